@@ -1,0 +1,34 @@
+package adapters;
+
+import eu.syrelio.api.model.order.ProductOptionDummy;
+
+import functions.l_2;
+
+import tb.n_2;
+import tb.o_2;
+
+/**
+ * Fallback factory, which creates a dummy {@link ProductOptionDummy} for unknown
+ * option types
+ */
+final class UnknownProductOptionFallback extends o_2 implements l_2 {
+    public static final UnknownProductOptionFallback instance = new UnknownProductOptionFallback();
+
+    UnknownProductOptionFallback() {
+        super(1);
+    }
+
+    public final Object createDummy(String key) {
+        n_2.f(key, "key");
+        // Every unknown key is reported before the dummy is returned, so parsing continues.
+        D7.b_2.a.c(new IllegalStateException("Encountered unknown Product option `" + key + '`'));
+        // The dummy keeps the unknown key.
+        ProductOptionDummy dummy = new ProductOptionDummy(key);
+        return dummy;
+    }
+
+    @Override
+    public Object k(Object key) {
+        return this.createDummy((String) key);
+    }
+}

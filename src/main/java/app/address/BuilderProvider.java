@@ -1,0 +1,28 @@
+package app.address;
+
+import inject.Factory;
+
+/**
+ * Each get() returns a new Builder. The provider itself is one shared instance.
+ */
+public final class BuilderProvider implements Factory {
+  @Override
+  public AddressAutocomplete.Builder get() {
+    return newBuilder();
+  }
+
+  public static BuilderProvider getInstance() {
+    return Holder.INSTANCE;
+  }
+
+  public static AddressAutocomplete.Builder newBuilder() {
+    return new AddressAutocomplete.Builder();
+  }
+
+  /**
+   * The JVM creates INSTANCE on the first getInstance call, once, even across threads.
+   */
+  private static final class Holder {
+    private static final BuilderProvider INSTANCE = new BuilderProvider();
+  }
+}

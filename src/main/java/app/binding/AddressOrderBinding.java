@@ -1,0 +1,224 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import eu.syrelio.customviews.Divider;
+import eu.syrelio.features.maps.order.AddressPreviewView;
+
+import x0.a_2;
+import x0.b_2;
+
+import app.core.ResourceIds;
+
+/**
+ * Holds the views of the address order layout: two address previews, icons, barriers, four labels,
+ * two dividers and the detail texts. It has no inflate method, so bind takes an already inflated
+ * view. All twenty fields are final and non-null once built.
+ */
+public final class AddressOrderBinding implements a_2 {
+    private final LinearLayout root;
+    public final ConstraintLayout container;
+    public final AddressPreviewView pickupPreview;
+    public final ImageView pickupIcon;
+    public final ImageView destinationIcon;
+    public final ImageView routeIcon;
+    /**
+     * The barriers are required like every other view. Removing one from the layout makes bind
+     * throw, even though nothing else here reads them.
+     */
+    public final Barrier topBarrier;
+    public final Barrier bottomBarrier;
+    public final TextView label1;
+    public final TextView label2;
+    public final TextView label3;
+    public final TextView label4;
+    public final Divider topDivider;
+    public final Divider bottomDivider;
+    public final AddressPreviewView destinationPreview;
+    public final ImageView mapIcon;
+    public final LinearLayout detailsLayout;
+    public final TextView priceText;
+    public final TextView timeText;
+    public final TextView distanceText;
+    public final TextView noteText;
+
+    /**
+     * Twenty-one arguments in field order, and bind passes them by position. Reordering parameters
+     * of the same type would silently swap views, for example label1 with label2 or the two
+     * previews.
+     */
+    private AddressOrderBinding(LinearLayout root, ConstraintLayout container,
+            AddressPreviewView pickupPreview, ImageView pickupIcon, ImageView destinationIcon,
+            ImageView routeIcon, Barrier topBarrier, Barrier bottomBarrier, TextView label1,
+            TextView label2, TextView label3, TextView label4, Divider topDivider,
+            Divider bottomDivider, AddressPreviewView destinationPreview, ImageView mapIcon,
+            LinearLayout detailsLayout, TextView priceText, TextView timeText,
+            TextView distanceText, TextView noteText) {
+        this.root = root;
+        this.container = container;
+        this.pickupPreview = pickupPreview;
+        this.pickupIcon = pickupIcon;
+        this.destinationIcon = destinationIcon;
+        this.routeIcon = routeIcon;
+        this.topBarrier = topBarrier;
+        this.bottomBarrier = bottomBarrier;
+        this.label1 = label1;
+        this.label2 = label2;
+        this.label3 = label3;
+        this.label4 = label4;
+        this.topDivider = topDivider;
+        this.bottomDivider = bottomDivider;
+        this.destinationPreview = destinationPreview;
+        this.mapIcon = mapIcon;
+        this.detailsLayout = detailsLayout;
+        this.priceText = priceText;
+        this.timeText = timeText;
+        this.distanceText = distanceText;
+        this.noteText = noteText;
+    }
+
+    /**
+     * Returns the outer LinearLayout, not container. container is a child found by id.
+     */
+    @Override
+    public LinearLayout a() {
+        return root;
+    }
+
+    /**
+     * Looks up twenty children in a fixed order, nested one level per view. The first lookup that
+     * returns null ends the chain, and its resource name goes into the NullPointerException. The
+     * reported view is the earliest missing one in this order, not necessarily the only one.
+     */
+    public static AddressOrderBinding bind(View rootView) {
+        // Overwritten before each lookup. After the block it still holds the id that failed.
+        int id;
+        missingId: {
+            id = ResourceIds.addressContainer;
+            // A child looked up by id, distinct from the root that a() returns.
+            ConstraintLayout container = (ConstraintLayout) b_2.a(rootView, id);
+            if (container != null) {
+                id = ResourceIds.pickupPreview;
+                // pickupPreview and destinationPreview share a type, so swapped ids would still
+                // pass both casts and bind the wrong views without any error.
+                AddressPreviewView pickupPreview = (AddressPreviewView) b_2.a(rootView, id);
+                if (pickupPreview != null) {
+                    id = ResourceIds.pickupIcon;
+                    ImageView pickupIcon = (ImageView) b_2.a(rootView, id);
+                    if (pickupIcon != null) {
+                        id = ResourceIds.destinationIcon;
+                        ImageView destinationIcon = (ImageView) b_2.a(rootView, id);
+                        if (destinationIcon != null) {
+                            id = ResourceIds.image;
+                            ImageView routeIcon = (ImageView) b_2.a(rootView, id);
+                            if (routeIcon != null) {
+                                id = ResourceIds.topBarrier;
+                                Barrier topBarrier = (Barrier) b_2.a(rootView, id);
+                                if (topBarrier != null) {
+                                    id = ResourceIds.bottomBarrier;
+                                    Barrier bottomBarrier = (Barrier) b_2.a(rootView, id);
+                                    if (bottomBarrier != null) {
+                                        id = ResourceIds.firstLabel;
+                                        // The four labels are all TextViews, and only their ids
+                                        // tell them apart. A mixed-up id would go unnoticed by the
+                                        // casts.
+                                        TextView label1 = (TextView) b_2.a(rootView, id);
+                                        if (label1 != null) {
+                                            id = ResourceIds.secondLabel;
+                                            TextView label2 = (TextView) b_2.a(rootView, id);
+                                            if (label2 != null) {
+                                                id = ResourceIds.thirdLabel;
+                                                TextView label3 = (TextView) b_2.a(rootView, id);
+                                                if (label3 != null) {
+                                                    id = ResourceIds.fourthLabel;
+                                                    TextView label4 = (TextView) b_2.a(rootView, id);
+                                                    if (label4 != null) {
+                                                        id = ResourceIds.topDivider;
+                                                        // The two dividers share a type, so the same caution
+                                                        // about swapped ids applies to them.
+                                                        Divider topDivider = (Divider) b_2.a(rootView, id);
+                                                        if (topDivider != null) {
+                                                            id = ResourceIds.bottomDivider;
+                                                            Divider bottomDivider = (Divider) b_2.a(rootView, id);
+                                                            if (bottomDivider != null) {
+                                                                id = ResourceIds.destinationPreview;
+                                                                AddressPreviewView destinationPreview = (AddressPreviewView) b_2.a(rootView, id);
+                                                                if (destinationPreview != null) {
+                                                                    id = ResourceIds.mapIcon;
+                                                                    ImageView mapIcon = (ImageView) b_2.a(rootView, id);
+                                                                    if (mapIcon != null) {
+                                                                        id = ResourceIds.detailsLayout;
+                                                                        // A view with this id that is not a LinearLayout
+                                                                        // fails with ClassCastException, not with the
+                                                                        // missing-view message.
+                                                                        LinearLayout detailsLayout = (LinearLayout) b_2.a(rootView, id);
+                                                                        if (detailsLayout != null) {
+                                                                            id = ResourceIds.priceText;
+                                                                            TextView priceText = (TextView) b_2.a(rootView, id);
+                                                                            if (priceText != null) {
+                                                                                id = ResourceIds.timeText;
+                                                                                TextView timeText = (TextView) b_2.a(rootView, id);
+                                                                                if (timeText != null) {
+                                                                                    id = ResourceIds.distanceText;
+                                                                                    TextView distanceText = (TextView) b_2.a(rootView, id);
+                                                                                    if (distanceText != null) {
+                                                                                        id = ResourceIds.noteText;
+                                                                                        TextView noteText = (TextView) b_2.a(rootView, id);
+                                                                                        if (noteText != null) {
+                                                                                            // The root is cast last, so a root that is not a
+                                                                                            // LinearLayout is reported only after all twenty
+                                                                                            // children are found.
+                                                                                            return new AddressOrderBinding((LinearLayout) rootView,
+                                                                                                    container,
+                                                                                                    pickupPreview,
+                                                                                                    pickupIcon,
+                                                                                                    destinationIcon,
+                                                                                                    routeIcon,
+                                                                                                    topBarrier,
+                                                                                                    bottomBarrier,
+                                                                                                    label1,
+                                                                                                    label2,
+                                                                                                    label3,
+                                                                                                    label4,
+                                                                                                    topDivider,
+                                                                                                    bottomDivider,
+                                                                                                    destinationPreview,
+                                                                                                    mapIcon,
+                                                                                                    detailsLayout,
+                                                                                                    priceText,
+                                                                                                    timeText,
+                                                                                                    distanceText,
+                                                                                                    noteText);
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when some lookup returned null. Every successful path returns inside the
+        // block.
+        throw new NullPointerException("Missing required view with ID: ".concat(
+                rootView.getResources().getResourceName(id)));
+    }
+}

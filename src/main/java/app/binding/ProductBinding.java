@@ -1,0 +1,44 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import eu.syrelio.features.maps.order.product.ProductView;
+
+import x0.a_2;
+
+import app.core.LayoutIds;
+
+/**
+ * The product layout's root is itself the ProductView, so there are no children to look up.
+ */
+public final class ProductBinding implements a_2 {
+    private final ProductView productView;
+
+    private ProductBinding(ProductView productView) {
+        this.productView = productView;
+    }
+
+    @Override
+    public ProductView a() {
+        return productView;
+    }
+
+    public static ProductBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(LayoutIds.product, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static ProductBinding bind(View rootView) {
+        // Casting null would succeed, so without this check a null root would be stored and a()
+        // would return null.
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new ProductBinding((ProductView) rootView);
+    }
+}

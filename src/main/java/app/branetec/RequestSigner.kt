@@ -1,0 +1,48 @@
+package app.branetec
+
+import Xb.Request
+import app.log.Logger
+import nc.Buffer
+import nc.ByteString.Companion.toByteString
+import java.security.DigestException
+import java.security.MessageDigest
+
+internal class RequestSigner(
+	private val secret: String
+) {
+
+	fun sign(request: Request): String {
+		// Extract values
+		val body = Buffer()
+		val requestBody = request.body
+		if (requestBody != null) {
+			requestBody.writeTo(body)
+		} else {
+			request.k().s()?.let { body.write(it.encodeToByteArray()) }
+		}
+		val content = body.readByteArray()
+
+		val digest = MessageDigest.getInstance("SHA-256")
+		try {
+			listOf("MBMSGID", "MBVERSION", "MBZENTRALE", "User-Agent").forEach { field ->
+				val parts = request.headers.values(field)
+				if (parts.isNotEmpty()) {
+					val value = parts.joinToString(separator = ", ")
+					Logger.warn("Encoding $field `$value`")
+					digest.update(value.encodeToByteArray())
+				}
+			}
+			Logger.warn("Encoding content `${content.toString(Charsets.UTF_8)}`")
+			digest.update(content)
+			Logger.warn("Encoding secret `****`")
+			digest.update(secret.encodeToByteArray())
+
+			val s = digest.digest().toByteString().hex()
+			Logger.warn("Digest `$s`")
+			return s
+		} catch (e: CloneNotSupportedException) {
+			throw DigestException("couldn't make digest of partial content")
+		}
+	}
+
+}

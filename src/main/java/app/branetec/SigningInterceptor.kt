@@ -1,0 +1,21 @@
+package app.branetec
+
+import Xb.Interceptor
+import Xb.Request
+import Xb.Response
+
+internal class SigningInterceptor(
+	private val requestSigner: RequestSigner
+) : Interceptor {
+
+	override fun intercept(chain: Interceptor.Chain): Response {
+		return chain.proceed(chain.request().addSignature())
+	}
+
+	private fun Request.addSignature(): Request {
+		val signature = requestSigner.sign(this)
+		if (signature.isEmpty()) return this
+		return this.newBuilder().a("MBSIGNATURE", signature).build()
+	}
+
+}

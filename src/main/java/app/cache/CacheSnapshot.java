@@ -1,0 +1,64 @@
+package app.cache;
+
+import java.time.Instant;
+
+import tb.Intrinsics;
+
+/**
+ * Stored data paired with its timestamp. Equality and hash use both fields.
+ */
+public final class CacheSnapshot {
+  private final Object data;
+  private final Instant timestamp;
+
+  public Object getData() {
+    return this.data;
+  }
+
+  public Instant getTimestamp() {
+    return this.timestamp;
+  }
+
+
+  public CacheSnapshot(Object data, Instant timestamp) {
+    Intrinsics.f(data, "data");
+    Intrinsics.f(timestamp, "timestamp");
+
+    this.data = data;
+    this.timestamp = timestamp;
+  }
+
+  @Override
+  public boolean equals(Object other) {
+    if (this == other) {
+      return true;
+    }
+    else if (!(other instanceof CacheSnapshot)) {
+      return false;
+    }
+    else {
+      CacheSnapshot snapshot = (CacheSnapshot)other;
+      if (!Intrinsics.a(this.data, snapshot.data)) {
+        return false;
+      }
+      else if (!Intrinsics.a(this.timestamp, snapshot.timestamp)) {
+        return false;
+      }
+      else {
+        return true;
+      }
+    }
+  }
+
+@Override public int hashCode() {
+  // data.hashCode() is called directly, so data must not be null. Example: data hash 2 and
+  // timestamp hash 3 give 2*31+3 = 65.
+  int result = this.data.hashCode();
+  result = result * 31 + this.timestamp.hashCode();
+  return result;
+}
+
+  @Override public String toString() {
+    return "CacheSnapshot(data=" + this.data + ", timestamp=" + this.timestamp + ')';
+  }
+}

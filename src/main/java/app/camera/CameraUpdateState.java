@@ -1,0 +1,17 @@
+package app.camera;
+
+import enums.EnumEntries;
+import enums.EnumEntriesKt;
+
+public enum CameraUpdateState {
+    PERMISSION_NEEDED,
+    COARSE_MOVED,
+    COARSE_CENTERED,
+    FINE_MOVED,
+    FINE_CENTERED;
+
+    /**
+     * entries mirrors values(), so it follows the declaration order above.
+     */
+    private static final EnumEntries<CameraUpdateState> entries = EnumEntriesKt.enumEntries(values());
+}

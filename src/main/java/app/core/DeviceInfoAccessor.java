@@ -1,0 +1,21 @@
+package app.core;
+
+import app.cache.CacheSnapshot;
+
+final class DeviceInfoAccessor extends tb.y_2 {
+  public static final DeviceInfoAccessor INSTANCE = new DeviceInfoAccessor();
+
+  DeviceInfoAccessor() {
+    super(
+        CacheSnapshot.class,
+        "data",
+        "getData()Ljava/lang/Object;",
+        0);
+  }
+
+  @Override
+  public Object get(Object receiver) {
+    // Unwraps a CacheSnapshot to its data; other receiver types throw ClassCastException.
+    return ((CacheSnapshot)receiver).getData();
+  }
+}

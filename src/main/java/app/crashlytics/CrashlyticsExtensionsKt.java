@@ -1,0 +1,20 @@
+package app.crashlytics;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import tb.Intrinsics;
+
+import platform.LogChannels;
+
+public abstract class CrashlyticsExtensionsKt {
+    /**
+     * Returns the process-wide default FirebaseCrashlytics instance. The receiver is only checked
+     * for null.
+     */
+    public static final FirebaseCrashlytics getCrashlytics(LogChannels logChannels) {
+        Intrinsics.checkNotNullParameter(logChannels, "<this>");
+        FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
+        Intrinsics.checkNotNullExpressionValue(crashlytics, "getInstance()");
+        return crashlytics;
+    }
+}

@@ -1,0 +1,67 @@
+package app.delegate;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import app.log.Logger;
+
+import Bb.j_2;
+
+import com.airbnb.epoxy.m_2;
+
+import eu.syrelio.common.base.BaseFragment;
+
+import xb.b_2;
+
+/**
+ * Property delegate that holds a controller only while the fragment's view lifecycle is alive;
+ * reading it after the view is destroyed throws.
+ */
+public final class LifecycleControllerProperty implements b_2 {
+    private final ClearOnDestroyObserver observer = new ClearOnDestroyObserver();
+    private m_2 controller;
+
+    @NonNull
+    public m_2 resolveController(@NonNull BaseFragment thisRef, @NonNull j_2 property) {
+        if (this.controller != null) {
+            return this.controller;
+        }
+        // This is thrown both before the first assignment and after ON_DESTROY of the view
+        // lifecycle has cleared the value.
+        throw new IllegalStateException("Controller not yet initialized");
+    }
+
+    @Override
+    public void b(Object thisRefObj, j_2 property, Object valueObj) {
+        assignController((BaseFragment) thisRefObj, property, (m_2) valueObj);
+    }
+
+    public void assignController(@NonNull BaseFragment thisRef, @NonNull j_2 property, @NonNull m_2 value) {
+        this.controller = value;
+        // The observer goes onto the view lifecycle that is current at assignment, so assign only
+        // once the fragment's view exists.
+        thisRef.getViewLifecycleOwner().getLifecycle().addObserver(this.observer);
+    }
+
+    @Override
+    public Object a(Object thisRefObj, j_2 property) {
+        return resolveController((BaseFragment) thisRefObj, property);
+    }
+
+    private final class ClearOnDestroyObserver implements LifecycleEventObserver {
+        public ClearOnDestroyObserver() {
+        }
+
+        @Override
+        public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
+            // Only ON_DESTROY clears the value; every other event leaves the controller in place.
+            if (event != Lifecycle.Event.ON_DESTROY) {
+                return;
+            }
+            Logger.debug("Clearing controller " + LifecycleControllerProperty.this.controller + " on destroy");
+            LifecycleControllerProperty.this.controller = null;
+        }
+    }
+}

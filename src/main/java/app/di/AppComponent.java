@@ -1,0 +1,84 @@
+package app.di;
+
+import android.app.Application;
+import app.assets.AssetFileFactory;
+import app.branding2.BrandingRepositoryFactory;
+import app.callingcode.CallingCodeRepository;
+import app.dialog3.DialogKeyStore;
+import app.features.FeatureEntryPoint;
+import app.help.HelpUrlBuilder;
+import app.messaging.MessagingComponent;
+import app.network.SignUpApi;
+import stationselection.PermissionRequester;
+import app.phone.format.PhoneNumberFormatter;
+import app.prefs.MapModel;
+import app.services.ServiceEntryPoint;
+import app.signup.PhoneNumberHolder;
+import app.splash.InitCallInitializer;
+import app.user.UserManager;
+import app.viewmodels.FragmentViewModelsSupplier;
+import dagger.android.AndroidInjector;
+import eu.syrelio.App;
+import eu.syrelio.data.BlockedStateStore;
+import eu.syrelio.features.login.signin.CallingCodeViewModel;
+import eu.syrelio.features.login.signin.SocialLoginManager;
+import eu.syrelio.features.maps.order.RouteRepository;
+import eu.syrelio.storage.AppDatabase;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * These getters let code outside injection reach graph objects, so each return type needs a
+ * binding in the graph.
+ */
+public interface AppComponent extends AndroidInjector, MessagingComponent {
+
+    FeatureEntryPoint getFeatureEntryPoint();
+    CallingCodeRepository getCallingCodeRepository();
+    BrandingRepositoryFactory getBrandingRepositoryFactory();
+    SignUpApi getVendorApi();
+    RouteRepository getActiveOrderMapComponent();
+    PermissionRequester getPermissionRequester();
+    HelpUrlBuilder getHelpUrlBuilder();
+    SocialLoginManager.SocialLoginManagerFactory getSignInComponent();
+    InitCallInitializer getInitCallInitializer();
+    MapModel getMapModel();
+    AssetFileFactory getAssetFileFactory();
+    UserManager getUserManager();
+    PhoneNumberFormatter getPhoneNumberFormatter();
+    FragmentViewModelsSupplier.Factory getFragmentViewModelsSupplierFactory();
+    PhoneNumberHolder getPhoneNumberHolder();
+    CallingCodeViewModel.CallingCodeViewModelListener getSignInBuilder();
+    ServiceEntryPoint getServiceEntryPoint();
+    BlockedStateStore getInitCallRepository();
+    DialogKeyStore getDialogKeyStore();
+
+    /**
+     * create() is the AndroidInjector entry point and casts its argument to App, so any other type
+     * throws ClassCastException.
+     */
+    abstract class AppComponentBuilder implements AndroidInjector.Factory {
+        @Override
+        public AndroidInjector create(Object object) {
+            return build((App) object);
+        }
+
+        public abstract AppComponentBuilder setDatabase(AppDatabase database);
+
+        public abstract AppComponentBuilder setApp(App app);
+
+        public abstract AppComponentBuilder setApplication(Application application);
+
+        public abstract AppComponent buildComponent();
+
+        /**
+         * Binds one App instance both as App and as Application, so both resolve to the same
+         * object. build() does not call setDatabase.
+         */
+        public AppComponent build(App app) {
+            Intrinsics.checkNotNullParameter(app, "app");
+            setApp(app);
+            setApplication(app);
+            return buildComponent();
+        }
+    }
+}

@@ -1,0 +1,225 @@
+package app.forms.fields;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewParent;
+import android.widget.TextView;
+
+import app.dialog2.ChoiceDialog;
+
+import com.airbnb.epoxy.EpoxyHolder;
+
+import eu.syrelio.forms.FormIdRes;
+import eu.syrelio.forms.FormItem;
+import eu.syrelio.forms.FormLayoutIds;
+import eu.syrelio.forms.FormOption;
+import eu.syrelio.forms.SingleOption;
+
+import lanvizo.ButtonImageTextBinding;
+
+import app.ui.text.TextSource;
+import app.ui.text.TextViewKt;
+
+import images.ImageLoader;
+
+import io.reactivex.Maybe;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import theme.ColorHelper;
+import theme.ProductColors;
+
+/**
+ * Form row for a SingleOption. It shows the value of the one selected option. A tap opens a
+ * single-choice ChoiceDialog unless the row is read-only.
+ */
+public final class SingleSelectFormItem extends BaseFormItem {
+   private Function1 onSelected;
+
+   public SingleSelectFormItem(final SingleOption option) {
+      super(option);
+      Intrinsics.checkNotNullParameter(option, "option");
+   }
+
+   private static final void onResetClicked(SingleSelectFormItem this$0, View view) {
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
+      Function0 action = this$0.getOnReset();
+      if (action != null) {
+         action.invoke();
+      }
+   }
+
+   /**
+    * Builds a new dialog on every tap. The callback runs only if the Maybe emits a value;
+    * completing without one invokes nothing.
+    */
+   private static final void onOpenPicker(ButtonImageTextBinding $binding, SingleSelectFormItem this$0, View view) {
+      Intrinsics.checkNotNullParameter($binding, "$binding");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
+      Context context = $binding.getRoot().getContext();
+      Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+      Maybe result = (new ChoiceDialog(context)).chooseSingle((SingleOption)this$0.getOption(), this$0.getColors());
+      Function1 callback = selection -> dispatchSelection(this$0, (String)selection);
+      result.subscribe(selection -> invokeCallback(callback, selection));
+   }
+
+   /**
+    * The selection is dropped when no onSelected is set. When a listener is set, a null selection
+    * throws.
+    */
+   private static final Unit dispatchSelection(SingleSelectFormItem this$0, String selection) {
+      Function1 onSelected = this$0.onSelected;
+      if (onSelected != null) {
+         Intrinsics.checkNotNull(selection);
+         onSelected.invoke(selection);
+      }
+
+      return Unit.INSTANCE;
+   }
+
+   private static final void invokeCallback(Function1 $tmp0, Object value) {
+      Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
+      $tmp0.invoke(value);
+   }
+
+   @Override
+   public void bindColors(EpoxyHolder holder, ProductColors colors) {
+      this.applyColors((SingleSelectFormItem.SingleSelectHolder)holder, colors);
+   }
+
+   @Override
+   public void bindItem(EpoxyHolder holder, FormItem previous) {
+      this.bindOption((SingleSelectFormItem.SingleSelectHolder)holder, (SingleOption)previous);
+   }
+
+   protected void applyColors(SingleSelectFormItem.SingleSelectHolder holder, ProductColors colors) {
+      Intrinsics.checkNotNullParameter(holder, "holder");
+      Intrinsics.checkNotNullParameter(colors, "colors");
+   }
+
+   protected void bindOption(SingleSelectFormItem.SingleSelectHolder holder, SingleOption previous) {
+      Intrinsics.checkNotNullParameter(holder, "holder");
+      ButtonImageTextBinding binding = holder.getBinding();
+      TextSource title = ((SingleOption)this.getOption()).getTitle();
+      if (previous == null || !Intrinsics.areEqual(previous.getTitle(), title)) {
+         TextView titleView = binding.title;
+         Intrinsics.checkNotNullExpressionValue(titleView, "title");
+         TextViewKt.bindText(titleView, title);
+      }
+
+      String idx = ((SingleOption)this.getOption()).getSelectionId();
+      if (previous == null || !Intrinsics.areEqual(previous.getSelectionId(), idx)) {
+         // The first option whose id equals idx wins. A null or unmatched idx leaves selected
+         // null, and a null text source is bound.
+         FormOption selected = null;
+         for (FormOption option : ((SingleOption)this.getOption()).getOptions()) {
+            if (Intrinsics.areEqual(option.getOptionId(), idx)) {
+               selected = option;
+               break;
+            }
+         }
+
+         TextSource value = selected != null ? selected.getValue() : null;
+         TextView valueView = binding.value;
+         Intrinsics.checkNotNullExpressionValue(valueView, "value");
+         TextViewKt.bindText(valueView, value);
+      }
+
+      String icon = ((SingleOption)this.getOption()).getIcon();
+      if (previous == null || !Intrinsics.areEqual(previous.getIcon(), icon)) {
+         View iconView = binding.icon;
+         Intrinsics.checkNotNullExpressionValue(iconView, "icon");
+         // A null icon hides the view (8 is View.GONE) but is still passed to the loader.
+         iconView.setVisibility(icon != null ? 0 : 8);
+         ImageLoader.with(binding.icon).load(icon).into(binding.icon);
+      }
+
+      boolean actionVisible = ((SingleOption)this.getOption()).getMeta().isResetVisible();
+      if (previous == null || previous.getMeta().isResetVisible() != actionVisible) {
+         View actionReset = binding.actionReset;
+         Intrinsics.checkNotNullExpressionValue(actionReset, "actionReset");
+         // Reset shows only when it is visible and not locked. Otherwise the value view gets the
+         // FormIdRes.viewId end drawable, tinted with the text's default color.
+         actionReset.setVisibility(actionVisible && !((SingleOption)this.getOption()).getMeta().isLocked() ? 0 : 8);
+         if (actionVisible && !((SingleOption)this.getOption()).getMeta().isLocked()) {
+            binding.value.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
+         } else {
+            binding.value.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, FormIdRes.viewId, 0);
+            int defaultColor = binding.value.getTextColors().getDefaultColor();
+            ColorHelper colorHelper = ColorHelper.INSTANCE;
+            TextView valueView = binding.value;
+            Intrinsics.checkNotNullExpressionValue(valueView, "value");
+            colorHelper.applyTint(16, valueView, defaultColor);
+         }
+      }
+
+      // Read-only removes the row click handler, so the picker cannot be opened.
+      if (((SingleOption)this.getOption()).isReadOnly()) {
+         binding.getRoot().setOnClickListener(null);
+         binding.getRoot().setClickable(false);
+      } else {
+         binding.actionReset.setOnClickListener(view -> onResetClicked(this, view));
+         binding.getRoot().setOnClickListener(view -> onOpenPicker(binding, this, view));
+      }
+   }
+
+   @Override
+   protected SingleSelectFormItem.SingleSelectHolder createNewHolder(ViewParent parent) {
+      Intrinsics.checkNotNullParameter(parent, "parent");
+      return new SingleSelectFormItem.SingleSelectHolder();
+   }
+
+   /**
+    * Returns this so calls can be chained.
+    */
+   public final SingleSelectFormItem setOnSelected(Function1 onSelected) {
+      this.onSelected = onSelected;
+      return this;
+   }
+
+   @Override
+   protected int getDefaultLayout() {
+      return FormLayoutIds.secondLayoutId;
+   }
+
+   @Override
+   protected int getPaddingRes() {
+      return 0;
+   }
+
+   /**
+    * bindView applies the tint with the text's default color once, before any bindOption call.
+    */
+   public static final class SingleSelectHolder extends EpoxyHolder {
+      private ButtonImageTextBinding binding;
+
+      @Override
+      protected void bindView(View itemView) {
+         Intrinsics.checkNotNullParameter(itemView, "itemView");
+         ButtonImageTextBinding binding = ButtonImageTextBinding.bind(itemView);
+         Intrinsics.checkNotNullExpressionValue(binding, "bind(...)");
+         this.binding = binding;
+         int defaultColor = this.getBinding().value.getTextColors().getDefaultColor();
+         ColorHelper colorHelper = ColorHelper.INSTANCE;
+         TextView value = this.getBinding().value;
+         Intrinsics.checkNotNullExpressionValue(value, "value");
+         colorHelper.applyTint(16, value, defaultColor);
+      }
+
+      /**
+       * Throws if read before bindView has run.
+       */
+      public final ButtonImageTextBinding getBinding() {
+         ButtonImageTextBinding binding = this.binding;
+         if (binding != null) {
+            return binding;
+         } else {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            return null;
+         }
+      }
+   }
+}

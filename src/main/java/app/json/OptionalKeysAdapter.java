@@ -1,0 +1,78 @@
+package app.json;
+
+import util.g_2;
+
+import j7.h_2;
+import j7.k_2;
+import j7.p_2;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.Supplier;
+
+/**
+ * Reads a JSON object, drops the given keys where their value is null and
+ * hands the rest to a delegate adapter.
+ */
+
+public final class OptionalKeysAdapter extends h_2
+{
+	private final g_2 delegate;
+	// keys that are dropped when they hold null values
+	private final Set keys;
+
+	public OptionalKeysAdapter(Supplier delegateAdapterSupplier, Set keys)
+	{
+		super();
+        this.keys = keys;
+		this.delegate = eb.h_2.b(new DelegateAdapterSupplier(delegateAdapterSupplier));
+	}
+
+	private h_2 getDelegateAdapter() {
+		return (h_2)this.delegate.getValue();
+	}
+
+	// remove keys we accept being omitted that hold null values
+	private Map filterNullKeys(Map map) {
+		// With no keys, the map is copied unchanged, nulls included.
+		if(keys.isEmpty())
+			return MapUtils.copyOf(map);
+
+		// LinkedHashMap keeps the entry order of the input.
+		Map result = new LinkedHashMap<String, Object>();
+		// Example: keys {"a"} turn {"a":null,"b":null,"c":1} into {"b":null,"c":1}. Only listed
+		// keys lose their null values.
+		for(Map.Entry entry : (Set<Map.Entry>)map.entrySet())
+			if(!keys.contains(entry.getKey()) || entry.getValue() != null)
+				result.put(entry.getKey(), entry.getValue());
+
+		return result;
+	}
+
+	@Override
+	public Object b(k_2 reader) {
+		Object value = reader.S0();
+		// A JSON null throws instead of reaching the delegate.
+		if(value == null) {
+			String str = "Required value was null.".toString();
+			throw new IllegalStateException(str);
+		}
+		else {
+			// Arrays, strings and numbers throw here; only JSON objects are filtered.
+			if(!(value instanceof Map)) {
+				String str = "Check failed.".toString();
+				throw new IllegalStateException(str);
+			}
+
+			value = this.filterNullKeys((Map)value);
+			return this.getDelegateAdapter().e(value);
+		}
+	}
+
+	@Override
+	public void l(p_2 writer, Object value) {
+		// Writing is not filtered, so null values are passed to the delegate as they are.
+		this.getDelegateAdapter().l(writer, value);
+	}
+}

@@ -1,0 +1,50 @@
+package app.location2;
+
+import S3.j_2;
+
+import io.reactivex.Maybe;
+import io.reactivex.MaybeEmitter;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Adapts the task to a Maybe that ends in success, completion or error.
+ */
+public abstract class SingleMaybeKt {
+    public static final Maybe toMaybe(j_2 task) {
+        Intrinsics.checkNotNullParameter(task, "<this>");
+        // Nothing is registered on the task until a subscriber arrives. Each subscription
+        // registers its own callbacks.
+        Maybe maybe = Maybe.create(emitter -> subscribeToEmitter(task, emitter));
+        Intrinsics.checkNotNullExpressionValue(maybe, "create(...)");
+        return maybe;
+    }
+
+    private static final void subscribeToEmitter(j_2 source, MaybeEmitter emitter) {
+        Intrinsics.checkNotNullParameter(source, "$this_maybe");
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
+        // Completion and failure are chained first and success last. All three forward to the same
+        // emitter.
+        j_2 task = source.a(() -> completeEmitter(emitter)).e(e -> errorEmitter(emitter, e));
+        // A null success value throws in SuccessCallback before it reaches the emitter.
+        Function1 callback = new SuccessCallback(emitter);
+        task.g(o -> invokeCallback(callback, o));
+    }
+
+    private static final void completeEmitter(MaybeEmitter emitter) {
+        Intrinsics.checkNotNullParameter(emitter, "$emitter");
+        emitter.onComplete();
+    }
+
+    private static final void errorEmitter(MaybeEmitter emitter, Exception exception) {
+        Intrinsics.checkNotNullParameter(emitter, "$emitter");
+        Intrinsics.checkNotNullParameter(exception, "it");
+        emitter.a(exception);
+    }
+
+    private static final void invokeCallback(Function1 callback, Object o) {
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        callback.invoke(o);
+    }
+}

@@ -1,0 +1,44 @@
+package app.maps;
+
+import elapsedtime.ElapsedTimestamp;
+
+import java.time.Duration;
+
+import functions.l_2;
+
+import tb.n_2;
+import tb.o_2;
+
+/**
+ * Keeps a fix only if its age at the captured time is at most maxAge. Anything that is not a
+ * LocationFix is always rejected.
+ */
+final class MaxAgeFilter extends o_2 implements l_2 {
+
+  MaxAgeFilter(long now, Duration duration) {
+    super(1);
+
+    this.nowNanos = now;
+    this.maxAge = duration;
+  }
+
+  public final Boolean isFresh(UserLocation userLocation) {
+    n_2.f(userLocation, "userLocation");
+    // The boundary counts as fresh. With maxAge 30 s, a fix 30 s old passes and a fix 31 s old is
+    // dropped.
+    return (userLocation instanceof UserLocation.LocationFix)
+        && ElapsedTimestamp.Companion
+        .elapsedBetween(
+            ((UserLocation.LocationFix) userLocation).getTimestamp(),
+            this.nowNanos)
+        .compareTo(this.maxAge) <= 0;
+  }
+
+  @Override
+  public Object k(Object obj) {
+    return isFresh((UserLocation) obj);
+  }
+
+  final long nowNanos;
+  final Duration maxAge;
+}

@@ -1,0 +1,177 @@
+package app.maps;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Spinner;
+
+import app.binding.SpinnerPanelBinding;
+
+import util.m_2;
+import util.s_2;
+
+import eu.syrelio.api.model.user.User;
+import eu.syrelio.features.login.signin.RegisterSignInActivity;
+import eu.syrelio.features.maps.MapsActivity;
+
+import fb.o_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+import tb.n_2;
+
+import users.UserManager;
+
+/**
+ * Fills the user spinner and turns selections into active-user switches. Entries beyond the listed
+ * users open sign-in instead.
+ */
+public final class UserSpinnerPresenter {
+
+  private UserSpinnerAdapter adapter;
+  private final UserManager userManager;
+  private final MapsActivity activity;
+  private final SpinnerPanelBinding headerBinding;
+
+  public UserSpinnerPresenter(UserManager userManager, MapsActivity activity, SpinnerPanelBinding headerBinding) {
+    n_2.f(userManager, "userManager");
+    n_2.f(activity, "activity");
+    n_2.f(headerBinding, "headerBinding");
+    this.userManager = userManager;
+    this.activity = activity;
+    this.headerBinding = headerBinding;
+    final Spinner spinner = headerBinding.spinnerUser;
+    Context context = headerBinding.spinnerUser.getContext();
+    n_2.e(context, "getContext(...)");
+    this.adapter = new UserSpinnerAdapter(context);
+    spinner.setAdapter(this.adapter);
+  }
+
+  public static final void onSpinnerClick(UserSpinnerPresenter userSpinnerPresenter) {
+    userSpinnerPresenter.openSignIn();
+  }
+
+  public static final void onUserSelected(UserSpinnerPresenter userSpinnerPresenter, String userId) {
+    userSpinnerPresenter.switchUser(userId);
+  }
+
+  private final void openSignIn() {
+    Intent intent = RegisterSignInActivity.Companion.createSignInIntent$default(RegisterSignInActivity.Companion, this.activity, null, 2, null);
+    // The result of the sign-in screen comes back to the activity under this request code.
+    this.activity.startActivityForResult(intent, 2184);
+  }
+
+  private final void switchUser(String userId) {
+    this.userManager.setActiveUser(userId);
+  }
+
+  /**
+   * Users whose observable holds no value yet are left out entirely. All positions below therefore
+   * refer to this filtered list, not to userIds.
+   */
+  public final void showUsers(Set userIds, String activeUser) {
+    n_2.f(userIds, "userIds");
+    n_2.f(activeUser, "activeUser");
+    List arrayList = new ArrayList();
+    Iterator userIdIterator = userIds.iterator();
+    while (userIdIterator.hasNext()) {
+      String next = (String) userIdIterator.next();
+      User value = this.userManager.getUser(next).getUserObservable().getValue();
+      m_2 pair = value != null ? s_2.a(value, next) : null;
+      if (pair != null) {
+        arrayList.add(pair);
+      }
+    }
+    final View spinner = headerBinding.spinnerUser;
+    n_2.e(spinner, "spinnerUser");
+    // The spinner is hidden as soon as any listed user reports an empty contact.
+    boolean showSpinner = true;
+    // An empty list leaves showSpinner true, so the spinner stays visible.
+    if (!arrayList.isEmpty()) {
+      Iterator iterator = arrayList.iterator();
+      boolean noEmptyContact = true;
+      while (true) {
+        if (!iterator.hasNext()) {
+          break;
+        }
+        if (((User) ((m_2) iterator.next()).a()).isEmptyContact()) {
+          noEmptyContact = false;
+          break;
+        }
+      }
+      showSpinner = noEmptyContact;
+    }
+    spinner.setVisibility(showSpinner ? 0 : 8);
+    final UserSpinnerAdapter adapter2 = adapter;
+    List users = new ArrayList(o_2.v(arrayList, 10));
+    Iterator it = arrayList.iterator();
+    while (it.hasNext()) {
+      users.add(((User) ((m_2) it.next()).a()));
+    }
+    adapter2.setUsers(users);
+    Iterator it2 = arrayList.iterator();
+    // Ends as the index of activeUser in the filtered list, or -1 when it is not listed.
+    int selectedId = 0;
+    while (true) {
+      if (!it2.hasNext()) {
+        selectedId = -1;
+        break;
+      }
+      if (n_2.a((String) ((m_2) it2.next()).b(), activeUser)) {
+        break;
+      }
+      selectedId++;
+    }
+    headerBinding.spinnerUser.setSelection(selectedId);
+    AdapterView spinnerAdapterView = headerBinding.spinnerUser;
+    // Built in the same order as the adapter's users, so a spinner position maps to the matching
+    // id.
+    List listedUserIds = new ArrayList(o_2.v(arrayList, 10));
+    Iterator pairIterator = arrayList.iterator();
+    while (pairIterator.hasNext()) {
+      listedUserIds.add(((String) ((m_2) pairIterator.next()).b()));
+    }
+    spinnerAdapterView.setOnItemSelectedListener(new UserSelectionListener(listedUserIds));
+  }
+
+  private final class UserSelectionListener implements AdapterView.OnItemSelectedListener {
+    private final List userIds;
+    private int lastPosition;
+    private boolean ignoreNextSelection;
+
+    public UserSelectionListener(List userIds) {
+      n_2.f(userIds, "userIds");
+      this.userIds = userIds;
+      // -1 until a listed user has been selected once.
+      this.lastPosition = -1;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView parent, View view, int position, long id) {
+      n_2.f(parent, "parent");
+      if (position < this.userIds.size()) {
+        this.lastPosition = position;
+        // The flag is set when the previous selection is restored, so that follow-up callback does
+        // not switch users.
+        if (!this.ignoreNextSelection) {
+          UserSpinnerPresenter.onUserSelected(UserSpinnerPresenter.this, (String) this.userIds.get(position));
+        }
+        this.ignoreNextSelection = false;
+      } else {
+        // Entries past the user list open the sign-in screen and restore the previous selection.
+        this.ignoreNextSelection = true;
+        parent.setSelection(this.lastPosition);
+        UserSpinnerPresenter.onSpinnerClick(UserSpinnerPresenter.this);
+      }
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView parent) {
+      n_2.f(parent, "parent");
+    }
+  }
+}

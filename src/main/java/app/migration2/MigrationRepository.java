@@ -1,0 +1,111 @@
+package app.migration2;
+
+import eu.syrelio.services.tdmigration.data.jsonmodels.TdMainMigrationDataJson;
+import eu.syrelio.services.tdmigration.data.jsonmodels.TdMigrationBillingAddressJson;
+import eu.syrelio.services.tdmigration.data.jsonmodels.TdPaymentMigrationDataJson;
+
+import app.migration4.DataFileLocator;
+import app.migration4.DataFileLocator.DataFileInfo;
+
+import util.Pair;
+import util.TuplesKt;
+
+import fb.CollectionsKt;
+
+import h8.Email;
+
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+
+import j7.JsonAdapter;
+import j7.Moshi;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import tb.Intrinsics;
+
+/**
+ * Assembles migration data from a required main file and an optional payment file.
+ */
+public final class MigrationRepository implements MigrationDataSource {
+    private final DataFileReader dataFileReader;
+    private final DataFileLocator dataFilesInfoService;
+    private final Moshi moshi;
+
+    public MigrationRepository(DataFileReader tdMigrationDataFileContentsService, Moshi moshi2, DataFileLocator tdMigrationDataFilesInfoService) {
+        Intrinsics.f(tdMigrationDataFileContentsService, "tdMigrationDataFileContentsService");
+        Intrinsics.f(moshi2, "moshi");
+        Intrinsics.f(tdMigrationDataFilesInfoService, "tdMigrationDataFilesInfoService");
+        this.dataFileReader = tdMigrationDataFileContentsService;
+        this.moshi = moshi2;
+        this.dataFilesInfoService = tdMigrationDataFilesInfoService;
+    }
+
+    private final TdMigrationData buildMigrationData() {
+        // The main data is read first and is required. A missing or unparsable main file fails the
+        // load before payment data is touched.
+        Pair mainDataPair = readMainData();
+        TdMainMigrationDataJson mainData = (TdMainMigrationDataJson) mainDataPair.a();
+        String encryptedMainJson = (String) mainDataPair.b();
+        // Payment data is optional. A null result here leads to no billing addresses read from a
+        // file.
+        TdPaymentMigrationDataJson tdPaymentMigrationDataJson = readPaymentData();
+        String userEmail = Email.Companion.from(mainData.getUserData().getEmail());
+        String userPhoneNumber = mainData.getUserData().getPhoneNumber();
+        // The name is split by NameParser, and reversed() is not applied at this point.
+        NamePair userName = NameParser.parse(mainData.getUserData().getFullName());
+        List billingAddressJsonList = tdPaymentMigrationDataJson != null ? tdPaymentMigrationDataJson.getBillingAddresses() : null;
+        Iterable billingAddressJsons = (Iterable) (billingAddressJsonList == null ? CollectionsKt.k() : billingAddressJsonList);
+        ArrayList<BillingAddress> billingAddresses = new ArrayList<>(CollectionsKt.v(billingAddressJsons, 10));
+        for (TdMigrationBillingAddressJson billingAddressJson : (Iterable<TdMigrationBillingAddressJson>) billingAddressJsons) {
+            billingAddresses.add(BillingAddressMapper.map(billingAddressJson));
+        }
+        // Only the main file's encrypted text is passed on. The payment file's encrypted text is
+        // dropped.
+        return new TdMigrationData(userName, userEmail, userPhoneNumber, billingAddresses, encryptedMainJson, null);
+    }
+
+    private final Pair readMainData() {
+        DataFileInfo info = this.dataFilesInfoService.findDataFile();
+        if (info != null) {
+            JsonAdapter mainDataJsonAdapter = this.moshi.adapter(TdMainMigrationDataJson.class).h();
+            Intrinsics.e(mainDataJsonAdapter, "nonNull(...)");
+            DataFileReader.DataFileContents mainDataFileContents = this.dataFileReader.readFile(info);
+            Object mainData = mainDataJsonAdapter.c(mainDataFileContents.getJsonString());
+            // A parse result of null is rejected with IllegalStateException.
+            if (mainData == null) {
+                throw new IllegalStateException("Required value was null.".toString());
+            }
+            return TuplesKt.a((TdMainMigrationDataJson) mainData, mainDataFileContents.getEncryptedJsonHexString());
+        }
+        // No main data file is fatal for the whole load.
+        throw new IllegalStateException("No suitable Sample Cab Network migration data file exists".toString());
+    }
+
+    private final TdPaymentMigrationDataJson readPaymentData() {
+        DataFileInfo info = this.dataFilesInfoService.findPaymentDataFile();
+        // No payment file is normal and gives null.
+        if (info == null) {
+            return null;
+        }
+        JsonAdapter paymentDataJsonAdapter = this.moshi.adapter(TdPaymentMigrationDataJson.class).h();
+        Intrinsics.e(paymentDataJsonAdapter, "nonNull(...)");
+        DataFileReader.DataFileContents paymentDataFileContent = this.dataFileReader.readFile(info);
+        Object paymentData = paymentDataJsonAdapter.c(paymentDataFileContent.getJsonString());
+        // Once a payment file exists, a null parse result fails the load just like the main file.
+        if (paymentData == null) {
+            throw new IllegalStateException("Required value was null.".toString());
+        }
+        return (TdPaymentMigrationDataJson) paymentData;
+    }
+
+    @Override
+    public Single<TdMigrationData> load() {
+        // File reading and parsing happen inside the lambda. Exceptions from buildMigrationData
+        // are what subscribers see as errors.
+        Single<TdMigrationData> single = Single.w(() -> buildMigrationData()).G(Schedulers.c());
+        Intrinsics.e(single, "subscribeOn(...)");
+        return single;
+    }
+}

@@ -1,0 +1,139 @@
+package app.network2
+
+import Xb.C_2
+import Xb.D_2
+import Xb.E_2
+import Xb.x_2
+import android.util.Base64
+import elapsedtime.ElapsedTimestamp
+import java.io.ByteArrayOutputStream
+import java.nio.charset.Charset
+import java.security.MessageDigest
+import java.time.Duration
+import java.util.HashMap
+import java.util.UUID
+import nc.t_2
+
+class BodyHashInterceptor : x_2 {
+
+    private val md5Digest = MessageDigest.getInstance(MD5_CRYPTO_ALGORITHM)
+    private val cache = HashMap<String, MessageId>()
+
+    override fun a(chain: x_2.a_2): E_2 {
+        val request = chain.f()
+        val body = request.a()
+        // Only requests that have a body and carry the HashBody tag get a cached message id. All
+        // others get a fresh random UUID.
+        return chain.c(if (body != null && request.d(TAG_HASH_BODY) != null) {
+            addBodyHash(body, request)
+        } else {
+            addMessageId(request.h()).b()
+        })
+    }
+
+    private fun addBodyHash(body: D_2, request: C_2): C_2 {
+        // The body is read fully into memory once, and the same bytes serve as the cache key and
+        // as the input for the body built from them.
+        val bytes = readBody(body)
+        val bodyHash = D_2.a_2.i(bytes, body.b())
+        val messageId = lookupMessageId(bytes)
+        return addMessageId(request.h(), messageId.uid)
+                .j(request.g(), bodyHash)
+                .b()
+    }
+
+    /**
+     * Identical bodies within 5 minutes of the cached entry share one UUID. After that, a new id
+     * overwrites the entry. Entries are never removed, only replaced.
+     */
+    private fun lookupMessageId(bytes: ByteArray): MessageId {
+        val base64String = md5Base64(bytes)
+        // Check and replace happen under one lock, so two threads sending the same body cannot
+        // create two different ids.
+        synchronized(cache) {
+            cache[base64String].let { cachedValue ->
+                val ttl = Duration.ofMinutes(CACHE_ID_TTL_MIN)
+                if (cachedValue != null && cachedValue.isValid(ttl)) {
+                    return cachedValue
+                } else {
+                    val newValue = MessageId()
+                    cache[base64String] = newValue
+                    return newValue
+                }
+            }
+        }
+    }
+
+    private fun md5Base64(bytes: ByteArray): String {
+        val check = md5Digest.digest(bytes).also { md5Digest.reset() }
+        // A 16-byte MD5 encodes to 24 Base64 characters. DEFAULT adds a trailing newline, which is
+        // harmless because it is the same for every key.
+        return String(Base64.encode(check, Base64.DEFAULT), Charset.forName("UTF-8"))
+    }
+
+    private fun readBody(body: D_2): ByteArray {
+        val o = ByteArrayOutputStream(body.a().let {
+            // A non-positive size falls back to a 32-byte initial buffer, and the stream grows as
+            // needed.
+            if (it > 0) it.toInt() else DEFAULT_LENGTH
+        })
+        val d = t_2.a(t_2.e(o))
+        body.h(d)
+        d.close()
+        return o.toByteArray()
+    }
+
+    @Suppress("HasPlatformType")
+    private fun addMessageId(request: C_2.a_2, uuid: UUID = UUID.randomUUID()) = request
+            .l(TAG_HASH_BODY)
+            .a(KEY_MESSAGE_ID, uuid.toString())
+
+    companion object Factory {
+
+        private const val KEY_MESSAGE_ID = "MBMSGID"
+        private const val TAG_HASH_BODY = "HashBody"
+        private const val MD5_CRYPTO_ALGORITHM = "MD5"
+        private const val CACHE_ID_TTL_MIN = 5L
+        private const val DEFAULT_LENGTH = 32
+
+    }
+
+    private class MessageId(
+        val uid: UUID = UUID.randomUUID(),
+        val timestamp: Long = ElapsedTimestamp.now()
+    ) {
+        // True while the timestamp plus the duration has not passed yet
+        @Suppress("NOTHING_TO_INLINE")
+        inline fun isValid(duration: Duration): Boolean {
+            val now = ElapsedTimestamp.now()
+            // Reaching the deadline exactly still counts as valid, because the check uses >= 0.
+            return ElapsedTimestamp.compareNanos(
+                    ElapsedTimestamp.plusDuration(timestamp, duration),
+                    now
+            ) >= 0
+        }
+
+
+        override fun equals(other: Any?): Boolean {
+            return when {
+                other !is MessageId -> false
+                this.uid != other.uid -> false
+                !ElapsedTimestamp.equalNanos(this.timestamp, other.timestamp) -> false
+                else -> true
+            }
+        }
+
+        override fun hashCode(): Int {
+            var result = uid.hashCode()
+            val timestampHashCode = ElapsedTimestamp.hashNanos(timestamp)
+            result = 31 * result + timestampHashCode
+            return result
+        }
+
+        override fun toString(): String {
+            return "MessageId(uid=$uid, timestamp=${ElapsedTimestamp.formatNanos(timestamp)})"
+        }
+
+    }
+
+}

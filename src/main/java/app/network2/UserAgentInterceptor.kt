@@ -1,0 +1,43 @@
+package app.network2
+
+import Xb.E_2
+import Xb.x_2
+import android.content.Context
+import android.content.pm.PackageInfo
+import android.os.Build
+import app.log.Logger
+
+class UserAgentInterceptor(context: Context) : x_2 {
+    private val userAgent: String
+
+    init {
+        val packageManager = context.packageManager
+        val packageName = context.packageName
+        val packageInfo = packageManager.getPackageInfo(packageName, 0)
+        val versionCode = getVersionCode(packageInfo)
+        // Built once per interceptor, for example "com.example/120 (Android; 14; 34)
+        // Version/1.2.0", and reused for every request.
+        userAgent = "$packageName/$versionCode (Android; ${Build.VERSION.RELEASE}; ${Build.VERSION.SDK_INT}) Version/${packageInfo.versionName}"
+
+        Logger.info("Initialized user agent as `$userAgent`")
+    }
+
+    @Suppress("DEPRECATION")
+    private fun getVersionCode(packageInfo: PackageInfo) = if (Build.VERSION.SDK_INT >= 28) {
+        packageInfo.longVersionCode
+    } else {
+        packageInfo.versionCode.toLong()
+    }
+
+    override fun a(chain: x_2.a_2): E_2 {
+        val request = chain.f()
+                .h()
+                .l("User-Agent")
+                .a("User-Agent", userAgent)
+                .b()
+        return chain.c(request)
+    }
+
+    companion object Factory
+
+}

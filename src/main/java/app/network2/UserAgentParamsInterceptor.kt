@@ -1,0 +1,45 @@
+package app.network2
+
+import Xb.C_2
+import android.net.Uri
+import app.prefs.AppPreferences
+import app.ui.LocaleProvider
+import java.util.Locale
+
+class UserAgentParamsInterceptor(private val preferences: AppPreferences) {
+
+    private val languageProvider = LocaleProvider()
+
+    fun addHeaders(request: C_2.a_2) {
+        val uri = Uri.parse(request.b().k().toString())
+        // A stored centralId takes precedence and the id derived from the request URI is only a
+        // fallback. With neither, the header is left out.
+        val centralId = preferences.centralId ?: CentralIdResolver.fromUri(uri)
+        if (centralId != null) {
+            request.a("MBZENTRALE", centralId)
+        }
+        request.a("MBSPRACHE", languageProvider.currentLanguage)
+        request.a("MBPLATFORM", PLATFORM)
+        request.a("MBVERSION", "12.7.87173")
+    }
+
+    fun addQueryParams(queryBuilder: Uri.Builder) {
+        val uri = queryBuilder.build()
+        val centralId = preferences.centralId ?: CentralIdResolver.fromUri(uri)
+        if (centralId != null) {
+            // Parameter names are the header names in lower case. Locale.US keeps this independent
+            // of the device locale, for example the Turkish dotless i.
+            queryBuilder.appendQueryParameter("MBZENTRALE".lowercase(Locale.US), centralId)
+        }
+        queryBuilder.appendQueryParameter("MBSPRACHE".lowercase(Locale.US), languageProvider.currentLanguage)
+        queryBuilder.appendQueryParameter("MBPLATFORM".lowercase(Locale.US), PLATFORM)
+        queryBuilder.appendQueryParameter("MBVERSION".lowercase(Locale.US), "12.7.87173")
+    }
+
+    companion object Factory {
+
+        private const val PLATFORM = "ANDROID"
+
+    }
+
+}

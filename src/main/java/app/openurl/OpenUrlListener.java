@@ -1,0 +1,10 @@
+package app.openurl;
+
+/**
+ * Implementations answer isHandled. The interface holds nothing else.
+ */
+public interface OpenUrlListener {
+
+	boolean isHandled();
+
+}

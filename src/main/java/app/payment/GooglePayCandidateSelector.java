@@ -1,0 +1,65 @@
+package app.payment;
+
+import util.Pair;
+
+import eu.syrelio.api.model.order.PaymentMethod;
+import eu.syrelio.api.model.payment.PaymentMethodType;
+import eu.syrelio.api.model.payment.PaymentMethodTypes;
+import eu.syrelio.api.model.payment.PaymentMethodTypesResult;
+import eu.syrelio.api.model.payment.PaymentMethodsResult;
+
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
+
+import java.util.Collection;
+import java.util.List;
+
+import functions.Function1;
+
+import tb.Intrinsics;
+import tb.Lambda;
+
+/**
+ * Gets the pair (saved methods, available types). It emits the Google Pay Braintree type only when
+ * no such method is saved and the backend offers it. Otherwise it completes empty.
+ */
+final class GooglePayCandidateSelector extends Lambda implements Function1 {
+	public static final GooglePayCandidateSelector INSTANCE = new GooglePayCandidateSelector();
+
+	GooglePayCandidateSelector() {
+		super(1);
+	}
+
+	public final MaybeSource selectGooglePayType(Pair pair) {
+		Intrinsics.f(pair, "<name for destructuring parameter 0>");
+		PaymentMethodsResult result = (PaymentMethodsResult) pair.a();
+		PaymentMethodTypesResult result1 = (PaymentMethodTypesResult) pair.b();
+		Iterable iterable = (Iterable) result.getPaymentMethods();
+		if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
+			for (PaymentMethod method : (Iterable<PaymentMethod>) iterable) {
+				if (PaymentMethodTypes.INSTANCE.isGooglePayBraintree(method.getType())) {
+					// saved payment method found
+					return Maybe.p();
+				}
+			}
+		}
+		// A null type list is treated like no match. The first matching type wins.
+		List list = result1.getPaymentMethodTypes();
+		PaymentMethodType googlePayType = null;
+		if (list != null) {
+			for (Object item : list) {
+				PaymentMethodType type = (PaymentMethodType) item;
+				if (PaymentMethodTypes.INSTANCE.isGooglePayBraintree(type.getType())) {
+					googlePayType = type;
+					break;
+				}
+			}
+		}
+		return googlePayType != null ? Maybe.just(googlePayType) : Maybe.p();
+	}
+
+	@Override
+	public MaybeSource invoke(Object p0) {
+		return this.selectGooglePayType((Pair) p0);
+	}
+}

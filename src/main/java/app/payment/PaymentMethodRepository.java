@@ -1,0 +1,142 @@
+package app.payment;
+
+import app.cache.ExpiringCache;
+import app.core.ServiceHelper;
+import app.core.ServiceMapping.MapperFunction;
+import app.network.BackendApi;
+import app.resource.Resource;
+import app.resource.ResourceExtensionsKt;
+
+import util.Unit;
+
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.observables.ConnectableObservable;
+import io.reactivex.subjects.PublishSubject;
+
+import fb.CollectionsKt;
+
+import functions.Function1;
+
+import tb.Intrinsics;
+import tb.Lambda;
+
+/**
+ * Streams the user's saved payment methods. It emits the cached value first, then network results
+ * that also overwrite the cache, all through one shared upstream.
+ */
+public final class PaymentMethodRepository {
+	private final BackendApi api;
+	private final ExpiringCache paymentMethodsCache;
+	private final ServiceHelper servicesHelper;
+	private final PublishSubject methodsSubject;
+	private final Maybe cachedMethods;
+	private final Observable methodsStream;
+	private final Observable sharedMethods;
+
+	public PaymentMethodRepository(BackendApi apiService, ExpiringCache paymentMethodsCache, ServiceHelper servicesHelper) {
+		Intrinsics.f(apiService, "apiService");
+		Intrinsics.f(paymentMethodsCache, "paymentMethodsCache");
+		Intrinsics.f(servicesHelper, "servicesHelper");
+		this.api = apiService;
+		this.paymentMethodsCache = paymentMethodsCache;
+		this.servicesHelper = servicesHelper;
+		// A PublishSubject does not replay, so refresh signals sent before anything listens are
+		// lost.
+		PublishSubject subject = PublishSubject.create();
+		Intrinsics.e(subject, "create(...)");
+		this.methodsSubject = subject;
+		Maybe fresh = this.paymentMethodsCache.getFresh();
+		Function1 resultMapper = ResultMapper.INSTANCE;
+		Maybe mapped = fresh.map(obj -> invokeMapToResult(resultMapper, obj));
+		// cache() reads the cache once and replays that result to every later subscriber, even
+		// after a refresh.
+		Maybe cached = mapped.cache();
+		Intrinsics.e(cached, "cache(...)");
+		this.cachedMethods = cached;
+		Observable paymentMethods = apiService.getPaymentMethods();
+		// Applied to network results before they are saved, so the cache holds already-adjusted
+		// data.
+		PaymentMethodsExtractorForCache field = new PaymentMethodsExtractorForCache(servicesHelper);
+		Observable map = paymentMethods.map(new MapperFunction(field));
+		Intrinsics.e(map, "map(...)");
+		Function1 cacheSaver = new CacheSaveFunction(this.paymentMethodsCache);
+		// doOnNext saves each result before it is passed downstream.
+		Observable doOnNext = map.doOnNext(obj -> invokeDoOnNext(cacheSaver, obj));
+		Intrinsics.e(doOnNext, "doOnNext(...)");
+		Observable withLoadingAndErrorBaseValue = ResourceExtensionsKt.withLoadingAndError(doOnNext, null, 1, null);
+
+		final class SubjectRefreshMapper extends Lambda implements Function1 {
+			SubjectRefreshMapper() {
+				super(1);
+			}
+
+			private static final ObservableSource refreshSubject(PaymentMethodRepository repository, Object it) {
+				Intrinsics.f(repository, "this$0");
+				Intrinsics.f(it, "it");
+				return repository.methodsSubject;
+			}
+
+			public final ObservableSource mapToRefresh(Observable it) {
+				Intrinsics.f(it, "it");
+				PaymentMethodRepository aThis = PaymentMethodRepository.this;
+				return it.s1(obj -> refreshSubject(aThis, obj));
+			}
+
+			@Override
+			public Object invoke(Object p0) {
+				return mapToRefresh((Observable) p0);
+			}
+		}
+
+		Function1 streamFactory = new SubjectRefreshMapper();
+		this.methodsStream = withLoadingAndErrorBaseValue.Z0(obj -> invokeSwitchMap(streamFactory, obj));
+
+		Observable[] streamSources = {this.cachedMethods.toObservable(), this.methodsStream};
+		// concatEager subscribes to both sources at once but emits the cached part first. Network
+		// items are buffered until the cached Maybe completes.
+		Observable concatEager = Observable.concatEager(CollectionsKt.g(streamSources));
+		Intrinsics.e(concatEager, "concatEager(...)");
+		// Applied after the concat, so cached values pass through the same adjustment as network
+		// ones.
+		PaymentMethodsExtractorForStream mapper = new PaymentMethodsExtractorForStream(servicesHelper);
+		Observable observableMapResourceData = ResourceExtensionsKt.mapResourceData(concatEager, mapper);
+
+		ConnectableObservable connectableObservable = observableMapResourceData.V0();
+
+		// The first subscriber starts the upstream. It keeps running after all subscribers leave.
+		Observable autoConnected = connectableObservable.autoConnect();
+		Intrinsics.e(autoConnected, "autoConnect(...)");
+		this.sharedMethods = autoConnected;
+	}
+
+	public static final PublishSubject getMethodsSubject(PaymentMethodRepository repository) {
+		return repository.methodsSubject;
+	}
+
+	private static final void invokeDoOnNext(Function1 function, Object obj) {
+		Intrinsics.f(function, "$tmp0");
+		function.invoke(obj);
+	}
+
+	private static final ObservableSource invokeSwitchMap(Function1 function, Object obj) {
+		Intrinsics.f(function, "$tmp0");
+		Intrinsics.f(obj, "p0");
+		return (ObservableSource) function.invoke(obj);
+	}
+
+	private static final Resource.GeocodingSuccess invokeMapToResult(Function1 function, Object obj) {
+		Intrinsics.f(function, "$tmp0");
+		Intrinsics.f(obj, "p0");
+		return (Resource.GeocodingSuccess) function.invoke(obj);
+	}
+
+	public final Observable getStream() {
+		return this.sharedMethods;
+	}
+
+	public final void emitRefresh() {
+		this.methodsSubject.onNext(Unit.INSTANCE);
+	}
+}

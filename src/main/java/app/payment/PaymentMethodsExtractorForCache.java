@@ -1,0 +1,30 @@
+package app.payment;
+
+import app.core.ServiceHelper;
+import app.core.ServiceMapping;
+
+import eu.syrelio.api.model.payment.PaymentMethodsResult;
+
+import functions.Function1;
+
+import tb.Intrinsics;
+import tb.Lambda;
+
+/**
+ * Returns the item unchanged unless the services helper reports HMS. On HMS it returns the result
+ * of withPaymentMethodsCopied instead.
+ */
+public final class PaymentMethodsExtractorForCache extends Lambda implements Function1 {
+	final ServiceHelper servicesHelper;
+
+	public PaymentMethodsExtractorForCache(ServiceHelper servicesHelper) {
+		super(1);
+		this.servicesHelper = servicesHelper;
+	}
+
+	@Override
+	public final Object invoke(Object item) {
+		Intrinsics.f(item, "item");
+		return ServiceMapping.isNotHms(this.servicesHelper) ? item : ((PaymentMethodsResult) item).withPaymentMethodsCopied();
+	}
+}

@@ -1,0 +1,30 @@
+package app.payment;
+
+import app.core.ServiceHelper;
+import app.core.ServiceMapping;
+
+import eu.syrelio.api.model.payment.PaymentMethodsResult;
+
+import functions.Function1;
+
+import tb.Intrinsics;
+import tb.Lambda;
+
+/**
+ * Same rule as the cache extractor: unchanged unless on HMS, where withPaymentMethodsCopied is
+ * returned. Used on the combined stream.
+ */
+public final class PaymentMethodsExtractorForStream extends Lambda implements Function1 {
+	final ServiceHelper servicesHelper;
+
+	public PaymentMethodsExtractorForStream(ServiceHelper servicesHelper) {
+		super(1);
+		this.servicesHelper = servicesHelper;
+	}
+
+	@Override
+	public final Object invoke(Object item) {
+		Intrinsics.f(item, "item");
+		return ServiceMapping.isNotHms(this.servicesHelper) ? item : ((PaymentMethodsResult) item).withPaymentMethodsCopied();
+	}
+}

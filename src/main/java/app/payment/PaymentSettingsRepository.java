@@ -1,0 +1,124 @@
+package app.payment;
+
+import app.cache.ExpiringCache;
+
+import util.v_2;
+
+import eu.syrelio.api.model.payment.PaymentSettings;
+
+import functions.Function1;
+
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
+
+import app.network.BackendApi;
+
+import app.resource.ResourceExtensionsKt;
+
+import tb.n_2;
+import tb.o_2;
+
+/**
+ * Serves payment settings from a cache and a shared stream. Saving sends to the backend first,
+ * then updates the cache and reloads.
+ */
+public final class PaymentSettingsRepository {
+    private final ExpiringCache settingsCache;
+    private final BackendApi apiService;
+    private final U6.c_2 saveSubject;
+    private final Observable settingsUpdates;
+
+    public PaymentSettingsRepository(ExpiringCache paymentSettingsCache, BackendApi apiService) {
+        n_2.f(paymentSettingsCache, "paymentSettingsCache");
+        n_2.f(apiService, "apiService");
+        this.settingsCache = paymentSettingsCache;
+        this.apiService = apiService;
+        U6.c_2 subject = U6.c_2.U1();
+        n_2.e(subject, "create(...)");
+        this.saveSubject = subject;
+        // Every event on the subject triggers a new load of the settings.
+        Observable saveEvents = saveSubject.n1(v_2.a);
+        Function1 function1 = new LoadSettingsFunction(this);
+        Observable settingsResources = saveEvents.s1(value -> invokeSwitchMap(function1, value));
+        n_2.e(settingsResources, "switchMap(...)");
+        // getSettingsUpdates hands every caller this one stream built from the scanned load
+        // resources, rather than a new chain per call.
+        Observable sharedSettings = ResourceExtensionsKt.scanResources(settingsResources).a1(1).T1();
+        final class SubscribeAction extends o_2 implements Function1 {
+            SubscribeAction() {
+                super(1);
+            }
+
+            public final void onSubscribe(Disposable disposable) {
+                // Every subscription emits on the subject, which starts a load at once instead of
+                // waiting for the next save.
+                PaymentSettingsRepository.getSaveSubject(PaymentSettingsRepository.this).accept(v_2.a);
+            }
+
+            @Override
+            public Object invoke(Object value) {
+                onSubscribe((Disposable) value);
+                return v_2.a;
+            }
+        }
+        Function1 subscribeAction = new SubscribeAction();
+        Observable settingsObservable = sharedSettings.f0(value -> invokeDoOnSubscribe(subscribeAction, value));
+        n_2.e(settingsObservable, "doOnSubscribe(...)");
+        this.settingsUpdates = settingsObservable;
+    }
+
+    /**
+     * These static accessors let LoadSettingsFunction and SubscribeAction reach the private
+     * fields.
+     */
+    public static final BackendApi getApiService(PaymentSettingsRepository paymentSettingsRepository) {
+        return paymentSettingsRepository.apiService;
+    }
+
+    public static final ExpiringCache getSettingsCache(PaymentSettingsRepository paymentSettingsRepository) {
+        return paymentSettingsRepository.settingsCache;
+    }
+
+    public static final U6.c_2 getSaveSubject(PaymentSettingsRepository paymentSettingsRepository) {
+        return paymentSettingsRepository.saveSubject;
+    }
+
+    private static final ObservableSource invokeSwitchMap(Function1 $tmp0, Object p0) {
+        n_2.f($tmp0, "$tmp0");
+        n_2.f(p0, "p0");
+        return (ObservableSource)$tmp0.invoke(p0);
+    }
+
+    private static final void invokeDoOnSubscribe(Function1 $tmp0, Object p0) {
+        n_2.f($tmp0, "$tmp0");
+        $tmp0.invoke(p0);
+    }
+
+    public final Observable getSettingsUpdates() {
+        return this.settingsUpdates;
+    }
+
+    /**
+     * The cache write and the reload run only in the completion callback of the backend update. A
+     * failed request changes neither.
+     */
+    public final Completable savePaymentSettings(PaymentSettings paymentSettings) {
+        n_2.f(paymentSettings, "paymentSettings");
+        final PaymentSettingsRepository paymentSettingsRepository = this;
+        Completable completable = apiService.updatePaymentSettings(paymentSettings).t(() -> saveSettings(paymentSettingsRepository, paymentSettings));
+        n_2.e(completable, "doOnComplete(...)");
+        return completable;
+    }
+
+    private static final void saveSettings(PaymentSettingsRepository this$0, PaymentSettings $paymentSettings) {
+        n_2.f(this$0, "this$0");
+        n_2.f($paymentSettings, "$paymentSettings");
+        ExpiringCache expiringCache = this$0.settingsCache;
+        // The cache must be written before the emit. The reload it triggers reads the fresh cache
+        // entry, so the reverse order could serve the old settings.
+        expiringCache.save($paymentSettings);
+        this$0.saveSubject.accept(v_2.a);
+    }
+}

@@ -1,0 +1,21 @@
+package app.payment;
+
+import app.cache.CacheSnapshot;
+
+import tb.y_2;
+
+/**
+ * Reads the data of a CacheSnapshot, unwrapping cached settings for the load.
+ */
+final class ResponseDataGetter extends y_2 {
+    public static final ResponseDataGetter INSTANCE = new ResponseDataGetter();
+
+    ResponseDataGetter() {
+        super(CacheSnapshot.class, "data", "getData()Ljava/lang/Object;", 0);
+    }
+
+    @Override
+    public Object get(Object receiver) {
+        return ((CacheSnapshot)receiver).getData();
+    }
+}

@@ -1,0 +1,31 @@
+package app.payment;
+
+import app.cache.CacheSnapshot;
+import app.resource.Resource;
+
+import functions.Function1;
+
+import tb.Intrinsics;
+import tb.Lambda;
+
+/**
+ * Wraps a cache snapshot's data in a success resource, so cached values can share one stream with
+ * network resources.
+ */
+final class ResultMapper extends Lambda implements Function1 {
+	public static final ResultMapper INSTANCE = new ResultMapper();
+
+	ResultMapper() {
+		super(1);
+	}
+
+	public final Resource.GeocodingSuccess toResult(CacheSnapshot it) {
+		Intrinsics.f(it, "it");
+		return new Resource.GeocodingSuccess(it.getData());
+	}
+
+	@Override
+	public Object invoke(Object p0) {
+		return this.toResult((CacheSnapshot) p0);
+	}
+}

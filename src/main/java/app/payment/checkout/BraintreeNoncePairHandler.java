@@ -1,0 +1,72 @@
+package app.payment.checkout;
+
+import com.braintreepayments.api.g3_2;
+
+import util.Pair;
+import util.Unit;
+
+import eu.syrelio.api.model.payment.process.PaymentRequest;
+import eu.syrelio.api.model.payment.process.PaymentRequestPaymentMethod;
+
+import fb.CollectionsKt;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import functions.Function1;
+
+import tb.Intrinsics;
+import tb.Lambda;
+
+/**
+ * Writes the Braintree nonce and process id into the matching request entry, then submits the
+ * adjusted request.
+ */
+public final class BraintreeNoncePairHandler extends Lambda implements Function1 {
+   final PaymentRequestPaymentMethod $paymentRequestMethod;
+   final PaymentRequest $request;
+   final PaymentPresenterImpl this$0;
+   final String $agent;
+
+   public BraintreeNoncePairHandler(PaymentRequestPaymentMethod $paymentRequestMethod, PaymentRequest $request, PaymentPresenterImpl $outer, String agent) {
+      super(1);
+      this.$paymentRequestMethod = $paymentRequestMethod;
+      this.$request = $request;
+      this.this$0 = $outer;
+      this.$agent = agent;
+   }
+
+   public final void invoke(Pair nonceTokenPair) {
+      String processId = (String) nonceTokenPair.a();
+      g3_2 nonce = (g3_2) nonceTokenPair.b();
+      // A null nonce is sent as a null value rather than stopping the payment.
+      String nonceValue = nonce != null ? nonce.a() : null;
+
+      // Copy mask 11 replaces only the third and fifth fields, the nonce and the process id. The
+      // id, amount and fourth field are kept.
+      PaymentRequestPaymentMethod updatedMethod = PaymentRequestPaymentMethod.copy$default(this.$paymentRequestMethod, null, 0.0D, nonceValue, null, processId, 11, null);
+      List paymentMethods = this.$request.getPaymentMethods();
+      String updatedId = updatedMethod.getId();
+      Iterable iterable = (Iterable) paymentMethods;
+      ArrayList updatedMethods = new ArrayList<>(CollectionsKt.v(iterable, 10));
+      for (Object item : iterable) {
+         // Every entry with the same id is replaced. Other entries pass through, and the order is
+         // preserved.
+         if (Intrinsics.a(((PaymentRequestPaymentMethod) item).getId(), updatedId)) {
+            item = updatedMethod;
+         }
+         updatedMethods.add(item);
+      }
+
+      // Copy mask 23 replaces only the payment method list. submitPaymentRequest sets the browser
+      // info again.
+      PaymentRequest adjustedPaymentRequest = PaymentRequest.copy$default(this.$request, null, 0.0D, 0.0D, updatedMethods, null, 23, null);
+      PaymentPresenterImpl.retryPaymentRequest(this.this$0, adjustedPaymentRequest, this.$agent);
+   }
+
+   @Override
+   public Object invoke(Object o) {
+      this.invoke((Pair) o);
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,25 @@
+package app.payment.checkout;
+
+import io.reactivex.functions.Consumer;
+
+import functions.Function1;
+
+import tb.Intrinsics;
+
+/**
+ * Adapts a Function1 to an RxJava Consumer. The function's result is discarded.
+ */
+final class Function1Consumer implements Consumer {
+   private final Function1 function;
+
+   Function1Consumer(Function1 function) {
+      Intrinsics.f(function, "function");
+      super();
+      this.function = function;
+   }
+
+   @Override
+   public final void accept(Object t) {
+      this.function.invoke(t);
+   }
+}

@@ -1,0 +1,25 @@
+package app.payment.checkout;
+
+import io.reactivex.functions.Function;
+
+import functions.Function1;
+
+import tb.Intrinsics;
+
+/**
+ * Adapts a Function1 to an RxJava Function and returns the function's result.
+ */
+final class Function1Mapper implements Function {
+   private final Function1 function;
+
+   Function1Mapper(Function1 function) {
+      Intrinsics.f(function, "function");
+      super();
+      this.function = function;
+   }
+
+   @Override
+   public final Object apply(Object t) {
+      return this.function.invoke(t);
+   }
+}

@@ -1,0 +1,66 @@
+package app.payment.checkout;
+
+import com.braintreepayments.api.g3_2;
+
+import util.Unit;
+
+import eu.syrelio.api.model.payment.process.PaymentRequest;
+import eu.syrelio.api.model.payment.process.PaymentRequestPaymentMethod;
+
+import fb.CollectionsKt;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import functions.Function1;
+
+import tb.Intrinsics;
+import tb.Lambda;
+
+/**
+ * Writes the Google Pay nonce into the matching request entry and submits the adjusted request. No
+ * process id is set.
+ */
+public final class GooglePayNonceHandler extends Lambda implements Function1 {
+   final PaymentRequestPaymentMethod $paymentRequestMethod;
+   final PaymentRequest $request;
+   final PaymentPresenterImpl this$0;
+   final String $agent;
+
+   public GooglePayNonceHandler(PaymentRequestPaymentMethod $paymentRequestMethod, PaymentRequest $request, PaymentPresenterImpl $outer, String agent) {
+      super(1);
+      this.$paymentRequestMethod = $paymentRequestMethod;
+      this.$request = $request;
+      this.this$0 = $outer;
+      this.$agent = agent;
+   }
+
+   public final void invoke(g3_2 nonce) {
+      Intrinsics.f(nonce, "nonce");
+      String nonceValue = nonce.a();
+      // Copy mask 27 replaces only the third field, the nonce. The process id and the other fields
+      // keep their values.
+      final PaymentRequestPaymentMethod updatedMethod = PaymentRequestPaymentMethod.copy$default(this.$paymentRequestMethod, null, 0.0D, nonceValue, null, null, 27, null);
+      List paymentMethods = this.$request.getPaymentMethods();
+      String updatedId = updatedMethod.getId();
+      Iterable iterable = (Iterable) paymentMethods;
+      ArrayList updatedMethods = new ArrayList<>(CollectionsKt.v(iterable, 10));
+      for (Object item : iterable) {
+         // Entries are matched by id. Others pass through unchanged, and the order is kept.
+         if (Intrinsics.a(((PaymentRequestPaymentMethod) item).getId(), updatedId)) {
+            item = updatedMethod;
+         }
+         updatedMethods.add(item);
+      }
+
+      // Copy mask 23 swaps in the updated method list only.
+      PaymentRequest adjustedPaymentRequest = PaymentRequest.copy$default(this.$request, null, 0.0D, 0.0D, updatedMethods, null, 23, null);
+      PaymentPresenterImpl.retryPaymentRequest(this.this$0, adjustedPaymentRequest, this.$agent);
+   }
+
+   @Override
+   public Object invoke(Object o) {
+      this.invoke((g3_2) o);
+      return Unit.INSTANCE;
+   }
+}

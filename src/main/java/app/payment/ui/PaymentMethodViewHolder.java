@@ -1,0 +1,72 @@
+package app.payment.ui;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.TaxiRowBinding2;
+
+import eu.syrelio.customviews.imageview.TaxiImageView;
+
+import tb.n_2;
+
+/**
+ * Holds the views of one payment method row, resolved once when the holder is created.
+ */
+public final class PaymentMethodViewHolder extends RecyclerView.ViewHolder {
+
+    public final ViewGroup paymentMethodContainer;
+    public final TaxiImageView icon;
+    public final LinearLayout titleContainer;
+    public final TextView title;
+    public final TextView subtitle;
+    public final LinearLayout optionsContainer;
+    public final ImageView checkIcon;
+    public final TextView amount;
+    public final TextView explanation;
+    public final ImageButton moreButton;
+
+    public PaymentMethodViewHolder(final View root) {
+        super(root);
+        n_2.f(root, "root");
+        // Binding happens once per holder. Each view is then copied into a public final field, and
+        // the binding itself is not kept, so callers work only with these fields.
+        final TaxiRowBinding2 binding = TaxiRowBinding2.bind(root);
+        n_2.e(binding, "bind(...)");
+        final LinearLayout paymentMethodContainer = binding.vgPaymentMethod;
+        n_2.e(paymentMethodContainer, "vgPaymentMethod");
+        this.paymentMethodContainer = paymentMethodContainer;
+        final TaxiImageView icon = binding.ivIcon;
+        n_2.e(icon, "ivIcon");
+        this.icon = icon;
+        final LinearLayout titleContainer = binding.vgTitleText;
+        n_2.e(titleContainer, "vgTitleText");
+        this.titleContainer = titleContainer;
+        final TextView title = binding.tvTitle;
+        n_2.e(title, "tvTitle");
+        this.title = title;
+        final TextView subtitle = binding.tvSubtitle;
+        n_2.e(subtitle, "tvSubtitle");
+        this.subtitle = subtitle;
+        final LinearLayout optionsContainer = binding.vgOptions;
+        n_2.e(optionsContainer, "vgOptions");
+        this.optionsContainer = optionsContainer;
+        final ImageView checkIcon = binding.ivCheck;
+        n_2.e(checkIcon, "ivCheck");
+        this.checkIcon = checkIcon;
+        final TextView amount = binding.tvAmount;
+        n_2.e(amount, "tvAmount");
+        this.amount = amount;
+        final TextView explanation = binding.explanation;
+        n_2.e(explanation, "explanation");
+        this.explanation = explanation;
+        final ImageButton moreButton = binding.ibMore;
+        n_2.e(moreButton, "ibMore");
+        this.moreButton = moreButton;
+    }
+}

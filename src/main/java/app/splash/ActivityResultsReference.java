@@ -1,0 +1,28 @@
+package app.splash;
+
+import io.reactivex.Maybe;
+
+import results.BaseActivity;
+
+import functions.Function1;
+
+import tb.k_2;
+
+/**
+ * Bound reference to the given activity's results(int). The boxed Number argument is narrowed to
+ * int before the call.
+ */
+final class ActivityResultsReference extends k_2 implements Function1 {
+    ActivityResultsReference(Object obj) {
+        super(1, obj, BaseActivity.class, "results", "results(I)Lio/reactivex/Maybe;", 0);
+    }
+
+    @Override // functions.Function1
+    public Object invoke(Object p12) {
+        return invoke(((Number) p12).intValue());
+    }
+
+    public final Maybe invoke(int p02) {
+        return ((BaseActivity) this.b_5).results(p02);
+    }
+}

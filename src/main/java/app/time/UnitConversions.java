@@ -1,0 +1,21 @@
+package app.time;
+
+import tb.n_2;
+
+abstract class UnitConversions {
+    public static final long convertUnits(long j, TimeUnitKind timeUnitKind, TimeUnitKind timeUnitKind2) {
+        n_2.f(timeUnitKind, "sourceUnit");
+        n_2.f(timeUnitKind2, "targetUnit");
+        return timeUnitKind2.toTimeUnit().convert(j, timeUnitKind.toTimeUnit());
+    }
+
+    /**
+     * Same conversion as convertUnits. TimeUnit.convert saturates at Long.MIN_VALUE/MAX_VALUE and
+     * truncates toward coarser units rather than throwing.
+     */
+    public static final long convertUnitsChecked(long j, TimeUnitKind timeUnitKind, TimeUnitKind timeUnitKind2) {
+        n_2.f(timeUnitKind, "sourceUnit");
+        n_2.f(timeUnitKind2, "targetUnit");
+        return timeUnitKind2.toTimeUnit().convert(j, timeUnitKind.toTimeUnit());
+    }
+}

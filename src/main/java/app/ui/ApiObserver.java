@@ -1,0 +1,15 @@
+package app.ui;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Subclasses supply only onNext and onError. Subscription and completion are ignored.
+ */
+public abstract class ApiObserver implements Observer {
+    @Override
+    public void onSubscribe(Disposable disposable) {}
+
+    @Override
+    public void onComplete() {}
+}

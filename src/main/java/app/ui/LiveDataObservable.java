@@ -1,0 +1,41 @@
+package app.ui;
+
+import androidx.lifecycle.MutableLiveData;
+
+import rx.Relay;
+
+import io.reactivex.Observer;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class LiveDataObservable extends Relay {
+    private final MutableLiveData liveData;
+
+    public LiveDataObservable(MutableLiveData mutableLiveData) {
+        Intrinsics.checkNotNullParameter(mutableLiveData, "mutableLiveData");
+        this.liveData = mutableLiveData;
+    }
+
+    public final Object getValue() {
+        return this.liveData.f();
+    }
+
+    public final void setValue(Object t) {
+        this.liveData.n(t);
+    }
+
+    @Override
+    public void accept(Object value) {
+        // accept rejects null values, while setValue passes its argument on unchecked.
+        Intrinsics.checkNotNullParameter(value, "value");
+        this.liveData.l(value);
+    }
+
+    @Override
+    protected void o1(Observer observer) {
+        Intrinsics.checkNotNullParameter(observer, "observer");
+        // Each subscriber gets its own freshly created LiveData observer, so subscribers never
+        // share one.
+        LiveDataRxKt.subscribeLiveData(this.liveData, observer);
+    }
+}

@@ -1,0 +1,94 @@
+package app.ui
+
+import android.content.Context
+import android.os.Parcelable
+import android.telephony.PhoneNumberUtils
+import android.telephony.TelephonyManager
+import androidx.core.content.ContextCompat
+import app.country.Alpha2CountryCode
+import kotlinx.parcelize.Parcelize
+import java.util.Locale
+
+/**
+ * The constructor is private, so instances come only from format, formatOrNull or formatLocal.
+ */
+@Parcelize
+@JvmInline
+value class PhoneNumber private constructor(
+    val string: String
+) : Parcelable {
+
+    init {
+        // Formatting falls back to the raw input, so format(" ") throws here; formatOrNull screens
+        // out blank input first.
+        require(string.isNotBlank()) { "Phone number string must not be blank" }
+    }
+
+    fun formatLocal(context: Context): PhoneNumber {
+        return when (val tm = ContextCompat.getSystemService(context, TelephonyManager::class.java)) {
+            null -> this
+            else -> {
+                // Only null falls through to the SIM country and then to "at". The fixed locale
+                // keeps upper-casing independent of the device locale.
+                val countryIso = (tm.networkCountryIso ?: tm.simCountryIso ?: "at").uppercase(Locale.US)
+                @Suppress("TooGenericExceptionCaught", "SwallowedException")
+                val formatted = try {
+                    // A null result becomes an exception through !! and is caught, which keeps the
+                    // unformatted string.
+                    PhoneNumberUtils.formatNumber(string, countryIso)!!
+                } catch (e: Exception) {
+                    string
+                }
+                PhoneNumber(formatted)
+            }
+        }
+    }
+
+    companion object {
+
+        /**
+         * Tries with the country, then without one, and finally keeps the input unchanged.
+         */
+        fun format(string: String, country: Alpha2CountryCode? = null): PhoneNumber {
+            val formatted: String =
+                when (country) {
+                    null ->
+                        @Suppress("TooGenericExceptionCaught")
+                        try {
+                            PhoneNumberUtils.formatNumber(
+                                string
+                            )
+                        } catch (e: Exception) {
+                            string
+                        }
+                    else ->
+                        @Suppress("TooGenericExceptionCaught")
+                        try {
+                            PhoneNumberUtils.formatNumber(
+                                string,
+                                country.toString()
+                            )
+                        } catch (e: Exception) {
+                            // Fall back to formatting without a country
+                            try {
+                                PhoneNumberUtils.formatNumber(
+                                    string
+                                )
+                            } catch (e: Exception) {
+                                string
+                            }
+                        }
+                }
+            return PhoneNumber(formatted)
+        }
+
+        /**
+         * Blank input gives null instead of the exception format would throw.
+         */
+        fun formatOrNull(string: String, country: Alpha2CountryCode? = null): PhoneNumber? =
+            when {
+                string.isBlank() -> null
+                else -> format(string, country)
+            }
+    }
+}

@@ -1,0 +1,35 @@
+package app.user;
+
+import androidx.annotation.NonNull;
+
+import app.resource.Resource;
+
+import eu.syrelio.api.model.user.User;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Ignores the previous resource and wraps the captured user in GeocodingSuccess. Used for non-null
+ * users in onUserLoaded.
+ */
+final class LoggedInMapper extends Lambda implements Function1 {
+    final User user;
+
+    LoggedInMapper(User user) {
+        super(1);
+        this.user = user;
+    }
+
+    @NonNull
+    public final Resource toLoggedIn(@NonNull final Resource it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return (Resource)(new Resource.GeocodingSuccess(user));
+    }
+
+    @Override
+    public Object invoke(final Object o) {
+        return toLoggedIn((Resource) o);
+    }
+}

@@ -1,0 +1,30 @@
+package app.util.random;
+
+import java.util.Random;
+import java.util.concurrent.ThreadLocalRandom;
+
+public final class ThreadLocalRandomSource extends yb.a_2 {
+    @Override
+    public int e(int origin, int bound) {
+        // The bound is exclusive; origin >= bound throws IllegalArgumentException.
+        return ThreadLocalRandom.current().nextInt(origin, bound);
+    }
+
+    @Override
+    public long h(long origin, long bound) {
+        return ThreadLocalRandom.current().nextLong(origin, bound);
+    }
+
+    @Override
+    public long g(long bound) {
+        // The bound must be positive, or IllegalArgumentException is thrown.
+        return ThreadLocalRandom.current().nextLong(bound);
+    }
+
+    @Override
+    public Random i() {
+        // The instance belongs to the calling thread and must not be passed to other threads.
+        ThreadLocalRandom current = ThreadLocalRandom.current();
+        return current;
+    }
+}

@@ -1,0 +1,27 @@
+package app.viewmodel.impl;
+
+import androidx.activity.ComponentActivity;
+
+import q7.CacheFactory;
+import q7.ProviderWrapper;
+
+public final class ActivityComponentFactoryImpl implements Ra.ActivityViewModelsSupplier.Factory {
+  private final ActivityViewModelsSupplierFactory factory;
+
+  ActivityComponentFactoryImpl(ActivityViewModelsSupplierFactory factory) {
+    this.factory = factory;
+  }
+
+  /**
+   * Wraps a single instance, but every createComponent call still goes through to the factory.
+   */
+  public static CacheFactory provide(ActivityViewModelsSupplierFactory factory) {
+    return ProviderWrapper.create(new ActivityComponentFactoryImpl(factory));
+  }
+
+  @Override
+  public ActivityViewModelsSupplier createComponent(ComponentActivity activity) {
+    // Each call yields a new supplier that is never reused.
+    return this.factory.create(activity);
+  }
+}

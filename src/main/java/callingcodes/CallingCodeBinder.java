@@ -1,0 +1,33 @@
+package callingcodes;
+
+import android.view.View;
+
+import app.binding.ItemCallingCodeBinding;
+
+import functions.Function1;
+
+import tb.FunctionReference;
+import tb.Intrinsics;
+
+// Function reference to ItemCallingCodeBinding.bind(View).
+final class CallingCodeBinder extends FunctionReference implements Function1 {
+    /**
+     * Single shared instance handed to the model's super constructor. It turns an inflated View
+     * into an ItemCallingCodeBinding.
+     */
+    public static final CallingCodeBinder INSTANCE = new CallingCodeBinder();
+
+    CallingCodeBinder() {
+        super(1, ItemCallingCodeBinding.class, "bind", "bind(Landroid/view/View;)Leu/syrelio/databinding/ItemCallingCodeBinding;", 0);
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        return toBinding((View) value);
+    }
+
+    public ItemCallingCodeBinding toBinding(View view) {
+        Intrinsics.checkNotNullParameter(view, "p0");
+        return ItemCallingCodeBinding.bind(view);
+    }
+}

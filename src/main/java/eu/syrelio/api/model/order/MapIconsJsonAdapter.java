@@ -1,0 +1,104 @@
+package eu.syrelio.api.model.order;
+
+import fb.N_2;
+
+import j7.JsonAdapter;
+import j7.JsonReader;
+import j7.JsonWriter;
+import j7.Moshi;
+
+import tb.Intrinsics;
+
+/**
+ * Every property is optional. An absent key and a JSON null both give null, and no
+ * missing-property error is ever thrown.
+ */
+public final class MapIconsJsonAdapter extends JsonAdapter {
+    private final JsonReader.Options options;
+    /**
+     * The five fields share one adapter because they are all nullable strings.
+     */
+    private final JsonAdapter nullableStringAdapter;
+
+    public MapIconsJsonAdapter(Moshi moshi) {
+        Intrinsics.f(moshi, "moshi");
+        JsonReader.Options options = JsonReader.Options.of("fahrzeug", "abholhaltestelle", "zielhaltestelle", "abholhaltestelle_selected", "zielhaltestelle_selected");
+        Intrinsics.e(options, "of(...)");
+        this.options = options;
+        JsonAdapter nullableStringAdapter = moshi.adapter(String.class, N_2.e(), "vehicle");
+        Intrinsics.e(nullableStringAdapter, "adapter(...)");
+        this.nullableStringAdapter = nullableStringAdapter;
+    }
+
+    @Override
+    public void toJson(JsonWriter writer, Object value) {
+        write(writer, (MapIcons) value);
+    }
+
+    @Override
+    public MapIcons fromJson(JsonReader reader) {
+        Intrinsics.f(reader, "reader");
+        String vehicle = null;
+        String startStation = null;
+        String targetStation = null;
+        String startStationSelected = null;
+        String targetStationSelected = null;
+        reader.d();
+        while (reader.q()) {
+            int index = reader.T0(this.options);
+            if (index == -1) {
+                // unknown property: skip its name and value
+                reader.h1();
+                reader.i1();
+            } else if (index == 0) {
+                vehicle = (String) this.nullableStringAdapter.fromJson(reader);
+            } else if (index == 1) {
+                startStation = (String) this.nullableStringAdapter.fromJson(reader);
+            } else if (index == 2) {
+                targetStation = (String) this.nullableStringAdapter.fromJson(reader);
+            } else if (index == 3) {
+                startStationSelected = (String) this.nullableStringAdapter.fromJson(reader);
+            } else if (index == 4) {
+                targetStationSelected = (String) this.nullableStringAdapter.fromJson(reader);
+            }
+        }
+        reader.f();
+        return new MapIcons(vehicle, startStation, targetStation, startStationSelected, targetStationSelected);
+    }
+
+    /**
+     * All five keys are always emitted, and null fields are passed to nullableStringAdapter as
+     * null. A null MapIcons throws instead of producing JSON.
+     */
+    public void write(JsonWriter writer, MapIcons mapIcons) {
+        Intrinsics.f(writer, "writer");
+        if (mapIcons != null) {
+            writer.e();
+            writer.h0("fahrzeug");
+            this.nullableStringAdapter.toJson(writer, mapIcons.getVehicle());
+            writer.h0("abholhaltestelle");
+            this.nullableStringAdapter.toJson(writer, mapIcons.getStartStation());
+            writer.h0("zielhaltestelle");
+            this.nullableStringAdapter.toJson(writer, mapIcons.getTargetStation());
+            writer.h0("abholhaltestelle_selected");
+            this.nullableStringAdapter.toJson(writer, mapIcons.getStartStationSelected());
+            writer.h0("zielhaltestelle_selected");
+            this.nullableStringAdapter.toJson(writer, mapIcons.getTargetStationSelected());
+            writer.u();
+            return;
+        }
+        throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+    }
+
+    @Override
+    public String toString() {
+        // 21 + 8 + 1 = 30 chars, the exact length of the result.
+        StringBuilder sb = new StringBuilder(30);
+        sb.append("GeneratedJsonAdapter(");
+        sb.append("MapIcons");
+        sb.append(')');
+        String description = sb.toString();
+        Intrinsics.e(description, "toString(...)");
+        return description;
+    }
+}

@@ -1,0 +1,15 @@
+package eu.syrelio.api.model.payment.process;
+
+import moshi.Json;
+import moshi.JsonClass;
+
+@JsonClass(generateAdapter = false)
+public enum TransactionDetailStatus {
+    @Json(name = "OFFEN")
+    OPEN,
+    @Json(name = "IN_BEARBEITUNG")
+    PROCESSING,
+    @Json(name = "ABGESCHLOSSEN")
+    FINISHED;
+
+}

@@ -1,0 +1,107 @@
+package eu.syrelio.api.model.user
+
+import app.util.collapseWhitespace
+import j7.g_2
+import j7.i_2
+
+@i_2(generateAdapter = true)
+data class User(
+
+    @g_2(name = "id")
+    val mbAccountName: String,
+
+    @g_2(name = "vorname")
+    val firstName: String?,
+
+    @g_2(name = "name")
+    val lastName: String?,
+
+    @g_2(name = "email")
+    val email: String?,
+
+    @g_2(name = "passwort_erforderlich")
+    val passwordOptions: PasswordOptions,
+
+    @g_2(name = "telefonnummer")
+    val userPhoneNumber: UserPhoneNumber?,
+
+    @g_2(name = "profilbild_url")
+    val pictureUrl: String?,
+
+    @g_2(name = "passwort_vorhanden")
+    val isPasswordAvailable: Boolean,
+
+    @g_2(name = "telefonnummer_verifiziert")
+    val isPhoneNumberVerified: Boolean,
+
+    @g_2(name = "socialmedia_account")
+    val socialMediaAccountData: SocialMediaAccountData?,
+
+    @g_2(name = "rechnungsadresse")
+    val paymentAddress: PaymentAddress?,
+
+    @g_2(name = "business_member_id")
+    val businessMemberID: String?,
+
+    @g_2(name = "has_business")
+    val hasBusiness: Boolean,
+
+    @g_2(name = "score")
+    val score: String?
+) {
+
+    /* computed members */
+
+    val displayName: String?
+        get() {
+
+            val firstNameNormalized = firstName?.collapseWhitespace()?.ifEmpty { null }
+            val lastNameNormalized = lastName?.collapseWhitespace()?.ifEmpty { null }
+
+            // Tests the raw fields, so names made only of whitespace give an empty string rather
+            // than null; "Anna" and null give "Anna".
+            if (firstName == null && lastName == null) {
+                return null
+            }
+
+            return listOfNotNull(firstNameNormalized, lastNameNormalized).joinToString(" ")
+        }
+
+    /**
+     * Unlike hasBusinessMemberId, an empty ID counts as not filled.
+     */
+    val isBusinessMemberIdFilled: Boolean
+        get() = businessMemberID != null && businessMemberID.isNotEmpty()
+
+    val isEmptyContact: Boolean
+        get() {
+            // A number of only spaces or control characters counts as empty, but a whitespace-only
+            // name does not.
+            return (userPhoneNumber?.number ?: "").trim { it <= ' ' }.isEmpty() &&
+                (firstName.isNullOrEmpty() && lastName.isNullOrEmpty())
+        }
+
+    val hasBusinessMemberId: Boolean
+        get() = businessMemberID != null
+
+    val hasValidContact: Boolean
+        get() = socialMediaAccountData != null || !email.isNullOrEmpty()
+
+    val canLogIn: Boolean
+        get() {
+            // With no name, only a social media account allows login; with a name, an email plus
+            // password also does.
+            return if (firstName.isNullOrEmpty() && lastName.isNullOrEmpty()) {
+                socialMediaAccountData != null
+            } else {
+                (!email.isNullOrEmpty() && isPasswordAvailable) || socialMediaAccountData != null
+            }
+        }
+
+    /* computed members */
+
+    val fullName: String
+        get() = "$firstName $lastName"
+
+    companion object
+}

@@ -1,0 +1,23 @@
+package eu.syrelio.di.app;
+
+import eu.syrelio.api.model.order.OptionValueSchedule;
+import eu.syrelio.api.model.order.OptionValueString;
+import eu.syrelio.api.model.order.StationScheduleDateTime;
+
+import j7.v_2;
+
+import tb.Intrinsics;
+
+public final class ScheduleConverter {
+
+    @v_2
+    public final OptionValueString toJson(final OptionValueSchedule option) {
+        final StationScheduleDateTime time;
+        Intrinsics.checkNotNullParameter(option, "option");
+        // When no schedule time is selected, the string option gets a null value; otherwise it
+        // gets the time's id.
+        return new OptionValueString(option.getId(),
+                option.getType(),
+                (time = option.getValue()) != null ? time.getId() : null);
+    }
+}

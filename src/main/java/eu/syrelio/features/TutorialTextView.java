@@ -1,0 +1,97 @@
+package eu.syrelio.features;
+
+import app.maps.ViewAnimator;
+import app.core.DimenIds;
+
+import theme.ColorApplier;
+import theme.ProductColors;
+
+import eu.syrelio.forms.Dimension;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+
+import androidx.appcompat.widget.C_2;
+
+import p4.g_2;
+import p4.j_2;
+import p4.k_2;
+import p4.r_2;
+
+import tb.Intrinsics;
+
+public final class TutorialTextView extends C_2 {
+
+    private final Runnable showRunnable;
+
+    public TutorialTextView(final Context context, final AttributeSet attrs) {
+        super(context, attrs, 0);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
+        final TutorialTextView view = this;
+        // A single runnable instance is kept so that cancelShow removes exactly what showDelayed
+        // posted.
+        showRunnable = () -> show(view);
+
+        final r_2 shape = new r_2(
+                new Dimension.Dp(8).toPixels(context), false);
+        final k_2 bg = new k_2.b_2()
+                .q(new j_2())
+                .o(getResources().getDimension(
+                        DimenIds.tutorialCornerSize))
+                .r(shape)
+                .m();
+        Intrinsics.checkNotNullExpressionValue(bg, "build(...)");
+        setBackground(new g_2(bg));
+        final TypedValue bgColor = new TypedValue();
+        context.getTheme().resolveAttribute(g.a_2.q, bgColor, true);
+        // The background tint is resolved from the theme once, at construction.
+        setBackgroundTintList(ColorStateList.valueOf(bgColor.data));
+
+        final ColorStateList textColor = getTextColors();
+        final Drawable[] compoundDrawables = getCompoundDrawables();
+        Intrinsics.checkNotNullExpressionValue(compoundDrawables, "getCompoundDrawables(...)");
+        // Icons are tinted with the text colours so they match the text; empty drawable slots are
+        // null and skipped.
+        for (Drawable drawable : compoundDrawables) {
+            if (drawable != null)
+                drawable.setTintList(textColor);
+        }
+        // Starts fully transparent; it becomes visible only through the animator in show.
+        setAlpha(0);
+    }
+
+    private static void show(TutorialTextView view) {
+        Intrinsics.checkNotNullParameter(view, "this$0");
+        ViewAnimator.INSTANCE.showOrHideView(view, true);
+    }
+
+    public void applyColors(final ProductColors colors) {
+        Intrinsics.checkNotNullParameter(colors, "colors");
+        final ColorApplier applier = ColorApplier.INSTANCE;
+        applier.applyColors(this, colors);
+        applier.applyElevation(8, this, colors.getAccentColor());
+    }
+
+    public void hide() {
+        // Drops any pending delayed show first, so the view cannot reappear after being hidden.
+        cancelShow();
+        ViewAnimator.INSTANCE.showOrHideView(this, false);
+    }
+
+    public void showDelayed() {
+        // Shows after 750 ms unless hide or cancelShow runs before then.
+        getHandler().postDelayed(showRunnable, 750);
+    }
+
+    public void cancelShow() {
+        final Handler handler = getHandler();
+        // getHandler returns null while the view is not attached, so removal is skipped then.
+        if (handler != null)
+            handler.removeCallbacks(showRunnable);
+    }
+}

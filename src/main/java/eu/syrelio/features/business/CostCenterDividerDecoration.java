@@ -1,0 +1,43 @@
+package eu.syrelio.features.business;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.LayoutIds;
+
+import eu.syrelio.forms.Dimension;
+import eu.syrelio.forms.DividerItemDecoration;
+
+import tb.Intrinsics;
+
+public final class CostCenterDividerDecoration extends DividerItemDecoration {
+
+    public CostCenterDividerDecoration(Context context) {
+        super(context, Dimension.Companion.getDefault(), null, 4, null);
+        Intrinsics.checkNotNullParameter(context, "context");
+    }
+
+    @Override
+    protected void drawDivider(RecyclerView parent, int idx, int y, Canvas canvas, View child) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(child, "child");
+        // Section header rows never get a divider drawn below them.
+        if (parent.o0(child).getItemViewType() == LayoutIds.itemListSectionHeader)
+            return;
+
+        super.drawDivider(parent, idx, y, canvas, child);
+    }
+
+    @Override
+    protected boolean shouldDrawDivider(RecyclerView parent, View child, View next) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(child, "child");
+        // A divider is drawn only when a next row exists and neither row is a section header, so
+        // the last row gets none.
+        return parent.o0(child).getItemViewType() != LayoutIds.itemListSectionHeader && next != null && parent.o0(next).getItemViewType() != LayoutIds.itemListSectionHeader;
+    }
+}

@@ -1,0 +1,65 @@
+package eu.syrelio.features.map;
+
+import app.map.model.CameraPosition2;
+import app.map.model.CameraUpdate;
+import app.map.model.Insets;
+import app.map.polyline.PolylineManager;
+
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+
+import java.util.List;
+
+import tb.n_2;
+
+/**
+ * Map operations used by the map screen. Camera moves and clearing return Completable, and the
+ * observe* methods return event streams.
+ */
+public interface MapContract
+{
+  Completable moveCamera(CameraUpdate cameraUpdate);
+
+  void setCallbacks(MapUpdate mapUpdate);
+
+  void setCompassEnabled(boolean enabled);
+
+  Completable clearData();
+
+  void setMarkers(Insets markers);
+
+  Observable observeSelection();
+
+  Observable observeMapEvents();
+
+  Observable observeCameraIdle();
+
+  PolylineManager getMapModel();
+
+  void setMapStyle(MapStyle mapStyle);
+
+  void setZoom(float zoom);
+
+  Observable observeCameraMoves();
+
+  void setMyLocationEnabled(boolean enabled);
+
+  Observable observeLocation();
+
+  CameraPosition2 getBounds();
+
+  MapSettings getCameraState();
+
+  /**
+   * Diff base that is given both the current and the new list. Both must be non-null.
+   */
+  abstract class ListDiffCallback extends ListUpdateAdapter
+  {
+    public ListDiffCallback(List currentValues, List newValues)
+    {
+      super(currentValues, newValues);
+      n_2.f(currentValues, "currentValues");
+      n_2.f(newValues, "new");
+    }
+  }
+}

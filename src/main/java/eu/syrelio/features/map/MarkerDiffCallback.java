@@ -1,0 +1,59 @@
+package eu.syrelio.features.map;
+
+import app.map.polyline.MapMarker;
+
+import java.util.List;
+
+import tb.n_2;
+
+final class MarkerDiffCallback extends DiffUtils.Callback
+{
+  private final List oldItems;
+  private final List newItems;
+
+  public MarkerDiffCallback(List old, List newValue)
+  {
+    super();
+    n_2.f(old, "old");
+    n_2.f(newValue, "new");
+    
+    this.oldItems = old;
+    this.newItems = newValue;
+  }
+
+  @Override
+  public boolean areItemsTheSame(int oldItemPosition, int newItemPosition)
+  {
+    // Items match on full equality, while contents match on marker id alone.
+    return n_2.a(oldItems.get(oldItemPosition), newItems.get(newItemPosition));
+  }
+
+  @Override
+  public boolean areContentsTheSame(int oldItemPosition, int newItemPosition)
+  {
+    // Both lists must contain only MapMarker, or this cast throws.
+    return n_2.a(
+      ((MapMarker) oldItems.get(oldItemPosition)).getId(),
+      ((MapMarker) newItems.get(newItemPosition)).getId()
+    );
+  }
+
+  @Override
+  public Object getChangePayload(int oldItemPosition, int newItemPosition)
+  {
+    // The payload is always the whole new item.
+    return newItems.get(newItemPosition);
+  }
+
+  @Override
+  public int getNewListSize()
+  {
+    return newItems.size();
+  }
+
+  @Override
+  public int getOldListSize()
+  {
+    return oldItems.size();
+  }
+}

@@ -1,0 +1,28 @@
+package eu.syrelio.features.map;
+
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import tb.n_2;
+
+/**
+ * Instance wrapper around the static scheduler accessors, so callers can take schedulers as a
+ * dependency and swap them.
+ */
+public final class RxSchedulers
+{
+  public final Scheduler computationScheduler()
+  {
+    Scheduler a = Schedulers.a();
+    n_2.e(a, "computation(...)");
+    return a;
+  }
+
+  public final Scheduler mainThreadScheduler()
+  {
+    Scheduler a = AndroidSchedulers.a();
+    n_2.e(a, "mainThread(...)");
+    return a;
+  }
+}

@@ -1,0 +1,29 @@
+package eu.syrelio.features.maps;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Combines the per-fragment visibility streams into one flag using AllActiveTrueCombiner, which is
+ * true only when every latest value is TRUE.
+ */
+public final class ActiveFlagsCombiner extends Lambda implements Function1 {
+    public ActiveFlagsCombiner() {
+        super(1);
+    }
+
+    public final ObservableSource combineFlags(List it) {
+        Iterable iterable = it;
+        return Observable.q(iterable, new FunctionWrapper(new AllActiveTrueCombiner()));
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        return combineFlags((List) obj);
+    }
+}

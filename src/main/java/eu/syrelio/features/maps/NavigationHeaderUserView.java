@@ -1,0 +1,48 @@
+package eu.syrelio.features.maps;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.R;
+
+import app.binding.UserRowBinding;
+
+import eu.syrelio.api.model.user.User;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Header row for the navigation drawer showing the user's name, email and picture from an inflated
+ * UserRowBinding.
+ */
+public final class NavigationHeaderUserView extends LinearLayout {
+
+    private final UserRowBinding binding;
+
+    public NavigationHeaderUserView(Context context, @Nullable AttributeSet attributeSet) {
+        super(context, attributeSet);
+        LayoutInflater inflater = LayoutInflater.from(getContext());
+        // The binding is created here and never replaced, so setUserData can use it without a null
+        // check.
+        this.binding = UserRowBinding.inflateInto(inflater, this);
+        // Gravity.CENTER_VERTICAL
+        setGravity(16);
+    }
+
+    /**
+     * A null user is accepted and clears the fields instead of keeping the previous user's data.
+     */
+    public final void setUserData(@Nullable User user) {
+        this.binding.userName.setText(fb.o_2.q0(fb.o_2.p(user != null ? user.getFirstName() : null, user != null ? user.getLastName() : null), " ", null, null, 0, null, null, 62, null));
+        this.binding.userEmail.setText(user != null ? user.getEmail() : null);
+        TextView userEmail = this.binding.userEmail;
+        CharSequence email = user != null ? user.getEmail() : null;
+        // The email row is collapsed when the email is null or empty, so it takes no space.
+        userEmail.setVisibility(email == null || email.length() == 0 ? View.GONE : View.VISIBLE);
+        da.b_2.a(getContext()).y(user != null ? user.getPictureUrl() : null).e0(R.drawable.user_placeholder).L0(this.binding.userImage);
+    }
+}

@@ -1,0 +1,42 @@
+package eu.syrelio.features.maps.active;
+
+import util.Pair2;
+import util.TimeoutFactory;
+
+import io.reactivex.Observable;
+
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+
+import tb.Intrinsics;
+
+public abstract class ObservableTimeoutKt {
+   public static final Observable withTimeout(Observable observable, Duration duration) {
+      return applyTimeout(observable, duration);
+   }
+
+   /**
+    * Converts a java.time Duration for Observable.timeout. The stream errors with a
+    * TimeoutException when no item arrives within the duration.
+    */
+   private static final Observable applyTimeout(Observable observable, Duration duration) {
+      Pair2 timeout;
+      // Falls back to coarser units when the duration does not fit into a long
+      try {
+         timeout = TimeoutFactory.of(duration.toNanos(), TimeUnit.NANOSECONDS);
+      } catch (ArithmeticException e) {
+         try {
+            // toNanos overflows beyond about 292 years. In the millisecond path any
+            // sub-millisecond part is dropped.
+            timeout = TimeoutFactory.of(duration.toMillis(), TimeUnit.MILLISECONDS);
+         } catch (ArithmeticException e1) {
+            // Whole seconds never overflow a long. Any sub-second part is dropped.
+            timeout = TimeoutFactory.of(duration.getSeconds(), TimeUnit.SECONDS);
+         }
+      }
+
+      Observable result = observable.timeout(((Number)timeout.component1()).longValue(), (TimeUnit)timeout.component2());
+      Intrinsics.checkNotNullExpressionValue(result, "timeout(...)");
+      return result;
+   }
+}

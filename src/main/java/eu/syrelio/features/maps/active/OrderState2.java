@@ -1,0 +1,68 @@
+package eu.syrelio.features.maps.active;
+
+import java.time.Duration;
+
+import app.resource.Resource;
+
+import elapsedtime.ElapsedTimestamp;
+
+import tb.Intrinsics;
+
+/**
+ * equals and hashCode look only at the order. Two states built at different times for the same
+ * order are therefore equal.
+ */
+public final class OrderState2 {
+   private final Resource order;
+   private final long createdAt;
+
+   public OrderState2(Resource order) {
+      Intrinsics.checkNotNullParameter(order, "order");
+      this.order = order;
+      ElapsedTimestamp.Companion companion = ElapsedTimestamp.Companion;
+      // Taken at construction. Age checks measure from here, not from any time inside the order.
+      this.createdAt = companion.now();
+   }
+
+   /**
+    * How long ago this state object was built.
+    */
+   public final Duration getElapsed() {
+      ElapsedTimestamp.Companion companion = ElapsedTimestamp.Companion;
+      long createdAt = this.createdAt;
+      long now = companion.now();
+      return companion.durationBetween(createdAt, now);
+   }
+
+   public final Resource getOrder() {
+      return this.order;
+   }
+
+   public final boolean exceedsSeconds(int seconds) {
+      long createdAt = this.createdAt;
+      Duration duration = Duration.ofSeconds((long)seconds);
+      Intrinsics.checkNotNullExpressionValue(duration, "ofSeconds(...)");
+      // The deadline is createdAt plus the given seconds, e.g. 30 gives createdAt + 30 s.
+      long deadline = ElapsedTimestamp.plusDuration(createdAt, duration);
+      return ElapsedTimestamp.compareNanos(deadline, ElapsedTimestamp.Companion.now()) > 0;
+   }
+
+   public boolean equals(Object other) {
+      if (this == other) {
+         return true;
+      } else if (!(other instanceof OrderState2)) {
+         return false;
+      } else {
+         OrderState2 state = (OrderState2)other;
+         return !Intrinsics.areEqual(this.order, state.order) ? false : true;
+      }
+   }
+
+   public int hashCode() {
+      return this.order.hashCode();
+   }
+
+   public String toString() {
+      return "OrderState(order=" + this.order + ")";
+   }
+}

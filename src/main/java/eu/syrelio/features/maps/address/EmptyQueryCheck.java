@@ -1,0 +1,30 @@
+package eu.syrelio.features.maps.address;
+
+import text.StringCheckKt;
+
+import functions.Function1;
+
+import tb.FunctionReference;
+import tb.Intrinsics;
+
+/**
+ * Tests for empty input. Only a zero-length string counts, so whitespace such as "  " does not
+ * clear the selection.
+ */
+final class EmptyQueryCheck extends FunctionReference implements Function1 {
+    public static final EmptyQueryCheck EMPTY_CHECK = new EmptyQueryCheck();
+
+    EmptyQueryCheck() {
+        super(1, StringCheckKt.class, "isEmpty", "isEmpty(Ljava/lang/CharSequence;)Z", 1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        return isEmptyQuery((String) obj);
+    }
+
+    public final Boolean isEmptyQuery(String p0) {
+        Intrinsics.f(p0, "p0");
+        return p0.length() == 0;
+    }
+}

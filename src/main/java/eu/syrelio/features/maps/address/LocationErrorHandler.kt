@@ -1,0 +1,34 @@
+package eu.syrelio.features.maps.address
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import eu.syrelio.features.location.MissingPermissionException
+import eu.syrelio.features.maps.order.target.AddressText
+import app.core.Strings
+import tb.D_2
+
+internal class LocationErrorHandler(
+    private val bestAccuracy: D_2,
+    private val activity: AddressSelectionActivity
+) : (Throwable) -> Unit {
+    override fun invoke(it: Throwable) {
+        // Missing permission is not reported; other errors are recorded with bestAccuracy.a in the
+        // message.
+        if (it !is MissingPermissionException) {
+            FirebaseCrashlytics.getInstance().recordException(
+                IllegalStateException(
+                    "Best accuracy: ${bestAccuracy.a}", it
+                )
+            )
+        }
+
+        // Every error, including missing permission, sets the input to the unavailable title and
+        // message with an empty first field.
+        AddressSelectionActivity.getViewBindingFor(activity).addressInput.setText(
+            AddressText(
+                "",
+                activity.getString(Strings.locationUnavailableTitle),
+                activity.getString(Strings.locationUnavailableMessage)
+            )
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package eu.syrelio.features.maps.address
+
+import app.map.model.CameraPosition2
+import eu.syrelio.features.map.MapContract
+import eu.syrelio.features.maps.order.target.PinState
+import io.reactivex.ObservableSource
+
+internal class StartPositionFlatMapper(
+    private val map: MapContract,
+    private val needle: PinState
+) : (CameraPosition2) -> ObservableSource<PinState> {
+    override fun invoke(start: CameraPosition2): ObservableSource<PinState> {
+        // MovedFarFilter drops moves under two metres from start; TargetSelector yields the needle
+        // only for Current positions, otherwise Idle.
+        return map.observeSelection()
+            .n0(MovedFarFilter(start))
+            .Y(PositionClassMapper)
+            .J0(TargetSelector(needle))
+    }
+}

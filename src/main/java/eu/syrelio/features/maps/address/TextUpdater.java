@@ -1,0 +1,36 @@
+package eu.syrelio.features.maps.address;
+
+import util.Unit;
+
+import eu.syrelio.features.maps.order.target.AddressInputView;
+import eu.syrelio.features.maps.order.target.AddressText;
+
+import functions.Function1;
+
+import tb.Lambda;
+
+/**
+ * Writes a prediction's text into the input and shows the query error that asks for a street
+ * number.
+ */
+final class TextUpdater extends Lambda implements Function1 {
+    final AddressInputView input;
+
+    TextUpdater(AddressInputView it) {
+        super(1);
+        this.input = it;
+    }
+
+    public final void updateText(String it) {
+        // The trailing space lets a number follow directly, and the text still starts with the
+        // prediction's primary text.
+        this.input.setText(new AddressText(it + " ", null, null, 4, null));
+        this.input.showQueryError();
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        updateText((String) obj);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,58 @@
+package eu.syrelio.features.maps.camera
+
+import app.map.model.LatLngBounds2
+import app.map.model.PointLatLng
+
+sealed class CameraUpdate {
+
+    sealed class BaseUpdate(private val forceCenter: Boolean) : CameraUpdate() {
+        abstract val isForceCenter: Boolean
+
+        abstract fun forceCentered(): BaseUpdate
+    }
+
+    data class Position(
+        val position: PointLatLng,
+        private val forceCenter: Boolean = false,
+        val permissionUpgradeEnabled: Boolean = false,
+    ) : BaseUpdate(forceCenter) {
+        override val isForceCenter: Boolean
+            get() = forceCenter
+
+        override fun forceCentered(): BaseUpdate {
+            // An update that is already force-centered is returned as is instead of being copied.
+            return if (!isForceCenter) copy(forceCenter = true) else this
+        }
+    }
+
+    /**
+     * Not a data class, so equality is by reference.
+     */
+    class Zoom(private val zoom: mapmodel.Zoom) : CameraUpdate() {
+
+        companion object {
+            private val DEFAULT = Zoom(mapmodel.Zoom.Exact(16f))
+
+            val default: Zoom
+                get() = DEFAULT
+        }
+    }
+
+    /**
+     * Padding and zoom travel with the bounds; forceCentered keeps them in the copy.
+     */
+    data class Bounds(
+        val bounds: LatLngBounds2,
+        val padding: Int,
+        private val forceCenter: Boolean = false,
+        val zoom: mapmodel.Zoom = mapmodel.Zoom.Unbounded,
+        val permissionUpgradeEnabled: Boolean = false,
+    ) : BaseUpdate(forceCenter) {
+        override val isForceCenter: Boolean
+            get() = forceCenter
+
+        override fun forceCentered(): BaseUpdate {
+            return if (!isForceCenter) copy(forceCenter = true) else this
+        }
+    }
+}

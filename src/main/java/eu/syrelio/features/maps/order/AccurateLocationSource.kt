@@ -1,0 +1,101 @@
+package eu.syrelio.features.maps.order
+
+import android.location.Location
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import results.BaseActivity
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposables
+import app.location2.LocationProvider
+import java.util.concurrent.TimeUnit
+
+/**
+ * Emits a signal once the current location is accurate enough, or two seconds after an
+ * inaccurate one, and resubscribes through [createLocationStream] after an error.
+ */
+internal class AccurateLocationSource(
+        private val baseActivity: BaseActivity,
+        private val location: LocationProvider
+) {
+
+    /**
+     * Accuracy is in meters, so larger is worse. Exactly 300 still counts as accurate.
+     */
+    private fun isLocationInaccurate(newLocation: Location) =
+            newLocation.accuracy > IDEAL_ACCURACY
+
+
+    private fun debounceInaccurate(observable: Observable<Boolean>): Observable<Long> {
+        return observable
+                .S { isInaccurate ->
+                    if (isInaccurate) {
+                        // An inaccurate location only emits after two seconds.
+                        Observable.K1(
+                                2, TimeUnit.SECONDS
+                        )
+                    } else {
+                        // An accurate location emits at once.
+                        Observable.I0(0L)
+                    }
+                }
+                // Debounce to avoid emitting on rapid accuracy changes.
+                .debounce(500, TimeUnit.MILLISECONDS)
+    }
+
+    /**
+     * Emits once on the first a callback after a d callback, then unregisters itself. It never
+     * completes.
+     */
+    private fun createLocationStream() = Observable.create<Unit> { emitter ->
+        val observer = object : DefaultLifecycleObserver {
+            // Keeps an a callback that comes before any d callback from emitting.
+            private var onStartCalled = false
+
+            override fun a(owner: LifecycleOwner) {
+                super.a(owner)
+                if (onStartCalled) {
+                    baseActivity.lifecycle.d(this)
+                    emitter.onNext(Unit)
+                }
+            }
+
+            override fun d(owner: LifecycleOwner) {
+                super.d(owner)
+                onStartCalled = true
+            }
+        }
+        baseActivity.lifecycle.a(
+                observer
+        )
+
+        // Disposing unregisters the observer, so a dropped retry leaves nothing attached to the
+        // activity.
+        emitter.setDisposable(
+                Disposables.c {
+                    baseActivity.lifecycle.d(observer)
+                }
+        )
+    }
+
+
+    fun getLocationUpdates(): Observable<Long> {
+        return location.getCurrentLocation()
+                .W()
+                .map(::isLocationInaccurate)
+                .let(::debounceInaccurate)
+                .retryWhen { errors ->
+                    errors
+                            .s1 {
+                                createLocationStream()
+                            }
+                            .b1()
+                }
+    }
+
+    companion object Factory {
+        /**
+         * In meters.
+         */
+        private const val IDEAL_ACCURACY = 300f
+    }
+}

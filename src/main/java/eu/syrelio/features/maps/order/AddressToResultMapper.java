@@ -1,0 +1,28 @@
+package eu.syrelio.features.maps.order;
+
+import eu.syrelio.api.model.order.Address;
+
+import functions.Function1;
+
+import tb.Lambda;
+
+/**
+ * Used for the deferred geocode of the default location. That result has no accuracy to classify,
+ * so it is always reported as Default.
+ */
+final class AddressToResultMapper extends Lambda implements Function1 {
+    public static final AddressToResultMapper INSTANCE = new AddressToResultMapper();
+
+    AddressToResultMapper() {
+        super(1);
+    }
+
+    public final MapEvent.Default toResult(Address it) {
+        return new MapEvent.Default(it);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return toResult((Address) p1);
+    }
+}

@@ -1,0 +1,37 @@
+package eu.syrelio.features.maps.order;
+
+import eu.syrelio.api.model.ProductHash;
+
+import util.v_2;
+
+import functions.l_2;
+
+        // Selects the first product of the hash when no product id has been chosen yet.
+        final class DefaultProductIdSelector extends tb.o_2 implements l_2
+        {
+            final OrderMapViewModel viewModel;
+
+            DefaultProductIdSelector(final OrderMapViewModel viewModel) {
+                super(1);
+                this.viewModel = viewModel;
+            }
+
+            public final void selectDefault(final ProductHash productHash) {
+                final CharSequence charSequence = (CharSequence) OrderMapViewModel.access$getProductIdRelay$p(this.viewModel).W1();
+                // A null or empty id counts as unset. An id that is already chosen is never
+                // overwritten here.
+                if (charSequence == null || charSequence.length() == 0) {
+                    final OrderMapViewModel model = this.viewModel;
+                    final String firstId = (String) fb.o_2.j0(productHash.getProductIds());
+                    // A hash without product ids stores "", leaving pickProduct to choose from the
+                    // loaded list.
+                    model.updateProductId(firstId == null ? "" : firstId);
+                }
+            }
+
+            @Override
+            public final Object k(Object p1) {
+                selectDefault((ProductHash) p1);
+                return v_2.a;
+            }
+        }

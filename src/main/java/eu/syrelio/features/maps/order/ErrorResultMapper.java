@@ -1,0 +1,38 @@
+package eu.syrelio.features.maps.order;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+
+import app.resource.Resource;
+
+import functions.l_2;
+
+import tb.n_2;
+
+        // Emits an error result for the query, then rethrows so the lookup can be retried.
+        final class ErrorResultMapper extends tb.o_2 implements l_2
+        {
+            final ProductQuery query;
+
+            ErrorResultMapper(final ProductQuery query) {
+                super(1);
+                this.query = query;
+            }
+
+            public final ObservableSource toErrorResult(final Throwable throwable) {
+                n_2.f(throwable, "err");
+                final Observable errorObservable = Observable.error(throwable);
+                final ProductQuery productQuery = this.query;
+                n_2.e(productQuery, "$q");
+                // The meta keeps the query but has no hash, so loadCurrentProducts can still read
+                // its data. QueryEqualityPredicate then tells it apart from a loading result only
+                // by class.
+                final ProductMeta productMeta = new ProductMeta(null, productQuery);
+                return errorObservable.n1(new Resource.ErrorResource(productMeta, throwable));
+            }
+
+            @Override
+            public Object k(Object p1) {
+                return toErrorResult((Throwable) p1);
+            }
+        }

@@ -1,0 +1,34 @@
+package eu.syrelio.features.maps.order;
+
+import android.location.Location;
+
+import util.Pair2;
+import util.Tuples;
+
+import app.map.model.PointLatLng;
+
+import functions.Function1;
+
+import tb.Lambda;
+
+/**
+ * Pairs a fix's position with its reported accuracy so that AddressResultMapper can classify the
+ * geocoded address. Real fixes carry their own accuracy here, never the default location's -1
+ * marker.
+ */
+final class LocationWithAccuracyMapper extends Lambda implements Function1 {
+    public static final LocationWithAccuracyMapper INSTANCE = new LocationWithAccuracyMapper();
+
+    LocationWithAccuracyMapper() {
+        super(1);
+    }
+
+    public final Pair2<PointLatLng, Float> toLatLngWithAccuracy(Location it) {
+        return Tuples.pairOf(new PointLatLng(it.getLatitude(), it.getLongitude()), it.getAccuracy());
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return toLatLngWithAccuracy((Location) p1);
+    }
+}

@@ -1,0 +1,770 @@
+package eu.syrelio.features.maps.order
+
+import addressmapping.toGeoPoint
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
+import androidx.appcompat.app.AlertDialog
+import androidx.core.app.ActivityCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import apierrors.toBackendError
+import appres.R
+import branding.BrandingManager
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import deeplink.DepartureSource
+import app.dialog.Dialogs
+import dialogs.ErrorDialogs
+import eu.syrelio.api.client.taxibackend.RetrofitException
+import eu.syrelio.api.model.Station
+import eu.syrelio.api.model.order.Address
+import eu.syrelio.api.model.order.OptionValue
+import eu.syrelio.api.model.order.OptionValueAddress
+import eu.syrelio.api.model.order.OptionValueEmpty
+import eu.syrelio.api.model.order.Order
+import eu.syrelio.api.model.order.OrderStatus
+import eu.syrelio.api.model.order.ProductCondition
+import eu.syrelio.api.model.order.UserStatus
+import eu.syrelio.api.model.signup.UserBasicData
+import eu.syrelio.api.model.user.User
+import eu.syrelio.common.base.BaseFragment.ConsumerAdapter
+import eu.syrelio.common.brandingconfig.BrandingData
+import eu.syrelio.databinding.FragmentOrderBinding
+import eu.syrelio.features.login.signin.RegisterSignInActivity
+import eu.syrelio.features.maps.ConditionsNotSatisfiedException
+import eu.syrelio.features.maps.FragmentTracker
+import eu.syrelio.features.maps.FullScreenStatus
+import eu.syrelio.features.maps.MapCenterController
+import eu.syrelio.features.maps.MapNavigator
+import eu.syrelio.features.maps.MapScreen
+import eu.syrelio.features.maps.MapSheets
+import eu.syrelio.features.maps.MapWarning
+import eu.syrelio.features.maps.MapsActivity
+import eu.syrelio.features.maps.PhoneNumberNotVerifiedException
+import eu.syrelio.features.maps.camera.CameraCommand
+import eu.syrelio.features.order.confirmation.OrderConfirmationActivity
+import eu.syrelio.features.profile.confirmphonenumber.ConfirmPhoneNumberActivity
+import app.ui.FragmentContextObservables
+import fragments.argument
+import geo.CameraUpdate
+import geo.GeoBounds
+import geo.GeoPoint
+import geo.Zoom
+import geocoding.ReactiveGeocoder
+import insets.observeViewPadding
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposables
+import io.reactivex.rxkotlin.Observables
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
+import java.util.Optional
+import java.util.UUID
+import javax.inject.Provider
+import keys.ArgumentKeys
+import kotlin.jvm.optionals.getOrNull
+import location.CurrentLocationProvider
+import logging.DebugLog
+import app.maps.MapFragmentTracker
+import app.maps.MapStateSource
+import app.maps.MapVisibility
+import app.maps.MapVisibilityTracker
+import app.maps.OrderSubmitter
+import ordermap.OrderMapAdapter
+import payment.PaymentRequest
+import app.resource.Resource
+import resource.dataValues
+import resource.subscribeOnIo
+import resource.successValues
+import userdata.UserRepository
+import viewutils.animateChanges
+
+class OrderFragment : OrderPartFragment(), MapStateSource {
+
+	private val shouldRequestPermissionOnCenterMap: Boolean by argument(SHOULD_REQUEST_PERMISSION_KEY)
+	private val orderPresenter = lazy {
+		ViewModelProvider(requireActivity())[OrderViewModel::class.java]
+	}
+	private val binding: FragmentOrderBinding by viewBinding(FragmentOrderBinding::bind)
+
+	lateinit var orderMapAdapter: OrderMapAdapter
+	lateinit var currentLocationProvider: CurrentLocationProvider
+	lateinit var geoCoder: ReactiveGeocoder
+	lateinit var orderUseCase: OrderSubmitter
+	lateinit var overlayListener: MapVisibilityTracker
+	lateinit var startLocationResolver: Provider<StartLocationResolver>
+	lateinit var userRepository: UserRepository
+	lateinit var shareOrderHolder: ShareOrderHolder
+	lateinit var userId: String
+
+	private var brandingEnabled: Boolean = false
+	private val orderIdLauncher: ActivityResultLauncher<PaymentRequest> =
+		registerForActivityResult(PayingResultContract()) { result ->
+			handleOrderIdResult(result)
+		}
+	private lateinit var stepHandler: OrderStepper
+	val orderId: String
+		get() {
+			// Throws if the fragment was not built through newInstance, which always stores a
+			// fresh random UUID under this key.
+			return requireArguments().getString(EXTRA_ORDER_ID)!!
+		}
+
+	override fun getLayoutId(): Int = R.layout.fragment_order
+
+	/**
+	 * A payment result without an order id is recorded in Crashlytics, and this fragment's own
+	 * orderId is opened instead.
+	 */
+	private fun handleOrderIdResult(result: PaymentRequest?) {
+		val paidOrderId = result?.orderId
+		if (paidOrderId != null) {
+			openOrder(paidOrderId)
+		} else {
+			val error = IllegalStateException("Order id not available?")
+			FirebaseCrashlytics.getInstance().recordException(error)
+			openOrder(orderId)
+		}
+	}
+
+	private fun resetStartAddress() {
+		val currentLocation = viewModel.tripInfo.start.address
+		viewModel.putOptionValue(
+			"A-ADR",
+			if (currentLocation != null) OptionValueAddress("A-ADR", currentLocation) else null
+		)
+		stepHandler.popToConfig()
+	}
+
+	private fun applyDraftOrder() {
+		// Without a shared state nothing is restored. The draft's own isOpen and the saved isOpen
+		// flag are passed separately.
+		val state = shareOrderHolder.takeState() ?: return
+		val (steps, draft, isOpen) = state
+		viewModel.draft = draft
+		stepHandler.setState(draft.isOpen, steps, isOpen)
+	}
+
+	private fun onDisposed() {
+		stepHandler.dispose()
+	}
+
+	private fun handleStepEvent(event: Destination) {
+		when (event) {
+			is Destination.Mandatory -> viewModel.selectOption(event.id)
+			is Destination.None -> {
+				viewModel.clearSelection()
+				showStepAndUpdate()
+			}
+			is Destination.Resolution -> throw IllegalStateException("can't pop")
+		}
+	}
+
+	private fun enableStepButtons() {
+		stepHandler.proceed(true)
+	}
+
+	private fun showStepAndUpdate() {
+		stepHandler.reset()
+		enableStepButtons()
+	}
+
+	private fun submitOrder(send: Boolean) {
+		// Only the first successful draft is used. A failure there is only recorded in Crashlytics
+		// and shows nothing to the user.
+		val disposable = viewModel.draftOrders
+			.successValues()
+			.firstOrError()
+			.subscribeOnIo()
+			.observeOn(AndroidSchedulers.mainThread())
+			.subscribeBy(
+				onError = { error -> FirebaseCrashlytics.getInstance().recordException(error) },
+				onSuccess = { draftOrder: DraftOrder -> placeOrder(draftOrder, send) }
+			)
+		viewDisposables.add(disposable)
+	}
+
+	private fun placeOrder(draftOrder: DraftOrder, send: Boolean) {
+		// Both needsConfirmation and branding route through the confirmation screen, whatever the
+		// value of send.
+		if (draftOrder.needsConfirmation || brandingEnabled) {
+			openConfirmation()
+			return
+		}
+		if (!send) {
+			return
+		}
+		// Placing an order requires an active product; a draft without one throws here.
+		val product = draftOrder.product ?: throw IllegalStateException("Expected an active product")
+		// onErrorReturn turns failures into Resource.Error so that handleOrderResult shows the
+		// dialog. The loading flag is set on subscribe and cleared in doFinally, which runs on
+		// success, error or dispose.
+		orderUseCase.submit(OrderSubmitter.Request(product, draftOrder.options))
+			.onErrorReturn { error -> Resource.Error(error) }
+			.doOnSubscribe { viewModel.loadingRelay.accept(true) }
+			.observeOn(AndroidSchedulers.mainThread())
+			.doFinally { viewModel.loadingRelay.accept(false) }
+			.observeOn(AndroidSchedulers.mainThread())
+			.subscribe(ConsumerAdapter { item: Resource<*> -> handleOrderResult(item) })
+			.also { destroyViewDisposables.add(it) }
+	}
+
+	/**
+	 * A single point centres the map at zoom 16. Several points are fitted into bounds with 32dp
+	 * padding, which is 64px at a density of 2.0.
+	 */
+	private fun createMapOptions(destination: List<GeoPoint>): CameraUpdate {
+		return if (destination.size == 1) {
+			CameraUpdate.Position(destination.first(), Zoom.Level(16f))
+		} else {
+			val padding: Int = TypedValue.applyDimension(
+				TypedValue.COMPLEX_UNIT_DIP,
+				32f,
+				resources.displayMetrics
+			).toInt()
+			CameraUpdate.Bounds(GeoBounds.fromPoints(destination), padding)
+		}
+	}
+
+	private fun observeCameraTargets(trip: TripInfo): Observable<CameraCommand> {
+		val startAddress = trip.start.address
+		// The resolved start and destination points are emitted at once; via points are appended
+		// when they arrive. Empty lists never reach createMapOptions, and equal consecutive
+		// updates are dropped.
+		return Observable.defer {
+			val points = listOfNotNull(
+				startAddress?.toGeoPoint(),
+				trip.destination.address?.toGeoPoint()
+			)
+			trip.viaPoints()
+				.map { viaPoints -> points + viaPoints }
+				.toObservable()
+				.startWith(points)
+		}
+			.filter { points -> points.isNotEmpty() }
+			.map { points -> createMapOptions(points) }
+			.distinctUntilChanged()
+			.map<CameraCommand> { update -> CameraCommand.Move(update) }
+	}
+
+	// Once the shown addresses change, the next move is applied without animation.
+	private fun mergeCameraState(
+		previous: Pair<CameraCommand, List<Address>>,
+		latest: Pair<CameraCommand, List<Address>>
+	): Pair<CameraCommand, List<Address>> {
+		val previousAddresses = previous.second
+		val (command, addresses) = latest
+		// Only Move commands are changed. The first emission of scan passes through unchanged,
+		// because there is nothing before it.
+		return if (addresses.isNotEmpty() && command is CameraCommand.Move && previousAddresses != addresses) {
+			Pair(command.withoutAnimation(), addresses)
+		} else {
+			latest
+		}
+	}
+
+	private fun observeFullScreenProgress() {
+		val tracker = FragmentTracker(MapSheets.Expandable::class.java)
+		childFragmentManager.registerFragmentLifecycleCallbacks(tracker, true)
+		// switchMap resubscribes whenever the set of expandable sheets changes. A fraction of 0.5
+		// gives a background alpha of 127.
+		tracker.fragments()
+			.map { fragments -> fragments.toList() }
+			.switchMap { fragments -> Observable.merge(fragments.map { it.fullScreenStatus() }) }
+			.observeOn(AndroidSchedulers.mainThread())
+			.subscribe(
+				ConsumerAdapter { status: FullScreenStatus ->
+					binding.nestedContent.background.mutate().alpha = (status.fraction * 255).toInt()
+				}
+			)
+			.also { destroyViewDisposables.add(it) }
+	}
+
+	private fun saveDraftOrder(restore: Boolean) {
+		// Nothing is saved while there is no draft value.
+		val draftOrder = (viewModel.draftOrders.value as Resource<*>).value as DraftOrder? ?: return
+		shareOrderHolder.saveState(stepHandler.currentStep(), draftOrder, restore)
+	}
+
+	private fun openConfirmation() {
+		val requireContext = requireContext()
+		startActivityForResult(
+			OrderConfirmationActivity.createIntent(requireContext, userId, orderId),
+			REQUEST_ORDER_CONFIRMATION
+		)
+	}
+
+	private fun handleOrder(order: Order) {
+		// A PRE_ORDERED order goes through creation and possibly payment; any other status opens
+		// its details directly.
+		if (order.status == OrderStatus.PRE_ORDERED) {
+			handleOrderCreated(order.id, order.isOpen)
+		} else {
+			openOrder(order.id)
+		}
+	}
+
+	private fun handleOrderCreated(orderId: String, requiresPayment: Boolean) {
+		// The payment result comes back through orderIdLauncher into handleOrderIdResult.
+		if (requiresPayment) {
+			orderIdLauncher.launch(
+				PaymentRequest(orderId = orderId, payOnly = true)
+			)
+		} else {
+			showStepAndUpdate()
+			val navigator = mapFeatures().require(MapNavigator::class.java)
+			val container = ActivityCompat.requireViewById<View>(requireActivity(), R.id.map_container)
+			(container as ViewGroup).animateChanges()
+			viewModel.clearSelection()
+			navigator.showScreen(
+				MapScreen.Products(eventId = orderId)
+			)
+		}
+	}
+
+	private fun showOrderError() {
+		AlertDialog.Builder(requireContext())
+			.setTitle(R.string.order_error_title)
+			.setMessage(R.string.order_error_message)
+			.setPositiveButton(android.R.string.ok, null)
+			.show()
+		// The start option is reset to the trip's current start address and the stepper returns to
+		// config. When there is no start address, the option is cleared with null.
+		resetStartAddress()
+	}
+
+	private fun showConditionDialog(condition: ProductCondition) {
+		val text = condition.getText()
+		Dialogs.showCancelable(activity, "", text) { _, _ ->
+			val intent = if (condition.requiredStatus === UserStatus.COMPLETE_PROFILE) {
+				RegisterSignInActivity.createCompleteUserDataIntent(requireContext())
+			} else {
+				ConfirmPhoneNumberActivity.Navigator.createIntent(requireContext())
+			}
+			startActivity(intent)
+		}
+	}
+
+	private fun handleDeepLink(uri: Uri) {
+		data class Departure(val point: GeoPoint, val jsonString: String?)
+
+		val resolved = viewModel.resolveUri(uri, requireActivity().referrer)
+
+		// CurrentLocation uses the point carried by the link. SelectedLocation uses the first
+		// device location and keeps the link's jsonString. If the provider completes without a
+		// location, the result is empty.
+		val departureSingle: Single<Optional<Departure>> = when (val departure = resolved.departure) {
+			is DepartureSource.CurrentLocation -> {
+				Single.just(Optional.of(Departure(departure.point, departure.jsonString)))
+			}
+			is DepartureSource.SelectedLocation -> {
+				currentLocationProvider.locationUpdates(false)
+					.firstElement()
+					.flatMap { location -> Maybe.just(Optional.of(Departure(location, departure.jsonString))) }
+					.toSingle(Optional.empty())
+			}
+			null -> Single.just(Optional.empty())
+		}
+		departureSingle
+			.observeOn(AndroidSchedulers.mainThread())
+			.subscribe { optionalDeparture ->
+				val departureLocation = optionalDeparture.getOrNull()
+
+				// Step buttons are enabled only when a departure was found.
+				stepHandler.proceed(departureLocation != null)
+
+				if (departureLocation != null) {
+					setAddressFromLocation(
+						departureLocation.point,
+						departureLocation.jsonString,
+						resolved.productId,
+					)
+				}
+			}
+			.addTo(viewDisposables)
+	}
+
+	private fun openOrder(orderId: String) {
+		val navigator = mapFeatures().require(MapNavigator::class.java)
+		viewModel.clearSelection()
+		navigator.resetScreens()
+		navigator.showScreen(MapScreen.OrderDetails(orderId))
+	}
+
+	private fun setAddressFromIntent(intent: Intent?, extraKey: String, optionId: String) {
+		// A missing address still stores an option: an empty value whose text comes from an empty
+		// address.
+		val address = intent?.getSerializableExtra(extraKey) as Address?
+		val value: OptionValue = if (address != null) {
+			OptionValueAddress(optionId, address)
+		} else {
+			val text = OptionValueAddress(optionId, Address.empty()).valueText
+			OptionValueEmpty(optionId, text)
+		}
+		viewModel.putOptionValue(optionId, value)
+	}
+
+	private fun setStationFromIntent(intent: Intent?, optionId: String) {
+		// Data must not be null here. Without a station, the "address" extra must be present, or
+		// the cast throws.
+		val station = intent!!.getSerializableExtra("station") as Station?
+		val value = if (station != null) {
+			OptionValueAddress(optionId, Address(station), "Station")
+		} else {
+			val address = intent.getSerializableExtra("address") as Address
+			OptionValueAddress(optionId, address)
+		}
+		viewModel.setStationOption(value)
+	}
+
+	private fun handleOrderResult(result: Resource<*>) {
+		when (result) {
+			is Resource.Success -> handleOrder(result.value as Order)
+			is Resource.Error -> {
+				// Error types other than the three below show no dialog.
+				when (val error = result.error) {
+					is PhoneNumberNotVerifiedException -> showConditionDialog(error.condition)
+					is ConditionsNotSatisfiedException -> showUserStatusDialog(error.status)
+					is RetrofitException -> {
+						val backendError = error.toBackendError()
+						if (backendError != null) {
+							ErrorDialogs.showBackendError(requireContext(), backendError)
+						} else {
+							Dialogs.showGenericError(requireContext())
+						}
+					}
+				}
+			}
+			is Resource.Loading, is Resource.Empty -> Unit
+		}
+	}
+
+	private fun setAddressFromLocation(point: GeoPoint, name: String?, productId: String?) {
+		// The address carries only coordinates; every other field comes from Address.empty().
+		val address = Address.empty().copy(latitude = point.latitude, longitude = point.longitude)
+		viewModel.selectAddress(address, name, productId)
+		stepHandler.onBack(false)
+	}
+
+	private fun moveToDefaultLocation() {
+		val location = BrandingManager.instance().currentBranding().defaultLocation
+		// Branding must define a default location; otherwise this throws IllegalStateException.
+		val position = checkNotNull(location) { "BrandingData.defaultLocaiton is null" }
+
+		val point = GeoPoint(position.latitude, position.longitude)
+
+		DebugLog.log("Move to default location!")
+
+		geoCoder
+			.geocode(point)
+			.onErrorComplete()
+			.observeOn(AndroidSchedulers.mainThread())
+			.subscribe(
+				ConsumerAdapter { item: Address ->
+					viewModel.putOptionValue(
+						"A-ADR",
+						OptionValueAddress("A-ADR", item)
+					)
+				}
+			)
+			.also { destroyViewDisposables.add(it) }
+	}
+
+	private fun observeBrandingMap(data: BrandingData) {
+		// replay(1).refCount() shares one upstream between the warning and address subscribers,
+		// and replays the latest state to the later one.
+		val startLocationStream = startLocationResolver.get()
+			.observeStartAddress(data, requireActivity() as MapsActivity)
+			.replay(1)
+			.refCount()
+		val accuracyWarnings = FragmentContextObservables.observeFragmentContext(this)
+			.filter(MapWarning.LocationAccuracy::equals)
+			.switchMap { startLocationStream }
+			.map { state -> state.warning }
+			.delay { startLocationStream }
+		viewDisposables.add(
+			accuracyWarnings.subscribe(
+				warningPresenter()::show,
+				{ error -> FirebaseCrashlytics.getInstance().recordException(error) }
+			)
+		)
+		viewDisposables.add(
+			startLocationStream.subscribe(
+				{ state ->
+					val address = OptionValueAddress(
+						"A-ADR", state.address
+					)
+					viewModel.putOptionValue("A-ADR", address)
+				},
+				{ error -> FirebaseCrashlytics.getInstance().recordException(error) }
+			)
+		)
+	}
+
+	override fun observeVisibility(): Observable<*> {
+		return BrandingManager.instance().brandingData().flatMapObservable { brandingData ->
+			val skipRegistration = brandingData.skipRegistration
+			// The fragment stays visible on Resolution steps only when registration is skipped.
+			stepHandler.getStepsObservable().map { step -> skipRegistration || step !is Destination.Resolution }
+		}
+	}
+
+	override fun applyTopPadding(topPadding: Int) {
+	}
+
+	fun showUserStatusDialog(conditionsType: UserStatus) {
+		saveDraftOrder(false)
+
+		val user = (userRepository.getUser().value as Resource<*>).value as User?
+		val data = UserBasicData()
+		data.setEmail(user?.email)
+		data.setFirstName(user?.firstName)
+		data.setLastName(user?.lastName)
+		data.setCondition(conditionsType)
+		val requireContext = requireContext()
+		startActivityForResult(
+			RegisterSignInActivity.createUserDataIntent(requireContext, data),
+			REQUEST_SIGN_IN
+		)
+	}
+
+	private val viewModel: OrderViewModel
+		get() = orderPresenter.value
+
+	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+		when (requestCode) {
+			REQUEST_SIGN_IN -> if (resultCode == Activity.RESULT_OK) {
+				saveDraftOrder(false)
+			}
+			REQUEST_ORDER_CONFIRMATION -> when (resultCode) {
+				RESULT_ORDER_DRAFT -> saveDraftOrder(true)
+				RESULT_ORDER_ERROR -> showOrderError()
+				RESULT_ORDER_CREATED -> {
+					// Created and load results must carry an order id extra; a missing intent or
+					// id throws.
+					val createdOrderId = data?.getStringExtra(EXTRA_ORDER_ID)!!
+					handleOrderCreated(createdOrderId, data!!.getBooleanExtra(EXTRA_REQUIRES_PAYMENT, false))
+				}
+				RESULT_ORDER_LOAD -> openOrder(data?.getStringExtra(EXTRA_ORDER_ID)!!)
+			}
+			// Both start and destination are always written, possibly as empty values, before map
+			// centering is re-enabled.
+			REQUEST_STEP_START -> if (resultCode == Activity.RESULT_OK) {
+				setAddressFromIntent(data, "start", "A-ADR")
+				setAddressFromIntent(data, "destination", "Z-ADR")
+				mapFeatures().get(MapCenterController::class.java).setEnabled()
+			}
+			REQUEST_STEP_COMPANY_A -> if (resultCode == Activity.RESULT_OK) {
+				setStationFromIntent(data, "A-HST")
+				mapFeatures().get(MapCenterController::class.java).setEnabled()
+			}
+			REQUEST_STEP_COMPANY_Z -> if (resultCode == Activity.RESULT_OK) {
+				setStationFromIntent(data, "Z-HST")
+				mapFeatures().get(MapCenterController::class.java).setEnabled()
+			}
+			else -> super.onActivityResult(requestCode, resultCode, data)
+		}
+	}
+
+	override fun onStart() {
+		super.onStart()
+		(requireActivity() as MapsActivity).mapOverlayLayout.setAdapter(orderMapAdapter)
+		val tripInfoAndStep: Observable<Pair<TripInfo, Destination>> =
+			Observables.combineLatest(
+				viewModel.getOptionsChanges(),
+				stepHandler.getStepsObservable()
+			)
+		val stepsDiff = tripInfoAndStep
+			.switchMap { (tripInfo, step) ->
+				val addresses: List<Address> = listOf(tripInfo.start, tripInfo.destination)
+					.filterIsInstance<TripPoint.Resolved>()
+					.mapNotNull { point -> point.address }
+				// A Resolution step with resolution set emits no camera commands. Without it, one
+				// Reset is emitted; every other step follows the trip points.
+				val cameraCommands: Observable<CameraCommand> = if (step is Destination.Resolution) {
+					if (step.resolution) Observable.never() else Observable.just(CameraCommand.Reset.create())
+				} else {
+					observeCameraTargets(tripInfo)
+				}
+				cameraCommands.map { command -> Pair(command, addresses) }
+			}
+			.distinctUntilChanged()
+			.scan { previous, latest -> mergeCameraState(previous, latest) }
+			.observeOn(AndroidSchedulers.mainThread())
+		stepsDiff
+			.observeOn(AndroidSchedulers.mainThread())
+			.subscribe(
+				ConsumerAdapter { item: Pair<CameraCommand, List<Address>> ->
+					(requireActivity() as MapsActivity).moveCamera(item.first)
+				}
+			)
+			.also { stopDisposables.add(it) }
+		val routeAndStep: Observable<Pair<TripInfo, Destination>> =
+			Observables.combineLatest(
+				viewModel.getOptionsChanges(),
+				stepHandler.getStepsObservable()
+			)
+				.observeOn(AndroidSchedulers.mainThread())
+		routeAndStep
+			.observeOn(AndroidSchedulers.mainThread())
+			.subscribe(
+				ConsumerAdapter { item: Pair<TripInfo, Destination> ->
+					val route: TripInfo = item.first
+					val step = item.second
+					orderMapAdapter.setRoute(
+						if (step is Destination.Resolution) TripInfo.empty() else route
+					)
+				}
+			)
+			.also { stopDisposables.add(it) }
+		viewDisposables.add(
+			overlayListener.visibilityChanges().subscribe { visibility ->
+				binding.loadingOverlay.setVisible(visibility.isVisible)
+				// The overlay blocks input only for VISIBLE_BLOCKING; other visible states show it
+				// without blocking.
+				binding.loadingOverlay.setBlocking(visibility === MapVisibility.VISIBLE_BLOCKING)
+			}
+		)
+	}
+
+	override fun onStop() {
+		super.onStop()
+		(requireActivity() as MapsActivity).mapOverlayLayout.setAdapter(null)
+	}
+
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		super.onViewCreated(view, savedInstanceState)
+		// blockingGet waits on the calling thread until branding data is available. The stepper
+		// and branding subscriptions below depend on it.
+		val brandingData = BrandingManager.instance().brandingData().blockingGet()
+		this.brandingEnabled = brandingData.skipRegistration
+
+		// stepHandler must exist before applyDraftOrder, handleDeepLink and the subscriptions
+		// below, since they all call into it.
+		this.stepHandler = OrderStepper(
+			childFragmentManager,
+			viewModel,
+			this.brandingEnabled,
+			::handleStepEvent,
+			::submitOrder,
+			::openConfirmation
+		)
+
+		if (this.brandingEnabled) {
+			observeBrandingMap(brandingData)
+			val loadingHandler = ResolvedUri(brandingData, ::moveToDefaultLocation)
+			viewDisposables.add(
+				viewModel
+					.getLoadingChanges()
+					.subscribe { loading -> loadingHandler(loading) }
+			)
+		}
+		mapFeatures()
+			.get(MapCenterController::class.java)
+			.setEnabled(false, shouldRequestPermissionOnCenterMap)
+		// The stepper is disposed together with the view disposables.
+		viewDisposables.add(
+			Disposables.fromAction(::onDisposed)
+		)
+
+		val uri = arguments?.getParcelable<Uri>(EXTRA_URI)
+
+		// With a deep link, handleDeepLink decides whether the step buttons are enabled.
+		if (uri != null) {
+			handleDeepLink(uri)
+		} else {
+			enableStepButtons()
+		}
+
+		val fragmentTracker = MapFragmentTracker()
+
+		viewDisposables.add(
+			Observables.combineLatest(
+				observeViewPadding(6, binding.nestedContent),
+				fragmentTracker.changes().map { change -> change.padding }
+			) { contentPadding, trackerPadding -> contentPadding + trackerPadding }
+				.subscribe { padding -> mapPaddingRelay().accept(padding) }
+		)
+
+		childFragmentManager.registerFragmentLifecycleCallbacks(fragmentTracker, true)
+
+		viewDisposables.add(
+			viewModel.getProductsFlow().subscribe { canGoBack: Boolean -> stepHandler.onBack(canGoBack) }
+		)
+		viewDisposables.add(
+			viewModel.getLoadingSubject().subscribe { _ -> stepHandler.advance() }
+		)
+		viewDisposables.add(
+			viewModel.getCurrentId().subscribe { snapshot ->
+				orderMapAdapter.setOnStart { snapshot.editStart(this) }
+				orderMapAdapter.setOnEnd { snapshot.editDestination(this) }
+			}
+		)
+
+		viewModel
+			.getValidationFlow()
+			.observeOn(AndroidSchedulers.mainThread())
+			.subscribe(
+				ConsumerAdapter { _: Unit ->
+					resetStartAddress()
+				}
+			)
+			.also { destroyViewDisposables.add(it) }
+
+		observeFullScreenProgress()
+		// This must run after stepHandler is created, because setState is called on it.
+		applyDraftOrder()
+
+		val priceHandler = stepHandler
+		viewModel
+			.getPriceFlow()
+			.dataValues()
+			.observeOn(AndroidSchedulers.mainThread())
+			.subscribe(ConsumerAdapter(priceHandler::showPrice))
+			.also { destroyViewDisposables.add(it) }
+	}
+
+	companion object {
+		private val SHOULD_REQUEST_PERMISSION_KEY = ArgumentKeys.scoped("shouldRequestPermissionOnCenterMap")
+
+		private const val EXTRA_URI = "uri"
+		private const val EXTRA_ORDER_ID = "order_id"
+		private const val EXTRA_REQUIRES_PAYMENT = "requires_payment"
+
+		private const val REQUEST_SIGN_IN = 3146
+		private const val REQUEST_ORDER_CONFIRMATION = 48511
+		private const val REQUEST_STEP_START = 49591
+		private const val REQUEST_STEP_COMPANY_A = 49592
+		private const val REQUEST_STEP_COMPANY_Z = 49593
+
+		/**
+		 * These are compared against the resultCode returned for REQUEST_ORDER_CONFIRMATION.
+		 */
+		private const val RESULT_ORDER_DRAFT = 33
+		private const val RESULT_ORDER_ERROR = 34
+		private const val RESULT_ORDER_CREATED = 35
+		private const val RESULT_ORDER_LOAD = 36
+
+		fun newInstance(uri: Uri?, shouldRequestPermissionOnCenterMap: Boolean): Fragment {
+			val fragment: Fragment = OrderFragment()
+			// The arguments bundle is created if missing. Every instance gets a new random order
+			// id, so no two fragments share one.
+			var arguments = fragment.arguments
+			if (arguments == null) {
+				arguments = Bundle()
+				fragment.arguments = arguments
+			}
+			arguments.putParcelable(EXTRA_URI, uri)
+			arguments.putString(EXTRA_ORDER_ID, UUID.randomUUID().toString())
+			arguments.putBoolean(SHOULD_REQUEST_PERMISSION_KEY, shouldRequestPermissionOnCenterMap)
+			return fragment
+		}
+	}
+}

@@ -1,0 +1,684 @@
+package eu.syrelio.features.maps.order;
+
+import U6.b_2;
+import U6.d_2;
+
+import app.core.ServiceHelper;
+import app.core.ServiceMapping;
+import app.deeplink.InstallReferrerTracker;
+import app.network.BackendApi;
+import app.order.OrderSnapshot;
+import app.resource.Resource;
+import app.resource.ResourceExtensionsKt;
+import app.user.UserViewModel;
+
+import util.m_2;
+import util.v_2;
+
+import eu.syrelio.api.model.order.Address;
+import eu.syrelio.api.model.order.Product;
+import eu.syrelio.api.model.user.User;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.rxkotlin.DisposableKt;
+import io.reactivex.rxkotlin.Observables;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
+
+import java.util.Collection;
+import java.util.List;
+
+import functions.l_2;
+import functions.p_2;
+
+import tb.n_2;
+
+/**
+ * Turns submitted ProductQuery values into product states for the order map. A query goes through
+ * a hash lookup, then a product load, then ProductFilter with the current trip snapshot, and
+ * finally product selection by id.
+ */
+public final class OrderMapViewModel
+{
+    private final BackendApi apiService;
+    private final ProductFilter productFilter;
+    private final InstallReferrerTracker referralManager;
+    private final SelectedProductHolder lastProductHolder;
+    private final ServiceHelper servicesHelper;
+    private final CompositeDisposable disposables;
+    private final PublishSubject refreshTrigger;
+    private final BehaviorSubject queryRelay;
+    private final PublishSubject resultRelay;
+    private final Observable resultObservable;
+    private final Observable productsObservable;
+    private final d_2 productsRelay;
+    private final d_2 filteredProductsRelay;
+    private final b_2 productIdRelay;
+    private final b_2 tripInfoRelay;
+    private final Observable stateStream;
+    private final Observable resultStream;
+
+    /**
+     * Every pipeline is built and subscribed here, so user changes, product loads and filtering
+     * are live from construction on. The subscriptions are collected in disposables.
+     */
+    public OrderMapViewModel(BackendApi apiService, ProductFilter productFilter, InstallReferrerTracker referralManager, SelectedProductHolder lastProductHolder, UserViewModel userDataRepository, ServiceHelper servicesHelper)
+    {
+        super();
+        n_2.f(apiService, "apiService");
+        n_2.f(productFilter, "productFilter");
+        n_2.f(referralManager, "referralManager");
+        n_2.f(lastProductHolder, "lastProductHolder");
+        n_2.f(userDataRepository, "userDataRepository");
+        n_2.f(servicesHelper, "servicesHelper");
+        this.apiService = apiService;
+        this.productFilter = productFilter;
+        this.referralManager = referralManager;
+        this.lastProductHolder = lastProductHolder;
+        this.servicesHelper = servicesHelper;
+        this.disposables = new CompositeDisposable();
+        // A PublishSubject does not replay, so refresh() only affects chains that are subscribed
+        // at that moment.
+        final PublishSubject publishSubject = PublishSubject.create();
+        n_2.e(publishSubject, "create(...)");
+        this.refreshTrigger = publishSubject;
+        // The BehaviorSubject keeps the latest query, so a subscriber that arrives later still
+        // starts from it.
+        final BehaviorSubject behaviorSubject = BehaviorSubject.create();
+        n_2.e(behaviorSubject, "create(...)");
+        this.queryRelay = behaviorSubject;
+        // Carries results built by updateState. ResultUpdateSwitcher applies them to whatever
+        // CurrentProducts is current.
+        final PublishSubject publishSubject2 = PublishSubject.create();
+        n_2.e(publishSubject2, "create(...)");
+        this.resultRelay = publishSubject2;
+        final Observable distinctQueries = this.queryRelay.W();
+        // Resolves the product hash of each query; a failed lookup is retried on the next refresh.
+        final class QueryLoader extends tb.o_2 implements l_2
+        {
+            QueryLoader() {
+                super(1);
+            }
+
+            private static final void onProductHash(l_2 $tmp0, Object o1) {
+                n_2.f($tmp0, "$tmp0");
+                $tmp0.k(o1);
+            }
+
+            private static final ProductMeta toProductMeta(l_2 $tmp0, Object p0) {
+                n_2.f($tmp0, "$tmp0");
+                n_2.f(p0, "p0");
+                return (ProductMeta) $tmp0.k(p0);
+            }
+
+            private static final Resource toSuccessResult(l_2 $tmp0, Object p0) {
+                n_2.f($tmp0, "$tmp0");
+                n_2.f(p0, "p0");
+                return (Resource) $tmp0.k(p0);
+            }
+
+            private static final ObservableSource toErrorResult(l_2 $tmp0, Object p0) {
+                n_2.f($tmp0, "$tmp0");
+                n_2.f(p0, "p0");
+                return (ObservableSource) $tmp0.k(p0);
+            }
+
+            private static final ObservableSource retryOnRefresh(l_2 $tmp0, Object p0) {
+                n_2.f($tmp0, "$tmp0");
+                n_2.f(p0, "p0");
+                return (ObservableSource) $tmp0.k(p0);
+            }
+
+            /**
+             * Turns one query into its results: a LoadingResource, a GeocodingSuccess with the
+             * looked-up hash, or an ErrorResource. All of them carry a ProductMeta for q.
+             */
+            public final ObservableSource loadResults(ProductQuery q) {
+                n_2.f(q, "q");
+                final Address searchAddress = q.getSearchAddress();
+                // The hash is looked up for the search address, while loadProducts later requests
+                // products for getAddress, which is a different accessor.
+                final Single productHash = OrderMapViewModel.access$getApiService$p(OrderMapViewModel.this).getProductHash(searchAddress.getLatitude(), searchAddress.getLongitude());
+                final l_2 defaultProductIdSelector = new DefaultProductIdSelector(OrderMapViewModel.this);
+                // The default product id is stored as a side effect of a successful lookup, before
+                // the result reaches any subscriber.
+                final Single withDefaultProductId = productHash.doOnSuccess(o1 -> onProductHash(defaultProductIdSelector, o1));
+                final l_2 queryResultMapper = new QueryResultMapper(q);
+                final Observable metaObservable = withDefaultProductId.map(o1 -> toProductMeta(queryResultMapper, o1)).toObservable();
+                final l_2 successResultWrapper = SuccessResultWrapper.INSTANCE;
+                final Observable successObservable = metaObservable.map(o1 -> toSuccessResult(successResultWrapper, o1));
+                final l_2 errorResultMapper = new ErrorResultMapper(q);
+                final Observable errorHandled = successObservable.S0(o1 -> toErrorResult(errorResultMapper, o1));
+                final l_2 retryErrorsMapper = new RetryErrorsMapper(OrderMapViewModel.this);
+                // The loading result carries a ProductMeta with a null hash. loadCurrentProducts
+                // and QueryEqualityPredicate both rely on every result's data being a ProductMeta.
+                return errorHandled.e1(o1 -> retryOnRefresh(retryErrorsMapper, o1)).n1(new Resource.LoadingResource(new ProductMeta(null, q)));
+            }
+
+            @Override
+            public Object k(Object o1) {
+                return loadResults((ProductQuery) o1);
+            }
+        }
+        final l_2 queryLoader = new QueryLoader();
+        // replay(1).refCount() shares one lookup per query among subscribers and hands the latest
+        // result to a late one. The chain is dropped once no subscriber is left.
+        final Observable replayedResults = distinctQueries.s1(o1 -> loadQueryResult(queryLoader, o1)).replay(1).refCount();
+        n_2.e(replayedResults, "refCount(...)");
+        this.resultObservable = replayedResults;
+        final p_2 queryEquality = QueryEqualityPredicate.INSTANCE;
+        // Consecutive results with the same hash, query identifier and Resource class are dropped,
+        // so they don't trigger another product load.
+        final Observable distinctResults = this.resultObservable.distinctUntilChanged((o1, o2) -> isSameResult(queryEquality, o1, o2));
+        // Re-emits the latest result every time a refresh is triggered.
+        final class RefreshSwitcher extends tb.o_2 implements l_2
+        {
+            RefreshSwitcher() {
+                super(1);
+            }
+
+            private static final Resource withResult(l_2 $tmp0, Object p0) {
+                n_2.f($tmp0, "$tmp0");
+                n_2.f(p0, "p0");
+                return (Resource) $tmp0.k(p0);
+            }
+
+            public final ObservableSource switchTo(Resource res) {
+                n_2.f(res, "res");
+                final Observable refreshes = OrderMapViewModel.this.getRefreshTrigger();
+                final l_2 constantResultMapper = new ConstantResultMapper(res);
+                return refreshes.map(o1 -> withResult(constantResultMapper, o1)).n1(res);
+            }
+
+            @Override
+            public Object k(Object o1) {
+                return switchTo((Resource) o1);
+            }
+        }
+        final l_2 refreshSwitcher = new RefreshSwitcher();
+        // Equality is checked before this step, so a refresh repeats the current result past it
+        // and loads products again for an unchanged query.
+        this.productsObservable = distinctResults.s1(o1 -> refreshedResult(refreshSwitcher, o1));
+        final Observable userData = userDataRepository.getData();
+        n_2.e(userData, "<get-data>(...)");
+        final Observable distinctUsers = ResourceExtensionsKt.unwrap(userData).W();
+        final class UserDataObserver extends tb.o_2 implements l_2
+        {
+            UserDataObserver() {
+                super(1);
+            }
+
+            public final void handle(User user) {
+                // Any user emission reaching here forces a refresh, which reloads products for the
+                // current query.
+                OrderMapViewModel.this.refresh();
+            }
+
+            @Override
+            public Object k(Object o1) {
+                handle((User) o1);
+                return v_2.a;
+            }
+        }
+        final l_2 userDataObserver = new UserDataObserver();
+        final Disposable userDisposable = distinctUsers.subscribe(o1 -> onUserData(userDataObserver, o1));
+        n_2.e(userDisposable, "subscribe(...)");
+        DisposableKt.plusAssign(this.disposables, userDisposable);
+        final CurrentProducts.Companion companion = CurrentProducts.companion;
+        // The relays are seeded with empty products, an empty id and an empty trip snapshot, so
+        // the combineLatest chains below can produce values before any real input.
+        final b_2 productsDefault = b_2.V1(companion.empty());
+        n_2.e(productsDefault, "createDefault(...)");
+        this.productsRelay = productsDefault;
+        final b_2 filteredProductsDefault = b_2.V1(companion.empty());
+        n_2.e(filteredProductsDefault, "createDefault(...)");
+        this.filteredProductsRelay = filteredProductsDefault;
+        // "" means no product is chosen. DefaultProductIdSelector fills it only while it is empty,
+        // and pickProduct also replaces an id that the list no longer offers.
+        final b_2 productIdDefault = b_2.V1("");
+        n_2.e(productIdDefault, "createDefault(...)");
+        this.productIdRelay = productIdDefault;
+        final b_2 tripInfoDefault = b_2.V1(OrderSnapshot.companion.empty());
+        n_2.e(tripInfoDefault, "createDefault(...)");
+        this.tripInfoRelay = tripInfoDefault;
+        final class ProductsLoader extends tb.o_2 implements l_2
+        {
+            ProductsLoader() {
+                super(1);
+            }
+
+            public final ObservableSource load(Resource query) {
+                n_2.f(query, "query");
+                return OrderMapViewModel.access$loadCurrentProducts(OrderMapViewModel.this, query);
+            }
+
+            @Override
+            public Object k(Object o1) {
+                return load((Resource) o1);
+            }
+        }
+        final l_2 productsLoader = new ProductsLoader();
+        // Every result is turned into a product load by loadCurrentProducts, and the resulting
+        // states go through StateMerger.
+        final Observable mergedProducts = this.productsObservable.s1(o1 -> loadProductsForResult(productsLoader, o1)).f1(new StateMerger());
+        // Applies results pushed through updateState to the current products.
+        final class ResultUpdateSwitcher extends tb.o_2 implements l_2
+        {
+            ResultUpdateSwitcher() {
+                super(1);
+            }
+
+            private static final CurrentProducts withUpdatedResult(l_2 $tmp0, Object p0) {
+                n_2.f($tmp0, "$tmp0");
+                n_2.f(p0, "p0");
+                return (CurrentProducts) $tmp0.k(p0);
+            }
+
+            public final ObservableSource followUpdates(CurrentProducts current) {
+                n_2.f(current, "current");
+                final Observable resultUpdates = OrderMapViewModel.access$getResultRelay$p(OrderMapViewModel.this);
+                final l_2 stateWithResultMapper = new StateWithResultMapper(current);
+                return resultUpdates.map(o1 -> withUpdatedResult(stateWithResultMapper, o1)).n1(current);
+            }
+
+            @Override
+            public Object k(Object o1) {
+                return followUpdates((CurrentProducts) o1);
+            }
+        }
+        final l_2 resultUpdateSwitcher = new ResultUpdateSwitcher();
+        final Observable updatedProducts = mergedProducts.s1(o1 -> withResultUpdates(resultUpdateSwitcher, o1));
+        final class FirstProductSaver extends tb.o_2 implements l_2
+        {
+            FirstProductSaver() {
+                super(1);
+            }
+
+            public final void save(CurrentProducts currentProducts) {
+                n_2.f(currentProducts, "currentProducts");
+                // Only a successful load with at least one product updates the holder. Loading,
+                // error and empty results leave the previously saved product in place.
+                if (!(currentProducts.getResourceValue() instanceof Resource.GeocodingSuccess)) {
+                    return;
+                }
+                final Product product = (Product) fb.o_2.j0((List) ((Resource.GeocodingSuccess) currentProducts.getResourceValue()).getData());
+                if (product == null) {
+                    return;
+                }
+                OrderMapViewModel.access$getLastProductHolder$p(OrderMapViewModel.this).setProduct(product);
+            }
+
+            @Override
+            public Object k(Object o1) {
+                save((CurrentProducts) o1);
+                return v_2.a;
+            }
+        }
+        final l_2 firstProductSaver = new FirstProductSaver();
+        // The first product is saved before each state reaches productsRelay. pickProduct may
+        // later save a different one when it falls back to the first filtered product.
+        final Disposable productsDisposable = updatedProducts.e0(o1 -> rememberFirstProduct(firstProductSaver, o1)).subscribe(this.productsRelay);
+        n_2.e(productsDisposable, "subscribe(...)");
+        DisposableKt.plusAssign(this.disposables, productsDisposable);
+        final Observables observables = Observables.INSTANCE;
+        final p_2 tripInfoEquality = TripInfoEquality.INSTANCE;
+        // Only a change in the trip's primary or secondary key re-runs the product filter; other
+        // snapshot changes are dropped.
+        final Observable distinctTripInfo = this.tripInfoRelay.distinctUntilChanged((o1, o2) -> isSameTripInfo(tripInfoEquality, o1, o2));
+        n_2.e(distinctTripInfo, "distinctUntilChanged(...)");
+        // The filter runs with the latest products and trip snapshot whenever either of them
+        // changes.
+        final Observable filteredProducts = Observable.combineLatest(this.productsRelay, distinctTripInfo, new StateTripCombiner(productFilter));
+        n_2.b(filteredProducts, "Observable.combineLatest\u2026ombineFunction(t1, t2) })");
+        final Disposable filterDisposable = filteredProducts.subscribe(this.filteredProductsRelay);
+        n_2.e(filterDisposable, "subscribe(...)");
+        DisposableKt.plusAssign(this.disposables, filterDisposable);
+        // pickProduct may push a new id through updateProductId, and productIdRelay is itself a
+        // source of this combination.
+        final Observable productsWithId = Observable.combineLatest(this.productIdRelay, this.filteredProductsRelay, new BiFunction() {
+            @Override
+            public final Object apply(Object t1, Object t2) {
+                n_2.g(t1, "t1");
+                n_2.g(t2, "t2");
+                final CurrentProducts currentProducts = (CurrentProducts) t2;
+                final String productId = (String) t1;
+                return OrderMapViewModel.access$pickProduct(OrderMapViewModel.this, productId, currentProducts);
+            }
+        });
+        n_2.b(productsWithId, "Observable.combineLatest\u2026ombineFunction(t1, t2) })");
+        final l_2 productsResultFilter = ProductsResultFilter.INSTANCE;
+        // States that have data but no chosen id or no entries are held back.
+        // replay(1).autoConnect() connects on the first subscriber, stays connected and gives
+        // later subscribers the latest state.
+        final Observable stateObservable = productsWithId.n0(o1 -> isProductsReady(productsResultFilter, o1)).P0(AndroidSchedulers.mainThread()).replay(1).autoConnect();
+        n_2.e(stateObservable, "autoConnect(...)");
+        this.stateStream = stateObservable;
+        final l_2 productsResultMapper = ProductsResultMapper.INSTANCE;
+        // Each state becomes a Resource holding a ProductState. It is replayed the same way, so
+        // getCurrentResult and updateState can read the latest one.
+        final Observable productStateResults = this.stateStream.map(o1 -> toProductStateResult(productsResultMapper, o1)).replay(1).autoConnect();
+        n_2.e(productStateResults, "autoConnect(...)");
+        this.resultStream = productStateResults;
+    }
+
+    private static final boolean isSameResult(p_2 $tmp0, Object p0, Object p1) {
+        n_2.f($tmp0, "$tmp0");
+        n_2.f(p0, "p0");
+        n_2.f(p1, "p1");
+        return (Boolean) $tmp0.q(p0, p1);
+    }
+
+    private static final ObservableSource refreshedResult(l_2 $tmp0, Object p0) {
+        n_2.f($tmp0, "$tmp0");
+        n_2.f(p0, "p0");
+        return (ObservableSource) $tmp0.k(p0);
+    }
+
+    /**
+     * Requests products for the query's getAddress with zip, country ISO and request parameter,
+     * then passes the list through ProductsMapper.
+     */
+    private final Single loadProducts(final ProductQuery productQuery) {
+        final Address address = productQuery.getAddress();
+        final String requestParameter = productQuery.getRequestParameter();
+        final Single<List<Product>> products = this.apiService.getProducts(address.getLatitude(), address.getLongitude(), address.getZip(), address.getCountryIso(), requestParameter);
+        final ServiceHelper servicesHelper = this.servicesHelper;
+        final ProductsMapper productsMapper = new ProductsMapper(servicesHelper);
+        final Single mappedProducts = products.map(new ServiceMapping.MapperFunction(productsMapper));
+        n_2.e(mappedProducts, "map(...)");
+        final class ReferralUpdater extends tb.o_2 implements l_2
+        {
+            ReferralUpdater() {
+                super(1);
+            }
+
+            public final void onLoaded(List list) {
+                OrderMapViewModel.access$getReferralManager$p(OrderMapViewModel.this).setInstantUsed(OrderMapViewModel.access$getApiService$p(OrderMapViewModel.this));
+            }
+
+            @Override
+            public Object k(Object o1) {
+                onLoaded((List) o1);
+                return v_2.a;
+            }
+        }
+        final l_2 referralUpdater = new ReferralUpdater();
+        // Only a successful load calls setInstantUsed on referralManager; a failed request leaves
+        // it untouched.
+        final Single withReferral = mappedProducts.doOnSuccess(o1 -> onProductsLoaded(referralUpdater, o1));
+        n_2.e(withReferral, "doOnSuccess(...)");
+        return withReferral;
+    }
+
+    private static final void onProductsLoaded(l_2 $tmp0, Object o1) {
+        n_2.f($tmp0, "$tmp0");
+        $tmp0.k(o1);
+    }
+
+    /**
+     * Maps one lookup result to a products stream. A GeocodingSuccess starts a load, a
+     * LoadingResource becomes a loading state, and anything else becomes an error state. Every
+     * branch keeps the result's ProductMeta.
+     */
+    private final Observable loadCurrentProducts(final Resource resource) {
+        Observable observable;
+        if (resource instanceof Resource.GeocodingSuccess) {
+            final Observable loaded = loadProducts(((ProductMeta) ((Resource.GeocodingSuccess) resource).getData()).getQuery()).toObservable();
+            n_2.e(loaded, "toObservable(...)");
+            final Observable loadedResource = ResourceExtensionsKt.toResource$default(loaded, null, 1, null);
+            final l_2 productsStateMapper = new ProductsStateMapper(resource);
+            observable = loadedResource.map(o2 -> toCurrentProducts(productsStateMapper, o2));
+            n_2.e(observable, "map(...)");
+        }
+        else if (resource instanceof Resource.LoadingResource) {
+            final Object companion = CurrentProducts.companion;
+            // Loading and error results built in QueryLoader always carry a ProductMeta, so this
+            // cast holds for them.
+            final Object data = resource.getData();
+            n_2.c(data);
+            final ProductMeta meta = (ProductMeta) data;
+            final Resource.LoadingResource loading = new Resource.LoadingResource(null, 1, null);
+            observable = Observable.just(new CurrentProducts(meta, loading));
+            n_2.e(observable, "just(...)");
+        }
+        else {
+            Resource.ErrorResource errorResource;
+            if (resource instanceof Resource.ErrorResource) {
+                errorResource = (Resource.ErrorResource) resource;
+            }
+            else {
+                errorResource = null;
+            }
+            Throwable error;
+            // Any result that is neither success nor loading ends up here. Without an
+            // ErrorResource or its error, a new IllegalStateException is used as the cause.
+            if (errorResource == null || (error = errorResource.getError()) == null) {
+                error = new IllegalStateException();
+            }
+            final Object companion = CurrentProducts.companion;
+            final Object data = resource.getData();
+            n_2.c(data);
+            final ProductMeta meta = (ProductMeta) data;
+            final Resource.ErrorResource failed = new Resource.ErrorResource(null, error, 1, null);
+            observable = Observable.just(new CurrentProducts(meta, failed));
+            n_2.c(observable);
+        }
+        return observable;
+    }
+
+    private static final CurrentProducts toCurrentProducts(l_2 $tmp0, Object p0) {
+        n_2.f($tmp0, "$tmp0");
+        n_2.f(p0, "p0");
+        return (CurrentProducts) $tmp0.k(p0);
+    }
+
+    // Keeps the selected product while it is still offered, otherwise falls back to the first one.
+    private final Products pickProduct(final String productId, final CurrentProducts currentProducts) {
+        final Resource resource = currentProducts.getResourceValue();
+        final ProductMeta meta = currentProducts.getMetaValue();
+        final List list = (List) resource.getData();
+        // Loading and error states have no list. They pass through with the current id unchanged.
+        if (list == null) {
+            return new Products(productId, resource, meta);
+        }
+        // An empty id skips the search and goes straight to the first product.
+        if (productId.length() != 0) {
+            final Iterable iterable = (Iterable) list;
+            if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
+                for (final Product product : (Iterable<Product>) iterable) {
+                    if (n_2.a(product.getId(), productId)) {
+                        // The chosen id is still offered, so it is kept.
+                        return new Products(productId, resource, meta);
+                    }
+                }
+            }
+        }
+        final Product product = (Product) fb.o_2.j0(list);
+        if (product == null) {
+            // An empty list becomes an ErrorResource with NoProductsException and null data, which
+            // ProductsResultFilter lets through.
+            return new Products("", new Resource.ErrorResource(null, new NoProductsException()), meta);
+        }
+        // The first product's id is pushed into productIdRelay, while this emission keeps an empty
+        // id. Because its data is present, ProductsResultFilter drops it.
+        updateProductId(product.getId());
+        this.lastProductHolder.setProduct(product);
+        return new Products("", resource, meta);
+    }
+
+    private static final ObservableSource loadQueryResult(l_2 $tmp0, Object p0) {
+        n_2.f($tmp0, "$tmp0");
+        n_2.f(p0, "p0");
+        return (ObservableSource) $tmp0.k(p0);
+    }
+
+    private static final Resource toProductStateResult(l_2 $tmp0, Object p0) {
+        n_2.f($tmp0, "$tmp0");
+        n_2.f(p0, "p0");
+        return (Resource) $tmp0.k(p0);
+    }
+
+    private static final void onUserData(l_2 $tmp0, Object o1) {
+        n_2.f($tmp0, "$tmp0");
+        $tmp0.k(o1);
+    }
+
+    private static final ObservableSource loadProductsForResult(l_2 $tmp0, Object p0) {
+        n_2.f($tmp0, "$tmp0");
+        n_2.f(p0, "p0");
+        return (ObservableSource) $tmp0.k(p0);
+    }
+
+    private static final ObservableSource withResultUpdates(l_2 $tmp0, Object p0) {
+        n_2.f($tmp0, "$tmp0");
+        n_2.f(p0, "p0");
+        return (ObservableSource) $tmp0.k(p0);
+    }
+
+    private static final void rememberFirstProduct(l_2 $tmp0, Object o1) {
+        n_2.f($tmp0, "$tmp0");
+        $tmp0.k(o1);
+    }
+
+    private static final boolean isSameTripInfo(p_2 $tmp0, Object p0, Object p1) {
+        n_2.f($tmp0, "$tmp0");
+        n_2.f(p0, "p0");
+        n_2.f(p1, "p1");
+        return (Boolean) $tmp0.q(p0, p1);
+    }
+
+    public static final BackendApi access$getApiService$p(final OrderMapViewModel viewModel) {
+        return viewModel.apiService;
+    }
+
+    public static final SelectedProductHolder access$getLastProductHolder$p(final OrderMapViewModel viewModel) {
+        return viewModel.lastProductHolder;
+    }
+
+    public static final InstallReferrerTracker access$getReferralManager$p(final OrderMapViewModel viewModel) {
+        return viewModel.referralManager;
+    }
+
+    public static final b_2 access$getProductIdRelay$p(final OrderMapViewModel viewModel) {
+        return viewModel.productIdRelay;
+    }
+
+    public static final PublishSubject access$getResultRelay$p(final OrderMapViewModel viewModel) {
+        return viewModel.resultRelay;
+    }
+
+    public static final Observable access$loadCurrentProducts(final OrderMapViewModel viewModel, final Resource resource) {
+        return viewModel.loadCurrentProducts(resource);
+    }
+
+    public static final Products access$pickProduct(final OrderMapViewModel viewModel, final String productId, final CurrentProducts currentProducts) {
+        return viewModel.pickProduct(productId, currentProducts);
+    }
+
+    private static final boolean isProductsReady(l_2 $tmp0, Object p0) {
+        n_2.f($tmp0, "$tmp0");
+        n_2.f(p0, "p0");
+        return (Boolean) $tmp0.k(p0);
+    }
+
+    /**
+     * Blocks until resultStream has a value. Thanks to replay(1), a later call returns the latest
+     * result at once.
+     */
+    public final Resource getCurrentResult() {
+        final Object blockingFirst = this.resultStream.blockingFirst();
+        n_2.e(blockingFirst, "blockingFirst(...)");
+        return (Resource) blockingFirst;
+    }
+
+    protected final PublishSubject getRefreshTrigger() {
+        return this.refreshTrigger;
+    }
+
+    public final Observable getResultStream() {
+        return this.resultStream;
+    }
+
+    /**
+     * Repeats the current lookup result, so products are loaded again. After a failed lookup it
+     * also drives the retry.
+     */
+    public final void refresh() {
+        this.refreshTrigger.onNext(v_2.a);
+    }
+
+    /**
+     * A new query starts a hash lookup for its search address.
+     */
+    public final void submitQuery(final ProductQuery productQuery) {
+        n_2.f(productQuery, "query");
+        this.queryRelay.onNext(productQuery);
+    }
+
+    /**
+     * Setting "" marks no product as chosen, and pickProduct then falls back to the first product.
+     */
+    public final void updateProductId(final String s) {
+        n_2.f(s, "id");
+        this.productIdRelay.accept(s);
+    }
+
+    /**
+     * block receives the current result with its data replaced by the product list, not by the
+     * ProductState; a missing state gives null data. Its return value becomes the new result of
+     * the current products.
+     */
+    public final void updateState(final l_2 block) {
+        n_2.f(block, "block");
+        final Resource currentResult = this.getCurrentResult();
+        final ProductState productState = (ProductState) this.getCurrentResult().getData();
+        final Resource updated = (Resource) block.k(currentResult.withData(productState != null ? productState.getProductList() : null));
+        this.resultRelay.onNext(updated);
+    }
+
+    /**
+     * Only changes of the primary or secondary key reach the product filter.
+     */
+    public final void updateTripInfo(final OrderSnapshot orderSnapshot) {
+        n_2.f(orderSnapshot, "tripInfo");
+        this.tripInfoRelay.accept(orderSnapshot);
+    }
+
+    public final Observable getStateStream() {
+        return this.stateStream;
+    }
+
+    private static final class StateMerger implements BiFunction
+    {
+        public StateMerger() {
+        }
+
+        @Override
+        public Object apply(Object o1, Object o2) {
+            return merge((CurrentProducts) o1, (CurrentProducts) o2);
+        }
+
+        public CurrentProducts merge(final CurrentProducts currentProducts, final CurrentProducts currentProducts2) {
+            n_2.f(currentProducts, "t1");
+            n_2.f(currentProducts2, "t2");
+            final ProductMeta meta = currentProducts.getMeta();
+            final Resource resource = currentProducts.getResource();
+            final ProductMeta meta2 = currentProducts2.getMeta();
+            final Resource resource2 = currentProducts2.getResource();
+            // A state whose hash differs from the previous one is taken as it is.
+            if (meta2.getHash() != null && !n_2.a(meta.getHash(), meta2.getHash())) {
+                return currentProducts2;
+            }
+            if (resource2.getData() == null) {
+                new m_2(meta2, resource2.copyWithData(resource.getData()));
+            }
+            return currentProducts2;
+        }
+    }
+}

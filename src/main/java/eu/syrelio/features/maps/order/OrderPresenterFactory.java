@@ -1,0 +1,36 @@
+package eu.syrelio.features.maps.order;
+
+import viewmodel.OrderViewModel;
+
+import app.payment.PaymentSettingsRepository;
+
+import db.Provider;
+
+import di.Factory;
+
+/**
+ * sourceProvider must supply the PaymentSettingsRepository and otherProvider the OrderViewModel.
+ * Swapping them makes the casts in get() fail. Every get() builds a new presenter.
+ */
+public final class OrderPresenterFactory implements Factory {
+    private final Provider sourceProvider;
+    private final Provider otherProvider;
+
+    public OrderPresenterFactory(Provider sourceProvider, Provider otherProvider) {
+        this.sourceProvider = sourceProvider;
+        this.otherProvider = otherProvider;
+    }
+
+    public static OrderPresenterFactory create(Provider sourceProvider, Provider otherProvider) {
+        return new OrderPresenterFactory(sourceProvider, otherProvider);
+    }
+
+    public static OrderPresenter newInstance(PaymentSettingsRepository paymentSettingsRepository, OrderViewModel orderViewModel) {
+        return new OrderPresenter(paymentSettingsRepository, orderViewModel);
+    }
+
+    @Override
+    public OrderPresenter get() {
+        return newInstance((PaymentSettingsRepository) sourceProvider.get(), (OrderViewModel) otherProvider.get());
+    }
+}

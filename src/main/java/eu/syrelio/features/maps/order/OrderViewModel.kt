@@ -1,0 +1,214 @@
+package eu.syrelio.features.maps.order
+
+import android.net.Uri
+import androidx.lifecycle.ViewModel
+import com.jakewharton.rxrelay2.BehaviorRelay
+import com.jakewharton.rxrelay2.PublishRelay
+import com.jakewharton.rxrelay2.Relay
+import app.deeplink.DeepLinkParser
+import eu.syrelio.api.model.order.Address
+import eu.syrelio.api.model.order.OptionValue
+import eu.syrelio.api.model.order.ProductOption
+import eu.syrelio.forms.FormItem
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.a
+import io.reactivex.rxkotlin.plusAssign
+import order.OrderRepository
+import app.payment.PaymentSettingsRepository
+import resource.dataValues
+import rx.unwrapObservableOptional
+import java.util.Optional
+import java.util.concurrent.TimeUnit
+
+class OrderViewModel(
+        private val paymentSettingsRepository: PaymentSettingsRepository,
+        private val repository: OrderRepository
+) : ViewModel() {
+
+    /**
+     * Subscriptions made in this ViewModel; they are released in onCleared.
+     */
+    private val disposables = CompositeDisposable()
+
+    init {
+        // Clears the repository selection on payment settings updates after the first one.
+        disposables += paymentSettingsRepository.getSettingsUpdates()
+                .dataValues()
+                .map { it.favoritePaymentMethodID }
+                .W()
+                .k1(1)
+                .subscribe {
+                    repository.clearSelection()
+                }
+    }
+
+
+    /**
+     * No initial value, so subscribers only see values passed to setLoading after they subscribe.
+     */
+    private val loadingSubject: PublishRelay<Boolean> = PublishRelay.create()
+    /**
+     * A draft without a warning maps to an empty Optional. After unwrapping, only warning texts
+     * that settle for 250 ms reach subscribers.
+     */
+    private val debouncedProducts = repository.getDraftStream()
+            .dataValues()
+            .map { Optional.ofNullable(getWarningText(it)) }
+            .unwrapObservableOptional()
+            .W()
+            .debounce(250, TimeUnit.MILLISECONDS)
+    /**
+     * Options accepted before getMatchedOptions is subscribed are not replayed.
+     */
+    private val optionSubject: Relay<FormItem> = PublishRelay.create()
+    private val receiptStream = repository.getProductsState()
+
+    private val optionsStream = repository.getProductResults()
+    /**
+     * New subscribers get the latest value at once, which starts as false.
+     */
+    private val loadingState: BehaviorRelay<Boolean> = BehaviorRelay.createDefault(false)
+    private val taxiStream = repository.getDraftStream()
+    private val cardsStream = repository.getTripInfoStream()
+    private val productsStream = repository.getProductRequests()
+
+    fun getReceiptStreamValue() = receiptStream
+    fun getCardsStreamValue() = cardsStream
+    fun getProductsStreamValue() = productsStream
+    fun getDebouncedProductsValue() = debouncedProducts
+    fun getLoadingStateValue(): Observable<Boolean> = loadingState
+    fun getLoadingChanges(): Observable<Boolean> = loadingSubject
+    fun getOptionsChanges() = taxiStream
+    fun getHintStream() = optionsStream
+    /**
+     * Unlike getLoadingStateValue, this returns the relay itself, so callers can push values into
+     * it.
+     */
+    fun getLoadingSubjectValue() = loadingState
+    fun selectAddress(address: Address) {
+        repository.selectAddress(address)
+    }
+
+    fun updateAddress(address: Address, json: String, extra: String?) {
+        repository.restoreDraft(address, json, extra)
+    }
+
+    fun setLoading(loading: Boolean = true) {
+        loadingSubject.accept(loading)
+    }
+
+    fun selectOption(option: FormItem) {
+        optionSubject.accept(option)
+    }
+
+    fun getProductsFlow() = repository.getRefreshSignal()
+
+    fun getOrdersFlow() = repository.getPriceSignal()
+
+    // Pairs each selected option with the matching product option and its current value in the draft.
+    fun getMatchedOptions(): Observable<Pair<ProductOption, OptionValue?>> = optionSubject
+            .a(getPriceFlow())
+            .flatMapMaybe { (option, priceData) ->
+                Maybe.x<ProductOption> {
+                    // Yields null when the price data, its option list or an option with this id
+                    // is missing.
+                    priceData.data
+                            ?.allOptions
+                            ?.firstOrNull { it.id == option.id }
+                }.s { productOption ->
+                    getOptionsChanges().map { drafts ->
+                        Pair(productOption, drafts.data?.optionValues?.get(productOption.id))
+                    }.p0()
+                }
+            }
+
+    /**
+     * This calls refresh, not the repository's clearSelection; clearRepositorySelection does that.
+     */
+    fun clearSelection() {
+        repository.refresh()
+    }
+
+    fun getTaxiFlow() = repository.getPriceInfoStream()
+
+    fun clearRepositorySelection() {
+        repository.clearSelection()
+    }
+
+    fun refreshRepository() {
+        repository.resetAll()
+    }
+
+    fun submitUris(start: Uri?, end: Uri?) = repository.resolveDeepLink(start, end)
+
+    fun finishOrder(): Completable {
+        return repository.submitDraft()
+    }
+
+    fun selectProduct(id: String) {
+        repository.selectProduct(id)
+    }
+
+    fun getPriceFlow() = repository.observeSelectedProduct()
+
+    /**
+     * Stored under the value's own id.
+     */
+    fun setOptionValue(value: OptionValue) {
+        putOptionValue(value.id, value)
+    }
+
+    /**
+     * A null value is passed on to the repository as given.
+     */
+    fun putOptionValue(key: String, value: OptionValue?) {
+        repository.updateOption(key, value)
+    }
+
+    fun getSelectedFlow() = repository.getVehicleRequests()
+
+    fun getValidationFlow() = repository.getRouteStream()
+
+    /**
+     * Releases the repository's subscriptions and then this ViewModel's own, including the one
+     * started in init.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        repository.clearDisposables()
+        disposables.g()
+    }
+
+    fun setDraft(draft: DraftOrder) {
+        repository.applyDraft(draft)
+    }
+
+    /**
+     * Same as removing by the option's id.
+     */
+    fun removeOption(option: FormItem) {
+        removeOption(option.id)
+    }
+
+    fun removeOption(optionId: String) {
+        repository.resetOption(optionId)
+    }
+
+    fun getCurrentSelection(): DeepLinkParser = repository.getDeepLinkResolver()
+
+    fun getCurrentId(): String = repository.getOrderId()
+
+    /**
+     * Blocks the calling thread until the trip info stream emits. It throws if the stream
+     * completes without a value.
+     */
+    fun getFirstOption(): TripInfo {
+        return repository.getTripInfoStream()
+                .blockingFirst()
+    }
+
+    companion object
+}

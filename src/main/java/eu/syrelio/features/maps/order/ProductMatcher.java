@@ -1,0 +1,34 @@
+package eu.syrelio.features.maps.order;
+
+import app.resource.Resource;
+
+import eu.syrelio.api.model.order.Product;
+
+import functions.Function1;
+
+import tb.Intrinsics;
+import tb.Lambda;
+
+/**
+ * Matches a resource whose product id equals selectedProduct. A resource without data compares
+ * null with the id, and restore rejects a null selectedProduct, so such a resource never matches.
+ */
+final class ProductMatcher extends Lambda implements Function1 {
+    final String selectedProduct;
+
+    ProductMatcher(String str) {
+        super(1);
+        this.selectedProduct = str;
+    }
+
+    public final Boolean matchesProduct(Resource resource) {
+        Intrinsics.checkNotNullParameter(resource, "it");
+        Product product = (Product) resource.getData();
+        return Intrinsics.areEqual(product != null ? product.getId() : null, this.selectedProduct);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        return matchesProduct((Resource) obj);
+    }
+}

@@ -1,0 +1,27 @@
+package eu.syrelio.features.maps.order;
+
+import io.reactivex.functions.BiFunction;
+
+import app.order.OrderSnapshot;
+
+import tb.n_2;
+
+        public final class StateTripCombiner implements BiFunction
+        {
+            final ProductFilter productFilter;
+
+            public StateTripCombiner(final ProductFilter productFilter) {
+                this.productFilter = productFilter;
+            }
+
+            @Override
+            public final Object apply(final Object t, final Object t2) {
+                n_2.g(t, "t1");
+                n_2.g(t2, "t2");
+                final OrderSnapshot tripInfo = (OrderSnapshot) t2;
+                final CurrentProducts currentProducts = (CurrentProducts) t;
+                // Re-filters with ProductFilter whenever either the products or the trip snapshot
+                // changes. The filter always sees the latest of both.
+                return this.productFilter.filterProducts(currentProducts, tripInfo);
+            }
+        }

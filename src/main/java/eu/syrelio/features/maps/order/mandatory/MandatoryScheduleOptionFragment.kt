@@ -1,0 +1,90 @@
+package eu.syrelio.features.maps.order.mandatory
+
+import android.os.Bundle
+import colors.ProductColors
+import delegate.createDisposable
+import eu.syrelio.R
+import eu.syrelio.api.model.order.Address
+import eu.syrelio.api.model.order.OptionStationSchedule
+import eu.syrelio.api.model.order.OptionValueEmpty
+import eu.syrelio.api.model.order.OptionValueSchedule
+import eu.syrelio.api.model.order.StationScheduleDateTime
+import eu.syrelio.databinding.MapItemMandatoryOptionScheduleBinding
+import io.reactivex.disposables.Disposable
+import app.network.BackendApi
+
+class MandatoryScheduleOptionFragment : MandatoryOptionFragment() {
+
+    lateinit var type: String
+
+    override val layoutId: Int
+        get() = R.layout.map_item_mandatory_option_schedule
+
+    private val optionBinding: MapItemMandatoryOptionScheduleBinding by MandatoryOptionFragment.createBindingDelegate(
+        MapItemMandatoryOptionScheduleBinding::bind
+    )
+
+    lateinit var apiService: BackendApi
+
+    override fun bindOption(option: Pair<Any?, Any?>) {
+        // Any other option type leaves this view unbound.
+        val schedule = option.first as? OptionStationSchedule ?: return
+        val scheduleValue = option.second as? OptionValueSchedule
+
+        // Kept so that clearing the schedule can still send an empty value of the right type.
+        type = schedule.type
+
+        optionBinding.scheduleView.listener = ::applyChanges
+        optionBinding.scheduleView.apiService = apiService
+        // Throws if no product has been selected yet.
+        optionBinding.scheduleView.productId =
+            orderViewModel.selectedProductSource.value.data!!.id
+        optionBinding.scheduleView.addressType = schedule.addressType
+        // Keeps the schedule view's start and destination in step with the trip; a missing address
+        // becomes Address.empty. Disposed in onDestroyView.
+        tripDisposable = orderViewModel.getTripObservable().subscribe { trip ->
+            val start = trip.start.address
+
+            optionBinding.scheduleView.start = start ?: Address.empty
+
+            val stop = trip.destination.address
+
+            optionBinding.scheduleView.destination = stop ?: Address.empty
+        }
+        // With no stored value, the view falls back to today.
+        optionBinding.scheduleView.selectDateOrToday(scheduleValue?.value?.date?.toLocalDate())
+    }
+
+    private var tripDisposable: Disposable by createDisposable()
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        tripDisposable.dispose()
+    }
+
+    override fun onColorsChanged(colors: ProductColors) {
+        optionBinding.scheduleView.applyProductColors(colors)
+    }
+
+    /**
+     * A null schedule clears the option instead of sending a schedule value.
+     */
+    private fun applyChanges(schedule: StationScheduleDateTime?) {
+        orderViewModel.updateOption(
+            id = id,
+            value = schedule
+                ?.let { OptionValueSchedule(id, it) }
+                ?: OptionValueEmpty(id, type)
+        )
+    }
+
+    companion object {
+        fun newInstance(id: String): MandatoryScheduleOptionFragment {
+            val fragment = MandatoryScheduleOptionFragment()
+            val args = Bundle()
+            args.putString("id", id)
+            fragment.arguments = args
+            return fragment
+        }
+    }
+}

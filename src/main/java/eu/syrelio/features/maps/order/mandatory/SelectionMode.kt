@@ -1,0 +1,116 @@
+package eu.syrelio.features.maps.order.mandatory
+
+import U6.c_2
+import U6.d_2
+import eu.syrelio.features.maps.order.OptionalValue
+import io.reactivex.Observable
+
+/**
+ * Defines the selection behavior for multiple choice options
+ */
+sealed class SelectionMode {
+
+    abstract fun isSelected(id: String): Boolean
+
+    abstract fun toggle(id: String)
+
+    /**
+     * [SelectionMode] used for single choice options
+     */
+    internal class Single(private val allowDeselect: Boolean = false) : SelectionMode() {
+
+        // Emits Unit only, so subscribers must read the new state through isSelected or
+        // getSelection.
+        private val selectionChanges: d_2<Unit> = c_2.U1()
+
+        private var selection: OptionalValue<String> = OptionalValue.empty()
+
+        override fun isSelected(id: String): Boolean = (selection as? OptionalValue.PresentValue)?.value == id
+
+        override fun toggle(id: String) {
+            with(selection as? OptionalValue.PresentValue) {
+                when {
+                    // Selecting when nothing is selected, or when another id is selected, replaces
+                    // the selection and emits a change.
+                    this == null || value != id -> updateSelection(OptionalValue.present(id))
+                    !allowDeselect -> updateSelection(OptionalValue.empty())
+                }
+            }
+        }
+
+        fun getAllowDeselect(): Boolean = allowDeselect
+
+        fun getSelection(): OptionalValue<String> = (selection as? OptionalValue.PresentValue)?.copy() ?: selection
+
+        val selectionChanges2: Observable<Unit> get() = selectionChanges
+
+        private fun updateSelection(newValue: OptionalValue<String>) {
+            this.selection = newValue
+            selectionChanges.accept(Unit)
+        }
+
+        // Equality and hashCode depend on the mutable selection, so an instance must not serve as
+        // a hash key while toggles are still possible.
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (javaClass != other?.javaClass) return false
+
+            other as Single
+
+            if (allowDeselect != other.allowDeselect) return false
+            if (selection != other.selection) return false
+
+            return true
+        }
+
+        override fun hashCode(): Int {
+            var result = allowDeselect.hashCode()
+            result = 31 * result + selection.hashCode()
+            return result
+        }
+    }
+
+    /**
+     * [SelectionMode] used for multi option choices
+     */
+    internal class Multi : SelectionMode() {
+
+        private val selectionChanges: d_2<Unit> = c_2.U1()
+
+        private val selectedIds: HashSet<String> = HashSet()
+
+        override fun isSelected(id: String): Boolean = id in selectedIds
+
+        /**
+         * Each call flips membership of the id and always emits exactly one change.
+         */
+        override fun toggle(id: String) {
+            when (id) {
+                in selectedIds -> selectedIds -= id
+                else -> selectedIds += id
+            }
+
+            selectionChanges.accept(Unit)
+        }
+
+        /**
+         * Returns a snapshot, so later toggles do not alter a set already handed out.
+         */
+        fun getSelectedIds(): Set<String> = selectedIds.toSet()
+
+        val selectionChanges2: Observable<Unit> get() = selectionChanges
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (javaClass != other?.javaClass) return false
+
+            other as Multi
+
+            if (selectedIds != other.selectedIds) return false
+
+            return true
+        }
+
+        override fun hashCode(): Int = selectedIds.hashCode()
+    }
+}

@@ -1,0 +1,12 @@
+package eu.syrelio.features.maps.order.product
+
+import android.view.View
+import databinding.MapFragmentProductPickerBinding
+
+internal object MapBinder : (View) -> MapFragmentProductPickerBinding {
+
+    override fun invoke(view: View): MapFragmentProductPickerBinding {
+        // The view must contain the product picker layout's views, or binding throws.
+        return MapFragmentProductPickerBinding.bind(view)
+    }
+}

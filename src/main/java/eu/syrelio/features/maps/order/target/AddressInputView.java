@@ -1,0 +1,458 @@
+package eu.syrelio.features.maps.order.target;
+
+import T6.d_2;
+
+import U6.b_2;
+import U6.c_2;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import app.core.Strings;
+import app.core.Styleable;
+
+import databinding.AddressInputBinding;
+
+import util.v_2;
+
+import input.KeyboardUtils;
+import input.TextChangeListener;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import java.util.concurrent.TimeUnit;
+
+import pc.a_2;
+
+import app.rx.RxLoggingKt;
+
+import functions.l_2;
+
+import tb.n_2;
+import tb.o_2;
+
+/**
+ * Address field with two faces: addressLayout shows the chosen address read-only, queryLayout
+ * holds the editable query. showAddressLayout and showQueryLayout always make one VISIBLE and the
+ * other INVISIBLE.
+ */
+public final class AddressInputView extends FrameLayout {
+    private final AddressInputBinding binding;
+    /**
+     * Fed by the search key in handleEditorAction and by the clear button. SearchMapper reads it
+     * when it builds each trigger.
+     */
+    private final c_2 submitRelay;
+    private AddressText currentText;
+    private final b_2 focusRelay;
+    private l_2 onInputStartedListener;
+    private final Observable focusObservable;
+    private final c_2 textRelay;
+    private final Observable rawQueryUpdates;
+    private final Observable rawQuery;
+    private final Observable queryListener;
+
+    public AddressInputView(Context context, @a_2 AttributeSet attrs) {
+        super(context, attrs);
+        n_2.f(context, "context");
+        LayoutInflater layoutInflaterFrom = LayoutInflater.from(getContext());
+        n_2.e(layoutInflaterFrom, "from(...)");
+        // Inflated with this view as parent, so the layout's views become children of this frame.
+        this.binding = AddressInputBinding.inflate(layoutInflaterFrom, this);
+        c_2 submitSubject = c_2.U1();
+        n_2.e(submitSubject, "create(...)");
+        this.submitRelay = submitSubject;
+        // Stays empty until setText is called.
+        this.currentText = new AddressText("", "", "");
+        b_2 focusSubject = b_2.V1(Boolean.FALSE);
+        n_2.e(focusSubject, "createDefault(...)");
+        this.focusRelay = focusSubject;
+        this.focusObservable = focusSubject;
+        c_2 textSubject = c_2.U1();
+        n_2.e(textSubject, "create(...)");
+        this.textRelay = textSubject;
+        this.rawQueryUpdates = textSubject;
+        Observable observablePublish = this.rawQueryUpdates.n1("").a1(1).T1();
+        n_2.e(observablePublish, "autoConnect(...)");
+        this.rawQuery = observablePublish;
+        setFocusableInTouchMode(true);
+        setClickable(true);
+        // 131072 is FOCUS_BEFORE_DESCENDANTS. The frame takes focus ahead of the query field, so
+        // onFocusChanged here runs first and picks which layout to show.
+        setDescendantFocusability(131072);
+        this.binding.query.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public final void onFocusChange(View view, boolean hasFocus) {
+                AddressInputView.handleFocusChange(AddressInputView.this, view, hasFocus);
+            }
+        });
+        this.binding.query.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                return AddressInputView.handleEditorAction(AddressInputView.this, textView, actionId, keyEvent);
+            }
+        });
+        // Any edit clears a shown query error and hides the secondary line. setText restores that
+        // line after its own edit.
+        TextChangeListener textChangeListener = new TextChangeListener() {
+            @Override
+            public void onTextChanged(String text) {
+                n_2.f(text, "text");
+                AddressInputView.getBinding(AddressInputView.this).query.setError(null);
+                View secondary = AddressInputView.getBinding(AddressInputView.this).secondary;
+                n_2.e(secondary, "secondary");
+                secondary.setVisibility(8);
+                AddressInputView.getTextRelay(AddressInputView.this).accept(text);
+            }
+        };
+        // Registered before the listener in setupClearButton, so it runs first on each change.
+        this.binding.query.addTextChangedListener(textChangeListener);
+        setupClearButton();
+        EditText query = this.binding.query;
+        n_2.e(query, "query");
+        Observable textChanges = d_2.a(query);
+        l_2 function1 = EmptyTextPredicate.INSTANCE;
+        Observable typedText = textChanges.l1(o -> invokeBooleanFunction(function1, o)).k1(1L);
+        final class SearchMapper extends o_2 implements l_2 {
+            SearchMapper() {
+                super(1);
+            }
+
+            /**
+             * Ignores the trigger value and returns the text that started this search, so
+             * subscribers get query text.
+             */
+            private static final CharSequence keepText(CharSequence charSequence, Object obj) {
+                n_2.f(charSequence, "$text");
+                n_2.f(obj, "it");
+                return charSequence;
+            }
+
+            public final ObservableSource search(final CharSequence text) {
+                n_2.f(text, "text");
+                TimeUnit timeUnit = TimeUnit.MILLISECONDS;
+                // A new timer is created for every text passed in. The 500 ms and 1000 ms values
+                // therefore apply to each text, not once per view.
+                Observable trigger = Observable.d(Observable.K1(500L, timeUnit), AddressInputView.getSubmitRelay(AddressInputView.this)).p0().a0().J(AddressInputView.getSubmitRelay(AddressInputView.this));
+                return trigger.C1(1000L, timeUnit).J0(obj -> keepText(text, obj));
+            }
+
+            @Override
+            public Object k(Object obj) {
+                return search((CharSequence) obj);
+            }
+        }
+        l_2 function12 = new SearchMapper();
+        Observable searches = typedText.s1(o -> invokeObservableFunction(function12, o));
+        final class FocusFilter extends o_2 implements l_2 {
+            FocusFilter() {
+                super(1);
+            }
+
+            /**
+             * Focus is checked when the item arrives, not when the text was typed. Text typed
+             * before leaving the field is judged by the later focus state.
+             */
+            public final Boolean isQueryFocused(CharSequence it) {
+                n_2.f(it, "it");
+                return AddressInputView.getBinding(AddressInputView.this).query.isFocused();
+            }
+
+            @Override
+            public Object k(Object obj) {
+                return isQueryFocused((CharSequence) obj);
+            }
+        }
+        l_2 focusFilter = new FocusFilter();
+        Observable focusedSearches = searches.n0(o -> invokeFilterFunction(focusFilter, o));
+        n_2.e(focusedSearches, "filter(...)");
+        // getResourceName throws Resources.NotFoundException when the view has no id, so this view
+        // needs an android:id in its layout. The name labels this view's log output.
+        String resourceName = getResources().getResourceName(getId());
+        n_2.e(resourceName, "getResourceName(...)");
+        Observable observedSearches = RxLoggingKt.logObservable$default(focusedSearches, resourceName, 0, null, 6, null).P0(AndroidSchedulers.a());
+        n_2.e(observedSearches, "observeOn(...)");
+        this.queryListener = observedSearches;
+        // The hint goes to both address and query, so the placeholder matches whichever layout is
+        // showing. Enabled defaults to true when the attribute is missing. The TypedArray is
+        // recycled right after reading and must not be used afterwards.
+        TypedArray typedArrayObtainStyledAttributes = context.obtainStyledAttributes(attrs, Styleable.addressInputView, 0, 0);
+        n_2.e(typedArrayObtainStyledAttributes, "obtainStyledAttributes(...)");
+        String string = typedArrayObtainStyledAttributes.getString(Styleable.addressInputViewHint);
+        this.binding.address.setHint(string);
+        this.binding.query.setHint(string);
+        setEnabled(typedArrayObtainStyledAttributes.getBoolean(Styleable.addressInputViewEnabled, true));
+        typedArrayObtainStyledAttributes.recycle();
+    }
+
+    /**
+     * Losing focus returns to the address layout. Gaining it notifies onInputStartedListener, if
+     * one is set, with the focused view. The new focus state is pushed after that work in both
+     * cases.
+     */
+    private static final void handleFocusChange(AddressInputView addressInputView, View view, boolean hasFocus) {
+        n_2.f(addressInputView, "this$0");
+        if (!hasFocus) {
+            addressInputView.showAddressLayout();
+        } else {
+            l_2 function1 = addressInputView.onInputStartedListener;
+            if (function1 != null) {
+                n_2.c(view);
+                function1.k(view);
+            }
+        }
+        addressInputView.focusRelay.accept(Boolean.valueOf(hasFocus));
+    }
+
+    /**
+     * Only actionId 3 (EditorInfo.IME_ACTION_SEARCH) is consumed: it submits and hides the
+     * keyboard. Any other action returns false, so the platform's default handling still runs.
+     */
+    private static final boolean handleEditorAction(AddressInputView addressInputView, TextView textView, int actionId, KeyEvent keyEvent) {
+        n_2.f(addressInputView, "this$0");
+        if (actionId != 3) {
+            return false;
+        }
+        addressInputView.submitRelay.accept(v_2.a);
+        KeyboardUtils.hide(textView);
+        return true;
+    }
+
+    /**
+     * The function must return a Boolean. Anything else throws ClassCastException, and null throws
+     * NullPointerException on unboxing.
+     */
+    private static final boolean invokeBooleanFunction(l_2 function1, Object obj) {
+        n_2.f(function1, "$tmp0");
+        n_2.f(obj, "p0");
+        return ((Boolean) function1.k(obj)).booleanValue();
+    }
+
+    private static final ObservableSource invokeObservableFunction(l_2 function1, Object obj) {
+        n_2.f(function1, "$tmp0");
+        n_2.f(obj, "p0");
+        return (ObservableSource) function1.k(obj);
+    }
+
+    private static final boolean invokeFilterFunction(l_2 function1, Object obj) {
+        n_2.f(function1, "$tmp0");
+        n_2.f(obj, "p0");
+        return ((Boolean) function1.k(obj)).booleanValue();
+    }
+
+    /**
+     * Static accessors used by the anonymous listeners and local classes in the constructor.
+     */
+    public static final AddressInputBinding getBinding(AddressInputView addressInputView) {
+        return addressInputView.binding;
+    }
+
+    public static final c_2 getTextRelay(AddressInputView addressInputView) {
+        return addressInputView.textRelay;
+    }
+
+    public static final c_2 getSubmitRelay(AddressInputView addressInputView) {
+        return addressInputView.submitRelay;
+    }
+
+    /**
+     * Keeps the clear button visible only while the query has text, and mirrors the query text
+     * into address.
+     */
+    private final void setupClearButton() {
+        TextChangeListener textChangeListener = new TextChangeListener() {
+            @Override
+            public void onTextChanged(String text) {
+                n_2.f(text, "text");
+                View clearInput = AddressInputView.getBinding(AddressInputView.this).clearInput;
+                n_2.e(clearInput, "clearInput");
+                clearInput.setVisibility(text.length() > 0 ? 0 : 8);
+                AddressInputView.getBinding(AddressInputView.this).address.setText(text);
+            }
+        };
+        this.binding.query.addTextChangedListener(textChangeListener);
+        // Run once by hand so the button and the address text match the query before the first
+        // edit. With an empty query the button starts GONE.
+        textChangeListener.onTextChanged(this.binding.query.getText().toString());
+        this.binding.clearInput.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                AddressInputView.handleClearClick(AddressInputView.this, view);
+            }
+        });
+    }
+
+    /**
+     * The text is cleared before submitting, so anything reacting to the submit sees an empty
+     * query.
+     */
+    private static final void handleClearClick(AddressInputView addressInputView, View view) {
+        n_2.f(addressInputView, "this$0");
+        addressInputView.binding.query.setText("");
+        addressInputView.submitRelay.accept(v_2.a);
+        // requestFocusFromTouch lets the query take focus from a tap even when it is not focusable
+        // in touch mode. The keyboard is shown only after focus has moved.
+        addressInputView.binding.query.requestFocusFromTouch();
+        KeyboardUtils.show(addressInputView.binding.query);
+    }
+
+    /**
+     * Shows the read-only address, drops focus from the query and clears any query error.
+     */
+    private final void showAddressLayout() {
+        View addressLayout = this.binding.addressLayout;
+        n_2.e(addressLayout, "addressLayout");
+        addressLayout.setVisibility(0);
+        View queryLayout = this.binding.queryLayout;
+        n_2.e(queryLayout, "queryLayout");
+        // INVISIBLE (4) rather than GONE keeps the hidden layout's space, so the view's size does
+        // not change when switching.
+        queryLayout.setVisibility(4);
+        // setFocusable(false) clears focus held by the query, and setFocusableInTouchMode(true)
+        // makes it focusable again for the next tap. The order matters: the reverse order leaves
+        // the query unfocusable.
+        this.binding.query.setFocusable(false);
+        this.binding.query.setFocusableInTouchMode(true);
+        this.binding.query.setError(null);
+    }
+
+    private final void showQueryLayout() {
+        View addressLayout = this.binding.addressLayout;
+        n_2.e(addressLayout, "addressLayout");
+        addressLayout.setVisibility(4);
+        View queryLayout = this.binding.queryLayout;
+        n_2.e(queryLayout, "queryLayout");
+        queryLayout.setVisibility(0);
+    }
+
+    /**
+     * Default-argument bridge: when bit 1 of mask is set, selectAll is forced to false. obj is
+     * ignored.
+     */
+    public static void activateQueryDefault(AddressInputView addressInputView, boolean selectAll, int mask, Object obj) {
+        if ((mask & 1) != 0) {
+            selectAll = false;
+        }
+        addressInputView.activateQuery(selectAll);
+    }
+
+    @a_2
+    public final l_2 getOnInputStartedListener() {
+        return this.onInputStartedListener;
+    }
+
+    public final Observable<CharSequence> getQueryListener() {
+        return this.queryListener;
+    }
+
+    public final Observable<String> getRawQuery() {
+        return this.rawQuery;
+    }
+
+    public final Observable<String> getRawQueryUpdates() {
+        return this.rawQueryUpdates;
+    }
+
+    /**
+     * Focus on the frame itself. A gain while the address layout shows only reveals the query
+     * layout. A gain with the query layout already visible moves focus into the query, cursor at
+     * the end. Losing focus to the query keeps the query layout; losing it elsewhere shows the
+     * address.
+     */
+    @Override // android.view.View
+    protected void onFocusChanged(boolean gainFocus, int direction, Rect rect) {
+        super.onFocusChanged(gainFocus, direction, rect);
+        if (gainFocus) {
+            View queryLayout = this.binding.queryLayout;
+            n_2.e(queryLayout, "queryLayout");
+            if (queryLayout.getVisibility() == 0) {
+                activateQueryDefault(this, false, 1, null);
+                return;
+            } else {
+                showQueryLayout();
+                return;
+            }
+        }
+        if (this.binding.query.isFocused()) {
+            return;
+        }
+        showAddressLayout();
+    }
+
+    public final Observable getFocusObservable() {
+        return this.focusObservable;
+    }
+
+    public final void setOnInputStartedListener(@a_2 l_2 function1) {
+        this.onInputStartedListener = function1;
+    }
+
+    /**
+     * Order matters: query.setText runs the query's text listeners, which overwrite address and
+     * hide the secondary line. Address and secondary are set after it, so their values win.
+     */
+    public final void setText(AddressText text) {
+        n_2.f(text, "text");
+        this.currentText = text;
+        this.binding.query.setText(text.getPrimary());
+        EditText editText = this.binding.query;
+        editText.setSelection(editText.getText().length());
+        this.binding.address.setText(text.getDisplay());
+        TextView textView = this.binding.secondary;
+        // Example: primary "Station" with display "Main St 1" shows "Station". Primary equal to
+        // display "Main St 1" with secondary "Berlin" shows "Berlin". A null secondary leaves the
+        // TextView empty, so the line is hidden.
+        boolean primaryBlank = Db.n_2.v(text.getPrimary());
+        String primary = text.getPrimary();
+        if (primaryBlank || n_2.a(text.getDisplay(), text.getPrimary())) {
+            primary = null;
+        }
+        if (primary == null) {
+            primary = text.getSecondary();
+        }
+        textView.setText(primary);
+        View secondary = this.binding.secondary;
+        n_2.e(secondary, "secondary");
+        CharSequence text2 = this.binding.secondary.getText();
+        n_2.e(text2, "getText(...)");
+        secondary.setVisibility(text2.length() > 0 ? 0 : 8);
+    }
+
+    /**
+     * The error stays until the next edit or until showAddressLayout clears it.
+     */
+    public final void showQueryError() {
+        EditText editText = this.binding.query;
+        editText.setError(editText.getResources().getString(Strings.queryError));
+        this.binding.query.requestFocus();
+        EditText editText2 = this.binding.query;
+        editText2.setSelection(editText2.getText().length());
+        KeyboardUtils.show(this.binding.query);
+    }
+
+    /**
+     * selectAll selects the whole query so typing replaces it; otherwise the cursor goes to the
+     * end.
+     */
+    public final void activateQuery(boolean selectAll) {
+        showQueryLayout();
+        this.binding.query.requestFocus();
+        if (selectAll) {
+            EditText editText = this.binding.query;
+            editText.setSelection(0, editText.getText().length());
+        } else {
+            EditText editText2 = this.binding.query;
+            editText2.setSelection(editText2.getText().length());
+        }
+    }
+}

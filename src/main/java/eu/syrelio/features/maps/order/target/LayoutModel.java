@@ -1,0 +1,115 @@
+package eu.syrelio.features.maps.order.target;
+
+import android.view.View;
+import android.view.ViewParent;
+
+import com.airbnb.epoxy.p_2;
+import com.airbnb.epoxy.s_2;
+
+import functions.a_2;
+
+import tb.n_2;
+
+/**
+ * Epoxy model for a plain layout, identified only by layoutResId.
+ */
+public final class LayoutModel extends s_2 {
+    private a_2 clickListener;
+    private final int layoutResId;
+
+    public static final class Holder extends p_2 {
+        public View view;
+
+        @Override
+        protected void a(View view) {
+            n_2.f(view, "itemView");
+            setView(view);
+        }
+
+        /**
+         * Before setView has run the field is null, and this does not return a view.
+         */
+        public final View getView() {
+            View view = this.view;
+            if (view != null) {
+                return view;
+            }
+            n_2.t("view");
+            return null;
+        }
+
+        public final void setView(View view) {
+            n_2.f(view, "<set-?>");
+            this.view = view;
+        }
+    }
+
+    public LayoutModel(int layoutResId) {
+        this.layoutResId = layoutResId;
+    }
+
+    private static final void handleItemClick(LayoutModel layoutModel, View view) {
+        n_2.f(layoutModel, "this$0");
+        a_2 function0 = layoutModel.clickListener;
+        if (function0 != null) {
+            function0.f();
+        }
+    }
+
+    /**
+     * The click listener is set again on every bind, so a recycled view always calls this model's
+     * clickListener. With no listener a click does nothing.
+     */
+    public void bindHolder(Holder holder) {
+        n_2.f(holder, "holder");
+        super.A(holder);
+        holder.getView().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                LayoutModel.handleItemClick(LayoutModel.this, view);
+            }
+        });
+    }
+
+    @Override
+    protected Holder D(ViewParent viewParent) {
+        n_2.f(viewParent, "parent");
+        return new Holder();
+    }
+
+    @Override
+    public void c(Object obj) {
+        bindHolder((Holder) obj);
+    }
+
+    /**
+     * Equality and hash use layoutResId only; clickListener is ignored. Epoxy's diffing therefore
+     * treats two models with the same layout as unchanged, even if their listeners differ.
+     */
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof LayoutModel)) {
+            return false;
+        }
+        LayoutModel layoutModel = (LayoutModel) other;
+        return this.layoutResId == layoutModel.layoutResId;
+    }
+
+    @Override
+    protected int g() {
+        return this.layoutResId;
+    }
+
+    @Override
+    public int hashCode() {
+        return Integer.hashCode(this.layoutResId);
+    }
+
+    @Override
+    public String toString() {
+        return "LayoutModel(layoutResId=" + this.layoutResId + ")";
+    }
+}

@@ -1,0 +1,196 @@
+package eu.syrelio.features.maps.order.target;
+
+import Bb.j_2;
+
+import com.airbnb.epoxy.EpoxyController;
+
+import app.core.DrawableIds;
+
+import util.v_2;
+
+import eu.syrelio.api.model.Bookmark;
+import eu.syrelio.features.maps.address.AddressModel;
+import eu.syrelio.forms.ModelRebuildDelegate;
+
+import fb.o_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import app.location.model.RecentLocation;
+
+import app.resource.Resource;
+
+import functions.a_2;
+import functions.l_2;
+
+import tb.H_2;
+import tb.n_2;
+import tb.s_2;
+
+import app.ui.text.TextSource;
+
+/**
+ * Epoxy controller listing recents. It shows rows only while the stored Resource is a
+ * GeocodingSuccess holding a non-empty list.
+ */
+public final class RecentController extends EpoxyController {
+    private final l_2 onBookmarkSelected;
+    private final l_2 onRecentSelected;
+    private final ModelRebuildDelegate recentsDelegate;
+    static final j_2[] delegatedProperties = {H_2.e(new s_2(RecentController.class, "recents", "getRecents()Leu/syrelio/repository/Resource;", 0))};
+
+    public RecentController(l_2 function1, l_2 function12) {
+        n_2.f(function1, "onBookmarkSelected");
+        n_2.f(function12, "onRecentSelected");
+        this.onBookmarkSelected = function1;
+        this.onRecentSelected = function12;
+        this.recentsDelegate = new ModelRebuildDelegate(new Resource.EmptyResource());
+        // Epoxy drops models with a repeated id instead of throwing, and reports each dropped
+        // duplicate through onExceptionSwallowed.
+        setFilterDuplicates(true);
+    }
+
+    /**
+     * Title and subtitle are the first two non-null, non-empty values of name, description,
+     * address and addressDetails, in that order; missing ones become "". Example: name null,
+     * description "Office", address "Main St 1" gives title "Office", subtitle "Main St 1".
+     */
+    private final void bookmark(final Bookmark bookmark) {
+        Iterable parts = o_2.n(bookmark.getName(), bookmark.getDescription(), bookmark.getAddress(), bookmark.getAddressDetails());
+        ArrayList arrayList = new ArrayList();
+        for (Object obj : parts) {
+            if (true ^ (((String) obj) == null || ((String) obj).length() == 0)) {
+                arrayList.add(obj);
+            }
+        }
+        String str = (String) o_2.k0(arrayList, 0);
+        if (str == null) {
+            str = "";
+        }
+        String str2 = (String) o_2.k0(arrayList, 1);
+        if (str2 == null) {
+            str2 = "";
+        }
+        // Only the exact strings "icon_work" and "icon_home" pick their icons. The hash test is
+        // followed by equals, so a colliding string falls back to the generic bookmark icon, as do
+        // null and unknown names.
+        String icon = bookmark.getIcon();
+        int iconRes = DrawableIds.bookmarkIcon;
+        if (icon != null) {
+            int iconHash = icon.hashCode();
+            if (iconHash != -1390783259) {
+                if (iconHash == -1390336233 && icon.equals("icon_work")) {
+                    iconRes = DrawableIds.workIcon;
+                }
+            } else if (icon.equals("icon_home")) {
+                iconRes = DrawableIds.homeIcon;
+            }
+        }
+        final class SelectBookmark extends tb.o_2 implements a_2 {
+            SelectBookmark() {
+                super(0);
+            }
+
+            public final void select() {
+                RecentController.this.onBookmarkSelected.k(bookmark);
+            }
+
+            @Override
+            public Object f() {
+                select();
+                return v_2.a;
+            }
+        }
+        new AddressModel(new TextSource.TextSourceLiteral(str), new TextSource.TextSourceLiteral(str2), iconRes, true, new SelectBookmark()).p(bookmark.getId(), bookmark.getCategoryId(), bookmark.getStreet(), bookmark.getCity(), bookmark.getHouseNumber(), bookmark.getPostalCode(), bookmark.getCountry()).b(this);
+    }
+
+    /**
+     * Same two-line layout as bookmark, built from name, description, address and street joined
+     * with house number. Entries that fail the check are skipped, missing lines become "", and the
+     * icon is always the recent icon.
+     */
+    private final void location(final RecentLocation recentLocation) {
+        Iterable parts = o_2.p(recentLocation.getName(), recentLocation.getDescription(), recentLocation.getAddress(), recentLocation.getStreet() + " " + recentLocation.getHouseNumber());
+        ArrayList arrayList = new ArrayList();
+        for (Object obj : parts) {
+            if (!Db.n_2.v((String) obj)) {
+                arrayList.add(obj);
+            }
+        }
+        List lines = o_2.Y(arrayList);
+        String str = (String) o_2.k0(lines, 0);
+        if (str == null) {
+            str = "";
+        }
+        String str2 = (String) o_2.k0(lines, 1);
+        if (str2 == null) {
+            str2 = "";
+        }
+        final class SelectLocation extends tb.o_2 implements a_2 {
+            SelectLocation() {
+                super(0);
+            }
+
+            public final void select() {
+                RecentController.this.onRecentSelected.k(recentLocation);
+            }
+
+            @Override
+            public Object f() {
+                select();
+                return v_2.a;
+            }
+        }
+        new AddressModel(new TextSource.TextSourceLiteral(str), new TextSource.TextSourceLiteral(str2), DrawableIds.recentIcon, true, new SelectLocation()).p(recentLocation.getStreet(), recentLocation.getHouseNumber(), recentLocation.getPostalCode(), recentLocation.getCity(), recentLocation.getCountry()).b(this);
+    }
+
+    /**
+     * Null or empty data renders nothing. Items that are neither RecentLocation nor Bookmark are
+     * skipped, and rows follow the list order.
+     */
+    private final void showRecents() {
+        Collection collection = (Collection) getRecents().getData();
+        if (collection == null || collection.isEmpty()) {
+            return;
+        }
+        List list = (List) getRecents().getData();
+        if (list != null) {
+            Iterator it = list.iterator();
+            while (it.hasNext()) {
+                Object next = it.next();
+                if (next instanceof RecentLocation) {
+                    location((RecentLocation) next);
+                } else if (next instanceof Bookmark) {
+                    bookmark((Bookmark) next);
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void buildModels() {
+        // Every other Resource state, including the initial EmptyResource, builds no models.
+        if (getRecents() instanceof Resource.GeocodingSuccess) {
+            showRecents();
+        }
+    }
+
+    public final Resource getRecents() {
+        return (Resource) this.recentsDelegate.getValue(this, delegatedProperties[0]);
+    }
+
+    @Override
+    protected void onExceptionSwallowed(RuntimeException exception) {
+        n_2.f(exception, "exception");
+        super.onExceptionSwallowed(exception);
+        com.google.firebase.crashlytics.a_2.a().d(exception);
+    }
+
+    public final void setRecents(Resource resource) {
+        n_2.f(resource, "<set-?>");
+        this.recentsDelegate.setValue(this, delegatedProperties[0], resource);
+    }
+}

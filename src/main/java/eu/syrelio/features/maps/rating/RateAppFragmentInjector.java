@@ -1,0 +1,17 @@
+package eu.syrelio.features.maps.rating;
+
+import app.network.BackendApi;
+
+public abstract class RateAppFragmentInjector {
+    /**
+     * Writes the field directly, so backendApi and ratingReminder must stay visible within this
+     * package.
+     */
+    public static void injectPresenter(RateAppFragment rateAppFragment, BackendApi backendApi) {
+        rateAppFragment.backendApi = backendApi;
+    }
+
+    public static void injectView(RateAppFragment rateAppFragment, RatingReminder ratingReminder) {
+        rateAppFragment.ratingReminder = ratingReminder;
+    }
+}

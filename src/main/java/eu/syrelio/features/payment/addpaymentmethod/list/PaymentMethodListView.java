@@ -1,0 +1,7 @@
+package eu.syrelio.features.payment.addpaymentmethod.list;
+
+public interface PaymentMethodListView {
+    void setListener(PaymentMethodListCallbacks callbacks);
+
+    void load();
+}

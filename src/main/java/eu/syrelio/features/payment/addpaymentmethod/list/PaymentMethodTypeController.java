@@ -1,0 +1,137 @@
+package eu.syrelio.features.payment.addpaymentmethod.list;
+
+import Bb.KProperty;
+
+import com.airbnb.epoxy.m_2;
+
+import eu.syrelio.api.model.payment.PaymentMethodType;
+import eu.syrelio.features.maps.order.target.LayoutModel;
+import eu.syrelio.forms.ModelRebuildDelegate;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.resource.Resource;
+
+import app.core.LayoutIds;
+import app.core.Strings;
+
+import functions.Function1;
+
+import tb.Intrinsics;
+import tb.MutablePropertyReference1Impl;
+import tb.Reflection;
+
+import app.ui.text.TextSource;
+
+/**
+ * Builds the type list: the header first, then either a loading row or enabled methods, an
+ * inactive header and disabled methods.
+ */
+public final class PaymentMethodTypeController extends m_2 {
+    static final KProperty[] delegatedProperties = {
+        Reflection.e(
+            new MutablePropertyReference1Impl(
+                PaymentMethodTypeController.class, "headerInfo",
+                "getHeaderInfo()Leu/syrelio/features/payment/addpaymentmethod/list/PaymentMethodTypeListHeaderInfo;", 0
+            )
+        ),
+        Reflection.e(
+            new MutablePropertyReference1Impl(
+                PaymentMethodTypeController.class, "methods",
+                "getMethods()Leu/syrelio/repository/Resource;", 0
+            )
+        )
+    };
+    private Function1 onMethodSelectedListener;
+    private final ModelRebuildDelegate headerInfoDelegate;
+    private final ModelRebuildDelegate methodsDelegate;
+
+    public PaymentMethodTypeController(Function1 onMethodSelectedListener) {
+        Intrinsics.f(onMethodSelectedListener, "onMethodSelectedListener");
+        super();
+        this.onMethodSelectedListener = onMethodSelectedListener;
+        // Initial values until setHeaderInfo and setMethods are called: empty text sources, no
+        // image and an EmptyResource.
+        TextSource.FormSourceType empty = TextSource.FormSourceType.INSTANCE;
+        this.headerInfoDelegate = new ModelRebuildDelegate(new HeaderInfo(empty, empty, null));
+        this.methodsDelegate = new ModelRebuildDelegate(new Resource.EmptyResource());
+    }
+
+    /**
+     * Every row gets this controller's single listener instance, so PaymentMethodModel equality
+     * depends only on the method.
+     */
+    private final void bindMethod(PaymentMethodType paymentMethodType) {
+        new PaymentMethodModel(paymentMethodType, this.onMethodSelectedListener)
+            .n(paymentMethodType.getId())
+            .b(this);
+    }
+
+    @Override
+    protected void buildModels() {
+        new HeaderModel(getHeaderInfo())
+            .n("header")
+            .b(this);
+
+        // Null data counts as still loading, and only the header and the loading row are built. A
+        // non-null empty list builds no rows and no inactive header.
+        List values = (List) getMethods().getData();
+        if (values == null) {
+            new LayoutModel(LayoutIds.loadingItem)
+                .n("loading")
+                .b(this);
+            return;
+        }
+
+        Iterable methods = values;
+        // Splits methods into enabled and disabled groups, keeping input order within each group.
+        // Every method lands in exactly one group.
+        ArrayList active = new ArrayList();
+        for (Object element : methods) {
+            if (((PaymentMethodType) element).isEnabled()) {
+                active.add(element);
+            }
+        }
+
+        ArrayList inactive = new ArrayList();
+        for (Object element$iv : methods) {
+            if (!((PaymentMethodType) element$iv).isEnabled()) {
+                inactive.add(element$iv);
+            }
+        }
+
+        Iterable activeMethods = active;
+        for (Object element : activeMethods) {
+            bindMethod((PaymentMethodType) element);
+        }
+
+        // The flag passed is true only when disabled methods exist. This keeps the header between
+        // the enabled group and the disabled group.
+        new TextHeaderModel(new TextSource.ResourceSource(Strings.paymentMethodsInactive, new Object[0]))
+            .n("headerInactive")
+            .a(!inactive.isEmpty(), this);
+
+        for (Object element : inactive) {
+            bindMethod((PaymentMethodType) element);
+        }
+    }
+
+    public final HeaderInfo getHeaderInfo() {
+        return (HeaderInfo) this.headerInfoDelegate.getValue(this, delegatedProperties[0]);
+    }
+
+    public final Resource getMethods() {
+        return (Resource) this.methodsDelegate.getValue(this, delegatedProperties[1]);
+    }
+
+    public final void setHeaderInfo(HeaderInfo headerInfo) {
+        Intrinsics.f(headerInfo, "<set-?>");
+        this.headerInfoDelegate.setValue(this, delegatedProperties[0], headerInfo);
+    }
+
+    public final void setMethods(Resource resource) {
+        Intrinsics.f(resource, "<set-?>");
+        this.methodsDelegate.setValue(this, delegatedProperties[1], resource);
+    }
+}

@@ -1,0 +1,57 @@
+package eu.syrelio.features.payment.addpaymentmethod.list;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import eu.syrelio.forms.Dimension;
+
+import fb.CollectionsKt;
+
+import java.util.List;
+
+import app.core.LayoutIds;
+
+import tb.Intrinsics;
+
+import app.ui.DividerItemDecoration;
+
+/**
+ * Gap rules for the type list: the wide gap appears only between two adjacent method rows.
+ */
+public final class PaymentMethodTypeSpacing extends DividerItemDecoration {
+    private final List fullSpanTypes;
+    private final Dimension spacing;
+    private final DividerItemDecoration.Divider2 spacingDecoration;
+
+    public PaymentMethodTypeSpacing(Context context) {
+        Intrinsics.f(context, "context");
+        super(context, 0, 0.0f, 6, null);
+
+        this.fullSpanTypes = CollectionsKt.n(new Integer[]{LayoutIds.paymentMethodTypeListHeader, LayoutIds.paymentMethodTypeHeader});
+        this.spacing = Dimension.Companion.getStart().plus(new Dimension.Dp(40));
+        this.spacingDecoration = new DividerItemDecoration.Divider2(this.spacing.toPixels(context), 0.0f);
+    }
+
+    @Override
+    protected DividerItemDecoration.Divider2 getDivider(RecyclerView.ViewHolder currentHolder, RecyclerView.ViewHolder nextHolder, RecyclerView parent, RecyclerView.State state) {
+        Intrinsics.f(parent, "parent");
+        Intrinsics.f(state, "state");
+
+        // A missing holder or a loading row gets the hidden divider.
+        if (currentHolder == null || currentHolder.getItemViewType() == LayoutIds.loadingItem) {
+            return DividerItemDecoration.Divider2.Companion.getHidden();
+        }
+
+        // Spacing is the start dimension plus 40dp, converted to pixels. It applies only when a
+        // next item exists and neither side is a header layout. The last row and any row touching
+        // a header get zero.
+        if (nextHolder != null &&
+                !this.fullSpanTypes.contains(Integer.valueOf(currentHolder.getItemViewType())) &&
+                !this.fullSpanTypes.contains(Integer.valueOf(nextHolder.getItemViewType()))) {
+            return this.spacingDecoration;
+        }
+
+        return DividerItemDecoration.Divider2.Companion.getZero();
+    }
+}

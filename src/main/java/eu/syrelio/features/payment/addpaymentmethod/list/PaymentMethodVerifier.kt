@@ -1,0 +1,313 @@
+package eu.syrelio.features.payment.addpaymentmethod.list
+
+import android.content.Context
+import androidx.appcompat.app.AppCompatActivity
+import app.country.Alpha2CountryCode
+import logging.logSingle
+import app.payment.checkout.BraintreePayment
+import com.braintreepayments.api.BraintreeSharedPreferencesException
+import com.braintreepayments.api.BraintreeClient
+import com.braintreepayments.api.ClientTokenCallback
+import com.braintreepayments.api.ClientTokenProvider
+import com.braintreepayments.api.CardNonce
+import com.braintreepayments.api.J3_2
+import com.braintreepayments.api.DataCollector
+import com.braintreepayments.api.DropInClient
+import com.braintreepayments.api.DropInResult
+import com.braintreepayments.api.GooglePayClient
+import eu.syrelio.features.payment.addpaymentmethod.list.GooglePayRequest
+import com.braintreepayments.api.m2_2
+import com.braintreepayments.api.PaymentMethodNonce
+import com.braintreepayments.api.U1_2
+import com.braintreepayments.api.P3_2
+import com.braintreepayments.api.ThreeDSecureClient
+import com.braintreepayments.api.ThreeDSecureListener
+import com.braintreepayments.api.ThreeDSecureRequest
+import com.braintreepayments.api.ThreeDSecureResult
+import eu.syrelio.App
+import eu.syrelio.api.model.payment.Merchant
+import eu.syrelio.api.model.payment.PaymentMethodType
+import eu.syrelio.api.model.user.User
+import results.ActivityResult
+import eu.syrelio.common.base.BaseActivity
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import java.lang.IllegalStateException
+
+/**
+ * Performs 3DS validation, collects device data and starts Google Pay
+ */
+object PaymentMethodVerifier {
+
+	private fun buildThreeDsRequest(
+		context: Context,
+		amount: String?,
+		ipAddress: String?
+	): ThreeDSecureRequest {
+		val request = ThreeDSecureRequest()
+		request.v(amount)
+		request.W("2")
+		val user = loadUser(context)
+		request.A(user.email)
+		request.I(user.phoneNumber?.formattedNumber)
+		val customerInfo = J3_2()
+		customerInfo.a(ipAddress)
+		request.u(customerInfo)
+		val postalAddress = P3_2()
+		postalAddress.s(user.firstName)
+		postalAddress.x(user.lastName)
+		user.paymentAddress?.run {
+			postalAddress.u(city)
+			postalAddress.v(zip)
+			postalAddress.w(streetLine)
+			postalAddress.r(country?.let { Alpha2CountryCode.e(it)?.toString() })
+		}
+		request.w(postalAddress)
+		return request
+	}
+
+	private fun loadUser(context: Context): User {
+		val r = (context.applicationContext as App).userManager.h().q().j()
+		// With no user available, the state is logged and the exception is thrown to the caller.
+		return r.a() ?: run {
+			val e = IllegalStateException("User not available for 3ds check $r")
+			Z4.a_2.a(D5.a_2.a).d(e)
+			throw e
+		}
+	}
+
+	@JvmStatic
+	fun googlePayFunction(
+		fragmentActivity: AppCompatActivity
+	): (BraintreePayment) -> Single<PaymentMethodNonce> {
+		// Read by the token provider when Braintree asks for a token, not when the provider is
+		// created. It stays empty until the returned function first runs, and each later call
+		// overwrites it, so every payment shares one client and the latest token.
+		var clientToken = ""
+		val tokenProvider = ClientTokenProvider {
+			provideClientToken(clientToken, it)
+		}
+		// If the client can't be created because of a shared preferences error, the "BraintreeApi"
+		// preferences are deleted and creation is tried once more. A second failure propagates to
+		// the caller.
+		val braintreeClient = try {
+			BraintreeClient(fragmentActivity, tokenProvider)
+		} catch (e: BraintreeSharedPreferencesException) {
+			Z4.a_2.a(D5.a_2.a).c("Retrying braintree creation")
+			fragmentActivity.deleteSharedPreferences("BraintreeApi")
+			BraintreeClient(fragmentActivity, tokenProvider)
+		}
+		val googlePayClient = GooglePayClient(fragmentActivity, braintreeClient)
+		return {
+			clientToken = it.clientId
+			Single.create<PaymentMethodNonce> { emitter ->
+				startGooglePay(it, googlePayClient, fragmentActivity, emitter)
+			}
+		}
+	}
+
+	private fun provideClientToken(clientToken: String, callback: ClientTokenCallback) {
+		// An empty token is reported to Braintree as an error rather than handed over.
+		clientToken.takeIf(String::isNotEmpty)?.let(callback::b)
+			?: callback.a(IllegalStateException("token was never set"))
+	}
+
+	private fun startGooglePay(
+		payment: BraintreePayment,
+		googlePayClient: GooglePayClient,
+		fragmentActivity: AppCompatActivity,
+		emitter: SingleEmitter<PaymentMethodNonce>
+	) {
+		// When the payment has no currency, "EUR" is used here and in the formatted amount.
+		val transactionInfo = T3.p_2.B()
+			.c(formatAmount(payment.amount, payment.currency))
+			.d(3)
+			.b(payment.currency ?: "EUR")
+			.a()
+
+		val googlePayRequest = GooglePayRequest()
+		googlePayRequest.W(transactionInfo)
+		googlePayRequest.B(true)
+		com.google.firebase.crashlytics.a_2.a().c("Start Google Pay")
+		// The listener is set before the request is started, so the result can reach the emitter.
+		googlePayClient.u(object : m2_2 {
+			override fun a(e: Exception) {
+				emitter.onError(e)
+			}
+
+			override fun b(paymentMethodNonce: PaymentMethodNonce) {
+				emitter.onSuccess(paymentMethodNonce)
+			}
+		})
+		googlePayClient.r(fragmentActivity, googlePayRequest)
+	}
+
+	@JvmStatic
+	fun verifyPaymentMethod(
+		fragmentActivity: AppCompatActivity,
+		payment: BraintreePayment
+	): Single<Pair<String, PaymentMethodNonce>> {
+		Z4.a_2.a(D5.a_2.a).c("Verify payment method")
+		val braintreeClient = try {
+			BraintreeClient(fragmentActivity, payment.clientId)
+		} catch (e: BraintreeSharedPreferencesException) {
+			Z4.a_2.a(D5.a_2.a).c("Retrying braintree creation")
+			fragmentActivity.deleteSharedPreferences("BraintreeApi")
+			BraintreeClient(fragmentActivity, payment.clientId)
+		}
+		val dataCollector = DataCollector(braintreeClient)
+		// Nothing is collected until the returned Single is subscribed, which happens through the
+		// zip below.
+		val deviceData: Single<String> = Single.create<String> { emitter ->
+			collectDeviceData(dataCollector, fragmentActivity, emitter)
+		}.logSingle("DeviceData")
+
+		val amount = formatAmount(payment.amount, payment.currency)
+		val request: ThreeDSecureRequest =
+			buildThreeDsRequest(fragmentActivity, amount, payment.ipAddress)
+		if (payment.use3dSecure) {
+			applyAlternateOptions(request)
+		} else {
+			applyDefaultOptions(request)
+		}
+
+		val threeDSecureClient = ThreeDSecureClient(braintreeClient)
+		val dropInClient = DropInClient(fragmentActivity, payment.clientId, null)
+		val verification: Single<PaymentMethodNonce> = Single
+			.create { fetchRecentPaymentMethod(dropInClient, fragmentActivity, it) }
+			.flatMap<PaymentMethodNonce> { result: DropInResult ->
+				val nonce = result.a()
+				request.S(nonce?.a())
+				// Only card nonces go through 3DS, and only when the payment asks for it and
+				// n().e() is false. Any other result is passed through unchanged.
+				if (payment.use3dSecure && nonce is CardNonce && !nonce.n().e()) {
+					val directVerification = Single.create<PaymentMethodNonce> {
+						startThreeDs(threeDSecureClient, fragmentActivity, request, it)
+					}
+					// the 3DS result may also come back through the activity result
+					val asyncVerification =
+						(fragmentActivity as BaseActivity).awaitActivityResult(13487)
+							.flatMapSingle {
+								Single.create<PaymentMethodNonce> { emitter ->
+									startVerification(threeDSecureClient, it, emitter)
+								}
+							}
+							.logSingle("Async3ds")
+					// The first of the two sources to emit wins, and the other is disposed.
+					return@flatMap Single.ambArray(directVerification, asyncVerification)
+						.logSingle("3dsamb")
+				} else {
+					Z4.a_2.a(D5.a_2.a).c("Avoid 3ds")
+					return@flatMap Single.just(nonce)
+				}
+			}
+		// Emits only when both device data and verification succeed. An error from either one
+		// fails the whole Single.
+		return Single.zip(deviceData, verification) { id, nonce -> id to nonce }
+	}
+
+	private fun collectDeviceData(
+		dataCollector: DataCollector,
+		fragmentActivity: AppCompatActivity,
+		emitter: SingleEmitter<String>
+	) {
+		dataCollector.b(fragmentActivity) { r, e ->
+			if (e != null) {
+				Z4.a_2.a(D5.a_2.a).c("Data collector failed ${e.message}")
+				// tryOnError is used so that an error arriving after the subscriber has gone does
+				// not throw.
+				emitter.tryOnError(e)
+			} else {
+				Z4.a_2.a(D5.a_2.a).c("Data collector success")
+				emitter.onSuccess(r!!)
+			}
+		}
+	}
+
+	private fun fetchRecentPaymentMethod(
+		dropInClient: DropInClient,
+		fragmentActivity: AppCompatActivity,
+		emitter: SingleEmitter<DropInResult>
+	) {
+		dropInClient.h(fragmentActivity) { result: DropInResult?, e: Exception? ->
+			if (e != null) {
+				Z4.a_2.a(D5.a_2.a).c("Recent payment method failed ${e.message}")
+				emitter.tryOnError(e)
+			} else {
+				Z4.a_2.a(D5.a_2.a).c("Recent payment method success")
+				emitter.onSuccess(result!!)
+			}
+		}
+	}
+
+	private fun startThreeDs(
+		threeDSecureClient: ThreeDSecureClient,
+		fragmentActivity: AppCompatActivity,
+		request: ThreeDSecureRequest,
+		emitter: SingleEmitter<PaymentMethodNonce>
+	) {
+		Z4.a_2.a(D5.a_2.a).c("Perform 3ds verification")
+		threeDSecureClient.s(
+			fragmentActivity,
+			request
+		) { r: ThreeDSecureResult?, e: Exception? ->
+			if (e != null) {
+				Z4.a_2.a(D5.a_2.a).c("3ds verification failed ${e.message}")
+				emitter.tryOnError(e)
+			} else {
+				Z4.a_2.a(D5.a_2.a).c("3ds verification success")
+				// The listener is registered before h() is called so that the continuation's
+				// outcome reaches this emitter.
+				threeDSecureClient.u(object : ThreeDSecureListener {
+					override fun a(r: ThreeDSecureResult) {
+						Z4.a_2.a(D5.a_2.a).c("3ds verification continued success")
+						emitter.onSuccess(r.d() as PaymentMethodNonce)
+					}
+
+					override fun b(e: Exception) {
+						Z4.a_2.a(D5.a_2.a).c("3ds verification continuation failed ${e.message}")
+						emitter.onError(e)
+					}
+				})
+				threeDSecureClient.h(fragmentActivity, request, r!!)
+			}
+		}
+	}
+
+	private fun startVerification(
+		threeDSecureClient: ThreeDSecureClient,
+		it: ActivityResult,
+		emitter: SingleEmitter<PaymentMethodNonce>
+	) {
+		threeDSecureClient.o(
+			it.resultCode,
+			it.data
+		) { r: ThreeDSecureResult?, e: Exception? ->
+			if (e != null) {
+				Z4.a_2.a(D5.a_2.a).c("3ds verification result error ${e.message}")
+				emitter.tryOnError(e)
+			} else {
+				Z4.a_2.a(D5.a_2.a).c("3ds verification result success")
+				emitter.onSuccess(r!!.d() as PaymentMethodNonce)
+			}
+		}
+	}
+
+	fun createTransactionRequest(
+		context: Context, paymentMethodType: PaymentMethodType, ipAddress: String
+	): U1_2 {
+		val merchant: Merchant = paymentMethodType.d()
+			?: throw IllegalStateException("Payment method type merchant is null")
+		val requires3dSecure = merchant.f()
+		return U1_2().apply {
+			A(true)
+			if (requires3dSecure) {
+				// The 3DS request is built with an amount of "0" and attached only when the
+				// merchant's f() is true.
+				val request = buildThreeDsRequest(context, "0", ipAddress)
+				applyAlternateOptions(request)
+				B(request)
+			}
+		}
+	}
+}

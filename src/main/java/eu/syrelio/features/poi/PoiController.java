@@ -1,0 +1,139 @@
+package eu.syrelio.features.poi;
+
+import app.core.LayoutIds;
+import app.holders.KProperty;
+import app.resource.Resource;
+
+import com.airbnb.epoxy.m_2;
+import com.airbnb.epoxy.r_2;
+
+import eu.syrelio.api.model.order.Address;
+import eu.syrelio.features.maps.order.target.ErrorModel;
+import eu.syrelio.features.maps.order.target.LayoutModel;
+import eu.syrelio.forms.ModelRebuildDelegate;
+
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import functions.Function0;
+import functions.Function1;
+
+import tb.Intrinsics;
+import tb.Lambda;
+import internal.MutablePropertyReference1Impl;
+import tb.Reflection;
+import util.Unit;
+
+/**
+ * Shows exactly one state of the pois resource: the address rows, an empty layout, an error layout
+ * with retry, or a loading layout.
+ */
+public final class PoiController extends m_2 {
+
+    static final KProperty[] propertyDelegates = {
+            Reflection.e(new MutablePropertyReference1Impl(PoiController.class, "pois", "getPois()Leu/syrelio/repository/Resource;", 0)),
+    };
+    private final Function1 onClick;
+    private final Function0 onRetryClick;
+    private final ModelRebuildDelegate poisDelegate;
+
+    public PoiController(Function1 onClick, Function0 onRetryClick) {
+        Intrinsics.f(onClick, "onClick");
+        Intrinsics.f(onRetryClick, "onRetryClick");
+        super();
+        this.onClick = onClick;
+        this.onRetryClick = onRetryClick;
+        // With duplicate filtering on, Epoxy drops a model whose id repeats an earlier one instead
+        // of failing the build.
+        setFilterDuplicates(true);
+        // Starts as EmptyResource, so the first build shows the empty layout before any result
+        // arrives.
+        this.poisDelegate = new ModelRebuildDelegate(new Resource.EmptyResource());
+    }
+
+    private final void showEmpty() {
+        new LayoutModel(LayoutIds.poi_empty).n("empty").b(this);
+    }
+
+    /**
+     * An empty result list shows the same layout as the EmptyResource state.
+     */
+    private final void showPois(List pois) {
+        if (pois.isEmpty()) {
+            showEmpty();
+        } else {
+            Iterator it = pois.iterator();
+            while (it.hasNext()) {
+                final Address address = (Address) it.next();
+
+                // Each listener holds its own address, so a click reports the address of the row
+                // that was tapped.
+                final class PoiClickListener extends Lambda implements Function0 {
+                    PoiClickListener() {
+                        super(0);
+                    }
+
+                    public final void handleClick() {
+                        onClick.invoke(address);
+                    }
+
+                    @Override
+                    public Object invoke() {
+                        handleClick();
+                        return Unit.INSTANCE;
+                    }
+                }
+
+                r_2 model = new PoiModel(address, new PoiClickListener());
+                // The display lines become a String array so they can be passed as varargs below.
+                String[] lines = (String[]) ((Collection) fb.o_2.d0(address.getDisplayLines())).toArray(new String[0]);
+                model.p("", Arrays.copyOf(lines, lines.length)).b(this);
+            }
+        }
+    }
+
+    @Override
+    protected void buildModels() {
+        // Any Resource type not checked below adds no model at all.
+        Resource value = getPois();
+        if (value instanceof Resource.GeocodingSuccess) {
+            // The data is cast to a List here, and each element is cast to Address in showPois.
+            showPois((List)((Resource.GeocodingSuccess)value).getData());
+        } else if (value instanceof Resource.ErrorResource) {
+
+            final class RetryClickListener extends Lambda implements Function0 {
+                RetryClickListener() {
+                    super(0);
+                }
+
+                public final void handleClick() {
+                    onRetryClick.invoke();
+                }
+
+                @Override
+                public Object invoke() {
+                    handleClick();
+                    return Unit.INSTANCE;
+                }
+            }
+
+            // Retry only calls back to the owner; this controller does not reload anything itself.
+            new ErrorModel(LayoutIds.poi_error, new RetryClickListener()).n("error").b(this);
+        } else if (value instanceof Resource.LoadingResource) {
+            new LayoutModel(LayoutIds.poi_loading).n("loading").b(this);
+        } else if (value instanceof Resource.EmptyResource) {
+            showEmpty();
+        }
+    }
+
+    public final Resource getPois() {
+        return (Resource) poisDelegate.getValue(this, propertyDelegates[0]);
+    }
+
+    public final void setPois(Resource value) {
+        Intrinsics.f(value, "<set-?>");
+        poisDelegate.setValue(this, propertyDelegates[0], value);
+    }
+}

@@ -1,0 +1,99 @@
+package eu.syrelio.features.poi;
+
+import app.base.BaseViewModel;
+import app.delegate.LocationKt;
+import app.network.BackendApi;
+import app.resource.Resource;
+
+import eu.syrelio.api.model.order.Address;
+import eu.syrelio.features.map.GeoUtils;
+
+import functions.Function1;
+
+import io.reactivex.Observable;
+import io.reactivex.Single;
+
+import tb.Intrinsics;
+import tb.Lambda;
+
+/**
+ * Turns a stream of queried positions into POI results. Every returned address is wrapped as a
+ * GeocodingSuccess.
+ */
+public final class PoiSuggestionsViewModel extends BaseViewModel {
+    private final BackendApi apiService;
+
+    /**
+     * Turns a position into the backend POI request for that position.
+     */
+    static final class PoiFetcher extends Lambda implements Function1 {
+        final BackendApi apiService;
+
+        PoiFetcher(BackendApi apiService) {
+            super(1);
+            this.apiService = apiService;
+        }
+
+        public final Single fetchSuggestions(Address position) {
+            Intrinsics.f(position, "position");
+            return apiService.getPois(position);
+        }
+
+        @Override
+        public Object invoke(Object p1) {
+            return fetchSuggestions((Address) p1);
+        }
+    }
+
+    /**
+     * It keeps no state, so one shared instance serves every call.
+     */
+    static final class SuccessMapper extends Lambda implements Function1 {
+        public static final SuccessMapper instance = new SuccessMapper();
+
+        SuccessMapper() {
+            super(1);
+        }
+
+        public final Resource wrap(Address it) {
+            Intrinsics.f(it, "it");
+            return new Resource.GeocodingSuccess(it);
+        }
+
+        @Override
+        public Object invoke(Object p1) {
+            return wrap((Address) p1);
+        }
+    }
+
+    public PoiSuggestionsViewModel(BackendApi apiService) {
+        Intrinsics.f(apiService, "apiService");
+        super(new PoiFetcher(apiService));
+        this.apiService = apiService;
+    }
+
+    // Keeps the previous query unless the new position is more than 0.5 away from it.
+    private static final Address chooseCloserAddress(Address oldQuery, Address newQuery) {
+        Intrinsics.f(oldQuery, "oldQuery");
+        Intrinsics.f(newQuery, "newQuery");
+        // The old query is kept at exactly 0.5 as well. For example, moves of 0.3 and 0.5 keep the
+        // old query, while 0.6 switches to the new one.
+        return GeoUtils.INSTANCE.distance(LocationKt.toLatLng(oldQuery), LocationKt.toLatLng(newQuery)) > 0.5d ? newQuery : oldQuery;
+    }
+
+    private static final Resource applyMapper(Function1 function, Object value) {
+        Intrinsics.f(function, "$tmp0");
+        Intrinsics.f(value, "p0");
+        return (Resource) function.invoke(value);
+    }
+
+    @Override
+    protected Observable loadResults(Observable query) {
+        Intrinsics.f(query, "query");
+        // The two-argument lambda gets the query kept so far and the newest one, so small moves
+        // reuse the earlier position.
+        Observable mapped = query.f1((oldQuery, newQuery) -> chooseCloserAddress((Address) oldQuery, (Address) newQuery)).W().J0(o -> applyMapper(SuccessMapper.instance, o));
+        Intrinsics.e(mapped, "map(...)");
+        return wrapResults(mapped);
+    }
+}

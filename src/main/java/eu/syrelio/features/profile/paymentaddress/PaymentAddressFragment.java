@@ -1,0 +1,336 @@
+package eu.syrelio.features.profile.paymentaddress;
+
+import ui.Combiners;
+
+import app.signup.SignUpDataHandler;
+import app.signup.SignUpResultListener;
+
+import delegates.ViewBindingDelegate;
+
+import textinput.MapModel;
+
+import app.callingcode.CallingCodeInfo;
+
+import app.country.Alpha2CountryCode;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import databinding.FragmentPaymentAddressBinding;
+
+import util.v_2;
+
+import eu.syrelio.App;
+import eu.syrelio.api.model.BackendError;
+import eu.syrelio.api.model.signup.UserData;
+import eu.syrelio.api.model.user.PaymentAddress;
+import eu.syrelio.api.model.user.User;
+
+import fb.o_2;
+
+import injection.AppComponent;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.subjects.BehaviorSubject;
+
+import java.util.Arrays;
+import java.util.List;
+
+import app.resource.Resource;
+
+import app.resource.ResourceExtensionsKt;
+
+import resources.Products;
+import app.core.ResourceIds;
+
+import app.ui.dropdown.DropdownBinding;
+
+import app.dialog.Dialogs;
+
+/**
+ * Edits the stored payment address. Save is enabled only while a text field or the country differs
+ * from the stored values. The outcome arrives through the SignUpResultListener callbacks.
+ */
+public class PaymentAddressFragment extends Fragment implements SignUpResultListener {
+
+    private final ViewBindingDelegate<FragmentPaymentAddressBinding> binding = ViewBindingDelegate.create(
+        FragmentPaymentAddressBinding::inflate, this
+    );
+    private SignUpDataHandler presenter;
+    private MenuItem menuItem;
+    private PaymentAddress address;
+    /**
+     * Starts with EmptyResource, so the combined change stream has a country value before any
+     * dropdown pick. Its latest value also supplies the country on save.
+     */
+    private BehaviorSubject<Resource<CallingCodeInfo>> stateSubject = BehaviorSubject.createDefault(new Resource.EmptyResource());
+    private Function changeMapper;
+
+    public PaymentAddressFragment() {
+        // One mapper is shared by all text fields. It ignores the emitted value and rechecks every
+        // field, so each emission gives the overall text-changed state.
+        this.changeMapper = value -> checkChanges(value);
+    }
+
+    /**
+     * Stored nulls compare as "". For example, a null stored city and an empty city input count as
+     * unchanged. This reads address without a null check.
+     */
+    private boolean hasChanges() {
+        final FragmentPaymentAddressBinding views = binding.get();
+
+        final String firstName = views.firstNameInput.getText().toString();
+        final String lastName = views.lastNameInput.getText().toString();
+        final String street = views.streetInput.getText().toString();
+        final String streetAdditional = views.streetNumberInput.getText().toString();
+        final String zip = views.zipInput.getText().toString();
+        final String city = views.cityInput.getText().toString();
+        final String company = views.companyInput.getText().toString();
+
+        final String initialFirstName = address.getFirstName() == null ? "" : address.getFirstName();
+        final String initialLastName = address.getLastName() == null ? "" : address.getLastName();
+        final String initialStreet = address.getStreet() == null ? "" : address.getStreet();
+        final String initialStreetNumber = address.getStreetNumber() == null ? "" : address.getStreetNumber();
+        final String initialZip = address.getZip() == null ? "" : address.getZip();
+        final String initialCity = address.getCity() == null ? "" : address.getCity();
+        final String initialCompany = address.getCompanyName() == null ? "" : address.getCompanyName();
+
+        final boolean firstNameChanged = !firstName.equals(initialFirstName);
+        final boolean lastNameChanged = !lastName.equals(initialLastName);
+        final boolean streetChanged = !street.equals(initialStreet);
+        // The street number input is compared with getStreetNumber, not with the street.
+        final boolean streetAdditionalChanged = !streetAdditional.equals(initialStreetNumber);
+        final boolean zipChanged = !zip.equals(initialZip);
+        final boolean cityChanged = !city.equals(initialCity);
+        final boolean companyChanged = !company.equals(initialCompany);
+
+        return firstNameChanged || lastNameChanged || streetChanged || streetAdditionalChanged || zipChanged || cityChanged || companyChanged;
+    }
+
+    private Boolean checkChanges(Object it) {
+        return hasChanges();
+    }
+
+    private Boolean matchesCountry(CallingCodeInfo element) {
+        final String country = address.getCountry();
+        // A missing stored country is compared as a null code.
+        final Alpha2CountryCode countryCode = country != null ? Alpha2CountryCode.parser.parse(country) : null;
+        return element.getCountryCode().equals(countryCode);
+    }
+
+    private static CharSequence getLabel(Context context, CallingCodeInfo info) {
+        return info.getDisplayCountry2(context);
+    }
+
+    /**
+     * The dropdown selection becomes a GeocodingSuccess in stateSubject. That feeds both the
+     * change check and the save.
+     */
+    private v_2 emitCountry(CallingCodeInfo selection) {
+        stateSubject.onNext(new Resource.GeocodingSuccess(selection));
+        return v_2.a;
+    }
+
+    /**
+     * A selection equal to the stored country gives false. So does no selection while a stored
+     * country exists.
+     */
+    private Boolean hasSelectionChanged(Resource<CallingCodeInfo> resource) {
+        final CallingCodeInfo data = resource.getData();
+        final Alpha2CountryCode selectedCountry = data == null ? null : data.getCountryCode();
+
+        Alpha2CountryCode initalCountry = null;
+        if(address != null && address.getCountry() != null) {
+            initalCountry = Alpha2CountryCode.parser.parse(address.getCountry());
+        }
+
+        // No selection and no stored country also counts as a change
+        if((selectedCountry == null && initalCountry == null) || (selectedCountry != null && !selectedCountry.equals(initalCountry))) {
+            return true;
+        }
+        return false;
+    }
+
+    private void setSaveEnabled(Boolean enable) {
+        // menuItem stays null until onCreateOptionsMenu runs. Emissions that arrive earlier are
+        // dropped.
+        if(menuItem != null) {
+            menuItem.setEnabled(enable);
+        }
+    }
+
+    public static PaymentAddressFragment newInstance() {
+
+        final Bundle args = new Bundle();
+
+        final PaymentAddressFragment fragment = new PaymentAddressFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    private void savePaymentAddress() {
+        final FragmentPaymentAddressBinding views = binding.get();
+        // When the subject holds no data, because nothing was picked or it is still EmptyResource,
+        // the country is sent as null.
+        final CallingCodeInfo countrySelection = stateSubject.X1().getData();
+
+        // Argument order matters: company comes third, between last name and street.
+        final PaymentAddress paymentAddress = new PaymentAddress(
+            views.firstNameInput.getText().toString(),
+            views.lastNameInput.getText().toString(),
+            views.companyInput.getText().toString(),
+            views.streetInput.getText().toString(),
+            views.streetNumberInput.getText().toString(),
+            views.zipInput.getText().toString(),
+            views.cityInput.getText().toString(),
+            countrySelection != null ? countrySelection.getCountryCode().toString() : null
+        );
+
+        final UserData userData = new UserData();
+        userData.setPaymentAddress(paymentAddress);
+
+        // The result comes back through the listener. onSignUpSuccess closes the activity, and
+        // showGenericError shows an alert.
+        presenter.showUserData(userData);
+    }
+
+    private void bindViews(final FragmentPaymentAddressBinding views) {
+        final App context = (App)requireActivity().getApplication();
+
+        // The address comes from the cached user preference and may be null. In that case the
+        // inputs stay empty and the dropdown is not bound.
+        address = ((User)context.getPreferences().getUserPreference().get()).getPaymentAddress();
+
+        final AppComponent injectorRegistry = ((App)getActivity().getApplication()).userManager.getAppComponent();
+
+        presenter = new userdata.UserDataPresenter(
+            this,
+            injectorRegistry.getApiService(),
+            injectorRegistry.getLogger(),
+            injectorRegistry.getLocaleProvider()
+        );
+
+        final App context2 = (App)requireContext().getApplicationContext();
+        final List<CallingCodeInfo> countries = context2.getComponent().getInjectorRegistry().getUserId()
+            .t(maybe -> ResourceExtensionsKt.filterNotError(maybe)).q0().g(
+                observable -> ResourceExtensionsKt.unwrapSingle(observable)
+            ).e();
+
+        if (address != null) {
+            views.cityInput.setText(address.getCity() == null ? "" : address.getCity());
+            views.companyInput.setText(address.getCompanyName() == null ? "" : address.getCompanyName());
+            // Puts the cursor at the end of the company text. This is done for this field only.
+            views.companyInput.setSelection(views.companyInput.length());
+            views.firstNameInput.setText(address.getFirstName() == null ? "" : address.getFirstName());
+            views.streetNumberInput.setText(address.getStreetNumber() == null ? "" : address.getStreetNumber());
+            views.lastNameInput.setText(address.getLastName() == null ? "" : address.getLastName());
+            views.streetInput.setText(address.getStreet() == null ? "" : address.getStreet());
+            views.zipInput.setText(address.getZip() == null ? "" : address.getZip());
+
+            final CallingCodeInfo defaultValue = o_2.i0(countries, callingCodeInfo -> matchesCountry(callingCodeInfo));
+            // A pick in the dropdown reaches stateSubject through emitCountry.
+            DropdownBinding.instance.bind(views.countryDropdown, countries, (context21, callingCodeInfo) -> getLabel(context21, callingCodeInfo), defaultValue, callingCodeInfo -> emitCountry(callingCodeInfo));
+        }
+        // Runs even when no address is stored.
+        observeChanges(views);
+    }
+
+    private void observeChanges(final FragmentPaymentAddressBinding views) {
+        // Eight sources: seven text fields and the country state. Combiners.combine turns their
+        // latest values into the save-enabled flag.
+        final Iterable<Observable<Boolean>> observables = Arrays.asList(
+            MapModel.a(views.firstNameInput).J0(changeMapper),
+            MapModel.a(views.lastNameInput).J0(changeMapper),
+            MapModel.a(views.streetInput).J0(changeMapper),
+            MapModel.a(views.streetNumberInput).J0(changeMapper),
+            MapModel.a(views.zipInput).J0(changeMapper),
+            MapModel.a(views.cityInput).J0(changeMapper),
+            MapModel.a(views.companyInput).J0(changeMapper),
+            stateSubject.J0(resource -> hasSelectionChanged(resource))
+        );
+
+        Observable.q(observables, Combiners::combine).subscribe(enable -> setSaveEnabled(enable));
+    }
+
+    @Override
+    public void onSignUpSuccess(UserData data) {
+        final Activity context = requireActivity();
+        // context.finish() lands in PaymentAddressActivity.finish, which calls prepareClose again.
+        closing.CloseHelper.prepareClose(context);
+        context.finish();
+    }
+
+    @Override
+    public void onLoginSuccess2(UserData data) {
+
+    }
+
+    @Override
+    public void showError(BackendError error) {
+
+    }
+
+    @Override
+    public void showGenericError() {
+        Dialogs.showAlert(getContext());
+    }
+
+    @Override
+    public void onUserDataStored(UserData userData) {
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Needed so that onCreateOptionsMenu is called and the save item exists.
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(Products.paymentAddressMenu, menu);
+        // Kept so that setSaveEnabled can toggle it later.
+        menuItem = menu.findItem(ResourceIds.saveAction);
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        final FragmentPaymentAddressBinding views = binding.inflate(inflater, container);
+        // Runs on every view creation. Each run rereads the stored address and builds a new
+        // presenter.
+        bindViews(views);
+
+        return views.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The presenter is created in bindViews, so it is set whenever a view was created.
+        presenter.clear();
+        super.onDestroyView();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Only the save item is handled here. Other items go to super.
+        if (item.getItemId() == ResourceIds.saveAction) {
+            savePaymentAddress();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+}

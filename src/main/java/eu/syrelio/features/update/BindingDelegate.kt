@@ -1,0 +1,28 @@
+package eu.syrelio.features.update
+
+import android.app.Activity
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import eu.syrelio.databinding.ActivityUpdateBinding
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
+
+/**
+ * Inflates the binding on the first read and caches it, so every later read returns the same
+ * instance.
+ */
+internal class BindingDelegate : ReadOnlyProperty<Activity, ActivityUpdateBinding> {
+
+    private var bindingValue: ActivityUpdateBinding? = null
+
+    override fun getValue(thisRef: Activity, property: KProperty<*>): ActivityUpdateBinding {
+        bindingValue?.let { return it }
+        val rootView: ViewGroup = thisRef.findViewById(android.R.id.content)
+        val inflater: LayoutInflater = thisRef.layoutInflater
+        // attachToRoot is false; the content view only supplies layout params, and setContentView
+        // does the attaching.
+        val binding: ActivityUpdateBinding = ActivityUpdateBinding.inflate(inflater, rootView, false)
+        bindingValue = binding
+        return binding
+    }
+}

@@ -1,0 +1,53 @@
+package eu.syrelio.forms;
+
+import com.airbnb.epoxy.EpoxyController;
+
+import tb.Intrinsics;
+
+import properties.ReadWriteProperty;
+
+import app.holders.DelegatedProperty;
+
+/**
+ * Property delegate that requests a model rebuild of its controller whenever the value changes.
+ */
+public final class ModelRebuildDelegate implements ReadWriteProperty {
+    /**
+     * The untyped overrides cast thisRef to EpoxyController, so any other owner fails with
+     * ClassCastException.
+     */
+    @Override
+    public Object getValue(Object thisRef, DelegatedProperty property) {
+        return getValue((EpoxyController) thisRef, property);
+    }
+
+    @Override
+    public void setValue(Object thisRef, DelegatedProperty property, Object value) {
+        setValue((EpoxyController) thisRef, property, value);
+    }
+
+    public Object getValue(EpoxyController thisRef, DelegatedProperty property) {
+        Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
+        return this.value;
+    }
+
+    public void setValue(EpoxyController thisRef, DelegatedProperty property, Object value) {
+        Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
+        // The comparison is null-safe equality; an equal value keeps the old instance and requests
+        // no build.
+        if (!Intrinsics.areEqual(this.value, value)) {
+            this.value = value;
+            thisRef.requestModelBuild();
+        }
+
+    }
+
+    private Object value;
+
+    public ModelRebuildDelegate(Object t) {
+        this.value = t;
+    }
+
+}

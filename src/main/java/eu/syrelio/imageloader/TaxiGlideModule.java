@@ -1,0 +1,32 @@
+package eu.syrelio.imageloader;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.module.AppGlideModule;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import loader.EncodingToken;
+
+public final class TaxiGlideModule extends AppGlideModule {
+
+    @Override
+    public void registerComponents(Context context, Glide glide, Registry registry) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(glide, "glide");
+        Intrinsics.checkNotNullParameter(registry, "registry");
+        registry.o(String.class, Uri.class, new EncodingToken(context));
+    }
+
+    /**
+     * Returning false stops Glide scanning the manifest for GlideModule entries, so any module
+     * declared there is ignored.
+     */
+    @Override
+    public boolean isManifestParsingEnabled() {
+        return false;
+    }
+}

@@ -1,0 +1,29 @@
+package filecache;
+
+import app.cache.CacheSnapshot;
+import app.cache.SnapshotCache;
+
+import io.reactivex.Maybe;
+
+import tb.n_2;
+
+/**
+ * Stores nothing: load always completes empty, save discards its data and clear does nothing.
+ */
+public final class EmptyCache implements SnapshotCache<Object> {
+    @Override
+    public void clear() {
+    }
+
+    @Override
+    public Maybe<CacheSnapshot<Object>> load() {
+        Maybe<CacheSnapshot<Object>> empty = Maybe.p();
+        n_2.e(empty, "empty(...)");
+        return empty;
+    }
+
+    @Override
+    public void save(Object data) {
+        n_2.f(data, "data");
+    }
+}

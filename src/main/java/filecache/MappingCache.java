@@ -1,0 +1,92 @@
+package filecache;
+
+import app.cache.CacheSnapshot;
+import app.cache.SnapshotCache;
+
+import io.reactivex.Maybe;
+
+import java.time.Instant;
+
+import functions.l_2;
+
+import tb.n_2;
+import tb.o_2;
+
+/**
+ * Presents a cache of S over a delegate that stores T. The adapter converts values on save and
+ * load, and timestamps pass through unchanged.
+ */
+public final class MappingCache<S, T> implements SnapshotCache<S> {
+    private final Adapter adapter;
+    private final SnapshotCache delegate;
+
+    public MappingCache(SnapshotCache baseCache, Adapter adapter) {
+        n_2.f(baseCache, "baseCache");
+        n_2.f(adapter, "adapter");
+        this.delegate = baseCache;
+        this.adapter = adapter;
+    }
+
+    /**
+     * Gives the local DecodeSnapshot class access to the adapter.
+     */
+    public static final Adapter getAdapter(MappingCache mappingCache) {
+        return mappingCache.adapter;
+    }
+
+    private static final CacheSnapshot load$lambda$1(l_2 function1, Object obj) {
+        n_2.f(function1, "$tmp0");
+        n_2.f(obj, "p0");
+        return (CacheSnapshot) function1.k(obj);
+    }
+
+    @Override
+    public void clear() {
+        this.delegate.clear();
+    }
+
+    @Override
+    public Maybe<CacheSnapshot<S>> load() {
+        // An empty delegate stays empty, because decode runs only when a snapshot is present. An
+        // exception from decode is delivered as an error of the returned Maybe.
+        Maybe load = this.delegate.load();
+        final class DecodeSnapshot extends o_2 implements l_2 {
+            DecodeSnapshot() {
+                super(1);
+            }
+
+            @Override
+            public Object k(Object p1) {
+                return invoke((CacheSnapshot) p1);
+            }
+
+            public final CacheSnapshot invoke(CacheSnapshot snapshot) {
+                n_2.f(snapshot, "snapshot");
+                Object decode = MappingCache.getAdapter(MappingCache.this).decode(snapshot.getData());
+                Instant timestamp = snapshot.getTimestamp();
+                return new CacheSnapshot(decode, timestamp);
+            }
+        }
+        final l_2 decoder = new DecodeSnapshot();
+        Maybe<CacheSnapshot<S>> mapped = load.B(obj -> MappingCache.load$lambda$1(decoder, obj));
+        n_2.e(mapped, "map(...)");
+        return mapped;
+    }
+
+    @Override
+    public void save(S data) {
+        n_2.f(data, "data");
+        // Encoding happens first, so the delegate only ever sees T. If encode throws, nothing is
+        // saved.
+        this.delegate.save(this.adapter.encode(data));
+    }
+
+    /**
+     * For a saved value to load back equal, decode must reverse encode.
+     */
+    public interface Adapter<S, T> {
+        S decode(T obj);
+
+        T encode(S s);
+    }
+}

@@ -1,0 +1,10 @@
+package functions;
+
+import util.c_2;
+
+/**
+ * Five-argument function; untyped arguments and result need casts by callers.
+ */
+public interface Function5 extends c_2 {
+    Object invoke(Object arg1, Object arg2, Object arg3, Object arg4, Object arg5);
+}

@@ -1,0 +1,10 @@
+package functions;
+
+import util.c_2;
+
+/**
+ * Six-argument function; all arguments and the result are plain Objects.
+ */
+public interface Function6 extends c_2 {
+    Object invoke(Object arg1, Object arg2, Object arg3, Object arg4, Object arg5, Object arg6);
+}

@@ -1,0 +1,9 @@
+package functions;
+
+import util.c_2;
+
+/**
+ * Declares no invoke method; implementers get only the shared supertype.
+ */
+public interface Function7 extends c_2 {
+}

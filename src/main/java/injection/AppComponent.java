@@ -1,0 +1,75 @@
+package injection;
+
+import app.activeorder.ActiveOrderTracker2;
+import app.auth.PasswordTimestamp;
+import app.base.DialogRepository;
+import app.cache.FileCacheFactory;
+import app.dialog3.DialogLifecycleManager;
+import app.locale.Preferences;
+import app.map.MapModel;
+import app.network.BackendApi;
+import app.network2.RequestHeaders;
+import app.order.UserDataStore;
+import app.payment.PaymentMethodRepository;
+import app.payment.PaymentSettingsRepository;
+import app.prefs.RemoteConfig;
+import app.signup.PushTokenUpdater;
+import app.user.UserViewModel;
+import eu.syrelio.features.login.password.set.SetPasswordPresenter;
+import eu.syrelio.features.maps.MapComponent;
+import eu.syrelio.features.maps.order.OrderCanceller;
+
+/**
+ * Entry point to the object graph; each method hands out one binding by its return type.
+ */
+public interface AppComponent {
+    RequestHeaders getAuthRepository();
+
+    RemoteConfig getRemoteConfig();
+
+    UserDataStore getLocationProvider();
+
+    PaymentSettingsRepository getPreferences();
+
+    FileCacheFactory getFileCache();
+
+    BackendApi getApiService();
+
+    InjectorRegistry getInjectorRegistry();
+
+    MapComponent.Factory getMapFeature();
+
+    SetPasswordPresenter.PresenterFactory getPasswordSetFeature();
+
+    ActiveOrderTracker2 getAnalytics();
+
+    PushTokenUpdater getNavigation();
+
+    /**
+     * Plain String binding; the per-user providers in this package take their user id as a String.
+     */
+    String getUserId();
+
+    Preferences getLocaleProvider();
+
+    OrderCanceller.OrderCancellerFactory getOrderFeature();
+
+    MapModel getStorage();
+
+    DialogRepository getBusinessCalendar();
+
+    UserViewModel getLogger();
+
+    PasswordTimestamp getCrashReporter();
+
+    PaymentMethodRepository getEventBus();
+
+    DialogLifecycleManager.DialogLoader.DialogLoaderFactory getRouteFeature();
+
+    /**
+     * Builds a component from a user id, so each id gets its own set of bindings.
+     */
+    interface SubcomponentFactory {
+        AppComponent create(String curUserId);
+    }
+}

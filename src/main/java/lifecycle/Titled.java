@@ -1,0 +1,15 @@
+package lifecycle;
+
+public interface Titled extends Tracked {
+
+    public abstract class TitleDefaults {
+        /**
+         * Always returns null, whatever is passed.
+         */
+        public static String defaultTitle(Titled titled) {
+            return null;
+        }
+    }
+
+    String getTitle();
+}

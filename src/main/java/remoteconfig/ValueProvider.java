@@ -1,0 +1,10 @@
+package remoteconfig;
+
+/**
+ * Callers read one int value from this through getValue.
+ */
+public interface ValueProvider {
+
+    int getValue();
+
+}

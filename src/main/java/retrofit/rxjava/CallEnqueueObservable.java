@@ -1,0 +1,108 @@
+package retrofit.rxjava;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
+
+import rc.b_2;
+import rc.d_2;
+import rc.s_2;
+
+/**
+ * Each subscription enqueues a fresh clone, so the stored call itself is never run and the
+ * observable can be subscribed again.
+ */
+final class CallEnqueueObservable extends Observable {
+    private final b_2 call;
+
+    CallEnqueueObservable(b_2 call) {
+        this.call = call;
+    }
+
+    @Override
+    protected void o1(final Observer observer) {
+        b_2 clonedCall = this.call.clone();
+        CallCallback callback = new CallCallback(clonedCall, observer);
+        // The callback is handed out as the Disposable before enqueueing. If the observer disposes
+        // right away, the call is never started.
+        observer.onSubscribe(callback);
+        if (!callback.isDisposed()) {
+            clonedCall.u(callback);
+        }
+    }
+
+    private static final class CallCallback implements Disposable, d_2 {
+        private final b_2 call;
+        // Set once onComplete was delivered; later errors go to the global handler.
+        boolean completed;
+        private volatile boolean disposed;
+        private final Observer observer;
+
+        CallCallback(b_2 call, Observer observer) {
+            this.completed = false;
+            this.call = call;
+            this.observer = observer;
+        }
+
+        @Override
+        public void a(b_2 call, Throwable throwable) {
+            if (call.d()) {
+                return;
+            }
+            try {
+                this.observer.onError(throwable);
+            } catch (Throwable error) {
+                Exceptions.b(error);
+                RxJavaPlugins.t(new CompositeException(throwable, error));
+            }
+        }
+
+        @Override
+        public void c(b_2 call, s_2 response) {
+            // After dispose, no signal is sent even if the response still arrives.
+            if (this.disposed) {
+                return;
+            }
+            try {
+                this.observer.onNext(response);
+                // Disposing inside onNext suppresses the following onComplete.
+                if (!this.disposed) {
+                    this.completed = true;
+                    this.observer.onComplete();
+                }
+            } catch (Throwable error) {
+                Exceptions.b(error);
+                // Here onComplete itself threw. Sending onError after completion would break the
+                // single-terminal-event rule, so the error goes to the global handler.
+                if (this.completed) {
+                    RxJavaPlugins.t(error);
+                    return;
+                }
+                if (!this.disposed) {
+                    try {
+                        this.observer.onError(error);
+                    } catch (Throwable secondError) {
+                        Exceptions.b(secondError);
+                        RxJavaPlugins.t(new CompositeException(error, secondError));
+                    }
+                }
+            }
+        }
+
+        @Override
+        public void dispose() {
+            // The flag is set before cancelling. It is volatile so that a callback on another
+            // thread sees it.
+            this.disposed = true;
+            this.call.cancel();
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return this.disposed;
+        }
+    }
+}

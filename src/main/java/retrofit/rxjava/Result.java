@@ -1,0 +1,31 @@
+package retrofit.rxjava;
+
+import rc.s_2;
+
+/**
+ * Holds either a response or an error, never both. The factories reject null, so exactly one field
+ * is set.
+ */
+public final class Result {
+    private final Throwable error;
+    private final s_2 response;
+
+    private Result(s_2 response, Throwable error) {
+        this.response = response;
+        this.error = error;
+    }
+
+    public static Result error(Throwable error) {
+        if (error == null) {
+            throw new NullPointerException("error == null");
+        }
+        return new Result(null, error);
+    }
+
+    public static Result success(s_2 response) {
+        if (response == null) {
+            throw new NullPointerException("response == null");
+        }
+        return new Result(response, null);
+    }
+}

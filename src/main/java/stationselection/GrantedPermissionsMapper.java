@@ -1,0 +1,27 @@
+package stationselection;
+
+import B7.PermissionResult;
+import io.reactivex.Observable;
+import functions.Function1;
+import tb.Intrinsics;
+import tb.k_2;
+
+/**
+ * Bound reference to mapGrantedPermissions; the receiver must be a PermissionRequester, because
+ * the cast below assumes it.
+ */
+final class GrantedPermissionsMapper extends k_2 implements Function1 {
+   GrantedPermissionsMapper(Object receiver) {
+      super(1, receiver, PermissionRequester.class, "mapGrantedPermissions", "mapGrantedPermissions(Leu/syrelio/common/base/PermissionResult;)Lio/reactivex/Observable;", 0);
+   }
+
+   @Override
+   public Object invoke(Object result) {
+      return this.mapGrantedPermissions((PermissionResult)result);
+   }
+
+   public final Observable mapGrantedPermissions(PermissionResult p0) {
+      Intrinsics.f(p0, "p0");
+      return PermissionRequester.mapGrantedPermissionsOf((PermissionRequester)this.receiver, p0);
+   }
+}

@@ -1,0 +1,33 @@
+package stationselection;
+
+import util.Unit;
+import eu.syrelio.features.map.MapUpdatesSource;
+import java.util.List;
+import functions.Function1;
+import tb.Intrinsics;
+import tb.Lambda;
+
+/**
+ * Runs once per emitted marker list and passes the whole list, selected marker included, to the
+ * shared updates source.
+ */
+final class MarkerUpdater extends Lambda implements Function1 {
+   final MapUpdatesSource $updatesSource;
+
+   MarkerUpdater(MapUpdatesSource updatesSource) {
+      super(1);
+      this.$updatesSource = updatesSource;
+   }
+
+   @Override
+   public Object invoke(Object markers) {
+      this.onStationsChanged((List)markers);
+      return Unit.INSTANCE;
+   }
+
+   public final void onStationsChanged(List markers) {
+      MapUpdatesSource source = this.$updatesSource;
+      Intrinsics.c(markers);
+      source.submitDetails(markers);
+   }
+}

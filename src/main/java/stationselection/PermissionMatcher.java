@@ -1,0 +1,28 @@
+package stationselection;
+
+import functions.Function1;
+import tb.Intrinsics;
+import tb.Lambda;
+
+/**
+ * Filter used by requestPermission: it holds the requested name and tests each relayed name
+ * against it.
+ */
+final class PermissionMatcher extends Lambda implements Function1 {
+   final String $permission;
+
+   PermissionMatcher(String permission) {
+      super(1);
+      this.$permission = permission;
+   }
+
+   @Override
+   public Object invoke(Object permission) {
+      return this.matches((String)permission);
+   }
+
+   public final Boolean matches(String it) {
+      Intrinsics.f(it, "it");
+      return Intrinsics.a(it, this.$permission);
+   }
+}

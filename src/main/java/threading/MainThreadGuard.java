@@ -1,0 +1,39 @@
+package threading;
+
+import android.os.Looper;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposables;
+
+import tb.n_2;
+
+/**
+ * Helper for quickly asserting that the current thread can be guaranteed to be the main thread,
+ * forwarding an error otherwise.
+ */
+public abstract class MainThreadGuard {
+
+  /**
+   * Off the main thread, the observer gets onSubscribe with a disposable and then an
+   * IllegalStateException naming the current thread. This keeps the Rx order of onSubscribe before
+   * onError.
+   */
+  public static boolean requireMainThread(Observer observer) {
+    n_2.g(observer, "observer");
+    if (!n_2.a(Looper.myLooper(), Looper.getMainLooper())) {
+      observer.onSubscribe(Disposables.b());
+      Thread currentThread = Thread.currentThread();
+      n_2.b(currentThread, "Thread.currentThread()");
+      observer.onError(
+          new IllegalStateException(
+              "Expected to be called on the main thread but was " + currentThread.getName()
+          )
+      );
+      // A false result means the error has already been delivered, so the caller must emit nothing
+      // more.
+      return false;
+    } else {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,27 @@
+package util;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public abstract class ResultUtils {
+	public static final Object createFailure(Throwable exception) {
+		Intrinsics.checkNotNullParameter(exception, "exception");
+		return new MenuToggler.Failure(exception);
+	}
+
+	public static final void throwOnFailure(Object o) {
+		try {
+			// A non-Failure value returns normally; the stored exception is rethrown unchanged,
+			// checked ones included.
+			if (o instanceof MenuToggler.Failure) {
+				throw ((MenuToggler.Failure) o).exception;
+			}
+		} catch (Throwable thrown) {
+			throw rethrow(thrown);
+		}
+	}
+
+	// Rethrows any throwable without declaring it as checked.
+	private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+}
