@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import com.jakewharton.rxrelay2.BehaviorRelay;
 
 import io.reactivex.Observable;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 /**
  * Shares the map-centering switch and one-off centering requests between the screens that use the
@@ -14,7 +15,7 @@ public final class MapCenteringViewModel extends ViewModel {
 
     private final BehaviorRelay<Boolean> enabledSubject;
     private final Observable<Boolean> enabled;
-    private final U6.c_2 requests;
+    private final PublishRelay requests;
     private final Observable<MapCenteringRequest> requestStream;
 
     public static final class MapCenteringRequest {
@@ -63,7 +64,7 @@ public final class MapCenteringViewModel extends ViewModel {
         BehaviorRelay<Boolean> relay = BehaviorRelay.createDefault(Boolean.FALSE);
         this.enabledSubject = relay;
         this.enabled = relay;
-        U6.c_2 requestRelay = U6.c_2.U1();
+        PublishRelay requestRelay = PublishRelay.U1();
         this.requests = requestRelay;
         this.requestStream = requestRelay;
     }

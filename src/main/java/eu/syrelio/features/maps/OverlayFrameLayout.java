@@ -7,7 +7,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import app.R;
+import eu.syrelio.R;
 
 import app.map.model.Insets;
 

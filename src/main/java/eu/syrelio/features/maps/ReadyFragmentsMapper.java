@@ -8,6 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import app.maps.MapStateSource;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Maps each tracked fragment to its observeState stream in the same order. Every element must be a
@@ -21,7 +22,7 @@ public final class ReadyFragmentsMapper extends Lambda implements Function1 {
 
     public final List mapFragments(List fragments) {
         Iterable iterable = fragments;
-        ArrayList list = new ArrayList(fb.o_2.v(iterable, 10));
+        ArrayList list = new ArrayList(CollectionsKt.v(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             list.add(((MapStateSource) it.next()).observeState());

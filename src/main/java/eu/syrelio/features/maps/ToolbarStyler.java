@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.graphics.ColorUtils;
 
-import app.R;
+import eu.syrelio.R;
 
 import app.ui.ColorContrastHelper;
 
@@ -28,6 +28,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import screens.ViewAnimations;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Fades the toolbar's icon and notification views between their resting look and the status colour
@@ -62,8 +63,8 @@ public final class ToolbarStyler {
         this.onUpdate = onUpdate;
         this.typedValue = new TypedValue();
         this.starIconView = (ImageView) ActivityCompat.requireViewById(activity, R.id.star_icon);
-        Iterable views = (Iterable) fb.o_2.n(new View[]{this.starIconView, reservations});
-        List<Triple<View, Float, Drawable>> list = new ArrayList<>(fb.o_2.v(views, 10));
+        Iterable views = (Iterable) CollectionsKt.n(new View[]{this.starIconView, reservations});
+        List<Triple<View, Float, Drawable>> list = new ArrayList<>(CollectionsKt.v(views, 10));
         Iterator iterator = views.iterator();
         while (iterator.hasNext()) {
             View view = (View) iterator.next();

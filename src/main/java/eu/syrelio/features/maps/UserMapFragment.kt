@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import app.binding.FrameContainerBinding
 import app.payment.process.PaymentInfo
 import com.jakewharton.rxrelay2.BehaviorRelay
-import core.R
+import eu.syrelio.R
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import injection2.HasAndroidInjector

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.dialog3.DialogKeyStore;
 
-import U6.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import eu.syrelio.api.model.order.SyvaNoData;
 import eu.syrelio.api.model.order.OptionSyvaNo;
@@ -50,9 +50,9 @@ public final class ActiveOrderViewModel extends ViewModel {
 
     private final Observable ordersState;
 
-    private final c_2 optionSubject;
+    private final PublishRelay optionSubject;
 
-    private final c_2 messageSubject;
+    private final PublishRelay messageSubject;
 
     public ActiveOrderViewModel(
             ActiveOrderTracker repository,
@@ -77,8 +77,8 @@ public final class ActiveOrderViewModel extends ViewModel {
 
         this.ordersState = reset;
 
-        this.optionSubject = c_2.create();
-        this.messageSubject = c_2.create();
+        this.optionSubject = PublishRelay.create();
+        this.messageSubject = PublishRelay.create();
     }
 
     private static final MaybeSource applyMaybe(Function1 __fn, Object __arg) {
@@ -186,7 +186,7 @@ public final class ActiveOrderViewModel extends ViewModel {
         this.optionSubject.accept(option);
     }
 
-    public final c_2 getMessageSubject() {
+    public final PublishRelay getMessageSubject() {
         return this.messageSubject;
     }
 

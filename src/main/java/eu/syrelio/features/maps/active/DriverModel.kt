@@ -7,7 +7,7 @@ import app.core.DrawableIds
 import app.core.LayoutIds
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import da.b_2
+import com.bumptech.glide.Glide
 import syvano.DriverInfo
 
 /**
@@ -24,7 +24,7 @@ internal class DriverModel(private val driverInfo: DriverInfo) : EpoxyModelWithH
 
         val binding = holder.binding
 
-        b_2.b(binding.icon).y(this.driverInfo.driverImage).e0(DrawableIds.drawableIcon41).g().L0(binding.icon)
+        Glide.b(binding.icon).y(this.driverInfo.driverImage).e0(DrawableIds.drawableIcon41).g().L0(binding.icon)
         binding.titleText.setText(this.driverInfo.headquarter)
         binding.subtitleText.setText(this.driverInfo.name)
 

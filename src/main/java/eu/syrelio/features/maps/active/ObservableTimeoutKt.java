@@ -8,7 +8,7 @@ import io.reactivex.Observable;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ObservableTimeoutKt {
    public static final Observable withTimeout(Observable observable, Duration duration) {

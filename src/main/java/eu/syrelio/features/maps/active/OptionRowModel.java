@@ -15,9 +15,9 @@ import eu.syrelio.forms.FormItem;
 
 import functions.Function0;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.text.TextViewKt;
 
@@ -74,7 +74,7 @@ public final class OptionRowModel extends EpoxyModelWithHolder {
       }
 
       iconView.setVisibility(visibility);
-      ImageLoader.with(binding.icon).load(icon).into(binding.icon);
+      Glide.with(binding.icon).load(icon).into(binding.icon);
       // Read-only items never react to clicks, even when marked clickable.
       if (!this.option.isReadOnly() && this.option.isClickable()) {
          binding.getRoot().setOnClickListener(view -> onRowClick(this, view));

@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyController;
 import eu.syrelio.features.maps.address.ListHeader;
 import eu.syrelio.forms.ModelRebuildDelegate;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Collection;
 import java.util.List;
@@ -16,12 +16,12 @@ import app.core.Strings;
 
 import functions.Function1;
 
-import tb.Lambda;
-import tb.Intrinsics;
-import tb.PropertyReference1;
-import tb.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import util.Unit;
+import kotlin.Unit;
 
 import app.ui.text.TextSource.TextSourceLiteral;
 import app.ui.text.TextSource.TextSourceResource;
@@ -37,9 +37,9 @@ public final class OrderMessageAdapter extends EpoxyController {
     * setters below rely on it.
     */
    static final DelegatedProperty[] delegatedProperties = new DelegatedProperty[]{
-      Reflection.property1(new PropertyReference1(OrderMessageAdapter.class, "selectedId", "getSelectedId()Ljava/lang/String;", 0)),
-      Reflection.property1(new PropertyReference1(OrderMessageAdapter.class, "options", "getOptions()Ljava/util/List;", 0)),
-      Reflection.property1(new PropertyReference1(OrderMessageAdapter.class, "showChecks", "getShowChecks()Z", 0))
+      Reflection.property1(new PropertyReference1Impl(OrderMessageAdapter.class, "selectedId", "getSelectedId()Ljava/lang/String;", 0)),
+      Reflection.property1(new PropertyReference1Impl(OrderMessageAdapter.class, "options", "getOptions()Ljava/util/List;", 0)),
+      Reflection.property1(new PropertyReference1Impl(OrderMessageAdapter.class, "showChecks", "getShowChecks()Z", 0))
    };
    private final ModelRebuildDelegate selectedId$delegate;
    private final ModelRebuildDelegate options$delegate;
@@ -51,7 +51,7 @@ public final class OrderMessageAdapter extends EpoxyController {
       this.onMessageSelected = onMessageSelected;
       // Defaults: no selection, no options, checks hidden.
       this.selectedId$delegate = new ModelRebuildDelegate("");
-      this.options$delegate = new ModelRebuildDelegate(CollectionUtils.emptyList());
+      this.options$delegate = new ModelRebuildDelegate(CollectionsKt.emptyList());
       this.showChecks$delegate = new ModelRebuildDelegate(false);
    }
 

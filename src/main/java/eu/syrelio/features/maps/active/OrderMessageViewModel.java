@@ -1,37 +1,37 @@
 package eu.syrelio.features.maps.active;
 
-import relay.EventSubject;
-import relay.PublishSubject2;
+import com.jakewharton.rxrelay2.PublishRelay;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 
 import androidx.lifecycle.ViewModel;
 
-import util.Unit;
+import kotlin.Unit;
 
 import eu.syrelio.api.model.order.MessageToDriver;
 
 import io.reactivex.Observable;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the message screen's state as streams. The typed text, the chosen predefined message and
  * the send event are kept apart so each can be observed on its own.
  */
 public final class OrderMessageViewModel extends ViewModel {
-   private final EventSubject sendTrigger;
-   private final PublishSubject2 selectedMessage;
-   private final PublishSubject2 messageText;
+   private final PublishRelay sendTrigger;
+   private final BehaviorRelay selectedMessage;
+   private final BehaviorRelay messageText;
 
    public OrderMessageViewModel() {
-      EventSubject trigger = EventSubject.create();
+      PublishRelay trigger = PublishRelay.create();
       Intrinsics.checkNotNullExpressionValue(trigger, "create(...)");
       this.sendTrigger = trigger;
       // Seeded with MessageToDriver.Empty as the value meaning nothing is selected.
-      PublishSubject2 selected = PublishSubject2.createDefault(MessageToDriver.Empty.INSTANCE);
+      BehaviorRelay selected = BehaviorRelay.createDefault(MessageToDriver.Empty.INSTANCE);
       Intrinsics.checkNotNullExpressionValue(selected, "createDefault(...)");
       this.selectedMessage = selected;
       // Seeded with empty text.
-      PublishSubject2 text = PublishSubject2.createDefault("");
+      BehaviorRelay text = BehaviorRelay.createDefault("");
       Intrinsics.checkNotNullExpressionValue(text, "createDefault(...)");
       this.messageText = text;
    }

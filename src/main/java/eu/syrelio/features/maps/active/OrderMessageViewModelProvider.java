@@ -1,6 +1,6 @@
 package eu.syrelio.features.maps.active;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new view model. Only the provider itself is shared.

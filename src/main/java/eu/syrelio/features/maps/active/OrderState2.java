@@ -6,7 +6,7 @@ import app.resource.Resource;
 
 import elapsedtime.ElapsedTimestamp;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * equals and hashCode look only at the order. Two states built at different times for the same

@@ -5,7 +5,7 @@ import eu.syrelio.api.model.order.Order;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class OrderTimesKt {
    // Appointment time plus journey minutes and four more, but never earlier than one minute from now

@@ -8,8 +8,8 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import app.binding.ImageTextItemBinding
 import eu.syrelio.forms.FormItem
-import images.ImageLoader
-import resources.R
+import com.bumptech.glide.Glide
+import eu.syrelio.R
 import text.bindText
 
 internal class PaymentLineModel(private val option: FormItem.LineItem) :
@@ -53,7 +53,7 @@ internal class PaymentLineModel(private val option: FormItem.LineItem) :
         val icon = option.icon
         if (previousOption == null || previousOption.icon != icon) {
             binding.icon.visibility = if (icon != null) View.VISIBLE else View.GONE
-            ImageLoader.with(binding.icon)
+            Glide.with(binding.icon)
                 .load(icon)
                 .into(binding.icon)
         }

@@ -9,7 +9,7 @@ import eu.syrelio.common.PeekingLinearLayoutManager;
 
 import app.core.LayoutIds;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PaymentPeekingLinearLayoutManager extends PeekingLinearLayoutManager {
    public PaymentPeekingLinearLayoutManager(Context context) {

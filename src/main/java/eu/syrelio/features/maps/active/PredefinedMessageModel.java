@@ -15,7 +15,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder;
 
 import functions.Function1;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.core.DrawableIds;
 import app.core.LayoutIds;

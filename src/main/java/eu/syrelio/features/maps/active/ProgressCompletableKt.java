@@ -3,7 +3,7 @@ package eu.syrelio.features.maps.active;
 import android.app.ProgressDialog;
 import android.content.Context;
 
-import util.Unit;
+import kotlin.Unit;
 
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -13,8 +13,8 @@ import io.reactivex.functions.Consumer;
 
 import functions.Function1;
 
-import tb.Lambda;
-import tb.ObjectRef;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 public abstract class ProgressCompletableKt {
    public static final Completable showProgressUntilDone(Completable completable, Context context, CharSequence message) {

@@ -12,6 +12,7 @@ import app.ui.text.TextSource
 import ui.bindText
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * Row with text, an optional start icon (0 means none) and an optional end chevron.
@@ -30,7 +31,7 @@ internal class ActionableListItemModel(
         with(holder.binding) {
             text.bindText(this@ActionableListItemModel.text)
             val iconDrawable: Drawable? = if (iconRes != 0) {
-                h.a_2.b(text.context, iconRes)?.scaleDrawable(text.resources.displayMetrics)
+                AppCompatResources.b(text.context, iconRes)?.scaleDrawable(text.resources.displayMetrics)
             } else {
                 null
             }
@@ -38,7 +39,7 @@ internal class ActionableListItemModel(
             val chevronDrawable : Drawable? = if (showChevron) {
                 // setCompoundDrawablesRelative uses the bounds as given, so the chevron gets its
                 // intrinsic size here.
-                h.a_2.b(text.context, DrawableIds.chevron)?.also { drawable ->
+                AppCompatResources.b(text.context, DrawableIds.chevron)?.also { drawable ->
                     drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
                 }
             } else {

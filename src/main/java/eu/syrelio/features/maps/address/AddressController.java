@@ -34,6 +34,7 @@ import resources.Plurals;
 import app.core.Strings;
 
 import app.ui.text.TextSource;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Epoxy controller for the address list. With no search results it shows the default options and
@@ -182,7 +183,7 @@ public final class AddressController extends EpoxyController {
               DrawableIds.recentIcon;
         }
 
-        List<String> labels = fb.o_2.p(new String[]{recent.getLabel(),
+        List<String> labels = CollectionsKt.p(new String[]{recent.getLabel(),
             recent.getPoiName(), recent.getStreet(), recent.getCity()});
 
         // Blank or whitespace-only candidates are dropped before the title and subtitle are
@@ -193,9 +194,9 @@ public final class AddressController extends EpoxyController {
             nonBlankLabels.add(candidate);
           }
         }
-        List<String> nonBlank = fb.o_2.Y(nonBlankLabels);
-        String label = (String) fb.o_2.j0(nonBlank);
-        String sub = (String) fb.o_2.j0(fb.o_2.Z(nonBlank, 1));
+        List<String> nonBlank = CollectionsKt.Y(nonBlankLabels);
+        String label = (String) CollectionsKt.j0(nonBlank);
+        String sub = (String) CollectionsKt.j0(CollectionsKt.Z(nonBlank, 1));
         // A recent with no usable text is reported to Crashlytics and skipped, not thrown. The
         // remaining recents are still listed.
         if (label == null) {

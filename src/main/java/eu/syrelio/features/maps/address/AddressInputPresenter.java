@@ -16,17 +16,17 @@ import app.map.model.PointLatLng;
 
 import text.StringCheckKt;
 
-import relay.EventSubject;
-import relay.Relay;
-import relay.StateRelay;
+import com.jakewharton.rxrelay2.PublishRelay;
+import com.jakewharton.rxrelay2.Relay;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 
-import lang.Pair;
-import util.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import eu.syrelio.api.model.order.Address;
 import eu.syrelio.features.maps.order.target.AddressInputView;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import functions.Function1;
 
@@ -42,8 +42,8 @@ import io.reactivex.rxkotlin.Observables;
 
 import java.util.List;
 
-import tb.Intrinsics;
-import tb.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns typed text and the latest map position into suggestion results, and hands a chosen address
@@ -66,8 +66,8 @@ public final class AddressInputPresenter {
      */
     private Function1<? super Address, Unit> callback;
     private final Relay<String> queryRelay;
-    private final StateRelay<PointLatLng> latLngRelay;
-    private final EventSubject<String> predictionRelay;
+    private final BehaviorRelay<PointLatLng> latLngRelay;
+    private final PublishRelay<String> predictionRelay;
 
     public AddressInputPresenter(BackendApi apiService, AddressAutocomplete autoCompleteSuggester) {
         Intrinsics.f(apiService, "mApiService");
@@ -76,16 +76,16 @@ public final class AddressInputPresenter {
         this.suggester = autoCompleteSuggester;
         this.disposables = new CompositeDisposable();
 
-        EventSubject<String> queryEvents = EventSubject.create();
+        PublishRelay<String> queryEvents = PublishRelay.create();
         Intrinsics.e(queryEvents, "create(...)");
         this.queryRelay = queryEvents;
 
         // Seeded with the default point so a position value exists before any updateLatLng call.
-        StateRelay<PointLatLng> latLngEvents = StateRelay.createDefault(PointLatLng.Companion.getDefault());
+        BehaviorRelay<PointLatLng> latLngEvents = BehaviorRelay.createDefault(PointLatLng.Companion.getDefault());
         Intrinsics.e(latLngEvents, "createDefault(...)");
         this.latLngRelay = latLngEvents;
 
-        EventSubject<String> predictionEvents = EventSubject.create();
+        PublishRelay<String> predictionEvents = PublishRelay.create();
         Intrinsics.e(predictionEvents, "create(...)");
         this.predictionRelay = predictionEvents;
         Observable queryAndLatLng = Observables.INSTANCE.a(this.queryRelay, this.latLngRelay);
@@ -125,7 +125,7 @@ public final class AddressInputPresenter {
         Function1 convertToSuggestions = AddressWrapper.ADDRESS_WRAPPER;
         // Backend addresses are wrapped as AddressSuggestion so both sources yield the same
         // element type.
-        Observable backendSuggestions = this.apiService.searchAddresses(query, "A").J0(list -> applyListFunction(convertToSuggestions, list)).p0().D().a0().n1(CollectionUtils.emptyList());
+        Observable backendSuggestions = this.apiService.searchAddresses(query, "A").J0(list -> applyListFunction(convertToSuggestions, list)).p0().D().a0().n1(CollectionsKt.emptyList());
 
         Observables source = Observables.INSTANCE;
         Intrinsics.c(addressSuggestions);

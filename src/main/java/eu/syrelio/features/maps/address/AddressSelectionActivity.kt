@@ -58,7 +58,7 @@ import map.insets.observeBoundsInset
 import map.insets.observeInsets
 import permissions.LocationAccess
 import results.BaseActivity
-import rxview.focusChanges
+import com.jakewharton.rxbinding3.view.focusChanges
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject

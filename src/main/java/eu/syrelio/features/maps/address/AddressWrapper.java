@@ -4,7 +4,7 @@ import app.address.AddressSuggestion;
 
 import eu.syrelio.api.model.order.Address;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import functions.Function1;
 
@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import tb.Intrinsics;
-import tb.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Wraps each backend Address in an AddressSuggestion, keeping the order. An empty list gives an
@@ -30,7 +30,7 @@ final class AddressWrapper extends Lambda implements Function1 {
         Intrinsics.f(list, "list");
         Iterable addresses = list;
         // Sized to the input when its size is known, otherwise 10.
-        ArrayList wrapped = new ArrayList(CollectionUtils.collectionSizeOrDefault(addresses, 10));
+        ArrayList wrapped = new ArrayList(CollectionsKt.collectionSizeOrDefault(addresses, 10));
         Iterator iterator = addresses.iterator();
         while (iterator.hasNext()) {
             Address address = (Address) iterator.next();

@@ -4,14 +4,14 @@ import text.StringCheckKt;
 
 import functions.Function1;
 
-import tb.FunctionReference;
-import tb.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tests for empty input. Only a zero-length string counts, so whitespace such as "  " does not
  * clear the selection.
  */
-final class EmptyQueryCheck extends FunctionReference implements Function1 {
+final class EmptyQueryCheck extends FunctionReferenceImpl implements Function1 {
     public static final EmptyQueryCheck EMPTY_CHECK = new EmptyQueryCheck();
 
     EmptyQueryCheck() {

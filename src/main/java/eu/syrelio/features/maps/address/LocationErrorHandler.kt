@@ -4,10 +4,10 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import eu.syrelio.features.location.MissingPermissionException
 import eu.syrelio.features.maps.order.target.AddressText
 import app.core.Strings
-import tb.D_2
+import kotlin.jvm.internal.Ref.FloatRef
 
 internal class LocationErrorHandler(
-    private val bestAccuracy: D_2,
+    private val bestAccuracy: FloatRef,
     private val activity: AddressSelectionActivity
 ) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {

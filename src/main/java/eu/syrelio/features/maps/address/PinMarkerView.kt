@@ -16,6 +16,7 @@ import app.core.Styleable
 import app.log.Logger
 import app.map.model.Insets
 import eu.syrelio.features.maps.order.target.PinState
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * Draws the pin drawable centred (shifted by the map insets) and hosts exactly one child, which is
@@ -23,7 +24,7 @@ import eu.syrelio.features.maps.order.target.PinState
  */
 class PinMarkerView(context: Context, attrs: AttributeSet?) : ViewGroup(context, attrs) {
 
-    private val pinDrawable = h.a_2.b(context, DrawableIds.pinMarker)!!
+    private val pinDrawable = AppCompatResources.b(context, DrawableIds.pinMarker)!!
 
     /**
      * Ranges over 0..1 and is mapped onto the drawable's 0..10000 level range, e.g. 0.25 becomes

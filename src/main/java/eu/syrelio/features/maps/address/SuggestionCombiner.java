@@ -4,7 +4,7 @@ import app.address.AddressAutocomplete;
 import app.address.AddressSuggestion;
 import app.address.SuggestionText;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import io.reactivex.functions.BiFunction;
 
@@ -13,7 +13,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * t1 holds autocomplete predictions and t2 holds backend AddressSuggestions. The backend list is
@@ -36,9 +36,9 @@ public final class SuggestionCombiner implements BiFunction {
             // A null substitute list counts as no ids.
             List addressList = address.getAddress().getSubstitutePlaceIds();
             if (addressList == null) {
-                addressList = CollectionUtils.emptyList();
+                addressList = CollectionsKt.emptyList();
             }
-            CollectionUtils.addAll((Collection) placeIds, addressList);
+            CollectionsKt.addAll((Collection) placeIds, addressList);
         }
         List ids = (List) placeIds;
         // Drop place predictions that a backend address already stands in for

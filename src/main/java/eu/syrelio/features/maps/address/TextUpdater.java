@@ -1,13 +1,13 @@
 package eu.syrelio.features.maps.address;
 
-import util.Unit;
+import kotlin.Unit;
 
 import eu.syrelio.features.maps.order.target.AddressInputView;
 import eu.syrelio.features.maps.order.target.AddressText;
 
 import functions.Function1;
 
-import tb.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Writes a prediction's text into the input and shows the query error that asks for a street

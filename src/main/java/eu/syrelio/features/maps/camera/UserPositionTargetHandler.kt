@@ -17,7 +17,7 @@ import eu.syrelio.features.map.model.PointLatLngWithAccuracy
 import app.map.model.Zoom
 import eu.syrelio.features.maps.PermissionDeniedException
 import events.EventStream
-import events.EventSubject
+import com.jakewharton.rxrelay2.PublishRelay
 import app.location2.LocationProvider
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -50,7 +50,7 @@ class UserPositionTargetHandler(
         .map { it.defaultLocation ?: error("BrandingData.defaultLocation is null") }
         .cache()
 
-    private val movementSubject: EventStream<CenteringRequest> = EventSubject.create()
+    private val movementSubject: EventStream<CenteringRequest> = PublishRelay.create()
 
     /**
      * Compares the user's location with [center] and emits whether the camera is still centered

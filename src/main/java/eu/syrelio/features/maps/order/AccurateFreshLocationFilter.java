@@ -6,7 +6,7 @@ import java.time.Duration;
 
 import functions.Function1;
 
-import tb.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Both limits must hold for a location to pass. Accuracy is tested first, so the clock is read

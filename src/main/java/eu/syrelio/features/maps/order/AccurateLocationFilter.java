@@ -4,7 +4,7 @@ import android.location.Location;
 
 import functions.Function1;
 
-import tb.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless predicate that passes fixes with an accuracy radius of 30 m or less. It uses the same

@@ -4,7 +4,7 @@ import eu.syrelio.api.model.order.Address;
 
 import functions.Function1;
 
-import tb.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 final class AddressResultMapper extends Lambda implements Function1 {
     final float accuracy;

@@ -4,7 +4,7 @@ import eu.syrelio.api.model.order.Address;
 
 import functions.Function1;
 
-import tb.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Used for the deferred geocode of the default location. That result has no accuracy to classify,

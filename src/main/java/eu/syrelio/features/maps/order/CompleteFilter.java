@@ -2,7 +2,7 @@ package eu.syrelio.features.maps.order;
 
 import functions.Function1;
 
-import tb.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 final class CompleteFilter extends Lambda implements Function1 {
     public static final CompleteFilter INSTANCE = new CompleteFilter();

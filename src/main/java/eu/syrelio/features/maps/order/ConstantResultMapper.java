@@ -2,13 +2,14 @@ package eu.syrelio.features.maps.order;
 
 import app.resource.Resource;
 
-import util.v_2;
+import kotlin.Unit;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class ConstantResultMapper extends tb.o_2 implements l_2
+final class ConstantResultMapper extends Lambda implements Function1
 {
     final Resource result;
 
@@ -21,13 +22,13 @@ final class ConstantResultMapper extends tb.o_2 implements l_2
      * Ignores the refresh value and returns the captured result, so every refresh repeats the same
      * Resource.
      */
-    public final Resource returnResult(final v_2 unit) {
-        n_2.f(unit, "it");
+    public final Resource returnResult(final Unit unit) {
+        Intrinsics.f(unit, "it");
         return this.result;
     }
 
     @Override
     public Object k(Object p1) {
-        return returnResult((v_2) p1);
+        return returnResult((Unit) p1);
     }
 }

@@ -2,12 +2,14 @@ package eu.syrelio.features.maps.order;
 
 import eu.syrelio.api.model.ProductHash;
 
-import util.v_2;
+import kotlin.Unit;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Lambda;
 
         // Selects the first product of the hash when no product id has been chosen yet.
-        final class DefaultProductIdSelector extends tb.o_2 implements l_2
+        final class DefaultProductIdSelector extends Lambda implements Function1
         {
             final OrderMapViewModel viewModel;
 
@@ -22,7 +24,7 @@ import functions.l_2;
                 // overwritten here.
                 if (charSequence == null || charSequence.length() == 0) {
                     final OrderMapViewModel model = this.viewModel;
-                    final String firstId = (String) fb.o_2.j0(productHash.getProductIds());
+                    final String firstId = (String) CollectionsKt.j0(productHash.getProductIds());
                     // A hash without product ids stores "", leaving pickProduct to choose from the
                     // loaded list.
                     model.updateProductId(firstId == null ? "" : firstId);
@@ -32,6 +34,6 @@ import functions.l_2;
             @Override
             public final Object k(Object p1) {
                 selectDefault((ProductHash) p1);
-                return v_2.a;
+                return Unit.a;
             }
         }

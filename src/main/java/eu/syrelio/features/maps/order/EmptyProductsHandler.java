@@ -2,7 +2,7 @@ package eu.syrelio.features.maps.order;
 
 import app.resource.Resource;
 
-import util.Unit;
+import kotlin.Unit;
 
 import eu.syrelio.api.model.order.OrderMode;
 import eu.syrelio.api.model.order.Product;
@@ -14,7 +14,7 @@ import functions.Function1;
 import java.util.Collection;
 import java.util.Iterator;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EmptyProductsHandler implements Function1 {
     private final BrandingData brandingData;

@@ -1,12 +1,12 @@
 package eu.syrelio.features.maps.order;
 
-import util.Unit;
+import kotlin.Unit;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import functions.Function1;
 
-import tb.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Records each throwable as a non-fatal Crashlytics report. It serves as the timer's error

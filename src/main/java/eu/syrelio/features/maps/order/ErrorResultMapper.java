@@ -5,12 +5,13 @@ import io.reactivex.ObservableSource;
 
 import app.resource.Resource;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
         // Emits an error result for the query, then rethrows so the lookup can be retried.
-        final class ErrorResultMapper extends tb.o_2 implements l_2
+        final class ErrorResultMapper extends Lambda implements Function1
         {
             final ProductQuery query;
 
@@ -20,10 +21,10 @@ import tb.n_2;
             }
 
             public final ObservableSource toErrorResult(final Throwable throwable) {
-                n_2.f(throwable, "err");
+                Intrinsics.f(throwable, "err");
                 final Observable errorObservable = Observable.error(throwable);
                 final ProductQuery productQuery = this.query;
-                n_2.e(productQuery, "$q");
+                Intrinsics.e(productQuery, "$q");
                 // The meta keeps the query but has no hash, so loadCurrentProducts can still read
                 // its data. QueryEqualityPredicate then tells it apart from a loading result only
                 // by class.

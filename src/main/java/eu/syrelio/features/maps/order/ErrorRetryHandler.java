@@ -7,7 +7,7 @@ import io.reactivex.ObservableSource;
 
 import functions.Function1;
 
-import tb.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 final class ErrorRetryHandler extends Lambda implements Function1 {
     final MapsActivity activity;

@@ -6,7 +6,7 @@ import java.time.Duration;
 
 import functions.Function1;
 
-import tb.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * This predicate passes locations no older than maxAge. A location exactly maxAge old still counts

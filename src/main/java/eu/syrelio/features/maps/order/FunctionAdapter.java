@@ -4,7 +4,7 @@ import functions.Function1;
 
 import io.reactivex.functions.Function;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lets a Function1 be passed where RxJava expects a Function. The result is returned unchanged,

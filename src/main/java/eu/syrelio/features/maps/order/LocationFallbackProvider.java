@@ -8,7 +8,7 @@ import io.reactivex.ObservableSource;
 
 import functions.Function1;
 
-import tb.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 final class LocationFallbackProvider extends Lambda implements Function1 {
     final MapsActivity activity;

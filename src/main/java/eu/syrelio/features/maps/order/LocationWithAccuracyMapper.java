@@ -3,13 +3,13 @@ package eu.syrelio.features.maps.order;
 import android.location.Location;
 
 import util.Pair2;
-import util.Tuples;
+import kotlin.TuplesKt;
 
 import app.map.model.PointLatLng;
 
 import functions.Function1;
 
-import tb.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Pairs a fix's position with its reported accuracy so that AddressResultMapper can classify the
@@ -24,7 +24,7 @@ final class LocationWithAccuracyMapper extends Lambda implements Function1 {
     }
 
     public final Pair2<PointLatLng, Float> toLatLngWithAccuracy(Location it) {
-        return Tuples.pairOf(new PointLatLng(it.getLatitude(), it.getLongitude()), it.getAccuracy());
+        return TuplesKt.pairOf(new PointLatLng(it.getLatitude(), it.getLongitude()), it.getAccuracy());
     }
 
     @Override

@@ -9,7 +9,7 @@ import app.map.model.Insets;
 
 import eu.syrelio.features.map.VisibleRegion;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 

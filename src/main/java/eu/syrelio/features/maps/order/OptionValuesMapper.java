@@ -1,13 +1,13 @@
 package eu.syrelio.features.maps.order;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import eu.syrelio.api.JsonQuery;
 
 import functions.Function1;
 
-import tb.Intrinsics;
-import tb.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 import java.util.Map;

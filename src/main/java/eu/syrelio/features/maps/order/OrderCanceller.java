@@ -5,7 +5,7 @@ import app.activeorder.OrderFilter;
 import app.network.BackendApi;
 import app.network.OrderRequestExtensionsKt;
 
-import util.Unit;
+import kotlin.Unit;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -16,7 +16,7 @@ import eu.syrelio.api.model.order.ProductOption;
 import eu.syrelio.api.model.order.SelectedStornoReason;
 import eu.syrelio.api.model.order.Value;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import functions.Function1;
 
@@ -26,7 +26,7 @@ import io.reactivex.Single;
 
 import java.util.Iterator;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cancels an order by sending its cancel option to the server.

@@ -2,9 +2,9 @@ package eu.syrelio.features.maps.order;
 
 import app.dao.RouteDao;
 
-import db.Provider;
+import javax.inject.Provider;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import routing.RouteFinder;
 

@@ -14,7 +14,7 @@ import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import apierrors.toBackendError
-import appres.R
+import eu.syrelio.R
 import branding.BrandingManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import deeplink.DepartureSource

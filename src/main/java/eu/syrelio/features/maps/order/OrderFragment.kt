@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit
 import app.log.Logger
 import mapping.toLatLng
 import app.order.OrderSnapshot
-import relay.Relay
+import com.jakewharton.rxrelay2.Relay
 import app.resource.Resource
 import routing.Polyline
 

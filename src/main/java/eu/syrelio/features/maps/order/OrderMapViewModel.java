@@ -1,7 +1,7 @@
 package eu.syrelio.features.maps.order;
 
-import U6.b_2;
-import U6.d_2;
+import com.jakewharton.rxrelay2.BehaviorRelay;
+import com.jakewharton.rxrelay2.Relay;
 
 import app.core.ServiceHelper;
 import app.core.ServiceMapping;
@@ -12,8 +12,8 @@ import app.resource.Resource;
 import app.resource.ResourceExtensionsKt;
 import app.user.UserViewModel;
 
-import util.m_2;
-import util.v_2;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import eu.syrelio.api.model.order.Address;
 import eu.syrelio.api.model.order.Product;
@@ -34,10 +34,12 @@ import io.reactivex.subjects.PublishSubject;
 import java.util.Collection;
 import java.util.List;
 
-import functions.l_2;
-import functions.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns submitted ProductQuery values into product states for the order map. A query goes through
@@ -57,10 +59,10 @@ public final class OrderMapViewModel
     private final PublishSubject resultRelay;
     private final Observable resultObservable;
     private final Observable productsObservable;
-    private final d_2 productsRelay;
-    private final d_2 filteredProductsRelay;
-    private final b_2 productIdRelay;
-    private final b_2 tripInfoRelay;
+    private final Relay productsRelay;
+    private final Relay filteredProductsRelay;
+    private final BehaviorRelay productIdRelay;
+    private final BehaviorRelay tripInfoRelay;
     private final Observable stateStream;
     private final Observable resultStream;
 
@@ -71,12 +73,12 @@ public final class OrderMapViewModel
     public OrderMapViewModel(BackendApi apiService, ProductFilter productFilter, InstallReferrerTracker referralManager, SelectedProductHolder lastProductHolder, UserViewModel userDataRepository, ServiceHelper servicesHelper)
     {
         super();
-        n_2.f(apiService, "apiService");
-        n_2.f(productFilter, "productFilter");
-        n_2.f(referralManager, "referralManager");
-        n_2.f(lastProductHolder, "lastProductHolder");
-        n_2.f(userDataRepository, "userDataRepository");
-        n_2.f(servicesHelper, "servicesHelper");
+        Intrinsics.f(apiService, "apiService");
+        Intrinsics.f(productFilter, "productFilter");
+        Intrinsics.f(referralManager, "referralManager");
+        Intrinsics.f(lastProductHolder, "lastProductHolder");
+        Intrinsics.f(userDataRepository, "userDataRepository");
+        Intrinsics.f(servicesHelper, "servicesHelper");
         this.apiService = apiService;
         this.productFilter = productFilter;
         this.referralManager = referralManager;
@@ -86,52 +88,52 @@ public final class OrderMapViewModel
         // A PublishSubject does not replay, so refresh() only affects chains that are subscribed
         // at that moment.
         final PublishSubject publishSubject = PublishSubject.create();
-        n_2.e(publishSubject, "create(...)");
+        Intrinsics.e(publishSubject, "create(...)");
         this.refreshTrigger = publishSubject;
         // The BehaviorSubject keeps the latest query, so a subscriber that arrives later still
         // starts from it.
         final BehaviorSubject behaviorSubject = BehaviorSubject.create();
-        n_2.e(behaviorSubject, "create(...)");
+        Intrinsics.e(behaviorSubject, "create(...)");
         this.queryRelay = behaviorSubject;
         // Carries results built by updateState. ResultUpdateSwitcher applies them to whatever
         // CurrentProducts is current.
         final PublishSubject publishSubject2 = PublishSubject.create();
-        n_2.e(publishSubject2, "create(...)");
+        Intrinsics.e(publishSubject2, "create(...)");
         this.resultRelay = publishSubject2;
         final Observable distinctQueries = this.queryRelay.W();
         // Resolves the product hash of each query; a failed lookup is retried on the next refresh.
-        final class QueryLoader extends tb.o_2 implements l_2
+        final class QueryLoader extends Lambda implements Function1
         {
             QueryLoader() {
                 super(1);
             }
 
-            private static final void onProductHash(l_2 $tmp0, Object o1) {
-                n_2.f($tmp0, "$tmp0");
+            private static final void onProductHash(Function1 $tmp0, Object o1) {
+                Intrinsics.f($tmp0, "$tmp0");
                 $tmp0.k(o1);
             }
 
-            private static final ProductMeta toProductMeta(l_2 $tmp0, Object p0) {
-                n_2.f($tmp0, "$tmp0");
-                n_2.f(p0, "p0");
+            private static final ProductMeta toProductMeta(Function1 $tmp0, Object p0) {
+                Intrinsics.f($tmp0, "$tmp0");
+                Intrinsics.f(p0, "p0");
                 return (ProductMeta) $tmp0.k(p0);
             }
 
-            private static final Resource toSuccessResult(l_2 $tmp0, Object p0) {
-                n_2.f($tmp0, "$tmp0");
-                n_2.f(p0, "p0");
+            private static final Resource toSuccessResult(Function1 $tmp0, Object p0) {
+                Intrinsics.f($tmp0, "$tmp0");
+                Intrinsics.f(p0, "p0");
                 return (Resource) $tmp0.k(p0);
             }
 
-            private static final ObservableSource toErrorResult(l_2 $tmp0, Object p0) {
-                n_2.f($tmp0, "$tmp0");
-                n_2.f(p0, "p0");
+            private static final ObservableSource toErrorResult(Function1 $tmp0, Object p0) {
+                Intrinsics.f($tmp0, "$tmp0");
+                Intrinsics.f(p0, "p0");
                 return (ObservableSource) $tmp0.k(p0);
             }
 
-            private static final ObservableSource retryOnRefresh(l_2 $tmp0, Object p0) {
-                n_2.f($tmp0, "$tmp0");
-                n_2.f(p0, "p0");
+            private static final ObservableSource retryOnRefresh(Function1 $tmp0, Object p0) {
+                Intrinsics.f($tmp0, "$tmp0");
+                Intrinsics.f(p0, "p0");
                 return (ObservableSource) $tmp0.k(p0);
             }
 
@@ -140,22 +142,22 @@ public final class OrderMapViewModel
              * looked-up hash, or an ErrorResource. All of them carry a ProductMeta for q.
              */
             public final ObservableSource loadResults(ProductQuery q) {
-                n_2.f(q, "q");
+                Intrinsics.f(q, "q");
                 final Address searchAddress = q.getSearchAddress();
                 // The hash is looked up for the search address, while loadProducts later requests
                 // products for getAddress, which is a different accessor.
                 final Single productHash = OrderMapViewModel.access$getApiService$p(OrderMapViewModel.this).getProductHash(searchAddress.getLatitude(), searchAddress.getLongitude());
-                final l_2 defaultProductIdSelector = new DefaultProductIdSelector(OrderMapViewModel.this);
+                final Function1 defaultProductIdSelector = new DefaultProductIdSelector(OrderMapViewModel.this);
                 // The default product id is stored as a side effect of a successful lookup, before
                 // the result reaches any subscriber.
                 final Single withDefaultProductId = productHash.doOnSuccess(o1 -> onProductHash(defaultProductIdSelector, o1));
-                final l_2 queryResultMapper = new QueryResultMapper(q);
+                final Function1 queryResultMapper = new QueryResultMapper(q);
                 final Observable metaObservable = withDefaultProductId.map(o1 -> toProductMeta(queryResultMapper, o1)).toObservable();
-                final l_2 successResultWrapper = SuccessResultWrapper.INSTANCE;
+                final Function1 successResultWrapper = SuccessResultWrapper.INSTANCE;
                 final Observable successObservable = metaObservable.map(o1 -> toSuccessResult(successResultWrapper, o1));
-                final l_2 errorResultMapper = new ErrorResultMapper(q);
+                final Function1 errorResultMapper = new ErrorResultMapper(q);
                 final Observable errorHandled = successObservable.S0(o1 -> toErrorResult(errorResultMapper, o1));
-                final l_2 retryErrorsMapper = new RetryErrorsMapper(OrderMapViewModel.this);
+                final Function1 retryErrorsMapper = new RetryErrorsMapper(OrderMapViewModel.this);
                 // The loading result carries a ProductMeta with a null hash. loadCurrentProducts
                 // and QueryEqualityPredicate both rely on every result's data being a ProductMeta.
                 return errorHandled.e1(o1 -> retryOnRefresh(retryErrorsMapper, o1)).n1(new Resource.LoadingResource(new ProductMeta(null, q)));
@@ -166,33 +168,33 @@ public final class OrderMapViewModel
                 return loadResults((ProductQuery) o1);
             }
         }
-        final l_2 queryLoader = new QueryLoader();
+        final Function1 queryLoader = new QueryLoader();
         // replay(1).refCount() shares one lookup per query among subscribers and hands the latest
         // result to a late one. The chain is dropped once no subscriber is left.
         final Observable replayedResults = distinctQueries.s1(o1 -> loadQueryResult(queryLoader, o1)).replay(1).refCount();
-        n_2.e(replayedResults, "refCount(...)");
+        Intrinsics.e(replayedResults, "refCount(...)");
         this.resultObservable = replayedResults;
-        final p_2 queryEquality = QueryEqualityPredicate.INSTANCE;
+        final Function2 queryEquality = QueryEqualityPredicate.INSTANCE;
         // Consecutive results with the same hash, query identifier and Resource class are dropped,
         // so they don't trigger another product load.
         final Observable distinctResults = this.resultObservable.distinctUntilChanged((o1, o2) -> isSameResult(queryEquality, o1, o2));
         // Re-emits the latest result every time a refresh is triggered.
-        final class RefreshSwitcher extends tb.o_2 implements l_2
+        final class RefreshSwitcher extends Lambda implements Function1
         {
             RefreshSwitcher() {
                 super(1);
             }
 
-            private static final Resource withResult(l_2 $tmp0, Object p0) {
-                n_2.f($tmp0, "$tmp0");
-                n_2.f(p0, "p0");
+            private static final Resource withResult(Function1 $tmp0, Object p0) {
+                Intrinsics.f($tmp0, "$tmp0");
+                Intrinsics.f(p0, "p0");
                 return (Resource) $tmp0.k(p0);
             }
 
             public final ObservableSource switchTo(Resource res) {
-                n_2.f(res, "res");
+                Intrinsics.f(res, "res");
                 final Observable refreshes = OrderMapViewModel.this.getRefreshTrigger();
-                final l_2 constantResultMapper = new ConstantResultMapper(res);
+                final Function1 constantResultMapper = new ConstantResultMapper(res);
                 return refreshes.map(o1 -> withResult(constantResultMapper, o1)).n1(res);
             }
 
@@ -201,14 +203,14 @@ public final class OrderMapViewModel
                 return switchTo((Resource) o1);
             }
         }
-        final l_2 refreshSwitcher = new RefreshSwitcher();
+        final Function1 refreshSwitcher = new RefreshSwitcher();
         // Equality is checked before this step, so a refresh repeats the current result past it
         // and loads products again for an unchanged query.
         this.productsObservable = distinctResults.s1(o1 -> refreshedResult(refreshSwitcher, o1));
         final Observable userData = userDataRepository.getData();
-        n_2.e(userData, "<get-data>(...)");
+        Intrinsics.e(userData, "<get-data>(...)");
         final Observable distinctUsers = ResourceExtensionsKt.unwrap(userData).W();
-        final class UserDataObserver extends tb.o_2 implements l_2
+        final class UserDataObserver extends Lambda implements Function1
         {
             UserDataObserver() {
                 super(1);
@@ -223,38 +225,38 @@ public final class OrderMapViewModel
             @Override
             public Object k(Object o1) {
                 handle((User) o1);
-                return v_2.a;
+                return Unit.a;
             }
         }
-        final l_2 userDataObserver = new UserDataObserver();
+        final Function1 userDataObserver = new UserDataObserver();
         final Disposable userDisposable = distinctUsers.subscribe(o1 -> onUserData(userDataObserver, o1));
-        n_2.e(userDisposable, "subscribe(...)");
+        Intrinsics.e(userDisposable, "subscribe(...)");
         DisposableKt.plusAssign(this.disposables, userDisposable);
         final CurrentProducts.Companion companion = CurrentProducts.companion;
         // The relays are seeded with empty products, an empty id and an empty trip snapshot, so
         // the combineLatest chains below can produce values before any real input.
-        final b_2 productsDefault = b_2.V1(companion.empty());
-        n_2.e(productsDefault, "createDefault(...)");
+        final BehaviorRelay productsDefault = BehaviorRelay.V1(companion.empty());
+        Intrinsics.e(productsDefault, "createDefault(...)");
         this.productsRelay = productsDefault;
-        final b_2 filteredProductsDefault = b_2.V1(companion.empty());
-        n_2.e(filteredProductsDefault, "createDefault(...)");
+        final BehaviorRelay filteredProductsDefault = BehaviorRelay.V1(companion.empty());
+        Intrinsics.e(filteredProductsDefault, "createDefault(...)");
         this.filteredProductsRelay = filteredProductsDefault;
         // "" means no product is chosen. DefaultProductIdSelector fills it only while it is empty,
         // and pickProduct also replaces an id that the list no longer offers.
-        final b_2 productIdDefault = b_2.V1("");
-        n_2.e(productIdDefault, "createDefault(...)");
+        final BehaviorRelay productIdDefault = BehaviorRelay.V1("");
+        Intrinsics.e(productIdDefault, "createDefault(...)");
         this.productIdRelay = productIdDefault;
-        final b_2 tripInfoDefault = b_2.V1(OrderSnapshot.companion.empty());
-        n_2.e(tripInfoDefault, "createDefault(...)");
+        final BehaviorRelay tripInfoDefault = BehaviorRelay.V1(OrderSnapshot.companion.empty());
+        Intrinsics.e(tripInfoDefault, "createDefault(...)");
         this.tripInfoRelay = tripInfoDefault;
-        final class ProductsLoader extends tb.o_2 implements l_2
+        final class ProductsLoader extends Lambda implements Function1
         {
             ProductsLoader() {
                 super(1);
             }
 
             public final ObservableSource load(Resource query) {
-                n_2.f(query, "query");
+                Intrinsics.f(query, "query");
                 return OrderMapViewModel.access$loadCurrentProducts(OrderMapViewModel.this, query);
             }
 
@@ -263,27 +265,27 @@ public final class OrderMapViewModel
                 return load((Resource) o1);
             }
         }
-        final l_2 productsLoader = new ProductsLoader();
+        final Function1 productsLoader = new ProductsLoader();
         // Every result is turned into a product load by loadCurrentProducts, and the resulting
         // states go through StateMerger.
         final Observable mergedProducts = this.productsObservable.s1(o1 -> loadProductsForResult(productsLoader, o1)).f1(new StateMerger());
         // Applies results pushed through updateState to the current products.
-        final class ResultUpdateSwitcher extends tb.o_2 implements l_2
+        final class ResultUpdateSwitcher extends Lambda implements Function1
         {
             ResultUpdateSwitcher() {
                 super(1);
             }
 
-            private static final CurrentProducts withUpdatedResult(l_2 $tmp0, Object p0) {
-                n_2.f($tmp0, "$tmp0");
-                n_2.f(p0, "p0");
+            private static final CurrentProducts withUpdatedResult(Function1 $tmp0, Object p0) {
+                Intrinsics.f($tmp0, "$tmp0");
+                Intrinsics.f(p0, "p0");
                 return (CurrentProducts) $tmp0.k(p0);
             }
 
             public final ObservableSource followUpdates(CurrentProducts current) {
-                n_2.f(current, "current");
+                Intrinsics.f(current, "current");
                 final Observable resultUpdates = OrderMapViewModel.access$getResultRelay$p(OrderMapViewModel.this);
-                final l_2 stateWithResultMapper = new StateWithResultMapper(current);
+                final Function1 stateWithResultMapper = new StateWithResultMapper(current);
                 return resultUpdates.map(o1 -> withUpdatedResult(stateWithResultMapper, o1)).n1(current);
             }
 
@@ -292,22 +294,22 @@ public final class OrderMapViewModel
                 return followUpdates((CurrentProducts) o1);
             }
         }
-        final l_2 resultUpdateSwitcher = new ResultUpdateSwitcher();
+        final Function1 resultUpdateSwitcher = new ResultUpdateSwitcher();
         final Observable updatedProducts = mergedProducts.s1(o1 -> withResultUpdates(resultUpdateSwitcher, o1));
-        final class FirstProductSaver extends tb.o_2 implements l_2
+        final class FirstProductSaver extends Lambda implements Function1
         {
             FirstProductSaver() {
                 super(1);
             }
 
             public final void save(CurrentProducts currentProducts) {
-                n_2.f(currentProducts, "currentProducts");
+                Intrinsics.f(currentProducts, "currentProducts");
                 // Only a successful load with at least one product updates the holder. Loading,
                 // error and empty results leave the previously saved product in place.
                 if (!(currentProducts.getResourceValue() instanceof Resource.GeocodingSuccess)) {
                     return;
                 }
-                final Product product = (Product) fb.o_2.j0((List) ((Resource.GeocodingSuccess) currentProducts.getResourceValue()).getData());
+                final Product product = (Product) CollectionsKt.j0((List) ((Resource.GeocodingSuccess) currentProducts.getResourceValue()).getData());
                 if (product == null) {
                     return;
                 }
@@ -317,66 +319,66 @@ public final class OrderMapViewModel
             @Override
             public Object k(Object o1) {
                 save((CurrentProducts) o1);
-                return v_2.a;
+                return Unit.a;
             }
         }
-        final l_2 firstProductSaver = new FirstProductSaver();
+        final Function1 firstProductSaver = new FirstProductSaver();
         // The first product is saved before each state reaches productsRelay. pickProduct may
         // later save a different one when it falls back to the first filtered product.
         final Disposable productsDisposable = updatedProducts.e0(o1 -> rememberFirstProduct(firstProductSaver, o1)).subscribe(this.productsRelay);
-        n_2.e(productsDisposable, "subscribe(...)");
+        Intrinsics.e(productsDisposable, "subscribe(...)");
         DisposableKt.plusAssign(this.disposables, productsDisposable);
         final Observables observables = Observables.INSTANCE;
-        final p_2 tripInfoEquality = TripInfoEquality.INSTANCE;
+        final Function2 tripInfoEquality = TripInfoEquality.INSTANCE;
         // Only a change in the trip's primary or secondary key re-runs the product filter; other
         // snapshot changes are dropped.
         final Observable distinctTripInfo = this.tripInfoRelay.distinctUntilChanged((o1, o2) -> isSameTripInfo(tripInfoEquality, o1, o2));
-        n_2.e(distinctTripInfo, "distinctUntilChanged(...)");
+        Intrinsics.e(distinctTripInfo, "distinctUntilChanged(...)");
         // The filter runs with the latest products and trip snapshot whenever either of them
         // changes.
         final Observable filteredProducts = Observable.combineLatest(this.productsRelay, distinctTripInfo, new StateTripCombiner(productFilter));
-        n_2.b(filteredProducts, "Observable.combineLatest\u2026ombineFunction(t1, t2) })");
+        Intrinsics.b(filteredProducts, "Observable.combineLatest\u2026ombineFunction(t1, t2) })");
         final Disposable filterDisposable = filteredProducts.subscribe(this.filteredProductsRelay);
-        n_2.e(filterDisposable, "subscribe(...)");
+        Intrinsics.e(filterDisposable, "subscribe(...)");
         DisposableKt.plusAssign(this.disposables, filterDisposable);
         // pickProduct may push a new id through updateProductId, and productIdRelay is itself a
         // source of this combination.
         final Observable productsWithId = Observable.combineLatest(this.productIdRelay, this.filteredProductsRelay, new BiFunction() {
             @Override
             public final Object apply(Object t1, Object t2) {
-                n_2.g(t1, "t1");
-                n_2.g(t2, "t2");
+                Intrinsics.g(t1, "t1");
+                Intrinsics.g(t2, "t2");
                 final CurrentProducts currentProducts = (CurrentProducts) t2;
                 final String productId = (String) t1;
                 return OrderMapViewModel.access$pickProduct(OrderMapViewModel.this, productId, currentProducts);
             }
         });
-        n_2.b(productsWithId, "Observable.combineLatest\u2026ombineFunction(t1, t2) })");
-        final l_2 productsResultFilter = ProductsResultFilter.INSTANCE;
+        Intrinsics.b(productsWithId, "Observable.combineLatest\u2026ombineFunction(t1, t2) })");
+        final Function1 productsResultFilter = ProductsResultFilter.INSTANCE;
         // States that have data but no chosen id or no entries are held back.
         // replay(1).autoConnect() connects on the first subscriber, stays connected and gives
         // later subscribers the latest state.
         final Observable stateObservable = productsWithId.n0(o1 -> isProductsReady(productsResultFilter, o1)).P0(AndroidSchedulers.mainThread()).replay(1).autoConnect();
-        n_2.e(stateObservable, "autoConnect(...)");
+        Intrinsics.e(stateObservable, "autoConnect(...)");
         this.stateStream = stateObservable;
-        final l_2 productsResultMapper = ProductsResultMapper.INSTANCE;
+        final Function1 productsResultMapper = ProductsResultMapper.INSTANCE;
         // Each state becomes a Resource holding a ProductState. It is replayed the same way, so
         // getCurrentResult and updateState can read the latest one.
         final Observable productStateResults = this.stateStream.map(o1 -> toProductStateResult(productsResultMapper, o1)).replay(1).autoConnect();
-        n_2.e(productStateResults, "autoConnect(...)");
+        Intrinsics.e(productStateResults, "autoConnect(...)");
         this.resultStream = productStateResults;
     }
 
-    private static final boolean isSameResult(p_2 $tmp0, Object p0, Object p1) {
-        n_2.f($tmp0, "$tmp0");
-        n_2.f(p0, "p0");
-        n_2.f(p1, "p1");
+    private static final boolean isSameResult(Function2 $tmp0, Object p0, Object p1) {
+        Intrinsics.f($tmp0, "$tmp0");
+        Intrinsics.f(p0, "p0");
+        Intrinsics.f(p1, "p1");
         return (Boolean) $tmp0.q(p0, p1);
     }
 
-    private static final ObservableSource refreshedResult(l_2 $tmp0, Object p0) {
-        n_2.f($tmp0, "$tmp0");
-        n_2.f(p0, "p0");
+    private static final ObservableSource refreshedResult(Function1 $tmp0, Object p0) {
+        Intrinsics.f($tmp0, "$tmp0");
+        Intrinsics.f(p0, "p0");
         return (ObservableSource) $tmp0.k(p0);
     }
 
@@ -391,8 +393,8 @@ public final class OrderMapViewModel
         final ServiceHelper servicesHelper = this.servicesHelper;
         final ProductsMapper productsMapper = new ProductsMapper(servicesHelper);
         final Single mappedProducts = products.map(new ServiceMapping.MapperFunction(productsMapper));
-        n_2.e(mappedProducts, "map(...)");
-        final class ReferralUpdater extends tb.o_2 implements l_2
+        Intrinsics.e(mappedProducts, "map(...)");
+        final class ReferralUpdater extends Lambda implements Function1
         {
             ReferralUpdater() {
                 super(1);
@@ -405,19 +407,19 @@ public final class OrderMapViewModel
             @Override
             public Object k(Object o1) {
                 onLoaded((List) o1);
-                return v_2.a;
+                return Unit.a;
             }
         }
-        final l_2 referralUpdater = new ReferralUpdater();
+        final Function1 referralUpdater = new ReferralUpdater();
         // Only a successful load calls setInstantUsed on referralManager; a failed request leaves
         // it untouched.
         final Single withReferral = mappedProducts.doOnSuccess(o1 -> onProductsLoaded(referralUpdater, o1));
-        n_2.e(withReferral, "doOnSuccess(...)");
+        Intrinsics.e(withReferral, "doOnSuccess(...)");
         return withReferral;
     }
 
-    private static final void onProductsLoaded(l_2 $tmp0, Object o1) {
-        n_2.f($tmp0, "$tmp0");
+    private static final void onProductsLoaded(Function1 $tmp0, Object o1) {
+        Intrinsics.f($tmp0, "$tmp0");
         $tmp0.k(o1);
     }
 
@@ -430,22 +432,22 @@ public final class OrderMapViewModel
         Observable observable;
         if (resource instanceof Resource.GeocodingSuccess) {
             final Observable loaded = loadProducts(((ProductMeta) ((Resource.GeocodingSuccess) resource).getData()).getQuery()).toObservable();
-            n_2.e(loaded, "toObservable(...)");
+            Intrinsics.e(loaded, "toObservable(...)");
             final Observable loadedResource = ResourceExtensionsKt.toResource$default(loaded, null, 1, null);
-            final l_2 productsStateMapper = new ProductsStateMapper(resource);
+            final Function1 productsStateMapper = new ProductsStateMapper(resource);
             observable = loadedResource.map(o2 -> toCurrentProducts(productsStateMapper, o2));
-            n_2.e(observable, "map(...)");
+            Intrinsics.e(observable, "map(...)");
         }
         else if (resource instanceof Resource.LoadingResource) {
             final Object companion = CurrentProducts.companion;
             // Loading and error results built in QueryLoader always carry a ProductMeta, so this
             // cast holds for them.
             final Object data = resource.getData();
-            n_2.c(data);
+            Intrinsics.c(data);
             final ProductMeta meta = (ProductMeta) data;
             final Resource.LoadingResource loading = new Resource.LoadingResource(null, 1, null);
             observable = Observable.just(new CurrentProducts(meta, loading));
-            n_2.e(observable, "just(...)");
+            Intrinsics.e(observable, "just(...)");
         }
         else {
             Resource.ErrorResource errorResource;
@@ -463,18 +465,18 @@ public final class OrderMapViewModel
             }
             final Object companion = CurrentProducts.companion;
             final Object data = resource.getData();
-            n_2.c(data);
+            Intrinsics.c(data);
             final ProductMeta meta = (ProductMeta) data;
             final Resource.ErrorResource failed = new Resource.ErrorResource(null, error, 1, null);
             observable = Observable.just(new CurrentProducts(meta, failed));
-            n_2.c(observable);
+            Intrinsics.c(observable);
         }
         return observable;
     }
 
-    private static final CurrentProducts toCurrentProducts(l_2 $tmp0, Object p0) {
-        n_2.f($tmp0, "$tmp0");
-        n_2.f(p0, "p0");
+    private static final CurrentProducts toCurrentProducts(Function1 $tmp0, Object p0) {
+        Intrinsics.f($tmp0, "$tmp0");
+        Intrinsics.f(p0, "p0");
         return (CurrentProducts) $tmp0.k(p0);
     }
 
@@ -492,14 +494,14 @@ public final class OrderMapViewModel
             final Iterable iterable = (Iterable) list;
             if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
                 for (final Product product : (Iterable<Product>) iterable) {
-                    if (n_2.a(product.getId(), productId)) {
+                    if (Intrinsics.a(product.getId(), productId)) {
                         // The chosen id is still offered, so it is kept.
                         return new Products(productId, resource, meta);
                     }
                 }
             }
         }
-        final Product product = (Product) fb.o_2.j0(list);
+        final Product product = (Product) CollectionsKt.j0(list);
         if (product == null) {
             // An empty list becomes an ErrorResource with NoProductsException and null data, which
             // ProductsResultFilter lets through.
@@ -512,44 +514,44 @@ public final class OrderMapViewModel
         return new Products("", resource, meta);
     }
 
-    private static final ObservableSource loadQueryResult(l_2 $tmp0, Object p0) {
-        n_2.f($tmp0, "$tmp0");
-        n_2.f(p0, "p0");
+    private static final ObservableSource loadQueryResult(Function1 $tmp0, Object p0) {
+        Intrinsics.f($tmp0, "$tmp0");
+        Intrinsics.f(p0, "p0");
         return (ObservableSource) $tmp0.k(p0);
     }
 
-    private static final Resource toProductStateResult(l_2 $tmp0, Object p0) {
-        n_2.f($tmp0, "$tmp0");
-        n_2.f(p0, "p0");
+    private static final Resource toProductStateResult(Function1 $tmp0, Object p0) {
+        Intrinsics.f($tmp0, "$tmp0");
+        Intrinsics.f(p0, "p0");
         return (Resource) $tmp0.k(p0);
     }
 
-    private static final void onUserData(l_2 $tmp0, Object o1) {
-        n_2.f($tmp0, "$tmp0");
+    private static final void onUserData(Function1 $tmp0, Object o1) {
+        Intrinsics.f($tmp0, "$tmp0");
         $tmp0.k(o1);
     }
 
-    private static final ObservableSource loadProductsForResult(l_2 $tmp0, Object p0) {
-        n_2.f($tmp0, "$tmp0");
-        n_2.f(p0, "p0");
+    private static final ObservableSource loadProductsForResult(Function1 $tmp0, Object p0) {
+        Intrinsics.f($tmp0, "$tmp0");
+        Intrinsics.f(p0, "p0");
         return (ObservableSource) $tmp0.k(p0);
     }
 
-    private static final ObservableSource withResultUpdates(l_2 $tmp0, Object p0) {
-        n_2.f($tmp0, "$tmp0");
-        n_2.f(p0, "p0");
+    private static final ObservableSource withResultUpdates(Function1 $tmp0, Object p0) {
+        Intrinsics.f($tmp0, "$tmp0");
+        Intrinsics.f(p0, "p0");
         return (ObservableSource) $tmp0.k(p0);
     }
 
-    private static final void rememberFirstProduct(l_2 $tmp0, Object o1) {
-        n_2.f($tmp0, "$tmp0");
+    private static final void rememberFirstProduct(Function1 $tmp0, Object o1) {
+        Intrinsics.f($tmp0, "$tmp0");
         $tmp0.k(o1);
     }
 
-    private static final boolean isSameTripInfo(p_2 $tmp0, Object p0, Object p1) {
-        n_2.f($tmp0, "$tmp0");
-        n_2.f(p0, "p0");
-        n_2.f(p1, "p1");
+    private static final boolean isSameTripInfo(Function2 $tmp0, Object p0, Object p1) {
+        Intrinsics.f($tmp0, "$tmp0");
+        Intrinsics.f(p0, "p0");
+        Intrinsics.f(p1, "p1");
         return (Boolean) $tmp0.q(p0, p1);
     }
 
@@ -565,7 +567,7 @@ public final class OrderMapViewModel
         return viewModel.referralManager;
     }
 
-    public static final b_2 access$getProductIdRelay$p(final OrderMapViewModel viewModel) {
+    public static final BehaviorRelay access$getProductIdRelay$p(final OrderMapViewModel viewModel) {
         return viewModel.productIdRelay;
     }
 
@@ -581,9 +583,9 @@ public final class OrderMapViewModel
         return viewModel.pickProduct(productId, currentProducts);
     }
 
-    private static final boolean isProductsReady(l_2 $tmp0, Object p0) {
-        n_2.f($tmp0, "$tmp0");
-        n_2.f(p0, "p0");
+    private static final boolean isProductsReady(Function1 $tmp0, Object p0) {
+        Intrinsics.f($tmp0, "$tmp0");
+        Intrinsics.f(p0, "p0");
         return (Boolean) $tmp0.k(p0);
     }
 
@@ -593,7 +595,7 @@ public final class OrderMapViewModel
      */
     public final Resource getCurrentResult() {
         final Object blockingFirst = this.resultStream.blockingFirst();
-        n_2.e(blockingFirst, "blockingFirst(...)");
+        Intrinsics.e(blockingFirst, "blockingFirst(...)");
         return (Resource) blockingFirst;
     }
 
@@ -610,14 +612,14 @@ public final class OrderMapViewModel
      * also drives the retry.
      */
     public final void refresh() {
-        this.refreshTrigger.onNext(v_2.a);
+        this.refreshTrigger.onNext(Unit.a);
     }
 
     /**
      * A new query starts a hash lookup for its search address.
      */
     public final void submitQuery(final ProductQuery productQuery) {
-        n_2.f(productQuery, "query");
+        Intrinsics.f(productQuery, "query");
         this.queryRelay.onNext(productQuery);
     }
 
@@ -625,7 +627,7 @@ public final class OrderMapViewModel
      * Setting "" marks no product as chosen, and pickProduct then falls back to the first product.
      */
     public final void updateProductId(final String s) {
-        n_2.f(s, "id");
+        Intrinsics.f(s, "id");
         this.productIdRelay.accept(s);
     }
 
@@ -634,8 +636,8 @@ public final class OrderMapViewModel
      * ProductState; a missing state gives null data. Its return value becomes the new result of
      * the current products.
      */
-    public final void updateState(final l_2 block) {
-        n_2.f(block, "block");
+    public final void updateState(final Function1 block) {
+        Intrinsics.f(block, "block");
         final Resource currentResult = this.getCurrentResult();
         final ProductState productState = (ProductState) this.getCurrentResult().getData();
         final Resource updated = (Resource) block.k(currentResult.withData(productState != null ? productState.getProductList() : null));
@@ -646,7 +648,7 @@ public final class OrderMapViewModel
      * Only changes of the primary or secondary key reach the product filter.
      */
     public final void updateTripInfo(final OrderSnapshot orderSnapshot) {
-        n_2.f(orderSnapshot, "tripInfo");
+        Intrinsics.f(orderSnapshot, "tripInfo");
         this.tripInfoRelay.accept(orderSnapshot);
     }
 
@@ -665,18 +667,18 @@ public final class OrderMapViewModel
         }
 
         public CurrentProducts merge(final CurrentProducts currentProducts, final CurrentProducts currentProducts2) {
-            n_2.f(currentProducts, "t1");
-            n_2.f(currentProducts2, "t2");
+            Intrinsics.f(currentProducts, "t1");
+            Intrinsics.f(currentProducts2, "t2");
             final ProductMeta meta = currentProducts.getMeta();
             final Resource resource = currentProducts.getResource();
             final ProductMeta meta2 = currentProducts2.getMeta();
             final Resource resource2 = currentProducts2.getResource();
             // A state whose hash differs from the previous one is taken as it is.
-            if (meta2.getHash() != null && !n_2.a(meta.getHash(), meta2.getHash())) {
+            if (meta2.getHash() != null && !Intrinsics.a(meta.getHash(), meta2.getHash())) {
                 return currentProducts2;
             }
             if (resource2.getData() == null) {
-                new m_2(meta2, resource2.copyWithData(resource.getData()));
+                new Pair(meta2, resource2.copyWithData(resource.getData()));
             }
             return currentProducts2;
         }

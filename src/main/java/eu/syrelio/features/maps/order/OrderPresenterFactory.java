@@ -4,9 +4,9 @@ import viewmodel.OrderViewModel;
 
 import app.payment.PaymentSettingsRepository;
 
-import db.Provider;
+import javax.inject.Provider;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * sourceProvider must supply the PaymentSettingsRepository and otherProvider the OrderViewModel.

@@ -1,8 +1,8 @@
 package eu.syrelio.features.maps.order;
 
-import sequences.CollectionOps;
+import kotlin.sequences.SequencesKt;
 
-import relay.PublishSubject2;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -31,8 +31,7 @@ import eu.syrelio.features.maps.order.mandatory.MandatoryTextInputOptionFragment
 import eu.syrelio.features.maps.order.product.ProductPickerFragment;
 import eu.syrelio.features.maps.order.target.DestinationSelectionFragment;
 
-import collections.CollectionUtils;
-import collections.ListFactory;
+import kotlin.collections.CollectionsKt;
 
 import functions.Function0;
 import functions.Function1;
@@ -52,9 +51,9 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import util.Unit;
+import kotlin.Unit;
 
 /**
  * Runs the order flow as a stack of steps and shows one fragment per step. The bottom step is a
@@ -71,10 +70,10 @@ public final class OrderStepper {
      * The ordered step options of the current product, set by setProduct. This is empty until
      * then, so advancing from None goes straight to sendOrder.
      */
-    private List<StepOrder> productOptions = CollectionUtils.emptyList();
+    private List<StepOrder> productOptions = CollectionsKt.emptyList();
     private Stack<Step> stepStack = new Stack<>();
     private final CompositeDisposable disposables = new CompositeDisposable();
-    private PublishSubject2 stepSubject = PublishSubject2.create();
+    private BehaviorRelay stepSubject = BehaviorRelay.create();
     private final Observable<List<Step>> steps = stepSubject;
     /**
      * The option with id "A-TERMIN" taken from all of the product's options, even when the filters
@@ -207,7 +206,7 @@ public final class OrderStepper {
             this.stepStack.push(step);
         }
         // Emits only the steps pushed by this call, not the whole stack.
-        this.stepSubject.accept(ListFactory.toList(vararg));
+        this.stepSubject.accept(CollectionsKt.toList(vararg));
     }
 
     private final void popStep() {
@@ -265,7 +264,7 @@ public final class OrderStepper {
     // Moves to the option after the current one, or finishes when none is left.
     private final void advanceStep(boolean orderFlag) {
         Step peekStep = peekStep();
-        List<StepOrder> options = CollectionUtils.toList(this.productOptions);
+        List<StepOrder> options = CollectionsKt.toList(this.productOptions);
         int nextIndex = 0;
         if (!(peekStep instanceof Step.Resolution) && !(peekStep instanceof Step.None)) {
             if (!(peekStep instanceof Step.Mandatory)) {
@@ -323,7 +322,7 @@ public final class OrderStepper {
      */
     public final void setProduct(Product product) {
         Intrinsics.checkNotNullParameter(product, "product");
-        this.productOptions = CollectionOps.toList(CollectionOps.map(CollectionOps.filter(CollectionOps.filter(CollectionOps.filter(product.getAllOptions(), StepOptionCheck.INSTANCE), NonAddressCheck.INSTANCE), SupportedOptionCheck.INSTANCE), StepOrderFactory.INSTANCE));
+        this.productOptions = SequencesKt.toList(SequencesKt.map(SequencesKt.filter(SequencesKt.filter(SequencesKt.filter(product.getAllOptions(), StepOptionCheck.INSTANCE), NonAddressCheck.INSTANCE), SupportedOptionCheck.INSTANCE), StepOrderFactory.INSTANCE));
         // Searches all options, not the filtered list, and the first match wins.
         Iterator it = product.getAllOptions().iterator();
         Object obj;
@@ -350,7 +349,7 @@ public final class OrderStepper {
     }
 
     public final List<Step> getStepList() {
-        return CollectionUtils.toList(this.stepStack);
+        return CollectionsKt.toList(this.stepStack);
     }
 
     /**

@@ -14,7 +14,7 @@ import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.a
+import io.reactivex.rxkotlin.withLatestFrom
 import io.reactivex.rxkotlin.plusAssign
 import order.OrderRepository
 import app.payment.PaymentSettingsRepository
@@ -110,7 +110,7 @@ class OrderViewModel(
 
     // Pairs each selected option with the matching product option and its current value in the draft.
     fun getMatchedOptions(): Observable<Pair<ProductOption, OptionValue?>> = optionSubject
-            .a(getPriceFlow())
+            .withLatestFrom(getPriceFlow())
             .flatMapMaybe { (option, priceData) ->
                 Maybe.x<ProductOption> {
                     // Yields null when the price data, its option list or an option with this id

@@ -6,7 +6,7 @@ import io.reactivex.CompletableSource;
 
 import functions.Function1;
 
-import tb.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 final class PermissionErrorHandler extends Lambda implements Function1 {
     final MapsActivity activity;

@@ -8,7 +8,7 @@ import io.reactivex.CompletableSource;
 
 import functions.Function1;
 
-import tb.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 final class PermissionRequestFunction extends Lambda implements Function1 {
     final StartAddressResolver resolver;

@@ -6,8 +6,8 @@ import eu.syrelio.api.model.order.Product;
 
 import functions.Function1;
 
-import tb.Intrinsics;
-import tb.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Matches a resource whose product id equals selectedProduct. A resource without data compares

@@ -1,10 +1,10 @@
 package eu.syrelio.features.maps.order;
 
-import util.Unit;
+import kotlin.Unit;
 import eu.syrelio.api.JsonQuery;
 import functions.Function1;
-import tb.Intrinsics;
-import tb.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableSource;

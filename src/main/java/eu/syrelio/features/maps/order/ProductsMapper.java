@@ -10,11 +10,13 @@ import app.core.ServiceHelper;
 import app.core.ServiceMapping;
 import app.payment.OrderOptionUtils;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Lambda;
 
-        public final class ProductsMapper extends tb.o_2 implements l_2
+        public final class ProductsMapper extends Lambda implements Function1
         {
             final ServiceHelper services;
 
@@ -25,7 +27,7 @@ import tb.n_2;
 
             @Override
             public final Object k(Object item) {
-                n_2.f(item, "item");
+                Intrinsics.f(item, "item");
                 // When isNotHms holds, the list is returned as is. Otherwise every product is
                 // converted by OrderOptionUtils.convertProduct into a new list of the same size
                 // and order.
@@ -33,7 +35,7 @@ import tb.n_2;
                     return item;
                 }
                 final Iterable iterable = (Iterable) (List) item;
-                final Collection collection = new ArrayList<>(fb.o_2.v(iterable, 10));
+                final Collection collection = new ArrayList<>(CollectionsKt.v(iterable, 10));
                 for (final Product product : (Iterable<Product>) iterable) {
                     collection.add(OrderOptionUtils.convertProduct(product));
                 }

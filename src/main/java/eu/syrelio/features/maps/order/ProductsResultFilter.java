@@ -2,11 +2,12 @@ package eu.syrelio.features.maps.order;
 
 import java.util.Collection;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-        final class ProductsResultFilter extends tb.o_2 implements l_2
+        final class ProductsResultFilter extends Lambda implements Function1
         {
             public static final ProductsResultFilter INSTANCE = new ProductsResultFilter();
 
@@ -16,7 +17,7 @@ import tb.n_2;
 
             // Lets results without data through; loaded results only with a selected id and at least one product.
             public final Boolean isUnfiltered(final Products products) {
-                n_2.f(products, "it");
+                Intrinsics.f(products, "it");
                 if (products.getProductsResource().getData() != null) {
                     final CharSequence productId = products.getProductId();
                     boolean ready = false;

@@ -4,11 +4,13 @@ import java.util.List;
 
 import app.resource.Resource;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Lambda;
 
-        final class ProductsResultMapper extends tb.o_2 implements l_2
+        final class ProductsResultMapper extends Lambda implements Function1
         {
             public static final ProductsResultMapper INSTANCE = new ProductsResultMapper();
 
@@ -21,10 +23,10 @@ import tb.n_2;
              * the product list and the meta. A missing list is replaced before building it.
              */
             public final Resource toResult(final Products products) {
-                n_2.f(products, "products");
+                Intrinsics.f(products, "products");
                 List list;
                 return products.getProductsResource()
-                        .withData(new ProductState(products.getProductId(), (list = (List) products.getProductsResource().getData()) == null ? fb.o_2.k() : list, products.getMeta()));
+                        .withData(new ProductState(products.getProductId(), (list = (List) products.getProductsResource().getData()) == null ? CollectionsKt.k() : list, products.getMeta()));
             }
 
             @Override

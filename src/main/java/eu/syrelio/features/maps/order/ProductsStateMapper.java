@@ -2,11 +2,12 @@ package eu.syrelio.features.maps.order;
 
 import app.resource.Resource;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class ProductsStateMapper extends tb.o_2 implements l_2
+final class ProductsStateMapper extends Lambda implements Function1
 {
     final Resource result;
 
@@ -20,7 +21,7 @@ final class ProductsStateMapper extends tb.o_2 implements l_2
      * GeocodingSuccess, as loadCurrentProducts guarantees, or the cast fails.
      */
     public final CurrentProducts toState(final Resource resource) {
-        n_2.f(resource, "it");
+        Intrinsics.f(resource, "it");
         return new CurrentProducts((ProductMeta) ((Resource.GeocodingSuccess) this.result).getData(), resource);
     }
 

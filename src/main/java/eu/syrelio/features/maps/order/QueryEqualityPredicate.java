@@ -2,11 +2,12 @@ package eu.syrelio.features.maps.order;
 
 import app.resource.Resource;
 
-import functions.p_2;
+import kotlin.jvm.functions.Function2;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-        final class QueryEqualityPredicate extends tb.o_2 implements p_2
+        final class QueryEqualityPredicate extends Lambda implements Function2
         {
             public static final QueryEqualityPredicate INSTANCE = new QueryEqualityPredicate();
 
@@ -20,14 +21,14 @@ import tb.n_2;
              * check.
              */
             public final Boolean isSameQuery(final Resource t, final Resource t2) {
-                n_2.f(t, "a");
-                n_2.f(t2, "b");
+                Intrinsics.f(t, "a");
+                Intrinsics.f(t2, "b");
                 final ProductMeta productMeta = (ProductMeta) t.getData();
                 String identifier2 = null;
                 final String hash = (productMeta != null) ? productMeta.getHash() : null;
                 final ProductMeta productMeta2 = (ProductMeta) t2.getData();
                 final String hash2 = (productMeta2 != null) ? productMeta2.getHash() : null;
-                final boolean sameHash = n_2.a(hash, hash2);
+                final boolean sameHash = Intrinsics.a(hash, hash2);
                 boolean same = false;
                 // Different hashes settle it without comparing identifiers.
                 if (!sameHash) {
@@ -43,7 +44,7 @@ import tb.n_2;
                         identifier2 = query2.getIdentifier();
                     }
                 }
-                if (n_2.a(identifier, identifier2) && n_2.a(t.getClass(), t2.getClass())) {
+                if (Intrinsics.a(identifier, identifier2) && Intrinsics.a(t.getClass(), t2.getClass())) {
                     same = true;
                 }
                 return same;

@@ -2,11 +2,12 @@ package eu.syrelio.features.maps.order;
 
 import eu.syrelio.api.model.ProductHash;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-        final class QueryResultMapper extends tb.o_2 implements l_2
+        final class QueryResultMapper extends Lambda implements Function1
         {
             final ProductQuery query;
 
@@ -20,10 +21,10 @@ import tb.n_2;
              * QueryEqualityPredicate and StateMerger compare results by this hash.
              */
             public final ProductMeta toQueryResult(final ProductHash productHash) {
-                n_2.f(productHash, "it");
+                Intrinsics.f(productHash, "it");
                 final String hash = productHash.getHash();
                 final ProductQuery productQuery = this.query;
-                n_2.e(productQuery, "$q");
+                Intrinsics.e(productQuery, "$q");
                 return new ProductMeta(hash, productQuery);
             }
 

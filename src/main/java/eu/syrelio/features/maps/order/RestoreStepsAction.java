@@ -1,6 +1,6 @@
 package eu.syrelio.features.maps.order;
 
-import sequences.CollectionOps;
+import kotlin.sequences.SequencesKt;
 import sequences.ProductOptionList;
 
 import app.resource.Resource;
@@ -16,10 +16,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import tb.Intrinsics;
-import tb.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import util.Unit;
+import kotlin.Unit;
 
 /**
  * Replays only the Mandatory steps of previousSteps, in their order. Steps of any other type are
@@ -54,7 +54,7 @@ final class RestoreStepsAction extends Lambda implements Function1 {
             // Missing data or a missing option list falls back to an empty list, so every step is
             // then reported as not restorable.
             if (product == null || (options = product.getAllOptions()) == null) {
-                options = CollectionOps.empty();
+                options = SequencesKt.empty();
             }
             String id = mandatory.getId();
             ProductOption productOption = null;

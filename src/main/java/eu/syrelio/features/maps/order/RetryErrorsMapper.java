@@ -3,11 +3,12 @@ package eu.syrelio.features.maps.order;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-    final class RetryErrorsMapper extends tb.o_2 implements l_2
+    final class RetryErrorsMapper extends Lambda implements Function1
     {
         final OrderMapViewModel viewModel;
 
@@ -16,9 +17,9 @@ import tb.n_2;
             this.viewModel = viewModel;
         }
 
-        private static final ObservableSource invokeRetry(l_2 $tmp0, Object p0) {
-            n_2.f($tmp0, "$tmp0");
-            n_2.f(p0, "p0");
+        private static final ObservableSource invokeRetry(Function1 $tmp0, Object p0) {
+            Intrinsics.f($tmp0, "$tmp0");
+            Intrinsics.f(p0, "p0");
             return (ObservableSource) $tmp0.k(p0);
         }
 
@@ -27,8 +28,8 @@ import tb.n_2;
          * decides when the lookup runs again.
          */
         public final ObservableSource retryOnError(Observable err) {
-            n_2.f(err, "err");
-            final l_2 retryRefreshMapper = new RetryRefreshMapper(this.viewModel);
+            Intrinsics.f(err, "err");
+            final Function1 retryRefreshMapper = new RetryRefreshMapper(this.viewModel);
             return err.s1(o -> invokeRetry(retryRefreshMapper, o));
         }
 

@@ -2,11 +2,12 @@ package eu.syrelio.features.maps.order;
 
 import io.reactivex.ObservableSource;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class RetryRefreshMapper extends tb.o_2 implements l_2
+final class RetryRefreshMapper extends Lambda implements Function1
 {
     final OrderMapViewModel viewModel;
 
@@ -20,7 +21,7 @@ final class RetryRefreshMapper extends tb.o_2 implements l_2
      * refresh trigger.
      */
     public final ObservableSource retryRefresh(final Throwable exception) {
-        n_2.f(exception, "it");
+        Intrinsics.f(exception, "it");
         return this.viewModel.getRefreshTrigger().x1(1L);
     }
 

@@ -18,7 +18,7 @@ import io.reactivex.rxkotlin.withLatestFrom
 import keyboard.Keyboard
 import kotlinx.parcelize.Parcelize
 import results.BaseActivity
-import rxbinding.textChanges
+import com.jakewharton.rxbinding3.widget.textChanges
 import app.ui.text.TextSource
 
 class SelectOptionWithInputActivity : BaseActivity() {

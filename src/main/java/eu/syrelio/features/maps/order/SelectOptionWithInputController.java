@@ -1,8 +1,8 @@
 package eu.syrelio.features.maps.order;
 
-import util.Unit;
+import kotlin.Unit;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.airbnb.epoxy.EpoxyController;
 
@@ -12,13 +12,13 @@ import eu.syrelio.forms.ModelRebuildDelegate;
 
 import functions.Function1;
 
-import tb.Intrinsics;
-import internal.MutablePropertyReference1Impl;
-import tb.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.List;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Lists the predefined message options and marks the one whose id equals selectedId. Each property

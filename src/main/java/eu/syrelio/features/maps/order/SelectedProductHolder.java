@@ -1,12 +1,12 @@
 package eu.syrelio.features.maps.order;
 
-import relay.BehaviorRelay;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 
 import eu.syrelio.api.model.order.Product;
 
 import io.reactivex.Observable;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the chosen product. getProduct returns null until setProduct is first called.

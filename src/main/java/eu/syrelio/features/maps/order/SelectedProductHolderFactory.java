@@ -1,6 +1,6 @@
 package eu.syrelio.features.maps.order;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 public final class SelectedProductHolderFactory implements Factory {
 

@@ -10,7 +10,7 @@ import android.location.Location;
 import geocoding.ReactiveGeocoder;
 
 import util.Pair2;
-import util.Tuples;
+import kotlin.TuplesKt;
 
 import eu.syrelio.api.model.order.Address;
 import eu.syrelio.common.brandingconfig.BrandingData;
@@ -73,7 +73,7 @@ public final class StartAddressResolver {
 		} else {
 			// An accuracy of -1 marks the default location, so AddressResultMapper turns it into
 			// MapEvent.Default and not Exact or Inexact.
-			defaultLocation = Tuples.pairOf(new PointLatLng(location.getLatitude(), location.getLongitude()), -1f);
+			defaultLocation = TuplesKt.pairOf(new PointLatLng(location.getLatitude(), location.getLongitude()), -1f);
 		}
 
 		/*

@@ -4,7 +4,7 @@ import io.reactivex.functions.BiFunction;
 
 import app.order.OrderSnapshot;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
         public final class StateTripCombiner implements BiFunction
         {
@@ -16,8 +16,8 @@ import tb.n_2;
 
             @Override
             public final Object apply(final Object t, final Object t2) {
-                n_2.g(t, "t1");
-                n_2.g(t2, "t2");
+                Intrinsics.g(t, "t1");
+                Intrinsics.g(t2, "t2");
                 final OrderSnapshot tripInfo = (OrderSnapshot) t2;
                 final CurrentProducts currentProducts = (CurrentProducts) t;
                 // Re-filters with ProductFilter whenever either the products or the trip snapshot

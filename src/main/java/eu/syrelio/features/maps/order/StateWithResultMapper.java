@@ -2,11 +2,12 @@ package eu.syrelio.features.maps.order;
 
 import app.resource.Resource;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class StateWithResultMapper extends tb.o_2 implements l_2
+final class StateWithResultMapper extends Lambda implements Function1
 {
     final CurrentProducts current;
 
@@ -20,9 +21,9 @@ final class StateWithResultMapper extends tb.o_2 implements l_2
      * never changes which query the state belongs to.
      */
     public final CurrentProducts updateResult(final Resource resource) {
-        n_2.f(resource, "it");
+        Intrinsics.f(resource, "it");
         final CurrentProducts currentProducts = this.current;
-        n_2.e(currentProducts, "$current");
+        Intrinsics.e(currentProducts, "$current");
         return CurrentProducts.copy$default(currentProducts, null, resource, 1, null);
     }
 

@@ -4,8 +4,8 @@ import eu.syrelio.api.model.order.ProductOption;
 
 import functions.Function1;
 
-import runtime.FunctionReferenceImpl;
-import tb.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function reference to the one-argument StepOrder constructor. Each mapped option therefore gets

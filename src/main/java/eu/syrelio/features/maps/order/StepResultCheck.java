@@ -2,8 +2,8 @@ package eu.syrelio.features.maps.order;
 
 import functions.Function1;
 
-import tb.Intrinsics;
-import tb.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 final class StepResultCheck extends Lambda implements Function1 {
     public static final StepResultCheck INSTANCE = new StepResultCheck();

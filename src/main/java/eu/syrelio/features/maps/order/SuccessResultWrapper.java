@@ -2,11 +2,12 @@ package eu.syrelio.features.maps.order;
 
 import app.resource.Resource;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class SuccessResultWrapper extends tb.o_2 implements l_2
+final class SuccessResultWrapper extends Lambda implements Function1
 {
     public static final SuccessResultWrapper INSTANCE = new SuccessResultWrapper();
 
@@ -19,7 +20,7 @@ final class SuccessResultWrapper extends tb.o_2 implements l_2
      * signal to load products.
      */
     public final Resource toSuccess(final ProductMeta productMeta) {
-        n_2.f(productMeta, "result");
+        Intrinsics.f(productMeta, "result");
         return new Resource.GeocodingSuccess(productMeta);
     }
 

@@ -13,8 +13,8 @@ import eu.syrelio.api.model.order.ProductOption;
 
 import functions.Function1;
 
-import tb.Intrinsics;
-import tb.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 final class SupportedOptionCheck extends Lambda implements Function1 {
     public static final SupportedOptionCheck INSTANCE = new SupportedOptionCheck();

@@ -2,11 +2,12 @@ package eu.syrelio.features.maps.order;
 
 import app.order.OrderSnapshot;
 
-import functions.p_2;
+import kotlin.jvm.functions.Function2;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class TripInfoEquality extends tb.o_2 implements p_2
+final class TripInfoEquality extends Lambda implements Function2
 {
     public static final TripInfoEquality INSTANCE;
 
@@ -23,9 +24,9 @@ final class TripInfoEquality extends tb.o_2 implements p_2
      * any other field do not re-run the product filter.
      */
     public final Boolean isSameTrip(final OrderSnapshot t, final OrderSnapshot t2) {
-        n_2.f(t, "a");
-        n_2.f(t2, "b");
-        return n_2.a(t.getPrimaryKey(), t2.getPrimaryKey()) && n_2.a(t.getSecondaryKey(), t2.getSecondaryKey());
+        Intrinsics.f(t, "a");
+        Intrinsics.f(t2, "b");
+        return Intrinsics.a(t.getPrimaryKey(), t2.getPrimaryKey()) && Intrinsics.a(t.getSecondaryKey(), t2.getSecondaryKey());
     }
 
     @Override

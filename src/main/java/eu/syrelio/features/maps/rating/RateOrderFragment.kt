@@ -51,7 +51,7 @@ import app.map.polyline.MapMarkerDetails
 import app.network.BackendApi
 import network.modifyOrder
 import network.patchOrder
-import relay.EventRelay
+import com.jakewharton.rxrelay2.PublishRelay
 import resource.dataValues
 import resource.mapResourceData
 import app.review.ReviewFlow
@@ -101,7 +101,7 @@ class RateOrderFragment : MapBaseFragment(), MapStateSource, StateChecker, Resul
     private var lastRating: CriteriaRating? = null
 
     private lateinit var controller: RateOrderController
-    private val ratingRelay = EventRelay.create<List<Any>>()
+    private val ratingRelay = PublishRelay.create<List<Any>>()
 
     private var sendRatingDisposable: Disposable by createDisposable()
     private var routeDisposable: Disposable by createDisposable()

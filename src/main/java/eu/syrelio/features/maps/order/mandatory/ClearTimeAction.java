@@ -2,9 +2,9 @@ package eu.syrelio.features.maps.order.mandatory;
 
 import functions.Function0;
 
-import internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import util.Unit;
+import kotlin.Unit;
 
 /**
  * Clear callback for the time wheel. It runs clearValue on the receiving view, which tells the

@@ -4,9 +4,9 @@ import app.log.Logger;
 
 import functions.Function1;
 
-import internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import util.Unit;
+import kotlin.Unit;
 
 /**
  * Error consumer that hands every failure of the schedule request to Logger.logThrowable.

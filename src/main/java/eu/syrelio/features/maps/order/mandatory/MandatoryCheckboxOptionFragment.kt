@@ -10,6 +10,7 @@ import eu.syrelio.databinding.MapItemMandatoryOptionCheckboxBinding
 import io.reactivex.rxkotlin.plusAssign
 import picker.PickerColors
 import picker.PickerTints
+import com.jakewharton.rxbinding3.widget.checkedChanges
 
 class MandatoryCheckboxOptionFragment : MandatoryOptionFragment() {
 
@@ -30,7 +31,7 @@ class MandatoryCheckboxOptionFragment : MandatoryOptionFragment() {
         optionBinding.checkbox.setOnCheckedChangeListener(null)
         // A missing or non-boolean value shows as unchecked.
         optionBinding.checkbox.isChecked = optionValue?.value ?: false
-        viewDisposables += T6.b_2.a(optionBinding.checkbox).U1().subscribe {
+        viewDisposables += optionBinding.checkbox.checkedChanges().skipInitialValue().subscribe {
             orderViewModel.updateOptionValue(optionId, OptionValueBoolean(optionId, checkbox.type, it))
         }
     }

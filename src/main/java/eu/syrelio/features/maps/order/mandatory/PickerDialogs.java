@@ -19,7 +19,7 @@ import java.util.GregorianCalendar;
 import functions.Function0;
 import functions.Function1;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class PickerDialogs {
     /**

@@ -4,8 +4,8 @@ import java.time.LocalDate;
 
 import functions.Function1;
 
-import tb.Intrinsics;
-import tb.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Step function for the date wheel's sequence. Each element is the previous day plus one.

@@ -6,8 +6,8 @@ import java.time.format.DateTimeFormatter;
 
 import functions.Function1;
 
-import tb.Intrinsics;
-import tb.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Label for a time wheel entry: the schedule's time in the given formatter's style.

@@ -2,8 +2,8 @@ package eu.syrelio.features.maps.order.mandatory;
 
 import theme.PickerColors;
 
-import sequences.Sequence;
-import sequences.SequencesKt;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 import app.binding.ScheduleBinding;
 import app.core.LayoutAttrs;
@@ -11,7 +11,7 @@ import app.delegate.DisposableKt;
 import app.delegate.DisposableProperty;
 import app.network.ApiService;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -26,7 +26,7 @@ import eu.syrelio.api.model.order.AddressType;
 import eu.syrelio.api.model.order.StationScheduleDateTime;
 import eu.syrelio.widget.numberpicker.NumberPicker;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import functions.Function1;
 
@@ -44,13 +44,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
-import tb.Intrinsics;
-import internal.MutablePropertyReference1Impl;
-import tb.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import util.Unit;
+import kotlin.Unit;
 
 /**
  * Two-wheel picker. The date wheel offers 30 days from today, and the time wheel shows the

@@ -4,7 +4,7 @@ import eu.syrelio.api.model.order.OptionDate;
 
 import java.time.LocalDateTime;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ScheduleTimes {
     /**

@@ -15,6 +15,7 @@ import picker.PickerColors
 import picker.PickerTints
 import app.ui.text.TextSource
 import text.bindText
+import androidx.appcompat.content.res.AppCompatResources
 
 data class SelectableListItemModel(
     private val isCheckbox: Boolean,
@@ -65,7 +66,7 @@ data class SelectableListItemModel(
                 // An icon of 0 means no icon. A failed drawable lookup also leaves the start slot
                 // empty.
                 val drawable = if (icon != 0) {
-                    h.a_2.b(context, icon)?.let {
+                    AppCompatResources.b(context, icon)?.let {
                         it.scaleDrawable(resources.displayMetrics)
                     }
                 } else {

@@ -1,7 +1,7 @@
 package eu.syrelio.features.maps.order.mandatory
 
-import U6.c_2
-import U6.d_2
+import com.jakewharton.rxrelay2.PublishRelay
+import com.jakewharton.rxrelay2.Relay
 import eu.syrelio.features.maps.order.OptionalValue
 import io.reactivex.Observable
 
@@ -21,7 +21,7 @@ sealed class SelectionMode {
 
         // Emits Unit only, so subscribers must read the new state through isSelected or
         // getSelection.
-        private val selectionChanges: d_2<Unit> = c_2.U1()
+        private val selectionChanges: Relay<Unit> = PublishRelay.U1()
 
         private var selection: OptionalValue<String> = OptionalValue.empty()
 
@@ -75,7 +75,7 @@ sealed class SelectionMode {
      */
     internal class Multi : SelectionMode() {
 
-        private val selectionChanges: d_2<Unit> = c_2.U1()
+        private val selectionChanges: Relay<Unit> = PublishRelay.U1()
 
         private val selectedIds: HashSet<String> = HashSet()
 

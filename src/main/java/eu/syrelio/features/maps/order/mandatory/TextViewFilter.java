@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import functions.Function1;
 
-import tb.Intrinsics;
-import tb.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Predicate that picks the TextView children of the wheels so only they get the extra side

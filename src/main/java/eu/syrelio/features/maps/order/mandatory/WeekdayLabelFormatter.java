@@ -9,8 +9,8 @@ import java.time.LocalDate;
 
 import functions.Function1;
 
-import tb.Intrinsics;
-import tb.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Labels for the date wheel. Dates equal to today, tomorrow or the day after get fixed words; any

@@ -13,6 +13,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder;
 import eu.syrelio.api.model.order.OptionInfoBox;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.bumptech.glide.Glide;
 
 /**
  * Epoxy model for an info box row. Equality and hash rest only on infoBox, so Epoxy rebinds only
@@ -56,7 +57,7 @@ public final class InfoHeaderModel extends EpoxyModelWithHolder {
         super.bind(infoHeaderHolder);
         InfoHeaderBinding binding = infoHeaderHolder.getBinding();
         binding.infoText.setText(this.infoBox.getText());
-        da.b_2.b(binding.infoText).y(this.infoBox.getIcon()).e0(DrawableIds.drawableIcon38).L0(binding.infoIcon);
+        Glide.b(binding.infoText).y(this.infoBox.getIcon()).e0(DrawableIds.drawableIcon38).L0(binding.infoIcon);
     }
 
     @Override

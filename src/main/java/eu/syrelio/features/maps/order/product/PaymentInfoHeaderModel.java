@@ -30,6 +30,7 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 import kotlin.text.StringsKt;
+import com.bumptech.glide.Glide;
 
 /**
  * Epoxy model for the payment row. It shows the resolved payment method and grows the row's
@@ -172,7 +173,7 @@ public final class PaymentInfoHeaderModel extends EpoxyModelWithHolder {
         }
         description.setVisibility(i2);
         String iconNameOrDefault = PaymentIconHelper.iconNameOrDefault(paymentMethod != null ? paymentMethod.getIconName() : null, paymentMethod != null ? paymentMethod.getIconType() : null, this.optionPayment.getIcon());
-        da.b_2.b(binding.paymentIcon).y(iconNameOrDefault).L0(binding.paymentIcon);
+        Glide.b(binding.paymentIcon).y(iconNameOrDefault).L0(binding.paymentIcon);
         // Captured so a click reports the selection this row was bound with.
         final String selectionId = str;
         binding.selectButton.setOnClickListener(new View.OnClickListener() {

@@ -15,9 +15,10 @@ import app.core.ColorIds
 import app.core.DimenIds
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import eu.syrelio.features.maps.FullScreenStatus
+import com.jakewharton.rxrelay2.Relay
 
 public class ProductBottomSheetCallback(
-    private val listener: U6.d_2<FullScreenStatus>,
+    private val listener: Relay<FullScreenStatus>,
     private val bottomSheet: View,
     private val peek: View,
     private val hasPeek: Boolean,

@@ -44,7 +44,7 @@ public data class ProductInfoHeaderImageModel(
             val bgColor = if (colors.backgroundColor == 0xFFFFFF) {
                 val tv = TypedValue()
                 val theme = root.context.theme
-                theme.resolveAttribute(g.a_2.q, tv, true)
+                theme.resolveAttribute(androidx.appcompat.R.attr.q, tv, true)
                 tv.data
             } else {
                 colors.backgroundColor

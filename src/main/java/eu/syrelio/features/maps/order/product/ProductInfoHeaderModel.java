@@ -10,7 +10,7 @@ import databinding.ProductInfoHeaderBinding;
 
 import eu.syrelio.api.model.order.ProductInfo;
 
-import images.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -69,7 +69,7 @@ public final class ProductInfoHeaderModel extends EpoxyModelWithHolder {
         Intrinsics.checkNotNullExpressionValue(iconView, "icon");
         // With no icon the view is hidden, but the loader is still called with null.
         iconView.setVisibility(icon != null ? View.VISIBLE : View.GONE);
-        ImageLoader.with(binding.icon)
+        Glide.with(binding.icon)
                 .load(icon)
                 .into(binding.icon);
     }

@@ -90,6 +90,9 @@ import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.BehaviorSubject
 import timber.log.Timber
+import com.jakewharton.rxrelay2.BehaviorRelay
+import com.jakewharton.rxrelay2.Relay
+import com.jakewharton.rxbinding3.view.layoutChanges
 
 class ProductPickerFragment : OrderPartFragment(), MapOverlay.StateProvider, MarkerSource, BackPressHandler {
 
@@ -102,7 +105,7 @@ class ProductPickerFragment : OrderPartFragment(), MapOverlay.StateProvider, Mar
 	lateinit var tutorialHelper: ProductStateCombiner
 	lateinit var userRepository: UserViewModel
 
-	private val stateRelay: U6.b_2<OverlayState> = U6.b_2.U1()
+	private val stateRelay: BehaviorRelay<OverlayState> = BehaviorRelay.U1()
 
 	private lateinit var progressSubject: BehaviorSubject<Float>
 	private var errorController: ViewStubController? = null
@@ -110,7 +113,7 @@ class ProductPickerFragment : OrderPartFragment(), MapOverlay.StateProvider, Mar
 
 	private var controller: ProductOptionsController by LifecycleControllerProperty()
 	private val presenter: OrderViewModel by lazy { viewModelProvider().get(OrderViewModel::class.java) }
-	private val productsRelay: U6.d_2<List<Any>> = U6.b_2.U1()
+	private val productsRelay: Relay<List<Any>> = BehaviorRelay.U1()
 	private val binding by MapBaseFragment.viewBinding(MapFragmentProductPickerBinding::bind)
 	private var saveDefaults: Disposable by disposableProperty()
 	private var pendingPaymentId: String? = null
@@ -317,14 +320,14 @@ class ProductPickerFragment : OrderPartFragment(), MapOverlay.StateProvider, Mar
 		// Height of the visible list items, or nothing while the list is hidden
 		val listPeekHeights = Observables.combineLatest(
 				ScrollPositionObservable.of(layoutManager),
-				S6.a_2.d(binding.bottomSheet).map { binding.productOptions.isShown }.startWith(false)
+				binding.bottomSheet.layoutChanges().map { binding.productOptions.isShown }.startWith(false)
 		) { listHeight: Int, shown: Boolean -> if (shown) listHeight else 0 }
 
 		// A hidden peek or state layout maps to -1 and is filtered out, so only a visible header
 		// supplies its height. If both are visible, whichever was laid out most recently wins.
-		val headerHeights = S6.a_2.d(binding.peek)
+		val headerHeights = binding.peek.layoutChanges()
 				.map { if (binding.peek.visibility == View.VISIBLE) binding.peek.height else -1 }
-				.mergeWith(S6.a_2.d(binding.stateLayouts)
+				.mergeWith(binding.stateLayouts.layoutChanges()
 						.map { if (binding.stateLayouts.visibility == View.VISIBLE) binding.stateLayouts.height else -1 })
 				.filter { height -> height >= 0 }
 		// Sheet peek is header plus the visible list rows, e.g. a 120 px header and 200 px of rows
@@ -347,7 +350,7 @@ class ProductPickerFragment : OrderPartFragment(), MapOverlay.StateProvider, Mar
 
 		// The -1 seed lets combineLatest emit before the call-only card is laid out; -1 means
 		// there is no measurement yet.
-		val callOnlyHeights = S6.a_2.d(binding.callOnly.callOnlyCard)
+		val callOnlyHeights = binding.callOnly.callOnlyCard.layoutChanges()
 				.map { binding.callOnly.callOnlyCard.height }
 				.startWith(-1)
 		// The peek height only follows the content while the sheet is fully collapsed (progress
@@ -496,7 +499,7 @@ class ProductPickerFragment : OrderPartFragment(), MapOverlay.StateProvider, Mar
 		// Sheet states are followed only after the bottom sheet's first layout event. Disposal
 		// stops the bounce, and completion hides the hint.
 		viewDisposables += Observables.combineLatest(
-				S6.a_2.d(binding.bottomSheet).firstElement().flatMapObservable { behavior.states() },
+				binding.bottomSheet.layoutChanges().firstElement().flatMapObservable { behavior.states() },
 				tutorialHelper.dragHints(presenter.getPriceFlow())
 		)
 				.doOnDispose { bouncer.stop() }

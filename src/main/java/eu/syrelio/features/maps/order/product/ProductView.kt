@@ -1,6 +1,6 @@
 package eu.syrelio.features.maps.order.product
 
-import G1.f_2
+import com.bumptech.glide.request.RequestOptions
 import android.animation.ValueAnimator
 import android.content.Context
 import android.util.AttributeSet
@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import com.bumptech.glide.Glide
 import databinding.ProductViewBinding
-import images.ImageLoader
 import images.TextDrawableTarget
 import app.core.DrawableIds
 import kotlin.math.cos
@@ -51,7 +50,7 @@ class ProductView(context: Context, attrs: AttributeSet?) : ViewGroup(context, a
     var iconUrl: String = ""
         set(value) {
             // Every assignment starts a load, even for the same URL. The value is not stored.
-            ImageLoader.with(this).load(value).apply(f_2.C0(DrawableIds.drawableIcon16)).into(binding.icon)
+            Glide.with(this).load(value).apply(RequestOptions.C0(DrawableIds.drawableIcon16)).into(binding.icon)
         }
 
     var selectedMaxWidth = -1

@@ -1,9 +1,9 @@
 package eu.syrelio.features.maps.order.target;
 
-import T6.d_2;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 
-import U6.b_2;
-import U6.c_2;
+import com.jakewharton.rxrelay2.BehaviorRelay;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -21,7 +21,7 @@ import app.core.Styleable;
 
 import databinding.AddressInputBinding;
 
-import util.v_2;
+import kotlin.Unit;
 
 import input.KeyboardUtils;
 import input.TextChangeListener;
@@ -32,14 +32,15 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
-import pc.a_2;
+import javax.annotation.Nullable;
 
 import app.rx.RxLoggingKt;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import tb.n_2;
-import tb.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Address field with two faces: addressLayout shows the chosen address read-only, queryLayout
@@ -52,38 +53,38 @@ public final class AddressInputView extends FrameLayout {
      * Fed by the search key in handleEditorAction and by the clear button. SearchMapper reads it
      * when it builds each trigger.
      */
-    private final c_2 submitRelay;
+    private final PublishRelay submitRelay;
     private AddressText currentText;
-    private final b_2 focusRelay;
-    private l_2 onInputStartedListener;
+    private final BehaviorRelay focusRelay;
+    private Function1 onInputStartedListener;
     private final Observable focusObservable;
-    private final c_2 textRelay;
+    private final PublishRelay textRelay;
     private final Observable rawQueryUpdates;
     private final Observable rawQuery;
     private final Observable queryListener;
 
-    public AddressInputView(Context context, @a_2 AttributeSet attrs) {
+    public AddressInputView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        n_2.f(context, "context");
+        Intrinsics.f(context, "context");
         LayoutInflater layoutInflaterFrom = LayoutInflater.from(getContext());
-        n_2.e(layoutInflaterFrom, "from(...)");
+        Intrinsics.e(layoutInflaterFrom, "from(...)");
         // Inflated with this view as parent, so the layout's views become children of this frame.
         this.binding = AddressInputBinding.inflate(layoutInflaterFrom, this);
-        c_2 submitSubject = c_2.U1();
-        n_2.e(submitSubject, "create(...)");
+        PublishRelay submitSubject = PublishRelay.U1();
+        Intrinsics.e(submitSubject, "create(...)");
         this.submitRelay = submitSubject;
         // Stays empty until setText is called.
         this.currentText = new AddressText("", "", "");
-        b_2 focusSubject = b_2.V1(Boolean.FALSE);
-        n_2.e(focusSubject, "createDefault(...)");
+        BehaviorRelay focusSubject = BehaviorRelay.V1(Boolean.FALSE);
+        Intrinsics.e(focusSubject, "createDefault(...)");
         this.focusRelay = focusSubject;
         this.focusObservable = focusSubject;
-        c_2 textSubject = c_2.U1();
-        n_2.e(textSubject, "create(...)");
+        PublishRelay textSubject = PublishRelay.U1();
+        Intrinsics.e(textSubject, "create(...)");
         this.textRelay = textSubject;
         this.rawQueryUpdates = textSubject;
         Observable observablePublish = this.rawQueryUpdates.n1("").a1(1).T1();
-        n_2.e(observablePublish, "autoConnect(...)");
+        Intrinsics.e(observablePublish, "autoConnect(...)");
         this.rawQuery = observablePublish;
         setFocusableInTouchMode(true);
         setClickable(true);
@@ -107,10 +108,10 @@ public final class AddressInputView extends FrameLayout {
         TextChangeListener textChangeListener = new TextChangeListener() {
             @Override
             public void onTextChanged(String text) {
-                n_2.f(text, "text");
+                Intrinsics.f(text, "text");
                 AddressInputView.getBinding(AddressInputView.this).query.setError(null);
                 View secondary = AddressInputView.getBinding(AddressInputView.this).secondary;
-                n_2.e(secondary, "secondary");
+                Intrinsics.e(secondary, "secondary");
                 secondary.setVisibility(8);
                 AddressInputView.getTextRelay(AddressInputView.this).accept(text);
             }
@@ -119,11 +120,11 @@ public final class AddressInputView extends FrameLayout {
         this.binding.query.addTextChangedListener(textChangeListener);
         setupClearButton();
         EditText query = this.binding.query;
-        n_2.e(query, "query");
-        Observable textChanges = d_2.a(query);
-        l_2 function1 = EmptyTextPredicate.INSTANCE;
+        Intrinsics.e(query, "query");
+        Observable textChanges = RxTextView.a(query);
+        Function1 function1 = EmptyTextPredicate.INSTANCE;
         Observable typedText = textChanges.l1(o -> invokeBooleanFunction(function1, o)).k1(1L);
-        final class SearchMapper extends o_2 implements l_2 {
+        final class SearchMapper extends Lambda implements Function1 {
             SearchMapper() {
                 super(1);
             }
@@ -133,13 +134,13 @@ public final class AddressInputView extends FrameLayout {
              * subscribers get query text.
              */
             private static final CharSequence keepText(CharSequence charSequence, Object obj) {
-                n_2.f(charSequence, "$text");
-                n_2.f(obj, "it");
+                Intrinsics.f(charSequence, "$text");
+                Intrinsics.f(obj, "it");
                 return charSequence;
             }
 
             public final ObservableSource search(final CharSequence text) {
-                n_2.f(text, "text");
+                Intrinsics.f(text, "text");
                 TimeUnit timeUnit = TimeUnit.MILLISECONDS;
                 // A new timer is created for every text passed in. The 500 ms and 1000 ms values
                 // therefore apply to each text, not once per view.
@@ -152,9 +153,9 @@ public final class AddressInputView extends FrameLayout {
                 return search((CharSequence) obj);
             }
         }
-        l_2 function12 = new SearchMapper();
+        Function1 function12 = new SearchMapper();
         Observable searches = typedText.s1(o -> invokeObservableFunction(function12, o));
-        final class FocusFilter extends o_2 implements l_2 {
+        final class FocusFilter extends Lambda implements Function1 {
             FocusFilter() {
                 super(1);
             }
@@ -164,7 +165,7 @@ public final class AddressInputView extends FrameLayout {
              * before leaving the field is judged by the later focus state.
              */
             public final Boolean isQueryFocused(CharSequence it) {
-                n_2.f(it, "it");
+                Intrinsics.f(it, "it");
                 return AddressInputView.getBinding(AddressInputView.this).query.isFocused();
             }
 
@@ -173,21 +174,21 @@ public final class AddressInputView extends FrameLayout {
                 return isQueryFocused((CharSequence) obj);
             }
         }
-        l_2 focusFilter = new FocusFilter();
+        Function1 focusFilter = new FocusFilter();
         Observable focusedSearches = searches.n0(o -> invokeFilterFunction(focusFilter, o));
-        n_2.e(focusedSearches, "filter(...)");
+        Intrinsics.e(focusedSearches, "filter(...)");
         // getResourceName throws Resources.NotFoundException when the view has no id, so this view
         // needs an android:id in its layout. The name labels this view's log output.
         String resourceName = getResources().getResourceName(getId());
-        n_2.e(resourceName, "getResourceName(...)");
+        Intrinsics.e(resourceName, "getResourceName(...)");
         Observable observedSearches = RxLoggingKt.logObservable$default(focusedSearches, resourceName, 0, null, 6, null).P0(AndroidSchedulers.a());
-        n_2.e(observedSearches, "observeOn(...)");
+        Intrinsics.e(observedSearches, "observeOn(...)");
         this.queryListener = observedSearches;
         // The hint goes to both address and query, so the placeholder matches whichever layout is
         // showing. Enabled defaults to true when the attribute is missing. The TypedArray is
         // recycled right after reading and must not be used afterwards.
         TypedArray typedArrayObtainStyledAttributes = context.obtainStyledAttributes(attrs, Styleable.addressInputView, 0, 0);
-        n_2.e(typedArrayObtainStyledAttributes, "obtainStyledAttributes(...)");
+        Intrinsics.e(typedArrayObtainStyledAttributes, "obtainStyledAttributes(...)");
         String string = typedArrayObtainStyledAttributes.getString(Styleable.addressInputViewHint);
         this.binding.address.setHint(string);
         this.binding.query.setHint(string);
@@ -201,13 +202,13 @@ public final class AddressInputView extends FrameLayout {
      * cases.
      */
     private static final void handleFocusChange(AddressInputView addressInputView, View view, boolean hasFocus) {
-        n_2.f(addressInputView, "this$0");
+        Intrinsics.f(addressInputView, "this$0");
         if (!hasFocus) {
             addressInputView.showAddressLayout();
         } else {
-            l_2 function1 = addressInputView.onInputStartedListener;
+            Function1 function1 = addressInputView.onInputStartedListener;
             if (function1 != null) {
-                n_2.c(view);
+                Intrinsics.c(view);
                 function1.k(view);
             }
         }
@@ -219,11 +220,11 @@ public final class AddressInputView extends FrameLayout {
      * keyboard. Any other action returns false, so the platform's default handling still runs.
      */
     private static final boolean handleEditorAction(AddressInputView addressInputView, TextView textView, int actionId, KeyEvent keyEvent) {
-        n_2.f(addressInputView, "this$0");
+        Intrinsics.f(addressInputView, "this$0");
         if (actionId != 3) {
             return false;
         }
-        addressInputView.submitRelay.accept(v_2.a);
+        addressInputView.submitRelay.accept(Unit.a);
         KeyboardUtils.hide(textView);
         return true;
     }
@@ -232,21 +233,21 @@ public final class AddressInputView extends FrameLayout {
      * The function must return a Boolean. Anything else throws ClassCastException, and null throws
      * NullPointerException on unboxing.
      */
-    private static final boolean invokeBooleanFunction(l_2 function1, Object obj) {
-        n_2.f(function1, "$tmp0");
-        n_2.f(obj, "p0");
+    private static final boolean invokeBooleanFunction(Function1 function1, Object obj) {
+        Intrinsics.f(function1, "$tmp0");
+        Intrinsics.f(obj, "p0");
         return ((Boolean) function1.k(obj)).booleanValue();
     }
 
-    private static final ObservableSource invokeObservableFunction(l_2 function1, Object obj) {
-        n_2.f(function1, "$tmp0");
-        n_2.f(obj, "p0");
+    private static final ObservableSource invokeObservableFunction(Function1 function1, Object obj) {
+        Intrinsics.f(function1, "$tmp0");
+        Intrinsics.f(obj, "p0");
         return (ObservableSource) function1.k(obj);
     }
 
-    private static final boolean invokeFilterFunction(l_2 function1, Object obj) {
-        n_2.f(function1, "$tmp0");
-        n_2.f(obj, "p0");
+    private static final boolean invokeFilterFunction(Function1 function1, Object obj) {
+        Intrinsics.f(function1, "$tmp0");
+        Intrinsics.f(obj, "p0");
         return ((Boolean) function1.k(obj)).booleanValue();
     }
 
@@ -257,11 +258,11 @@ public final class AddressInputView extends FrameLayout {
         return addressInputView.binding;
     }
 
-    public static final c_2 getTextRelay(AddressInputView addressInputView) {
+    public static final PublishRelay getTextRelay(AddressInputView addressInputView) {
         return addressInputView.textRelay;
     }
 
-    public static final c_2 getSubmitRelay(AddressInputView addressInputView) {
+    public static final PublishRelay getSubmitRelay(AddressInputView addressInputView) {
         return addressInputView.submitRelay;
     }
 
@@ -273,9 +274,9 @@ public final class AddressInputView extends FrameLayout {
         TextChangeListener textChangeListener = new TextChangeListener() {
             @Override
             public void onTextChanged(String text) {
-                n_2.f(text, "text");
+                Intrinsics.f(text, "text");
                 View clearInput = AddressInputView.getBinding(AddressInputView.this).clearInput;
-                n_2.e(clearInput, "clearInput");
+                Intrinsics.e(clearInput, "clearInput");
                 clearInput.setVisibility(text.length() > 0 ? 0 : 8);
                 AddressInputView.getBinding(AddressInputView.this).address.setText(text);
             }
@@ -297,9 +298,9 @@ public final class AddressInputView extends FrameLayout {
      * query.
      */
     private static final void handleClearClick(AddressInputView addressInputView, View view) {
-        n_2.f(addressInputView, "this$0");
+        Intrinsics.f(addressInputView, "this$0");
         addressInputView.binding.query.setText("");
-        addressInputView.submitRelay.accept(v_2.a);
+        addressInputView.submitRelay.accept(Unit.a);
         // requestFocusFromTouch lets the query take focus from a tap even when it is not focusable
         // in touch mode. The keyboard is shown only after focus has moved.
         addressInputView.binding.query.requestFocusFromTouch();
@@ -311,10 +312,10 @@ public final class AddressInputView extends FrameLayout {
      */
     private final void showAddressLayout() {
         View addressLayout = this.binding.addressLayout;
-        n_2.e(addressLayout, "addressLayout");
+        Intrinsics.e(addressLayout, "addressLayout");
         addressLayout.setVisibility(0);
         View queryLayout = this.binding.queryLayout;
-        n_2.e(queryLayout, "queryLayout");
+        Intrinsics.e(queryLayout, "queryLayout");
         // INVISIBLE (4) rather than GONE keeps the hidden layout's space, so the view's size does
         // not change when switching.
         queryLayout.setVisibility(4);
@@ -328,10 +329,10 @@ public final class AddressInputView extends FrameLayout {
 
     private final void showQueryLayout() {
         View addressLayout = this.binding.addressLayout;
-        n_2.e(addressLayout, "addressLayout");
+        Intrinsics.e(addressLayout, "addressLayout");
         addressLayout.setVisibility(4);
         View queryLayout = this.binding.queryLayout;
-        n_2.e(queryLayout, "queryLayout");
+        Intrinsics.e(queryLayout, "queryLayout");
         queryLayout.setVisibility(0);
     }
 
@@ -346,8 +347,8 @@ public final class AddressInputView extends FrameLayout {
         addressInputView.activateQuery(selectAll);
     }
 
-    @a_2
-    public final l_2 getOnInputStartedListener() {
+    @Nullable
+    public final Function1 getOnInputStartedListener() {
         return this.onInputStartedListener;
     }
 
@@ -374,7 +375,7 @@ public final class AddressInputView extends FrameLayout {
         super.onFocusChanged(gainFocus, direction, rect);
         if (gainFocus) {
             View queryLayout = this.binding.queryLayout;
-            n_2.e(queryLayout, "queryLayout");
+            Intrinsics.e(queryLayout, "queryLayout");
             if (queryLayout.getVisibility() == 0) {
                 activateQueryDefault(this, false, 1, null);
                 return;
@@ -393,7 +394,7 @@ public final class AddressInputView extends FrameLayout {
         return this.focusObservable;
     }
 
-    public final void setOnInputStartedListener(@a_2 l_2 function1) {
+    public final void setOnInputStartedListener(@Nullable Function1 function1) {
         this.onInputStartedListener = function1;
     }
 
@@ -402,7 +403,7 @@ public final class AddressInputView extends FrameLayout {
      * hide the secondary line. Address and secondary are set after it, so their values win.
      */
     public final void setText(AddressText text) {
-        n_2.f(text, "text");
+        Intrinsics.f(text, "text");
         this.currentText = text;
         this.binding.query.setText(text.getPrimary());
         EditText editText = this.binding.query;
@@ -412,9 +413,9 @@ public final class AddressInputView extends FrameLayout {
         // Example: primary "Station" with display "Main St 1" shows "Station". Primary equal to
         // display "Main St 1" with secondary "Berlin" shows "Berlin". A null secondary leaves the
         // TextView empty, so the line is hidden.
-        boolean primaryBlank = Db.n_2.v(text.getPrimary());
+        boolean primaryBlank = StringsKt.v(text.getPrimary());
         String primary = text.getPrimary();
-        if (primaryBlank || n_2.a(text.getDisplay(), text.getPrimary())) {
+        if (primaryBlank || Intrinsics.a(text.getDisplay(), text.getPrimary())) {
             primary = null;
         }
         if (primary == null) {
@@ -422,9 +423,9 @@ public final class AddressInputView extends FrameLayout {
         }
         textView.setText(primary);
         View secondary = this.binding.secondary;
-        n_2.e(secondary, "secondary");
+        Intrinsics.e(secondary, "secondary");
         CharSequence text2 = this.binding.secondary.getText();
-        n_2.e(text2, "getText(...)");
+        Intrinsics.e(text2, "getText(...)");
         secondary.setVisibility(text2.length() > 0 ? 0 : 8);
     }
 

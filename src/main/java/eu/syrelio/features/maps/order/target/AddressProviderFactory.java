@@ -8,24 +8,24 @@ import app.base.ApiCachedRepository;
 
 import app.dao.LocationDao;
 
-import db.a_2;
+import javax.inject.Provider;
 
 import app.maps.LocationRepository;
 
-import q7.e_2;
+import dagger.internal.Factory;
 
 /**
  * Factory for TargetBookmarkViewModel; get() builds a new instance on every call, and nothing is
  * cached.
  */
-public final class AddressProviderFactory implements e_2 {
-    private final a_2 contextProvider;
-    private final a_2 routeProvider;
-    private final a_2 prefsProvider;
-    private final a_2 apiProvider;
-    private final a_2 storeProvider;
+public final class AddressProviderFactory implements Factory {
+    private final Provider contextProvider;
+    private final Provider routeProvider;
+    private final Provider prefsProvider;
+    private final Provider apiProvider;
+    private final Provider storeProvider;
 
-    public AddressProviderFactory(a_2 provider, a_2 provider2, a_2 provider3, a_2 provider4, a_2 provider5) {
+    public AddressProviderFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5) {
         this.contextProvider = provider;
         this.routeProvider = provider2;
         this.prefsProvider = provider3;
@@ -33,7 +33,7 @@ public final class AddressProviderFactory implements e_2 {
         this.storeProvider = provider5;
     }
 
-    public static AddressProviderFactory create(a_2 provider, a_2 provider2, a_2 provider3, a_2 provider4, a_2 provider5) {
+    public static AddressProviderFactory create(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5) {
         return new AddressProviderFactory(provider, provider2, provider3, provider4, provider5);
     }
 

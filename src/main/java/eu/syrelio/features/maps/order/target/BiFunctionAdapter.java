@@ -2,18 +2,18 @@ package eu.syrelio.features.maps.order.target;
 
 import io.reactivex.functions.BiFunction;
 
-import functions.p_2;
+import kotlin.jvm.functions.Function2;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes both arguments, in order, to the wrapped function and returns its result unchanged.
  */
 public final class BiFunctionAdapter implements BiFunction {
-    private final p_2 function;
+    private final Function2 function;
 
-    public BiFunctionAdapter(p_2 function2) {
-        n_2.f(function2, "function");
+    public BiFunctionAdapter(Function2 function2) {
+        Intrinsics.f(function2, "function");
         this.function = function2;
     }
 

@@ -1,6 +1,6 @@
 package eu.syrelio.features.maps.order.target
 
-import U6.b_2
+import com.jakewharton.rxrelay2.BehaviorRelay
 import eu.syrelio.api.model.VehicleData
 import eu.syrelio.features.map.GeoUtils
 import app.map.model.PointLatLng
@@ -9,10 +9,10 @@ import io.reactivex.rxkotlin.Observables
 import app.resource.Resource
 
 class DestinationMarkerViewModel {
-    private val dataSubject: b_2<Resource<Pair<String?, List<VehicleData>>>> =
-            b_2.V1(Resource.EmptyResource())
-    private val locationSubject: b_2<PointLatLng> =
-            b_2.V1(PointLatLng.ZERO)
+    private val dataSubject: BehaviorRelay<Resource<Pair<String?, List<VehicleData>>>> =
+            BehaviorRelay.V1(Resource.EmptyResource())
+    private val locationSubject: BehaviorRelay<PointLatLng> =
+            BehaviorRelay.V1(PointLatLng.ZERO)
 
     /**
      * Emits only after both sources have a value. Resources without data are dropped, so they

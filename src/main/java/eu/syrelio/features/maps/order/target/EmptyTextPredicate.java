@@ -1,14 +1,14 @@
 package eu.syrelio.features.maps.order.target;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import tb.n_2;
-import tb.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * True only for zero-length text; whitespace-only text counts as non-empty.
  */
-final class EmptyTextPredicate extends o_2 implements l_2 {
+final class EmptyTextPredicate extends Lambda implements Function1 {
     public static final EmptyTextPredicate INSTANCE = new EmptyTextPredicate();
 
     EmptyTextPredicate() {
@@ -16,7 +16,7 @@ final class EmptyTextPredicate extends o_2 implements l_2 {
     }
 
     public final Boolean isEmpty(CharSequence it) {
-        n_2.f(it, "it");
+        Intrinsics.f(it, "it");
         return it.length() == 0;
     }
 

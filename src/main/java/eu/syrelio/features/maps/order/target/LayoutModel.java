@@ -3,26 +3,26 @@ package eu.syrelio.features.maps.order.target;
 import android.view.View;
 import android.view.ViewParent;
 
-import com.airbnb.epoxy.p_2;
-import com.airbnb.epoxy.s_2;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
 
-import functions.a_2;
+import kotlin.jvm.functions.Function0;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Epoxy model for a plain layout, identified only by layoutResId.
  */
-public final class LayoutModel extends s_2 {
-    private a_2 clickListener;
+public final class LayoutModel extends EpoxyModelWithHolder {
+    private Function0 clickListener;
     private final int layoutResId;
 
-    public static final class Holder extends p_2 {
+    public static final class Holder extends EpoxyHolder {
         public View view;
 
         @Override
         protected void a(View view) {
-            n_2.f(view, "itemView");
+            Intrinsics.f(view, "itemView");
             setView(view);
         }
 
@@ -34,12 +34,12 @@ public final class LayoutModel extends s_2 {
             if (view != null) {
                 return view;
             }
-            n_2.t("view");
+            Intrinsics.t("view");
             return null;
         }
 
         public final void setView(View view) {
-            n_2.f(view, "<set-?>");
+            Intrinsics.f(view, "<set-?>");
             this.view = view;
         }
     }
@@ -49,8 +49,8 @@ public final class LayoutModel extends s_2 {
     }
 
     private static final void handleItemClick(LayoutModel layoutModel, View view) {
-        n_2.f(layoutModel, "this$0");
-        a_2 function0 = layoutModel.clickListener;
+        Intrinsics.f(layoutModel, "this$0");
+        Function0 function0 = layoutModel.clickListener;
         if (function0 != null) {
             function0.f();
         }
@@ -61,7 +61,7 @@ public final class LayoutModel extends s_2 {
      * clickListener. With no listener a click does nothing.
      */
     public void bindHolder(Holder holder) {
-        n_2.f(holder, "holder");
+        Intrinsics.f(holder, "holder");
         super.A(holder);
         holder.getView().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -73,7 +73,7 @@ public final class LayoutModel extends s_2 {
 
     @Override
     protected Holder D(ViewParent viewParent) {
-        n_2.f(viewParent, "parent");
+        Intrinsics.f(viewParent, "parent");
         return new Holder();
     }
 

@@ -1,18 +1,18 @@
 package eu.syrelio.features.maps.order.target;
 
-import Bb.j_2;
+import kotlin.reflect.KProperty;
 
 import com.airbnb.epoxy.EpoxyController;
 
 import app.core.DrawableIds;
 
-import util.v_2;
+import kotlin.Unit;
 
 import eu.syrelio.api.model.Bookmark;
 import eu.syrelio.features.maps.address.AddressModel;
 import eu.syrelio.forms.ModelRebuildDelegate;
 
-import fb.o_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -23,28 +23,31 @@ import app.location.model.RecentLocation;
 
 import app.resource.Resource;
 
-import functions.a_2;
-import functions.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import tb.H_2;
-import tb.n_2;
-import tb.s_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 
 import app.ui.text.TextSource;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Epoxy controller listing recents. It shows rows only while the stored Resource is a
  * GeocodingSuccess holding a non-empty list.
  */
 public final class RecentController extends EpoxyController {
-    private final l_2 onBookmarkSelected;
-    private final l_2 onRecentSelected;
+    private final Function1 onBookmarkSelected;
+    private final Function1 onRecentSelected;
     private final ModelRebuildDelegate recentsDelegate;
-    static final j_2[] delegatedProperties = {H_2.e(new s_2(RecentController.class, "recents", "getRecents()Leu/syrelio/repository/Resource;", 0))};
+    static final KProperty[] delegatedProperties = {Reflection.e(new MutablePropertyReference1Impl(RecentController.class, "recents", "getRecents()Leu/syrelio/repository/Resource;", 0))};
 
-    public RecentController(l_2 function1, l_2 function12) {
-        n_2.f(function1, "onBookmarkSelected");
-        n_2.f(function12, "onRecentSelected");
+    public RecentController(Function1 function1, Function1 function12) {
+        Intrinsics.f(function1, "onBookmarkSelected");
+        Intrinsics.f(function12, "onRecentSelected");
         this.onBookmarkSelected = function1;
         this.onRecentSelected = function12;
         this.recentsDelegate = new ModelRebuildDelegate(new Resource.EmptyResource());
@@ -59,18 +62,18 @@ public final class RecentController extends EpoxyController {
      * description "Office", address "Main St 1" gives title "Office", subtitle "Main St 1".
      */
     private final void bookmark(final Bookmark bookmark) {
-        Iterable parts = o_2.n(bookmark.getName(), bookmark.getDescription(), bookmark.getAddress(), bookmark.getAddressDetails());
+        Iterable parts = CollectionsKt.n(bookmark.getName(), bookmark.getDescription(), bookmark.getAddress(), bookmark.getAddressDetails());
         ArrayList arrayList = new ArrayList();
         for (Object obj : parts) {
             if (true ^ (((String) obj) == null || ((String) obj).length() == 0)) {
                 arrayList.add(obj);
             }
         }
-        String str = (String) o_2.k0(arrayList, 0);
+        String str = (String) CollectionsKt.k0(arrayList, 0);
         if (str == null) {
             str = "";
         }
-        String str2 = (String) o_2.k0(arrayList, 1);
+        String str2 = (String) CollectionsKt.k0(arrayList, 1);
         if (str2 == null) {
             str2 = "";
         }
@@ -89,7 +92,7 @@ public final class RecentController extends EpoxyController {
                 iconRes = DrawableIds.homeIcon;
             }
         }
-        final class SelectBookmark extends tb.o_2 implements a_2 {
+        final class SelectBookmark extends Lambda implements Function0 {
             SelectBookmark() {
                 super(0);
             }
@@ -101,7 +104,7 @@ public final class RecentController extends EpoxyController {
             @Override
             public Object f() {
                 select();
-                return v_2.a;
+                return Unit.a;
             }
         }
         new AddressModel(new TextSource.TextSourceLiteral(str), new TextSource.TextSourceLiteral(str2), iconRes, true, new SelectBookmark()).p(bookmark.getId(), bookmark.getCategoryId(), bookmark.getStreet(), bookmark.getCity(), bookmark.getHouseNumber(), bookmark.getPostalCode(), bookmark.getCountry()).b(this);
@@ -113,23 +116,23 @@ public final class RecentController extends EpoxyController {
      * icon is always the recent icon.
      */
     private final void location(final RecentLocation recentLocation) {
-        Iterable parts = o_2.p(recentLocation.getName(), recentLocation.getDescription(), recentLocation.getAddress(), recentLocation.getStreet() + " " + recentLocation.getHouseNumber());
+        Iterable parts = CollectionsKt.p(recentLocation.getName(), recentLocation.getDescription(), recentLocation.getAddress(), recentLocation.getStreet() + " " + recentLocation.getHouseNumber());
         ArrayList arrayList = new ArrayList();
         for (Object obj : parts) {
-            if (!Db.n_2.v((String) obj)) {
+            if (!StringsKt.v((String) obj)) {
                 arrayList.add(obj);
             }
         }
-        List lines = o_2.Y(arrayList);
-        String str = (String) o_2.k0(lines, 0);
+        List lines = CollectionsKt.Y(arrayList);
+        String str = (String) CollectionsKt.k0(lines, 0);
         if (str == null) {
             str = "";
         }
-        String str2 = (String) o_2.k0(lines, 1);
+        String str2 = (String) CollectionsKt.k0(lines, 1);
         if (str2 == null) {
             str2 = "";
         }
-        final class SelectLocation extends tb.o_2 implements a_2 {
+        final class SelectLocation extends Lambda implements Function0 {
             SelectLocation() {
                 super(0);
             }
@@ -141,7 +144,7 @@ public final class RecentController extends EpoxyController {
             @Override
             public Object f() {
                 select();
-                return v_2.a;
+                return Unit.a;
             }
         }
         new AddressModel(new TextSource.TextSourceLiteral(str), new TextSource.TextSourceLiteral(str2), DrawableIds.recentIcon, true, new SelectLocation()).p(recentLocation.getStreet(), recentLocation.getHouseNumber(), recentLocation.getPostalCode(), recentLocation.getCity(), recentLocation.getCountry()).b(this);
@@ -184,13 +187,13 @@ public final class RecentController extends EpoxyController {
 
     @Override
     protected void onExceptionSwallowed(RuntimeException exception) {
-        n_2.f(exception, "exception");
+        Intrinsics.f(exception, "exception");
         super.onExceptionSwallowed(exception);
-        com.google.firebase.crashlytics.a_2.a().d(exception);
+        FirebaseCrashlytics.a().d(exception);
     }
 
     public final void setRecents(Resource resource) {
-        n_2.f(resource, "<set-?>");
+        Intrinsics.f(resource, "<set-?>");
         this.recentsDelegate.setValue(this, delegatedProperties[0], resource);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.DividerItemDecoration;
 
@@ -13,7 +13,7 @@ public final class SpacingItemDecoration extends DividerItemDecoration {
 
     public SpacingItemDecoration(Context context) {
         super(context, 0, 0.0f, 6, null);
-        n_2.f(context, "context");
+        Intrinsics.f(context, "context");
         // Converted once here, so the gap uses the density of the context passed in.
         this.spacing = new DividerItemDecoration.Divider2(dpToPx(16.0f), 0.0f);
     }
@@ -23,9 +23,9 @@ public final class SpacingItemDecoration extends DividerItemDecoration {
      * the last, one neighbour is null and the hidden divider is used.
      */
     @Override
-    protected DividerItemDecoration.Divider2 getDivider(RecyclerView.G_2 previousHolder, RecyclerView.G_2 nextHolder, RecyclerView parent, RecyclerView.C_2 state) {
-        n_2.f(parent, "parent");
-        n_2.f(state, "state");
+    protected DividerItemDecoration.Divider2 getDivider(RecyclerView.ViewHolder previousHolder, RecyclerView.ViewHolder nextHolder, RecyclerView parent, RecyclerView.State state) {
+        Intrinsics.f(parent, "parent");
+        Intrinsics.f(state, "state");
         if (previousHolder == null || nextHolder == null) {
             return DividerItemDecoration.Divider2.INSTANCE.getHidden();
         }

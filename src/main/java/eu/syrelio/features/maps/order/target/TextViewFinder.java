@@ -3,13 +3,13 @@ package eu.syrelio.features.maps.order.target;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.view.V_2;
+import androidx.core.view.ViewCompat;
 
 import app.core.ResourceIds;
 
 import databinding.BindingSource;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class TextViewFinder {
     public static final TextView findTextView(BindingSource bindingSource) {
@@ -21,8 +21,8 @@ public abstract class TextViewFinder {
      * there throws ClassCastException.
      */
     private static final TextView requireTextView(BindingSource bindingSource) {
-        View view = V_2.n0(bindingSource.getRoot(), ResourceIds.textView);
-        n_2.e(view, "requireViewById(...)");
+        View view = ViewCompat.n0(bindingSource.getRoot(), ResourceIds.textView);
+        Intrinsics.e(view, "requireViewById(...)");
         return (TextView) view;
     }
 }
