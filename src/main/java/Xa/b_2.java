@@ -1,9 +1,13 @@
 package Xa;
 
+import io.grpc.okhttp.internal.framed.ErrorCode;
+import io.grpc.okhttp.internal.framed.Settings;
 import java.io.Closeable;
 import java.io.EOFException;
 import java.io.IOException;
 import java.util.List;
+import okio.BufferedSource;
+import okio.ByteString;
 
 /**
  * Closeable, so the owner must close it after the last I0 call.
@@ -20,11 +24,11 @@ public interface b_2 extends Closeable {
          * Only c declares a checked exception. Other callbacks must wrap I/O failures in unchecked
          * exceptions.
          */
-        void c(boolean flag, int streamId, nc.f_2 source, int length) throws EOFException;
+        void c(boolean flag, int streamId, BufferedSource source, int length) throws EOFException;
 
         void d();
 
-        void k(int streamId, Xa.a_2 code);
+        void k(int streamId, ErrorCode code);
 
         void l(int streamId, int otherId, int value, boolean flag);
 
@@ -32,8 +36,8 @@ public interface b_2 extends Closeable {
 
         void n(boolean flag, boolean otherFlag, int streamId, int otherId, List headers, e_2 mode);
 
-        void o(int streamId, Xa.a_2 code, nc.g_2 data);
+        void o(int streamId, ErrorCode code, ByteString data);
 
-        void p(boolean flag, i_2 settings);
+        void p(boolean flag, Settings settings);
     }
 }

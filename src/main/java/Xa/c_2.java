@@ -1,22 +1,25 @@
 package Xa;
 
+import io.grpc.okhttp.internal.framed.ErrorCode;
+import io.grpc.okhttp.internal.framed.Settings;
 import java.io.Closeable;
 import java.io.IOException;
 import java.util.List;
+import okio.Buffer;
 
 /**
  * Every method except V0 declares IOException. Closeable, so the owner must close it.
  */
 public interface c_2 extends Closeable {
-    void F0(int streamId, a_2 code, byte[] data) throws IOException;
+    void F0(int streamId, ErrorCode code, byte[] data) throws IOException;
 
-    void J(boolean flag, int streamId, nc.d_2 source, int length) throws IOException;
+    void J(boolean flag, int streamId, Buffer source, int length) throws IOException;
 
-    void K(i_2 settings) throws IOException;
+    void K(Settings settings) throws IOException;
 
     void N() throws IOException;
 
-    void P(i_2 settings) throws IOException;
+    void P(Settings settings) throws IOException;
 
     int V0();
 
@@ -28,5 +31,5 @@ public interface c_2 extends Closeable {
 
     void flush() throws IOException;
 
-    void k(int streamId, a_2 code) throws IOException;
+    void k(int streamId, ErrorCode code) throws IOException;
 }

@@ -1,26 +1,26 @@
 package adapters;
 
-import db.a_2;
+import javax.inject.Provider;
 
 import eu.syrelio.api.adapter.AddressAdapter;
 
-import q7.e_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies AddressAdapter instances built from the wrapped provider.
  */
-public final class AddressAdapterProvider implements e_2 {
-    private final a_2 delegate;
+public final class AddressAdapterProvider implements Factory {
+    private final Provider delegate;
 
-    public AddressAdapterProvider(a_2 provider) {
+    public AddressAdapterProvider(Provider provider) {
         delegate = provider;
     }
 
-    public static AddressAdapterProvider create(a_2 provider) {
+    public static AddressAdapterProvider create(Provider provider) {
         return new AddressAdapterProvider(provider);
     }
 
-    public static AddressAdapter createAdapter(a_2 provider) {
+    public static AddressAdapter createAdapter(Provider provider) {
         return new AddressAdapter(provider);
     }
 

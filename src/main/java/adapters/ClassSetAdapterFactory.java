@@ -1,14 +1,16 @@
 package adapters;
 
-import util.g_2;
-import util.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.NotImplementedError;
 
-import j7.h_2;
-import j7.k_2;
-import j7.p_2;
-import j7.s_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import tb.n_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Type;
 import java.util.HashSet;
@@ -20,28 +22,28 @@ import java.util.Set;
  *
  * It creates an adapter which will delegate toJson to the explicit type adapter.
  */
-public final class ClassSetAdapterFactory implements h_2.d_2 {
+public final class ClassSetAdapterFactory implements JsonAdapter.Factory {
     /**
      * Writes each value with the adapter for its runtime class, not the declared type.
      */
-    private static final class DelegatingClassAdapter extends h_2 {
+    private static final class DelegatingClassAdapter extends JsonAdapter {
         private final Set annotations;
-        private final s_2 moshi;
+        private final Moshi moshi;
 
-        private final h_2 delegateFor(Class type) {
+        private final JsonAdapter delegateFor(Class type) {
             return this.moshi.e(type, this.annotations);
         }
 
         @Override
-        public Object b(k_2 reader) {
-            n_2.f(reader, "reader");
+        public Object b(JsonReader reader) {
+            Intrinsics.f(reader, "reader");
             // Reading always throws: the concrete class cannot be known from JSON here.
-            throw new l_2(null, 1, null);
+            throw new NotImplementedError(null, 1, null);
         }
 
         @Override
-        public void l(p_2 writer, Object value) {
-            n_2.f(writer, "writer");
+        public void l(JsonWriter writer, Object value) {
+            Intrinsics.f(writer, "writer");
             // A null value takes the j0 branch and never triggers a lookup.
             if (value == null) {
                 writer.j0();
@@ -49,42 +51,42 @@ public final class ClassSetAdapterFactory implements h_2.d_2 {
                 Class valueType = value.getClass();
                 // The adapter is looked up on every write, with the annotations of the declared
                 // use.
-                h_2 adapter = this.delegateFor(valueType);
+                JsonAdapter adapter = this.delegateFor(valueType);
                 adapter.l(writer, value);
             }
         }
 
-        public DelegatingClassAdapter(Set annotations, s_2 moshi) {
-            n_2.f(annotations, "annotations");
-            n_2.f(moshi, "moshi");
+        public DelegatingClassAdapter(Set annotations, Moshi moshi) {
+            Intrinsics.f(annotations, "annotations");
+            Intrinsics.f(moshi, "moshi");
             this.annotations = annotations;
             this.moshi = moshi;
         }
     }
 
-    private final g_2 lazyClasses;
+    private final Lazy lazyClasses;
 
     private final HashSet getClasses() {
-        g_2 lazy = this.lazyClasses;
+        Lazy lazy = this.lazyClasses;
         Object value = lazy.getValue();
         return (HashSet) value;
     }
 
     @Override
-    public h_2 a(Type type, Set annotations, s_2 moshi) {
-        n_2.f(type, "type");
-        n_2.f(annotations, "annotations");
-        n_2.f(moshi, "moshi");
+    public JsonAdapter a(Type type, Set annotations, Moshi moshi) {
+        Intrinsics.f(type, "type");
+        Intrinsics.f(annotations, "annotations");
+        Intrinsics.f(moshi, "moshi");
         // Only a type found in the configured class set qualifies. Subclasses not listed get null.
-        if (fb.o_2.X(this.getClasses(), type)) {
+        if (CollectionsKt.X(this.getClasses(), type)) {
             return new DelegatingClassAdapter(annotations, moshi);
         }
         return null;
     }
 
     public ClassSetAdapterFactory(Class... classes) {
-        n_2.f(classes, "classes");
+        Intrinsics.f(classes, "classes");
         // The set is built on first use, not at construction.
-        lazyClasses = eb.h_2.b(new ClassSetInitializer(classes));
+        lazyClasses = LazyKt.b(new ClassSetInitializer(classes));
     }
 }

@@ -1,15 +1,15 @@
 package adapters;
 
-import fb.N_2;
+import kotlin.collections.SetsKt;
 
-import functions.a_2;
+import kotlin.jvm.functions.Function0;
 
-import tb.o_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Arrays;
 import java.util.HashSet;
 
-final class ClassSetInitializer extends o_2 implements a_2 {
+final class ClassSetInitializer extends Lambda implements Function0 {
     final Class[] classes;
 
     ClassSetInitializer(Class[] classes) {
@@ -23,6 +23,6 @@ final class ClassSetInitializer extends o_2 implements a_2 {
     @Override
     public final HashSet f() {
         Class[] source = classes;
-        return N_2.f(Arrays.copyOf(source, source.length));
+        return SetsKt.f(Arrays.copyOf(source, source.length));
     }
 }

@@ -1,9 +1,9 @@
 package adapters
 
 import android.annotation.SuppressLint
-import j7.JsonAdapter
-import j7.JsonReader
-import j7.JsonWriter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 class ColorHexAdapter(
     private val nullable: Boolean = false

@@ -2,10 +2,11 @@ package adapters;
 
 import eu.syrelio.api.model.HexColor;
 
-import j7.h_2;
-import j7.s_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
 
-import tb.n_2;
+import javax.annotation.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -13,14 +14,14 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
 
-public final class HexColorIntAdapterFactory implements h_2.d_2 {
+public final class HexColorIntAdapterFactory implements JsonAdapter.Factory {
     @Override
-    public h_2 a(Type type, Set annotations, s_2 moshi) {
-        n_2.f(type, "type");
-        n_2.f(annotations, "annotations");
-        n_2.f(moshi, "moshi");
+    public JsonAdapter a(Type type, Set annotations, Moshi moshi) {
+        Intrinsics.f(type, "type");
+        Intrinsics.f(annotations, "annotations");
+        Intrinsics.f(moshi, "moshi");
         // Only Integer and int can qualify; every other type gets null.
-        if (!n_2.a(type, Integer.class) && !n_2.a(type, Integer.TYPE)) return null;
+        if (!Intrinsics.a(type, Integer.class) && !Intrinsics.a(type, Integer.TYPE)) return null;
         boolean isCollection = annotations instanceof Collection;
         // With no annotations there can be no HexColor qualifier, so the factory declines.
         if (isCollection && annotations.isEmpty()) {
@@ -31,10 +32,10 @@ public final class HexColorIntAdapterFactory implements h_2.d_2 {
             Annotation annotation = (Annotation) it.next();
             // Only the first HexColor matters. Any other set of qualifiers returns null below.
             if (annotation instanceof HexColor) {
-                // The adapter accepts null values when the field also carries pc.a_2
+                // The adapter accepts null values when the field also carries Nullable
                 Iterator qualifiers = annotations.iterator();
                 while (qualifiers.hasNext()) {
-                    if ((Annotation) qualifiers.next() instanceof pc.a_2) {
+                    if ((Annotation) qualifiers.next() instanceof Nullable) {
                         return new ColorHexAdapter(true);
                     }
                 }

@@ -2,14 +2,14 @@ package adapters;
 
 import java.lang.annotation.Annotation;
 
-import j7.j_2;
+import com.squareup.moshi.JsonQualifier;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import tb.n_2;
-import tb.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class JsonQualifierPredicate extends o_2 implements l_2 {
+final class JsonQualifierPredicate extends Lambda implements Function1 {
     public static final JsonQualifierPredicate instance = new JsonQualifierPredicate();
 
     JsonQualifierPredicate() {
@@ -17,17 +17,17 @@ final class JsonQualifierPredicate extends o_2 implements l_2 {
     }
 
     /**
-     * True when any meta-annotation on the annotation's type is a j_2.
+     * True when any meta-annotation on the annotation's type is a JsonQualifier.
      */
     public final Boolean isJsonQualifier(Annotation annotation) {
-        n_2.f(annotation, "annotation");
+        Intrinsics.f(annotation, "annotation");
         Annotation[] metaAnnotations = annotation.annotationType().getAnnotations();
-        n_2.e(metaAnnotations, "getAnnotations(...)");
+        Intrinsics.e(metaAnnotations, "getAnnotations(...)");
         boolean matches = false;
 
         // Only the annotation's type is inspected, not its values.
         for (Annotation it : metaAnnotations) {
-            if (it instanceof j_2) {
+            if (it instanceof JsonQualifier) {
                 matches = true;
                 break;
             }

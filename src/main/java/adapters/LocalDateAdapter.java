@@ -1,45 +1,46 @@
 package adapters;
 
-import util.g_2;
+import kotlin.Lazy;
 
-import j7.h_2;
-import j7.k_2;
-import j7.p_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
-import tb.n_2;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
-public final class LocalDateAdapter extends h_2 {
+public final class LocalDateAdapter extends JsonAdapter {
     /**
      * The formatter is built on first use and then reused.
      */
-    private final g_2 lazyFormatter = eb.h_2.b(GermanDateFormatSupplier.instance);
+    private final Lazy lazyFormatter = LazyKt.b(GermanDateFormatSupplier.instance);
 
     private final DateTimeFormatter getFormatter() {
-        g_2 lazy = lazyFormatter;
+        Lazy lazy = lazyFormatter;
         Object value = lazy.getValue();
         return (DateTimeFormatter) value;
     }
 
     @Override
-    public void l(p_2 writer, Object value) {
+    public void l(JsonWriter writer, Object value) {
         writeDate(writer, (LocalDate) value);
     }
 
     @Override
-    public LocalDate b(k_2 reader) {
-        n_2.f(reader, "reader");
+    public LocalDate b(JsonReader reader) {
+        Intrinsics.f(reader, "reader");
         // A NULL token goes to x0 and is never parsed. Any other string must match dd.MM.yyyy, or
         // parse throws DateTimeParseException.
-        return reader.G0() == k_2.c_2.NULL
+        return reader.G0() == JsonReader.Token.NULL
                 ? (LocalDate) reader.x0()
                 : LocalDate.parse(reader.z0(), getFormatter());
     }
 
-    public void writeDate(p_2 writer, LocalDate date) {
-        n_2.f(writer, "writer");
+    public void writeDate(JsonWriter writer, LocalDate date) {
+        Intrinsics.f(writer, "writer");
         // A null date takes the j0 branch and is never formatted.
         if (date == null) {
             writer.j0();

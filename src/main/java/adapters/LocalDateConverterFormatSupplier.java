@@ -1,8 +1,8 @@
 package adapters;
 
-import functions.a_2;
+import kotlin.jvm.functions.Function0;
 
-import tb.o_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.time.format.DateTimeFormatter;
 import java.util.Locale;
@@ -10,7 +10,7 @@ import java.util.Locale;
 /**
  * Supplies the dd.MM.yyyy pattern in the German locale. Each call to f builds a new formatter.
  */
-final class LocalDateConverterFormatSupplier extends o_2 implements a_2 {
+final class LocalDateConverterFormatSupplier extends Lambda implements Function0 {
     public static final LocalDateConverterFormatSupplier instance = new LocalDateConverterFormatSupplier();
 
     LocalDateConverterFormatSupplier() {

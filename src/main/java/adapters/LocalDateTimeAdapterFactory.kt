@@ -3,10 +3,10 @@ package adapters
 import D7.AppLogger
 import android.annotation.SuppressLint
 import eu.syrelio.api.adapter.WithSeconds
-import j7.JsonAdapter
-import j7.JsonReader
-import j7.JsonWriter
-import j7.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Type
 import java.time.LocalDateTime

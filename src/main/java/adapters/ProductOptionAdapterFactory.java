@@ -26,35 +26,35 @@ import eu.syrelio.api.model.order.OptionStorno;
 import eu.syrelio.api.model.order.OptionTextField;
 import eu.syrelio.api.model.order.ProductOption;
 
-import j7.h_2;
-import j7.s_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
 
-import k7.b_2;
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Type;
 import java.util.Set;
 
-public final class ProductOptionAdapterFactory implements h_2.d_2 {
+public final class ProductOptionAdapterFactory implements JsonAdapter.Factory {
     /**
      * Shared by every instance. It is built from the first moshi passed to a, and later moshi
      * instances reuse it.
      */
-    private static h_2.d_2 cachedFactory;
+    private static JsonAdapter.Factory cachedFactory;
 
     public static final ProductOptionAdapterFactory INSTANCE;
 
     private ProductOptionAdapterFactory() {
     }
 
-    private final h_2.d_2 buildFactory(s_2 moshi) {
+    private final JsonAdapter.Factory buildFactory(Moshi moshi) {
         // A typ value with no registered subtype goes to UnknownProductOptionFallback, so an
         // unknown option becomes a ProductOptionDummy instead of failing.
         DummyFallbackAdapter fallback = new DummyFallbackAdapter("typ", moshi, UnknownProductOptionFallback.instance);
         // The strings are the exact typ values read from JSON. Renaming one sends those options to
         // the fallback.
-        b_2 productOptionFactory = b_2.b(ProductOption.class, "typ")
+        PolymorphicJsonAdapterFactory productOptionFactory = PolymorphicJsonAdapterFactory.b(ProductOption.class, "typ")
                 .c(fallback)
                 .d(OptionPayment.class, "Payment")
                 .d(OptionInfoBox.class, "Infobox")
@@ -79,23 +79,23 @@ public final class ProductOptionAdapterFactory implements h_2.d_2 {
                 .d(OptionMore.class, "Weitere")
                 .d(OptionCostCenter.class, "BusinessCostCenter")
                 .d(OptionPayNow.class, "JetztBezahlen");
-        n_2.e(productOptionFactory, "withSubtype(...)");
+        Intrinsics.e(productOptionFactory, "withSubtype(...)");
         return productOptionFactory;
     }
 
     @Override
-    public h_2 a(Type type, Set annotations, s_2 moshi) {
-        n_2.f(type, "type");
-        n_2.f(annotations, "annotations");
-        n_2.f(moshi, "moshi");
+    public JsonAdapter a(Type type, Set annotations, Moshi moshi) {
+        Intrinsics.f(type, "type");
+        Intrinsics.f(annotations, "annotations");
+        Intrinsics.f(moshi, "moshi");
 
-        h_2.d_2 factory = cachedFactory;
+        JsonAdapter.Factory factory = cachedFactory;
         // Built lazily on the first call, because the fallback needs a moshi instance.
         if (factory == null) {
             factory = this.buildFactory(moshi);
             cachedFactory = factory;
         }
-        n_2.c(factory);
+        Intrinsics.c(factory);
         // Type filtering is left entirely to the built factory.
         return factory.a(type, annotations, moshi);
     }

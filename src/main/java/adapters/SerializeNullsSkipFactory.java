@@ -2,10 +2,11 @@ package adapters;
 
 import eu.syrelio.api.adapter.SerializeNulls;
 
-import j7.h_2;
-import j7.s_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
 
-import tb.n_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -14,15 +15,15 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
 
-public final class SerializeNullsSkipFactory implements h_2.d_2 {
+public final class SerializeNullsSkipFactory implements JsonAdapter.Factory {
     /**
      * Applies only when SerializeNulls is among the qualifiers; otherwise returns null.
      */
     @Override
-    public h_2 a(Type type, Set annotations, s_2 moshi) {
-        n_2.f(type, "type");
-        n_2.f(annotations, "annotations");
-        n_2.f(moshi, "moshi");
+    public JsonAdapter a(Type type, Set annotations, Moshi moshi) {
+        Intrinsics.f(type, "type");
+        Intrinsics.f(annotations, "annotations");
+        Intrinsics.f(moshi, "moshi");
         boolean hasSerializeNulls = false;
         // An empty set can never hold the marker.
         if (!annotations.isEmpty()) {
@@ -49,6 +50,6 @@ public final class SerializeNullsSkipFactory implements h_2.d_2 {
             }
         }
         // Use the next adapter without the marker annotation and let it write nulls
-        return moshi.j(this, type, fb.o_2.P0(remaining)).j();
+        return moshi.j(this, type, CollectionsKt.P0(remaining)).j();
     }
 }

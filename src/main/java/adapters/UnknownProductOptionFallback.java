@@ -2,16 +2,16 @@ package adapters;
 
 import eu.syrelio.api.model.order.ProductOptionDummy;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import tb.n_2;
-import tb.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fallback factory, which creates a dummy {@link ProductOptionDummy} for unknown
  * option types
  */
-final class UnknownProductOptionFallback extends o_2 implements l_2 {
+final class UnknownProductOptionFallback extends Lambda implements Function1 {
     public static final UnknownProductOptionFallback instance = new UnknownProductOptionFallback();
 
     UnknownProductOptionFallback() {
@@ -19,7 +19,7 @@ final class UnknownProductOptionFallback extends o_2 implements l_2 {
     }
 
     public final Object createDummy(String key) {
-        n_2.f(key, "key");
+        Intrinsics.f(key, "key");
         // Every unknown key is reported before the dummy is returned, so parsing continues.
         D7.b_2.a.c(new IllegalStateException("Encountered unknown Product option `" + key + '`'));
         // The dummy keeps the unknown key.

@@ -7,9 +7,9 @@ import com.google.zxing.Writer;
 import java.nio.charset.Charset;
 import java.util.Map;
 
-import app.encoding.AztecCode;
-import app.encoding.Encoder;
-import common.BitMatrix;
+import com.google.zxing.aztec.encoder.AztecCode;
+import com.google.zxing.aztec.encoder.Encoder;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * Renders an Aztec code as a matrix of bits.

@@ -6,11 +6,11 @@ import app.binding.ItemCallingCodeBinding;
 
 import functions.Function1;
 
-import tb.FunctionReference;
-import tb.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 // Function reference to ItemCallingCodeBinding.bind(View).
-final class CallingCodeBinder extends FunctionReference implements Function1 {
+final class CallingCodeBinder extends FunctionReferenceImpl implements Function1 {
     /**
      * Single shared instance handed to the model's super constructor. It turns an inflated View
      * into an ItemCallingCodeBinding.

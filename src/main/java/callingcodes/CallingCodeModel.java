@@ -13,7 +13,7 @@ import app.country.CountryCodeKt;
 import app.epoxy.ViewBindingEpoxyModel;
 import app.ui.text.TextSource;
 import functions.Function0;
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import viewbinding.RootViewBinding;
 
 /**

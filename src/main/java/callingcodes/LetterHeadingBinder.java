@@ -6,11 +6,11 @@ import app.binding.ItemCallingCodesSectionHeadingBinding;
 
 import functions.Function1;
 
-import tb.FunctionReference;
-import tb.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 // Function reference to ItemCallingCodesSectionHeadingBinding.bind(View).
-final class LetterHeadingBinder extends FunctionReference implements Function1 {
+final class LetterHeadingBinder extends FunctionReferenceImpl implements Function1 {
     /**
      * Single shared instance handed to LetterHeadingModel's super constructor. It turns an
      * inflated View into an ItemCallingCodesSectionHeadingBinding for the letter heading row.

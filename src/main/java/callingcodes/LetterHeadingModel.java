@@ -7,7 +7,7 @@ import app.binding.ItemCallingCodesSectionHeadingBinding;
 import app.core.LayoutIds;
 import app.core.Strings;
 import app.epoxy.ViewBindingEpoxyModel;
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import viewbinding.RootViewBinding;
 
 /**

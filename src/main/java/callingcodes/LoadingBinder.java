@@ -6,11 +6,11 @@ import app.binding.ItemCallingCodesLoadingBinding;
 
 import functions.Function1;
 
-import tb.FunctionReference;
-import tb.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 // Function reference to ItemCallingCodesLoadingBinding.bind(View).
-final class LoadingBinder extends FunctionReference implements Function1 {
+final class LoadingBinder extends FunctionReferenceImpl implements Function1 {
     /**
      * Single shared instance handed to LoadingModel's super constructor. It turns an inflated View
      * into an ItemCallingCodesLoadingBinding for the loading row.

@@ -3,7 +3,7 @@ package callingcodes;
 import app.binding.ItemCallingCodesLoadingBinding;
 import app.core.LayoutIds;
 import app.epoxy.ViewBindingEpoxyModel;
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import viewbinding.RootViewBinding;
 
 /**

@@ -6,11 +6,11 @@ import app.binding.ItemCallingCodesErrorBinding;
 
 import functions.Function1;
 
-import tb.FunctionReference;
-import tb.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 // Function reference to ItemCallingCodesErrorBinding.bind(View).
-final class RetryBinder extends FunctionReference implements Function1 {
+final class RetryBinder extends FunctionReferenceImpl implements Function1 {
     /**
      * Single shared instance handed to RetryModel's super constructor. It turns an inflated View
      * into an ItemCallingCodesErrorBinding for the retry row.

@@ -6,7 +6,7 @@ import app.binding.ItemCallingCodesErrorBinding;
 import app.core.LayoutIds;
 import app.epoxy.ViewBindingEpoxyModel;
 import functions.Function0;
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import viewbinding.RootViewBinding;
 
 /**

@@ -7,7 +7,7 @@ import app.core.LayoutIds;
 import app.epoxy.ViewBindingEpoxyModel;
 import app.ui.text.TextSource;
 import app.ui.text.TextViewKt;
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import viewbinding.RootViewBinding;
 
 /**

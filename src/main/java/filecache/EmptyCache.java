@@ -5,7 +5,7 @@ import app.cache.SnapshotCache;
 
 import io.reactivex.Maybe;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores nothing: load always completes empty, save discards its data and clear does nothing.
@@ -18,12 +18,12 @@ public final class EmptyCache implements SnapshotCache<Object> {
     @Override
     public Maybe<CacheSnapshot<Object>> load() {
         Maybe<CacheSnapshot<Object>> empty = Maybe.p();
-        n_2.e(empty, "empty(...)");
+        Intrinsics.e(empty, "empty(...)");
         return empty;
     }
 
     @Override
     public void save(Object data) {
-        n_2.f(data, "data");
+        Intrinsics.f(data, "data");
     }
 }

@@ -5,35 +5,35 @@ import app.cache.SnapshotCache;
 
 import app.log.Logger;
 
-import util.g_2;
-import util.v_2;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import io.reactivex.Maybe;
 
-import j7.h_2;
+import com.squareup.moshi.JsonAdapter;
 
 import java.io.File;
 import java.time.Instant;
 
-import nc.e_2;
-import nc.f_2;
-import nc.t_2;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
 
-import pb.b_2;
+import kotlin.io.CloseableKt;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Persists a single value as one file through a serializer. Both the file and the serializer are
  * obtained through getValue on each use.
  */
 public final class FileCache<T> implements SnapshotCache<T> {
-    private final g_2 file;
-    private final g_2 serializer;
+    private final Lazy file;
+    private final Lazy serializer;
 
-    public FileCache(g_2 lazyFile, g_2 lazyAdapter) {
-        n_2.f(lazyFile, "lazyFile");
-        n_2.f(lazyAdapter, "lazyAdapter");
+    public FileCache(Lazy lazyFile, Lazy lazyAdapter) {
+        Intrinsics.f(lazyFile, "lazyFile");
+        Intrinsics.f(lazyAdapter, "lazyAdapter");
         this.file = lazyFile;
         this.serializer = lazyAdapter;
     }
@@ -70,14 +70,14 @@ public final class FileCache<T> implements SnapshotCache<T> {
         }
         Object fromJson;
         try {
-            final f_2 source = t_2.b(t_2.h(file));
+            final BufferedSource source = Okio.b(Okio.h(file));
             try {
-                fromJson = ((h_2) this.serializer.getValue()).d(source);
+                fromJson = ((JsonAdapter) this.serializer.getValue()).d(source);
             } catch (Throwable th) {
-                b_2.a(source, th);
+                CloseableKt.a(source, th);
                 throw th;
             }
-            b_2.a(source, null);
+            CloseableKt.a(source, null);
         } catch (Exception e) {
             Logger.logThrowableWithMessage(e, "Failed reading cache file " + file);
             file.delete();
@@ -90,7 +90,7 @@ public final class FileCache<T> implements SnapshotCache<T> {
         }
         // The timestamp is the file's modification time, so it reflects the last save.
         Instant ofEpochMilli = Instant.ofEpochMilli(file.lastModified());
-        n_2.e(ofEpochMilli, "ofEpochMilli(...)");
+        Intrinsics.e(ofEpochMilli, "ofEpochMilli(...)");
         return new CacheSnapshot(fromJson, ofEpochMilli);
     }
 
@@ -103,29 +103,29 @@ public final class FileCache<T> implements SnapshotCache<T> {
     public Maybe<CacheSnapshot<T>> load() {
         final FileCache<T> fileCache = this;
         Maybe<CacheSnapshot<T>> maybe = Maybe.x(() -> fileCache.readSnapshot());
-        n_2.e(maybe, "fromCallable(...)");
+        Intrinsics.e(maybe, "fromCallable(...)");
         return maybe;
     }
 
     @Override
     public void save(T t) {
-        n_2.f(t, "data");
+        Intrinsics.f(t, "data");
         final File file = (File) this.file.getValue();
         ensureFile(file);
-        final e_2 sink = t_2.a(t_2.g(file, false, 1, null));
+        final BufferedSink sink = Okio.a(Okio.g(file, false, 1, null));
         Throwable th = null;
         try {
-            ((h_2) this.serializer.getValue()).m(sink, t);
-            v_2 unit = v_2.a;
+            ((JsonAdapter) this.serializer.getValue()).m(sink, t);
+            Unit unit = Unit.a;
         } catch (Throwable th2) {
             try {
                 th = th2;
                 throw sneakyThrow(th2);
             } finally {
-                b_2.a(sink, th);
+                CloseableKt.a(sink, th);
             }
         }
-        b_2.a(sink, null);
+        CloseableKt.a(sink, null);
     }
 
     // Rethrows any throwable, checked ones included, without declaring it.

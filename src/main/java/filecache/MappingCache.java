@@ -7,10 +7,10 @@ import io.reactivex.Maybe;
 
 import java.time.Instant;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import tb.n_2;
-import tb.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Presents a cache of S over a delegate that stores T. The adapter converts values on save and
@@ -21,8 +21,8 @@ public final class MappingCache<S, T> implements SnapshotCache<S> {
     private final SnapshotCache delegate;
 
     public MappingCache(SnapshotCache baseCache, Adapter adapter) {
-        n_2.f(baseCache, "baseCache");
-        n_2.f(adapter, "adapter");
+        Intrinsics.f(baseCache, "baseCache");
+        Intrinsics.f(adapter, "adapter");
         this.delegate = baseCache;
         this.adapter = adapter;
     }
@@ -34,9 +34,9 @@ public final class MappingCache<S, T> implements SnapshotCache<S> {
         return mappingCache.adapter;
     }
 
-    private static final CacheSnapshot load$lambda$1(l_2 function1, Object obj) {
-        n_2.f(function1, "$tmp0");
-        n_2.f(obj, "p0");
+    private static final CacheSnapshot load$lambda$1(Function1 function1, Object obj) {
+        Intrinsics.f(function1, "$tmp0");
+        Intrinsics.f(obj, "p0");
         return (CacheSnapshot) function1.k(obj);
     }
 
@@ -50,7 +50,7 @@ public final class MappingCache<S, T> implements SnapshotCache<S> {
         // An empty delegate stays empty, because decode runs only when a snapshot is present. An
         // exception from decode is delivered as an error of the returned Maybe.
         Maybe load = this.delegate.load();
-        final class DecodeSnapshot extends o_2 implements l_2 {
+        final class DecodeSnapshot extends Lambda implements Function1 {
             DecodeSnapshot() {
                 super(1);
             }
@@ -61,21 +61,21 @@ public final class MappingCache<S, T> implements SnapshotCache<S> {
             }
 
             public final CacheSnapshot invoke(CacheSnapshot snapshot) {
-                n_2.f(snapshot, "snapshot");
+                Intrinsics.f(snapshot, "snapshot");
                 Object decode = MappingCache.getAdapter(MappingCache.this).decode(snapshot.getData());
                 Instant timestamp = snapshot.getTimestamp();
                 return new CacheSnapshot(decode, timestamp);
             }
         }
-        final l_2 decoder = new DecodeSnapshot();
+        final Function1 decoder = new DecodeSnapshot();
         Maybe<CacheSnapshot<S>> mapped = load.B(obj -> MappingCache.load$lambda$1(decoder, obj));
-        n_2.e(mapped, "map(...)");
+        Intrinsics.e(mapped, "map(...)");
         return mapped;
     }
 
     @Override
     public void save(S data) {
-        n_2.f(data, "data");
+        Intrinsics.f(data, "data");
         // Encoding happens first, so the delegate only ever sees T. If encode throws, nothing is
         // saved.
         this.delegate.save(this.adapter.encode(data));

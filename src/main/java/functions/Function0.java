@@ -1,10 +1,10 @@
 package functions;
 
-import util.c_2;
+import kotlin.Function;
 
 /**
  * Function without arguments; its result comes back untyped from invoke.
  */
-public interface Function0 extends c_2 {
+public interface Function0 extends Function {
     Object invoke();
 }

@@ -1,10 +1,10 @@
 package functions;
 
-import util.c_2;
+import kotlin.Function;
 
 /**
  * One-argument function; argument and result are untyped, so callers cast both.
  */
-public interface Function1 extends c_2 {
+public interface Function1 extends Function {
     Object invoke(Object arg1);
 }

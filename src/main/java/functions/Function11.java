@@ -1,9 +1,9 @@
 package functions;
 
-import util.c_2;
+import kotlin.Function;
 
 /**
  * Declares no invoke method; only the common supertype applies here.
  */
-public interface Function11 extends c_2 {
+public interface Function11 extends Function {
 }

@@ -1,9 +1,9 @@
 package functions;
 
-import util.c_2;
+import kotlin.Function;
 
 /**
  * Has no invoke method of its own; only the supertype applies.
  */
-public interface Function12 extends c_2 {
+public interface Function12 extends Function {
 }

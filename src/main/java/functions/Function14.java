@@ -1,9 +1,9 @@
 package functions;
 
-import util.c_2;
+import kotlin.Function;
 
 /**
  * No invoke method is declared; just the common supertype is inherited.
  */
-public interface Function14 extends c_2 {
+public interface Function14 extends Function {
 }

@@ -1,9 +1,9 @@
 package functions;
 
-import util.c_2;
+import kotlin.Function;
 
 /**
  * Declares no invoke method; only the shared supertype contract applies.
  */
-public interface Function15 extends c_2 {
+public interface Function15 extends Function {
 }

@@ -1,9 +1,9 @@
 package functions;
 
-import util.c_2;
+import kotlin.Function;
 
 /**
  * Has no invoke method; implementers inherit only from the supertype.
  */
-public interface Function16 extends c_2 {
+public interface Function16 extends Function {
 }

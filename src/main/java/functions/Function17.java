@@ -1,9 +1,9 @@
 package functions;
 
-import util.c_2;
+import kotlin.Function;
 
 /**
  * No invoke method here; only the shared supertype is inherited.
  */
-public interface Function17 extends c_2 {
+public interface Function17 extends Function {
 }

@@ -1,9 +1,9 @@
 package functions;
 
-import util.c_2;
+import kotlin.Function;
 
 /**
  * Declares no invoke method; just the common supertype applies to it.
  */
-public interface Function18 extends c_2 {
+public interface Function18 extends Function {
 }

@@ -1,9 +1,9 @@
 package functions;
 
-import util.c_2;
+import kotlin.Function;
 
 /**
  * Has no invoke method of its own; supertype only.
  */
-public interface Function19 extends c_2 {
+public interface Function19 extends Function {
 }

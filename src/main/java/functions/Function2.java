@@ -1,10 +1,10 @@
 package functions;
 
-import util.c_2;
+import kotlin.Function;
 
 /**
  * Two-argument function; untyped arguments and result mean callers must cast.
  */
-public interface Function2 extends c_2 {
+public interface Function2 extends Function {
     Object invoke(Object arg1, Object arg2);
 }

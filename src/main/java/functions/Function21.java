@@ -1,9 +1,9 @@
 package functions;
 
-import util.c_2;
+import kotlin.Function;
 
 /**
  * No invoke method is declared; only the supertype is inherited.
  */
-public interface Function21 extends c_2 {
+public interface Function21 extends Function {
 }

@@ -1,9 +1,9 @@
 package functions;
 
-import util.c_2;
+import kotlin.Function;
 
 /**
  * Has no invoke method; just the common supertype applies here.
  */
-public interface Function22 extends c_2 {
+public interface Function22 extends Function {
 }

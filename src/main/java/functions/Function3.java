@@ -1,10 +1,10 @@
 package functions;
 
-import util.c_2;
+import kotlin.Function;
 
 /**
  * Three-argument function; everything is Object, so callers cast results.
  */
-public interface Function3 extends c_2 {
+public interface Function3 extends Function {
     Object invoke(Object arg1, Object arg2, Object arg3);
 }

@@ -1,10 +1,10 @@
 package functions;
 
-import util.c_2;
+import kotlin.Function;
 
 /**
  * Five-argument function; untyped arguments and result need casts by callers.
  */
-public interface Function5 extends c_2 {
+public interface Function5 extends Function {
     Object invoke(Object arg1, Object arg2, Object arg3, Object arg4, Object arg5);
 }

@@ -1,9 +1,9 @@
 package functions;
 
-import util.c_2;
+import kotlin.Function;
 
 /**
  * Declares no invoke method; implementers get only the shared supertype.
  */
-public interface Function7 extends c_2 {
+public interface Function7 extends Function {
 }

@@ -1,9 +1,9 @@
 package functions;
 
-import util.c_2;
+import kotlin.Function;
 
 /**
  * No invoke method here; only the common supertype is inherited.
  */
-public interface Function8 extends c_2 {
+public interface Function8 extends Function {
 }

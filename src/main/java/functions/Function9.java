@@ -1,9 +1,9 @@
 package functions;
 
-import util.c_2;
+import kotlin.Function;
 
 /**
  * Has no invoke method of its own; supertype only applies.
  */
-public interface Function9 extends c_2 {
+public interface Function9 extends Function {
 }

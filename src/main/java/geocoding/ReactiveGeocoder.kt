@@ -9,6 +9,7 @@ import app.log.Logger
 import app.map.model.PointLatLng
 import app.rx.MaybeFactory
 import app.rx.logMaybe
+import com.google.firebase.perf.FirebasePerformance
 import eu.syrelio.api.model.order.Address
 import io.reactivex.Maybe
 import io.reactivex.Single
@@ -16,12 +17,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.Locale
 import p8.Waypoint
-import r.e_2
+import androidx.collection.LruCache
 import routing.Geocoder2
 
 class ReactiveGeocoder(private val context: Context, private val geoCoding: Geocoder2) {
     private val geocoder = Geocoder(context, Locale.getDefault())
-    private val cache = e_2<String, Maybe<Address>>(10)
+    private val cache = LruCache<String, Maybe<Address>>(10)
 
     fun geocode(positionToGeocode: PointLatLng): Maybe<Address> {
         // Positions that format to the same string share one cache entry.
@@ -59,7 +60,7 @@ class ReactiveGeocoder(private val context: Context, private val geoCoding: Geoc
         // Deferred so each subscription gets its own trace, keeping start and stop on the same
         // object.
         return Maybe.defer {
-            val trace = G5.e_2.c().e("geodcoder_device")
+            val trace = FirebasePerformance.c().e("geodcoder_device")
 
             MaybeFactory.fromSupplier {
                 // Asks for up to five results. A null list throws and goes to the error branch.
@@ -94,7 +95,7 @@ class ReactiveGeocoder(private val context: Context, private val geoCoding: Geoc
 
     private fun geocodeWeb(pos: PointLatLng): Single<AndroidAddress> {
         return Single.defer {
-            val trace = G5.e_2.c().e("geodcoder_web")
+            val trace = FirebasePerformance.c().e("geodcoder_web")
 
             geoCoding.geocode(Waypoint(pos.lat, pos.lng)).n {
                 trace.start()

@@ -1,8 +1,8 @@
 package injection;
 
-import Xb.A_2;
-import Xb.C_2;
-import Xb.e_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Call;
 import adapters.LocalDateConverterFactory;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -17,13 +17,14 @@ import app.network2.BodyHashInterceptor;
 import app.network2.LogoutInterceptor;
 import app.network2.UserInterceptor;
 import app.paymentcache.PaymentSettingsCacheInvalidationInterceptor;
-import db.a_2;
+import javax.inject.Provider;
 import eu.syrelio.api.adapter.AddressAdapter;
-import j7.s_2;
+import com.squareup.moshi.Moshi;
 import java.io.File;
-import rc.t_2;
-import retrofit.rxjava.g_2;
-import tb.n_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
 public final class AppModule {
 
@@ -31,8 +32,8 @@ public final class AppModule {
      * Calls get() on the client provider for every request, so the client is resolved when a call
      * is made, not when the service is built.
      */
-    private static e_2 newCall(final a_2 okHttp, final C_2 it) {
-        return ((A_2) okHttp.get()).a(it);
+    private static Call newCall(final Provider okHttp, final Request it) {
+        return ((OkHttpClient) okHttp.get()).a(it);
     }
 
     /**
@@ -47,66 +48,66 @@ public final class AppModule {
      * Builds the API service on the base URL. The call factory takes the client provider rather
      * than a client, so building the service does not build the client.
      */
-    public final BackendApi provideApiService(final Uri baseUrl, final a_2 okHttp, final s_2 moshi) {
-        n_2.f(baseUrl, "baseUrl");
-        n_2.f(okHttp, "okHttp");
-        n_2.f(moshi, "moshi");
+    public final BackendApi provideApiService(final Uri baseUrl, final Provider okHttp, final Moshi moshi) {
+        Intrinsics.f(baseUrl, "baseUrl");
+        Intrinsics.f(okHttp, "okHttp");
+        Intrinsics.f(moshi, "moshi");
         // Converter factories are registered in this order, with the query and date converters
         // ahead of the general moshi one; keep the order when adding another.
-        Object service = (new t_2.b_2())
+        Object service = (new Retrofit.Builder())
                 .d(baseUrl.toString())
                 .f(it -> newCall(okHttp, it))
                 .b(new JsonQueryConverterFactory(moshi))
                 .b(new LocalDateConverterFactory())
-                .b(tc.a_2.f(moshi))
+                .b(MoshiConverterFactory.f(moshi))
                 .b(UseJsonNameConverterFactory.Companion.create())
                 .b(AsJsonConverterFactory.Companion.create(moshi))
                 .a(RetrofitErrorHandlerFactory.create())
-                .a(g_2.d())
+                .a(RxJava2CallAdapterFactory.d())
                 .e().b(BackendApi.class);
-        n_2.e(service, "create(...)");
+        Intrinsics.e(service, "create(...)");
         return (BackendApi)service;
     }
 
-    public final A_2 provideOkHttpClient(
-            final A_2 okhttp,
+    public final OkHttpClient provideOkHttpClient(
+            final OkHttpClient okhttp,
             final Context context,
             final UserInterceptor userInterceptor,
             final LogoutInterceptor logoutInterceptor,
             final PaymentSettingsCacheInvalidationInterceptor paymentSettingsCacheInvalidationInterceptor) {
-        n_2.f(okhttp, "okhttp");
-        n_2.f(context, "context");
-        n_2.f(userInterceptor, "userInterceptor");
-        n_2.f(logoutInterceptor, "logoutInterceptor");
-        n_2.f(paymentSettingsCacheInvalidationInterceptor, "paymentSettingsCacheInvalidationInterceptor");
+        Intrinsics.f(okhttp, "okhttp");
+        Intrinsics.f(context, "context");
+        Intrinsics.f(userInterceptor, "userInterceptor");
+        Intrinsics.f(logoutInterceptor, "logoutInterceptor");
+        Intrinsics.f(paymentSettingsCacheInvalidationInterceptor, "paymentSettingsCacheInvalidationInterceptor");
         // A fresh BodyHashInterceptor is created here and not injected. The four interceptors are
         // added in this order on top of the injected client.
         return okhttp.z().a(new BodyHashInterceptor()).a(userInterceptor).a(logoutInterceptor).a(paymentSettingsCacheInvalidationInterceptor).c();
     }
 
     public final FileCacheFactory provideFileCache(final Context context, final String userId, final FileCacheFactory.Creator fileCacheFactoryFactory) {
-        n_2.f(context, "context");
-        n_2.f(userId, "userId");
-        n_2.f(fileCacheFactoryFactory, "fileCacheFactoryFactory");
+        Intrinsics.f(context, "context");
+        Intrinsics.f(userId, "userId");
+        Intrinsics.f(fileCacheFactoryFactory, "fileCacheFactoryFactory");
         // The directory is passed as a lambda, so it is only computed when the creator asks for
         // it.
         return fileCacheFactoryFactory.create(() -> userCacheDir(context, userId));
     }
 
-    public final s_2 provideMoshi(final s_2 moshi, final AddressAdapter addressAdapter) {
-        n_2.f(moshi, "moshi");
-        n_2.f(addressAdapter, "addressAdapter");
-        s_2 result = moshi.i().b(addressAdapter).e();
-        n_2.e(result, "build(...)");
+    public final Moshi provideMoshi(final Moshi moshi, final AddressAdapter addressAdapter) {
+        Intrinsics.f(moshi, "moshi");
+        Intrinsics.f(addressAdapter, "addressAdapter");
+        Moshi result = moshi.i().b(addressAdapter).e();
+        Intrinsics.e(result, "build(...)");
         return result;
     }
 
     public final SharedPreferences provideUserPreferences(final Context context, final String userId) {
-        n_2.f(context, "context");
-        n_2.f(userId, "userId");
+        Intrinsics.f(context, "context");
+        Intrinsics.f(userId, "userId");
         // One preferences file per user, e.g. "user-42"; mode 0 is Context.MODE_PRIVATE.
         SharedPreferences preferences = context.getSharedPreferences("user-" + userId, 0);
-        n_2.e(preferences, "getSharedPreferences(...)");
+        Intrinsics.e(preferences, "getSharedPreferences(...)");
         return preferences;
     }
 }

@@ -3,27 +3,27 @@ package injection;
 import android.content.Context;
 
 import app.cache.FileCacheFactory;
-import db.a_2;
-import q7.e_2;
-import q7.h_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the {@link FileCacheFactory} instance.
  */
-public final class FileCacheProvider implements e_2 {
+public final class FileCacheProvider implements Factory {
     /**
      * Provider for the per-user file cache factory; the user id comes from its own provider, so
      * the cache follows whichever id that yields.
      */
     private final AppModule module;
-    private final a_2 contextProvider;
-    private final a_2 userIdProvider;
-    private final a_2 fileCacheFactoryFactoryProvider;
+    private final Provider contextProvider;
+    private final Provider userIdProvider;
+    private final Provider fileCacheFactoryFactoryProvider;
 
     public FileCacheProvider(AppModule module,
-                             a_2 contextProvider,
-                             a_2 userIdProvider,
-                             a_2 fileCacheFactoryFactoryProvider) {
+                             Provider contextProvider,
+                             Provider userIdProvider,
+                             Provider fileCacheFactoryFactoryProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.userIdProvider = userIdProvider;
@@ -31,9 +31,9 @@ public final class FileCacheProvider implements e_2 {
     }
 
     public static FileCacheProvider create(AppModule module,
-                                           a_2 contextProvider,
-                                           a_2 userIdProvider,
-                                           a_2 fileCacheFactoryFactoryProvider) {
+                                           Provider contextProvider,
+                                           Provider userIdProvider,
+                                           Provider fileCacheFactoryFactoryProvider) {
         return new FileCacheProvider(module, contextProvider, userIdProvider, fileCacheFactoryFactoryProvider);
     }
 
@@ -41,7 +41,7 @@ public final class FileCacheProvider implements e_2 {
      * Static entry point that builds the factory from already-resolved inputs.
      */
     public static FileCacheFactory provideFileCache(AppModule module, Context context, String userId, FileCacheFactory.Creator fileCacheFactoryFactory) {
-        return (FileCacheFactory) h_2.f(module.provideFileCache(context, userId, fileCacheFactoryFactory));
+        return (FileCacheFactory) Preconditions.f(module.provideFileCache(context, userId, fileCacheFactoryFactory));
     }
 
     @Override

@@ -1,11 +1,11 @@
 package injection;
 
-import db.a_2;
+import javax.inject.Provider;
 import eu.syrelio.DispatchingInjector;
 
 import java.util.Map;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps each class name to its injector factory. Both key styles are merged into one map up front,
@@ -17,15 +17,15 @@ public final class InjectorRegistry {
     public InjectorRegistry(
             Map injectorFactoriesWithClassKeys,
             Map injectorFactoriesWithStringKeys) {
-        n_2.f(injectorFactoriesWithClassKeys, "injectorFactoriesWithClassKeys");
-        n_2.f(injectorFactoriesWithStringKeys, "injectorFactoriesWithStringKeys");
+        Intrinsics.f(injectorFactoriesWithClassKeys, "injectorFactoriesWithClassKeys");
+        Intrinsics.f(injectorFactoriesWithStringKeys, "injectorFactoriesWithStringKeys");
         injectors = DispatchingInjector.mergeInjectorFactories(injectorFactoriesWithClassKeys, injectorFactoriesWithStringKeys);
     }
 
-    public final a_2 injectorFor(Object instance) {
-        n_2.f(instance, "instance");
+    public final Provider injectorFor(Object instance) {
+        Intrinsics.f(instance, "instance");
         // Keyed by the exact runtime class name, so a subclass does not match its parent's entry.
-        return (a_2) injectors.get(instance.getClass().getName());
+        return (Provider) injectors.get(instance.getClass().getName());
     }
 
 }

@@ -2,43 +2,43 @@ package injection;
 
 import eu.syrelio.api.adapter.AddressAdapter;
 
-import db.a_2;
-import j7.s_2;
-import q7.e_2;
-import q7.h_2;
+import javax.inject.Provider;
+import com.squareup.moshi.Moshi;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the moshi instance extended with the {@link AddressAdapter}.
  */
-public final class MoshiProvider implements e_2 {
+public final class MoshiProvider implements Factory {
     /**
      * Wraps a base moshi instance; the result is a new instance with AddressAdapter added, and the
      * base instance is left as it was.
      */
     private final AppModule module;
-    private final a_2 moshiProvider;
-    private final a_2 addressAdapterProvider;
+    private final Provider moshiProvider;
+    private final Provider addressAdapterProvider;
 
-    public MoshiProvider(AppModule module, a_2 moshiProvider, a_2 addressAdapterProvider) {
+    public MoshiProvider(AppModule module, Provider moshiProvider, Provider addressAdapterProvider) {
         this.module = module;
         this.moshiProvider = moshiProvider;
         this.addressAdapterProvider = addressAdapterProvider;
     }
 
-    public static MoshiProvider create(AppModule module, a_2 moshiProvider, a_2 addressAdapterProvider) {
+    public static MoshiProvider create(AppModule module, Provider moshiProvider, Provider addressAdapterProvider) {
         return new MoshiProvider(module, moshiProvider, addressAdapterProvider);
     }
 
     /**
      * Static entry point that builds the extended moshi from resolved inputs.
      */
-    public static s_2 provideMoshi(AppModule module, s_2 moshi, AddressAdapter addressAdapter) {
-        return (s_2) h_2.f(module.provideMoshi(moshi, addressAdapter));
+    public static Moshi provideMoshi(AppModule module, Moshi moshi, AddressAdapter addressAdapter) {
+        return (Moshi) Preconditions.f(module.provideMoshi(moshi, addressAdapter));
     }
 
     @Override
-    public s_2 get() {
+    public Moshi get() {
         // Both inputs are resolved on every call, so each get() builds a new moshi instance.
-        return provideMoshi(module, (s_2) moshiProvider.get(), (AddressAdapter) addressAdapterProvider.get());
+        return provideMoshi(module, (Moshi) moshiProvider.get(), (AddressAdapter) addressAdapterProvider.get());
     }
 }

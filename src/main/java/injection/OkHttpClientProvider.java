@@ -5,15 +5,15 @@ import android.content.Context;
 import app.network2.LogoutInterceptor;
 import app.network2.UserInterceptor;
 import app.paymentcache.PaymentSettingsCacheInvalidationInterceptor;
-import Xb.A_2;
-import db.a_2;
-import q7.e_2;
-import q7.h_2;
+import okhttp3.OkHttpClient;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the HTTP client extended with the user interceptors.
  */
-public final class OkHttpClientProvider implements e_2 {
+public final class OkHttpClientProvider implements Factory {
     /**
      * Provider for the intercepted client. Every get() resolves all five inputs and derives a new
      * client, so any sharing must come from how this provider is wrapped.
@@ -22,18 +22,18 @@ public final class OkHttpClientProvider implements e_2 {
     /**
      * Supplies the base client that the interceptors are added on top of.
      */
-    private final a_2 okHttpProvider;
-    private final a_2 contextProvider;
-    private final a_2 userInterceptorProvider;
-    private final a_2 logoutInterceptorProvider;
-    private final a_2 paymentSettingsInterceptorProvider;
+    private final Provider okHttpProvider;
+    private final Provider contextProvider;
+    private final Provider userInterceptorProvider;
+    private final Provider logoutInterceptorProvider;
+    private final Provider paymentSettingsInterceptorProvider;
 
     public OkHttpClientProvider(AppModule module,
-                                a_2 okHttpProvider,
-                                a_2 contextProvider,
-                                a_2 userInterceptorProvider,
-                                a_2 logoutInterceptorProvider,
-                                a_2 paymentSettingsInterceptorProvider) {
+                                Provider okHttpProvider,
+                                Provider contextProvider,
+                                Provider userInterceptorProvider,
+                                Provider logoutInterceptorProvider,
+                                Provider paymentSettingsInterceptorProvider) {
         this.module = module;
         this.okHttpProvider = okHttpProvider;
         this.contextProvider = contextProvider;
@@ -46,11 +46,11 @@ public final class OkHttpClientProvider implements e_2 {
      * Only forwards to the constructor; nothing is resolved until get().
      */
     public static OkHttpClientProvider create(AppModule module,
-                                              a_2 okHttpProvider,
-                                              a_2 contextProvider,
-                                              a_2 userInterceptorProvider,
-                                              a_2 logoutInterceptorProvider,
-                                              a_2 paymentSettingsInterceptorProvider) {
+                                              Provider okHttpProvider,
+                                              Provider contextProvider,
+                                              Provider userInterceptorProvider,
+                                              Provider logoutInterceptorProvider,
+                                              Provider paymentSettingsInterceptorProvider) {
         return new OkHttpClientProvider(module,
                 okHttpProvider,
                 contextProvider,
@@ -63,13 +63,13 @@ public final class OkHttpClientProvider implements e_2 {
      * Static entry point that derives the intercepted client from already-resolved inputs. The
      * interceptor order is fixed inside AppModule, not here.
      */
-    public static A_2 provideOkHttpClient(AppModule module,
-                                          A_2 okhttp,
+    public static OkHttpClient provideOkHttpClient(AppModule module,
+                                          OkHttpClient okhttp,
                                           Context context,
                                           UserInterceptor userInterceptor,
                                           LogoutInterceptor logoutInterceptor,
                                           PaymentSettingsCacheInvalidationInterceptor paymentSettingsCacheInvalidationInterceptor) {
-        return (A_2) h_2.f(module.provideOkHttpClient(okhttp,
+        return (OkHttpClient) Preconditions.f(module.provideOkHttpClient(okhttp,
                 context,
                 userInterceptor,
                 logoutInterceptor,
@@ -77,11 +77,11 @@ public final class OkHttpClientProvider implements e_2 {
     }
 
     @Override
-    public A_2 get() {
+    public OkHttpClient get() {
         // Each input is cast to the type the module method expects. A provider that returns
         // another type fails here with ClassCastException.
         return provideOkHttpClient(module,
-                (A_2) okHttpProvider.get(),
+                (OkHttpClient) okHttpProvider.get(),
                 (Context) contextProvider.get(),
                 (UserInterceptor) userInterceptorProvider.get(),
                 (LogoutInterceptor) logoutInterceptorProvider.get(),

@@ -3,28 +3,28 @@ package injection;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import db.a_2;
-import q7.e_2;
-import q7.h_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the {@link SharedPreferences} instance of the user.
  */
-public final class UserPreferencesProvider implements e_2 {
+public final class UserPreferencesProvider implements Factory {
     /**
      * Provider for the per-user preferences file "user-<id>".
      */
     private final AppModule module;
-    private final a_2 contextProvider;
-    private final a_2 userIdProvider;
+    private final Provider contextProvider;
+    private final Provider userIdProvider;
 
-    public UserPreferencesProvider(AppModule module, a_2 contextProvider, a_2 userIdProvider) {
+    public UserPreferencesProvider(AppModule module, Provider contextProvider, Provider userIdProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.userIdProvider = userIdProvider;
     }
 
-    public static UserPreferencesProvider create(AppModule module, a_2 contextProvider, a_2 userIdProvider) {
+    public static UserPreferencesProvider create(AppModule module, Provider contextProvider, Provider userIdProvider) {
         return new UserPreferencesProvider(module, contextProvider, userIdProvider);
     }
 
@@ -32,7 +32,7 @@ public final class UserPreferencesProvider implements e_2 {
      * Static entry point that opens the preferences file for a resolved context and user id.
      */
     public static SharedPreferences provideUserPreferences(AppModule module, Context context, String userId) {
-        return (SharedPreferences) h_2.f(module.provideUserPreferences(context, userId));
+        return (SharedPreferences) Preconditions.f(module.provideUserPreferences(context, userId));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 import dagger.android.AndroidInjector;
 
 /**

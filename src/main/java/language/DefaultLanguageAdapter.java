@@ -13,6 +13,7 @@ import java.util.Locale;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Lists languages, with Locale.ROOT standing for the device default.
@@ -45,13 +46,13 @@ public final class DefaultLanguageAdapter extends LocaleListAdapter {
             Locale deviceDefault = this.deviceDefault;
             String displayName = deviceDefault.getDisplayName(deviceDefault);
             Intrinsics.checkNotNullExpressionValue(displayName, "getDisplayName(...)");
-            objArr[0] = Db.n_2.m(displayName);
+            objArr[0] = StringsKt.m(displayName);
             string = context.getString(Strings.DEVICE_DEFAULT, objArr);
         } else {
             // Other rows show the language's name in that language, so German reads as Deutsch.
             String displayLanguage = locale.getDisplayLanguage(locale);
             Intrinsics.checkNotNullExpressionValue(displayLanguage, "getDisplayLanguage(...)");
-            string = Db.n_2.m(displayLanguage);
+            string = StringsKt.m(displayLanguage);
         }
         Intrinsics.checkNotNull(string);
         binding.text.setText(string);

@@ -12,6 +12,7 @@ import java.util.Locale;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Lists locales by country name, with each name shown in that locale's own language.
@@ -36,7 +37,7 @@ public final class LanguageAdapter extends LocaleListAdapter {
         // A locale without a country gives an empty label.
         String displayCountry = locale.getDisplayCountry(locale);
         Intrinsics.checkNotNullExpressionValue(displayCountry, "getDisplayCountry(...)");
-        textView.setText(Db.n_2.m(displayCountry));
+        textView.setText(StringsKt.m(displayCountry));
         // The locale is captured at bind time, so a click reports the locale this row was bound
         // to.
         binding.getRoot().setOnClickListener(view -> onItemClick(this, locale, view));

@@ -10,8 +10,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.ArrayIteratorKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequencesKt;
 
 public final class LocaleResolver {
     public static final LocaleResolver INSTANCE = new LocaleResolver();
@@ -50,7 +53,7 @@ public final class LocaleResolver {
         Locale locale = Locale.ROOT;
         // Walks the available locales sorted by language alongside the supported languages,
         // keeping those without a variant whose language is supported.
-        Iterator it = Cb.k_2.p(fb.o_2.W((Iterable) fb.h_2.M(availableLocales, new LocaleLanguageComparator())), WithoutVariantFilter.INSTANCE).iterator();
+        Iterator it = SequencesKt.p(CollectionsKt.W((Iterable) ArraysKt.M(availableLocales, new LocaleLanguageComparator())), WithoutVariantFilter.INSTANCE).iterator();
         while (it.hasNext()) {
             Locale candidate = (Locale) it.next();
             while (true) {

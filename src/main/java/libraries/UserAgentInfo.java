@@ -1,8 +1,8 @@
 package libraries;
 
-import K4.c_2;
-import K4.d_2;
-import K4.q_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Dependency;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -24,9 +24,9 @@ public class UserAgentInfo implements RationaleHelper {
     this.source = source;
   }
 
-  public static c_2 component() {
-    return c_2.e(RationaleHelper.class)
-        .b(q_2.n(LibraryVersion.class))
+  public static Component component() {
+    return Component.e(RationaleHelper.class)
+        .b(Dependency.n(LibraryVersion.class))
         .f(UserAgentInfo::create)
         .d();
   }
@@ -35,7 +35,7 @@ public class UserAgentInfo implements RationaleHelper {
    * Combines the set of LibraryVersion values taken from the container with the libraries from
    * MapModel.instance().
    */
-  private static RationaleHelper create(d_2 container) {
+  private static RationaleHelper create(ComponentContainer container) {
     Set<LibraryVersion> libs = container.d(LibraryVersion.class);
     return new UserAgentInfo(libs, MapModel.instance());
   }

@@ -2,7 +2,7 @@ package location;
 
 import android.content.Context;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface LocationStatus
 {
@@ -22,7 +22,7 @@ public interface LocationStatus
          */
         public final LocationStatus resolve(Context context)
         {
-            n_2.f(context, "context") ;
+            Intrinsics.f(context, "context") ;
 
             // Location being switched off is checked first, so DisabledLocationStatus wins over
             // any permission state.

@@ -3,7 +3,7 @@ package migration;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.migration4.DataFileLocator;
 
@@ -11,12 +11,12 @@ public final class TdMigrationDataChecker implements MigrationDataChecker {
     private final DataFileLocator migrationInfoService;
 
     public TdMigrationDataChecker(DataFileLocator tdMigrationDataFilesInfoService) {
-        n_2.f(tdMigrationDataFilesInfoService, "tdMigrationDataFilesInfoService");
+        Intrinsics.f(tdMigrationDataFilesInfoService, "tdMigrationDataFilesInfoService");
         this.migrationInfoService = tdMigrationDataFilesInfoService;
     }
 
     private static final Boolean hasMigrationData(TdMigrationDataChecker this$0) {
-        n_2.f(this$0, "this$0");
+        Intrinsics.f(this$0, "this$0");
         // True exactly when findDataFile returns a file; a null result means no data.
         return (this$0.migrationInfoService.findDataFile() != null);
     }
@@ -27,7 +27,7 @@ public final class TdMigrationDataChecker implements MigrationDataChecker {
         // The lookup runs only once the Single is subscribed, and on a scheduler from Schedulers
         // rather than the subscriber's thread.
         Single subscribeOn = Single.w(() -> hasMigrationData(tdMigrationDataChecker)).G(Schedulers.c());
-        n_2.e(subscribeOn, "subscribeOn(...)");
+        Intrinsics.e(subscribeOn, "subscribeOn(...)");
         return subscribeOn;
     }
 }

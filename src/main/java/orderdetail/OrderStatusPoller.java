@@ -1,6 +1,6 @@
 package orderdetail;
 
-import U6.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import app.network.BackendApi;
 import app.resource.ResourceExtensionsKt;
@@ -39,7 +39,7 @@ public final class OrderStatusPoller {
         this.apiService = apiService;
         // Must be assigned before connect() below, because the repeat trigger reads this relay
         // when the chain subscribes.
-        c_2 objCreate = c_2.U1();
+        PublishRelay objCreate = PublishRelay.U1();
         Intrinsics.checkNotNullExpressionValue(objCreate, "create(...)");
         this.eventRelay = objCreate;
         Observable observableWithLoadingAndError$default = ResourceExtensionsKt.withLoadingAndError$default(apiService.getOrder(orderID, "FIX|STATUS|FAHRERFAHRZEUG|ZAHLUNG|DYNAMISCH"), null, 1, null);

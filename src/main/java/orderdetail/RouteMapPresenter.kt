@@ -145,15 +145,15 @@ class RouteMapPresenter(
         // getDimension returns pixels; dividing by density gives dp again, e.g. 16px at density
         // 2.0 gives 8dp.
         val routePolylineWidth = context.resources
-            .getDimension(app.core.R.dimen.route_polyline_width) / scale
+            .getDimension(eu.syrelio.R.dimen.route_polyline_width) / scale
         val routeForegroundPolylineWidth = context.resources
-            .getDimension(app.core.R.dimen.route_foreground_polyline_width) / scale
+            .getDimension(eu.syrelio.R.dimen.route_foreground_polyline_width) / scale
 
         return listOf(
             PolylineDetails(
                 id = "geodesic",
                 vertices = listOf(start, end),
-                color = context.getColor(app.core.R.color.route_polyline),
+                color = context.getColor(eu.syrelio.R.color.route_polyline),
                 widthDp = routePolylineWidth,
                 style = PolylineStyle.SOLID,
                 alpha = 0.9F,
@@ -162,7 +162,7 @@ class RouteMapPresenter(
             PolylineDetails(
                 id = "geodesic_foreground",
                 vertices = listOf(start, end),
-                color = context.getColor(app.core.R.color.route_foreground_polyline),
+                color = context.getColor(eu.syrelio.R.color.route_foreground_polyline),
                 widthDp = routeForegroundPolylineWidth,
                 style = PolylineStyle.DASHED,
                 alpha = 1.0f,
@@ -185,15 +185,15 @@ class RouteMapPresenter(
             val scale = displayMetrics.density
 
             val routePolylineWidth = context.resources
-                .getDimension(app.core.R.dimen.route_polyline_width) / scale
+                .getDimension(eu.syrelio.R.dimen.route_polyline_width) / scale
             val routeForegroundPolylineWidth = context.resources
-                .getDimension(app.core.R.dimen.route_foreground_polyline_width) / scale
+                .getDimension(eu.syrelio.R.dimen.route_foreground_polyline_width) / scale
 
             return listOf(
                 PolylineDetails(
                     id = "route",
                     vertices = points,
-                    color = context.getColor(app.core.R.color.route_polyline),
+                    color = context.getColor(eu.syrelio.R.color.route_polyline),
                     widthDp = routePolylineWidth,
                     style = PolylineStyle.SOLID,
                     alpha = 0.9F,
@@ -202,7 +202,7 @@ class RouteMapPresenter(
                 PolylineDetails(
                     id = "route",
                     vertices = points,
-                    color = context.getColor(app.core.R.color.route_foreground_polyline),
+                    color = context.getColor(eu.syrelio.R.color.route_foreground_polyline),
                     widthDp = routeForegroundPolylineWidth,
                     style = PolylineStyle.SOLID,
                     alpha = 1.0f,

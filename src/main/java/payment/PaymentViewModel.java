@@ -1,6 +1,6 @@
 package payment;
 
-import U6.b_2;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 
 import androidx.lifecycle.ViewModel;
 
@@ -80,7 +80,7 @@ public final class PaymentViewModel extends ViewModel implements PaymentPresente
 
     private String paymentMethodId;
 
-    private final b_2<PaymentSettings> settingsSubject;
+    private final BehaviorRelay<PaymentSettings> settingsSubject;
 
     public PaymentViewModel(PaymentView view,
                             PaymentMethodRepository paymentMethodRepository,
@@ -95,7 +95,7 @@ public final class PaymentViewModel extends ViewModel implements PaymentPresente
         this.disposables = new CompositeDisposable();
         this.loadSettingsDelegate$delegate = DisposableKt2.createDisposable();
 
-        final b_2<PaymentSettings> relay = b_2.U1();
+        final BehaviorRelay<PaymentSettings> relay = BehaviorRelay.U1();
         this.settingsSubject = relay;
 
         // The handlers below update the view, so results are delivered on the Android main thread.
@@ -209,7 +209,7 @@ public final class PaymentViewModel extends ViewModel implements PaymentPresente
             arrayList.add(paymentMethod.getType());
         }
 
-        final List paymentMethodTypes = fb.o_2.Y(arrayList);
+        final List paymentMethodTypes = CollectionsKt.Y(arrayList);
         AppSettings.Companion.getInstance().putString(PreferenceKey.PAYMENT_METHODS, CollectionsKt.joinToString$default(paymentMethodTypes, "|", null, null, 0, null, null, 62, null));
     }
 

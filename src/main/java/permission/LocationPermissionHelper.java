@@ -1,6 +1,6 @@
 package permission;
 
-import androidx.activity.i_2;
+import androidx.activity.ComponentActivity;
 
 import app.location.LocationPermissions;
 import app.location.RationaleLocationPermissions;
@@ -18,7 +18,7 @@ public abstract class LocationPermissionHelper {
 	 * The check is deferred until subscription, so the permission state is read each time the
 	 * Single is subscribed, not when it is created.
 	 */
-	public static final Single requestLocation(i_2 activity, CoarseFallbackAction ifCoarseThen, boolean showRationalIfReallyNecessary) {
+	public static final Single requestLocation(ComponentActivity activity, CoarseFallbackAction ifCoarseThen, boolean showRationalIfReallyNecessary) {
 		Intrinsics.checkNotNullParameter(activity, "activity");
 		Intrinsics.checkNotNullParameter(ifCoarseThen, "ifCoarseThen");
 		Single<LocationPermission> single = Single.defer(() -> {
@@ -29,14 +29,14 @@ public abstract class LocationPermissionHelper {
 	}
 
 	// Bit 4 of the mask selects the default value for showRationalIfReallyNecessary.
-	public static Single requestLocationDefault(i_2 activity, CoarseFallbackAction ifCoarseThen, boolean showRationalIfReallyNecessary, int mask, Object marker) {
+	public static Single requestLocationDefault(ComponentActivity activity, CoarseFallbackAction ifCoarseThen, boolean showRationalIfReallyNecessary, int mask, Object marker) {
 		if ((mask & 4) != 0) {
 			showRationalIfReallyNecessary = true;
 		}
 		return requestLocation(activity, ifCoarseThen, showRationalIfReallyNecessary);
 	}
 
-	private static final SingleSource createLocationSingle(i_2 activity, CoarseFallbackAction ifCoarseThen, boolean showRationalIfReallyNecessary) {
+	private static final SingleSource createLocationSingle(ComponentActivity activity, CoarseFallbackAction ifCoarseThen, boolean showRationalIfReallyNecessary) {
 		Intrinsics.checkNotNullParameter(activity, "$activity");
 		Intrinsics.checkNotNullParameter(ifCoarseThen, "$ifCoarseThen");
 		// The current grant decides the branch: NONE asks for permission, COARSE follows

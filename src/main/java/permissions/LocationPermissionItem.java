@@ -4,6 +4,7 @@ import app.binding.DoubleTextBinding;
 import app.core.Strings;
 import app.ui.IntentFactory;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import settings.SettingsItem;
 
 import android.content.Context;
@@ -28,7 +29,7 @@ import java.util.Map;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings row for location permission. A click advances one step: none requests coarse and fine,
@@ -45,7 +46,7 @@ public final class LocationPermissionItem extends SettingsItem {
     * activity is started, so the item must be built early.
     */
    public LocationPermissionItem(ComponentActivity activity) {
-      n_2.f(activity, "activity");
+      Intrinsics.f(activity, "activity");
 
       this.activity = activity;
       // The coarse request asks for coarse and fine together in one request.
@@ -61,12 +62,12 @@ public final class LocationPermissionItem extends SettingsItem {
    }
 
    private static final void onCoarseResult(LocationPermissionItem item, Map<String, Boolean> result) {
-      n_2.f(item, "this$0");
-      n_2.f(result, "result");
+      Intrinsics.f(item, "this$0");
+      Intrinsics.f(result, "result");
       // Only the coarse entry is checked, and a missing entry counts as denied. On denial a prompt
       // is built whose settings action runs onSettingsDialogOk.
       if (!result.getOrDefault("android.permission.ACCESS_COARSE_LOCATION", Boolean.FALSE)) {
-         (new f4.b_2(item.activity)).t(Strings.location_denied_title).g(Strings.location_denied_message).j(Strings.location_denied_cancel, null).p(Strings.location_denied_open_settings, (dialog, which) -> onSettingsDialogOk(item, dialog, which)).w();
+         (new MaterialAlertDialogBuilder(item.activity)).t(Strings.location_denied_title).g(Strings.location_denied_message).j(Strings.location_denied_cancel, null).p(Strings.location_denied_open_settings, (dialog, which) -> onSettingsDialogOk(item, dialog, which)).w();
       }
    }
 
@@ -74,22 +75,22 @@ public final class LocationPermissionItem extends SettingsItem {
     * Opens the app details screen, where the permission can be changed by hand.
     */
    private static final void onSettingsDialogOk(LocationPermissionItem item, DialogInterface dialog, int which) {
-      n_2.f(item, "this$0");
-      n_2.f(dialog, "<anonymous parameter 0>");
+      Intrinsics.f(item, "this$0");
+      Intrinsics.f(dialog, "<anonymous parameter 0>");
       Intent intent = IntentFactory.instance.appDetailsIntent(item.activity);
       item.activity.startActivity(intent);
    }
 
    private static final void onFineResult(LocationPermissionItem item, boolean result) {
-      n_2.f(item, "this$0");
+      Intrinsics.f(item, "this$0");
       if (!result) {
-         (new f4.b_2(item.activity)).t(Strings.fine_location_denied_title).g(Strings.fine_location_denied_message).j(Strings.fine_location_denied_cancel, null).p(Strings.fine_location_denied_open_settings, (dialog, which) -> onFineSettingsDialogOk(item, dialog, which)).w();
+         (new MaterialAlertDialogBuilder(item.activity)).t(Strings.fine_location_denied_title).g(Strings.fine_location_denied_message).j(Strings.fine_location_denied_cancel, null).p(Strings.fine_location_denied_open_settings, (dialog, which) -> onFineSettingsDialogOk(item, dialog, which)).w();
       }
    }
 
    private static final void onFineSettingsDialogOk(LocationPermissionItem item, DialogInterface dialog, int which) {
-      n_2.f(item, "this$0");
-      n_2.f(dialog, "<anonymous parameter 0>");
+      Intrinsics.f(item, "this$0");
+      Intrinsics.f(dialog, "<anonymous parameter 0>");
       Intent intent = IntentFactory.instance.appDetailsIntent(item.activity);
       item.activity.startActivity(intent);
    }
@@ -106,7 +107,7 @@ public final class LocationPermissionItem extends SettingsItem {
          this.requestFineRationale(context);
       } else if (status == LocationPermission.NONE) {
          this.requestLocationPermissions(context);
-      } else if (n_2.a(status, LocationStatus.DisabledLocationStatus.INSTANCE)) {
+      } else if (Intrinsics.a(status, LocationStatus.DisabledLocationStatus.INSTANCE)) {
          Intent intent = IntentFactory.instance.locationSettingsIntent();
          context.startActivity(intent);
       }
@@ -114,10 +115,10 @@ public final class LocationPermissionItem extends SettingsItem {
    }
 
    private static final void onViewClicked(LocationPermissionItem item, View clickedView) {
-      n_2.f(item, "this$0");
-      n_2.f(clickedView, "clickedView");
+      Intrinsics.f(item, "this$0");
+      Intrinsics.f(clickedView, "clickedView");
       Context context = clickedView.getContext();
-      n_2.e(context, "getContext(...)");
+      Intrinsics.e(context, "getContext(...)");
       item.handleClick(context);
    }
 
@@ -146,13 +147,13 @@ public final class LocationPermissionItem extends SettingsItem {
       } else if (!this.shouldShowCoarseRationale()) {
          this.requestCoarse();
       } else {
-         (new f4.b_2(context)).t(Strings.location_rationale_title).g(Strings.location_rationale_message).j(android.R.string.cancel, null).p(android.R.string.ok, (dialog, which) -> onCoarseRationaleOk(this, dialog, which)).w();
+         (new MaterialAlertDialogBuilder(context)).t(Strings.location_rationale_title).g(Strings.location_rationale_message).j(android.R.string.cancel, null).p(android.R.string.ok, (dialog, which) -> onCoarseRationaleOk(this, dialog, which)).w();
       }
    }
 
    private static final void onCoarseRationaleOk(LocationPermissionItem item, DialogInterface dialog, int which) {
-      n_2.f(item, "this$0");
-      n_2.f(dialog, "<anonymous parameter 0>");
+      Intrinsics.f(item, "this$0");
+      Intrinsics.f(dialog, "<anonymous parameter 0>");
       item.requestCoarse();
    }
 
@@ -163,26 +164,26 @@ public final class LocationPermissionItem extends SettingsItem {
       } else if (!this.shouldShowFineRationale()) {
          this.requestFine();
       } else {
-         (new f4.b_2(context)).t(Strings.fine_location_rationale_title).g(Strings.fine_location_rationale_message).j(android.R.string.cancel, null).p(android.R.string.ok, (dialog, which) -> onFineRationaleOk(this, dialog, which)).w();
+         (new MaterialAlertDialogBuilder(context)).t(Strings.fine_location_rationale_title).g(Strings.fine_location_rationale_message).j(android.R.string.cancel, null).p(android.R.string.ok, (dialog, which) -> onFineRationaleOk(this, dialog, which)).w();
       }
    }
 
    private static final void onFineRationaleOk(LocationPermissionItem item, DialogInterface dialog, int which) {
-      n_2.f(item, "this$0");
-      n_2.f(dialog, "<anonymous parameter 0>");
+      Intrinsics.f(item, "this$0");
+      Intrinsics.f(dialog, "<anonymous parameter 0>");
       item.requestFine();
    }
 
    @Override
    public void bind(ViewGroup parent) {
-      n_2.f(parent, "parent");
+      Intrinsics.f(parent, "parent");
       LayoutInflater inflater = LayoutInflater.from(parent.getContext());
       DoubleTextBinding inflated = DoubleTextBinding.inflate(inflater, parent, true);
-      n_2.e(inflated, "inflate(...)");
+      Intrinsics.e(inflated, "inflate(...)");
       this.binding = inflated;
       DoubleTextBinding current;
       if (inflated == null) {
-         n_2.t("binding");
+         Intrinsics.t("binding");
          current = null;
       } else {
          current = inflated;
@@ -191,7 +192,7 @@ public final class LocationPermissionItem extends SettingsItem {
       current.secondText.setText(Strings.location_permission_label);
       current = this.binding;
       if (current == null) {
-         n_2.t("binding");
+         Intrinsics.t("binding");
          current = null;
       }
 
@@ -210,12 +211,12 @@ public final class LocationPermissionItem extends SettingsItem {
       DoubleTextBinding stored = this.binding;
       DoubleTextBinding rootBinding = stored;
       if (stored == null) {
-         n_2.t("binding");
+         Intrinsics.t("binding");
          rootBinding = null;
       }
 
       Context context = rootBinding.getRoot().getContext();
-      n_2.e(context, "getContext(...)");
+      Intrinsics.e(context, "getContext(...)");
       LocationStatus status = resolver.resolve(context);
       int text;
       if (status == LocationPermission.FINE) {
@@ -225,7 +226,7 @@ public final class LocationPermissionItem extends SettingsItem {
       } else if (status == LocationPermission.NONE) {
          text = Strings.location_status_none;
       } else {
-         if (!n_2.a(status, LocationStatus.DisabledLocationStatus.INSTANCE)) {
+         if (!Intrinsics.a(status, LocationStatus.DisabledLocationStatus.INSTANCE)) {
             throw new NoWhenBranchMatchedException();
          }
 
@@ -234,7 +235,7 @@ public final class LocationPermissionItem extends SettingsItem {
 
       DoubleTextBinding statusBinding = this.binding;
       if (statusBinding == null) {
-         n_2.t("binding");
+         Intrinsics.t("binding");
          statusBinding = null;
       }
 

@@ -2,22 +2,22 @@ package permissions;
 
 import androidx.activity.ComponentActivity;
 
-import db.a_2;
+import javax.inject.Provider;
 
-import q7.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new item on every get(). The provider's value is cast to ComponentActivity, and any
  * other type throws ClassCastException.
  */
-public final class LocationPermissionItemFactory implements e_2 {
-   private final a_2 activityProvider;
+public final class LocationPermissionItemFactory implements Factory {
+   private final Provider activityProvider;
 
-   public LocationPermissionItemFactory(a_2 activityProvider) {
+   public LocationPermissionItemFactory(Provider activityProvider) {
       this.activityProvider = activityProvider;
    }
 
-   public static LocationPermissionItemFactory of(a_2 activityProvider) {
+   public static LocationPermissionItemFactory of(Provider activityProvider) {
       return new LocationPermissionItemFactory(activityProvider);
    }
 

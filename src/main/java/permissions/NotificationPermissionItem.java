@@ -19,11 +19,11 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import f4.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings row for notification permission. A click opens notification settings, or requests the
@@ -39,7 +39,7 @@ public final class NotificationPermissionItem extends SettingsItem {
      * is started.
      */
     public NotificationPermissionItem(ComponentActivity activity) {
-       n_2.f(activity, "activity");
+       Intrinsics.f(activity, "activity");
        this.activity = activity;
        permissionLauncher = activity.registerForActivityResult(
              new ActivityResultContracts.RequestPermission(),
@@ -71,10 +71,10 @@ public final class NotificationPermissionItem extends SettingsItem {
    }
 
    private static final void onViewClicked(NotificationPermissionItem item, View clickedView) {
-      n_2.f(item, "this$0");
-      n_2.f(clickedView, "clickedView");
+      Intrinsics.f(item, "this$0");
+      Intrinsics.f(clickedView, "clickedView");
       Context context = clickedView.getContext();
-      n_2.e(context, "getContext(...)");
+      Intrinsics.e(context, "getContext(...)");
       item.openPermissionSettings(context);
    }
 
@@ -82,9 +82,9 @@ public final class NotificationPermissionItem extends SettingsItem {
     * On denial a prompt is built whose settings action runs openAppSettings.
     */
    private static final void onPermissionResult(NotificationPermissionItem item, boolean granted) {
-      n_2.f(item, "this$0");
+      Intrinsics.f(item, "this$0");
       if (!granted) {
-         (new b_2(item.activity))
+         (new MaterialAlertDialogBuilder(item.activity))
          .t(Strings.notification_denied_title)
           .g(Strings.notification_denied_message)
            .j(Strings.notification_denied_cancel, null)
@@ -97,8 +97,8 @@ public final class NotificationPermissionItem extends SettingsItem {
     * Opens the notification settings, not the app details screen.
     */
    private static final void openAppSettings(NotificationPermissionItem item, DialogInterface dialog, int which) {
-      n_2.f(item, "this$0");
-      n_2.f(dialog,"<anonymous parameter 0>");
+      Intrinsics.f(item, "this$0");
+      Intrinsics.f(dialog,"<anonymous parameter 0>");
       Intent intent = IntentFactory.instance.notificationSettingsIntent(item.activity);
       item.activity.startActivity(intent);
    }
@@ -117,26 +117,26 @@ public final class NotificationPermissionItem extends SettingsItem {
       if (!shouldShowNotificationRationale()) {
          requestNotificationPermission();
       } else {
-         (new b_2(context)).t(Strings.notification_rationale_title).g(Strings.notification_rationale_message).j(android.R.string.cancel, null).p(android.R.string.ok, (dialog, which) -> onRationaleConfirmed(this, dialog, which)).w();
+         (new MaterialAlertDialogBuilder(context)).t(Strings.notification_rationale_title).g(Strings.notification_rationale_message).j(android.R.string.cancel, null).p(android.R.string.ok, (dialog, which) -> onRationaleConfirmed(this, dialog, which)).w();
       }
    }
 
    private static final void onRationaleConfirmed(NotificationPermissionItem item, DialogInterface dialog, int which) {
-      n_2.f(item, "this$0");
-      n_2.f(dialog, "<anonymous parameter 0>");
+      Intrinsics.f(item, "this$0");
+      Intrinsics.f(dialog, "<anonymous parameter 0>");
       item.requestNotificationPermission();
    }
 
    @Override
    public void bind(ViewGroup parent) {
-      n_2.f(parent, "parent");
+      Intrinsics.f(parent, "parent");
       LayoutInflater inflater = LayoutInflater.from(parent.getContext());
       DoubleTextBinding inflated = DoubleTextBinding.inflate(inflater, parent, true);
-      n_2.e(inflated,"inflate(...)");
+      Intrinsics.e(inflated,"inflate(...)");
       this.binding = inflated;
       DoubleTextBinding current;
       if (inflated == null) {
-         n_2.t("binding");
+         Intrinsics.t("binding");
          current = null;
       } else {
          current = inflated;
@@ -145,7 +145,7 @@ public final class NotificationPermissionItem extends SettingsItem {
       current.secondText.setText(Strings.notification_permission_label);
       current = this.binding;
       if (current == null) {
-         n_2.t("binding");
+         Intrinsics.t("binding");
          current = null;
       }
 
@@ -164,12 +164,12 @@ public final class NotificationPermissionItem extends SettingsItem {
       DoubleTextBinding stored = this.binding;
       DoubleTextBinding rootBinding = stored;
       if (stored == null) {
-         n_2.t("binding");
+         Intrinsics.t("binding");
          rootBinding = null;
       }
 
       Context context = rootBinding.getRoot().getContext();
-      n_2.e(context, "getContext(...)");
+      Intrinsics.e(context, "getContext(...)");
       NotificationStatus status = companion.getStatus(context);
       int text;
       switch (status) {
@@ -195,7 +195,7 @@ public final class NotificationPermissionItem extends SettingsItem {
 
       DoubleTextBinding statusBinding = this.binding;
       if (statusBinding == null) {
-         n_2.t("binding");
+         Intrinsics.t("binding");
          statusBinding = null;
       }
 

@@ -2,22 +2,22 @@ package permissions;
 
 import androidx.activity.ComponentActivity;
 
-import db.a_2;
+import javax.inject.Provider;
 
-import q7.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new item on every get(). The provider's value is cast to ComponentActivity, and any
  * other type throws ClassCastException.
  */
-public final class NotificationPermissionItemFactory implements e_2 {
-   private final a_2 provider;
+public final class NotificationPermissionItemFactory implements Factory {
+   private final Provider provider;
 
-   public NotificationPermissionItemFactory(a_2 provider) {
+   public NotificationPermissionItemFactory(Provider provider) {
       this.provider = provider;
    }
 
-   public static NotificationPermissionItemFactory of(a_2 provider) {
+   public static NotificationPermissionItemFactory of(Provider provider) {
       return new NotificationPermissionItemFactory(provider);
    }
 

@@ -1,6 +1,6 @@
 package remoteconfig;
 
-import com.google.firebase.remoteconfig.internal.m_2;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 /**
  * Fields are read from the builder only at build time, so later builder changes leave a built
@@ -28,10 +28,10 @@ public class FetchSettings {
         public FetchSettingsBuilder() {}
 
         /**
-         * Unless a setter overrides them, the timeout is 60 and the interval comes from m_2.j.
+         * Unless a setter overrides them, the timeout is 60 and the interval comes from ConfigFetchHandler.j.
          */
         private long fetchTimeout = 60;
-        private long minimumFetchInterval = m_2.j;
+        private long minimumFetchInterval = ConfigFetchHandler.j;
 
         /**
          * Each call returns a new instance holding the builder's current values.

@@ -3,6 +3,7 @@ package routing;
 import eu.syrelio.maps.api.GoogleRoute;
 import eu.syrelio.maps.api.GoogleRouting;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -15,7 +16,7 @@ final class FirstRouteMapper extends Lambda implements Function1 {
      */
     public final GoogleRoute firstRoute(GoogleRouting it) {
 
-        return (GoogleRoute) fb.o_2.g0(it.getRoutes());
+        return (GoogleRoute) CollectionsKt.g0(it.getRoutes());
     }
 
     @Override

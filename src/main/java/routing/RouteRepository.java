@@ -7,6 +7,7 @@ import io.reactivex.Single;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 import location.Waypoint;
@@ -42,8 +43,8 @@ public final class RouteRepository implements RouteFinder {
         if(waypoints.size() < 2) {
             throw new IllegalArgumentException("At least 2 waypoints required".toString());
         } else {
-            Single routes = this.service.directions((Waypoint) fb.o_2.g0(waypoints),
-                    (Waypoint) fb.o_2.s0(waypoints));
+            Single routes = this.service.directions((Waypoint) CollectionsKt.g0(waypoints),
+                    (Waypoint) CollectionsKt.s0(waypoints));
             Function1 hasRoutes = HasRoutesPredicate.INSTANCE;
             // A response with no routes completes the Maybe empty instead of erroring.
             Maybe nonEmptyRoutes = routes.filter(o -> isNonEmpty(hasRoutes, o));

@@ -4,7 +4,7 @@ import android.view.View;
 
 import threading.MainThreadGuard;
 
-import util.v_2;
+import kotlin.Unit;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -53,7 +53,7 @@ import io.reactivex.android.MainThreadDisposable;
             // Dispose may happen before onDispose clears the listener, and this check drops clicks
             // in that gap.
             if (!isDisposed()) {
-                observer.onNext(v_2.a);
+                observer.onNext(Unit.a);
             }
         }
     }

@@ -5,7 +5,7 @@ import android.view.ViewTreeObserver;
 
 import threading.MainThreadGuard;
 
-import util.v_2;
+import kotlin.Unit;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -55,7 +55,7 @@ import io.reactivex.android.MainThreadDisposable;
         public void onGlobalLayout() {
             // Drops callbacks that arrive between dispose and listener removal.
             if (!isDisposed()) {
-                observer.onNext(v_2.a);
+                observer.onNext(Unit.a);
             }
         }
     }

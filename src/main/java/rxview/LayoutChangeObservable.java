@@ -4,7 +4,7 @@ import android.view.View;
 
 import threading.MainThreadGuard;
 
-import util.v_2;
+import kotlin.Unit;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -53,7 +53,7 @@ import io.reactivex.android.MainThreadDisposable;
         public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
             // Drops layout passes that arrive between dispose and listener removal.
             if (!isDisposed()) {
-                observer.onNext(v_2.a);
+                observer.onNext(Unit.a);
             }
         }
     }

@@ -5,10 +5,10 @@ import android.os.Looper;
 
 import com.google.android.gms.common.api.Api;
 
-import l3.d_2;
-import l3.i_2;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
-import m3.e_2;
+import com.google.android.gms.common.internal.ClientSettings;
 
 import smsimpl.SmsRetrieverClientImpl;
 
@@ -18,7 +18,7 @@ import smsimpl.SmsRetrieverClientImpl;
  */
 final class RetrieverClientFactory extends Api.AbstractClientBuilder {
     @Override
-    public final Api.Client buildClient(Context context, Looper looper, e_2 clientSettings, Object options, d_2 connectionCallbacks, i_2 connectionFailedListener) {
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object options, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener connectionFailedListener) {
         Api.ApiOptions.NoOptions noOptions = (Api.ApiOptions.NoOptions) options;
         return new SmsRetrieverClientImpl(context, looper, clientSettings, connectionCallbacks, connectionFailedListener);
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApi;
 
-import smsapi.SmsRetrieverApi;
+import com.google.android.gms.auth.api.phone.SmsRetrieverApi;
 
 public abstract class SmsRetrieverClient extends GoogleApi {
     private static final Api.ClientKey CLIENT_KEY = new Api.ClientKey();

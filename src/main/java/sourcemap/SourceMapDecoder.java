@@ -2,7 +2,7 @@ package sourcemap;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import nc.e_2;
+import okio.BufferedSink;
 
 /**
  * A key splits into bits 7 to 20, which pick a section, and bits 0 to 6, which pick a range entry;
@@ -71,7 +71,7 @@ public final class SourceMapDecoder {
     }
 
     // Writes the output mapped for key into sink; returns false only for the 'y' range type.
-    public final boolean decode(int key, e_2 sink) {
+    public final boolean decode(int key, BufferedSink sink) {
         int sectionOffset = findSectionOffset(key);
         // Chars 2 and 3 of a section entry give its first range entry; the next section's start
         // ends the span.

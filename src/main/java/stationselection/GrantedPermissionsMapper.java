@@ -3,14 +3,14 @@ package stationselection;
 import B7.PermissionResult;
 import io.reactivex.Observable;
 import functions.Function1;
-import tb.Intrinsics;
-import tb.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Bound reference to mapGrantedPermissions; the receiver must be a PermissionRequester, because
  * the cast below assumes it.
  */
-final class GrantedPermissionsMapper extends k_2 implements Function1 {
+final class GrantedPermissionsMapper extends FunctionReferenceImpl implements Function1 {
    GrantedPermissionsMapper(Object receiver) {
       super(1, receiver, PermissionRequester.class, "mapGrantedPermissions", "mapGrantedPermissions(Leu/syrelio/common/base/PermissionResult;)Lio/reactivex/Observable;", 0);
    }

@@ -3,7 +3,7 @@ package stationselection;
 import android.view.Menu;
 import android.view.MenuItem;
 import app.core.ResourceIds;
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Switches the map and list menu items; a mode set before bindMenu is kept and applied once the

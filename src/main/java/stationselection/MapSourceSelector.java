@@ -3,8 +3,8 @@ package stationselection;
 import eu.syrelio.features.map.MapContract;
 import io.reactivex.ObservableSource;
 import functions.Function1;
-import tb.Intrinsics;
-import tb.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * It holds no state, so one shared INSTANCE serves every view model; each resolved map yields its

@@ -2,7 +2,7 @@ package stationselection;
 
 import U8.PointLatLng;
 import V8.MapMarkerDetails;
-import util.Pair;
+import kotlin.Pair;
 import eu.syrelio.api.model.Station;
 import eu.syrelio.features.map.MapUpdatesSource;
 import eu.syrelio.features.map.MarkerIcon;
@@ -17,8 +17,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import functions.Function1;
-import tb.Intrinsics;
-import tb.Lambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds the station list and selected id for the map screen; all streams are wired in the
@@ -94,7 +95,7 @@ public final class MapStationsViewModel {
             Intrinsics.c(stations);
             Iterable stationIterable = (Iterable)stations;
             MapStationsViewModel viewModel = MapStationsViewModel.this;
-            ArrayList markers = new ArrayList(fb.o_2.v(stationIterable, 10));
+            ArrayList markers = new ArrayList(CollectionsKt.v(stationIterable, 10));
 
             for (Object element : stationIterable) {
                Station it = (Station)element;

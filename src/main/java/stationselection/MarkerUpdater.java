@@ -1,11 +1,11 @@
 package stationselection;
 
-import util.Unit;
+import kotlin.Unit;
 import eu.syrelio.features.map.MapUpdatesSource;
 import java.util.List;
 import functions.Function1;
-import tb.Intrinsics;
-import tb.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs once per emitted marker list and passes the whole list, selected marker included, to the

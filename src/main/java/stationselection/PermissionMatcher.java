@@ -1,8 +1,8 @@
 package stationselection;
 
 import functions.Function1;
-import tb.Intrinsics;
-import tb.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Filter used by requestPermission: it holds the requested name and tests each relayed name

@@ -4,11 +4,11 @@ import A7.ActivityLifecycleAdapter;
 import B7.BaseActivity;
 import B7.PermissionResult;
 import Ja.RxLoggingKt;
-import U6.Relay;
-import U6.c_2;
+import com.jakewharton.rxrelay2.Relay;
+import com.jakewharton.rxrelay2.PublishRelay;
 import android.app.Activity;
 import android.os.Bundle;
-import util.Unit;
+import kotlin.Unit;
 import eu.syrelio.App;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
@@ -17,8 +17,9 @@ import io.reactivex.ObservableSource;
 import java.util.ArrayList;
 import java.util.Collection;
 import functions.Function1;
-import tb.Intrinsics;
-import tb.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
 
 /**
  * Passes on permissions granted in any BaseActivity through one shared resultSubject;
@@ -41,12 +42,12 @@ public final class PermissionRequester {
             if (activity instanceof BaseActivity) {
                PermissionRequester.requestPermissionsFor(PermissionRequester.this, (BaseActivity)activity);
             } else {
-               vc.a_2.h("Activity " + activity.getClass() + " does not extend BaseActivity.");
+               Timber.h("Activity " + activity.getClass() + " does not extend BaseActivity.");
             }
 
          }
       };
-      c_2 subject = c_2.U1();
+      PublishRelay subject = PublishRelay.U1();
       Intrinsics.e(subject, "create(...)");
       this.resultSubject = subject;
    }

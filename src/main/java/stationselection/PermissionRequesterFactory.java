@@ -1,8 +1,8 @@
 package stationselection;
 
-import db.Provider;
+import javax.inject.Provider;
 import eu.syrelio.App;
-import q7.Factory;
+import dagger.internal.Factory;
 
 /**
  * get() builds a new PermissionRequester every time, and each one still needs register() before it

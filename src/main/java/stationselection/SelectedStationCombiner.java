@@ -5,7 +5,7 @@ import eu.syrelio.api.model.Station;
 import io.reactivex.functions.BiFunction;
 import java.util.Iterator;
 import java.util.List;
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SelectedStationCombiner implements BiFunction {
    // Finds the station with the marker's id, or the empty station if none matches.

@@ -14,7 +14,7 @@ import java.util.List;
 import app.resource.Resource;
 import app.core.Strings;
 import functions.Function1;
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists stations with their distance from the user; a click passes the bound station to listener.

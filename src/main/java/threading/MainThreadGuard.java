@@ -5,7 +5,7 @@ import android.os.Looper;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposables;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Helper for quickly asserting that the current thread can be guaranteed to be the main thread,
@@ -19,11 +19,11 @@ public abstract class MainThreadGuard {
    * onError.
    */
   public static boolean requireMainThread(Observer observer) {
-    n_2.g(observer, "observer");
-    if (!n_2.a(Looper.myLooper(), Looper.getMainLooper())) {
+    Intrinsics.g(observer, "observer");
+    if (!Intrinsics.a(Looper.myLooper(), Looper.getMainLooper())) {
       observer.onSubscribe(Disposables.b());
       Thread currentThread = Thread.currentThread();
-      n_2.b(currentThread, "Thread.currentThread()");
+      Intrinsics.b(currentThread, "Thread.currentThread()");
       observer.onError(
           new IllegalStateException(
               "Expected to be called on the main thread but was " + currentThread.getName()

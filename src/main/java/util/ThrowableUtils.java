@@ -3,6 +3,7 @@ package util;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
+import kotlin.internal.PlatformImplementationsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 abstract class ThrowableUtils {
@@ -12,7 +13,7 @@ abstract class ThrowableUtils {
 		// Skips self-suppression, which Throwable.addSuppressed rejects with
 		// IllegalArgumentException.
 		if (e != exception) {
-			mb.b_2.a.a(e, exception);
+			PlatformImplementationsKt.a.a(e, exception);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package util;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
 
 public abstract class UnsignedStrings {
 	public static final String toUnsignedString(long j) {
@@ -10,7 +11,7 @@ public abstract class UnsignedStrings {
 	public static final String toUnsignedStringRadix(long j, int i) {
 		// Non-negative values print directly.
 		if (j >= 0) {
-			String l = Long.toString(j, Db.a_2.a(i));
+			String l = Long.toString(j, CharsKt.a(i));
 			Intrinsics.checkNotNullExpressionValue(l, "toString(...)");
 			return l;
 		}
@@ -26,9 +27,9 @@ public abstract class UnsignedStrings {
 			j3++;
 			j4 -= j2;
 		}
-		String l2 = Long.toString(j3, Db.a_2.a(i));
+		String l2 = Long.toString(j3, CharsKt.a(i));
 		Intrinsics.checkNotNullExpressionValue(l2, "toString(...)");
-		String l3 = Long.toString(j4, Db.a_2.a(i));
+		String l3 = Long.toString(j4, CharsKt.a(i));
 		Intrinsics.checkNotNullExpressionValue(l3, "toString(...)");
 		return l2 + l3;
 	}

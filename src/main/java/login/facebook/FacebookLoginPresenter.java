@@ -5,11 +5,11 @@ import android.os.Bundle;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import D2.A_2;
-import D2.LoginResult;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 
-import d2.AccessToken;
-import d2.GraphRequest;
+import com.facebook.AccessToken;
+import com.facebook.GraphRequest;
 
 import eu.syrelio.App;
 import eu.syrelio.api.model.BackendError;
@@ -95,7 +95,7 @@ public class FacebookLoginPresenter {
         userData.setUserImage(imageUrl);
         userData.setSocialMediaAccountData(accountData);
 
-        A_2.i().p();
+        LoginManager.i().p();
 
         // This backend call is not kept in subscription, so stopFacebookLogin does not cancel it.
         apiClient.loginWithFacebook(request)

@@ -1,6 +1,6 @@
 package login.facebook;
 
-import d2.GraphRequest;
+import com.facebook.GraphRequest;
 
 public interface GraphRequestFactory {
 

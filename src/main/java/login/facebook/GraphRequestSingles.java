@@ -3,7 +3,7 @@ package login.facebook;
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GraphRequestSingles {
 

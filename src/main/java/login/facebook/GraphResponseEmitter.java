@@ -1,8 +1,8 @@
 package login.facebook;
 
-import d2.FacebookRequestError;
-import d2.GraphRequest;
-import d2.GraphResponse;
+import com.facebook.FacebookRequestError;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 
 import eu.syrelio.features.login.social.facebook.FacebookRequestException;
 
@@ -10,7 +10,7 @@ import io.reactivex.SingleEmitter;
 
 import org.json.JSONObject;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /* package private */ final class GraphResponseEmitter implements GraphRequest.GraphJSONObjectCallback {
 

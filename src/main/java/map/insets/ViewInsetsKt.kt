@@ -3,7 +3,7 @@ package map.insets
 import android.view.View
 import app.map.model.Insets
 import io.reactivex.Observable
-import rxview.globalLayouts
+import com.jakewharton.rxbinding3.view.globalLayouts
 
 fun observeInsets(insets: List<ViewInset>): Observable<Insets> {
     return Observable.q(insets) { values ->

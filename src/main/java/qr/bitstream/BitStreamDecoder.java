@@ -3,7 +3,7 @@ package qr.bitstream;
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
 
-import qr.common.BitBuffer;
+import com.google.zxing.common.BitArray;
 
 /**
  * Decodes a bit stream into text using three modes tracked by bitSource: alphanumeric, byte, and a
@@ -12,12 +12,12 @@ import qr.common.BitBuffer;
  */
 final class BitStreamDecoder {
 
-    private final BitBuffer bits;
+    private final BitArray bits;
 
     private final BitSource bitSource;
     private final StringBuilder result;
 
-    BitStreamDecoder(BitBuffer bits) {
+    BitStreamDecoder(BitArray bits) {
         this.bits = bits;
         this.bitSource = new BitSource();
         this.result = new StringBuilder();
@@ -186,7 +186,7 @@ final class BitStreamDecoder {
 
 
     // Reads length bits starting at start as a big-endian integer
-    static int readBitsFrom(BitBuffer bitArray, int start, int length) {
+    static int readBitsFrom(BitArray bitArray, int start, int length) {
         // Example: bits 1,0,1 with length 3 give 5. Lengths over 31 do not fit a non-negative int.
         int result = 0;
         for (int j = 0; j < length; j++) {

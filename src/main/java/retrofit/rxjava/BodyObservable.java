@@ -7,7 +7,7 @@ import io.reactivex.exceptions.CompositeException;
 import io.reactivex.exceptions.Exceptions;
 import io.reactivex.plugins.RxJavaPlugins;
 
-import rc.s_2;
+import retrofit2.Response;
 
 import retrofit2.adapter.rxjava2.HttpException;
 
@@ -35,7 +35,7 @@ final class BodyObservable extends Observable {
             this.downstream = observer;
         }
 
-        public void onResponse(s_2 response) {
+        public void onResponse(Response response) {
             if (response.e()) {
                 this.downstream.onNext(response.a());
                 return;
@@ -74,7 +74,7 @@ final class BodyObservable extends Observable {
 
         @Override
         public void onNext(Object object) {
-            this.onResponse((s_2)object);
+            this.onResponse((Response)object);
         }
 
         @Override

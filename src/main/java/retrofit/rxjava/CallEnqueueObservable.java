@@ -7,24 +7,24 @@ import io.reactivex.exceptions.CompositeException;
 import io.reactivex.exceptions.Exceptions;
 import io.reactivex.plugins.RxJavaPlugins;
 
-import rc.b_2;
-import rc.d_2;
-import rc.s_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Each subscription enqueues a fresh clone, so the stored call itself is never run and the
  * observable can be subscribed again.
  */
 final class CallEnqueueObservable extends Observable {
-    private final b_2 call;
+    private final Call call;
 
-    CallEnqueueObservable(b_2 call) {
+    CallEnqueueObservable(Call call) {
         this.call = call;
     }
 
     @Override
     protected void o1(final Observer observer) {
-        b_2 clonedCall = this.call.clone();
+        Call clonedCall = this.call.clone();
         CallCallback callback = new CallCallback(clonedCall, observer);
         // The callback is handed out as the Disposable before enqueueing. If the observer disposes
         // right away, the call is never started.
@@ -34,21 +34,21 @@ final class CallEnqueueObservable extends Observable {
         }
     }
 
-    private static final class CallCallback implements Disposable, d_2 {
-        private final b_2 call;
+    private static final class CallCallback implements Disposable, Callback {
+        private final Call call;
         // Set once onComplete was delivered; later errors go to the global handler.
         boolean completed;
         private volatile boolean disposed;
         private final Observer observer;
 
-        CallCallback(b_2 call, Observer observer) {
+        CallCallback(Call call, Observer observer) {
             this.completed = false;
             this.call = call;
             this.observer = observer;
         }
 
         @Override
-        public void a(b_2 call, Throwable throwable) {
+        public void a(Call call, Throwable throwable) {
             if (call.d()) {
                 return;
             }
@@ -61,7 +61,7 @@ final class CallEnqueueObservable extends Observable {
         }
 
         @Override
-        public void c(b_2 call, s_2 response) {
+        public void c(Call call, Response response) {
             // After dispose, no signal is sent even if the response still arrives.
             if (this.disposed) {
                 return;

@@ -7,22 +7,22 @@ import io.reactivex.exceptions.CompositeException;
 import io.reactivex.exceptions.Exceptions;
 import io.reactivex.plugins.RxJavaPlugins;
 
-import rc.b_2;
-import rc.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Works on a fresh clone per subscription, so the stored call is never run itself.
  */
 final class CallExecuteObservable extends Observable {
-    private final b_2 call;
+    private final Call call;
 
-    CallExecuteObservable(b_2 call) {
+    CallExecuteObservable(Call call) {
         this.call = call;
     }
 
     @Override
     protected void o1(Observer observer) {
-        b_2 clonedCall = this.call.clone();
+        Call clonedCall = this.call.clone();
         CallDisposable disposable = new CallDisposable(clonedCall);
         observer.onSubscribe(disposable);
         // Disposed already during onSubscribe: the call is never made.
@@ -31,7 +31,7 @@ final class CallExecuteObservable extends Observable {
         }
         boolean terminated = false;
         try {
-            s_2 response = clonedCall.e();
+            Response response = clonedCall.e();
             // Each signal is checked against disposal. Disposing between onNext and onComplete
             // drops the completion.
             if (!disposable.isDisposed()) {
@@ -61,10 +61,10 @@ final class CallExecuteObservable extends Observable {
     }
 
     private static final class CallDisposable implements Disposable {
-        private final b_2 call;
+        private final Call call;
         private volatile boolean disposed;
 
-        CallDisposable(b_2 call) {
+        CallDisposable(Call call) {
             this.call = call;
         }
 

@@ -1,6 +1,6 @@
 package retrofit.rxjava;
 
-import rc.s_2;
+import retrofit2.Response;
 
 /**
  * Holds either a response or an error, never both. The factories reject null, so exactly one field
@@ -8,9 +8,9 @@ import rc.s_2;
  */
 public final class Result {
     private final Throwable error;
-    private final s_2 response;
+    private final Response response;
 
-    private Result(s_2 response, Throwable error) {
+    private Result(Response response, Throwable error) {
         this.response = response;
         this.error = error;
     }
@@ -22,7 +22,7 @@ public final class Result {
         return new Result(null, error);
     }
 
-    public static Result success(s_2 response) {
+    public static Result success(Response response) {
         if (response == null) {
             throw new NullPointerException("response == null");
         }

@@ -7,7 +7,7 @@ import io.reactivex.exceptions.CompositeException;
 import io.reactivex.exceptions.Exceptions;
 import io.reactivex.plugins.RxJavaPlugins;
 
-import rc.s_2;
+import retrofit2.Response;
 
 /**
  * Turns a source failure into a Result item followed by completion, so subscribers never see the
@@ -32,7 +32,7 @@ final class ResultObservable extends Observable {
             this.downstream = observer;
         }
 
-        public void onResponse(s_2 response) {
+        public void onResponse(Response response) {
             this.downstream.onNext(Result.success(response));
         }
 
@@ -63,7 +63,7 @@ final class ResultObservable extends Observable {
 
         @Override
         public void onNext(Object object) {
-            this.onResponse((s_2)object);
+            this.onResponse((Response)object);
         }
 
         @Override

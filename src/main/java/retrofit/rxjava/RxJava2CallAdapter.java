@@ -7,13 +7,13 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 import java.lang.reflect.Type;
 
-import rc.b_2;
-import rc.c_2;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
 
 /**
  * Builds the returned reactive type for a call from flags fixed at construction.
  */
-final class RxJava2CallAdapter implements c_2 {
+final class RxJava2CallAdapter implements CallAdapter {
     private final boolean isAsync;
     private final boolean isBody;
     private final boolean isCompletable;
@@ -37,7 +37,7 @@ final class RxJava2CallAdapter implements c_2 {
     }
 
     @Override
-    public Object b(b_2 call) {
+    public Object b(Call call) {
         Observable callExecuteObservable;
         // isAsync selects the callback-based observable; otherwise the call is made inside the
         // subscription.
