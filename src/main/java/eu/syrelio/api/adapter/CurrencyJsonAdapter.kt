@@ -1,12 +1,12 @@
 package eu.syrelio.api.adapter
 
-import j7.f_2
-import j7.v_2
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 import java.util.Currency
 
 class CurrencyJsonAdapter {
 
-    @f_2
+    @FromJson
     fun fromJson(currencyIso: String): Currency {
         return try {
             Currency.getInstance(currencyIso)!!
@@ -15,7 +15,7 @@ class CurrencyJsonAdapter {
         }
     }
 
-    @v_2
+    @ToJson
     fun toJson(currency: Currency): String {
         return currency.currencyCode
     }

@@ -1,13 +1,13 @@
 package eu.syrelio.api.model
 
-import j7.g_2
-import j7.i_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import java.io.Serializable
 
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class BackendError(
 
-    @g_2(name = "error_text")
+    @Json(name = "error_text")
     val errorText: String? = null
 
 ) : Serializable {

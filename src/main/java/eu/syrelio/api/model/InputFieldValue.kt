@@ -1,16 +1,16 @@
 package eu.syrelio.api.model
 
-import j7.g_2
-import j7.i_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import java.io.Serializable
 
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class InputFieldValue(
 
-    @g_2(name = "id")
+    @Json(name = "id")
     val id: String,
 
-    @g_2(name = "wert")
+    @Json(name = "wert")
     val value: String
 
 ) : Serializable {

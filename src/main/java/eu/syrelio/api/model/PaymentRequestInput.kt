@@ -1,13 +1,13 @@
 package eu.syrelio.api.model
 
-import j7.g_2
-import j7.i_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import java.io.Serializable
 
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class PaymentRequestInput(
 
-    @g_2(name = "feldliste")
+    @Json(name = "feldliste")
     val fieldList: List<InputFieldValue>
 
 ) : Serializable {

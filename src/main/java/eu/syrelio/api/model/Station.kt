@@ -1,34 +1,34 @@
 package eu.syrelio.api.model
 
-import j7.g_2
-import j7.i_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import java.io.Serializable
 
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Station(
 
     /**
      * Identity of this station.
      */
-    @g_2(name = "id")
+    @Json(name = "id")
     val id: String,
 
     /**
      * Readable station name.
      */
-    @g_2(name = "name")
+    @Json(name = "name")
     val name: String,
 
     /**
      * Latitude.
      */
-    @g_2(name = "y")
+    @Json(name = "y")
     val latitude: Double,
 
     /**
      * Longitude.
      */
-    @g_2(name = "x")
+    @Json(name = "x")
     val longitude: Double
 
 ) : Serializable {

@@ -1,48 +1,48 @@
 package eu.syrelio.api.model
 
-import j7.g_2
-import j7.i_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class SyvaNo(
 
     /**
      * The id of the driver.
      */
-    @g_2(name = "id")
+    @Json(name = "id")
     val iD: String? = null,
 
     /**
      * Driver name.
      */
-    @g_2(name = "name")
+    @Json(name = "name")
     val name: String? = null,
 
     /**
      * Image of the driver.
      */
-    @g_2(name = "fahrer_bild")
+    @Json(name = "fahrer_bild")
     val image: String? = null,
 
     /**
      * Headquarter of the driver.
      */
-    @g_2(name = "zentrale")
+    @Json(name = "zentrale")
     val headquarter: String? = null,
 
     /**
      * Image of the headquarter.
      */
-    @g_2(name = "zentralen_bild")
+    @Json(name = "zentralen_bild")
     val headquarterImage: String? = null,
 
-    @g_2(name = "label")
+    @Json(name = "label")
     val label: String? = null,
 
     /**
      * City of the driver.
      */
-    @g_2(name = "stadt")
+    @Json(name = "stadt")
     val city: String? = null
 
 ) : Comparable<SyvaNo> {

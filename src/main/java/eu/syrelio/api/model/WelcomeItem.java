@@ -3,7 +3,7 @@ package eu.syrelio.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j7.Json;
+import com.squareup.moshi.Json;
 
 /**
  * Fields are written to the Parcel as an int, then a string, and the Parcel constructor reads them

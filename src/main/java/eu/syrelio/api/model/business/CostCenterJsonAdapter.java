@@ -2,16 +2,16 @@ package eu.syrelio.api.model.business;
 
 import com.squareup.moshi.JsonDataException;
 
-import fb.SetsKt;
+import kotlin.collections.SetsKt;
 
-import j7.JsonAdapter;
-import j7.JsonReader;
-import j7.JsonWriter;
-import j7.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import l7.Util;
+import com.squareup.moshi.internal.Util;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps CostCenter to and from a JSON object with the keys id, cost_center, description and active.

@@ -2,20 +2,20 @@ package eu.syrelio.api.model.business;
 
 import com.squareup.moshi.JsonDataException;
 
-import fb.SetsKt;
+import kotlin.collections.SetsKt;
 
-import j7.JsonAdapter;
-import j7.JsonReader;
-import j7.JsonWriter;
-import j7.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 import java.lang.reflect.Constructor;
 
-import l7.Util;
+import com.squareup.moshi.internal.Util;
 
-import pc.Nullable;
+import javax.annotation.Nullable;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps CreateCostCenter. cost_center is required and non-null, description may be null or absent,

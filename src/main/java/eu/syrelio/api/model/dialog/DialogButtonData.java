@@ -3,7 +3,7 @@ package eu.syrelio.api.model.dialog;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j7.Json;
+import com.squareup.moshi.Json;
 
 /**
  * Parcel form of the three button captions. The Parcel constructor and writeToParcel must keep the

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j7.Json;
+import com.squareup.moshi.Json;
 
 import functions.Function1;
 

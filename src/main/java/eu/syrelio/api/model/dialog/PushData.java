@@ -2,9 +2,9 @@ package eu.syrelio.api.model.dialog;
 
 import java.time.OffsetDateTime;
 
-import pc.Nullable;
+import javax.annotation.Nullable;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable push payload. Only id and action are required to be non-null; all other values may be

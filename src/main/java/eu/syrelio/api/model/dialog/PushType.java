@@ -1,7 +1,7 @@
 package eu.syrelio.api.model.dialog;
 
-import lb.EnumEntries;
-import lb.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * The constant order fixes the order of values() and entries.

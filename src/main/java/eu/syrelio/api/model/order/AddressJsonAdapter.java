@@ -1,21 +1,21 @@
 package eu.syrelio.api.model.order;
 
-import fb.SetsKt;
+import kotlin.collections.SetsKt;
 
-import j7.JsonAdapter;
-import j7.JsonWriter;
-import j7.JsonReader;
-import j7.Moshi;
-import j7.Types;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
 import java.lang.reflect.Constructor;
 import java.util.List;
 
-import l7.Util;
+import com.squareup.moshi.internal.Util;
 
-import pc.Nullable;
+import javax.annotation.Nullable;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes Address JSON. The keys in options must stay in the same order as the switch

@@ -1,19 +1,19 @@
 package eu.syrelio.api.model.order;
 
-import lb.EnumEntries;
-import lb.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Values are read and written as the Json names "A" and "Z", not the constant names.
  */
-@j7.JsonClass(generateAdapter = false)
+@com.squareup.moshi.JsonClass(generateAdapter = false)
 public enum AddressType
    {
       /** Abfahrtsadresse */
-      @j7.Json(name = "A")
+      @com.squareup.moshi.Json(name = "A")
       START,
       /** Ziel des Auftrags/Bestellung */
-      @j7.Json(name = "Z")
+      @com.squareup.moshi.Json(name = "Z")
       DESTINATION;
 
    private static final EnumEntries entries=EnumEntriesKt.enumEntries(values());

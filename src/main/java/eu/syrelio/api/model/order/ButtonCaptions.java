@@ -2,12 +2,12 @@ package eu.syrelio.api.model.order;
 
 import eu.syrelio.api.model.HexColor;
 
-import j7.Json;
-import j7.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-import pc.Nullable;
+import javax.annotation.Nullable;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Captions for the home and more buttons, plus a required color held as an int. The color is read

@@ -2,19 +2,19 @@ package eu.syrelio.api.model.order;
 
 import com.squareup.moshi.JsonDataException;
 
-import fb.SetsKt;
+import kotlin.collections.SetsKt;
 
-import j7.JsonAdapter;
-import j7.JsonReader;
-import j7.JsonWriter;
-import j7.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 import java.util.Arrays;
 
 import functions.Function1;
 
-import tb.Intrinsics;
-import tb.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 /**
  * Reads only the {@code labelKey} string of a JSON object and maps it through {@code defaultItem}.
@@ -34,19 +34,19 @@ public final class DummyFallbackAdapter extends JsonAdapter {
     public DummyFallbackAdapter(final String labelKey,
                                 final Moshi moshi,
                                 final Function1 defaultItem) {
-        Intrinsics.f(labelKey, "labelKey");
-        Intrinsics.f(moshi, "moshi");
-        Intrinsics.f(defaultItem, "defaultItem");
+        Intrinsics.checkNotNullParameter(labelKey, "labelKey");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(defaultItem, "defaultItem");
         this.labelKey = labelKey;
         this.defaultItem = defaultItem;
         // Options holds only labelKey, so selectName returns 0 for that key and -1 for any other
         // name.
         JsonReader.Options readerOptions = JsonReader.Options.of(labelKey);
-        Intrinsics.e(readerOptions, "of(...)");
+        Intrinsics.checkNotNullExpressionValue(readerOptions, "of(...)");
         this.options = readerOptions;
         // The String adapter is looked up once, here, and reused for every read.
-        JsonAdapter adapter = moshi.adapter(String.class, SetsKt.e(), labelKey);
-        Intrinsics.e(adapter, "adapter(...)");
+        JsonAdapter adapter = moshi.adapter(String.class, SetsKt.emptySet(), labelKey);
+        Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
         this.stringAdapter = adapter;
     }
 
@@ -56,23 +56,23 @@ public final class DummyFallbackAdapter extends JsonAdapter {
      */
     private final JsonDataException createNonNullException(final String key,
                                                            final JsonReader reader) {
-        StringCompanionObject companion = StringCompanionObject.a;
-        String format = String.format("Non-null value '%s' was null at %s", Arrays.copyOf(new Object[]{key, reader.n()}, 2));
-        Intrinsics.e(format, "format(...)");
+        StringCompanionObject companion = StringCompanionObject.INSTANCE;
+        String format = String.format("Non-null value '%s' was null at %s", Arrays.copyOf(new Object[]{key, reader.getPath()}, 2));
+        Intrinsics.checkNotNullExpressionValue(format, "format(...)");
         return new JsonDataException(format);
     }
 
     @Override
     public Object fromJson(final JsonReader reader) {
-        Intrinsics.f(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         String label = null;
-        reader.d();
-        while (reader.q()) {
+        reader.beginObject();
+        while (reader.hasNext()) {
             switch (reader.selectName(this.options)) {
                 // Names other than labelKey leave label untouched.
                 case -1:
-                    reader.h1();
-                    reader.i1();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
                 case 0:
                     // If labelKey appears more than once, each value overwrites the last, so the
@@ -84,7 +84,7 @@ public final class DummyFallbackAdapter extends JsonAdapter {
                     break;
             }
         }
-        reader.f();
+        reader.endObject();
         // defaultItem runs once per object, with a non-null label, and only after the whole object
         // has been read.
         Function1 mapper = this.defaultItem;
@@ -96,7 +96,7 @@ public final class DummyFallbackAdapter extends JsonAdapter {
 
     @Override
     public void toJson(final JsonWriter writer, final Object value) {
-        Intrinsics.f(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // Throws for every value, null included, so this adapter can only read.
         throw new IllegalArgumentException("Unsupported type. " + value + ", " + (value != null ? value.getClass() : null));
     }

@@ -1,10 +1,10 @@
 package eu.syrelio.api.model.order;
 
-import j7.Json;
-import j7.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-import lb.EnumEntries;
-import lb.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 @JsonClass(generateAdapter = false)
 public enum FieldType {

@@ -1,15 +1,15 @@
 package eu.syrelio.api.model.order;
 
-import j7.Json;
-import j7.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import pc.Nullable;
+import javax.annotation.Nullable;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Describes one form field read from JSON. Keys are typ, pflicht, titel, wert, beschreibung,
@@ -55,9 +55,9 @@ public final class InputField implements Serializable {
                       final @Json(name = "beschreibung") @Nullable String description,
                       final @Json(name = "anzeige") @Nullable String displayName,
                       final @Json(name = "auswahl") @Nullable List<InputFieldChoice> choices) {
-        Intrinsics.f(id, "id");
-        Intrinsics.f(type, "type");
-        Intrinsics.f(title, "title");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.id = id;
         this.type = type;
         this.function = function;
@@ -224,9 +224,9 @@ public final class InputField implements Serializable {
             final @Json(name = "beschreibung") @Nullable String description,
             final @Json(name = "anzeige") @Nullable String displayName,
             final @Json(name = "auswahl") @Nullable List<InputFieldChoice> choices) {
-        Intrinsics.f(id, "id");
-        Intrinsics.f(type, "type");
-        Intrinsics.f(title, "title");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(title, "title");
         return new InputField(id, type, function, min, max, isMandatory, isReadonly, size, title, value, description, displayName, choices);
     }
 

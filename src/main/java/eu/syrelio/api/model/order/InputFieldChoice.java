@@ -1,11 +1,11 @@
 package eu.syrelio.api.model.order;
 
-import j7.Json;
-import j7.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 import java.io.Serializable;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One option of a list-type field. The JSON key "default" maps to isDefault. name and id are
@@ -21,8 +21,8 @@ public final class InputFieldChoice implements Serializable {
     public InputFieldChoice(final @Json(name = "name") String name,
                          final @Json(name = "default") boolean isDefault,
                          final @Json(name = "id") String id) {
-        Intrinsics.f(name, "name");
-        Intrinsics.f(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.name = name;
         this.isDefault = isDefault;
         this.id = id;
@@ -47,8 +47,8 @@ public final class InputFieldChoice implements Serializable {
             final @Json(name = "name") String name,
             final @Json(name = "default") boolean isDefault,
             final @Json(name = "id") String id) {
-        Intrinsics.f(name, "name");
-        Intrinsics.f(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(id, "id");
         return new InputFieldChoice(name, isDefault, id);
     }
 

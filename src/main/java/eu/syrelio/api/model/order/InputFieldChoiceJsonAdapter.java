@@ -2,16 +2,16 @@ package eu.syrelio.api.model.order;
 
 import com.squareup.moshi.JsonDataException;
 
-import fb.SetsKt;
+import kotlin.collections.SetsKt;
 
-import j7.JsonAdapter;
-import j7.JsonReader;
-import j7.JsonWriter;
-import j7.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import l7.Util;
+import com.squareup.moshi.internal.Util;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for InputFieldChoice. All three keys are required and none may be null; other names are
@@ -24,17 +24,17 @@ public final class InputFieldChoiceJsonAdapter extends JsonAdapter {
     private final JsonAdapter booleanAdapter;
 
     public InputFieldChoiceJsonAdapter(final Moshi moshi) {
-        Intrinsics.f(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The option order sets the switch cases: "name" is 0, "default" is 1 and "id" is 2.
         JsonReader.Options readerOptions = JsonReader.Options.of("name", "default", "id");
-        Intrinsics.e(readerOptions, "of(...)");
+        Intrinsics.checkNotNullExpressionValue(readerOptions, "of(...)");
         this.options = readerOptions;
         // One String adapter serves both name and id.
-        JsonAdapter adapter = moshi.adapter(String.class, SetsKt.e(), "name");
-        Intrinsics.e(adapter, "adapter(...)");
+        JsonAdapter adapter = moshi.adapter(String.class, SetsKt.emptySet(), "name");
+        Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
         this.stringAdapter = adapter;
-        JsonAdapter boolAdapter = moshi.adapter(Boolean.TYPE, SetsKt.e(), "isDefault");
-        Intrinsics.e(boolAdapter, "adapter(...)");
+        JsonAdapter boolAdapter = moshi.adapter(Boolean.TYPE, SetsKt.emptySet(), "isDefault");
+        Intrinsics.checkNotNullExpressionValue(boolAdapter, "adapter(...)");
         this.booleanAdapter = boolAdapter;
     }
 
@@ -45,62 +45,62 @@ public final class InputFieldChoiceJsonAdapter extends JsonAdapter {
 
     @Override
     public InputFieldChoice fromJson(final JsonReader reader) {
-        Intrinsics.f(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         String name = null;
         // A Boolean wrapper rather than boolean, so a missing "default" can be told apart from
         // false.
         Boolean isDefault = null;
         String id = null;
-        reader.d();
-        while (reader.q()) {
+        reader.beginObject();
+        while (reader.hasNext()) {
             switch (reader.selectName(this.options)) {
                 // Names not in options set no field.
                 case -1:
-                    reader.h1();
-                    reader.i1();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
                 case 0:
                     name = (String) this.stringAdapter.fromJson(reader);
                     if (name == null) {
-                        JsonDataException exception = Util.x("name", "name", reader);
-                        Intrinsics.e(exception, "unexpectedNull(...)");
+                        JsonDataException exception = Util.unexpectedNull("name", "name", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(...)");
                         throw exception;
                     }
                     break;
                 case 1:
                     isDefault = (Boolean) this.booleanAdapter.fromJson(reader);
                     if (isDefault == null) {
-                        JsonDataException exception = Util.x("isDefault", "default", reader);
-                        Intrinsics.e(exception, "unexpectedNull(...)");
+                        JsonDataException exception = Util.unexpectedNull("isDefault", "default", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(...)");
                         throw exception;
                     }
                     break;
                 case 2:
                     id = (String) this.stringAdapter.fromJson(reader);
                     if (id == null) {
-                        JsonDataException exception = Util.x("id", "id", reader);
-                        Intrinsics.e(exception, "unexpectedNull(...)");
+                        JsonDataException exception = Util.unexpectedNull("id", "id", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(...)");
                         throw exception;
                     }
                     break;
             }
         }
-        reader.f();
+        reader.endObject();
         // Checked in the order name, default, id, so only the first missing key is reported.
         if (name == null) {
-            JsonDataException exception = Util.o("name", "name", reader);
-            Intrinsics.e(exception, "missingProperty(...)");
+            JsonDataException exception = Util.missingProperty("name", "name", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(...)");
             throw exception;
         } else if (isDefault == null) {
-            JsonDataException exception = Util.o("isDefault", "default", reader);
-            Intrinsics.e(exception, "missingProperty(...)");
+            JsonDataException exception = Util.missingProperty("isDefault", "default", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(...)");
             throw exception;
         } else {
             boolean defaultValue = isDefault;
 
             if (id == null) {
-                JsonDataException exception = Util.o("id", "id", reader);
-                Intrinsics.e(exception, "missingProperty(...)");
+                JsonDataException exception = Util.missingProperty("id", "id", reader);
+                Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(...)");
                 throw exception;
             } else {
                 return new InputFieldChoice(name, defaultValue, id);
@@ -113,18 +113,18 @@ public final class InputFieldChoiceJsonAdapter extends JsonAdapter {
      * nullSafe().
      */
     public void writeChoice(final JsonWriter writer, final InputFieldChoice value_) {
-        Intrinsics.f(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
-        writer.e();
-        writer.h0("name");
+        writer.beginObject();
+        writer.name("name");
         this.stringAdapter.toJson(writer, value_.getName());
-        writer.h0("default");
+        writer.name("default");
         this.booleanAdapter.toJson(writer, Boolean.valueOf(value_.isDefault()));
-        writer.h0("id");
+        writer.name("id");
         this.stringAdapter.toJson(writer, value_.getId());
-        writer.u();
+        writer.endObject();
     }
 
     @Override
@@ -135,7 +135,7 @@ public final class InputFieldChoiceJsonAdapter extends JsonAdapter {
         stringBuilder.append("InputFieldChoice");
         stringBuilder.append(')');
         String string = stringBuilder.toString();
-        Intrinsics.e(string, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
         return string;
     }
 }

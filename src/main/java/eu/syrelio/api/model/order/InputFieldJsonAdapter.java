@@ -2,20 +2,20 @@ package eu.syrelio.api.model.order;
 
 import com.squareup.moshi.JsonDataException;
 
-import fb.N_2;
+import kotlin.collections.SetsKt;
 
-import j7.JsonAdapter;
-import j7.JsonReader;
-import j7.JsonWriter;
-import j7.Moshi;
-import j7.Types;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
 import java.util.Arrays;
 import java.util.List;
 
-import l7.Util;
+import com.squareup.moshi.internal.Util;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi adapter for InputField. The JSON keys differ from the property names ("typ" for type,
@@ -39,25 +39,25 @@ public final class InputFieldJsonAdapter extends JsonAdapter {
         this.options = names;
         // stringAdapter and nullableStringAdapter are built the same way. What makes id and titel
         // required is the explicit null checks in fromJson.
-        JsonAdapter forString = moshi.adapter(String.class, N_2.e(), "id");
+        JsonAdapter forString = moshi.adapter(String.class, SetsKt.emptySet(), "id");
         Intrinsics.checkNotNullExpressionValue(forString, "adapter(...)");
         this.stringAdapter = forString;
-        JsonAdapter forFieldType = moshi.adapter(FieldType.class, N_2.e(), "type");
+        JsonAdapter forFieldType = moshi.adapter(FieldType.class, SetsKt.emptySet(), "type");
         Intrinsics.checkNotNullExpressionValue(forFieldType, "adapter(...)");
         this.fieldTypeAdapter = forFieldType;
-        JsonAdapter forNullableString = moshi.adapter(String.class, N_2.e(), "function");
+        JsonAdapter forNullableString = moshi.adapter(String.class, SetsKt.emptySet(), "function");
         Intrinsics.checkNotNullExpressionValue(forNullableString, "adapter(...)");
         this.nullableStringAdapter = forNullableString;
         // Integer.TYPE gives the primitive int adapter. The same instance reads and writes min,
         // max and size.
-        JsonAdapter forInt = moshi.adapter(Integer.TYPE, N_2.e(), "min");
+        JsonAdapter forInt = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "min");
         Intrinsics.checkNotNullExpressionValue(forInt, "adapter(...)");
         this.intAdapter = forInt;
         // One boolean adapter serves both "pflicht" and "readonly".
-        JsonAdapter forBoolean = moshi.adapter(Boolean.TYPE, N_2.e(), "isMandatory");
+        JsonAdapter forBoolean = moshi.adapter(Boolean.TYPE, SetsKt.emptySet(), "isMandatory");
         Intrinsics.checkNotNullExpressionValue(forBoolean, "adapter(...)");
         this.booleanAdapter = forBoolean;
-        JsonAdapter forChoices = moshi.adapter(Types.newParameterizedType(List.class, InputFieldChoice.class), N_2.e(), "choices");
+        JsonAdapter forChoices = moshi.adapter(Types.newParameterizedType(List.class, InputFieldChoice.class), SetsKt.emptySet(), "choices");
         Intrinsics.checkNotNullExpressionValue(forChoices, "adapter(...)");
         this.nullableListOfInputFieldChoiceAdapter = forChoices;
     }

@@ -2,18 +2,18 @@ package eu.syrelio.api.model.order;
 
 import com.squareup.moshi.JsonDataException;
 
-import fb.N_2;
+import kotlin.collections.SetsKt;
 
-import j7.JsonAdapter;
-import j7.JsonReader;
-import j7.JsonWriter;
-import j7.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 import java.util.Arrays;
 
-import l7.Util;
+import com.squareup.moshi.internal.Util;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi adapter for InvoiceLine. All four keys are required and none may be null.
@@ -30,12 +30,12 @@ public final class InvoiceLineJsonAdapter extends JsonAdapter {
         JsonReader.Options names = JsonReader.Options.of("titel", "nettobetrag", "mwst_satz", "bruttobetrag");
         Intrinsics.checkNotNullExpressionValue(names, "of(...)");
         this.options = names;
-        JsonAdapter forString = moshi.adapter(String.class, N_2.e(), "title");
+        JsonAdapter forString = moshi.adapter(String.class, SetsKt.emptySet(), "title");
         Intrinsics.checkNotNullExpressionValue(forString, "adapter(...)");
         this.stringAdapter = forString;
         // Double.TYPE gives the primitive double adapter, shared by all three amounts. JSON null
         // is still caught by the explicit checks below.
-        JsonAdapter forDouble = moshi.adapter(Double.TYPE, N_2.e(), "afterTax");
+        JsonAdapter forDouble = moshi.adapter(Double.TYPE, SetsKt.emptySet(), "afterTax");
         Intrinsics.checkNotNullExpressionValue(forDouble, "adapter(...)");
         this.doubleAdapter = forDouble;
     }

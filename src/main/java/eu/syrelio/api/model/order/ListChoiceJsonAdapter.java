@@ -2,18 +2,18 @@ package eu.syrelio.api.model.order;
 
 import com.squareup.moshi.JsonDataException;
 
-import fb.N_2;
+import kotlin.collections.SetsKt;
 
-import j7.JsonAdapter;
-import j7.JsonReader;
-import j7.JsonWriter;
-import j7.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 import java.util.Arrays;
 
-import l7.Util;
+import com.squareup.moshi.internal.Util;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi adapter for ListChoice. All four keys are required and must be non-null strings.
@@ -29,7 +29,7 @@ public final class ListChoiceJsonAdapter extends JsonAdapter {
         JsonReader.Options names = JsonReader.Options.of("text", "id", "kurztext", "icon");
         Intrinsics.checkNotNullExpressionValue(names, "of(...)");
         this.options = names;
-        JsonAdapter forString = moshi.adapter(String.class, N_2.e(), "text");
+        JsonAdapter forString = moshi.adapter(String.class, SetsKt.emptySet(), "text");
         Intrinsics.checkNotNullExpressionValue(forString, "adapter(...)");
         this.stringAdapter = forString;
     }

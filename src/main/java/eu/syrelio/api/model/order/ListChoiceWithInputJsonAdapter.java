@@ -2,16 +2,16 @@ package eu.syrelio.api.model.order;
 
 import com.squareup.moshi.JsonDataException;
 
-import fb.N_2;
+import kotlin.collections.SetsKt;
 
-import j7.JsonAdapter;
-import j7.JsonReader;
-import j7.JsonWriter;
-import j7.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import l7.Util;
+import com.squareup.moshi.internal.Util;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps ListChoiceWithInput to a JSON object with German keys: "kurztext" holds shortText and
@@ -23,17 +23,17 @@ public final class ListChoiceWithInputJsonAdapter extends JsonAdapter {
     private final JsonAdapter booleanAdapter;
 
     public ListChoiceWithInputJsonAdapter(Moshi moshi) {
-        Intrinsics.f(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The case numbers in fromJson are positions in this list, so inserting or reordering a
         // name means renumbering the cases.
         JsonReader.Options options = JsonReader.Options.of("text", "id", "kurztext", "icon", "zeige_textfeld");
-        Intrinsics.e(options, "of(...)");
+        Intrinsics.checkNotNullExpressionValue(options, "of(...)");
         this.options = options;
-        JsonAdapter stringAdapter = moshi.adapter(String.class, N_2.e(), "text");
-        Intrinsics.e(stringAdapter, "adapter(...)");
+        JsonAdapter stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "text");
+        Intrinsics.checkNotNullExpressionValue(stringAdapter, "adapter(...)");
         this.stringAdapter = stringAdapter;
-        JsonAdapter booleanAdapter = moshi.adapter(Boolean.TYPE, N_2.e(), "requestInput");
-        Intrinsics.e(booleanAdapter, "adapter(...)");
+        JsonAdapter booleanAdapter = moshi.adapter(Boolean.TYPE, SetsKt.emptySet(), "requestInput");
+        Intrinsics.checkNotNullExpressionValue(booleanAdapter, "adapter(...)");
         this.booleanAdapter = booleanAdapter;
     }
 
@@ -44,88 +44,88 @@ public final class ListChoiceWithInputJsonAdapter extends JsonAdapter {
 
     @Override
     public ListChoiceWithInput fromJson(JsonReader reader) {
-        Intrinsics.f(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         String text = null;
         String id = null;
         String shortText = null;
         String icon = null;
         Boolean requestInput = null;
-        reader.d();
-        while (reader.q()) {
-            switch (reader.T0(this.options)) {
+        reader.beginObject();
+        while (reader.hasNext()) {
+            switch (reader.selectName(this.options)) {
                 case -1:
                     // unknown property: skip its name and value
-                    reader.h1();
-                    reader.i1();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
                 case 0:
                     text = (String) this.stringAdapter.fromJson(reader);
                     // A JSON null is rejected here, so after the loop a null local can only mean
                     // the key never appeared.
                     if (text == null) {
-                        JsonDataException exception = Util.x("text", "text", reader);
-                        Intrinsics.e(exception, "unexpectedNull(...)");
+                        JsonDataException exception = Util.unexpectedNull("text", "text", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(...)");
                         throw exception;
                     }
                     break;
                 case 1:
                     id = (String) this.stringAdapter.fromJson(reader);
                     if (id == null) {
-                        JsonDataException exception = Util.x("id", "id", reader);
-                        Intrinsics.e(exception, "unexpectedNull(...)");
+                        JsonDataException exception = Util.unexpectedNull("id", "id", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(...)");
                         throw exception;
                     }
                     break;
                 case 2:
                     shortText = (String) this.stringAdapter.fromJson(reader);
                     if (shortText == null) {
-                        JsonDataException exception = Util.x("shortText", "kurztext", reader);
-                        Intrinsics.e(exception, "unexpectedNull(...)");
+                        JsonDataException exception = Util.unexpectedNull("shortText", "kurztext", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(...)");
                         throw exception;
                     }
                     break;
                 case 3:
                     icon = (String) this.stringAdapter.fromJson(reader);
                     if (icon == null) {
-                        JsonDataException exception = Util.x("icon", "icon", reader);
-                        Intrinsics.e(exception, "unexpectedNull(...)");
+                        JsonDataException exception = Util.unexpectedNull("icon", "icon", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(...)");
                         throw exception;
                     }
                     break;
                 case 4:
                     requestInput = (Boolean) this.booleanAdapter.fromJson(reader);
                     if (requestInput == null) {
-                        JsonDataException exception = Util.x("requestInput", "zeige_textfeld", reader);
-                        Intrinsics.e(exception, "unexpectedNull(...)");
+                        JsonDataException exception = Util.unexpectedNull("requestInput", "zeige_textfeld", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(...)");
                         throw exception;
                     }
                     break;
             }
         }
-        reader.f();
+        reader.endObject();
         // Missing keys are reported one at a time in this order. With both "text" and "icon"
         // absent, only "text" is named in the exception.
         if (text == null) {
-            JsonDataException exception = Util.o("text", "text", reader);
-            Intrinsics.e(exception, "missingProperty(...)");
+            JsonDataException exception = Util.missingProperty("text", "text", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(...)");
             throw exception;
         } else if (id == null) {
-            JsonDataException exception = Util.o("id", "id", reader);
-            Intrinsics.e(exception, "missingProperty(...)");
+            JsonDataException exception = Util.missingProperty("id", "id", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(...)");
             throw exception;
         } else if (shortText == null) {
-            JsonDataException exception = Util.o("shortText", "kurztext", reader);
-            Intrinsics.e(exception, "missingProperty(...)");
+            JsonDataException exception = Util.missingProperty("shortText", "kurztext", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(...)");
             throw exception;
         } else if (icon == null) {
-            JsonDataException exception = Util.o("icon", "icon", reader);
-            Intrinsics.e(exception, "missingProperty(...)");
+            JsonDataException exception = Util.missingProperty("icon", "icon", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(...)");
             throw exception;
         } else if (requestInput != null) {
             return new ListChoiceWithInput(text, id, shortText, icon, requestInput.booleanValue());
         } else {
-            JsonDataException exception = Util.o("requestInput", "zeige_textfeld", reader);
-            Intrinsics.e(exception, "missingProperty(...)");
+            JsonDataException exception = Util.missingProperty("requestInput", "zeige_textfeld", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(...)");
             throw exception;
         }
     }
@@ -135,20 +135,20 @@ public final class ListChoiceWithInputJsonAdapter extends JsonAdapter {
      * instead of writing JSON null; callers that need null wrap the adapter with nullSafe().
      */
     public void write(JsonWriter writer, ListChoiceWithInput listChoiceWithInput) {
-        Intrinsics.f(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (listChoiceWithInput != null) {
-            writer.e();
-            writer.h0("text");
+            writer.beginObject();
+            writer.name("text");
             this.stringAdapter.toJson(writer, listChoiceWithInput.getText());
-            writer.h0("id");
+            writer.name("id");
             this.stringAdapter.toJson(writer, listChoiceWithInput.getId());
-            writer.h0("kurztext");
+            writer.name("kurztext");
             this.stringAdapter.toJson(writer, listChoiceWithInput.getShortText());
-            writer.h0("icon");
+            writer.name("icon");
             this.stringAdapter.toJson(writer, listChoiceWithInput.getIcon());
-            writer.h0("zeige_textfeld");
+            writer.name("zeige_textfeld");
             this.booleanAdapter.toJson(writer, Boolean.valueOf(listChoiceWithInput.getRequestInput()));
-            writer.u();
+            writer.endObject();
             return;
         }
         throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -163,7 +163,7 @@ public final class ListChoiceWithInputJsonAdapter extends JsonAdapter {
         sb.append("ListChoiceWithInput");
         sb.append(')');
         String description = sb.toString();
-        Intrinsics.e(description, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(description, "toString(...)");
         return description;
     }
 }

@@ -1,13 +1,13 @@
 package eu.syrelio.api.model.order;
 
-import j7.Json;
-import j7.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 import java.io.Serializable;
 
-import pc.Nullable;
+import javax.annotation.Nullable;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @JsonClass(generateAdapter = true)
 public final class MapIcons implements Serializable {

@@ -1,13 +1,13 @@
 package eu.syrelio.api.model.order;
 
-import fb.N_2;
+import kotlin.collections.SetsKt;
 
-import j7.JsonAdapter;
-import j7.JsonReader;
-import j7.JsonWriter;
-import j7.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every property is optional. An absent key and a JSON null both give null, and no
@@ -21,12 +21,12 @@ public final class MapIconsJsonAdapter extends JsonAdapter {
     private final JsonAdapter nullableStringAdapter;
 
     public MapIconsJsonAdapter(Moshi moshi) {
-        Intrinsics.f(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         JsonReader.Options options = JsonReader.Options.of("fahrzeug", "abholhaltestelle", "zielhaltestelle", "abholhaltestelle_selected", "zielhaltestelle_selected");
-        Intrinsics.e(options, "of(...)");
+        Intrinsics.checkNotNullExpressionValue(options, "of(...)");
         this.options = options;
-        JsonAdapter nullableStringAdapter = moshi.adapter(String.class, N_2.e(), "vehicle");
-        Intrinsics.e(nullableStringAdapter, "adapter(...)");
+        JsonAdapter nullableStringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "vehicle");
+        Intrinsics.checkNotNullExpressionValue(nullableStringAdapter, "adapter(...)");
         this.nullableStringAdapter = nullableStringAdapter;
     }
 
@@ -37,19 +37,19 @@ public final class MapIconsJsonAdapter extends JsonAdapter {
 
     @Override
     public MapIcons fromJson(JsonReader reader) {
-        Intrinsics.f(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         String vehicle = null;
         String startStation = null;
         String targetStation = null;
         String startStationSelected = null;
         String targetStationSelected = null;
-        reader.d();
-        while (reader.q()) {
-            int index = reader.T0(this.options);
+        reader.beginObject();
+        while (reader.hasNext()) {
+            int index = reader.selectName(this.options);
             if (index == -1) {
                 // unknown property: skip its name and value
-                reader.h1();
-                reader.i1();
+                reader.skipName();
+                reader.skipValue();
             } else if (index == 0) {
                 vehicle = (String) this.nullableStringAdapter.fromJson(reader);
             } else if (index == 1) {
@@ -62,7 +62,7 @@ public final class MapIconsJsonAdapter extends JsonAdapter {
                 targetStationSelected = (String) this.nullableStringAdapter.fromJson(reader);
             }
         }
-        reader.f();
+        reader.endObject();
         return new MapIcons(vehicle, startStation, targetStation, startStationSelected, targetStationSelected);
     }
 
@@ -71,20 +71,20 @@ public final class MapIconsJsonAdapter extends JsonAdapter {
      * null. A null MapIcons throws instead of producing JSON.
      */
     public void write(JsonWriter writer, MapIcons mapIcons) {
-        Intrinsics.f(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (mapIcons != null) {
-            writer.e();
-            writer.h0("fahrzeug");
+            writer.beginObject();
+            writer.name("fahrzeug");
             this.nullableStringAdapter.toJson(writer, mapIcons.getVehicle());
-            writer.h0("abholhaltestelle");
+            writer.name("abholhaltestelle");
             this.nullableStringAdapter.toJson(writer, mapIcons.getStartStation());
-            writer.h0("zielhaltestelle");
+            writer.name("zielhaltestelle");
             this.nullableStringAdapter.toJson(writer, mapIcons.getTargetStation());
-            writer.h0("abholhaltestelle_selected");
+            writer.name("abholhaltestelle_selected");
             this.nullableStringAdapter.toJson(writer, mapIcons.getStartStationSelected());
-            writer.h0("zielhaltestelle_selected");
+            writer.name("zielhaltestelle_selected");
             this.nullableStringAdapter.toJson(writer, mapIcons.getTargetStationSelected());
-            writer.u();
+            writer.endObject();
             return;
         }
         throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -98,7 +98,7 @@ public final class MapIconsJsonAdapter extends JsonAdapter {
         sb.append("MapIcons");
         sb.append(')');
         String description = sb.toString();
-        Intrinsics.e(description, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(description, "toString(...)");
         return description;
     }
 }

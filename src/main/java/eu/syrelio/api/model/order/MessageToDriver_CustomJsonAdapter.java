@@ -2,16 +2,16 @@ package eu.syrelio.api.model.order;
 
 import com.squareup.moshi.JsonDataException;
 
-import fb.N_2;
+import kotlin.collections.SetsKt;
 
-import j7.JsonAdapter;
-import j7.JsonReader;
-import j7.JsonWriter;
-import j7.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import l7.Util;
+import com.squareup.moshi.internal.Util;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes MessageToDriver.Custom as an object with the single required key
@@ -22,12 +22,12 @@ public final class MessageToDriver_CustomJsonAdapter extends JsonAdapter {
     private final JsonAdapter stringAdapter;
 
     public MessageToDriver_CustomJsonAdapter(Moshi moshi) {
-        Intrinsics.f(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         JsonReader.Options options = JsonReader.Options.of("nachrichten_text");
-        Intrinsics.e(options, "of(...)");
+        Intrinsics.checkNotNullExpressionValue(options, "of(...)");
         this.options = options;
-        JsonAdapter stringAdapter = moshi.adapter(String.class, N_2.e(), "message");
-        Intrinsics.e(stringAdapter, "adapter(...)");
+        JsonAdapter stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "message");
+        Intrinsics.checkNotNullExpressionValue(stringAdapter, "adapter(...)");
         this.stringAdapter = stringAdapter;
     }
 
@@ -38,30 +38,30 @@ public final class MessageToDriver_CustomJsonAdapter extends JsonAdapter {
 
     @Override
     public MessageToDriver.Custom fromJson(JsonReader reader) {
-        Intrinsics.f(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         String message = null;
-        reader.d();
-        while (reader.q()) {
-            int index = reader.T0(this.options);
+        reader.beginObject();
+        while (reader.hasNext()) {
+            int index = reader.selectName(this.options);
             if (index == -1) {
                 // unknown property: skip its name and value
-                reader.h1();
-                reader.i1();
+                reader.skipName();
+                reader.skipValue();
             } else if (index == 0) {
                 message = (String) this.stringAdapter.fromJson(reader);
                 if (message == null) {
-                    JsonDataException exception = Util.x("message", "nachrichten_text", reader);
-                    Intrinsics.e(exception, "unexpectedNull(...)");
+                    JsonDataException exception = Util.unexpectedNull("message", "nachrichten_text", reader);
+                    Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(...)");
                     throw exception;
                 }
             }
         }
-        reader.f();
+        reader.endObject();
         if (message != null) {
             return new MessageToDriver.Custom(message);
         }
-        JsonDataException exception = Util.o("message", "nachrichten_text", reader);
-        Intrinsics.e(exception, "missingProperty(...)");
+        JsonDataException exception = Util.missingProperty("message", "nachrichten_text", reader);
+        Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(...)");
         throw exception;
     }
 
@@ -69,12 +69,12 @@ public final class MessageToDriver_CustomJsonAdapter extends JsonAdapter {
      * A null Custom throws NullPointerException; it is never written as JSON null.
      */
     public void write(JsonWriter writer, MessageToDriver.Custom custom) {
-        Intrinsics.f(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (custom != null) {
-            writer.e();
-            writer.h0("nachrichten_text");
+            writer.beginObject();
+            writer.name("nachrichten_text");
             this.stringAdapter.toJson(writer, custom.getMessage());
-            writer.u();
+            writer.endObject();
             return;
         }
         throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -88,7 +88,7 @@ public final class MessageToDriver_CustomJsonAdapter extends JsonAdapter {
         sb.append("MessageToDriver.Custom");
         sb.append(')');
         String description = sb.toString();
-        Intrinsics.e(description, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(description, "toString(...)");
         return description;
     }
 }

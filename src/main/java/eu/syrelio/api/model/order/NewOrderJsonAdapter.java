@@ -2,22 +2,22 @@ package eu.syrelio.api.model.order;
 
 import com.squareup.moshi.JsonDataException;
 
-import fb.N_2;
+import kotlin.collections.SetsKt;
 
-import j7.JsonAdapter;
-import j7.JsonReader;
-import j7.JsonWriter;
-import j7.Moshi;
-import j7.Types;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
 import java.lang.reflect.Constructor;
 import java.util.List;
 
-import l7.Util;
+import com.squareup.moshi.internal.Util;
 
-import pc.Nullable;
+import javax.annotation.Nullable;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * "product_id" and "eingaben" are required, while "deeplink_app_id" is optional. When it is
@@ -33,18 +33,18 @@ public final class NewOrderJsonAdapter extends JsonAdapter {
     private volatile Constructor<NewOrder> constructorRef;
 
     public NewOrderJsonAdapter(Moshi moshi) {
-        Intrinsics.f(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         JsonReader.Options options = JsonReader.Options.of("product_id", "eingaben", "deeplink_app_id");
-        Intrinsics.e(options, "of(...)");
+        Intrinsics.checkNotNullExpressionValue(options, "of(...)");
         this.options = options;
-        JsonAdapter stringAdapter = moshi.adapter(String.class, N_2.e(), "productID");
-        Intrinsics.e(stringAdapter, "adapter(...)");
+        JsonAdapter stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "productID");
+        Intrinsics.checkNotNullExpressionValue(stringAdapter, "adapter(...)");
         this.stringAdapter = stringAdapter;
-        JsonAdapter listOfOptionValueAdapter = moshi.adapter(Types.j(List.class, OptionValue.class), N_2.e(), "optionData");
-        Intrinsics.e(listOfOptionValueAdapter, "adapter(...)");
+        JsonAdapter listOfOptionValueAdapter = moshi.adapter(Types.newParameterizedType(List.class, OptionValue.class), SetsKt.emptySet(), "optionData");
+        Intrinsics.checkNotNullExpressionValue(listOfOptionValueAdapter, "adapter(...)");
         this.listOfOptionValueAdapter = listOfOptionValueAdapter;
-        JsonAdapter nullableStringAdapter = moshi.adapter(String.class, N_2.e(), "attributedAppId");
-        Intrinsics.e(nullableStringAdapter, "adapter(...)");
+        JsonAdapter nullableStringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "attributedAppId");
+        Intrinsics.checkNotNullExpressionValue(nullableStringAdapter, "adapter(...)");
         this.nullableStringAdapter = nullableStringAdapter;
     }
 
@@ -57,32 +57,32 @@ public final class NewOrderJsonAdapter extends JsonAdapter {
     public NewOrder fromJson(JsonReader reader) {
         try {
             Constructor<NewOrder> constructor;
-            Intrinsics.f(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             // bit mask of parameters left at their default values
             int mask = -1;
             String productId = null;
             List optionData = null;
             String attributedAppId = null;
-            reader.d();
-            while (reader.q()) {
-                int index = reader.T0(this.options);
+            reader.beginObject();
+            while (reader.hasNext()) {
+                int index = reader.selectName(this.options);
                 if (index == -1) {
                     // unknown property: skip its name and value
-                    reader.h1();
-                    reader.i1();
+                    reader.skipName();
+                    reader.skipValue();
                 } else if (index == 0) {
                     productId = (String) this.stringAdapter.fromJson(reader);
                     if (productId == null) {
-                        JsonDataException exception = Util.x("productID", "product_id", reader);
-                        Intrinsics.e(exception, "unexpectedNull(...)");
+                        JsonDataException exception = Util.unexpectedNull("productID", "product_id", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(...)");
                         throw exception;
                     }
                 } else if (index == 1) {
                     // Only null is rejected; an empty list is accepted as optionData.
                     optionData = (List) this.listOfOptionValueAdapter.fromJson(reader);
                     if (optionData == null) {
-                        JsonDataException exception = Util.x("optionData", "eingaben", reader);
-                        Intrinsics.e(exception, "unexpectedNull(...)");
+                        JsonDataException exception = Util.unexpectedNull("optionData", "eingaben", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(...)");
                         throw exception;
                     }
                 } else if (index == 2) {
@@ -94,20 +94,20 @@ public final class NewOrderJsonAdapter extends JsonAdapter {
                     mask = -5;
                 }
             }
-            reader.f();
+            reader.endObject();
             // -5 means the only defaultable parameter was given, so the plain constructor is used
             // and reflection is skipped. productId and optionData take no mask bits because they
             // are required.
             if (mask == -5) {
                 if (productId == null) {
-                    JsonDataException exception = Util.o("productID", "product_id", reader);
-                    Intrinsics.e(exception, "missingProperty(...)");
+                    JsonDataException exception = Util.missingProperty("productID", "product_id", reader);
+                    Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(...)");
                     throw exception;
                 } else if (optionData != null) {
                     return new NewOrder(productId, optionData, attributedAppId);
                 } else {
-                    JsonDataException exception = Util.o("optionData", "eingaben", reader);
-                    Intrinsics.e(exception, "missingProperty(...)");
+                    JsonDataException exception = Util.missingProperty("optionData", "eingaben", reader);
+                    Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(...)");
                     throw exception;
                 }
             } else {
@@ -116,11 +116,11 @@ public final class NewOrderJsonAdapter extends JsonAdapter {
                 if (cached == null) {
                     Class stringClass = String.class;
                     // The parameter types must match the declared constructor exactly: three
-                    // fields, the int mask, then Util.c. Otherwise a NoSuchMethodException escapes
+                    // fields, the int mask, then Util.DEFAULT_CONSTRUCTOR_MARKER. Otherwise a NoSuchMethodException escapes
                     // through sneakyThrow.
-                    constructor = NewOrder.class.getDeclaredConstructor(stringClass, List.class, stringClass, Integer.TYPE, Util.c);
+                    constructor = NewOrder.class.getDeclaredConstructor(stringClass, List.class, stringClass, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                     this.constructorRef = constructor;
-                    Intrinsics.e(constructor, "also(...)");
+                    Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
                 } else {
                     constructor = cached;
                 }
@@ -133,15 +133,15 @@ public final class NewOrderJsonAdapter extends JsonAdapter {
                         args[3] = Integer.valueOf(mask);
                         args[4] = null;
                         NewOrder order = constructor.newInstance(args);
-                        Intrinsics.e(order, "newInstance(...)");
+                        Intrinsics.checkNotNullExpressionValue(order, "newInstance(...)");
                         return (NewOrder) order;
                     }
-                    JsonDataException exception = Util.o("optionData", "eingaben", reader);
-                    Intrinsics.e(exception, "missingProperty(...)");
+                    JsonDataException exception = Util.missingProperty("optionData", "eingaben", reader);
+                    Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(...)");
                     throw exception;
                 }
-                JsonDataException exception = Util.o("productID", "product_id", reader);
-                Intrinsics.e(exception, "missingProperty(...)");
+                JsonDataException exception = Util.missingProperty("productID", "product_id", reader);
+                Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(...)");
                 throw exception;
             }
         } catch (Throwable thrown) {
@@ -154,16 +154,16 @@ public final class NewOrderJsonAdapter extends JsonAdapter {
      * NullPointerException.
      */
     public void write(JsonWriter writer, NewOrder newOrder) {
-        Intrinsics.f(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (newOrder != null) {
-            writer.e();
-            writer.h0("product_id");
+            writer.beginObject();
+            writer.name("product_id");
             this.stringAdapter.toJson(writer, newOrder.getProductID());
-            writer.h0("eingaben");
+            writer.name("eingaben");
             this.listOfOptionValueAdapter.toJson(writer, newOrder.getOptionData());
-            writer.h0("deeplink_app_id");
+            writer.name("deeplink_app_id");
             this.nullableStringAdapter.toJson(writer, newOrder.getAttributedAppId());
-            writer.u();
+            writer.endObject();
             return;
         }
         throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -177,7 +177,7 @@ public final class NewOrderJsonAdapter extends JsonAdapter {
         sb.append("NewOrder");
         sb.append(')');
         String description = sb.toString();
-        Intrinsics.e(description, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(description, "toString(...)");
         return description;
     }
 

@@ -1,11 +1,11 @@
 package eu.syrelio.api.model.order;
 
-import j7.Json;
-import j7.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-import pc.Nullable;
+import javax.annotation.Nullable;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * text and id are required and non-null, while icon and shortText may be null. shortText travels
@@ -21,8 +21,8 @@ public final class NotificationItem {
     private final String id;
 
     public NotificationItem(@Json(name = "icon") @Nullable String icon, @Json(name = "text") String text, @Json(name = "kurztext") @Nullable String shortText, @Json(name = "id") String id) {
-        Intrinsics.f(text, "text");
-        Intrinsics.f(id, "id");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.icon = icon;
         this.text = text;
         this.shortText = shortText;
@@ -46,8 +46,8 @@ public final class NotificationItem {
      * null.
      */
     public final NotificationItem copy(@Json(name = "icon") @Nullable String icon, @Json(name = "text") String text, @Json(name = "kurztext") @Nullable String shortText, @Json(name = "id") String id) {
-        Intrinsics.f(text, "text");
-        Intrinsics.f(id, "id");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(id, "id");
         return new NotificationItem(icon, text, shortText, id);
     }
 

@@ -1,8 +1,8 @@
 package eu.syrelio.api.model.order
 
 import app.json.PropertyNames
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Names the JSON keys of the three flags that default to false. The address is also handed to

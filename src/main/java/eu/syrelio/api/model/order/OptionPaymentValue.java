@@ -1,9 +1,9 @@
 package eu.syrelio.api.model.order;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshi.Json;
-import moshi.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * The wire form is {"paymentmethod_id": ...}. Equality and hash depend on that id alone.

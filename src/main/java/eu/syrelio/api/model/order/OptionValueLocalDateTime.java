@@ -1,13 +1,13 @@
 package eu.syrelio.api.model.order;
 
-import annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.time.LocalDateTime;
 
-import moshi.Json;
-import moshi.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Option value whose "wert" is a date-time without zone or offset, possibly null. "id" and "typ"

@@ -1,11 +1,11 @@
 package eu.syrelio.api.model.order;
 
-import annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshi.Json;
-import moshi.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Option value whose "wert" is a Number that may be null. "id" and "typ" are required.

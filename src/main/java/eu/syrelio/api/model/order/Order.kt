@@ -1,8 +1,8 @@
 package eu.syrelio.api.model.order
 
 import eu.syrelio.api.model.HexColor
-import j7.g_2
-import j7.i_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import java.time.LocalDateTime
 import app.json.PropertyNames
 
@@ -10,7 +10,7 @@ import app.json.PropertyNames
  * All five names listed here belong to Boolean properties. Four of them default to false, but
  * showPrepay has no default.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @PropertyNames(propertyNames = [
 	"route_einblenden",
 	"zeige_prepay",
@@ -19,53 +19,53 @@ import app.json.PropertyNames
 	"use_device_position",
 ])
 public data class Order(
-	@g_2(name = "id") val id: String,
-	@g_2(name = "abfahrt_adresse") val startAddress: Address,
-	@g_2(name = "ziel_adresse") val destinationAddress: Address?,
-	@g_2(name = "abgeschlossen") val orderCompletedAt: LocalDateTime?,
-	@g_2(name = "anzeigetext") val displayText: String?,
-	@g_2(name = "auftragsart_name") val orderName: String,
-	@g_2(name = "fahrtkunde_name") val customerName: String?,
-	@g_2(name = "termin") val appointmentTime: LocalDateTime?,
-	@g_2(name = "ausstieg_geplant") val timeOfArrival: LocalDateTime?,
-	@g_2(name = "terminart") val appointmentType: AppointmentType,
-	@g_2(name = "support_id") val supportId: String?,
-	@g_2(name = "fahrtdauer") val journeyTimeMinutes: Int,
-	@g_2(name = "gefahrene_kilometer") val journeyDistanceKm: Double,
-	@g_2(name = "zentrale_name") val opCenterName: String,
-	@g_2(name = "telefon_kundenservice") val customerSupportNumber: String?,
-	@g_2(name = "produkt_farbe") @HexColor val productColor: Int?,
-	@g_2(name = "produkt_textfarbe") @HexColor val productTextColor: Int?,
-	@g_2(name = "fahrtstrecke") val route: List<Coordinate>?,
-	@g_2(name = "optionen") val options: List<ProductOption<*>>,
-	@g_2(name = "route_einblenden") val showRoute: Boolean = false,
-	@g_2(name = "status_animation") val animationStyle: String? = "herbst",
-	@g_2(name = "produkt_icon") val productIcon: String,
-	@g_2(name = "status_nummer") val orderStatus: OrderStatus,
-	@g_2(name = "zeige_prepay") val showPrepay: Boolean,
-	@g_2(name = "status") val status: String,
-	@g_2(name = "status_beschreibung") val statusDescription: String?,
-	@g_2(name = "zeige_checkout") val showCheckout: Boolean = false,
-	@g_2(name = "zeige_bewerten") val showRating: Boolean = false,
-	@g_2(name = "intervall") val pollIntervalSeconds: Int,
-	@g_2(name = "intervall_restfahrzeit") val pollIntervalJourneyTimeSeconds: String,
-	@g_2(name = "anfahrtszeit") val timeToArrivalMinutes: Int,
-	@g_2(name = "dialog_id") val dialogId: String?,
-	@g_2(name = "fahrzeug_status") val carPosition: Position?,
-	@g_2(name = "fahrer_name") val driverName: String?,
-	@g_2(name = "fahrer_bild") val driverImage: String?,
-	@g_2(name = "kennzeichen") val licensePlate: String?,
-	@g_2(name = "fahrzeug_bild") val carImage: String?,
-	@g_2(name = "marketype") val makeModel: String?,
-	@g_2(name = "farbe") val carColor: String?,
-	@g_2(name = "gesamtbetrag") val priceTotal: Double?,
-	@g_2(name = "waehrung") val currency: String?,
-	@g_2(name = "rechnungspositionliste") val invoices: List<InvoiceLine>?,
-	@g_2(name = "mehrwertsteuerliste") val mehrwertsteuerliste: List<TaxLine>?,
-	@g_2(name = "zahlungsmittelliste") val zahlungsmittelliste: List<PaymentInstrument>?,
-	@g_2(name = "gutschein") val gutschein: PaymentInstrument?,
-	@g_2(name = "map_icon") val mapIcons: MapIcons,
-	@g_2(name = "use_device_position") val useDevicePosition: Boolean = false,
+	@Json(name = "id") val id: String,
+	@Json(name = "abfahrt_adresse") val startAddress: Address,
+	@Json(name = "ziel_adresse") val destinationAddress: Address?,
+	@Json(name = "abgeschlossen") val orderCompletedAt: LocalDateTime?,
+	@Json(name = "anzeigetext") val displayText: String?,
+	@Json(name = "auftragsart_name") val orderName: String,
+	@Json(name = "fahrtkunde_name") val customerName: String?,
+	@Json(name = "termin") val appointmentTime: LocalDateTime?,
+	@Json(name = "ausstieg_geplant") val timeOfArrival: LocalDateTime?,
+	@Json(name = "terminart") val appointmentType: AppointmentType,
+	@Json(name = "support_id") val supportId: String?,
+	@Json(name = "fahrtdauer") val journeyTimeMinutes: Int,
+	@Json(name = "gefahrene_kilometer") val journeyDistanceKm: Double,
+	@Json(name = "zentrale_name") val opCenterName: String,
+	@Json(name = "telefon_kundenservice") val customerSupportNumber: String?,
+	@Json(name = "produkt_farbe") @HexColor val productColor: Int?,
+	@Json(name = "produkt_textfarbe") @HexColor val productTextColor: Int?,
+	@Json(name = "fahrtstrecke") val route: List<Coordinate>?,
+	@Json(name = "optionen") val options: List<ProductOption<*>>,
+	@Json(name = "route_einblenden") val showRoute: Boolean = false,
+	@Json(name = "status_animation") val animationStyle: String? = "herbst",
+	@Json(name = "produkt_icon") val productIcon: String,
+	@Json(name = "status_nummer") val orderStatus: OrderStatus,
+	@Json(name = "zeige_prepay") val showPrepay: Boolean,
+	@Json(name = "status") val status: String,
+	@Json(name = "status_beschreibung") val statusDescription: String?,
+	@Json(name = "zeige_checkout") val showCheckout: Boolean = false,
+	@Json(name = "zeige_bewerten") val showRating: Boolean = false,
+	@Json(name = "intervall") val pollIntervalSeconds: Int,
+	@Json(name = "intervall_restfahrzeit") val pollIntervalJourneyTimeSeconds: String,
+	@Json(name = "anfahrtszeit") val timeToArrivalMinutes: Int,
+	@Json(name = "dialog_id") val dialogId: String?,
+	@Json(name = "fahrzeug_status") val carPosition: Position?,
+	@Json(name = "fahrer_name") val driverName: String?,
+	@Json(name = "fahrer_bild") val driverImage: String?,
+	@Json(name = "kennzeichen") val licensePlate: String?,
+	@Json(name = "fahrzeug_bild") val carImage: String?,
+	@Json(name = "marketype") val makeModel: String?,
+	@Json(name = "farbe") val carColor: String?,
+	@Json(name = "gesamtbetrag") val priceTotal: Double?,
+	@Json(name = "waehrung") val currency: String?,
+	@Json(name = "rechnungspositionliste") val invoices: List<InvoiceLine>?,
+	@Json(name = "mehrwertsteuerliste") val mehrwertsteuerliste: List<TaxLine>?,
+	@Json(name = "zahlungsmittelliste") val zahlungsmittelliste: List<PaymentInstrument>?,
+	@Json(name = "gutschein") val gutschein: PaymentInstrument?,
+	@Json(name = "map_icon") val mapIcons: MapIcons,
+	@Json(name = "use_device_position") val useDevicePosition: Boolean = false,
 ) {
 
 	// All options, with the sub-options of every OptionMore expanded in place

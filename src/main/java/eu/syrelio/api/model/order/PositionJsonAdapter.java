@@ -2,23 +2,23 @@ package eu.syrelio.api.model.order;
 
 import com.squareup.moshi.JsonDataException;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
-import moshi.JsonAdapter;
-import moshi.Moshi;
-import moshi.JsonReader;
-import moshi.JsonWriter;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
 import eu.syrelio.api.adapter.WithSeconds;
 
 import java.lang.reflect.Constructor;
 import java.time.LocalDateTime;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
-import annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi adapter for Position with wire names "y", "x", "timestamp" and "connection". Only

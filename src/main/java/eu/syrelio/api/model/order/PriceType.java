@@ -1,7 +1,7 @@
 package eu.syrelio.api.model.order;
 
-import moshi.JsonClass;
-import moshi.Json;
+import com.squareup.moshi.JsonClass;
+import com.squareup.moshi.Json;
 
 @JsonClass(generateAdapter = false)
 public enum PriceType {

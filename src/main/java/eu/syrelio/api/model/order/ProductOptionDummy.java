@@ -1,10 +1,10 @@
 package eu.syrelio.api.model.order;
 
-import util.v_2;
+import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ProductOptionDummy extends ProductOption<v_2> {
+public final class ProductOptionDummy extends ProductOption<Unit> {
     private final String actualType;
 
     public ProductOptionDummy(String actualType) {

@@ -1,7 +1,7 @@
 package eu.syrelio.api.model.order
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * When "aktiv" is absent from the JSON, the driver counts as active.

@@ -2,20 +2,20 @@ package eu.syrelio.api.model.order;
 
 import com.squareup.moshi.JsonDataException;
 
-import fb.SetsKt;
+import kotlin.collections.SetsKt;
 
-import j7.JsonAdapter;
-import j7.JsonReader;
-import j7.JsonWriter;
-import j7.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 import java.lang.reflect.Constructor;
 
-import l7.Util;
+import com.squareup.moshi.internal.Util;
 
-import pc.Nullable;
+import javax.annotation.Nullable;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes SyvaNoData as an object with "label" and "aktiv". "label" must be
@@ -34,17 +34,17 @@ public final class SyvaNoDataJsonAdapter extends JsonAdapter {
     private volatile Constructor constructorRef;
 
     public SyvaNoDataJsonAdapter(final Moshi moshi) {
-        Intrinsics.f(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The option order sets the switch cases: "label" is 0 and "aktiv" is 1.
         JsonReader.Options readerOptions = JsonReader.Options.of("label", "aktiv");
-        Intrinsics.e(readerOptions, "of(...)");
+        Intrinsics.checkNotNullExpressionValue(readerOptions, "of(...)");
         this.options = readerOptions;
-        JsonAdapter adapter = moshi.adapter(String.class, SetsKt.e(), "label");
-        Intrinsics.e(adapter, "adapter(...)");
+        JsonAdapter adapter = moshi.adapter(String.class, SetsKt.emptySet(), "label");
+        Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
         this.stringAdapter = adapter;
         // The property is named isActive, but its JSON key is "aktiv".
-        JsonAdapter boolAdapter = moshi.adapter(Boolean.TYPE, SetsKt.e(), "isActive");
-        Intrinsics.e(boolAdapter, "adapter(...)");
+        JsonAdapter boolAdapter = moshi.adapter(Boolean.TYPE, SetsKt.emptySet(), "isActive");
+        Intrinsics.checkNotNullExpressionValue(boolAdapter, "adapter(...)");
         this.booleanAdapter = boolAdapter;
     }
 
@@ -56,48 +56,48 @@ public final class SyvaNoDataJsonAdapter extends JsonAdapter {
     @Override
     public SyvaNoData fromJson(final JsonReader reader) {
         try {
-            Intrinsics.f(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             // FALSE is only a placeholder. When "aktiv" is absent, the mask makes the constructor
             // ignore this value.
             Boolean isActive = Boolean.FALSE;
-            reader.d();
+            reader.beginObject();
             String label = null;
             // Bit mask of parameters left to their defaults, with all bits set at the start.
             // Clearing bit 1 (value 2) marks "aktiv" as supplied: -1 & -3 = -3.
             int mask0 = -1;
-            while (reader.q()) {
+            while (reader.hasNext()) {
                 switch (reader.selectName(this.options)) {
                     case -1:
-                        reader.h1();
-                        reader.i1();
+                        reader.skipName();
+                        reader.skipValue();
                         break;
                     case 0:
                         label = (String) this.stringAdapter.fromJson(reader);
                         if (label == null) {
-                            JsonDataException exception = Util.x("label", "label", reader);
-                            Intrinsics.e(exception, "unexpectedNull(...)");
+                            JsonDataException exception = Util.unexpectedNull("label", "label", reader);
+                            Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(...)");
                             throw exception;
                         }
                         break;
                     case 1:
                         isActive = (Boolean) this.booleanAdapter.fromJson(reader);
                         if (isActive == null) {
-                            JsonDataException exception = Util.x("isActive", "aktiv", reader);
-                            Intrinsics.e(exception, "unexpectedNull(...)");
+                            JsonDataException exception = Util.unexpectedNull("isActive", "aktiv", reader);
+                            Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(...)");
                             throw exception;
                         }
                         mask0 &= -3;
                         break;
                 }
             }
-            reader.f();
+            reader.endObject();
             // -3: "aktiv" was present, so the primary constructor can be used
             if (mask0 == -3) {
                 // A present-but-null label has already thrown in the loop, so this only catches a
                 // missing key.
                 if (label == null) {
-                    JsonDataException exception = Util.o("label", "label", reader);
-                    Intrinsics.e(exception, "missingProperty(...)");
+                    JsonDataException exception = Util.missingProperty("label", "label", reader);
+                    Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(...)");
                     throw exception;
                 }
                 return new SyvaNoData(label, isActive.booleanValue());
@@ -106,16 +106,16 @@ public final class SyvaNoDataJsonAdapter extends JsonAdapter {
             if (constructorRef == null) {
                 // Kotlin's synthetic defaults constructor: the real parameters, then the int mask,
                 // then a marker passed as null.
-                Class[] parameterTypes = new Class[]{String.class, Boolean.TYPE, Integer.TYPE, Util.c};
+                Class[] parameterTypes = new Class[]{String.class, Boolean.TYPE, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER};
                 Constructor constructor = SyvaNoData.class.getDeclaredConstructor(parameterTypes);
                 this.constructorRef = constructor;
-                Intrinsics.e(constructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
                 constructorRef = constructor;
             }
             Object[] args = new Object[4];
             if (label == null) {
-                JsonDataException exception = Util.o("label", "label", reader);
-                Intrinsics.e(exception, "missingProperty(...)");
+                JsonDataException exception = Util.missingProperty("label", "label", reader);
+                Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(...)");
                 throw exception;
             }
             args[0] = label;
@@ -125,7 +125,7 @@ public final class SyvaNoDataJsonAdapter extends JsonAdapter {
             args[2] = mask0;
             args[3] = null;
             Object newInstance = constructorRef.newInstance(args);
-            Intrinsics.e(newInstance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return (SyvaNoData) newInstance;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -137,16 +137,16 @@ public final class SyvaNoDataJsonAdapter extends JsonAdapter {
      * defaulted on read.
      */
     public void writeData(final JsonWriter writer, final SyvaNoData value_) {
-        Intrinsics.f(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
-        writer.e();
-        writer.h0("label");
+        writer.beginObject();
+        writer.name("label");
         this.stringAdapter.toJson(writer, value_.getLabel());
-        writer.h0("aktiv");
+        writer.name("aktiv");
         this.booleanAdapter.toJson(writer, value_.getActive());
-        writer.u();
+        writer.endObject();
     }
 
     @Override
@@ -157,7 +157,7 @@ public final class SyvaNoDataJsonAdapter extends JsonAdapter {
         stringBuilder.append("SyvaNoData");
         stringBuilder.append(')');
         String string = stringBuilder.toString();
-        Intrinsics.e(string, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
         return string;
     }
 

@@ -1,11 +1,11 @@
 package eu.syrelio.api.model.referral;
 
-import j7.Json;
-import j7.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-import pc.Nullable;
+import javax.annotation.Nullable;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Constructor parameters carry the JSON keys: "deeplink_app_id" fills referrer and "deeplink"
@@ -29,8 +29,8 @@ public final class AppEvent {
     public AppEvent(final ReferralType event,
                     @Json(name = "deeplink_app_id") @Nullable final String referrer,
                     @Json(name = "deeplink") final String deepLink) {
-        Intrinsics.f(event, "event");
-        Intrinsics.f(deepLink, "deepLink");
+        Intrinsics.checkNotNullParameter(event, "event");
+        Intrinsics.checkNotNullParameter(deepLink, "deepLink");
 
         this.event = event;
         this.referrer = referrer;
@@ -52,8 +52,8 @@ public final class AppEvent {
     public final AppEvent copy(final ReferralType event,
                                @Json(name = "deeplink_app_id") @Nullable final String referrer,
                                @Json(name = "deeplink") final String deepLink) {
-        Intrinsics.f(event, "event");
-        Intrinsics.f(deepLink, "deepLink");
+        Intrinsics.checkNotNullParameter(event, "event");
+        Intrinsics.checkNotNullParameter(deepLink, "deepLink");
 
         return new AppEvent(event, referrer, deepLink);
     }
@@ -73,10 +73,10 @@ public final class AppEvent {
         if (this.event != that.event) {
             return false;
         }
-        if (!Intrinsics.a(this.referrer, that.referrer)) {
+        if (!Intrinsics.areEqual(this.referrer, that.referrer)) {
             return false;
         }
-        if (!Intrinsics.a(this.deepLink, that.deepLink)) {
+        if (!Intrinsics.areEqual(this.deepLink, that.deepLink)) {
             return false;
         }
 

@@ -2,16 +2,16 @@ package eu.syrelio.api.model.referral;
 
 import com.squareup.moshi.JsonDataException;
 
-import fb.N_2;
+import kotlin.collections.SetsKt;
 
-import j7.JsonAdapter;
-import j7.JsonReader;
-import j7.JsonWriter;
-import j7.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import l7.Util;
+import com.squareup.moshi.internal.Util;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * event and deeplink are required. deeplink_app_id may be null or absent. Unlisted keys do not
@@ -25,70 +25,70 @@ public final class AppEventJsonAdapter extends JsonAdapter {
     private final JsonAdapter stringAdapter;
 
     public AppEventJsonAdapter(final Moshi moshi) {
-        Intrinsics.f(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
 
         // The reader's case numbers follow this order: 0 event, 1 deeplink_app_id, 2 deeplink.
         // Reordering these names means renumbering the cases.
-        final JsonReader.Options options = JsonReader.Options.a("event", "deeplink_app_id", "deeplink");
-        Intrinsics.e(options, "of(...)");
+        final JsonReader.Options options = JsonReader.Options.of("event", "deeplink_app_id", "deeplink");
+        Intrinsics.checkNotNullExpressionValue(options, "of(...)");
         this.options = options;
 
-        final JsonAdapter adapter = moshi.f(ReferralType.class, N_2.e(), "event");
-        Intrinsics.e(adapter, "adapter(...)");
+        final JsonAdapter adapter = moshi.adapter(ReferralType.class, SetsKt.emptySet(), "event");
+        Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
         this.referralTypeAdapter = adapter;
 
-        final JsonAdapter adapter2 = moshi.f(String.class, N_2.e(), "referrer");
-        Intrinsics.e(adapter2, "adapter(...)");
+        final JsonAdapter adapter2 = moshi.adapter(String.class, SetsKt.emptySet(), "referrer");
+        Intrinsics.checkNotNullExpressionValue(adapter2, "adapter(...)");
         this.nullableStringAdapter = adapter2;
 
-        final JsonAdapter adapter3 = moshi.f(String.class, N_2.e(), "deepLink");
-        Intrinsics.e(adapter3, "adapter(...)");
+        final JsonAdapter adapter3 = moshi.adapter(String.class, SetsKt.emptySet(), "deepLink");
+        Intrinsics.checkNotNullExpressionValue(adapter3, "adapter(...)");
         this.stringAdapter = adapter3;
     }
 
     @Override
-    public void l(final JsonWriter writer, final Object value) {
+    public void toJson(final JsonWriter writer, final Object value) {
         writeAppEvent(writer, (AppEvent) value);
     }
 
     @Override
-    public AppEvent b(final JsonReader reader) {
-        Intrinsics.f(reader, "reader");
+    public AppEvent fromJson(final JsonReader reader) {
+        Intrinsics.checkNotNullParameter(reader, "reader");
 
-        reader.d();
+        reader.beginObject();
         ReferralType event = null;
         String referrer = null;
         String deepLink = null;
 
-        while (reader.q()) {
-            switch (reader.T0(this.options)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(this.options)) {
                 // Keys outside options land here, and no error is thrown for them.
                 case -1:
-                    reader.h1();
-                    reader.i1();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
                 case 0:
-                    event = (ReferralType) this.referralTypeAdapter.b(reader);
+                    event = (ReferralType) this.referralTypeAdapter.fromJson(reader);
                     // An explicit JSON null for event fails at once. A missing key is only caught
                     // after the loop.
                     if (event == null) {
-                        final JsonDataException error = Util.x(
+                        final JsonDataException error = Util.unexpectedNull(
                                 "event", "event", reader);
-                        Intrinsics.e(error, "unexpectedNull(...)");
+                        Intrinsics.checkNotNullExpressionValue(error, "unexpectedNull(...)");
                         throw error;
                     }
                     break;
                 case 1:
                     // No null check here: an explicit null and an absent key both leave referrer
                     // null.
-                    referrer = (String) this.nullableStringAdapter.b(reader);
+                    referrer = (String) this.nullableStringAdapter.fromJson(reader);
                     break;
                 case 2:
-                    deepLink = (String) this.stringAdapter.b(reader);
+                    deepLink = (String) this.stringAdapter.fromJson(reader);
                     if (deepLink == null) {
-                        final JsonDataException error = Util.x(
+                        final JsonDataException error = Util.unexpectedNull(
                                 "deepLink", "deeplink", reader);
-                        Intrinsics.e(error, "unexpectedNull(...)");
+                        Intrinsics.checkNotNullExpressionValue(error, "unexpectedNull(...)");
                         throw error;
                     }
                     break;
@@ -96,39 +96,39 @@ public final class AppEventJsonAdapter extends JsonAdapter {
                     break;
             }
         }
-        reader.f();
+        reader.endObject();
         // Required keys are checked only once the object ends. If a key repeats, its last value
         // wins.
         if (event == null) {
-            final JsonDataException error = Util.o(
+            final JsonDataException error = Util.missingProperty(
                     "event", "event", reader);
-            Intrinsics.e(error, "missingProperty(...)");
+            Intrinsics.checkNotNullExpressionValue(error, "missingProperty(...)");
             throw error;
         }
         if (deepLink == null) {
-            final JsonDataException error = Util.o(
+            final JsonDataException error = Util.missingProperty(
                     "deepLink", "deeplink", reader);
-            Intrinsics.e(error, "missingProperty(...)");
+            Intrinsics.checkNotNullExpressionValue(error, "missingProperty(...)");
             throw error;
         }
         return new AppEvent(event, referrer, deepLink);
     }
 
     public void writeAppEvent(final JsonWriter writer, final AppEvent value_) {
-        Intrinsics.f(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
 
         // deeplink_app_id is always written, even when referrer is null.
-        writer.e();
-        writer.h0("event");
-        this.referralTypeAdapter.l(writer, value_.getEvent());
-        writer.h0("deeplink_app_id");
-        this.nullableStringAdapter.l(writer, value_.getReferrer());
-        writer.h0("deeplink");
-        this.stringAdapter.l(writer, value_.getDeepLink());
-        writer.u();
+        writer.beginObject();
+        writer.name("event");
+        this.referralTypeAdapter.toJson(writer, value_.getEvent());
+        writer.name("deeplink_app_id");
+        this.nullableStringAdapter.toJson(writer, value_.getReferrer());
+        writer.name("deeplink");
+        this.stringAdapter.toJson(writer, value_.getDeepLink());
+        writer.endObject();
     }
 
     @Override
@@ -140,7 +140,7 @@ public final class AppEventJsonAdapter extends JsonAdapter {
         builder.append("AppEvent");
         builder.append(')');
         final String string = builder.toString();
-        Intrinsics.e(string, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
         return string;
     }
 }

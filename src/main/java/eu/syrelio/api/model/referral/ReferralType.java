@@ -1,10 +1,10 @@
 package eu.syrelio.api.model.referral;
 
-import j7.Json;
-import j7.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-import lb.EnumEntries;
-import lb.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Wire names differ from constant names, so renaming a constant keeps the JSON value.
@@ -17,5 +17,5 @@ public enum ReferralType {
     @Json(name = "APPSTART_EXISTING_USER")
     EXISTING;
 
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

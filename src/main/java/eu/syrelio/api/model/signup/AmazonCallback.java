@@ -1,8 +1,8 @@
 package eu.syrelio.api.model.signup;
 
-import pc.Nullable;
+import javax.annotation.Nullable;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This has no JSON names, unlike AmazonLoginRequest. customerId, token, email and name are checked
@@ -23,10 +23,10 @@ public final class AmazonCallback {
      */
     public AmazonCallback(final String customerId, final String token, final String email,
                           final String name, final String callbackUrl) {
-        Intrinsics.f(customerId, "customerId");
-        Intrinsics.f(token, "token");
-        Intrinsics.f(email, "email");
-        Intrinsics.f(name, "name");
+        Intrinsics.checkNotNullParameter(customerId, "customerId");
+        Intrinsics.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(name, "name");
 
         this.customerId = customerId;
         this.token = token;
@@ -69,19 +69,19 @@ public final class AmazonCallback {
 
         final AmazonCallback that = (AmazonCallback) other;
 
-        if (!Intrinsics.a(this.customerId, that.customerId)) {
+        if (!Intrinsics.areEqual(this.customerId, that.customerId)) {
             return false;
         }
-        if (!Intrinsics.a(this.token, that.token)) {
+        if (!Intrinsics.areEqual(this.token, that.token)) {
             return false;
         }
-        if (!Intrinsics.a(this.email, that.email)) {
+        if (!Intrinsics.areEqual(this.email, that.email)) {
             return false;
         }
-        if (!Intrinsics.a(this.name, that.name)) {
+        if (!Intrinsics.areEqual(this.name, that.name)) {
             return false;
         }
-        if (!Intrinsics.a(this.callbackUrl, that.callbackUrl)) {
+        if (!Intrinsics.areEqual(this.callbackUrl, that.callbackUrl)) {
             return false;
         }
 

@@ -1,9 +1,9 @@
 package eu.syrelio.api.model.signup;
 
-import j7.Json;
-import j7.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All three fields are required and non-null. In JSON, customerId appears as "customer_id".
@@ -22,9 +22,9 @@ public final class AmazonLoginRequest {
     public AmazonLoginRequest(@Json(name = "customer_id") final String customerId,
                               @Json(name = "token") final String token,
                               @Json(name = "email") final String email) {
-        Intrinsics.f(customerId, "customerId");
-        Intrinsics.f(token, "token");
-        Intrinsics.f(email, "email");
+        Intrinsics.checkNotNullParameter(customerId, "customerId");
+        Intrinsics.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(email, "email");
 
         this.customerId = customerId;
         this.token = token;
@@ -49,9 +49,9 @@ public final class AmazonLoginRequest {
     public final AmazonLoginRequest copy(@Json(name = "customer_id") final String customerId,
                                          @Json(name = "token") final String token,
                                          @Json(name = "email") final String email) {
-        Intrinsics.f(customerId, "customerId");
-        Intrinsics.f(token, "token");
-        Intrinsics.f(email, "email");
+        Intrinsics.checkNotNullParameter(customerId, "customerId");
+        Intrinsics.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(email, "email");
 
         return new AmazonLoginRequest(customerId, token, email);
     }
@@ -67,13 +67,13 @@ public final class AmazonLoginRequest {
 
         final AmazonLoginRequest that = (AmazonLoginRequest) other;
 
-        if (!Intrinsics.a(this.customerId, that.customerId)) {
+        if (!Intrinsics.areEqual(this.customerId, that.customerId)) {
             return false;
         }
-        if (!Intrinsics.a(this.token, that.token)) {
+        if (!Intrinsics.areEqual(this.token, that.token)) {
             return false;
         }
-        if (!Intrinsics.a(this.email, that.email)) {
+        if (!Intrinsics.areEqual(this.email, that.email)) {
             return false;
         }
 

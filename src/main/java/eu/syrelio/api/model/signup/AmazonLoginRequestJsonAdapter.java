@@ -2,16 +2,16 @@ package eu.syrelio.api.model.signup;
 
 import com.squareup.moshi.JsonDataException;
 
-import fb.N_2;
+import kotlin.collections.SetsKt;
 
-import j7.JsonAdapter;
-import j7.JsonReader;
-import j7.JsonWriter;
-import j7.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import l7.Util;
+import com.squareup.moshi.internal.Util;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every key is required and non-null. One String adapter serves all three fields.
@@ -22,65 +22,65 @@ public final class AmazonLoginRequestJsonAdapter extends JsonAdapter {
     private final JsonAdapter stringAdapter;
 
     public AmazonLoginRequestJsonAdapter(final Moshi moshi) {
-        Intrinsics.f(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
 
         // This order fixes the case numbers: 0 customer_id, 1 token, 2 email.
-        final JsonReader.Options options = JsonReader.Options.a("customer_id", "token", "email");
-        Intrinsics.e(options, "of(...)");
+        final JsonReader.Options options = JsonReader.Options.of("customer_id", "token", "email");
+        Intrinsics.checkNotNullExpressionValue(options, "of(...)");
         this.options = options;
 
-        final JsonAdapter adapter = moshi.f(String.class, N_2.e(), "customerId");
-        Intrinsics.e(adapter, "adapter(...)");
+        final JsonAdapter adapter = moshi.adapter(String.class, SetsKt.emptySet(), "customerId");
+        Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
         this.stringAdapter = adapter;
     }
 
     @Override
-    public void l(final JsonWriter writer, final Object value) {
+    public void toJson(final JsonWriter writer, final Object value) {
         writeAmazonLoginRequest(writer, (AmazonLoginRequest) value);
     }
 
     @Override
-    public AmazonLoginRequest b(final JsonReader reader) {
-        Intrinsics.f(reader, "reader");
+    public AmazonLoginRequest fromJson(final JsonReader reader) {
+        Intrinsics.checkNotNullParameter(reader, "reader");
 
-        reader.d();
+        reader.beginObject();
         String customerId = null;
         String token = null;
         String email = null;
 
-        while (reader.q()) {
-            switch (reader.T0(this.options)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(this.options)) {
                 // Keys outside options land here, and no error is thrown for them.
                 case -1:
-                    reader.h1();
-                    reader.i1();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
                 case 0:
-                    customerId = (String) this.stringAdapter.b(reader);
+                    customerId = (String) this.stringAdapter.fromJson(reader);
                     // An explicit null fails at once. The error names both the property and the
                     // JSON key, such as "customerId" and "customer_id".
                     if (customerId == null) {
-                        final JsonDataException error = Util.x(
+                        final JsonDataException error = Util.unexpectedNull(
                                 "customerId", "customer_id", reader);
-                        Intrinsics.e(error, "unexpectedNull(...)");
+                        Intrinsics.checkNotNullExpressionValue(error, "unexpectedNull(...)");
                         throw error;
                     }
                     break;
                 case 1:
-                    token = (String) this.stringAdapter.b(reader);
+                    token = (String) this.stringAdapter.fromJson(reader);
                     if (token == null) {
-                        final JsonDataException error = Util.x(
+                        final JsonDataException error = Util.unexpectedNull(
                                 "token", "token", reader);
-                        Intrinsics.e(error, "unexpectedNull(...)");
+                        Intrinsics.checkNotNullExpressionValue(error, "unexpectedNull(...)");
                         throw error;
                     }
                     break;
                 case 2:
-                    email = (String) this.stringAdapter.b(reader);
+                    email = (String) this.stringAdapter.fromJson(reader);
                     if (email == null) {
-                        final JsonDataException error = Util.x(
+                        final JsonDataException error = Util.unexpectedNull(
                                 "email", "email", reader);
-                        Intrinsics.e(error, "unexpectedNull(...)");
+                        Intrinsics.checkNotNullExpressionValue(error, "unexpectedNull(...)");
                         throw error;
                     }
                     break;
@@ -88,45 +88,45 @@ public final class AmazonLoginRequestJsonAdapter extends JsonAdapter {
                     break;
             }
         }
-        reader.f();
+        reader.endObject();
         // Absence is checked after the object ends, in this order. A body lacking both token and
         // email fails on token.
         if (customerId == null) {
-            final JsonDataException error = Util.o(
+            final JsonDataException error = Util.missingProperty(
                     "customerId", "customer_id", reader);
-            Intrinsics.e(error, "missingProperty(...)");
+            Intrinsics.checkNotNullExpressionValue(error, "missingProperty(...)");
             throw error;
         }
         if (token == null) {
-            final JsonDataException error = Util.o(
+            final JsonDataException error = Util.missingProperty(
                     "token", "token", reader);
-            Intrinsics.e(error, "missingProperty(...)");
+            Intrinsics.checkNotNullExpressionValue(error, "missingProperty(...)");
             throw error;
         }
         if (email == null) {
-            final JsonDataException error = Util.o(
+            final JsonDataException error = Util.missingProperty(
                     "email", "email", reader);
-            Intrinsics.e(error, "missingProperty(...)");
+            Intrinsics.checkNotNullExpressionValue(error, "missingProperty(...)");
             throw error;
         }
         return new AmazonLoginRequest(customerId, token, email);
     }
 
     public void writeAmazonLoginRequest(final JsonWriter writer, final AmazonLoginRequest value_) {
-        Intrinsics.f(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
 
-        writer.e();
+        writer.beginObject();
         // Keys are written in the same order as the options list.
-        writer.h0("customer_id");
-        this.stringAdapter.l(writer, value_.getCustomerId());
-        writer.h0("token");
-        this.stringAdapter.l(writer, value_.getToken());
-        writer.h0("email");
-        this.stringAdapter.l(writer, value_.getEmail());
-        writer.u();
+        writer.name("customer_id");
+        this.stringAdapter.toJson(writer, value_.getCustomerId());
+        writer.name("token");
+        this.stringAdapter.toJson(writer, value_.getToken());
+        writer.name("email");
+        this.stringAdapter.toJson(writer, value_.getEmail());
+        writer.endObject();
     }
 
     @Override
@@ -137,7 +137,7 @@ public final class AmazonLoginRequestJsonAdapter extends JsonAdapter {
         builder.append("AmazonLoginRequest");
         builder.append(')');
         final String string = builder.toString();
-        Intrinsics.e(string, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
         return string;
     }
 }

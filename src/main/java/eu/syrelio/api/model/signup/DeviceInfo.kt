@@ -1,15 +1,15 @@
 package eu.syrelio.api.model.signup
 
-import j7.g_2
-import j7.i_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class DeviceInfo(
 
-    @g_2(name = "imei")
+    @Json(name = "imei")
     val deviceID: String?,
 
-    @g_2(name = "installation_id")
+    @Json(name = "installation_id")
     val installationID: String?
 ) {
 

@@ -1,13 +1,13 @@
 package eu.syrelio.api.model.signup;
 
-import fb.N_2;
+import kotlin.collections.SetsKt;
 
-import j7.JsonAdapter;
-import j7.JsonReader;
-import j7.JsonWriter;
-import j7.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both keys are optional and nullable. With no missing-property check, an empty object yields
@@ -19,67 +19,67 @@ public final class DeviceInfoJsonAdapter extends JsonAdapter {
     private final JsonAdapter nullableStringAdapter;
 
     public DeviceInfoJsonAdapter(final Moshi moshi) {
-        Intrinsics.f(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
 
         // "imei" fills deviceID and "installation_id" fills installationID. Case numbers follow
         // this order.
-        final JsonReader.Options options = JsonReader.Options.a("imei", "installation_id");
-        Intrinsics.e(options, "of(...)");
+        final JsonReader.Options options = JsonReader.Options.of("imei", "installation_id");
+        Intrinsics.checkNotNullExpressionValue(options, "of(...)");
         this.options = options;
 
-        final JsonAdapter adapter = moshi.f(String.class, N_2.e(), "deviceID");
-        Intrinsics.e(adapter, "adapter(...)");
+        final JsonAdapter adapter = moshi.adapter(String.class, SetsKt.emptySet(), "deviceID");
+        Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
         this.nullableStringAdapter = adapter;
     }
 
     @Override
-    public void l(final JsonWriter writer, final Object value) {
+    public void toJson(final JsonWriter writer, final Object value) {
         writeDeviceInfo(writer, (DeviceInfo) value);
     }
 
     @Override
-    public DeviceInfo b(final JsonReader reader) {
-        Intrinsics.f(reader, "reader");
+    public DeviceInfo fromJson(final JsonReader reader) {
+        Intrinsics.checkNotNullParameter(reader, "reader");
 
-        reader.d();
+        reader.beginObject();
         String deviceID = null;
         String installationID = null;
 
-        while (reader.q()) {
-            switch (reader.T0(this.options)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(this.options)) {
                 // Keys outside options land here without an error.
                 case -1:
-                    reader.h1();
-                    reader.i1();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
                 case 0:
-                    deviceID = (String) this.nullableStringAdapter.b(reader);
+                    deviceID = (String) this.nullableStringAdapter.fromJson(reader);
                     break;
                 case 1:
-                    installationID = (String) this.nullableStringAdapter.b(reader);
+                    installationID = (String) this.nullableStringAdapter.fromJson(reader);
                     break;
                 default:
                     break;
             }
         }
 
-        reader.f();
+        reader.endObject();
         return new DeviceInfo(deviceID, installationID);
     }
 
     public void writeDeviceInfo(final JsonWriter writer, final DeviceInfo value_) {
-        Intrinsics.f(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
 
-        writer.e();
+        writer.beginObject();
         // Both keys are always written, whatever their values.
-        writer.h0("imei");
-        this.nullableStringAdapter.l(writer, value_.getDeviceID());
-        writer.h0("installation_id");
-        this.nullableStringAdapter.l(writer, value_.getInstallationID());
-        writer.u();
+        writer.name("imei");
+        this.nullableStringAdapter.toJson(writer, value_.getDeviceID());
+        writer.name("installation_id");
+        this.nullableStringAdapter.toJson(writer, value_.getInstallationID());
+        writer.endObject();
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class DeviceInfoJsonAdapter extends JsonAdapter {
         builder.append("DeviceInfo");
         builder.append(')');
         final String string = builder.toString();
-        Intrinsics.e(string, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
         return string;
     }
 }

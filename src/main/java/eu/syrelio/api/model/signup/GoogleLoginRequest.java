@@ -1,6 +1,6 @@
 package eu.syrelio.api.model.signup;
 
-import j7.Json;
+import com.squareup.moshi.Json;
 
 /**
  * A write-only body with no getters. Fields never set stay null.

@@ -1,6 +1,6 @@
 package eu.syrelio.api.model.signup;
 
-import j7.Json;
+import com.squareup.moshi.Json;
 
 /**
  * The JSON keys are "versandgrund" and "versandart". Both are plain Strings and are not checked

@@ -1,6 +1,6 @@
 package eu.syrelio.api.model.signup;
 
-import j7.Json;
+import com.squareup.moshi.Json;
 
 /**
  * "deeplink_app_id" is also the key AppEvent uses for its referrer. Fields never set stay null.

@@ -3,7 +3,7 @@ package eu.syrelio.api.model.signup;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j7.Json;
+import com.squareup.moshi.Json;
 
 public class SocialMediaAccountData implements Parcelable {
     /**

@@ -1,6 +1,6 @@
 package eu.syrelio.api.model.signup;
 
-import j7.Json;
+import com.squareup.moshi.Json;
 
 /**
  * The key "eingabe" holds the code. "typ" holds the type.

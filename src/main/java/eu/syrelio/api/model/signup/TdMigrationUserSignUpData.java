@@ -8,7 +8,7 @@ import eu.syrelio.api.model.user.UserPhoneNumber;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import pc.a_2;
+import javax.annotation.Nullable;
 
 @JsonClass(generateAdapter = true)
 public final class TdMigrationUserSignUpData {
@@ -16,14 +16,14 @@ public final class TdMigrationUserSignUpData {
      * Only firstName and paymentAddress may be null. The adapter reads them with nullable
      * adapters, and hashCode null-guards only these two.
      */
-    @a_2
+    @Nullable
     private final String firstName;
     private final String lastName;
     private final String email;
     private final String password;
     private final UserPhoneNumber phoneNumber;
     private final boolean hasRequestedNewsletterSignUp;
-    @a_2
+    @Nullable
     private final PaymentAddress paymentAddress;
     private final DeviceInfo deviceInfo;
     /**
@@ -31,13 +31,13 @@ public final class TdMigrationUserSignUpData {
      */
     private final String encryptedMigrationJsonDataHexString;
 
-    public TdMigrationUserSignUpData(@Json(name = "vorname") @a_2 final String firstName,
+    public TdMigrationUserSignUpData(@Json(name = "vorname") @Nullable final String firstName,
                                      @Json(name = "name") final String lastName,
                                      @Json(name = "email") final String email,
                                      @Json(name = "passwort") final String password,
                                      @Json(name = "telefonnummer") final UserPhoneNumber phoneNumber,
                                      @Json(name = "newsletter") final boolean hasRequestedNewsletterSignUp,
-                                     @Json(name = "rechnungsadresse") @a_2 final PaymentAddress paymentAddress,
+                                     @Json(name = "rechnungsadresse") @Nullable final PaymentAddress paymentAddress,
                                      @Json(name = "deviceinfo") final DeviceInfo deviceInfo,
                                      @Json(name = "tddata")
                                      final String encryptedMigrationJsonDataHexString) {
@@ -69,7 +69,7 @@ public final class TdMigrationUserSignUpData {
      * changing.
      */
     public final TdMigrationUserSignUpData copy(
-            @Json(name = "vorname") @a_2 final String firstName,
+            @Json(name = "vorname") @Nullable final String firstName,
             @Json(name = "name") final String lastName,
             @Json(name = "email") final String email,
             @Json(name = "passwort") final String password,
@@ -78,7 +78,7 @@ public final class TdMigrationUserSignUpData {
             @Json(name = "newsletter")
             final boolean hasRequestedNewsletterSignUp,
             @Json(name = "rechnungsadresse")
-            @a_2 final PaymentAddress paymentAddress,
+            @Nullable final PaymentAddress paymentAddress,
             @Json(name = "deviceinfo")
             final DeviceInfo deviceInfo,
             @Json(name = "tddata")

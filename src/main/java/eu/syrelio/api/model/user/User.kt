@@ -1,52 +1,52 @@
 package eu.syrelio.api.model.user
 
 import app.util.collapseWhitespace
-import j7.g_2
-import j7.i_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class User(
 
-    @g_2(name = "id")
+    @Json(name = "id")
     val mbAccountName: String,
 
-    @g_2(name = "vorname")
+    @Json(name = "vorname")
     val firstName: String?,
 
-    @g_2(name = "name")
+    @Json(name = "name")
     val lastName: String?,
 
-    @g_2(name = "email")
+    @Json(name = "email")
     val email: String?,
 
-    @g_2(name = "passwort_erforderlich")
+    @Json(name = "passwort_erforderlich")
     val passwordOptions: PasswordOptions,
 
-    @g_2(name = "telefonnummer")
+    @Json(name = "telefonnummer")
     val userPhoneNumber: UserPhoneNumber?,
 
-    @g_2(name = "profilbild_url")
+    @Json(name = "profilbild_url")
     val pictureUrl: String?,
 
-    @g_2(name = "passwort_vorhanden")
+    @Json(name = "passwort_vorhanden")
     val isPasswordAvailable: Boolean,
 
-    @g_2(name = "telefonnummer_verifiziert")
+    @Json(name = "telefonnummer_verifiziert")
     val isPhoneNumberVerified: Boolean,
 
-    @g_2(name = "socialmedia_account")
+    @Json(name = "socialmedia_account")
     val socialMediaAccountData: SocialMediaAccountData?,
 
-    @g_2(name = "rechnungsadresse")
+    @Json(name = "rechnungsadresse")
     val paymentAddress: PaymentAddress?,
 
-    @g_2(name = "business_member_id")
+    @Json(name = "business_member_id")
     val businessMemberID: String?,
 
-    @g_2(name = "has_business")
+    @Json(name = "has_business")
     val hasBusiness: Boolean,
 
-    @g_2(name = "score")
+    @Json(name = "score")
     val score: String?
 ) {
 

@@ -56,7 +56,7 @@ public final class UserPhoneNumber {
         if (this.callingCodeWithLeadingPlus.length() == 0) {
             return null;
         }
-        return Integer.parseInt(Db.n_2.n0(this.callingCodeWithLeadingPlus, "+"));
+        return Integer.parseInt(kotlin.text.StringsKt.removePrefix(this.callingCodeWithLeadingPlus, "+"));
     }
 
     public final String getCallingCodeWithLeadingPlus() {

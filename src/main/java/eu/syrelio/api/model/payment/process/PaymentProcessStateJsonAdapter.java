@@ -2,23 +2,23 @@ package eu.syrelio.api.model.payment.process;
 
 import com.squareup.moshi.JsonDataException;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
-import moshi.JsonAdapter;
-import moshi.Moshi;
-import moshi.JsonWriter;
-import moshi.JsonReader;
-import moshi.Types;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.Types;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.List;
 
-import moshiinternal.Util;
+import com.squareup.moshi.internal.Util;
 
-import annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes PaymentProcessState under the German wire names. Only "status" is required. An

@@ -4,23 +4,23 @@ import com.squareup.moshi.JsonDataException;
 
 import eu.syrelio.api.model.InputFieldValue;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
-import moshi.Types;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.List;
 
-import moshiinternal.Util;
+import com.squareup.moshi.internal.Util;
 
-import annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes PaymentRequestPaymentMethod. "id" and "betrag" are required and non-null. The

@@ -1,6 +1,6 @@
 package eu.syrelio.api.model.payment.process;
 
-import moshi.Json;
+import com.squareup.moshi.Json;
 
 public class PaymentResult {
 

@@ -1,6 +1,6 @@
 package eu.syrelio.api.model.payment.process;
 
-import moshi.Json;
+import com.squareup.moshi.Json;
 
 /**
  * Nested under "restbetrag". Amount reads 0.0 when "betrag" is absent.

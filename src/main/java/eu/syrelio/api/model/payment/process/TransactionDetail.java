@@ -1,9 +1,9 @@
 package eu.syrelio.api.model.payment.process;
 
-import moshi.Json;
-import moshi.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable. The constructor rejects null for both fields, so equals and hashCode need no null

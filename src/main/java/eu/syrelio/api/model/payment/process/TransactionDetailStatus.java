@@ -1,7 +1,7 @@
 package eu.syrelio.api.model.payment.process;
 
-import moshi.Json;
-import moshi.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 @JsonClass(generateAdapter = false)
 public enum TransactionDetailStatus {
