@@ -5,13 +5,13 @@ import app.activeorder.ActiveOrderTracker;
 
 import eu.syrelio.features.maps.active.ActiveOrderFragment;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActiveOrderLocator {
 
   public final ActiveOrderTracker findActiveOrder(ActiveOrderRepository repository, ActiveOrderFragment fragment) {
-    n_2.f(repository, "repository");
-    n_2.f(fragment, "fragment");
+    Intrinsics.checkNotNullParameter(repository, "repository");
+    Intrinsics.checkNotNullParameter(fragment, "fragment");
     // Looks up the order by the fragment's own order id.
     return repository.getOrderDetail(fragment.getOrderId());
   }

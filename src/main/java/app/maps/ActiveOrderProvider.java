@@ -2,14 +2,15 @@ package app.maps;
 
 import eu.syrelio.features.maps.MapsActivity;
 
-import q7.h_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class ActiveOrderProvider implements q7.e_2 {
+public abstract class ActiveOrderProvider implements Factory {
 
   /**
    * Asks the resolver for the map holder of the given activity.
    */
   public static MapSingleRelay provideActivity(MapsActivityResolver instance, MapsActivity mapsActivity) {
-    return (MapSingleRelay) h_2.f(instance.getMapHolder(mapsActivity));
+    return (MapSingleRelay) Preconditions.checkNotNullFromProvides(instance.getMapHolder(mapsActivity));
   }
 }

@@ -27,7 +27,7 @@ public final class BackStackNavigator extends FragmentManager.FragmentLifecycleC
       // currentFragment must be non-null when the listener fires. It is set before the listener is
       // registered.
       Intrinsics.checkNotNull(fragment);
-      callback.invoke(fragment.getChildFragmentManager().t0());
+      callback.invoke(fragment.getChildFragmentManager().getBackStackEntryCount());
    }
 
    public BackStackNavigator(Function1 backStackSize) {
@@ -41,7 +41,7 @@ public final class BackStackNavigator extends FragmentManager.FragmentLifecycleC
       Intrinsics.checkNotNullParameter(fm, "fm");
       Intrinsics.checkNotNullParameter(f, "f");
       Intrinsics.checkNotNullParameter(v, "v");
-      Fragment primary = fm.F0();
+      Fragment primary = fm.getPrimaryNavigationFragment();
       // Overwritten on every view creation, even when f is not the fragment F0() returned.
       this.currentFragment = primary;
       if (f == primary) {
@@ -51,7 +51,7 @@ public final class BackStackNavigator extends FragmentManager.FragmentLifecycleC
                // The listener is registered only for the fragment F0() returned. n() removes it
                // for the same fragment.
                childFragmentManager.l(this.backStackChangedListener);
-               this.backStackSizeCallback.invoke(childFragmentManager.t0());
+               this.backStackSizeCallback.invoke(childFragmentManager.getBackStackEntryCount());
             }
          }
 

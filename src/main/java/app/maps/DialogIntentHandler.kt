@@ -14,7 +14,7 @@ class DialogIntentHandler(
     private val apiService: BackendApi
 ) {
     private fun subscribeQuietly(completable: Completable) {
-        completable.I().subscribe()
+        completable.onErrorComplete().subscribe()
     }
 
     /**
@@ -55,7 +55,7 @@ class DialogIntentHandler(
 
         // handleIntent does not wait for this reply, and it reports nothing back to the caller.
         apiService.answerDialog(dialogId, actionText)
-            .N(Schedulers.c())
+            .N(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .let(::subscribeQuietly)
     }

@@ -19,6 +19,6 @@ final class FirstUserMapFragmentMapper extends Lambda<UserMapFragment> implement
     @Override
     public final UserMapFragment invoke(List it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return (UserMapFragment) CollectionsKt.g0(it);
+        return (UserMapFragment) CollectionsKt.first(it);
     }
 }

@@ -1,17 +1,17 @@
 package app.maps;
 
-import util.v_2;
+import kotlin.Unit;
 
 import logging.AppLogger;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import tb.o_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Wraps each error in an IllegalStateException, so the original stays attached as the cause.
  */
-final class LocationErrorLogger extends o_2 implements l_2 {
+final class LocationErrorLogger extends Lambda implements Function1 {
 
   public static final LocationErrorLogger instance = new LocationErrorLogger();
 
@@ -25,8 +25,8 @@ final class LocationErrorLogger extends o_2 implements l_2 {
   }
 
   @Override
-  public Object k(Object obj) {
+  public Object invoke(Object obj) {
     logError((Throwable) obj);
-    return v_2.a;
+    return Unit.INSTANCE;
   }
 }

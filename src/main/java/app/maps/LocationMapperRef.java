@@ -2,16 +2,16 @@ package app.maps;
 
 import android.location.Location;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import tb.k_2;
-import tb.n_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards each passive Location to the repository's mapToUserLocation, bound to the repository
  * passed in.
  */
-final class LocationMapperRef extends k_2 implements l_2 {
+final class LocationMapperRef extends FunctionReferenceImpl implements Function1 {
 
   LocationMapperRef(Object obj) {
     super(1, obj, LocationRepository.class, "mapToUserLocation",
@@ -19,12 +19,12 @@ final class LocationMapperRef extends k_2 implements l_2 {
   }
 
   @Override
-  public Object k(Object obj) {
+  public Object invoke(Object obj) {
     return mapPassiveLocation((Location) obj);
   }
 
   public final UserLocation mapPassiveLocation(Location p0) {
-    n_2.f(p0, "p0");
-    return LocationRepository.access$mapToUserLocation((LocationRepository) b_5, p0);
+    Intrinsics.checkNotNullParameter(p0, "p0");
+    return LocationRepository.access$mapToUserLocation((LocationRepository) receiver, p0);
   }
 }

@@ -2,16 +2,16 @@ package app.maps;
 
 import android.location.Location;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import tb.k_2;
-import tb.n_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards each current Location to the repository's mapToUserLocation. This is the same mapping
  * the passive updates use.
  */
-final class LocationMapperRefFresh extends k_2 implements l_2 {
+final class LocationMapperRefFresh extends FunctionReferenceImpl implements Function1 {
 
   LocationMapperRefFresh(Object obj) {
     super(1, obj, LocationRepository.class, "mapToUserLocation",
@@ -19,12 +19,12 @@ final class LocationMapperRefFresh extends k_2 implements l_2 {
   }
 
   @Override
-  public Object k(Object obj) {
+  public Object invoke(Object obj) {
     return mapCurrentLocation((Location) obj);
   }
 
   public final UserLocation mapCurrentLocation(Location p0) {
-    n_2.f(p0, "p0");
-    return LocationRepository.access$mapToUserLocation((LocationRepository) b_5, p0);
+    Intrinsics.checkNotNullParameter(p0, "p0");
+    return LocationRepository.access$mapToUserLocation((LocationRepository) receiver, p0);
   }
 }

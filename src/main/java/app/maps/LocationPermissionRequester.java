@@ -37,7 +37,7 @@ public final class LocationPermissionRequester {
         Intrinsics.checkNotNullParameter(requester, "this$0");
         Intrinsics.checkNotNullParameter(context, "$context");
         if (requester.hasPermission(context, "android.permission.ACCESS_COARSE_LOCATION")) {
-            return Completable.m();
+            return Completable.complete();
         }
         boolean shouldShowRationale = ActivityCompat.shouldShowRequestPermissionRationale(context, "android.permission.ACCESS_COARSE_LOCATION");
         if (failIfRationaleNeeded && shouldShowRationale) {
@@ -78,7 +78,7 @@ public final class LocationPermissionRequester {
             Intrinsics.checkNotNullParameter(state, "state");
             return state != LocationPermission.COARSE && state != LocationPermission.FINE
                     ? Completable.error(new IllegalStateException("not granted"))
-                    : Completable.m();
+                    : Completable.complete();
         }
     }
 }

@@ -1,16 +1,18 @@
 package app.maps;
 
 import results.BaseActivity;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class LocationPermissionsFactory implements q7.e_2 {
+public final class LocationPermissionsFactory implements Factory {
 
-  private final db.a_2 provider;
+  private final Provider provider;
 
-  public LocationPermissionsFactory(db.a_2 provider) {
+  public LocationPermissionsFactory(Provider provider) {
     this.provider = provider;
   }
 
-  public static LocationPermissionsFactory create(db.a_2 provider) {
+  public static LocationPermissionsFactory create(Provider provider) {
     return new LocationPermissionsFactory(provider);
   }
 

@@ -4,7 +4,7 @@ import android.location.Location;
 
 import app.delegate.LocationKt;
 
-import util.v_2;
+import kotlin.Unit;
 
 import elapsedtime.ElapsedTimestamp;
 
@@ -24,10 +24,11 @@ import stationselection.PermissionRequester;
 
 import app.rx.RxLoggingKt;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import tb.n_2;
-import tb.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 
 /**
  * Keeps the latest user location in a subject seeded with NoLocation. The constructor starts
@@ -37,12 +38,12 @@ public final class LocationRepository {
 
   private final LocationProvider location;
   private final PermissionRequester permissionRepository;
-  private final U6.b_2 locationSubject;
+  private final BehaviorRelay locationSubject;
 
   public LocationRepository(
       LocationProvider location, PermissionRequester permissionRepository) {
-    n_2.f(location, "location");
-    n_2.f(permissionRepository, "permissionRepository");
+    Intrinsics.checkNotNullParameter(location, "location");
+    Intrinsics.checkNotNullParameter(permissionRepository, "permissionRepository");
     this.location = location;
     this.permissionRepository = permissionRepository;
 
@@ -52,17 +53,17 @@ public final class LocationRepository {
         permissionRepository.ambPermissions(
             "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
             .W();
-    final l_2 locationMapper = new LocationMapperRef(this);
+    final Function1 locationMapper = new LocationMapperRef(this);
     Observable<UserLocation> locationMapped =
         location.balancedLocationUpdates()
-            .p1(AndroidSchedulers.a())
+            .p1(AndroidSchedulers.mainThread())
             .V(hasLocationPermission)
             .J0((o) -> mapOnLocation(locationMapper, o));
     locationMapped = RxLoggingKt.logObservable(locationMapped, "Passive location", 0, null, 6, null);
-    final l_2 retryLocationMapper = LocationRetryMapper.instance;
+    final Function1 retryLocationMapper = LocationRetryMapper.instance;
     // LocationRetryMapper logs every error before it reaches the two-second step that follows.
-    locationMapped = locationMapped.e1((o) -> flatMapLocation(retryLocationMapper, o));
-    class LocationSink extends o_2 implements l_2 {
+    locationMapped = locationMapped.retryWhen((o) -> flatMapLocation(retryLocationMapper, o));
+    class LocationSink extends Lambda implements Function1 {
       LocationSink() {
         super(1);
       }
@@ -72,37 +73,37 @@ public final class LocationRepository {
       }
 
       @Override
-      public Object k(Object o1) {
+      public Object invoke(Object o1) {
         emit((UserLocation) o1);
-        return v_2.a;
+        return Unit.INSTANCE;
       }
     }
-    final l_2 sinkLocation = new LocationSink();
+    final Function1 sinkLocation = new LocationSink();
     locationMapped.subscribe((o) -> subscribeLocation(sinkLocation, o));
     // Seeded with NoLocation, so currentLocation has a value before the first fix arrives.
-    U6.b_2 subject = U6.b_2.V1(UserLocation.NoLocation.instance);
-    n_2.e(subject, "createDefault(...)");
+    BehaviorRelay subject = BehaviorRelay.createDefault(UserLocation.NoLocation.instance);
+    Intrinsics.checkNotNullExpressionValue(subject, "createDefault(...)");
     this.locationSubject = subject;
   }
 
-  private static final UserLocation mapOnLocation(l_2 tmp0, Object p0) {
-    n_2.f(tmp0, "$tmp0");
-    n_2.f(p0, "p0");
-    return (UserLocation) tmp0.k(p0);
+  private static final UserLocation mapOnLocation(Function1 tmp0, Object p0) {
+    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
+    Intrinsics.checkNotNullParameter(p0, "p0");
+    return (UserLocation) tmp0.invoke(p0);
   }
 
-  private static final ObservableSource flatMapLocation(l_2 tmp0, Object p0) {
-    n_2.f(tmp0, "$tmp0");
-    n_2.f(p0, "p0");
-    return (ObservableSource) tmp0.k(p0);
+  private static final ObservableSource flatMapLocation(Function1 tmp0, Object p0) {
+    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
+    Intrinsics.checkNotNullParameter(p0, "p0");
+    return (ObservableSource) tmp0.invoke(p0);
   }
 
-  private static final void subscribeLocation(l_2 tmp0, Object p0) {
-    n_2.f(tmp0, "$tmp0");
-    tmp0.k(p0);
+  private static final void subscribeLocation(Function1 tmp0, Object p0) {
+    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
+    tmp0.invoke(p0);
   }
 
-  public static final U6.b_2 getLocationSubject(LocationRepository locationRepository) {
+  public static final BehaviorRelay getLocationSubject(LocationRepository locationRepository) {
     return locationRepository.locationSubject;
   }
 
@@ -110,16 +111,16 @@ public final class LocationRepository {
     return locationRepository.mapToUserLocation(p0);
   }
 
-  private static final UserLocation mapStateLocation(l_2 tmp0, Object p0) {
-    n_2.f(tmp0, "$tmp0");
-    n_2.f(p0, "p0");
-    return (UserLocation) tmp0.k(p0);
+  private static final UserLocation mapStateLocation(Function1 tmp0, Object p0) {
+    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
+    Intrinsics.checkNotNullParameter(p0, "p0");
+    return (UserLocation) tmp0.invoke(p0);
   }
 
-  private static final boolean filterLocation(l_2 tmp0, Object p0) {
-    n_2.f(tmp0, "$tmp0");
-    n_2.f(p0, "p0");
-    return (Boolean) tmp0.k(p0);
+  private static final boolean filterLocation(Function1 tmp0, Object p0) {
+    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
+    Intrinsics.checkNotNullParameter(p0, "p0");
+    return (Boolean) tmp0.invoke(p0);
   }
 
   /**
@@ -153,21 +154,21 @@ public final class LocationRepository {
    * empty if the streams end without one.
    */
   public final Maybe lastKnownLocation(Duration maxAge) {
-    n_2.f(maxAge, "maxAge");
+    Intrinsics.checkNotNullParameter(maxAge, "maxAge");
     // Captured once, so a fix that arrives later is still aged against the time of the call.
     long now = ElapsedTimestamp.Companion.now();
     Observable currentLocation = location.getCurrentLocation();
-    final l_2 locationMapper = new LocationMapperRefFresh(this);
-    currentLocation = currentLocation.J0((o) -> mapStateLocation(locationMapper, o));
-    currentLocation = currentLocation.m1(this.firstLocation().L());
-    final l_2 freshFilter = new MaxAgeFilter(now, maxAge);
+    final Function1 locationMapper = new LocationMapperRefFresh(this);
+    currentLocation = currentLocation.map((o) -> mapStateLocation(locationMapper, o));
+    currentLocation = currentLocation.startWith(this.firstLocation().L());
+    final Function1 freshFilter = new MaxAgeFilter(now, maxAge);
     // NoLocation never passes this filter, which is what lets the cast to LocationFix below hold.
-    currentLocation = currentLocation.n0((o) -> filterLocation(freshFilter, o));
-    n_2.e(currentLocation, "filter(...)");
+    currentLocation = currentLocation.filter((o) -> filterLocation(freshFilter, o));
+    Intrinsics.checkNotNullExpressionValue(currentLocation, "filter(...)");
     currentLocation = currentLocation.k(UserLocation.LocationFix.class);
-    n_2.b(currentLocation, "cast(R::class.java)");
-    Maybe maybeFilter = currentLocation.p0();
-    n_2.e(maybeFilter, "firstElement(...)");
+    Intrinsics.checkExpressionValueIsNotNull(currentLocation, "cast(R::class.java)");
+    Maybe maybeFilter = currentLocation.firstElement();
+    Intrinsics.checkNotNullExpressionValue(maybeFilter, "firstElement(...)");
     return maybeFilter;
   }
 
@@ -176,7 +177,7 @@ public final class LocationRepository {
    */
   public final Single firstLocation() {
     Single first = this.locationSubject.o0(UserLocation.NoLocation.instance);
-    n_2.e(first, "first(...)");
+    Intrinsics.checkNotNullExpressionValue(first, "first(...)");
     return first;
   }
 
@@ -184,8 +185,8 @@ public final class LocationRepository {
    * Never null, because the subject starts out holding NoLocation.
    */
   public final UserLocation currentLocation() {
-    Object value = this.locationSubject.W1();
-    n_2.c(value);
+    Object value = this.locationSubject.getValue();
+    Intrinsics.checkNotNull(value);
     return (UserLocation) value;
   }
 

@@ -3,18 +3,20 @@ package app.maps;
 import app.location2.LocationProvider;
 
 import stationselection.PermissionRequester;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class LocationRepositoryFactory implements q7.e_2 {
+public final class LocationRepositoryFactory implements Factory {
 
-  private final db.a_2 locationProvider;
-  private final db.a_2 permissionProvider;
+  private final Provider locationProvider;
+  private final Provider permissionProvider;
 
-  public LocationRepositoryFactory(db.a_2 locationProvider, db.a_2 permissionProvider) {
+  public LocationRepositoryFactory(Provider locationProvider, Provider permissionProvider) {
     this.locationProvider = locationProvider;
     this.permissionProvider = permissionProvider;
   }
 
-  public static LocationRepositoryFactory create(db.a_2 locationProvider, db.a_2 permissionProvider) {
+  public static LocationRepositoryFactory create(Provider locationProvider, Provider permissionProvider) {
     return new LocationRepositoryFactory(locationProvider, permissionProvider);
   }
 

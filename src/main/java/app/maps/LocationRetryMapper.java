@@ -5,16 +5,16 @@ import io.reactivex.ObservableSource;
 
 import java.util.concurrent.TimeUnit;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import tb.n_2;
-import tb.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Receives the error stream of the location updates. It logs each error, then returns the stream
  * passed through a two-second step.
  */
-final class LocationRetryMapper extends o_2 implements l_2 {
+final class LocationRetryMapper extends Lambda implements Function1 {
 
   public static final LocationRetryMapper instance = new LocationRetryMapper();
 
@@ -22,20 +22,20 @@ final class LocationRetryMapper extends o_2 implements l_2 {
     super(1);
   }
 
-  private static final void invokeSideEffect(l_2 mapper, Object err) {
-    n_2.f(mapper, "$tmp0");
-    mapper.k(err);
+  private static final void invokeSideEffect(Function1 mapper, Object err) {
+    Intrinsics.checkNotNullParameter(mapper, "$tmp0");
+    mapper.invoke(err);
   }
 
   public final ObservableSource retryLocation(Observable err) {
-    n_2.f(err, "err");
-    final l_2 logger = LocationErrorLogger.instance;
-    final Observable errors = err.e0((o) -> invokeSideEffect(logger, o));
+    Intrinsics.checkNotNullParameter(err, "err");
+    final Function1 logger = LocationErrorLogger.instance;
+    final Observable errors = err.doOnNext((o) -> invokeSideEffect(logger, o));
     return errors.Q(2L, TimeUnit.SECONDS);
   }
 
   @Override
-  public Object k(Object obj) {
+  public Object invoke(Object obj) {
     return retryLocation((Observable) obj);
   }
 }

@@ -2,7 +2,7 @@ package app.maps;
 
 import io.reactivex.Observable;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface MapStateSource {
 
@@ -16,14 +16,14 @@ public interface MapStateSource {
   public abstract class MapStateDefaults {
 
     public static Observable defaultVisibility(MapStateSource $this) {
-      Observable observable = Observable.I0(true);
-      n_2.e(observable, "just(...)");
+      Observable observable = Observable.just(true);
+      Intrinsics.checkNotNullExpressionValue(observable, "just(...)");
       return observable;
     }
 
     public static Observable defaultState(MapStateSource mapStateSource) {
-      Observable observable = Observable.I0(true);
-      n_2.e(observable, "just(...)");
+      Observable observable = Observable.just(true);
+      Intrinsics.checkNotNullExpressionValue(observable, "just(...)");
       return observable;
     }
   }

@@ -1,10 +1,12 @@
 package app.maps;
 
+import dagger.android.AndroidInjector;
+
 /**
  * Declares no members of its own beyond the inherited contract.
  */
-public interface MapSubcomponentG extends dagger.android.a_2 {
+public interface MapSubcomponentG extends AndroidInjector {
 
-  public interface MapSubcomponentGBuilder extends dagger.android.a_2.a_3 {
+  public interface MapSubcomponentGBuilder extends AndroidInjector.Factory {
   }
 }

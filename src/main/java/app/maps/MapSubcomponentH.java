@@ -1,10 +1,12 @@
 package app.maps;
 
+import dagger.android.AndroidInjector;
+
 /**
  * Declares no members of its own beyond the inherited contract.
  */
-public interface MapSubcomponentH extends dagger.android.a_2 {
+public interface MapSubcomponentH extends AndroidInjector {
 
-  public interface MapSubcomponentHBuilder extends dagger.android.a_2.a_3 {
+  public interface MapSubcomponentHBuilder extends AndroidInjector.Factory {
   }
 }

@@ -1,10 +1,12 @@
 package app.maps;
 
+import dagger.android.AndroidInjector;
+
 /**
  * Declares no members of its own beyond the inherited contract.
  */
-public interface MapSubcomponentO extends dagger.android.a_2 {
+public interface MapSubcomponentO extends AndroidInjector {
 
-  public interface MapSubcomponentOBuilder extends dagger.android.a_2.a_3 {
+  public interface MapSubcomponentOBuilder extends AndroidInjector.Factory {
   }
 }

@@ -1,10 +1,12 @@
 package app.maps;
 
+import dagger.android.AndroidInjector;
+
 /**
  * Declares no members of its own beyond the inherited contract.
  */
-public interface MapSubcomponentP extends dagger.android.a_2 {
+public interface MapSubcomponentP extends AndroidInjector {
 
-  public interface MapSubcomponentPBuilder extends dagger.android.a_2.a_3 {
+  public interface MapSubcomponentPBuilder extends AndroidInjector.Factory {
   }
 }

@@ -1,10 +1,12 @@
 package app.maps;
 
+import dagger.android.AndroidInjector;
+
 /**
  * Declares no members of its own beyond the inherited contract.
  */
-public interface MapSubcomponentV extends dagger.android.a_2 {
+public interface MapSubcomponentV extends AndroidInjector {
 
-  public interface MapSubcomponentVBuilder extends dagger.android.a_2.a_3 {
+  public interface MapSubcomponentVBuilder extends AndroidInjector.Factory {
   }
 }

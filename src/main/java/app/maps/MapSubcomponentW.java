@@ -1,10 +1,12 @@
 package app.maps;
 
+import dagger.android.AndroidInjector;
+
 /**
  * Declares no members of its own beyond the inherited contract.
  */
-public interface MapSubcomponentW extends dagger.android.a_2 {
+public interface MapSubcomponentW extends AndroidInjector {
 
-  public interface MapSubcomponentWBuilder extends dagger.android.a_2.a_3 {
+  public interface MapSubcomponentWBuilder extends AndroidInjector.Factory {
   }
 }

@@ -1,10 +1,12 @@
 package app.maps;
 
+import dagger.android.AndroidInjector;
+
 /**
  * Declares no members of its own beyond the inherited contract.
  */
-public interface MapSubcomponentX extends dagger.android.a_2 {
+public interface MapSubcomponentX extends AndroidInjector {
 
-  public interface MapSubcomponentXBuilder extends dagger.android.a_2.a_3 {
+  public interface MapSubcomponentXBuilder extends AndroidInjector.Factory {
   }
 }

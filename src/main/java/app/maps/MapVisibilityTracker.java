@@ -39,7 +39,7 @@ public final class MapVisibilityTracker extends FragmentManager.FragmentLifecycl
         while (it.hasNext()) {
             mapStates.add(it.next().getSheetState());
         }
-        MapVisibility resultState = (MapVisibility) CollectionsKt.u0(mapStates);
+        MapVisibility resultState = (MapVisibility) CollectionsKt.lastOrNull(mapStates);
         if (resultState == null || resultState == this.currentState) {
             return;
         }

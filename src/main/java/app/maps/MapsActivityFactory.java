@@ -3,23 +3,25 @@ package app.maps;
 import eu.syrelio.features.maps.MapsActivity;
 import eu.syrelio.features.maps.UserMapFragment;
 
-import q7.h_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class MapsActivityFactory implements q7.e_2 {
+public final class MapsActivityFactory implements Factory {
 
   private final MapsActivityResolver resolver;
-  private final db.a_2 provider;
+  private final Provider provider;
 
-  public MapsActivityFactory(MapsActivityResolver mapsActivityResolver, db.a_2 userMapFragment) {
+  public MapsActivityFactory(MapsActivityResolver mapsActivityResolver, Provider userMapFragment) {
     this.resolver = mapsActivityResolver;
     this.provider = userMapFragment;
   }
 
   public static MapsActivity provideMapsActivity(MapsActivityResolver instance, UserMapFragment fragment) {
-    return (MapsActivity) h_2.f(instance.getMapsActivity(fragment));
+    return (MapsActivity) Preconditions.checkNotNullFromProvides(instance.getMapsActivity(fragment));
   }
 
-  public static MapsActivityFactory create(MapsActivityResolver resolver, db.a_2 provider) {
+  public static MapsActivityFactory create(MapsActivityResolver resolver, Provider provider) {
     return new MapsActivityFactory(resolver, provider);
   }
 

@@ -4,16 +4,16 @@ import elapsedtime.ElapsedTimestamp;
 
 import java.time.Duration;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import tb.n_2;
-import tb.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Keeps a fix only if its age at the captured time is at most maxAge. Anything that is not a
  * LocationFix is always rejected.
  */
-final class MaxAgeFilter extends o_2 implements l_2 {
+final class MaxAgeFilter extends Lambda implements Function1 {
 
   MaxAgeFilter(long now, Duration duration) {
     super(1);
@@ -23,7 +23,7 @@ final class MaxAgeFilter extends o_2 implements l_2 {
   }
 
   public final Boolean isFresh(UserLocation userLocation) {
-    n_2.f(userLocation, "userLocation");
+    Intrinsics.checkNotNullParameter(userLocation, "userLocation");
     // The boundary counts as fresh. With maxAge 30 s, a fix 30 s old passes and a fix 31 s old is
     // dropped.
     return (userLocation instanceof UserLocation.LocationFix)
@@ -35,7 +35,7 @@ final class MaxAgeFilter extends o_2 implements l_2 {
   }
 
   @Override
-  public Object k(Object obj) {
+  public Object invoke(Object obj) {
     return isFresh((UserLocation) obj);
   }
 

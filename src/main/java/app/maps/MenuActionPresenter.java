@@ -111,7 +111,7 @@ public final class MenuActionPresenter {
          } else {
             // Payment methods come through the expiring cache. The result is observed on the
             // Android main thread because it drives navigation.
-            Maybe paymentMethods = CacheRxKt.withCache(this.paymentMethodsCache, this.apiService.getPaymentMethods()).p0().N(Schedulers.c()).C(AndroidSchedulers.mainThread());
+            Maybe paymentMethods = CacheRxKt.withCache(this.paymentMethodsCache, this.apiService.getPaymentMethods()).p0().N(Schedulers.io()).C(AndroidSchedulers.mainThread());
             final class PaymentMethodsConsumer extends Lambda implements Function1 {
                PaymentMethodsConsumer() {
                   super(1);

@@ -2,14 +2,15 @@ package app.maps;
 
 import io.reactivex.Single;
 
-import q7.h_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class SingleProvider implements q7.e_2 {
+public abstract class SingleProvider implements Factory {
 
   /**
    * Asks the resolver for the map Single of the given relay.
    */
   public static Single provideSingle(MapsActivityResolver instance, MapSingleRelay mapSingleRelay) {
-    return (Single) h_2.f(instance.observeMap(mapSingleRelay));
+    return (Single) Preconditions.checkNotNullFromProvides(instance.observeMap(mapSingleRelay));
   }
 }

@@ -1,14 +1,14 @@
 package app.maps
 
-import app.rx.PublishSubject2
-import app.rx.Relay
+import com.jakewharton.rxrelay2.PublishRelay
+import com.jakewharton.rxrelay2.Relay
 import io.reactivex.Observable
 
 class SourceRelay {
     /**
      * emit forwards the Observable itself, not its items; it is not subscribed here.
      */
-    private val relay: Relay<Observable<*>> = PublishSubject2.create()
+    private val relay: Relay<Observable<*>> = PublishRelay.create()
 
     fun emit(source: Observable<*>) {
         relay.accept(source)

@@ -65,7 +65,7 @@ public final class SupportCallLauncher {
         Maybe products = repository.flatMap(productsLoader::invoke);
         Function1 supportCheck = SupportCheck.INSTANCE;
         // Falls back to "not available" when the products don't arrive within 500 ms.
-        Single<Boolean> available = products.map(supportCheck::invoke).timeout(500L, TimeUnit.MILLISECONDS, Maybe.p()).toSingle(Boolean.FALSE);
+        Single<Boolean> available = products.map(supportCheck::invoke).timeout(500L, TimeUnit.MILLISECONDS, Maybe.empty()).toSingle(Boolean.FALSE);
         Intrinsics.checkNotNullExpressionValue(available, "toSingle(...)");
         this.supportAvailable = available;
     }
@@ -132,7 +132,7 @@ public final class SupportCallLauncher {
             return supportCallLauncher.showResultDialog();
         }
         supportCallLauncher.activity.startActivity(intent);
-        return Completable.m();
+        return Completable.complete();
     }
 
     public final Completable startAsync() {

@@ -63,7 +63,7 @@ public final class UserLocationCameraSource {
         Observable locationUpdates = this.locationClient.ensureLocationSettings().andThen(this.locationClient.highAccuracyLocationUpdates());
         Intrinsics.checkNotNullExpressionValue(locationUpdates, "andThen(...)");
         Single firstLocation = RxLoggingKt.logObservable$default(locationUpdates, "User Location Listening", 0, null, 6, null)
-                .z1(stop.I().andThen(Observable.just(Unit.INSTANCE))).firstOrError();
+                .z1(stop.onErrorComplete().andThen(Observable.just(Unit.INSTANCE))).firstOrError();
         Intrinsics.checkNotNullExpressionValue(firstLocation, "firstOrError(...)");
         Single loggedLocation = RxLoggingKt.logSingle$default(firstLocation, "User Location", 0, null, 6, null);
         Function1 asCameraUpdate = new AsCameraUpdateReference(this);
@@ -119,7 +119,7 @@ public final class UserLocationCameraSource {
             switch (state) {
                 case FINE:
                 case COARSE:
-                    completable = Completable.m();
+                    completable = Completable.complete();
                     break;
                 case NONE:
                     completable = Completable.error(new PermissionDeniedException(null, 1, null));

@@ -3,7 +3,7 @@ package app.maps;
 import app.map.model.LocatedPoint;
 import model.LocatedPointKt;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class UserLocationConverter {
 
@@ -11,7 +11,7 @@ public abstract class UserLocationConverter {
    * Keeps only position and accuracy. The timestamp and precision are dropped.
    */
   public static final LocatedPoint toLocationUpdate(UserLocation.LocationFix fix) {
-    n_2.f(fix, "<this>");
+    Intrinsics.checkNotNullParameter(fix, "<this>");
     return LocatedPointKt.locatedPoint(fix.getLatLng(), fix.getAccuracy());
   }
 }

@@ -1,10 +1,12 @@
 package app.maps;
 
+import dagger.android.AndroidInjector;
+
 /**
  * Declares no members of its own beyond the inherited contract.
  */
-public interface UserMapSubcomponentI extends dagger.android.a_2 {
+public interface UserMapSubcomponentI extends AndroidInjector {
 
-  public interface UserMapSubcomponentIBuilder extends dagger.android.a_2.a_3 {
+  public interface UserMapSubcomponentIBuilder extends AndroidInjector.Factory {
   }
 }

@@ -1,10 +1,12 @@
 package app.maps;
 
+import dagger.android.AndroidInjector;
+
 /**
  * Declares no members of its own beyond the inherited contract.
  */
-public interface UserMapSubcomponentJ extends dagger.android.a_2 {
+public interface UserMapSubcomponentJ extends AndroidInjector {
 
-  public interface UserMapSubcomponentJBuilder extends dagger.android.a_2.a_3 {
+  public interface UserMapSubcomponentJBuilder extends AndroidInjector.Factory {
   }
 }

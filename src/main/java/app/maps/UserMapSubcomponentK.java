@@ -1,10 +1,12 @@
 package app.maps;
 
+import dagger.android.AndroidInjector;
+
 /**
  * Declares no members of its own beyond the inherited contract.
  */
-public interface UserMapSubcomponentK extends dagger.android.a_2 {
+public interface UserMapSubcomponentK extends AndroidInjector {
 
-  public interface UserMapSubcomponentKBuilder extends dagger.android.a_2.a_3 {
+  public interface UserMapSubcomponentKBuilder extends AndroidInjector.Factory {
   }
 }

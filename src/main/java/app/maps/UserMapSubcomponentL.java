@@ -1,10 +1,12 @@
 package app.maps;
 
+import dagger.android.AndroidInjector;
+
 /**
  * Declares no members of its own beyond the inherited contract.
  */
-public interface UserMapSubcomponentL extends dagger.android.a_2 {
+public interface UserMapSubcomponentL extends AndroidInjector {
 
-  public interface UserMapSubcomponentLBuilder extends dagger.android.a_2.a_3 {
+  public interface UserMapSubcomponentLBuilder extends AndroidInjector.Factory {
   }
 }

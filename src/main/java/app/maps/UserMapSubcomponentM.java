@@ -1,10 +1,12 @@
 package app.maps;
 
+import dagger.android.AndroidInjector;
+
 /**
  * Declares no members of its own beyond the inherited contract.
  */
-public interface UserMapSubcomponentM extends dagger.android.a_2 {
+public interface UserMapSubcomponentM extends AndroidInjector {
 
-  public interface UserMapSubcomponentMBuilder extends dagger.android.a_2.a_3 {
+  public interface UserMapSubcomponentMBuilder extends AndroidInjector.Factory {
   }
 }

@@ -1,10 +1,12 @@
 package app.maps;
 
+import dagger.android.AndroidInjector;
+
 /**
  * Declares no members of its own beyond the inherited contract.
  */
-public interface UserMapSubcomponentN extends dagger.android.a_2 {
+public interface UserMapSubcomponentN extends AndroidInjector {
 
-  public interface UserMapSubcomponentNBuilder extends dagger.android.a_2.a_3 {
+  public interface UserMapSubcomponentNBuilder extends AndroidInjector.Factory {
   }
 }

@@ -1,10 +1,12 @@
 package app.maps;
 
+import dagger.android.AndroidInjector;
+
 /**
  * Declares no members of its own beyond the inherited contract.
  */
-public interface UserMapSubcomponentU extends dagger.android.a_2 {
+public interface UserMapSubcomponentU extends AndroidInjector {
 
-  public interface UserMapSubcomponentUBuilder extends dagger.android.a_2.a_3 {
+  public interface UserMapSubcomponentUBuilder extends AndroidInjector.Factory {
   }
 }

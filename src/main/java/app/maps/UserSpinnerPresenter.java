@@ -8,21 +8,21 @@ import android.widget.Spinner;
 
 import app.binding.SpinnerPanelBinding;
 
-import util.m_2;
-import util.s_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 import eu.syrelio.api.model.user.User;
 import eu.syrelio.features.login.signin.RegisterSignInActivity;
 import eu.syrelio.features.maps.MapsActivity;
 
-import fb.o_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import users.UserManager;
 
@@ -38,15 +38,15 @@ public final class UserSpinnerPresenter {
   private final SpinnerPanelBinding headerBinding;
 
   public UserSpinnerPresenter(UserManager userManager, MapsActivity activity, SpinnerPanelBinding headerBinding) {
-    n_2.f(userManager, "userManager");
-    n_2.f(activity, "activity");
-    n_2.f(headerBinding, "headerBinding");
+    Intrinsics.checkNotNullParameter(userManager, "userManager");
+    Intrinsics.checkNotNullParameter(activity, "activity");
+    Intrinsics.checkNotNullParameter(headerBinding, "headerBinding");
     this.userManager = userManager;
     this.activity = activity;
     this.headerBinding = headerBinding;
     final Spinner spinner = headerBinding.spinnerUser;
     Context context = headerBinding.spinnerUser.getContext();
-    n_2.e(context, "getContext(...)");
+    Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
     this.adapter = new UserSpinnerAdapter(context);
     spinner.setAdapter(this.adapter);
   }
@@ -74,20 +74,20 @@ public final class UserSpinnerPresenter {
    * refer to this filtered list, not to userIds.
    */
   public final void showUsers(Set userIds, String activeUser) {
-    n_2.f(userIds, "userIds");
-    n_2.f(activeUser, "activeUser");
+    Intrinsics.checkNotNullParameter(userIds, "userIds");
+    Intrinsics.checkNotNullParameter(activeUser, "activeUser");
     List arrayList = new ArrayList();
     Iterator userIdIterator = userIds.iterator();
     while (userIdIterator.hasNext()) {
       String next = (String) userIdIterator.next();
       User value = this.userManager.getUser(next).getUserObservable().getValue();
-      m_2 pair = value != null ? s_2.a(value, next) : null;
+      Pair pair = value != null ? TuplesKt.to(value, next) : null;
       if (pair != null) {
         arrayList.add(pair);
       }
     }
     final View spinner = headerBinding.spinnerUser;
-    n_2.e(spinner, "spinnerUser");
+    Intrinsics.checkNotNullExpressionValue(spinner, "spinnerUser");
     // The spinner is hidden as soon as any listed user reports an empty contact.
     boolean showSpinner = true;
     // An empty list leaves showSpinner true, so the spinner stays visible.
@@ -98,7 +98,7 @@ public final class UserSpinnerPresenter {
         if (!iterator.hasNext()) {
           break;
         }
-        if (((User) ((m_2) iterator.next()).a()).isEmptyContact()) {
+        if (((User) ((Pair) iterator.next()).getFirst()).isEmptyContact()) {
           noEmptyContact = false;
           break;
         }
@@ -107,10 +107,10 @@ public final class UserSpinnerPresenter {
     }
     spinner.setVisibility(showSpinner ? 0 : 8);
     final UserSpinnerAdapter adapter2 = adapter;
-    List users = new ArrayList(o_2.v(arrayList, 10));
+    List users = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
     Iterator it = arrayList.iterator();
     while (it.hasNext()) {
-      users.add(((User) ((m_2) it.next()).a()));
+      users.add(((User) ((Pair) it.next()).getFirst()));
     }
     adapter2.setUsers(users);
     Iterator it2 = arrayList.iterator();
@@ -121,7 +121,7 @@ public final class UserSpinnerPresenter {
         selectedId = -1;
         break;
       }
-      if (n_2.a((String) ((m_2) it2.next()).b(), activeUser)) {
+      if (Intrinsics.areEqual((String) ((Pair) it2.next()).getSecond(), activeUser)) {
         break;
       }
       selectedId++;
@@ -130,10 +130,10 @@ public final class UserSpinnerPresenter {
     AdapterView spinnerAdapterView = headerBinding.spinnerUser;
     // Built in the same order as the adapter's users, so a spinner position maps to the matching
     // id.
-    List listedUserIds = new ArrayList(o_2.v(arrayList, 10));
+    List listedUserIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
     Iterator pairIterator = arrayList.iterator();
     while (pairIterator.hasNext()) {
-      listedUserIds.add(((String) ((m_2) pairIterator.next()).b()));
+      listedUserIds.add(((String) ((Pair) pairIterator.next()).getSecond()));
     }
     spinnerAdapterView.setOnItemSelectedListener(new UserSelectionListener(listedUserIds));
   }
@@ -144,7 +144,7 @@ public final class UserSpinnerPresenter {
     private boolean ignoreNextSelection;
 
     public UserSelectionListener(List userIds) {
-      n_2.f(userIds, "userIds");
+      Intrinsics.checkNotNullParameter(userIds, "userIds");
       this.userIds = userIds;
       // -1 until a listed user has been selected once.
       this.lastPosition = -1;
@@ -152,7 +152,7 @@ public final class UserSpinnerPresenter {
 
     @Override
     public void onItemSelected(AdapterView parent, View view, int position, long id) {
-      n_2.f(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       if (position < this.userIds.size()) {
         this.lastPosition = position;
         // The flag is set when the previous selection is restored, so that follow-up callback does
@@ -171,7 +171,7 @@ public final class UserSpinnerPresenter {
 
     @Override
     public void onNothingSelected(AdapterView parent) {
-      n_2.f(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
     }
   }
 }

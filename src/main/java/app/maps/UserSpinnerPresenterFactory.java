@@ -4,18 +4,19 @@ import app.binding.SpinnerPanelBinding;
 
 import eu.syrelio.features.maps.MapsActivity;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import users.UserManager;
+import javax.inject.Provider;
 
 public final class UserSpinnerPresenterFactory {
 
-  private final db.a_2 activityProvider;
-  private final db.a_2 userManagerProvider;
+  private final Provider activityProvider;
+  private final Provider userManagerProvider;
 
-  public UserSpinnerPresenterFactory(db.a_2 activity, db.a_2 userManager) {
-    n_2.f(activity, "activity");
-    n_2.f(userManager, "userManager");
+  public UserSpinnerPresenterFactory(Provider activity, Provider userManager) {
+    Intrinsics.checkNotNullParameter(activity, "activity");
+    Intrinsics.checkNotNullParameter(userManager, "userManager");
     this.activityProvider = activity;
     this.userManagerProvider = userManager;
   }
@@ -25,12 +26,12 @@ public final class UserSpinnerPresenterFactory {
    * presenter for the given binding.
    */
   public final UserSpinnerPresenter create(SpinnerPanelBinding headerBinding) {
-    n_2.f(headerBinding, "headerBinding");
+    Intrinsics.checkNotNullParameter(headerBinding, "headerBinding");
     Object value = this.userManagerProvider.get();
-    n_2.e(value, "get(...)");
+    Intrinsics.checkNotNullExpressionValue(value, "get(...)");
     UserManager userManager = (UserManager) value;
     Object value2 = this.activityProvider.get();
-    n_2.e(value2, "get(...)");
+    Intrinsics.checkNotNullExpressionValue(value2, "get(...)");
     MapsActivity activity = (MapsActivity) value2;
     return new UserSpinnerPresenter(userManager, activity, headerBinding);
   }

@@ -2,7 +2,8 @@ package app.maps;
 
 import android.view.View;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.view.ViewCompat;
 
 public final class ViewAnimator {
 
@@ -15,28 +16,28 @@ public final class ViewAnimator {
    * View.GONE.
    */
   public final void fadeView(View view, float alpha) {
-    n_2.f(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     view.clearAnimation();
     if (alpha > 0.0f) {
-      androidx.core.view.V_2.e(view).b(alpha).o(() -> {
+      ViewCompat.animate(view).alpha(alpha).withStartAction(() -> {
         view.setVisibility(0);
       });
     } else {
-      androidx.core.view.V_2.e(view).b(0.0f).n(() -> {
+      ViewCompat.animate(view).alpha(0.0f).withEndAction(() -> {
         view.setVisibility(8);
       });
     }
   }
 
   public final void showOrHideView(View view, boolean visible) {
-    n_2.f(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     view.clearAnimation();
     if (visible) {
-      androidx.core.view.V_2.e(view).b(1.0f).o(() -> {
+      ViewCompat.animate(view).alpha(1.0f).withStartAction(() -> {
         view.setVisibility(0);
       });
     } else {
-      androidx.core.view.V_2.e(view).b(0.0f).n(() -> {
+      ViewCompat.animate(view).alpha(0.0f).withEndAction(() -> {
         view.setVisibility(8);
       });
     }

@@ -1,12 +1,12 @@
 package app.migration;
 
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.ViewModel;
 
 import app.tdmigration.MigrationManager;
 
 import java.util.List;
 
-public final class MigrationViewModel extends X_2 {
+public final class MigrationViewModel extends ViewModel {
   private final MigrationManager migrationManager;
 
   public MigrationViewModel(MigrationManager migrationManager) {

@@ -2,18 +2,18 @@ package app.migration;
 
 import app.tdmigration.MigrationManager;
 
-import db.a_2;
+import javax.inject.Provider;
 
-import q7.e_2;
+import dagger.internal.Factory;
 
-public final class MigrationViewModelProvider implements e_2 {
-  private final a_2 provider;
+public final class MigrationViewModelProvider implements Factory {
+  private final Provider provider;
 
-  public MigrationViewModelProvider(a_2 provider) {
+  public MigrationViewModelProvider(Provider provider) {
     this.provider = provider;
   }
 
-  public static MigrationViewModelProvider create(a_2 provider) {
+  public static MigrationViewModelProvider create(Provider provider) {
     return new MigrationViewModelProvider(provider);
   }
 

@@ -1,6 +1,6 @@
 package app.migration2;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable billing address built from migration JSON. The id and all seven other fields take part
@@ -17,13 +17,13 @@ public final class BillingAddress {
     private final String zipCode;
 
     public BillingAddress(long id, String title, NamePair name, String country, String zipCode, String city, String streetAddress, String company) {
-        Intrinsics.f(title, "title");
-        Intrinsics.f(name, "name");
-        Intrinsics.f(country, "country");
-        Intrinsics.f(zipCode, "zipCode");
-        Intrinsics.f(city, "city");
-        Intrinsics.f(streetAddress, "streetAddress");
-        Intrinsics.f(company, "company");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(country, "country");
+        Intrinsics.checkNotNullParameter(zipCode, "zipCode");
+        Intrinsics.checkNotNullParameter(city, "city");
+        Intrinsics.checkNotNullParameter(streetAddress, "streetAddress");
+        Intrinsics.checkNotNullParameter(company, "company");
         this.id = id;
         this.title = title;
         this.name = name;
@@ -67,25 +67,25 @@ public final class BillingAddress {
         if (this.id != other.id) {
             return false;
         }
-        if (!Intrinsics.a(this.title, other.title)) {
+        if (!Intrinsics.areEqual(this.title, other.title)) {
             return false;
         }
-        if (!Intrinsics.a(this.name, other.name)) {
+        if (!Intrinsics.areEqual(this.name, other.name)) {
             return false;
         }
-        if (!Intrinsics.a(this.country, other.country)) {
+        if (!Intrinsics.areEqual(this.country, other.country)) {
             return false;
         }
-        if (!Intrinsics.a(this.zipCode, other.zipCode)) {
+        if (!Intrinsics.areEqual(this.zipCode, other.zipCode)) {
             return false;
         }
-        if (!Intrinsics.a(this.city, other.city)) {
+        if (!Intrinsics.areEqual(this.city, other.city)) {
             return false;
         }
-        if (!Intrinsics.a(this.streetAddress, other.streetAddress)) {
+        if (!Intrinsics.areEqual(this.streetAddress, other.streetAddress)) {
             return false;
         }
-        return Intrinsics.a(this.company, other.company);
+        return Intrinsics.areEqual(this.company, other.company);
     }
 
     public final String getStreetAddress() {

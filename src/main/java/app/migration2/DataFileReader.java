@@ -10,7 +10,9 @@ import java.nio.file.Path;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.HexExtensionsKt;
+import kotlin.text.HexFormat;
 
 /**
  * Reads a migration data file in either stored form and always returns both its plain JSON and its
@@ -27,8 +29,8 @@ public final class DataFileReader {
         private final String encryptedJsonHexString;
 
         public DataFileContents(String jsonString2, String encryptedJsonHexString2) {
-            Intrinsics.f(jsonString2, "jsonString");
-            Intrinsics.f(encryptedJsonHexString2, "encryptedJsonHexString");
+            Intrinsics.checkNotNullParameter(jsonString2, "jsonString");
+            Intrinsics.checkNotNullParameter(encryptedJsonHexString2, "encryptedJsonHexString");
             this.jsonString = jsonString2;
             this.encryptedJsonHexString = encryptedJsonHexString2;
         }
@@ -50,10 +52,10 @@ public final class DataFileReader {
                 return false;
             }
             DataFileContents dataFileContents = (DataFileContents) o;
-            if (!Intrinsics.a(this.jsonString, dataFileContents.jsonString)) {
+            if (!Intrinsics.areEqual(this.jsonString, dataFileContents.jsonString)) {
                 return false;
             }
-            return Intrinsics.a(this.encryptedJsonHexString, dataFileContents.encryptedJsonHexString);
+            return Intrinsics.areEqual(this.encryptedJsonHexString, dataFileContents.encryptedJsonHexString);
         }
 
         @Override
@@ -69,12 +71,12 @@ public final class DataFileReader {
     }
 
     public DataFileReader(BlowfishCipher encryptionService2) {
-        Intrinsics.f(encryptionService2, "tdMigrationEncryptionService");
+        Intrinsics.checkNotNullParameter(encryptionService2, "tdMigrationEncryptionService");
         this.encryptionService = encryptionService2;
     }
 
     public final DataFileContents readFile(DataFileInfo dataFileInfo) {
-        Intrinsics.f(dataFileInfo, "dataFileInfo");
+        Intrinsics.checkNotNullParameter(dataFileInfo, "dataFileInfo");
         EncryptionState encryptionState = dataFileInfo.getEncryptionState();
         // Each state fills both fields. Encrypted files are decrypted to get the JSON, and plain
         // files are encrypted to get the other field.
@@ -97,9 +99,9 @@ public final class DataFileReader {
     private final DataFileContents readEncryptedFile(Path path) {
         try {
             InputStream newInputStream = Files.newInputStream(path);
-            Intrinsics.e(newInputStream, "newInputStream(...)");
+            Intrinsics.checkNotNullExpressionValue(newInputStream, "newInputStream(...)");
             String encrypted = StreamUtils.readText(newInputStream);
-            byte[] encryptedBytes = Db.f_2.i(encrypted, null, 1, null);
+            byte[] encryptedBytes = HexExtensionsKt.hexToByteArray$default(encrypted, null, 1, null);
             InputStream decryptedStream = this.encryptionService.decryptStream(new ByteArrayInputStream(encryptedBytes));
             return new DataFileContents(StreamUtils.readText(decryptedStream), encrypted);
         } catch (Throwable thrown) {
@@ -111,11 +113,11 @@ public final class DataFileReader {
     private final DataFileContents readUnencryptedFile(Path path) {
         try {
             InputStream newInputStream = Files.newInputStream(path);
-            Intrinsics.e(newInputStream, "newInputStream(...)");
+            Intrinsics.checkNotNullExpressionValue(newInputStream, "newInputStream(...)");
             String plain = StreamUtils.readText(newInputStream);
             // The encrypted field is computed fresh from the plain text, so it depends on the
             // cipher in use.
-            return new DataFileContents(plain, Db.f_2.l(this.encryptionService.encryptString(plain), Db.g_2.d.b()));
+            return new DataFileContents(plain, HexExtensionsKt.toHexString(this.encryptionService.encryptString(plain), HexFormat.Companion.getUpperCase()));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -1,8 +1,8 @@
 package app.migration2;
 
-import db.Provider;
+import javax.inject.Provider;
 
-import q7.Factory;
+import dagger.internal.Factory;
 
 /**
  * Injection factory. Each get() builds a new DataFileReader from the provider's current value.

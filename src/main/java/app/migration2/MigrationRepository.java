@@ -7,23 +7,23 @@ import eu.syrelio.services.tdmigration.data.jsonmodels.TdPaymentMigrationDataJso
 import app.migration4.DataFileLocator;
 import app.migration4.DataFileLocator.DataFileInfo;
 
-import util.Pair;
-import util.TuplesKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
-import fb.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import h8.Email;
 
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 
-import j7.JsonAdapter;
-import j7.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Assembles migration data from a required main file and an optional payment file.
@@ -34,9 +34,9 @@ public final class MigrationRepository implements MigrationDataSource {
     private final Moshi moshi;
 
     public MigrationRepository(DataFileReader tdMigrationDataFileContentsService, Moshi moshi2, DataFileLocator tdMigrationDataFilesInfoService) {
-        Intrinsics.f(tdMigrationDataFileContentsService, "tdMigrationDataFileContentsService");
-        Intrinsics.f(moshi2, "moshi");
-        Intrinsics.f(tdMigrationDataFilesInfoService, "tdMigrationDataFilesInfoService");
+        Intrinsics.checkNotNullParameter(tdMigrationDataFileContentsService, "tdMigrationDataFileContentsService");
+        Intrinsics.checkNotNullParameter(moshi2, "moshi");
+        Intrinsics.checkNotNullParameter(tdMigrationDataFilesInfoService, "tdMigrationDataFilesInfoService");
         this.dataFileReader = tdMigrationDataFileContentsService;
         this.moshi = moshi2;
         this.dataFilesInfoService = tdMigrationDataFilesInfoService;
@@ -46,8 +46,8 @@ public final class MigrationRepository implements MigrationDataSource {
         // The main data is read first and is required. A missing or unparsable main file fails the
         // load before payment data is touched.
         Pair mainDataPair = readMainData();
-        TdMainMigrationDataJson mainData = (TdMainMigrationDataJson) mainDataPair.a();
-        String encryptedMainJson = (String) mainDataPair.b();
+        TdMainMigrationDataJson mainData = (TdMainMigrationDataJson) mainDataPair.getFirst();
+        String encryptedMainJson = (String) mainDataPair.getSecond();
         // Payment data is optional. A null result here leads to no billing addresses read from a
         // file.
         TdPaymentMigrationDataJson tdPaymentMigrationDataJson = readPaymentData();
@@ -56,8 +56,8 @@ public final class MigrationRepository implements MigrationDataSource {
         // The name is split by NameParser, and reversed() is not applied at this point.
         NamePair userName = NameParser.parse(mainData.getUserData().getFullName());
         List billingAddressJsonList = tdPaymentMigrationDataJson != null ? tdPaymentMigrationDataJson.getBillingAddresses() : null;
-        Iterable billingAddressJsons = (Iterable) (billingAddressJsonList == null ? CollectionsKt.k() : billingAddressJsonList);
-        ArrayList<BillingAddress> billingAddresses = new ArrayList<>(CollectionsKt.v(billingAddressJsons, 10));
+        Iterable billingAddressJsons = (Iterable) (billingAddressJsonList == null ? CollectionsKt.emptyList() : billingAddressJsonList);
+        ArrayList<BillingAddress> billingAddresses = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(billingAddressJsons, 10));
         for (TdMigrationBillingAddressJson billingAddressJson : (Iterable<TdMigrationBillingAddressJson>) billingAddressJsons) {
             billingAddresses.add(BillingAddressMapper.map(billingAddressJson));
         }
@@ -70,14 +70,14 @@ public final class MigrationRepository implements MigrationDataSource {
         DataFileInfo info = this.dataFilesInfoService.findDataFile();
         if (info != null) {
             JsonAdapter mainDataJsonAdapter = this.moshi.adapter(TdMainMigrationDataJson.class).h();
-            Intrinsics.e(mainDataJsonAdapter, "nonNull(...)");
+            Intrinsics.checkNotNullExpressionValue(mainDataJsonAdapter, "nonNull(...)");
             DataFileReader.DataFileContents mainDataFileContents = this.dataFileReader.readFile(info);
             Object mainData = mainDataJsonAdapter.c(mainDataFileContents.getJsonString());
             // A parse result of null is rejected with IllegalStateException.
             if (mainData == null) {
                 throw new IllegalStateException("Required value was null.".toString());
             }
-            return TuplesKt.a((TdMainMigrationDataJson) mainData, mainDataFileContents.getEncryptedJsonHexString());
+            return TuplesKt.to((TdMainMigrationDataJson) mainData, mainDataFileContents.getEncryptedJsonHexString());
         }
         // No main data file is fatal for the whole load.
         throw new IllegalStateException("No suitable Sample Cab Network migration data file exists".toString());
@@ -90,7 +90,7 @@ public final class MigrationRepository implements MigrationDataSource {
             return null;
         }
         JsonAdapter paymentDataJsonAdapter = this.moshi.adapter(TdPaymentMigrationDataJson.class).h();
-        Intrinsics.e(paymentDataJsonAdapter, "nonNull(...)");
+        Intrinsics.checkNotNullExpressionValue(paymentDataJsonAdapter, "nonNull(...)");
         DataFileReader.DataFileContents paymentDataFileContent = this.dataFileReader.readFile(info);
         Object paymentData = paymentDataJsonAdapter.c(paymentDataFileContent.getJsonString());
         // Once a payment file exists, a null parse result fails the load just like the main file.
@@ -104,8 +104,8 @@ public final class MigrationRepository implements MigrationDataSource {
     public Single<TdMigrationData> load() {
         // File reading and parsing happen inside the lambda. Exceptions from buildMigrationData
         // are what subscribers see as errors.
-        Single<TdMigrationData> single = Single.w(() -> buildMigrationData()).G(Schedulers.c());
-        Intrinsics.e(single, "subscribeOn(...)");
+        Single<TdMigrationData> single = Single.fromCallable(() -> buildMigrationData()).subscribeOn(Schedulers.io());
+        Intrinsics.checkNotNullExpressionValue(single, "subscribeOn(...)");
         return single;
     }
 }

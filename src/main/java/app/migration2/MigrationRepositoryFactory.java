@@ -2,11 +2,11 @@ package app.migration2;
 
 import app.migration4.DataFileLocator;
 
-import db.Provider;
+import javax.inject.Provider;
 
-import j7.Moshi;
+import com.squareup.moshi.Moshi;
 
-import q7.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new MigrationRepository on each get() from three providers.

@@ -1,6 +1,6 @@
 package app.migration2;
 
-import q7.Factory;
+import dagger.internal.Factory;
 
 /**
  * A single factory instance is created lazily on first getInstance(). Every get() still returns a

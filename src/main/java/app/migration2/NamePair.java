@@ -1,16 +1,16 @@
 package app.migration2;
 
-import Db.StringsKt;
+import kotlin.text.StringsKt;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NamePair {
     private final String firstName;
     private final String lastName;
 
     public NamePair(String firstName2, String lastName2) {
-        Intrinsics.f(firstName2, "firstName");
-        Intrinsics.f(lastName2, "lastName");
+        Intrinsics.checkNotNullParameter(firstName2, "firstName");
+        Intrinsics.checkNotNullParameter(lastName2, "lastName");
         this.firstName = firstName2;
         this.lastName = lastName2;
     }
@@ -25,7 +25,7 @@ public final class NamePair {
 
     // A lone first name is moved into the last name.
     public final NamePair reversed() {
-        if (!StringsKt.v(this.firstName) && StringsKt.v(this.lastName)) {
+        if (!StringsKt.isBlank(this.firstName) && StringsKt.isBlank(this.lastName)) {
             return new NamePair(this.lastName, this.firstName);
         }
         return this;
@@ -54,10 +54,10 @@ public final class NamePair {
             return false;
         }
         NamePair other = (NamePair) o;
-        if (!Intrinsics.a(this.firstName, other.firstName)) {
+        if (!Intrinsics.areEqual(this.firstName, other.firstName)) {
             return false;
         }
-        return Intrinsics.a(this.lastName, other.lastName);
+        return Intrinsics.areEqual(this.lastName, other.lastName);
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.migration2;
 
-import fb.ArraysKt;
+import kotlin.collections.ArraysKt;
 
 public abstract class PaddingUtils {
     public static final byte[] padToBlockSize(byte[] bytes) {
@@ -14,7 +14,7 @@ public abstract class PaddingUtils {
         // stays empty.
         int pad = remainder == 0 ? 0 : 8 - remainder;
         byte[] paddedArray = new byte[(bytes.length + pad)];
-        ArraysKt.f(bytes, paddedArray, 0, 0, 0, 14, (Object) null);
+        ArraysKt.copyInto$default(bytes, paddedArray, 0, 0, 0, 14, (Object) null);
         for (int i = bytes.length; i < paddedArray.length; i++) {
             // 32 is the ASCII space.
             paddedArray[i] = 32;

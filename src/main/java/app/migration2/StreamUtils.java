@@ -1,14 +1,14 @@
 package app.migration2;
 
-import Db.Charsets;
+import kotlin.text.Charsets;
 
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-import pb.CloseableKt;
-import pb.TextStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
 
 /**
  * Helpers for reading a whole stream as text.
@@ -19,7 +19,7 @@ public abstract class StreamUtils {
     }
 
     private static final String readTextInternal(InputStream inputStream) throws IOException {
-        InputStreamReader inputStreamReader = new InputStreamReader(inputStream, Charsets.b);
+        InputStreamReader inputStreamReader = new InputStreamReader(inputStream, Charsets.UTF_8);
         BufferedReader bufferedReader;
         // An InputStreamReader is never a BufferedReader, so this always wraps it in an 8192-char
         // buffer.
@@ -30,15 +30,15 @@ public abstract class StreamUtils {
         }
         String text;
         try {
-            text = TextStreamsKt.c(bufferedReader);
+            text = TextStreamsKt.readText(bufferedReader);
         } catch (Throwable th) {
             try {
                 throw th;
             } finally {
-                CloseableKt.a(bufferedReader, th);
+                CloseableKt.closeFinally(bufferedReader, th);
             }
         }
-        CloseableKt.a(bufferedReader, null);
+        CloseableKt.closeFinally(bufferedReader, null);
         return text;
     }
 }

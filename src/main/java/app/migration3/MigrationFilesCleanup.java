@@ -2,7 +2,7 @@ package app.migration3;
 
 import app.migration4.DataFileLocator;
 
-import fb.o_2;
+import kotlin.collections.CollectionsKt;
 
 import io.reactivex.Completable;
 import io.reactivex.schedulers.Schedulers;
@@ -31,7 +31,7 @@ public final class MigrationFilesCleanup implements CleanupTask {
         paths[0] = info != null ? info.getPath() : null;
         DataFileLocator.DataFileInfo paymentInfo = cleanup.filesInfoService.findPaymentDataFile();
         paths[1] = paymentInfo != null ? paymentInfo.getPath() : null;
-        for (Path path : (List<Path>) o_2.p(paths)) {
+        for (Path path : (List<Path>) CollectionsKt.listOfNotNull(paths)) {
             // An already missing file is not an error, because deleteIfExists returns false.
             Files.deleteIfExists(path);
         }
@@ -43,7 +43,7 @@ public final class MigrationFilesCleanup implements CleanupTask {
         MigrationFilesCleanup cleanup = this;
         // Deletion runs only on subscription, on the scheduler passed to subscribeOn, and runs
         // again for each subscriber.
-        Completable completable = Completable.B(() -> deleteMigrationFiles(cleanup)).subscribeOn(Schedulers.c());
+        Completable completable = Completable.fromCallable(() -> deleteMigrationFiles(cleanup)).subscribeOn(Schedulers.io());
         Intrinsics.checkNotNullExpressionValue(completable, "subscribeOn(...)");
         return completable;
     }

@@ -3,19 +3,20 @@ package app.migration4;
 import android.content.Context;
 
 import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Dagger factory. Every get() creates a new DefaultDataFileLocator, using the context the provider
  * returns at that moment.
  */
 public final class DataFileLocatorFactory implements Factory {
-    private final db.a_2 applicationContext;
+    private final Provider applicationContext;
 
-    public DataFileLocatorFactory(db.a_2 applicationContext) {
+    public DataFileLocatorFactory(Provider applicationContext) {
         this.applicationContext = applicationContext;
     }
 
-    public static DataFileLocatorFactory create(db.a_2 applicationContext) {
+    public static DataFileLocatorFactory create(Provider applicationContext) {
         return new DataFileLocatorFactory(applicationContext);
     }
 

@@ -2,7 +2,7 @@ package app.migration4;
 
 import android.content.Context;
 
-import fb.o_2;
+import kotlin.collections.CollectionsKt;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -47,7 +47,7 @@ public final class DefaultDataFileLocator implements DataFileLocator {
 
         // Order matters. The unencrypted file is checked first, so when both exist with content,
         // the unencrypted one is returned.
-        iterable = (Iterable) o_2.n(new DataFileInfo[]{
+        iterable = (Iterable) CollectionsKt.listOf(new DataFileInfo[]{
                 new DataFileInfo(potentialDataFilePaths.getUnencryptedPath(), EncryptionState.UNENCRYPTED),
                 new DataFileInfo(potentialDataFilePaths.getEncryptedPath(), EncryptionState.ENCRYPTED)});
 

@@ -1,9 +1,10 @@
 package app.network2
 
-import Xb.C_2
-import Xb.D_2
-import Xb.E_2
-import Xb.x_2
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
+import okhttp3.Interceptor
 import android.util.Base64
 import elapsedtime.ElapsedTimestamp
 import java.io.ByteArrayOutputStream
@@ -12,14 +13,14 @@ import java.security.MessageDigest
 import java.time.Duration
 import java.util.HashMap
 import java.util.UUID
-import nc.t_2
+import okio.Okio
 
-class BodyHashInterceptor : x_2 {
+class BodyHashInterceptor : Interceptor {
 
     private val md5Digest = MessageDigest.getInstance(MD5_CRYPTO_ALGORITHM)
     private val cache = HashMap<String, MessageId>()
 
-    override fun a(chain: x_2.a_2): E_2 {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.f()
         val body = request.a()
         // Only requests that have a body and carry the HashBody tag get a cached message id. All
@@ -31,11 +32,11 @@ class BodyHashInterceptor : x_2 {
         })
     }
 
-    private fun addBodyHash(body: D_2, request: C_2): C_2 {
+    private fun addBodyHash(body: RequestBody, request: Request): Request {
         // The body is read fully into memory once, and the same bytes serve as the cache key and
         // as the input for the body built from them.
         val bytes = readBody(body)
-        val bodyHash = D_2.a_2.i(bytes, body.b())
+        val bodyHash = bytes.toRequestBody(body.contentType())
         val messageId = lookupMessageId(bytes)
         return addMessageId(request.h(), messageId.uid)
                 .j(request.g(), bodyHash)
@@ -71,20 +72,20 @@ class BodyHashInterceptor : x_2 {
         return String(Base64.encode(check, Base64.DEFAULT), Charset.forName("UTF-8"))
     }
 
-    private fun readBody(body: D_2): ByteArray {
+    private fun readBody(body: RequestBody): ByteArray {
         val o = ByteArrayOutputStream(body.a().let {
             // A non-positive size falls back to a 32-byte initial buffer, and the stream grows as
             // needed.
             if (it > 0) it.toInt() else DEFAULT_LENGTH
         })
-        val d = t_2.a(t_2.e(o))
+        val d = Okio.buffer(Okio.e(o))
         body.h(d)
         d.close()
         return o.toByteArray()
     }
 
     @Suppress("HasPlatformType")
-    private fun addMessageId(request: C_2.a_2, uuid: UUID = UUID.randomUUID()) = request
+    private fun addMessageId(request: Request.Builder, uuid: UUID = UUID.randomUUID()) = request
             .l(TAG_HASH_BODY)
             .a(KEY_MESSAGE_ID, uuid.toString())
 

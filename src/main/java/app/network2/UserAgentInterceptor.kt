@@ -1,13 +1,13 @@
 package app.network2
 
-import Xb.E_2
-import Xb.x_2
+import okhttp3.Response
+import okhttp3.Interceptor
 import android.content.Context
 import android.content.pm.PackageInfo
 import android.os.Build
 import app.log.Logger
 
-class UserAgentInterceptor(context: Context) : x_2 {
+class UserAgentInterceptor(context: Context) : Interceptor {
     private val userAgent: String
 
     init {
@@ -29,7 +29,7 @@ class UserAgentInterceptor(context: Context) : x_2 {
         packageInfo.versionCode.toLong()
     }
 
-    override fun a(chain: x_2.a_2): E_2 {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.f()
                 .h()
                 .l("User-Agent")

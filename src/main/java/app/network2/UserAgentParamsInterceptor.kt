@@ -1,6 +1,6 @@
 package app.network2
 
-import Xb.C_2
+import okhttp3.Request
 import android.net.Uri
 import app.prefs.AppPreferences
 import app.ui.LocaleProvider
@@ -10,7 +10,7 @@ class UserAgentParamsInterceptor(private val preferences: AppPreferences) {
 
     private val languageProvider = LocaleProvider()
 
-    fun addHeaders(request: C_2.a_2) {
+    fun addHeaders(request: Request.Builder) {
         val uri = Uri.parse(request.b().k().toString())
         // A stored centralId takes precedence and the id derived from the request URI is only a
         // fallback. With neither, the header is left out.

@@ -2,7 +2,7 @@ package app.openurl;
 
 import android.net.Uri;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder pairing a URI with a result string. Only the URI has a getter, yet both fields take
@@ -13,8 +13,8 @@ public final class OpenUrlResult {
     private final String result;
 
     public OpenUrlResult(Uri uri, String result) {
-        Intrinsics.f(uri, "uri");
-        Intrinsics.f(result, "result");
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(result, "result");
         this.uri = uri;
         this.result = result;
     }
@@ -32,10 +32,10 @@ public final class OpenUrlResult {
             return false;
         }
         OpenUrlResult other = (OpenUrlResult) o;
-        if (!Intrinsics.a(this.uri, other.uri)) {
+        if (!Intrinsics.areEqual(this.uri, other.uri)) {
             return false;
         }
-        return Intrinsics.a(this.result, other.result);
+        return Intrinsics.areEqual(this.result, other.result);
     }
 
     /**

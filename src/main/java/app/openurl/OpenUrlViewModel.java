@@ -1,6 +1,6 @@
 package app.openurl;
 
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 public final class OpenUrlViewModel extends ViewModel {
@@ -8,9 +8,9 @@ public final class OpenUrlViewModel extends ViewModel {
      * A single events instance lives as long as the view model, and getEvents always returns that
      * same one.
      */
-    private final B_2 events = new B_2();
+    private final MutableLiveData events = new MutableLiveData();
 
-    public final B_2 getEvents() {
+    public final MutableLiveData getEvents() {
         return this.events;
     }
 }

@@ -43,8 +43,8 @@ import io.reactivex.functions.BiFunction
 import io.reactivex.rxkotlin.plusAssign
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
-import util.EventSubject
-import util.PublishSubject2
+import com.jakewharton.rxrelay2.PublishRelay
+import com.jakewharton.rxrelay2.BehaviorRelay
 
 class OrderViewModel(
     val orderId: String,
@@ -56,10 +56,10 @@ class OrderViewModel(
 ) {
     private val disposables = CompositeDisposable()
 
-    val priceSignal = EventSubject.create<Unit>()
+    val priceSignal = PublishRelay.create<Unit>()
 
-    private val addressSubject = PublishSubject2.create<Address>()
-    private val selectedAddressSubject = PublishSubject2.create<Address>()
+    private val addressSubject = BehaviorRelay.create<Address>()
+    private val selectedAddressSubject = BehaviorRelay.create<Address>()
 
     val productsState = productRepository.stateStream
     val productResults = productRepository.resultStream
@@ -153,7 +153,7 @@ class OrderViewModel(
         }
         .replay(1).refCount()
 
-    val refreshSignal = EventSubject.create<Unit>()
+    val refreshSignal = PublishRelay.create<Unit>()
 
     private var draftJson: String? = null
 

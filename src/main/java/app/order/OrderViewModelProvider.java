@@ -7,8 +7,8 @@ import eu.syrelio.features.maps.order.OrderMapViewModel;
 import eu.syrelio.features.maps.order.ProductOptionsReloader;
 import eu.syrelio.features.maps.order.RouteRepository;
 
-import db.Provider;
-import q7.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 @SuppressWarnings("all")
 public final class OrderViewModelProvider implements Factory {

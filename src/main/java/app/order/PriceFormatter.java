@@ -10,7 +10,7 @@ import eu.syrelio.api.model.order.PriceType;
 
 import java.util.Currency;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PriceFormatter {
 	public static final PriceFormatter INSTANCE;
@@ -53,12 +53,12 @@ public final class PriceFormatter {
 		}
 
 		String label = context.getString(labelRes, formattedAmount);
-		Intrinsics.e(label, "getString(...)");
+		Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
 		return label;
 	}
 
 	public final String formatPrice(Context context, DistanceInfo distanceInfo, Double amount) {
-		Intrinsics.f(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		PriceType priceType;
 		// Missing distance info or a missing price type counts as UNKNOWN.
 		if (distanceInfo == null || (priceType = distanceInfo.getPriceType()) == null) {
@@ -77,10 +77,10 @@ public final class PriceFormatter {
 			}
 
 			Double minAmount = distanceInfo != null ? distanceInfo.getAmountRangeMin() : null;
-			Intrinsics.c(minAmount);
+			Intrinsics.checkNotNull(minAmount);
 			double minVal = minAmount;
 			final Double maxAmount = distanceInfo.getAmountRangeMax();
-			Intrinsics.c(maxAmount);
+			Intrinsics.checkNotNull(maxAmount);
 
 			Object[] formatArgs = new Object[]{CurrencyFormatter.formatAmountRange$default(context, currencyCode, minVal, maxAmount, false, 16, null)};
 			return context.getString(Strings.price_range, formatArgs);

@@ -1,8 +1,8 @@
 package app.order;
 
-import fb.MapsKt;
+import kotlin.collections.MapsKt;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,8 +20,8 @@ public final class UserDataStore {
 	private String selectedId;
 
 	public UserDataStore(String userId, UserDataRepositoryProvider.RepositoryBuilder repositoryBuilder) {
-		Intrinsics.f(userId, "userId");
-		Intrinsics.f(repositoryBuilder, "repositoryBuilder");
+		Intrinsics.checkNotNullParameter(userId, "userId");
+		Intrinsics.checkNotNullParameter(repositoryBuilder, "repositoryBuilder");
 
 		this.userId = userId;
 		this.repositoryBuilder = repositoryBuilder;
@@ -32,7 +32,7 @@ public final class UserDataStore {
 		Map repositories = this.repositories;
 		String selectedId = this.selectedId;
 
-		return selectedId == null ? null : (OrderViewModel) MapsKt.i(repositories, selectedId);
+		return selectedId == null ? null : (OrderViewModel) MapsKt.getValue(repositories, selectedId);
 	}
 
 	/**
@@ -40,7 +40,7 @@ public final class UserDataStore {
 	 * methods lock the store, so each ID is built at most once.
 	 */
 	public final synchronized OrderViewModel selectRepository(String id) {
-		Intrinsics.f(id, "id");
+		Intrinsics.checkNotNullParameter(id, "id");
 
 		selectedId = id;
 
@@ -58,7 +58,7 @@ public final class UserDataStore {
 	 * Never creates a repository; returns null for IDs not selected before.
 	 */
 	public final synchronized OrderViewModel findRepository(String id) {
-		Intrinsics.f(id, "id");
+		Intrinsics.checkNotNullParameter(id, "id");
 		return (OrderViewModel) repositories.get(id);
 	}
 }

@@ -1,7 +1,7 @@
 package app.order;
 
-import db.Provider;
-import q7.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 @SuppressWarnings("all")
 public final class UserDataStoreProvider implements Factory {

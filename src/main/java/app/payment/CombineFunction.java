@@ -4,7 +4,7 @@ import app.resource.Resource;
 
 import io.reactivex.functions.BiFunction;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 // Keeps the payment methods and ignores the ready-to-pay flag.
 public final class CombineFunction implements BiFunction {
@@ -16,8 +16,8 @@ public final class CombineFunction implements BiFunction {
      */
     @Override
     public final Object apply(Object t1, Object t2) {
-        n_2.g(t1, "t1");
-        n_2.g(t2, "t2");
+        Intrinsics.checkParameterIsNotNull(t1, "t1");
+        Intrinsics.checkParameterIsNotNull(t2, "t2");
         Boolean ready = (Boolean) t2;
         return (Resource) t1;
     }

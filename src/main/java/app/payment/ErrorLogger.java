@@ -1,10 +1,10 @@
 package app.payment;
 
-import util.Unit;
+import kotlin.Unit;
 
 import functions.Function1;
 
-import tb.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.log.Logger;
 

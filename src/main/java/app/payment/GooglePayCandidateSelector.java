@@ -1,6 +1,6 @@
 package app.payment;
 
-import util.Pair;
+import kotlin.Pair;
 
 import eu.syrelio.api.model.order.PaymentMethod;
 import eu.syrelio.api.model.payment.PaymentMethodType;
@@ -16,8 +16,8 @@ import java.util.List;
 
 import functions.Function1;
 
-import tb.Intrinsics;
-import tb.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Gets the pair (saved methods, available types). It emits the Google Pay Braintree type only when
@@ -31,15 +31,15 @@ final class GooglePayCandidateSelector extends Lambda implements Function1 {
 	}
 
 	public final MaybeSource selectGooglePayType(Pair pair) {
-		Intrinsics.f(pair, "<name for destructuring parameter 0>");
-		PaymentMethodsResult result = (PaymentMethodsResult) pair.a();
-		PaymentMethodTypesResult result1 = (PaymentMethodTypesResult) pair.b();
+		Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
+		PaymentMethodsResult result = (PaymentMethodsResult) pair.getFirst();
+		PaymentMethodTypesResult result1 = (PaymentMethodTypesResult) pair.getSecond();
 		Iterable iterable = (Iterable) result.getPaymentMethods();
 		if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
 			for (PaymentMethod method : (Iterable<PaymentMethod>) iterable) {
 				if (PaymentMethodTypes.INSTANCE.isGooglePayBraintree(method.getType())) {
 					// saved payment method found
-					return Maybe.p();
+					return Maybe.empty();
 				}
 			}
 		}
@@ -55,7 +55,7 @@ final class GooglePayCandidateSelector extends Lambda implements Function1 {
 				}
 			}
 		}
-		return googlePayType != null ? Maybe.just(googlePayType) : Maybe.p();
+		return googlePayType != null ? Maybe.just(googlePayType) : Maybe.empty();
 	}
 
 	@Override

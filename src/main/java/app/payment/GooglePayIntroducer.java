@@ -1,6 +1,6 @@
 package app.payment;
 
-import Bb.KProperty;
+import kotlin.reflect.KProperty;
 
 import app.core.Flavor;
 import app.core.ServiceHelper;
@@ -26,10 +26,10 @@ import io.reactivex.rxkotlin.Maybes;
 
 import functions.Function1;
 
-import tb.Intrinsics;
-import tb.Lambda;
-import tb.MutablePropertyReference1Impl;
-import tb.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Adds the Google Pay payment method to the account automatically when the device reports
@@ -41,7 +41,7 @@ public final class GooglePayIntroducer {
 	 * Property handle that tells the disposable delegate which slot to use. setDisposable always
 	 * passes entry 0.
 	 */
-	static final KProperty[] disposableProperties = {Reflection.e(new MutablePropertyReference1Impl(GooglePayIntroducer.class, "disposable", "getDisposable()Lio/reactivex/disposables/Disposable;", 0))};
+	static final KProperty[] disposableProperties = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(GooglePayIntroducer.class, "disposable", "getDisposable()Lio/reactivex/disposables/Disposable;", 0))};
 	private final ServiceHelper servicesHelper;
 	private final BackendApi api;
 	private final GooglePayHelper payHelper;
@@ -54,11 +54,11 @@ public final class GooglePayIntroducer {
 	private boolean googlePayIntroduced;
 
 	public GooglePayIntroducer(ServiceHelper servicesHelper, BackendApi api, GooglePayHelper payHelper, PaymentMethodRepository paymentMethodRepository, PaymentMethodsRepository availablePaymentMethodsRepository) {
-		Intrinsics.f(servicesHelper, "servicesHelper");
-		Intrinsics.f(api, "api");
-		Intrinsics.f(payHelper, "payHelper");
-		Intrinsics.f(paymentMethodRepository, "paymentMethodRepository");
-		Intrinsics.f(availablePaymentMethodsRepository, "availablePaymentMethodsRepository");
+		Intrinsics.checkNotNullParameter(servicesHelper, "servicesHelper");
+		Intrinsics.checkNotNullParameter(api, "api");
+		Intrinsics.checkNotNullParameter(payHelper, "payHelper");
+		Intrinsics.checkNotNullParameter(paymentMethodRepository, "paymentMethodRepository");
+		Intrinsics.checkNotNullParameter(availablePaymentMethodsRepository, "availablePaymentMethodsRepository");
 		this.servicesHelper = servicesHelper;
 		this.api = api;
 		this.payHelper = payHelper;
@@ -93,13 +93,13 @@ public final class GooglePayIntroducer {
 	private final Maybe findGooglePayType() {
 		Maybes maybes = Maybes.INSTANCE;
 		Maybe paymentMethods = ResourceExtensionsKt.dataValues(paymentMethodRepository.getStream()).firstElement();
-		Intrinsics.e(paymentMethods, "firstElement(...)");
+		Intrinsics.checkNotNullExpressionValue(paymentMethods, "firstElement(...)");
 		Maybe paymentTypes = ResourceExtensionsKt.dataValues(availablePaymentMethodsRepository.getPaymentMethodsStream()).firstElement();
-		Intrinsics.e(paymentTypes, "firstElement(...)");
+		Intrinsics.checkNotNullExpressionValue(paymentTypes, "firstElement(...)");
 		Maybe combined = maybes.zip(paymentMethods, paymentTypes);
 		final GooglePayCandidateSelector field = GooglePayCandidateSelector.INSTANCE;
 		Maybe result = combined.flatMap(obj -> invokeFlatMapMaybe(field, obj));
-		Intrinsics.e(result, "flatMap(...)");
+		Intrinsics.checkNotNullExpressionValue(result, "flatMap(...)");
 		return result;
 	}
 
@@ -108,8 +108,8 @@ public final class GooglePayIntroducer {
 	 * fails.
 	 */
 	private static final MaybeSource invokeFlatMapMaybe(Function1 function, Object obj) {
-		Intrinsics.f(function, "$tmp0");
-		Intrinsics.f(obj, "p0");
+		Intrinsics.checkNotNullParameter(function, "$tmp0");
+		Intrinsics.checkNotNullParameter(obj, "p0");
 		return (MaybeSource) function.invoke(obj);
 	}
 
@@ -118,24 +118,24 @@ public final class GooglePayIntroducer {
 	}
 
 	private static final MaybeSource invokeFlatMapMaybeAgain(Function1 function, Object obj) {
-		Intrinsics.f(function, "$tmp0");
-		Intrinsics.f(obj, "p0");
+		Intrinsics.checkNotNullParameter(function, "$tmp0");
+		Intrinsics.checkNotNullParameter(obj, "p0");
 		return (MaybeSource) function.invoke(obj);
 	}
 
 	private static final ObservableSource invokeFlatMapObservable(Function1 function, Object obj) {
-		Intrinsics.f(function, "$tmp0");
-		Intrinsics.f(obj, "p0");
+		Intrinsics.checkNotNullParameter(function, "$tmp0");
+		Intrinsics.checkNotNullParameter(obj, "p0");
 		return (ObservableSource) function.invoke(obj);
 	}
 
 	private static final void invokeSuccessAccept(Function1 function, Object obj) {
-		Intrinsics.f(function, "$tmp0");
+		Intrinsics.checkNotNullParameter(function, "$tmp0");
 		function.invoke(obj);
 	}
 
 	private static final void invokeErrorAccept(Function1 function, Object obj) {
-		Intrinsics.f(function, "$tmp0");
+		Intrinsics.checkNotNullParameter(function, "$tmp0");
 		function.invoke(obj);
 	}
 
@@ -162,10 +162,10 @@ public final class GooglePayIntroducer {
 					}
 
 					public final MaybeSource map(Boolean isReady) {
-						Intrinsics.f(isReady, "isReady");
+						Intrinsics.checkNotNullParameter(isReady, "isReady");
 						// Not ready gives an empty Maybe, so no repository lookup and no backend
 						// call happen.
-						return !isReady.booleanValue() ? Maybe.p() : GooglePayIntroducer.findGooglePayTypeOf(GooglePayIntroducer.this);
+						return !isReady.booleanValue() ? Maybe.empty() : GooglePayIntroducer.findGooglePayTypeOf(GooglePayIntroducer.this);
 					}
 
 					@Override
@@ -177,7 +177,7 @@ public final class GooglePayIntroducer {
 				Function1 readyMapper = new ReadyToPayMapper();
 
 				Maybe readyChecked = readyStream.flatMap(obj -> invokeFlatMapMaybeAgain(readyMapper, obj));
-				Intrinsics.e(readyChecked, "flatMap(...)");
+				Intrinsics.checkNotNullExpressionValue(readyChecked, "flatMap(...)");
 				Maybe logged = RxLoggingKt.logMaybe(readyChecked, "GooglePayChecker", 0, null, 6, null);
 				final class PaymentMethodAdder extends Lambda implements Function1 {
 					PaymentMethodAdder() {
@@ -185,12 +185,12 @@ public final class GooglePayIntroducer {
 					}
 
 					private static final void invokeConsumerAccept(Function1 function, Object obj) {
-						Intrinsics.f(function, "$tmp0");
+						Intrinsics.checkNotNullParameter(function, "$tmp0");
 						function.invoke(obj);
 					}
 
 					public final ObservableSource addMethod(PaymentMethodType pm) {
-						Intrinsics.f(pm, "pm");
+						Intrinsics.checkNotNullParameter(pm, "pm");
 						// Only the type id and the AUTOMATIC creation mode are passed explicitly.
 						PaymentMethodRequest request = new PaymentMethodRequest(pm.getId(), null, null, null, null, PaymentMethodCreation.AUTOMATIC, 30, null);
 						Observable observable1 = OrderRequestExtensionsKt.createPaymentMethod(api, request);
@@ -217,7 +217,7 @@ public final class GooglePayIntroducer {
 				// unhandled error.
 				Disposable disposable = observable.subscribe(consumer, obj -> invokeErrorAccept(errorLogger, obj));
 
-				Intrinsics.e(disposable, "subscribe(...)");
+				Intrinsics.checkNotNullExpressionValue(disposable, "subscribe(...)");
 				this.setDisposable(disposable);
 				break;
 		}

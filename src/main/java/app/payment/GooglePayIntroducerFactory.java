@@ -4,9 +4,9 @@ import app.core.ServiceHelper;
 import app.googlepay.GooglePayHelper;
 import app.network.BackendApi;
 
-import db.Provider;
+import javax.inject.Provider;
 
-import q7.Factory;
+import dagger.internal.Factory;
 
 /**
  * Injection factory. Each get() reads all five providers and builds a new introducer, so the

@@ -1,6 +1,6 @@
 package app.payment;
 
-import util.v_2;
+import kotlin.Unit;
 
 import eu.syrelio.api.model.payment.PaymentSettings;
 
@@ -14,13 +14,13 @@ import app.network.OrderRequestExtensionsKt;
 
 import app.resource.ResourceExtensionsKt;
 
-import tb.n_2;
-import tb.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds one load per trigger: a fresh cache entry if present, else a network fetch.
  */
-final class LoadSettingsFunction extends o_2 implements Function1 {
+final class LoadSettingsFunction extends Lambda implements Function1 {
     final PaymentSettingsRepository repository;
 
     LoadSettingsFunction(PaymentSettingsRepository paymentSettingsRepository) {
@@ -29,21 +29,21 @@ final class LoadSettingsFunction extends o_2 implements Function1 {
     }
 
     private static final PaymentSettings invokeMapToSettings(Function1 $tmp0, Object p0) {
-        n_2.f($tmp0, "$tmp0");
-        n_2.f(p0, "p0");
+        Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         return (PaymentSettings)$tmp0.invoke(p0);
     }
 
     private static final void invokeSaveSettings(Function1 $tmp0, Object p0) {
-        n_2.f($tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
         $tmp0.invoke(p0);
     }
 
     /**
      * The argument only signals that a load is due; its value is never read.
      */
-    public final ObservableSource loadAndSync(v_2 it) {
-        n_2.f(it, "it");
+    public final ObservableSource loadAndSync(Unit it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         Maybe mapToSettings = PaymentSettingsRepository.getSettingsCache(repository).getFresh();
         Function1 responseDataGetter = ResponseDataGetter.INSTANCE;
         // A cache with nothing fresh gives an empty Maybe here, and that empty result is what
@@ -56,13 +56,13 @@ final class LoadSettingsFunction extends o_2 implements Function1 {
         // The network Single is subscribed only when the cached Maybe completes empty. A fresh
         // entry therefore avoids the request.
         Single single = paymentSettingsMaybe.Q(updateCacheBeforeSuccessValue);
-        n_2.e(single, "switchIfEmpty(...)");
+        Intrinsics.checkNotNullExpressionValue(single, "switchIfEmpty(...)");
         // The result feeds the stream that the repository folds with scanResources.
         return ResourceExtensionsKt.singleToResource(single);
     }
 
     @Override
     public Object invoke(Object p1) {
-        return loadAndSync((v_2)p1);
+        return loadAndSync((Unit)p1);
     }
 }

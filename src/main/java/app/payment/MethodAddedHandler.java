@@ -1,12 +1,12 @@
 package app.payment;
 
-import util.Unit;
+import kotlin.Unit;
 
 import eu.syrelio.api.model.payment.PaymentMethodPostResult;
 
 import functions.Function1;
 
-import tb.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs on each successful creation of a payment method. It marks payment ready and pushes a

@@ -29,7 +29,7 @@ import eu.syrelio.api.model.order.Product;
 import eu.syrelio.api.model.order.ProductOption;
 import eu.syrelio.api.model.order.ProductOptionDummy;
 
-import fb.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -37,7 +37,7 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Strips payment methods that require Google services from the options of products and orders,
@@ -49,7 +49,7 @@ public abstract class OrderOptionUtils {
 	 * element must be a PaymentMethod.
 	 */
 	public static final List filterOutHidden(Iterable iterable) {
-		Intrinsics.f(iterable, "<this>");
+		Intrinsics.checkNotNullParameter(iterable, "<this>");
 		Collection arrayList = new ArrayList();
 
 		for (Object next : iterable) {
@@ -68,7 +68,7 @@ public abstract class OrderOptionUtils {
 	 */
 	private static final List filterSupportedOptions(List options) {
 		Iterable optionList = (Iterable) options;
-		List list = new ArrayList(CollectionsKt.v(optionList, 10));
+		List list = new ArrayList(CollectionsKt.collectionSizeOrDefault(optionList, 10));
 
 		for (ProductOption option : (Iterable<ProductOption>) optionList) {
 			if (!(option instanceof OptionAddress) && !(option instanceof OptionAppRating) && !(option instanceof OptionBill) && !(option instanceof OptionCheckbox) && !(option instanceof OptionContact) && !(option instanceof OptionCostCenter) && !(option instanceof OptionDate) && !(option instanceof OptionSyvaNo) && !(option instanceof OptionHelp) && !(option instanceof OptionInfoBox) && !(option instanceof OptionList) && !(option instanceof OptionListWithInput) && !(option instanceof OptionNotification) && !(option instanceof OptionPayNow) && !(option instanceof OptionPriceInfo) && !(option instanceof OptionRating) && !(option instanceof OptionShare) && !(option instanceof OptionStation) && !(option instanceof OptionStationSchedule) && !(option instanceof OptionStorno) && !(option instanceof OptionTextField) && !(option instanceof ProductOptionDummy)) {
@@ -97,7 +97,7 @@ public abstract class OrderOptionUtils {
 	 * Both the regular and the advanced options are filtered.
 	 */
 	public static final Product filterProductOptions(Product product) {
-		Intrinsics.f(product, "<this>");
+		Intrinsics.checkNotNullParameter(product, "<this>");
 		return Product.copyWithDefaults(product, null, null, null, null, null, null, null, null, 0, null, null, false, false, null, null, null, null, null, null, filterSupportedOptions(product.getOptions()), filterSupportedOptions(product.getAdvancedOptions()), null, null, null, 15204351, null);
 	}
 
@@ -105,7 +105,7 @@ public abstract class OrderOptionUtils {
 	 * Only the order's own option list is filtered.
 	 */
 	public static final Order filterOrderOptions(Order order) {
-		Intrinsics.f(order, "<this>");
+		Intrinsics.checkNotNullParameter(order, "<this>");
 		return Order.copyWithDefaults(order, null, null, null, null, null, null, null, null, null, null, null, 0, 0.0, null, null,
 				null, null, null, filterSupportedOptions(order.getOptions()), false, null, null, null, false, null, null, false, false, 0, null, 0,
 				null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false,

@@ -4,12 +4,12 @@ import app.core.ServiceHelper;
 
 import eu.syrelio.api.model.order.PaymentMethod;
 
-import fb.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Collection;
 import java.util.List;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Counts the payment methods that can actually be used on this device.
@@ -18,7 +18,7 @@ public final class PaymentMethodCounter {
 	private final ServiceHelper servicesHelper;
 
 	public PaymentMethodCounter(ServiceHelper servicesHelper) {
-		Intrinsics.f(servicesHelper, "servicesHelper");
+		Intrinsics.checkNotNullParameter(servicesHelper, "servicesHelper");
 		this.servicesHelper = servicesHelper;
 	}
 
@@ -34,7 +34,7 @@ public final class PaymentMethodCounter {
 	}
 
 	public final int countPayable(List paymentMethods) {
-		Intrinsics.f(paymentMethods, "paymentMethods");
+		Intrinsics.checkNotNullParameter(paymentMethods, "paymentMethods");
 		Iterable iterable = (Iterable) paymentMethods;
 		int i = 0;
 		// An empty collection returns 0 without iterating.
@@ -44,7 +44,7 @@ public final class PaymentMethodCounter {
 					i++;
 					// Guards against the count wrapping past Integer.MAX_VALUE.
 					if (i < 0) {
-						CollectionsKt.t();
+						CollectionsKt.throwCountOverflow();
 					}
 				}
 			}

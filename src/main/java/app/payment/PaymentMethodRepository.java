@@ -7,7 +7,7 @@ import app.network.BackendApi;
 import app.resource.Resource;
 import app.resource.ResourceExtensionsKt;
 
-import util.Unit;
+import kotlin.Unit;
 
 import io.reactivex.Maybe;
 import io.reactivex.Observable;
@@ -15,12 +15,12 @@ import io.reactivex.ObservableSource;
 import io.reactivex.observables.ConnectableObservable;
 import io.reactivex.subjects.PublishSubject;
 
-import fb.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import functions.Function1;
 
-import tb.Intrinsics;
-import tb.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Streams the user's saved payment methods. It emits the cached value first, then network results
@@ -36,16 +36,16 @@ public final class PaymentMethodRepository {
 	private final Observable sharedMethods;
 
 	public PaymentMethodRepository(BackendApi apiService, ExpiringCache paymentMethodsCache, ServiceHelper servicesHelper) {
-		Intrinsics.f(apiService, "apiService");
-		Intrinsics.f(paymentMethodsCache, "paymentMethodsCache");
-		Intrinsics.f(servicesHelper, "servicesHelper");
+		Intrinsics.checkNotNullParameter(apiService, "apiService");
+		Intrinsics.checkNotNullParameter(paymentMethodsCache, "paymentMethodsCache");
+		Intrinsics.checkNotNullParameter(servicesHelper, "servicesHelper");
 		this.api = apiService;
 		this.paymentMethodsCache = paymentMethodsCache;
 		this.servicesHelper = servicesHelper;
 		// A PublishSubject does not replay, so refresh signals sent before anything listens are
 		// lost.
 		PublishSubject subject = PublishSubject.create();
-		Intrinsics.e(subject, "create(...)");
+		Intrinsics.checkNotNullExpressionValue(subject, "create(...)");
 		this.methodsSubject = subject;
 		Maybe fresh = this.paymentMethodsCache.getFresh();
 		Function1 resultMapper = ResultMapper.INSTANCE;
@@ -53,18 +53,18 @@ public final class PaymentMethodRepository {
 		// cache() reads the cache once and replays that result to every later subscriber, even
 		// after a refresh.
 		Maybe cached = mapped.cache();
-		Intrinsics.e(cached, "cache(...)");
+		Intrinsics.checkNotNullExpressionValue(cached, "cache(...)");
 		this.cachedMethods = cached;
 		Observable paymentMethods = apiService.getPaymentMethods();
 		// Applied to network results before they are saved, so the cache holds already-adjusted
 		// data.
 		PaymentMethodsExtractorForCache field = new PaymentMethodsExtractorForCache(servicesHelper);
 		Observable map = paymentMethods.map(new MapperFunction(field));
-		Intrinsics.e(map, "map(...)");
+		Intrinsics.checkNotNullExpressionValue(map, "map(...)");
 		Function1 cacheSaver = new CacheSaveFunction(this.paymentMethodsCache);
 		// doOnNext saves each result before it is passed downstream.
 		Observable doOnNext = map.doOnNext(obj -> invokeDoOnNext(cacheSaver, obj));
-		Intrinsics.e(doOnNext, "doOnNext(...)");
+		Intrinsics.checkNotNullExpressionValue(doOnNext, "doOnNext(...)");
 		Observable withLoadingAndErrorBaseValue = ResourceExtensionsKt.withLoadingAndError(doOnNext, null, 1, null);
 
 		final class SubjectRefreshMapper extends Lambda implements Function1 {
@@ -73,15 +73,15 @@ public final class PaymentMethodRepository {
 			}
 
 			private static final ObservableSource refreshSubject(PaymentMethodRepository repository, Object it) {
-				Intrinsics.f(repository, "this$0");
-				Intrinsics.f(it, "it");
+				Intrinsics.checkNotNullParameter(repository, "this$0");
+				Intrinsics.checkNotNullParameter(it, "it");
 				return repository.methodsSubject;
 			}
 
 			public final ObservableSource mapToRefresh(Observable it) {
-				Intrinsics.f(it, "it");
+				Intrinsics.checkNotNullParameter(it, "it");
 				PaymentMethodRepository aThis = PaymentMethodRepository.this;
-				return it.s1(obj -> refreshSubject(aThis, obj));
+				return it.switchMap(obj -> refreshSubject(aThis, obj));
 			}
 
 			@Override
@@ -97,17 +97,17 @@ public final class PaymentMethodRepository {
 		// concatEager subscribes to both sources at once but emits the cached part first. Network
 		// items are buffered until the cached Maybe completes.
 		Observable concatEager = Observable.concatEager(CollectionsKt.g(streamSources));
-		Intrinsics.e(concatEager, "concatEager(...)");
+		Intrinsics.checkNotNullExpressionValue(concatEager, "concatEager(...)");
 		// Applied after the concat, so cached values pass through the same adjustment as network
 		// ones.
 		PaymentMethodsExtractorForStream mapper = new PaymentMethodsExtractorForStream(servicesHelper);
 		Observable observableMapResourceData = ResourceExtensionsKt.mapResourceData(concatEager, mapper);
 
-		ConnectableObservable connectableObservable = observableMapResourceData.V0();
+		ConnectableObservable connectableObservable = observableMapResourceData.publish();
 
 		// The first subscriber starts the upstream. It keeps running after all subscribers leave.
 		Observable autoConnected = connectableObservable.autoConnect();
-		Intrinsics.e(autoConnected, "autoConnect(...)");
+		Intrinsics.checkNotNullExpressionValue(autoConnected, "autoConnect(...)");
 		this.sharedMethods = autoConnected;
 	}
 
@@ -116,19 +116,19 @@ public final class PaymentMethodRepository {
 	}
 
 	private static final void invokeDoOnNext(Function1 function, Object obj) {
-		Intrinsics.f(function, "$tmp0");
+		Intrinsics.checkNotNullParameter(function, "$tmp0");
 		function.invoke(obj);
 	}
 
 	private static final ObservableSource invokeSwitchMap(Function1 function, Object obj) {
-		Intrinsics.f(function, "$tmp0");
-		Intrinsics.f(obj, "p0");
+		Intrinsics.checkNotNullParameter(function, "$tmp0");
+		Intrinsics.checkNotNullParameter(obj, "p0");
 		return (ObservableSource) function.invoke(obj);
 	}
 
 	private static final Resource.GeocodingSuccess invokeMapToResult(Function1 function, Object obj) {
-		Intrinsics.f(function, "$tmp0");
-		Intrinsics.f(obj, "p0");
+		Intrinsics.checkNotNullParameter(function, "$tmp0");
+		Intrinsics.checkNotNullParameter(obj, "p0");
 		return (Resource.GeocodingSuccess) function.invoke(obj);
 	}
 

@@ -4,9 +4,9 @@ import app.cache.ExpiringCache;
 import app.core.ServiceHelper;
 import app.network.BackendApi;
 
-import db.Provider;
+import javax.inject.Provider;
 
-import q7.Factory;
+import dagger.internal.Factory;
 
 /**
  * Injection factory. Each get() builds a new repository with its own subject and cache read, so

@@ -7,8 +7,8 @@ import eu.syrelio.api.model.payment.PaymentMethodsResult;
 
 import functions.Function1;
 
-import tb.Intrinsics;
-import tb.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the item unchanged unless the services helper reports HMS. On HMS it returns the result
@@ -24,7 +24,7 @@ public final class PaymentMethodsExtractorForCache extends Lambda implements Fun
 
 	@Override
 	public final Object invoke(Object item) {
-		Intrinsics.f(item, "item");
+		Intrinsics.checkNotNullParameter(item, "item");
 		return ServiceMapping.isNotHms(this.servicesHelper) ? item : ((PaymentMethodsResult) item).withPaymentMethodsCopied();
 	}
 }

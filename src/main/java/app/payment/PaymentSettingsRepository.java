@@ -2,7 +2,7 @@ package app.payment;
 
 import app.cache.ExpiringCache;
 
-import util.v_2;
+import kotlin.Unit;
 
 import eu.syrelio.api.model.payment.PaymentSettings;
 
@@ -17,8 +17,9 @@ import app.network.BackendApi;
 
 import app.resource.ResourceExtensionsKt;
 
-import tb.n_2;
-import tb.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 /**
  * Serves payment settings from a cache and a shared stream. Saving sends to the backend first,
@@ -27,26 +28,26 @@ import tb.o_2;
 public final class PaymentSettingsRepository {
     private final ExpiringCache settingsCache;
     private final BackendApi apiService;
-    private final U6.c_2 saveSubject;
+    private final PublishRelay saveSubject;
     private final Observable settingsUpdates;
 
     public PaymentSettingsRepository(ExpiringCache paymentSettingsCache, BackendApi apiService) {
-        n_2.f(paymentSettingsCache, "paymentSettingsCache");
-        n_2.f(apiService, "apiService");
+        Intrinsics.checkNotNullParameter(paymentSettingsCache, "paymentSettingsCache");
+        Intrinsics.checkNotNullParameter(apiService, "apiService");
         this.settingsCache = paymentSettingsCache;
         this.apiService = apiService;
-        U6.c_2 subject = U6.c_2.U1();
-        n_2.e(subject, "create(...)");
+        PublishRelay subject = PublishRelay.create();
+        Intrinsics.checkNotNullExpressionValue(subject, "create(...)");
         this.saveSubject = subject;
         // Every event on the subject triggers a new load of the settings.
-        Observable saveEvents = saveSubject.n1(v_2.a);
+        Observable saveEvents = saveSubject.startWith(Unit.INSTANCE);
         Function1 function1 = new LoadSettingsFunction(this);
-        Observable settingsResources = saveEvents.s1(value -> invokeSwitchMap(function1, value));
-        n_2.e(settingsResources, "switchMap(...)");
+        Observable settingsResources = saveEvents.switchMap(value -> invokeSwitchMap(function1, value));
+        Intrinsics.checkNotNullExpressionValue(settingsResources, "switchMap(...)");
         // getSettingsUpdates hands every caller this one stream built from the scanned load
         // resources, rather than a new chain per call.
         Observable sharedSettings = ResourceExtensionsKt.scanResources(settingsResources).a1(1).T1();
-        final class SubscribeAction extends o_2 implements Function1 {
+        final class SubscribeAction extends Lambda implements Function1 {
             SubscribeAction() {
                 super(1);
             }
@@ -54,18 +55,18 @@ public final class PaymentSettingsRepository {
             public final void onSubscribe(Disposable disposable) {
                 // Every subscription emits on the subject, which starts a load at once instead of
                 // waiting for the next save.
-                PaymentSettingsRepository.getSaveSubject(PaymentSettingsRepository.this).accept(v_2.a);
+                PaymentSettingsRepository.getSaveSubject(PaymentSettingsRepository.this).accept(Unit.INSTANCE);
             }
 
             @Override
             public Object invoke(Object value) {
                 onSubscribe((Disposable) value);
-                return v_2.a;
+                return Unit.INSTANCE;
             }
         }
         Function1 subscribeAction = new SubscribeAction();
-        Observable settingsObservable = sharedSettings.f0(value -> invokeDoOnSubscribe(subscribeAction, value));
-        n_2.e(settingsObservable, "doOnSubscribe(...)");
+        Observable settingsObservable = sharedSettings.doOnSubscribe(value -> invokeDoOnSubscribe(subscribeAction, value));
+        Intrinsics.checkNotNullExpressionValue(settingsObservable, "doOnSubscribe(...)");
         this.settingsUpdates = settingsObservable;
     }
 
@@ -81,18 +82,18 @@ public final class PaymentSettingsRepository {
         return paymentSettingsRepository.settingsCache;
     }
 
-    public static final U6.c_2 getSaveSubject(PaymentSettingsRepository paymentSettingsRepository) {
+    public static final PublishRelay getSaveSubject(PaymentSettingsRepository paymentSettingsRepository) {
         return paymentSettingsRepository.saveSubject;
     }
 
     private static final ObservableSource invokeSwitchMap(Function1 $tmp0, Object p0) {
-        n_2.f($tmp0, "$tmp0");
-        n_2.f(p0, "p0");
+        Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         return (ObservableSource)$tmp0.invoke(p0);
     }
 
     private static final void invokeDoOnSubscribe(Function1 $tmp0, Object p0) {
-        n_2.f($tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
         $tmp0.invoke(p0);
     }
 
@@ -105,20 +106,20 @@ public final class PaymentSettingsRepository {
      * failed request changes neither.
      */
     public final Completable savePaymentSettings(PaymentSettings paymentSettings) {
-        n_2.f(paymentSettings, "paymentSettings");
+        Intrinsics.checkNotNullParameter(paymentSettings, "paymentSettings");
         final PaymentSettingsRepository paymentSettingsRepository = this;
         Completable completable = apiService.updatePaymentSettings(paymentSettings).t(() -> saveSettings(paymentSettingsRepository, paymentSettings));
-        n_2.e(completable, "doOnComplete(...)");
+        Intrinsics.checkNotNullExpressionValue(completable, "doOnComplete(...)");
         return completable;
     }
 
     private static final void saveSettings(PaymentSettingsRepository this$0, PaymentSettings $paymentSettings) {
-        n_2.f(this$0, "this$0");
-        n_2.f($paymentSettings, "$paymentSettings");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($paymentSettings, "$paymentSettings");
         ExpiringCache expiringCache = this$0.settingsCache;
         // The cache must be written before the emit. The reload it triggers reads the fresh cache
         // entry, so the reverse order could serve the old settings.
         expiringCache.save($paymentSettings);
-        this$0.saveSubject.accept(v_2.a);
+        this$0.saveSubject.accept(Unit.INSTANCE);
     }
 }

@@ -2,12 +2,12 @@ package app.payment;
 
 import app.cache.CacheSnapshot;
 
-import tb.y_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 /**
  * Reads the data of a CacheSnapshot, unwrapping cached settings for the load.
  */
-final class ResponseDataGetter extends y_2 {
+final class ResponseDataGetter extends PropertyReference1Impl {
     public static final ResponseDataGetter INSTANCE = new ResponseDataGetter();
 
     ResponseDataGetter() {

@@ -5,8 +5,8 @@ import app.resource.Resource;
 
 import functions.Function1;
 
-import tb.Intrinsics;
-import tb.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Wraps a cache snapshot's data in a success resource, so cached values can share one stream with
@@ -20,7 +20,7 @@ final class ResultMapper extends Lambda implements Function1 {
 	}
 
 	public final Resource.GeocodingSuccess toResult(CacheSnapshot it) {
-		Intrinsics.f(it, "it");
+		Intrinsics.checkNotNullParameter(it, "it");
 		return new Resource.GeocodingSuccess(it.getData());
 	}
 

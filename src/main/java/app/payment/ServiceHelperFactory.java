@@ -4,24 +4,24 @@ import app.cache.ExpiringCache;
 
 import app.network.BackendApi;
 
-import db.a_2;
+import javax.inject.Provider;
 
-import q7.e_2;
+import dagger.internal.Factory;
 
-public final class ServiceHelperFactory implements e_2 {
-    private final a_2 apiProvider;
-    private final a_2 cacheProvider;
+public final class ServiceHelperFactory implements Factory {
+    private final Provider apiProvider;
+    private final Provider cacheProvider;
 
     /**
      * The first provider supplies the ExpiringCache and the second the BackendApi, although the
      * fields are declared in the opposite order.
      */
-    public ServiceHelperFactory(a_2 provider, a_2 provider2) {
+    public ServiceHelperFactory(Provider provider, Provider provider2) {
         this.cacheProvider = provider;
         this.apiProvider = provider2;
     }
 
-    public static ServiceHelperFactory create(a_2 provider, a_2 provider2) {
+    public static ServiceHelperFactory create(Provider provider, Provider provider2) {
         return new ServiceHelperFactory(provider, provider2);
     }
 

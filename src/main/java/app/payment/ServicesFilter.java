@@ -5,12 +5,12 @@ import app.core.ServiceMapping;
 
 import eu.syrelio.api.model.payment.PaymentMethodTypesResult;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import tb.n_2;
-import tb.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ServicesFilter extends o_2 implements l_2 {
+public final class ServicesFilter extends Lambda implements Function1 {
     final ServiceHelper serviceHelper;
 
     public ServicesFilter(ServiceHelper serviceHelper) {
@@ -19,8 +19,8 @@ public final class ServicesFilter extends o_2 implements l_2 {
     }
 
     @Override
-    public final Object k(Object obj) {
-        n_2.f(obj, "item");
+    public final Object invoke(Object obj) {
+        Intrinsics.checkNotNullParameter(obj, "item");
         // When isNotHms holds, the result passes through unchanged; otherwise it is narrowed by
         // filteredForServices.
         return ServiceMapping.isNotHms(this.serviceHelper) ? obj : ((PaymentMethodTypesResult) obj).filteredForServices();

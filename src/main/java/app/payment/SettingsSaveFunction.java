@@ -2,20 +2,20 @@ package app.payment;
 
 import app.cache.ExpiringCache;
 
-import util.v_2;
+import kotlin.Unit;
 
 import eu.syrelio.api.model.payment.PaymentSettings;
 
 import functions.Function1;
 
-import tb.k_2;
-import tb.n_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes each value it receives into the ExpiringCache given as receiver. Used to cache settings
  * fetched from the network.
  */
-final class SettingsSaveFunction extends k_2 implements Function1 {
+final class SettingsSaveFunction extends FunctionReferenceImpl implements Function1 {
     SettingsSaveFunction(Object receiver) {
         super(1, receiver, ExpiringCache.class, "save", "save(Ljava/lang/Object;)V", 0);
     }
@@ -23,11 +23,11 @@ final class SettingsSaveFunction extends k_2 implements Function1 {
     @Override
     public Object invoke(Object p0) {
         save((PaymentSettings)p0);
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void save(PaymentSettings p0) {
-        n_2.f(p0, "p0");
-        ((ExpiringCache)b_5).save(p0);
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        ((ExpiringCache)receiver).save(p0);
     }
 }

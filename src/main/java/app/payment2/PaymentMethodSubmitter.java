@@ -44,7 +44,7 @@ public class PaymentMethodSubmitter implements PaymentFieldListener {
                 new PaymentMethodRequest(paymentMethodTypeId, null, null, input, null,
                                          PaymentMethodCreation.MANUAL);
         OrderRequestExtensionsKt.createPaymentMethod(paymentService, request)
-                .p1(Schedulers.c())
+                .p1(Schedulers.io())
                 .P0(AndroidSchedulers.mainThread())
                 .subscribe(resultObserver);
     }

@@ -13,7 +13,7 @@ import eu.syrelio.api.model.order.OptionPayment;
 import eu.syrelio.api.model.order.PaymentMethod;
 import eu.syrelio.api.model.payment.process.PaymentProcessPaymentMethods;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -63,7 +63,7 @@ public class PaymentPresenter implements PaymentMethodStore {
             return session.getSelectedMethods();
         } else {
             // Single mode wraps the one selected method in a list.
-            return CollectionUtils.listOf(session.getSelectedMethod());
+            return CollectionsKt.listOf(session.getSelectedMethod());
         }
     }
 
@@ -93,7 +93,7 @@ public class PaymentPresenter implements PaymentMethodStore {
     public void sendPayment(double amount) {
         // The result is observed on the Android main thread because the observer updates the view.
         api.getPaymentProcessPaymentMethods(session.getPaymentProcessId(), amount)
-                .p1(Schedulers.c())
+                .p1(Schedulers.io())
                 .t(upstream -> transformPayment((Observable) upstream))
                 .P0(AndroidSchedulers.mainThread())
                 .subscribe(paymentMethodsObserver);

@@ -14,14 +14,18 @@ import android.os.Looper;
 
 import androidx.core.content.ContextCompat;
 
-import util.v_2;
+import kotlin.Unit;
 
 import java.util.concurrent.TimeUnit;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import tb.n_2;
-import tb.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.Glide;
+import timber.log.Timber;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Posts a notification whose large icon comes from an image URL. The plain version is posted after
@@ -29,8 +33,8 @@ import tb.o_2;
  */
 public final class ImageNotification {
     public ImageNotification(Context context, String tag, int notificationId) {
-        n_2.f(context, "context");
-        n_2.f(tag, "tag");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         this.context = context;
         this.tag = tag;
         this.notificationId = notificationId;
@@ -57,17 +61,17 @@ public final class ImageNotification {
     }
 
     public final void showWithImage(NotificationManager notificationManager, Notification.Builder builder, String url) {
-        n_2.f(notificationManager, "notificationManager");
-        n_2.f(builder, "notificationBuilder");
-        n_2.f(url, "image");
+        Intrinsics.checkNotNullParameter(notificationManager, "notificationManager");
+        Intrinsics.checkNotNullParameter(builder, "notificationBuilder");
+        Intrinsics.checkNotNullParameter(url, "image");
 
         // The delete intent is set on the shared builder before this first build, so the later
         // image version carries it too.
         Notification notification = builder.setDeleteIntent(createCancelIntent()).build();
-        n_2.e(notification, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
 
         // Shows the notification again with the loaded bitmap as large icon.
-        final class OnBitmapLoaded extends o_2 implements l_2 {
+        final class OnBitmapLoaded extends Lambda implements Function1 {
             private final Notification.Builder notificationBuilder;
             private final NotificationManager manager;
 
@@ -78,22 +82,22 @@ public final class ImageNotification {
             }
 
             public final void onLoaded(Bitmap resource) {
-                n_2.f(resource, "resource");
+                Intrinsics.checkNotNullParameter(resource, "resource");
                 // Removes the pending plain post. If it had not run yet, the plain version is
                 // never shown and no cancel receiver is registered.
                 ImageNotification.accessClearPendingCallbacks(ImageNotification.this);
                 // setOnlyAlertOnce keeps the update from alerting again when the plain version is
                 // already showing.
                 Notification loadedNotification = this.notificationBuilder.setLargeIcon(resource).setOnlyAlertOnce(true).build();
-                n_2.e(loadedNotification, "build(...)");
+                Intrinsics.checkNotNullExpressionValue(loadedNotification, "build(...)");
                 // The same tag and id replace the entry already shown.
                 this.manager.notify(ImageNotification.accessTag(ImageNotification.this), ImageNotification.accessNotificationId(ImageNotification.this), loadedNotification);
             }
 
             @Override
-            public Object k(Object o) {
+            public Object invoke(Object o) {
                 onLoaded((Bitmap) o);
-                return v_2.a;
+                return Unit.INSTANCE;
             }
         }
 
@@ -122,11 +126,11 @@ public final class ImageNotification {
         Runnable runnable = new Runnable(target, notification, this);
         // Delay of one second, which is 1000 ms.
         this.handler.postDelayed(runnable, TimeUnit.SECONDS.toMillis(1L));
-        da.b_2.a(this.context).n().S0(url).e1().g().I0(target);
+        Glide.with(this.context).asBitmap().load(url).e1().g().into(target);
     }
 
     private final void clearPendingCallbacks() {
-        vc.a_2.a("Clear post notification message");
+        Timber.d("Clear post notification message");
         // A null token removes every callback and message on this handler, which only ever
         // receives the delayed post.
         this.handler.removeCallbacksAndMessages(null);
@@ -143,10 +147,10 @@ public final class ImageNotification {
         BroadcastReceiver cancelReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context2, Intent intent) {
-                n_2.f(context2, "context2");
-                vc.a_2.a("Cancelled - Clear load for image");
+                Intrinsics.checkNotNullParameter(context2, "context2");
+                Timber.d("Cancelled - Clear load for image");
                 // Unregistering makes each receiver fire at most once.
-                da.b_2.a(ImageNotification.accessContext(ImageNotification.this)).p(iconTarget);
+                Glide.with(ImageNotification.accessContext(ImageNotification.this)).clear(iconTarget);
                 ImageNotification.accessContext(ImageNotification.this).unregisterReceiver(this);
             }
         };
@@ -161,29 +165,29 @@ public final class ImageNotification {
     private final Handler handler;
     private final String cancelAction;
 
-    private static final class IconTarget extends H1.c_2 {
-        private final l_2 onLoaded;
+    private static final class IconTarget extends CustomTarget {
+        private final Function1 onLoaded;
 
-        public IconTarget(Context context, l_2 loadingDone) {
+        public IconTarget(Context context, Function1 loadingDone) {
             // Requests the bitmap at the platform's large notification icon size.
             super(context.getResources().getDimensionPixelSize(android.R.dimen.notification_large_icon_width), context.getResources().getDimensionPixelSize(android.R.dimen.notification_large_icon_height));
-            n_2.f(context, "context");
-            n_2.f(loadingDone, "loadingDone");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(loadingDone, "loadingDone");
             this.onLoaded = loadingDone;
         }
 
         @Override
-        public void e(Object object, I1.b_2 transition) {
+        public void onResourceReady(Object object, Transition transition) {
             deliverBitmap((Bitmap) object, transition);
         }
 
         @Override
-        public void k(Drawable drawable) {
+        public void onLoadCleared(Drawable drawable) {
         }
 
-        public void deliverBitmap(Bitmap resource, I1.b_2 transition) {
-            n_2.f(resource, "resource");
-            this.onLoaded.k(resource);
+        public void deliverBitmap(Bitmap resource, Transition transition) {
+            Intrinsics.checkNotNullParameter(resource, "resource");
+            this.onLoaded.invoke(resource);
         }
     }
 }

@@ -8,9 +8,9 @@ import eu.syrelio.api.model.dialog.PushType;
 import java.time.OffsetDateTime;
 import java.util.Map;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.log.a_2;
+import timber.log.Timber;
 
 public final class PushDataParser {
     /**
@@ -57,8 +57,8 @@ public final class PushDataParser {
      */
     public final PushData parse(Map map) {
         PushData parsedData = null;
-        n_2.f(map, "values");
-        a_2.a("Message: %s", map);
+        Intrinsics.checkNotNullParameter(map, "values");
+        Timber.d("Message: %s", map);
         try {
             String str = (String) map.get("id");
 
@@ -77,7 +77,7 @@ public final class PushDataParser {
             var backgroundOnly = Boolean.parseBoolean(((String) map.get("background_only")));
             parsedData = new PushData(str, parsedPushType, parameter, title, text, image, mbaccount, expireDate, backgroundOnly);
         } catch (Exception exception) {
-            a_2.c(exception);
+            Timber.e(exception);
             AppLogger.logger.logThrowable(exception);
         }
         return parsedData;

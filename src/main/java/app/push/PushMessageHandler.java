@@ -3,7 +3,7 @@ package app.push;
 import app.log.Logger;
 
 import app.messaging.MessagingListener;
-import app.messaging.RemoteMessage;
+import com.google.firebase.messaging.RemoteMessage;
 
 import app.reporting.AppLogger;
 
@@ -84,7 +84,7 @@ public final class PushMessageHandler implements MessagingListener {
         final ExceptionLogger exceptionLogger = new ExceptionLogger(AppLogger.INSTANCE);
         // The returned Disposable is discarded, so this registration cannot be cancelled from
         // here.
-        registration.v(o -> acceptValue(exceptionLogger, o)).I().subscribe();
+        registration.doOnError(o -> acceptValue(exceptionLogger, o)).onErrorComplete().subscribe();
     }
 
     /**

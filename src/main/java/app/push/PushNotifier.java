@@ -19,7 +19,7 @@ import eu.syrelio.api.model.dialog.PushData;
 import eu.syrelio.api.model.dialog.PushType;
 import eu.syrelio.features.maps.MapsActivity;
 
-import fb.N_2;
+import kotlin.collections.SetsKt;
 
 import java.time.OffsetDateTime;
 import java.time.temporal.ChronoUnit;
@@ -27,7 +27,8 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Displays push notifications.
@@ -40,8 +41,8 @@ public final class PushNotifier {
      * @param notificationChannelManager manager to hold notification channels
      */
     public PushNotifier(Context context, ContextHandler notificationChannelManager) {
-        n_2.f(context, "context");
-        n_2.f(notificationChannelManager, "notificationChannelManager");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(notificationChannelManager, "notificationChannelManager");
         this.context = context;
         this.channelManager = notificationChannelManager;
     }
@@ -49,7 +50,7 @@ public final class PushNotifier {
     private final PendingIntent buildContentIntent(PushData pushData) {
         String parameter = pushData.getParameter();
         String str = pushData.getMbaccount();
-        Integer idParsed = Db.n_2.i(pushData.getId());
+        Integer idParsed = StringsKt.toIntOrNull(pushData.getId());
         // When the id yields no Integer, its hashCode is used, so the same id always gives the
         // same request code.
         int id = idParsed != null ? idParsed.intValue() : pushData.getId().hashCode();
@@ -59,18 +60,18 @@ public final class PushNotifier {
         PushType pushType = pushData.getAction();
         switch (pushType) {
             case UPDATE_ORDER:
-                n_2.c(parameter);
+                Intrinsics.checkNotNull(parameter);
                 intentFromFactory = MapsActivity.intentFactory.createOrderIntent(this.context, parameter);
                 break;
             case PAY:
                 intentFromFactory = MapsActivity.intentFactory.createPaymentIntent(this.context);
                 break;
             case ORDER_DETAIL:
-                n_2.c(parameter);
+                Intrinsics.checkNotNull(parameter);
                 intentFromFactory = MapsActivity.intentFactory.createOrderHistoryIntent(this.context, parameter);
                 break;
             case RATE_ORDER:
-                n_2.c(parameter);
+                Intrinsics.checkNotNull(parameter);
                 intentFromFactory = MapsActivity.IntentFactory.createRatingIntentDefaults(MapsActivity.intentFactory, context, parameter, false, 4, null);
                 break;
             case SHOW_DIALOG:
@@ -87,7 +88,7 @@ public final class PushNotifier {
 
         // The extra is set even when mbaccount is null.
         Intent contentIntent = intentNotNull.putExtra("user_id", str);
-        n_2.e(contentIntent, "putExtra(...)");
+        Intrinsics.checkNotNullExpressionValue(contentIntent, "putExtra(...)");
         return PendingIntent.getActivity(context, id, contentIntent, 335544320);
     }
 
@@ -97,7 +98,7 @@ public final class PushNotifier {
      * @param pushData parsed data from message
      */
     public final void show(PushData pushData) {
-        n_2.f(pushData, "pushData");
+        Intrinsics.checkNotNullParameter(pushData, "pushData");
         // Background-only messages are dropped while the app is in the foreground.
         if (pushData.isBackgroundOnly() && ForegroundCheckKt.isAppInForeground(this.context)) {
             return;
@@ -132,7 +133,7 @@ public final class PushNotifier {
         // Order-related types share one fixed notification id and are told apart by tag: the
         // parameter, or the push id when it is absent. A later push for the same order replaces
         // the earlier one.
-        boolean isNotificationTypeFirebase = N_2.i(new PushType[]{PushType.UPDATE_ORDER, PushType.RATE_ORDER, PushType.ORDER_DETAIL, PushType.PAY}).contains(pushData.getAction());
+        boolean isNotificationTypeFirebase = SetsKt.setOf(new PushType[]{PushType.UPDATE_ORDER, PushType.RATE_ORDER, PushType.ORDER_DETAIL, PushType.PAY}).contains(pushData.getAction());
         if (isNotificationTypeFirebase) {
             pushTag = pushData.getParameter();
             if (pushTag == null)
@@ -141,7 +142,7 @@ public final class PushNotifier {
         } else {
             pushTag = pushData.getId();
             var id = pushData.getId();
-            var idParsed = Db.n_2.i(id);
+            var idParsed = StringsKt.toIntOrNull(id);
             notificationId = idParsed != null ? idParsed : id.hashCode();
         }
 
@@ -176,12 +177,12 @@ public final class PushNotifier {
         var notificationBuilder = builder.setAutoCancel(true)
                 .setStyle(new Notification.BigTextStyle())
                 .setContentIntent(intent);
-        n_2.e(notificationBuilder, "setContentIntent(...)");
+        Intrinsics.checkNotNullExpressionValue(notificationBuilder, "setContentIntent(...)");
 
         String image = pushData.getImage();
         if (image == null) {
             Notification notification = notificationBuilder.build();
-            n_2.e(notification, "build(...)");
+            Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
             notificationManager.notify(pushTag, notificationId, notification);
         } else {
             // The image variant posts later, or after the image loads, instead of right away.

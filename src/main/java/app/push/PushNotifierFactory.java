@@ -4,21 +4,22 @@ import android.content.Context;
 
 import app.phone.format.ContextHandler;
 
-import db.a_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new PushNotifier from the two providers.
  */
-public final class PushNotifierFactory implements q7.e_2 {
-    private final a_2 contextProvider;
-    private final a_2 channelManagerProvider;
+public final class PushNotifierFactory implements Factory {
+    private final Provider contextProvider;
+    private final Provider channelManagerProvider;
 
-    public PushNotifierFactory(a_2 provider, a_2 provider2) {
+    public PushNotifierFactory(Provider provider, Provider provider2) {
         this.contextProvider = provider;
         this.channelManagerProvider = provider2;
     }
 
-    public static PushNotifierFactory create(a_2 provider, a_2 provider2) {
+    public static PushNotifierFactory create(Provider provider, Provider provider2) {
         return new PushNotifierFactory(provider, provider2);
     }
 

@@ -1,8 +1,8 @@
 package app.referrer;
 
-import binder.BaseBinder;
-import binder.BaseProxy;
-import binder.ParcelCodec;
+import com.google.android.aidl.BaseStub;
+import com.google.android.aidl.BaseProxy;
+import com.google.android.aidl.Codecs;
 
 import android.os.Bundle;
 import android.os.IBinder;
@@ -15,7 +15,7 @@ import android.os.Parcel;
 public interface InstallReferrerService extends IInterface {
     Bundle getReferrerBundle(Bundle bundle);
 
-    public static abstract class Stub extends BaseBinder implements InstallReferrerService {
+    public static abstract class Stub extends BaseStub implements InstallReferrerService {
         public static InstallReferrerService asInterface(IBinder iBinder) {
             // A null binder gives null, not a Proxy.
             if (iBinder == null) {
@@ -35,10 +35,10 @@ public interface InstallReferrerService extends IInterface {
             @Override
             public final Bundle getReferrerBundle(Bundle bundle) {
                 Parcel data = obtainData();
-                ParcelCodec.writeParcelable(data, bundle);
+                Codecs.writeParcelable(data, bundle);
                 Parcel reply = transact(data);
                 // The Bundle must be read out before the reply parcel is recycled below.
-                Bundle bundle2 = (Bundle) ParcelCodec.createFromParcel(reply, Bundle.CREATOR);
+                Bundle bundle2 = (Bundle) Codecs.createFromParcel(reply, Bundle.CREATOR);
                 reply.recycle();
                 return bundle2;
             }

@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import p1.i_2;
+import com.bumptech.glide.load.Encoder;
 
 /**
  * Entries are grouped by bucket name. The keys list sets the order in which buckets are searched.
@@ -18,9 +18,9 @@ public class EncoderRegistry {
     private static class EncoderEntry {
         private final Class dataClass;
         final Class resourceClass;
-        final i_2 encoder;
+        final Encoder encoder;
 
-        public EncoderEntry(Class cls, Class cls2, i_2 encoder) {
+        public EncoderEntry(Class cls, Class cls2, Encoder encoder) {
             this.dataClass = cls;
             this.resourceClass = cls2;
             this.encoder = encoder;
@@ -55,7 +55,7 @@ public class EncoderRegistry {
         return list;
     }
 
-    public synchronized void register(String str, i_2 encoder, Class cls, Class cls2) {
+    public synchronized void register(String str, Encoder encoder, Class cls, Class cls2) {
         bucketFor(str).add(new EncoderEntry(cls, cls2, encoder));
     }
 

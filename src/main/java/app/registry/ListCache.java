@@ -1,25 +1,25 @@
 package app.registry;
 
-import K1.j_2;
+import com.bumptech.glide.util.MultiClassKey;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import r.a_2;
+import androidx.collection.ArrayMap;
 
 /**
  * Unlike LoadPathCache, a null list is stored as given, with no sentinel.
  */
 public class ListCache {
-    private final a_2 cache = new a_2();
+    private final ArrayMap cache = new ArrayMap();
     private final AtomicReference cachedKey = new AtomicReference();
 
     public List get(Class cls, Class cls2, Class cls3) {
         // Taken out of the slot so concurrent callers never mutate the same key. It is put back
         // once the lookup ends.
-        j_2 multiClassKey = (j_2) this.cachedKey.getAndSet(null);
+        MultiClassKey multiClassKey = (MultiClassKey) this.cachedKey.getAndSet(null);
         if (multiClassKey == null) {
-            multiClassKey = new j_2(cls, cls2, cls3);
+            multiClassKey = new MultiClassKey(cls, cls2, cls3);
         } else {
             multiClassKey.a(cls, cls2, cls3);
         }
@@ -33,7 +33,7 @@ public class ListCache {
 
     public void put(Class cls, Class cls2, Class cls3, List list) {
         synchronized (this.cache) {
-            this.cache.put(new j_2(cls, cls2, cls3), list);
+            this.cache.put(new MultiClassKey(cls, cls2, cls3), list);
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.registry;
 
-import C1.g_2;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
-import K1.j_2;
+import com.bumptech.glide.util.MultiClassKey;
 
 import com.bumptech.glide.load.engine.DecodePath;
 import com.bumptech.glide.load.engine.LoadPath;
@@ -10,31 +10,31 @@ import com.bumptech.glide.load.engine.LoadPath;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
-import r.a_2;
+import androidx.collection.ArrayMap;
 
 public class LoadPathCache {
     // Sentinel stored for class combinations that have no load path.
     private static final LoadPath EMPTY_PATH;
-    private final a_2 cache;
+    private final ArrayMap cache;
     private final AtomicReference cachedKey;
 
     static {
         Class<Object> cls = Object.class;
-        EMPTY_PATH = new LoadPath(cls, cls, cls, Collections.singletonList(new DecodePath(cls, cls, cls, Collections.emptyList(), new g_2(), null)), null);
+        EMPTY_PATH = new LoadPath(cls, cls, cls, Collections.singletonList(new DecodePath(cls, cls, cls, Collections.emptyList(), new UnitTranscoder(), null)), null);
     }
 
     public LoadPathCache() {
-        this.cache = new a_2();
+        this.cache = new ArrayMap();
         this.cachedKey = new AtomicReference();
     }
 
     // Reuses one key instance for lookups instead of allocating a new one each time.
-    private j_2 takeKey(Class cls, Class cls2, Class cls3) {
+    private MultiClassKey takeKey(Class cls, Class cls2, Class cls3) {
         // getAndSet(null) hands the spare key to one caller only. A concurrent caller builds its
         // own instead of sharing a mutable key.
-        j_2 multiClassKey = (j_2) this.cachedKey.getAndSet(null);
+        MultiClassKey multiClassKey = (MultiClassKey) this.cachedKey.getAndSet(null);
         if (multiClassKey == null) {
-            multiClassKey = new j_2();
+            multiClassKey = new MultiClassKey();
         }
         multiClassKey.a(cls, cls2, cls3);
         return multiClassKey;
@@ -46,7 +46,7 @@ public class LoadPathCache {
      */
     public LoadPath get(Class cls, Class cls2, Class cls3) {
         LoadPath loadPath;
-        j_2 multiClassKeyTakeKey = takeKey(cls, cls2, cls3);
+        MultiClassKey multiClassKeyTakeKey = takeKey(cls, cls2, cls3);
         synchronized (this.cache) {
             loadPath = (LoadPath) this.cache.get(multiClassKeyTakeKey);
         }
@@ -63,7 +63,7 @@ public class LoadPathCache {
     public void put(Class cls, Class cls2, Class cls3, LoadPath loadPath) {
         synchronized (this.cache) {
             // A fresh key is stored, because the reusable one is mutated on later lookups.
-            this.cache.put(new j_2(cls, cls2, cls3), loadPath == null ? EMPTY_PATH : loadPath);
+            this.cache.put(new MultiClassKey(cls, cls2, cls3), loadPath == null ? EMPTY_PATH : loadPath);
         }
     }
 }

@@ -3,16 +3,16 @@ package app.registry;
 import java.util.ArrayList;
 import java.util.List;
 
-import p1.j_2;
+import com.bumptech.glide.load.ResourceEncoder;
 
 public class ResourceEncoderRegistry {
     private final List entries = new ArrayList();
 
     private static final class EncoderFactoryEntry {
         private final Class dataClass;
-        final j_2 factory;
+        final ResourceEncoder factory;
 
-        EncoderFactoryEntry(Class cls, j_2 factory) {
+        EncoderFactoryEntry(Class cls, ResourceEncoder factory) {
             this.dataClass = cls;
             this.factory = factory;
         }
@@ -23,7 +23,7 @@ public class ResourceEncoderRegistry {
         }
     }
 
-    public synchronized void register(Class cls, j_2 factory) {
+    public synchronized void register(Class cls, ResourceEncoder factory) {
         this.entries.add(new EncoderFactoryEntry(cls, factory));
     }
 
@@ -31,7 +31,7 @@ public class ResourceEncoderRegistry {
      * The first match in registration order wins, so narrower data classes must be registered
      * before broader ones. Returns null when nothing matches.
      */
-    public synchronized j_2 find(Class cls) {
+    public synchronized ResourceEncoder find(Class cls) {
         int size = this.entries.size();
         for (int i = 0; i < size; i++) {
             EncoderFactoryEntry encoderFactoryEntry = (EncoderFactoryEntry) this.entries.get(i);

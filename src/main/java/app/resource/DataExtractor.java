@@ -1,11 +1,11 @@
 package app.resource;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import tb.n_2;
-import tb.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class DataExtractor extends o_2 implements l_2 {
+final class DataExtractor extends Lambda implements Function1 {
     public static final DataExtractor instance = new DataExtractor();
     DataExtractor() {
         super(1);
@@ -15,12 +15,12 @@ final class DataExtractor extends o_2 implements l_2 {
      * Casts to GeocodingSuccess; callers must filter first, or a ClassCastException follows.
      */
     public final Object extractData(final Resource resource) {
-        n_2.f(resource, "resource");
+        Intrinsics.checkNotNullParameter(resource, "resource");
         return ((Resource.GeocodingSuccess) resource).getData();
     }
 
     @Override
-    public Object k(final Object o) {
+    public Object invoke(final Object o) {
         return extractData((Resource) o);
     }
 }

@@ -1,11 +1,11 @@
 package app.resource;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import tb.n_2;
-import tb.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class NonNullDataExtractor extends o_2 implements l_2 {
+final class NonNullDataExtractor extends Lambda implements Function1 {
     public static final NonNullDataExtractor instance = new NonNullDataExtractor();
     NonNullDataExtractor() {
         super(1);
@@ -15,14 +15,14 @@ final class NonNullDataExtractor extends o_2 implements l_2 {
      * Reads the data for dataValues, which has already kept only successes before this point.
      */
     public final Object requireData(final Resource it) {
-        n_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         final Object result = it.getData();
-        n_2.c(result);
+        Intrinsics.checkNotNull(result);
         return result;
     }
 
     @Override
-    public Object k(final Object o) {
+    public Object invoke(final Object o) {
         return requireData((Resource) o);
     }
 }

@@ -1,11 +1,11 @@
 package app.resource;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import tb.n_2;
-import tb.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class NotErrorFilter extends o_2 implements l_2 {
+final class NotErrorFilter extends Lambda implements Function1 {
     public static final NotErrorFilter instance = new NotErrorFilter();
     NotErrorFilter() {
         super(1);
@@ -15,12 +15,12 @@ final class NotErrorFilter extends o_2 implements l_2 {
      * Returns true for everything except LoadingResource; error resources also return true.
      */
     public final Boolean isNotError(final Resource resource) {
-        n_2.f(resource, "resource");
+        Intrinsics.checkNotNullParameter(resource, "resource");
         return !(resource instanceof Resource.LoadingResource);
     }
 
     @Override
-    public Object k(final Object o) {
+    public Object invoke(final Object o) {
         return isNotError((Resource) o);
     }
 }

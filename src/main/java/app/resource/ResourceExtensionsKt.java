@@ -6,10 +6,10 @@ import io.reactivex.Single;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import tb.n_2;
-import tb.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Operators that wrap stream values in Resource states and read the data back out.
@@ -20,11 +20,11 @@ public abstract class ResourceExtensionsKt {
      * keep the last known data.
      */
     public static final Observable scanResources(final Observable observable) {
-        n_2.f(observable, "<this>");
+        Intrinsics.checkNotNullParameter(observable, "<this>");
 
-        final Observable scan = observable.f1((t1, t2) -> mergeResourceState((Resource) t1, (Resource) t2));
+        final Observable scan = observable.scan((t1, t2) -> mergeResourceState((Resource) t1, (Resource) t2));
 
-        n_2.e(scan, "scan(...)");
+        Intrinsics.checkNotNullExpressionValue(scan, "scan(...)");
         return scan;
     }
 
@@ -34,8 +34,8 @@ public abstract class ResourceExtensionsKt {
      * Loading(null) after Success(list) becomes Loading(list).
      */
     private static Resource mergeResourceState(final Resource item, final Resource newItem) {
-        n_2.f(item, "t1");
-        n_2.f(newItem, "t2");
+        Intrinsics.checkNotNullParameter(item, "t1");
+        Intrinsics.checkNotNullParameter(newItem, "t2");
         Resource result = newItem;
         Object mergedData = null;
 
@@ -65,24 +65,24 @@ public abstract class ResourceExtensionsKt {
     /**
      * Applies block to the data inside each resource and keeps the resource's state.
      */
-    public static final Observable mapResourceData(final Observable observable, final l_2 block) {
-        n_2.f(observable, "<this>");
-        n_2.f(block, "block");
+    public static final Observable mapResourceData(final Observable observable, final Function1 block) {
+        Intrinsics.checkNotNullParameter(observable, "<this>");
+        Intrinsics.checkNotNullParameter(block, "block");
 
-        final class MapResource extends o_2 implements l_2 {
+        final class MapResource extends Lambda implements Function1 {
             MapResource() {
                 super(1);
             }
 
             public final Resource invoke(final Resource resource) {
-                n_2.f(resource, "resource");
+                Intrinsics.checkNotNullParameter(resource, "resource");
 
                 Resource result;
                 try {
                     if (resource instanceof Resource.EmptyResource) {
                         result = new Resource.EmptyResource<Object>();
                     } else if (resource instanceof Resource.GeocodingSuccess) {
-                        final Object transformedData = block.k(((Resource.GeocodingSuccess) resource).getData());
+                        final Object transformedData = block.invoke(((Resource.GeocodingSuccess) resource).getData());
 
                         // A success whose mapped data is null becomes empty.
                         result = transformedData != null ? new Resource.GeocodingSuccess(transformedData) : new Resource.EmptyResource<Object>();
@@ -95,7 +95,7 @@ public abstract class ResourceExtensionsKt {
                         // Error and loading may hold no data; block is called only with non-null
                         // data.
                         if (originData != null) {
-                            transformedData = block.k(originData);
+                            transformedData = block.invoke(originData);
                         } else {
                             transformedData = null;
                         }
@@ -109,7 +109,7 @@ public abstract class ResourceExtensionsKt {
                         final Object transformedData;
 
                         if (originData != null) {
-                            transformedData = block.k(originData);
+                            transformedData = block.invoke(originData);
                         } else {
                             transformedData = null;
                         }
@@ -129,14 +129,14 @@ public abstract class ResourceExtensionsKt {
             }
 
             @Override
-            public Object k(final Object o) {
+            public Object invoke(final Object o) {
                 return invoke((Resource) o);
             }
         }
 
-        final Observable map = observable.J0(p0 -> (Resource) new MapResource().k(p0));
+        final Observable map = observable.map(p0 -> (Resource) new MapResource().invoke(p0));
 
-        n_2.e(map, "map(...)");
+        Intrinsics.checkNotNullExpressionValue(map, "map(...)");
         return map;
     }
 
@@ -144,12 +144,12 @@ public abstract class ResourceExtensionsKt {
      * Replaces each resource with the result of its unwrap().
      */
     public static final Single unwrapSingle(final Single single) {
-        n_2.f(single, "<this>");
+        Intrinsics.checkNotNullParameter(single, "<this>");
         final Single map = single.z(p0 -> {
-            n_2.f(p0, "p0");
-            return UnwrapFunction.instance.k(p0);
+            Intrinsics.checkNotNullParameter(p0, "p0");
+            return UnwrapFunction.instance.invoke(p0);
         });
-        n_2.e(map, "map(...)");
+        Intrinsics.checkNotNullExpressionValue(map, "map(...)");
         return map;
     }
 
@@ -166,30 +166,30 @@ public abstract class ResourceExtensionsKt {
      * LoadingResource holding data is supplied as the starting item.
      */
     public static final Observable withLoadingAndError(final Observable observable, final Object data) {
-        n_2.f(observable, "<this>");
+        Intrinsics.checkNotNullParameter(observable, "<this>");
 
-        final class ToErrorResource extends o_2 implements l_2 {
+        final class ToErrorResource extends Lambda implements Function1 {
             ToErrorResource() {
                 super(1);
             }
 
             public final Resource invoke(final Throwable it) {
-                n_2.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return new Resource.ErrorResource(data, it);
             }
 
             @Override
-            public Object k(final Object o) {
+            public Object invoke(final Object o) {
                 return invoke((Throwable) o);
             }
         }
 
-        final Observable map = observable.J0(p0 -> {
-            n_2.f(p0, "p0");
-            return ResultWrapper.instance.k(p0);
-        }).T0(p0 -> (Resource) new ToErrorResource().k(p0)).n1(new Resource.LoadingResource(data));
+        final Observable map = observable.map(p0 -> {
+            Intrinsics.checkNotNullParameter(p0, "p0");
+            return ResultWrapper.instance.invoke(p0);
+        }).onErrorReturn(p0 -> (Resource) new ToErrorResource().invoke(p0)).startWith(new Resource.LoadingResource(data));
 
-        n_2.e(map, "startWith(...)");
+        Intrinsics.checkNotNullExpressionValue(map, "startWith(...)");
         return map;
     }
 
@@ -198,16 +198,16 @@ public abstract class ResourceExtensionsKt {
      * without data, and a LoadingResource with null data is supplied as the start.
      */
     public static final Observable singleToResource(final Single single) {
-        n_2.f(single, "<this>");
+        Intrinsics.checkNotNullParameter(single, "<this>");
         final Observable observable = single.z(p0 -> {
-            n_2.f(p0, "p0");
-            return SuccessWrapper.instance.k(p0);
+            Intrinsics.checkNotNullParameter(p0, "p0");
+            return SuccessWrapper.instance.invoke(p0);
         }).D(e -> {
-            n_2.f(e, "e");
+            Intrinsics.checkNotNullParameter(e, "e");
             return new Resource.ErrorResource(null, (Throwable) e, 1, null);
         }).L().n1(new Resource.LoadingResource(null, 1, null));
 
-        n_2.e(observable, "startWith(...)");
+        Intrinsics.checkNotNullExpressionValue(observable, "startWith(...)");
         return observable;
     }
 
@@ -215,13 +215,13 @@ public abstract class ResourceExtensionsKt {
      * Drops only LoadingResource; errors and empty resources pass through.
      */
     public static final Observable filterNotError(final Observable observable) {
-        n_2.f(observable, "<this>");
-        final Observable filter = observable.n0(p0 -> {
-            n_2.f(p0, "p0");
-            return (Boolean) NotErrorFilter.instance.k(p0);
+        Intrinsics.checkNotNullParameter(observable, "<this>");
+        final Observable filter = observable.filter(p0 -> {
+            Intrinsics.checkNotNullParameter(p0, "p0");
+            return (Boolean) NotErrorFilter.instance.invoke(p0);
         });
 
-        n_2.e(filter, "filter(...)");
+        Intrinsics.checkNotNullExpressionValue(filter, "filter(...)");
         return filter;
     }
 
@@ -229,16 +229,16 @@ public abstract class ResourceExtensionsKt {
      * SuccessFilter admits only successes, so the cast in DataExtractor cannot fail here.
      */
     public static final Maybe singleToMaybeData(final Single single) {
-        n_2.f(single, "<this>");
+        Intrinsics.checkNotNullParameter(single, "<this>");
         final Maybe map = single.r(p0 -> {
-            n_2.f(p0, "p0");
-            return (Boolean) SuccessFilter.instance.k(p0);
+            Intrinsics.checkNotNullParameter(p0, "p0");
+            return (Boolean) SuccessFilter.instance.invoke(p0);
         }).B(p0 -> {
-            n_2.f(p0, "p0");
-            return DataExtractor.instance.k(p0);
+            Intrinsics.checkNotNullParameter(p0, "p0");
+            return DataExtractor.instance.invoke(p0);
         });
 
-        n_2.e(map, "map(...)");
+        Intrinsics.checkNotNullExpressionValue(map, "map(...)");
         return map;
     }
 
@@ -246,16 +246,16 @@ public abstract class ResourceExtensionsKt {
      * Keeps only successes and emits their data through NonNullDataExtractor.
      */
     public static final Observable dataValues(final Observable observable) {
-        n_2.f(observable, "<this>");
-        final Observable map = observable.n0(p0 -> {
-            n_2.f(p0, "p0");
-            return (Boolean) SuccessPredicate.instance.k(p0);
-        }).J0(p0 -> {
-            n_2.f(p0, "p0");
-            return NonNullDataExtractor.instance.k(p0);
+        Intrinsics.checkNotNullParameter(observable, "<this>");
+        final Observable map = observable.filter(p0 -> {
+            Intrinsics.checkNotNullParameter(p0, "p0");
+            return (Boolean) SuccessPredicate.instance.invoke(p0);
+        }).map(p0 -> {
+            Intrinsics.checkNotNullParameter(p0, "p0");
+            return NonNullDataExtractor.instance.invoke(p0);
         });
 
-        n_2.e(map, "map(...)");
+        Intrinsics.checkNotNullExpressionValue(map, "map(...)");
         return map;
     }
 }

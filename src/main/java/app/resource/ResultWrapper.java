@@ -1,22 +1,22 @@
 package app.resource;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import tb.n_2;
-import tb.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Wraps each emitted value as a success resource for withLoadingAndError.
  */
-final class ResultWrapper extends o_2 implements l_2 {
+final class ResultWrapper extends Lambda implements Function1 {
     public static final ResultWrapper instance = new ResultWrapper();
     ResultWrapper() {
         super(1);
     }
 
     @Override
-    public final Resource k(final Object result) {
-        n_2.f(result, "result");
+    public final Resource invoke(final Object result) {
+        Intrinsics.checkNotNullParameter(result, "result");
         return new Resource.GeocodingSuccess(result);
     }
 }

@@ -1,11 +1,11 @@
 package app.resource;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import tb.n_2;
-import tb.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class SuccessFilter extends o_2 implements l_2 {
+final class SuccessFilter extends Lambda implements Function1 {
     public static final SuccessFilter instance = new SuccessFilter();
     SuccessFilter() {
         super(1);
@@ -15,12 +15,12 @@ final class SuccessFilter extends o_2 implements l_2 {
      * True only for GeocodingSuccess; in singleToMaybeData it guards the cast in DataExtractor.
      */
     public final Boolean isSuccess(final Resource resource) {
-        n_2.f(resource, "resource");
+        Intrinsics.checkNotNullParameter(resource, "resource");
         return resource instanceof Resource.GeocodingSuccess;
     }
 
     @Override
-    public Object k(final Object o) {
+    public Object invoke(final Object o) {
         return isSuccess((Resource) o);
     }
 }

@@ -1,11 +1,11 @@
 package app.resource;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import tb.n_2;
-import tb.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class SuccessPredicate extends o_2 implements l_2 {
+final class SuccessPredicate extends Lambda implements Function1 {
     public static final SuccessPredicate instance = new SuccessPredicate();
     SuccessPredicate() {
         super(1);
@@ -14,12 +14,12 @@ final class SuccessPredicate extends o_2 implements l_2 {
      * The same test as SuccessFilter; dataValues applies it before reading the data.
      */
     public final Boolean isSuccessItem(final Resource it) {
-        n_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it instanceof Resource.GeocodingSuccess;
     }
 
     @Override
-    public Object k(final Object o) {
+    public Object invoke(final Object o) {
         return isSuccessItem((Resource) o);
     }
 }

@@ -1,22 +1,22 @@
 package app.resource;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import tb.n_2;
-import tb.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Wraps a non-null item as a success resource; used by singleToResource.
  */
-final class SuccessWrapper extends o_2 implements l_2 {
+final class SuccessWrapper extends Lambda implements Function1 {
     public static final SuccessWrapper instance = new SuccessWrapper();
     SuccessWrapper() {
         super(1);
     }
 
     @Override
-    public final Resource k(final Object item) {
-        n_2.f(item, "item");
+    public final Resource invoke(final Object item) {
+        Intrinsics.checkNotNullParameter(item, "item");
         return new Resource.GeocodingSuccess(item);
     }
 }

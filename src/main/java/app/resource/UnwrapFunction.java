@@ -1,14 +1,14 @@
 package app.resource;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import tb.k_2;
-import tb.n_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function object that calls Resource.unwrap(); unwrapSingle maps each Single result through it.
  */
-final class UnwrapFunction extends k_2 implements l_2 {
+final class UnwrapFunction extends FunctionReferenceImpl implements Function1 {
 
     public static final UnwrapFunction instance = new UnwrapFunction();
     UnwrapFunction() {
@@ -16,12 +16,12 @@ final class UnwrapFunction extends k_2 implements l_2 {
     }
 
     @Override
-    public Object k(final Object o) {
+    public Object invoke(final Object o) {
         return unwrapResource((Resource) o);
     }
 
     public final Object unwrapResource(final Resource resource) {
-        n_2.f(resource, "p0");
+        Intrinsics.checkNotNullParameter(resource, "p0");
         return resource.unwrap();
     }
 }

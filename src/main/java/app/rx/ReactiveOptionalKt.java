@@ -48,7 +48,7 @@ public abstract class ReactiveOptionalKt {
     public static final Observable unwrapObservableOptional(Observable observable) {
         Intrinsics.checkNotNullParameter(observable, "<this>");
         final ObservablePresenceTest presenceTest = ObservablePresenceTest.INSTANCE;
-        Observable present = observable.n0(o -> unwrapObservableOptional$lambda$4(presenceTest, o));
+        Observable present = observable.filter(o -> unwrapObservableOptional$lambda$4(presenceTest, o));
         final ObservableValueGetter valueGetter = ObservableValueGetter.INSTANCE;
         Observable values = present.map(o -> unwrapObservableOptional$lambda$5(valueGetter, o));
         Intrinsics.checkNotNullExpressionValue(values, "map(...)");

@@ -22,10 +22,11 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import auth.Auth;
+import com.google.android.gms.auth.api.Auth;
 import eu.syrelio.App;
 import eu.syrelio.api.model.BackendError;
 import eu.syrelio.api.model.signup.GoogleLoginRequest;
@@ -33,8 +34,7 @@ import eu.syrelio.api.model.signup.SocialMediaAccountData;
 import eu.syrelio.api.model.signup.UserBasicData;
 import eu.syrelio.api.model.signup.UserData;
 import eu.syrelio.api.model.signup.UserResult;
-import result.SignInError;
-import signinresult.SignInResult;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -132,7 +132,7 @@ public class GoogleSignInPresenter implements GoogleApiClient.OnConnectionFailed
     // 2001 must match the code used in startSignIn. Returns true only when this presenter consumed
     // the result.
     if (requestCode == 2001) {
-      SignInResult result = Auth.d.b(data);
+      GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
       handleSignInResult(result);
       return true;
     }
@@ -157,7 +157,7 @@ public class GoogleSignInPresenter implements GoogleApiClient.OnConnectionFailed
     // Build a GoogleApiClient with access to the Google Sign-In API and the
     // options specified by gso.
     googleApiClient = new GoogleApiClient.Builder(context)
-        .addApi(Auth.b, gso)
+        .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
         .addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
           // Each connection tries to clear accounts; the clearingAccounts flag limits this to the
           // first connection.
@@ -182,9 +182,9 @@ public class GoogleSignInPresenter implements GoogleApiClient.OnConnectionFailed
     if (activityLauncher == null) {
       throw new IllegalStateException("you have to call setupGoogleApiClient first");
     }
-    final FirebaseCrashlytics crashlytics = FirebaseCrashlytics.a();
-    crashlytics.c("Google Start sign in");
-    Intent signInIntent = Auth.d.a(googleApiClient);
+    final FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
+    crashlytics.log("Google Start sign in");
+    Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
     activityLauncher.startActivityForResult(signInIntent, 2001);
   }
 
@@ -194,7 +194,7 @@ public class GoogleSignInPresenter implements GoogleApiClient.OnConnectionFailed
    */
   private UserBasicData userBasicData;
 
-  private void handleSignInResult(SignInResult result) {
+  private void handleSignInResult(GoogleSignInResult result) {
     // A null result is handled as a failure.
     if (result != null && result.isSuccess()) {
       loginView.showProgress();
@@ -229,8 +229,8 @@ public class GoogleSignInPresenter implements GoogleApiClient.OnConnectionFailed
       userBasicData.setSocialMediaAccountData(socialData);
 
       loginApi.loginWithGoogle(googleLoginRequest)
-          .p1(Schedulers.c())
-          .P0(AndroidSchedulers.a())
+          .p1(Schedulers.io())
+          .P0(AndroidSchedulers.mainThread())
           .subscribe(signInObserver);
     }
     else {
@@ -254,7 +254,7 @@ public class GoogleSignInPresenter implements GoogleApiClient.OnConnectionFailed
    * Example message: Google sign-in error. status: <status>, status message: null. The exception
    * is only handed to both loggers, never thrown.
    */
-  private void logSignInError(SignInError error) {
+  private void logSignInError(Result error) {
     final Status status = error != null ? error.getStatus() : null;
     final String statusMessage = status != null ? status.B() : null;
 
@@ -279,8 +279,8 @@ public class GoogleSignInPresenter implements GoogleApiClient.OnConnectionFailed
     if (clearingAccounts) return;
     clearingAccounts = true;
 
-    final FirebaseCrashlytics crashlytics = FirebaseCrashlytics.a();
-    crashlytics.c("Google Connected - clear possible accounts");
+    final FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
+    crashlytics.log("Google Connected - clear possible accounts");
 
     googleApiClient.d();
   }

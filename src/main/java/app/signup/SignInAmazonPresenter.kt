@@ -26,7 +26,7 @@ class SignInAmazonPresenter(private val view: SignupView,
 
     fun signInWithAmazon(callback: AmazonCallback) {
         apiService.loginWithAmazon(AmazonLoginRequest(callback.customerId, callback.token, callback.email))
-                .p1(Schedulers.c())
+                .p1(Schedulers.io())
                 .P0(AndroidSchedulers.mainThread())
                 .f0{view.showProgress()}
                 .g0{view.hideProgress()}
@@ -72,7 +72,7 @@ class SignInAmazonPresenter(private val view: SignupView,
         if (callbackUrl?.isNotEmpty() == true) {
             view.showProgress()
             val observable = backendApi.getUrl(callbackUrl)
-            observable.E0().N(Schedulers.c())
+            observable.E0().N(Schedulers.io())
                     .v{Logger.logThrowable(it)}
                     .H(AndroidSchedulers.mainThread())
                     .w{view.hideProgress()}

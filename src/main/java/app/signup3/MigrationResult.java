@@ -1,7 +1,7 @@
 package app.signup3;
 
-import lb.a_2;
-import lb.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Only two outcomes; a duplicated user is the only distinguished failure.
@@ -10,5 +10,5 @@ public enum MigrationResult {
     SUCCESS,
     FAILURE_DUPLICATED_USER;
 
-    private static final a_2 entries = b_2.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

@@ -8,25 +8,25 @@ import app.branding2.BrandingLocationProvider;
 import app.migration3.CleanupTask;
 import app.network.SignUpApi;
 
-import db.a_2;
+import javax.inject.Provider;
 
-import q7.e_2;
+import dagger.internal.Factory;
 
 /**
  * Despite the name, this produces SignUpUseCase instances, a new one per get() call.
  */
-public final class MigrationServiceFactory implements e_2<SignUpUseCase> {
-    private final a_2<Context> contextProvider;
-    private final a_2<SignUpApi> apiProvider;
+public final class MigrationServiceFactory implements Factory<SignUpUseCase> {
+    private final Provider<Context> contextProvider;
+    private final Provider<SignUpApi> apiProvider;
     /**
      * Field names do not match their contents: clientProvider holds the UserManager,
      * storageProvider the CleanupTask and configProvider the BrandingLocationProvider.
      */
-    private final a_2<UserManager> clientProvider;
-    private final a_2<CleanupTask> storageProvider;
-    private final a_2<BrandingLocationProvider> configProvider;
+    private final Provider<UserManager> clientProvider;
+    private final Provider<CleanupTask> storageProvider;
+    private final Provider<BrandingLocationProvider> configProvider;
 
-    public MigrationServiceFactory(a_2<Context> provider, a_2<SignUpApi> provider2, a_2<UserManager> provider3, a_2<CleanupTask> provider4, a_2<BrandingLocationProvider> provider5) {
+    public MigrationServiceFactory(Provider<Context> provider, Provider<SignUpApi> provider2, Provider<UserManager> provider3, Provider<CleanupTask> provider4, Provider<BrandingLocationProvider> provider5) {
         this.contextProvider = provider;
         this.apiProvider = provider2;
         this.clientProvider = provider3;
@@ -34,7 +34,7 @@ public final class MigrationServiceFactory implements e_2<SignUpUseCase> {
         this.configProvider = provider5;
     }
 
-    public static MigrationServiceFactory create(a_2<Context> provider, a_2<SignUpApi> provider2, a_2<UserManager> provider3, a_2<CleanupTask> provider4, a_2<BrandingLocationProvider> provider5) {
+    public static MigrationServiceFactory create(Provider<Context> provider, Provider<SignUpApi> provider2, Provider<UserManager> provider3, Provider<CleanupTask> provider4, Provider<BrandingLocationProvider> provider5) {
         return new MigrationServiceFactory(provider, provider2, provider3, provider4, provider5);
     }
 

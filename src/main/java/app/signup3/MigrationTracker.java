@@ -3,7 +3,7 @@ package app.signup3;
 import app.analytics.Analytics;
 import app.analytics.AnalyticsCategory;
 import app.prefs.MigrationPreferences;
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends migration analytics events under one category. Only the start and slider end events are
@@ -15,7 +15,7 @@ public final class MigrationTracker {
     private boolean sliderEndSent;
 
     public MigrationTracker(MigrationPreferences migrationPreferences) {
-        n_2.f(migrationPreferences, "migrationPreferences");
+        Intrinsics.checkNotNullParameter(migrationPreferences, "migrationPreferences");
         this.preferences = migrationPreferences;
     }
 

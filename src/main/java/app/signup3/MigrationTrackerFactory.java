@@ -1,21 +1,21 @@
 package app.signup3;
 
 import app.prefs.MigrationPreferences;
-import db.a_2;
-import q7.e_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Creates a new MigrationTracker on every get() call. Each tracker therefore keeps its own slider
  * end flag.
  */
-public final class MigrationTrackerFactory implements e_2<MigrationTracker> {
-    private final a_2<MigrationPreferences> preferencesProvider;
+public final class MigrationTrackerFactory implements Factory<MigrationTracker> {
+    private final Provider<MigrationPreferences> preferencesProvider;
 
-    public MigrationTrackerFactory(a_2<MigrationPreferences> provider) {
+    public MigrationTrackerFactory(Provider<MigrationPreferences> provider) {
         this.preferencesProvider = provider;
     }
 
-    public static MigrationTrackerFactory create(a_2<MigrationPreferences> provider) {
+    public static MigrationTrackerFactory create(Provider<MigrationPreferences> provider) {
         return new MigrationTrackerFactory(provider);
     }
 

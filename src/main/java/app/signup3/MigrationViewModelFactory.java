@@ -3,28 +3,28 @@ package app.signup3;
 import app.callingcode.CallingCodeRepository;
 import app.migration2.MigrationDataSource;
 import app.phone.format.PhoneNumberParser;
-import db.a_2;
+import javax.inject.Provider;
 import geocoding2.AddressGeocoder;
-import q7.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a MigrationViewModel from seven providers. Every get() call asks each provider again and
  * constructs a new view model, so nothing is cached here.
  */
-public final class MigrationViewModelFactory implements e_2<MigrationViewModel> {
-    private final a_2<MigrationDataSource> repositoryProvider;
+public final class MigrationViewModelFactory implements Factory<MigrationViewModel> {
+    private final Provider<MigrationDataSource> repositoryProvider;
     /**
      * Several field names do not match what they hold. For example, settingsProvider supplies the
      * CallingCodeRepository and loggerProvider the AddressGeocoder, so go by the types.
      */
-    private final a_2<CallingCodeRepository> settingsProvider;
-    private final a_2<PhoneNumberParser> sessionProvider;
-    private final a_2<MigrationTracker> trackerProvider;
-    private final a_2<AddressGeocoder> loggerProvider;
-    private final a_2<SignUpUseCase> dependenciesProvider;
-    private final a_2<WelcomeMigrationLoader> loaderProvider;
+    private final Provider<CallingCodeRepository> settingsProvider;
+    private final Provider<PhoneNumberParser> sessionProvider;
+    private final Provider<MigrationTracker> trackerProvider;
+    private final Provider<AddressGeocoder> loggerProvider;
+    private final Provider<SignUpUseCase> dependenciesProvider;
+    private final Provider<WelcomeMigrationLoader> loaderProvider;
 
-    public MigrationViewModelFactory(a_2<MigrationDataSource> provider, a_2<CallingCodeRepository> provider2, a_2<PhoneNumberParser> provider3, a_2<MigrationTracker> provider4, a_2<AddressGeocoder> provider5, a_2<SignUpUseCase> provider6, a_2<WelcomeMigrationLoader> provider7) {
+    public MigrationViewModelFactory(Provider<MigrationDataSource> provider, Provider<CallingCodeRepository> provider2, Provider<PhoneNumberParser> provider3, Provider<MigrationTracker> provider4, Provider<AddressGeocoder> provider5, Provider<SignUpUseCase> provider6, Provider<WelcomeMigrationLoader> provider7) {
         this.repositoryProvider = provider;
         this.settingsProvider = provider2;
         this.sessionProvider = provider3;
@@ -34,7 +34,7 @@ public final class MigrationViewModelFactory implements e_2<MigrationViewModel> 
         this.loaderProvider = provider7;
     }
 
-    public static MigrationViewModelFactory create(a_2<MigrationDataSource> provider, a_2<CallingCodeRepository> provider2, a_2<PhoneNumberParser> provider3, a_2<MigrationTracker> provider4, a_2<AddressGeocoder> provider5, a_2<SignUpUseCase> provider6, a_2<WelcomeMigrationLoader> provider7) {
+    public static MigrationViewModelFactory create(Provider<MigrationDataSource> provider, Provider<CallingCodeRepository> provider2, Provider<PhoneNumberParser> provider3, Provider<MigrationTracker> provider4, Provider<AddressGeocoder> provider5, Provider<SignUpUseCase> provider6, Provider<WelcomeMigrationLoader> provider7) {
         return new MigrationViewModelFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7);
     }
 

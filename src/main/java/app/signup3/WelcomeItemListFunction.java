@@ -4,16 +4,16 @@ import eu.syrelio.api.model.WelcomeData;
 
 import java.util.List;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import tb.k_2;
-import tb.n_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Holds no state, so the single INSTANCE is shared. k() casts its argument, so any input other
+ * Holds no state, so the single INSTANCE is shared. invoke() casts its argument, so any input other
  * than WelcomeData fails with ClassCastException.
  */
-final class WelcomeItemListFunction extends k_2 implements l_2 {
+final class WelcomeItemListFunction extends FunctionReferenceImpl implements Function1 {
     public static final WelcomeItemListFunction INSTANCE = new WelcomeItemListFunction();
 
     WelcomeItemListFunction() {
@@ -21,12 +21,12 @@ final class WelcomeItemListFunction extends k_2 implements l_2 {
     }
 
     public final List getWelcomeItemList(WelcomeData welcomeData) {
-        n_2.f(welcomeData, "p0");
+        Intrinsics.checkNotNullParameter(welcomeData, "p0");
         return welcomeData.getWelcomeItemList();
     }
 
     @Override
-    public Object k(Object obj) {
+    public Object invoke(Object obj) {
         return getWelcomeItemList((WelcomeData) obj);
     }
 }

@@ -8,15 +8,15 @@ import io.reactivex.Single;
 
 import java.util.List;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WelcomeMigrationLoader {
     private final AssetFileFactory assetFileFactory;
 
     public WelcomeMigrationLoader(AssetFileFactory assetFileFactory) {
-        n_2.f(assetFileFactory, "assetFileFactory");
+        Intrinsics.checkNotNullParameter(assetFileFactory, "assetFileFactory");
         this.assetFileFactory = assetFileFactory;
     }
 
@@ -24,10 +24,10 @@ public final class WelcomeMigrationLoader {
      * Adapts the shared function object to the map operator. The cast to List holds because that
      * function returns getWelcomeItemList's result.
      */
-    private static final List loadWelcomeItems$lambda$1(l_2 function1, Object obj) {
-        n_2.f(function1, "$tmp0");
-        n_2.f(obj, "p0");
-        return (List) function1.k(obj);
+    private static final List loadWelcomeItems$lambda$1(Function1 function1, Object obj) {
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
+        return (List) function1.invoke(obj);
     }
 
     /**
@@ -38,7 +38,7 @@ public final class WelcomeMigrationLoader {
         Single single = this.assetFileFactory.load("branding/welcome-migration.json", WelcomeData.class).toSingle();
         final WelcomeItemListFunction welcomeItemListFunction = WelcomeItemListFunction.INSTANCE;
         Single items = single.z(obj -> WelcomeMigrationLoader.loadWelcomeItems$lambda$1(welcomeItemListFunction, obj));
-        n_2.e(items, "map(...)");
+        Intrinsics.checkNotNullExpressionValue(items, "map(...)");
         return items;
     }
 }

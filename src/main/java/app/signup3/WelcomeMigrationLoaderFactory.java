@@ -2,22 +2,22 @@ package app.signup3;
 
 import assets.AssetFileFactory;
 
-import db.a_2;
+import javax.inject.Provider;
 
-import q7.e_2;
+import dagger.internal.Factory;
 
 /**
  * Creates a new WelcomeMigrationLoader on every get() call and fetches the AssetFileFactory from
  * its provider each time.
  */
-public final class WelcomeMigrationLoaderFactory implements e_2<WelcomeMigrationLoader> {
-    private final a_2<AssetFileFactory> assetFileFactoryProvider;
+public final class WelcomeMigrationLoaderFactory implements Factory<WelcomeMigrationLoader> {
+    private final Provider<AssetFileFactory> assetFileFactoryProvider;
 
-    public WelcomeMigrationLoaderFactory(a_2<AssetFileFactory> provider) {
+    public WelcomeMigrationLoaderFactory(Provider<AssetFileFactory> provider) {
         this.assetFileFactoryProvider = provider;
     }
 
-    public static WelcomeMigrationLoaderFactory create(a_2<AssetFileFactory> provider) {
+    public static WelcomeMigrationLoaderFactory create(Provider<AssetFileFactory> provider) {
         return new WelcomeMigrationLoaderFactory(provider);
     }
 

@@ -6,13 +6,13 @@ import results.BaseActivity;
 
 import functions.Function1;
 
-import tb.k_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Bound reference to the given activity's results(int). The boxed Number argument is narrowed to
  * int before the call.
  */
-final class ActivityResultsReference extends k_2 implements Function1 {
+final class ActivityResultsReference extends FunctionReferenceImpl implements Function1 {
     ActivityResultsReference(Object obj) {
         super(1, obj, BaseActivity.class, "results", "results(I)Lio/reactivex/Maybe;", 0);
     }
@@ -23,6 +23,6 @@ final class ActivityResultsReference extends k_2 implements Function1 {
     }
 
     public final Maybe invoke(int p02) {
-        return ((BaseActivity) this.b_5).results(p02);
+        return ((BaseActivity) this.receiver).results(p02);
     }
 }

@@ -11,13 +11,13 @@ import io.reactivex.functions.Function;
 
 import functions.Function1;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InitCallInitializer {
     private final BlockedStateStore initCallRepository;
 
     public InitCallInitializer(BlockedStateStore initCallRepository) {
-        Intrinsics.f(initCallRepository, "initCallRepository");
+        Intrinsics.checkNotNullParameter(initCallRepository, "initCallRepository");
         this.initCallRepository = initCallRepository;
     }
 
@@ -27,17 +27,17 @@ public final class InitCallInitializer {
      * to build that intent.
      */
     public final Completable initialize(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Single q02 = this.initCallRepository.getBlockedStates().q0();
         final Function1 serverBlockedHandler = new ServerBlockedHandler(context);
         Completable t10 = q02.flatMapCompletable(new Function() {
             @Override // io.reactivex.functions.Function
             public final CompletableSource apply(Object p0) {
-                Intrinsics.f(p0, "p0");
+                Intrinsics.checkNotNullParameter(p0, "p0");
                 return (CompletableSource) serverBlockedHandler.invoke(p0);
             }
         });
-        Intrinsics.e(t10, "flatMapCompletable(...)");
+        Intrinsics.checkNotNullExpressionValue(t10, "flatMapCompletable(...)");
         return t10;
     }
 }

@@ -1,10 +1,10 @@
 package app.splash;
 
-import db.Provider;
+import javax.inject.Provider;
 
 import eu.syrelio.data.BlockedStateStore;
 
-import q7.Factory;
+import dagger.internal.Factory;
 
 /**
  * Creates a new InitCallInitializer on each get(). SplashInitializer calls get() on every
@@ -25,7 +25,7 @@ public final class InitCallInitializerFactory implements Factory<InitCallInitial
         return new InitCallInitializer(initCallRepository);
     }
 
-    @Override // db.Provider
+    @Override // javax.inject.Provider
     public InitCallInitializer get() {
         return newInstance(this.initCallRepositoryProvider.get());
     }

@@ -9,8 +9,8 @@ import results.BaseActivity;
 
 import functions.Function1;
 
-import tb.Intrinsics;
-import tb.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 final class InitErrorHandler extends Lambda implements Function1 {
     final BaseActivity activity;
@@ -25,7 +25,7 @@ final class InitErrorHandler extends Lambda implements Function1 {
      * finishes and the chain completes. Other errors pass on unchanged.
      */
     public final CompletableSource invoke(Throwable error) {
-        Intrinsics.f(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         if (!(error instanceof InitializationError)) {
             return Completable.error(error);
         }

@@ -2,11 +2,11 @@ package app.splash;
 
 import com.google.firebase.perf.metrics.Trace;
 
-import util.Unit;
+import kotlin.Unit;
 
 import functions.Function1;
 
-import tb.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 final class LoggedOutTraceHandler extends Lambda implements Function1 {
     final Trace trace;

@@ -13,8 +13,8 @@ import results.BaseActivity;
 
 import functions.Function1;
 
-import tb.Intrinsics;
-import tb.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 final class LoginRouteResolver extends Lambda implements Function1 {
     final BaseActivity activity;
@@ -36,7 +36,7 @@ final class LoginRouteResolver extends Lambda implements Function1 {
             BaseActivity baseActivity = this.activity;
             // The activity's own launch intent is passed along to the welcome screen intent.
             intentA = WelcomeActivity.createIntentWithNavigation(baseActivity, baseActivity.getIntent());
-            Intrinsics.c(intentA);
+            Intrinsics.checkNotNull(intentA);
         }
         return Completable.error(new InitializationError(intentA));
     }

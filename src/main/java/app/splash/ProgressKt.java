@@ -2,7 +2,7 @@ package app.splash;
 
 import java.time.Duration;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ProgressKt {
     public static final float clamp(float f10) {
@@ -30,7 +30,7 @@ public abstract class ProgressKt {
      * unit gives infinity or NaN instead of throwing.
      */
     private static final float divideDurations(Duration duration, Duration durationOfOneUnit) {
-        Intrinsics.f(duration, "<this>");
+        Intrinsics.checkNotNullParameter(duration, "<this>");
         return ((float) duration.toMillis()) / ((float) durationOfOneUnit.toMillis());
     }
 }

@@ -12,8 +12,8 @@ import io.reactivex.CompletableSource;
 
 import functions.Function1;
 
-import tb.Intrinsics;
-import tb.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 final class ServerBlockedHandler extends Lambda implements Function1 {
     final Context context;
@@ -28,7 +28,7 @@ final class ServerBlockedHandler extends Lambda implements Function1 {
      * starts it and finishes the activity.
      */
     public final CompletableSource invoke(BlockedState blockedState) {
-        Intrinsics.f(blockedState, "blockedState");
+        Intrinsics.checkNotNullParameter(blockedState, "blockedState");
         // A null backend error means nothing is blocked.
         if (blockedState.getBackendError() == null) {
             return Completable.complete();

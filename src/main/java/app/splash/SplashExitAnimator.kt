@@ -1,6 +1,6 @@
 package app.splash
 
-import U6.b_2
+import com.jakewharton.rxrelay2.BehaviorRelay
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.graphics.Color
@@ -15,6 +15,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import java.time.Duration
 import util.maxOf
 import util.timesFactor
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.crashlytics.ktx.crashlytics
 
 /**
  * Makes a splash screen animate away once the activity is ready to be displayed.
@@ -31,7 +33,7 @@ class SplashExitAnimator private constructor() {
 
     private var keepSplashVisible = true
 
-    private val doneRelay = b_2.create<Unit>()
+    private val doneRelay = BehaviorRelay.create<Unit>()
 
     private fun animateAwayOnLowerApis(viewProvider: SplashScreenViewProvider) {
         val placeForSplash = viewProvider.view as ViewGroup
@@ -97,9 +99,9 @@ class SplashExitAnimator private constructor() {
      */
     fun whenReleased(): Completable =
         Completable
-            .A(this::releaseSplash)
-            .N(AndroidSchedulers.mainThread())
-            .g(doneRelay.q0().x())
+            .fromAction(this::releaseSplash)
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .g(doneRelay.firstOrError().x())
             .cache()
 
     class ExitAnimatorListener(
@@ -177,7 +179,7 @@ class SplashExitAnimator private constructor() {
             } catch (e: NullPointerException) {
                 val np =
                     IllegalStateException("Fixme splash", e)
-                Z4.a_2.a(D5.a_2.a).d(np)
+                Firebase.crashlytics.recordException(np)
             }
         }
         // E.g. fraction 0.5 is 175 ms; (175 − 100) / 250 gives 0.3.

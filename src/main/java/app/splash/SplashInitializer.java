@@ -1,14 +1,14 @@
 package app.splash;
 
-import G5.FirebasePerformance;
+import com.google.firebase.perf.FirebasePerformance;
 
 import account.UserManager;
 
 import com.google.firebase.perf.metrics.Trace;
 
-import db.Provider;
+import javax.inject.Provider;
 
-import fb.o_2;
+import kotlin.collections.CollectionsKt;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableObserver;
@@ -27,7 +27,7 @@ import results.BaseActivity;
 
 import functions.Function1;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the splash checks for login state, Play services and the server init call, and records
@@ -39,9 +39,9 @@ public final class SplashInitializer {
     private final UserManager userDataRepository;
 
     public SplashInitializer(Provider<InitCallInitializer> initPresenterProvider, UserManager userDataRepository, TdMigrationInitializer tdMigrationInitializer) {
-        Intrinsics.f(initPresenterProvider, "initPresenterProvider");
-        Intrinsics.f(userDataRepository, "userDataRepository");
-        Intrinsics.f(tdMigrationInitializer, "tdMigrationInitializer");
+        Intrinsics.checkNotNullParameter(initPresenterProvider, "initPresenterProvider");
+        Intrinsics.checkNotNullParameter(userDataRepository, "userDataRepository");
+        Intrinsics.checkNotNullParameter(tdMigrationInitializer, "tdMigrationInitializer");
         this.initPresenterProvider = initPresenterProvider;
         this.userDataRepository = userDataRepository;
         this.tdMigrationInitializer = tdMigrationInitializer;
@@ -59,7 +59,7 @@ public final class SplashInitializer {
     private final Completable checkLoggedIn(BaseActivity activity) {
         if (this.userDataRepository.isLoggedIn()) {
             Completable CompletableEmpty = Completable.complete();
-            Intrinsics.e(CompletableEmpty, "complete(...)");
+            Intrinsics.checkNotNullExpressionValue(CompletableEmpty, "complete(...)");
             return CompletableEmpty;
         }
         Single s10 = this.tdMigrationInitializer.checkMigration();
@@ -67,11 +67,11 @@ public final class SplashInitializer {
         Completable completable = s10.flatMapCompletable(new Function() {
             @Override // io.reactivex.functions.Function
             public final CompletableSource apply(Object p0) {
-                Intrinsics.f(p0, "p0");
+                Intrinsics.checkNotNullParameter(p0, "p0");
                 return (CompletableSource) loginRouteResolver.invoke(p0);
             }
         });
-        Intrinsics.e(completable, "flatMapCompletable(...)");
+        Intrinsics.checkNotNullExpressionValue(completable, "flatMapCompletable(...)");
         return completable;
     }
 
@@ -83,13 +83,13 @@ public final class SplashInitializer {
     }
 
     public final Completable initialize(BaseActivity activity, boolean z10) {
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         FirebasePerformance eC = FirebasePerformance.getInstance();
-        Intrinsics.e(eC, "getInstance(...)");
+        Intrinsics.checkNotNullExpressionValue(eC, "getInstance(...)");
         // The trace name separates overlay splash runs from full initialization runs, so their
         // timings are kept apart.
         final Trace traceE = z10 ? eC.newTrace("splash_overlay") : eC.newTrace("initialization");
-        Intrinsics.c(traceE);
+        Intrinsics.checkNotNull(traceE);
         traceE.start();
         // The start time is taken before any check is built. Both the success path and the error
         // path of the server check report api_init against it.
@@ -108,7 +108,7 @@ public final class SplashInitializer {
                 loggedOutTraceHandler.invoke(obj);
             }
         });
-        Intrinsics.e(CompletablePeek, "doOnError(...)");
+        Intrinsics.checkNotNullExpressionValue(CompletablePeek, "doOnError(...)");
         Completable CompletableLogSideEffect = RxLoggingKt.logCompletable(CompletablePeek, "Splash - LoggedIn");
         Function1 fragmentResultsReference = new ActivityResultsReference(activity);
         final Function1 playMissingTraceHandler = new PlayMissingTraceHandler(traceE);
@@ -123,7 +123,7 @@ public final class SplashInitializer {
                 playMissingTraceHandler.invoke(obj);
             }
         });
-        Intrinsics.e(CompletablePeek2, "doOnError(...)");
+        Intrinsics.checkNotNullExpressionValue(CompletablePeek2, "doOnError(...)");
         Completable CompletableLogSideEffect2 = RxLoggingKt.logCompletable(CompletablePeek2, "Splash - PlayServices");
         final Function1 serverErrorTraceHandler = new ServerErrorTraceHandler(traceE, jCurrentTimeMillis);
         // The provider is asked for a new initializer on every call.
@@ -139,20 +139,20 @@ public final class SplashInitializer {
                 serverErrorTraceHandler.invoke(obj);
             }
         });
-        Intrinsics.e(CompletablePeek3, "doOnError(...)");
+        Intrinsics.checkNotNullExpressionValue(CompletablePeek3, "doOnError(...)");
         Completable CompletableLogSideEffect3 = RxLoggingKt.logCompletable(CompletablePeek3, "Splash - Server");
-        Completable completableMerged = Completable.D((Iterable) o_2.n(new Completable[]{CompletableLogSideEffect, CompletableLogSideEffect2, CompletableLogSideEffect3}));
+        Completable completableMerged = Completable.merge((Iterable) CollectionsKt.listOf(new Completable[]{CompletableLogSideEffect, CompletableLogSideEffect2, CompletableLogSideEffect3}));
         final Function1 initErrorHandler = new InitErrorHandler(activity);
         // An InitializationError is turned into navigation by InitErrorHandler and the chain
         // completes; any other error still reaches subscribers.
         Completable CompletableOnErrorResumeNext = completableMerged.onErrorResumeNext(new Function() {
             @Override // io.reactivex.functions.Function
             public final CompletableSource apply(Object p0) {
-                Intrinsics.f(p0, "p0");
+                Intrinsics.checkNotNullParameter(p0, "p0");
                 return (CompletableSource) initErrorHandler.invoke(p0);
             }
         });
-        Intrinsics.e(CompletableOnErrorResumeNext, "onErrorResumeNext(...)");
+        Intrinsics.checkNotNullExpressionValue(CompletableOnErrorResumeNext, "onErrorResumeNext(...)");
         // subscribeWith starts the whole chain now, inside initialize. The returned
         // CompletableSubject keeps the final result for callers that subscribe later.
         CompletableObserver observer = RxLoggingKt.logCompletable(CompletableOnErrorResumeNext, "Splash - Init").s(new Action() {
@@ -161,7 +161,7 @@ public final class SplashInitializer {
                 traceE.stop();
             }
         }).subscribeWith(CompletableSubject.create());
-        Intrinsics.e(observer, "subscribeWith(...)");
+        Intrinsics.checkNotNullExpressionValue(observer, "subscribeWith(...)");
         return (Completable) observer;
     }
 }

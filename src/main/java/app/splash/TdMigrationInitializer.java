@@ -10,15 +10,15 @@ import migration.MigrationDataChecker;
 
 import functions.Function1;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TdMigrationInitializer {
     private final MigrationDataChecker tdMigrationHelper;
     private final MigrationViewModel tdMigrationManager;
 
     public TdMigrationInitializer(MigrationDataChecker tdMigrationHelper, MigrationViewModel tdMigrationManager) {
-        Intrinsics.f(tdMigrationHelper, "tdMigrationHelper");
-        Intrinsics.f(tdMigrationManager, "tdMigrationManager");
+        Intrinsics.checkNotNullParameter(tdMigrationHelper, "tdMigrationHelper");
+        Intrinsics.checkNotNullParameter(tdMigrationManager, "tdMigrationManager");
         this.tdMigrationHelper = tdMigrationHelper;
         this.tdMigrationManager = tdMigrationManager;
     }
@@ -49,11 +49,11 @@ public final class TdMigrationInitializer {
         Single sM = migrationData.flatMap(new Function() {
             @Override // io.reactivex.functions.Function
             public final SingleSource apply(Object p0) {
-                Intrinsics.f(p0, "p0");
+                Intrinsics.checkNotNullParameter(p0, "p0");
                 return (SingleSource) function1.invoke(p0);
             }
         });
-        Intrinsics.e(sM, "flatMap(...)");
+        Intrinsics.checkNotNullExpressionValue(sM, "flatMap(...)");
         return sM;
     }
 }

@@ -1,9 +1,9 @@
 package app.time;
 
-import Ab.k_2;
-import Ab.l_2;
+import kotlin.ranges.LongRange;
+import kotlin.ranges.RangesKt;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class DurationConversions {
     public static final long millisToNanos(long j) {
@@ -41,7 +41,7 @@ public abstract class DurationConversions {
     }
 
     public static final long durationOfInt(int i, TimeUnitKind timeUnitKind) {
-        n_2.f(timeUnitKind, "unit");
+        Intrinsics.checkNotNullParameter(timeUnitKind, "unit");
         // An int at most at second scale is at most about 2.15e18 ns, so it always fits once
         // shifted.
         if (timeUnitKind.compareTo(TimeUnitKind.SECONDS) <= 0) {
@@ -51,16 +51,16 @@ public abstract class DurationConversions {
     }
 
     public static final long durationOfLong(long j, TimeUnitKind timeUnitKind) {
-        n_2.f(timeUnitKind, "unit");
+        Intrinsics.checkNotNullParameter(timeUnitKind, "unit");
         TimeUnitKind timeUnitKind2 = TimeUnitKind.NANOSECONDS;
         // If j, converted from this nanosecond bound into its own unit, passes the check, it is
         // stored as exact nanoseconds.
         long jConvertUnitsChecked = UnitConversions.convertUnitsChecked(4611686018426999999L, timeUnitKind2, timeUnitKind);
-        if (new k_2(-jConvertUnitsChecked, jConvertUnitsChecked).l(j)) {
+        if (new LongRange(-jConvertUnitsChecked, jConvertUnitsChecked).contains(j)) {
             return packNanosFlag(UnitConversions.convertUnitsChecked(j, timeUnitKind, timeUnitKind2));
         }
         // Larger values lose sub-millisecond precision. With ±4611686018427387903 as limits,
         // shifting and adding the flag bit stays within a long.
-        return packMillisFlag(l_2.i(UnitConversions.convertUnits(j, timeUnitKind, TimeUnitKind.MILLISECONDS), -4611686018427387903L, 4611686018427387903L));
+        return packMillisFlag(RangesKt.coerceIn(UnitConversions.convertUnits(j, timeUnitKind, TimeUnitKind.MILLISECONDS), -4611686018427387903L, 4611686018427387903L));
     }
 }

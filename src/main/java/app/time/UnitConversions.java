@@ -1,11 +1,11 @@
 package app.time;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 abstract class UnitConversions {
     public static final long convertUnits(long j, TimeUnitKind timeUnitKind, TimeUnitKind timeUnitKind2) {
-        n_2.f(timeUnitKind, "sourceUnit");
-        n_2.f(timeUnitKind2, "targetUnit");
+        Intrinsics.checkNotNullParameter(timeUnitKind, "sourceUnit");
+        Intrinsics.checkNotNullParameter(timeUnitKind2, "targetUnit");
         return timeUnitKind2.toTimeUnit().convert(j, timeUnitKind.toTimeUnit());
     }
 
@@ -14,8 +14,8 @@ abstract class UnitConversions {
      * truncates toward coarser units rather than throwing.
      */
     public static final long convertUnitsChecked(long j, TimeUnitKind timeUnitKind, TimeUnitKind timeUnitKind2) {
-        n_2.f(timeUnitKind, "sourceUnit");
-        n_2.f(timeUnitKind2, "targetUnit");
+        Intrinsics.checkNotNullParameter(timeUnitKind, "sourceUnit");
+        Intrinsics.checkNotNullParameter(timeUnitKind2, "targetUnit");
         return timeUnitKind2.toTimeUnit().convert(j, timeUnitKind.toTimeUnit());
     }
 }

@@ -1,8 +1,9 @@
 package app.typetoken;
 
-import c6.b_2;
+import com.google.gson.internal.$Gson$Types;
 
 import java.lang.reflect.Type;
+import com.google.gson.internal.$Gson$Preconditions;
 
 /**
  * Pairs a reflective Type with its raw class. Equality and hashCode depend only on the stored
@@ -22,8 +23,8 @@ public class TypeToken {
     }
 
     TypeToken(Type type) {
-        this.type = b_2.b((Type) c6.a_2.b(type));
-        this.rawType = b_2.k(this.type);
+        this.type = $Gson$Types.canonicalize((Type) $Gson$Preconditions.checkNotNull(type));
+        this.rawType = $Gson$Types.getRawType(this.type);
         // The type field is final, so its hash is computed once here and reused by hashCode.
         this.hash = this.type.hashCode();
     }
@@ -38,7 +39,7 @@ public class TypeToken {
 
     @Override
     public final boolean equals(Object o) {
-        return (o instanceof TypeToken) && b_2.f(this.type, ((TypeToken) o).type);
+        return (o instanceof TypeToken) && $Gson$Types.equals(this.type, ((TypeToken) o).type);
     }
 
     @Override
@@ -48,6 +49,6 @@ public class TypeToken {
 
     @Override
     public final String toString() {
-        return b_2.u(this.type);
+        return $Gson$Types.typeToString(this.type);
     }
 }

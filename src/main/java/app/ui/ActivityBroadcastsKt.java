@@ -39,7 +39,7 @@ public abstract class ActivityBroadcastsKt {
          // Registered without a handler, so onReceive runs on the main thread.
          $this_broadcast.registerReceiver(receiver, $intentFilter);
          // The receiver is unregistered when the subscription is disposed.
-         emitter.setDisposable(Disposables.c(() -> {
+         emitter.setDisposable(Disposables.fromRunnable(() -> {
             observeBroadcasts$lambda$1$lambda$0($this_broadcast, receiver);
          }));
       }

@@ -14,6 +14,7 @@ import io.reactivex.rxkotlin.DisposableKt;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 public final class DialogHelper {
    public static final DialogHelper instance = new DialogHelper();
@@ -45,7 +46,7 @@ public final class DialogHelper {
       Intrinsics.checkNotNullParameter(infoSingle, "infoSingle");
       final CompositeDisposable disposables = new CompositeDisposable();
       // The OK button has no click listener of its own.
-      AlertDialog dialog = (new f4.b_2(context)).t(title).g(loadingMessageId).p(android.R.string.ok, null).n(it -> showDialogWhileLoading$lambda$3(disposables, it)).w();
+      AlertDialog dialog = (new MaterialAlertDialogBuilder(context)).setTitle(title).setMessage(loadingMessageId).setPositiveButton(android.R.string.ok, null).setOnDismissListener(it -> showDialogWhileLoading$lambda$3(disposables, it)).show();
       Intrinsics.checkNotNullExpressionValue(dialog, "show(...)");
       // AndroidSchedulers.mainThread() is passed because both callbacks touch the dialog, which
       // needs the main thread.

@@ -94,7 +94,7 @@ abstract class DividerItemDecoration constructor(
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // Add space for the dividers above the first and below the last item using the outRect.
-        val viewHolder = parent.o0(view)
+        val viewHolder = parent.getChildViewHolder(view)
         if (viewHolder.adapterPosition == 0 && getDivider(
                 null,
                 viewHolder,
@@ -106,7 +106,7 @@ abstract class DividerItemDecoration constructor(
             // gives a 1px offset.
             outRect.top = halfStrokeWidth.toInt()
         }
-        if (viewHolder.adapterPosition == state.b() - 1 && getDivider(
+        if (viewHolder.adapterPosition == state.getItemCount() - 1 && getDivider(
                 viewHolder,
                 null,
                 parent,
@@ -127,7 +127,7 @@ abstract class DividerItemDecoration constructor(
         val childCount = parent.childCount
         // With no children, nothing is drawn.
         var currentChild: View? = parent.getChildAt(0) ?: return
-        var viewHolder: RecyclerView.ViewHolder? = parent.o0(currentChild)!!
+        var viewHolder: RecyclerView.ViewHolder? = parent.getChildViewHolder(currentChild)!!
         if (viewHolder.adapterPosition == 0) drawFirstItemDivider(
             viewHolder,
             parent,
@@ -145,7 +145,7 @@ abstract class DividerItemDecoration constructor(
             }
             val holder = viewHolder!!
             if (nextChild != null) {
-                nextViewHolder = parent.o0(nextChild)
+                nextViewHolder = parent.getChildViewHolder(nextChild)
             }
             // Items without an adapter position get no divider, but the walk still moves on.
             if (holder.adapterPosition != RecyclerView.NO_POSITION) {

@@ -5,7 +5,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import io.reactivex.exceptions.UndeliverableException;
 import io.reactivex.functions.Consumer;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ErrorConsumer implements Consumer<Throwable> {
     private void handleUndeliverable(Throwable e) {

@@ -17,7 +17,7 @@ public final class FragmentContextObservables {
     }
 
     private Observable createContextObservable(LifecycleOwner lifecycleOwner, final Supplier contextProvider) {
-        Observable observable = Observable.create(new ContextObservableSource(lifecycleOwner, contextProvider)).p1(AndroidSchedulers.mainThread());
+        Observable observable = Observable.create(new ContextObservableSource(lifecycleOwner, contextProvider)).subscribeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(observable, "subscribeOn(...)");
         return observable;
     }

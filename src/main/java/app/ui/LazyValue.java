@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import functions.Function1;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class LazyValue<S, T> {
     /**

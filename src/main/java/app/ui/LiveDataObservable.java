@@ -2,7 +2,7 @@ package app.ui;
 
 import androidx.lifecycle.MutableLiveData;
 
-import rx.Relay;
+import com.jakewharton.rxrelay2.Relay;
 
 import io.reactivex.Observer;
 
@@ -32,7 +32,7 @@ public final class LiveDataObservable extends Relay {
     }
 
     @Override
-    protected void o1(Observer observer) {
+    protected void subscribeActual(Observer observer) {
         Intrinsics.checkNotNullParameter(observer, "observer");
         // Each subscriber gets its own freshly created LiveData observer, so subscribers never
         // share one.

@@ -11,6 +11,7 @@ import android.util.DisplayMetrics;
 import androidx.core.os.LocaleListCompat;
 
 import java.util.Locale;
+import timber.log.Timber;
 
 public abstract class LocaleUtilsKt {
    // Puts the locale first and keeps the remaining locales without duplicating it.
@@ -125,15 +126,15 @@ public abstract class LocaleUtilsKt {
       Configuration systemConfig = context.getResources().getConfiguration();
       Locale currentUserLocale = getPrimaryLocale(systemConfig);
       Locale overrideUserLocale = getOverrideLocale(context);
-      vc.a_2.a("User locale: %s", new Object[]{currentUserLocale});
+      Timber.d("User locale: %s", new Object[]{currentUserLocale});
       // Language only, so country and variant are empty.
       Locale desiredLocale = new Locale(desiredLanguageCode);
       if (overrideUserLocale == null && isCompatibleLocale(desiredLocale, nonDefaultLanguageCodes, currentUserLocale)) {
-         vc.a_2.a("User locale used. %s", new Object[]{currentUserLocale});
+         Timber.d("User locale used. %s", new Object[]{currentUserLocale});
          return context;
       } else {
          Locale targetLocale = overrideUserLocale != null ? overrideUserLocale : desiredLocale;
-         vc.a_2.a("Overriding as %s", new Object[]{desiredLocale});
+         Timber.d("Overriding as %s", new Object[]{desiredLocale});
          return createLocalizedContext(context, systemConfig, targetLocale);
       }
    }

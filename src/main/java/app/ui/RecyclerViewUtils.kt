@@ -20,5 +20,5 @@ fun RecyclerView.avoidHidingFirstItemOnAnimation() {
 }
 
 private fun scrollToTop(recyclerView: RecyclerView) {
-    recyclerView.v1(0)
+    recyclerView.scrollToPosition(0)
 }

@@ -14,7 +14,7 @@ public abstract class ScrollPositionObservableKt {
       Intrinsics.checkNotNullParameter($this$observeScrollPosition, "<this>");
       // Subscribers get 0 first, then the current peek height and every later change. The listener
       // is cleared on disposal.
-      Observable positions = Observable.create(emitter -> observeScrollPosition$lambda$2($this$observeScrollPosition, emitter)).W().startWith(0);
+      Observable positions = Observable.create(emitter -> observeScrollPosition$lambda$2($this$observeScrollPosition, emitter)).distinctUntilChanged().startWith(0);
       Intrinsics.checkNotNullExpressionValue(positions, "startWith(...)");
       return positions;
    }
@@ -25,7 +25,7 @@ public abstract class ScrollPositionObservableKt {
       // The current value is emitted at once, so subscribers need not wait for a change.
       emitter.onNext($this_observable.getPeekHeight());
       $this_observable.setPeekListener((Function1)(new ScrollPositionListener(emitter)));
-      emitter.setDisposable(Disposables.c(() -> {
+      emitter.setDisposable(Disposables.fromRunnable(() -> {
          observeScrollPosition$lambda$2$lambda$1($this_observable);
       }));
    }

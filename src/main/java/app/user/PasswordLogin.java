@@ -15,15 +15,15 @@ import app.resource.ResourceExtensionsKt;
 
 import functions.Function1;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PasswordLogin {
     private final BackendApi apiService;
     private final UserViewModel userDataRepository;
 
     public PasswordLogin(BackendApi apiService, UserViewModel userDataRepository) {
-        Intrinsics.f(apiService, "apiService");
-        Intrinsics.f(userDataRepository, "userDataRepository");
+        Intrinsics.checkNotNullParameter(apiService, "apiService");
+        Intrinsics.checkNotNullParameter(userDataRepository, "userDataRepository");
         this.apiService = apiService;
         this.userDataRepository = userDataRepository;
     }
@@ -33,16 +33,16 @@ public final class PasswordLogin {
      * only the password is passed in.
      */
     public final Completable loginWithPassword(final String password) {
-        Intrinsics.f(password, "password");
+        Intrinsics.checkNotNullParameter(password, "password");
         Observable h10 = this.userDataRepository.getData();
-        Intrinsics.e(h10, "<get-data>(...)");
+        Intrinsics.checkNotNullExpressionValue(h10, "<get-data>(...)");
         Observable observable = ResourceExtensionsKt.dataValues(h10).q0().L();
         final Function1 function1 = new Function1() {
             // The first authenticate argument is always false. The request pairs this user's
             // mbAccount with the captured password.
             public final CompletableSource apply(User it) {
-                Intrinsics.f(it, "it");
-                return PasswordLogin.this.apiService.authenticate(false, new AuthRequest(it.getMbAccount(), password)).N(Schedulers.c()).H(AndroidSchedulers.mainThread());
+                Intrinsics.checkNotNullParameter(it, "it");
+                return PasswordLogin.this.apiService.authenticate(false, new AuthRequest(it.getMbAccount(), password)).N(Schedulers.io()).H(AndroidSchedulers.mainThread());
             }
 
             @Override // functions.Function1
@@ -55,11 +55,11 @@ public final class PasswordLogin {
         Completable v02 = observable.flatMapCompletable(new Function() {
             @Override // io.reactivex.functions.Function
             public final CompletableSource apply(Object p0) {
-                Intrinsics.f(p0, "p0");
+                Intrinsics.checkNotNullParameter(p0, "p0");
                 return (CompletableSource) function1.invoke(p0);
             }
         });
-        Intrinsics.e(v02, "flatMapCompletable(...)");
+        Intrinsics.checkNotNullExpressionValue(v02, "flatMapCompletable(...)");
         return v02;
     }
 }

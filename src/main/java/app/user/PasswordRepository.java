@@ -52,7 +52,7 @@ public final class PasswordRepository {
         // Because of observeOn, the map and the doOnNext below run on the Android main thread, and
         // onUserLoaded is called there.
         final Observable<User> observable = apiService.updateUser(changePasswordRequest)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function() {
                     @Override

@@ -1,13 +1,13 @@
 package app.user;
 
-import db.Provider;
+import javax.inject.Provider;
 
 import eu.syrelio.App;
 
 import app.network.BackendApi;
 import app.prefs.AppPreferences;
 
-import q7.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a UserViewModel from four providers. get() asks each provider again on every call, so
@@ -38,7 +38,7 @@ public final class UserDataRepositoryFactory implements Factory<UserViewModel> {
         return new UserViewModel(app2, apiService, userRepository, config);
     }
 
-    @Override // db.Provider
+    @Override // javax.inject.Provider
     public UserViewModel get() {
         return newInstance(this.appProvider.get(), this.apiServiceProvider.get(), this.userRepositoryProvider.get(), this.configProvider.get());
     }

@@ -7,7 +7,7 @@ import eu.syrelio.api.model.user.PaymentAddress;
 import eu.syrelio.api.model.user.User;
 import eu.syrelio.api.model.user.UserPhoneNumber;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class UserMapperKt {
     /**
@@ -24,15 +24,15 @@ public abstract class UserMapperKt {
      */
     public static final User fromUserData(User.Companion companion, UserData user) {
         eu.syrelio.api.model.user.SocialMediaAccountData socialMediaAccountData;
-        Intrinsics.f(companion, "<this>");
-        Intrinsics.f(user, "user");
+        Intrinsics.checkNotNullParameter(companion, "<this>");
+        Intrinsics.checkNotNullParameter(user, "user");
         String mbAccount = user.getMbAccount();
-        Intrinsics.e(mbAccount, "getMbAccount(...)");
+        Intrinsics.checkNotNullExpressionValue(mbAccount, "getMbAccount(...)");
         String firstName = user.getFirstName();
         String lastName = user.getLastName();
         String email = user.getEmail();
         PasswordOptions passwordOptions = user.getPasswordOptions();
-        Intrinsics.e(passwordOptions, "getPasswordOptions(...)");
+        Intrinsics.checkNotNullExpressionValue(passwordOptions, "getPasswordOptions(...)");
         UserPhoneNumber userPhoneNumber = user.getPhoneNumber();
         String pictureUrl = user.getPictureUrl();
         boolean passwordAvailable = user.isPasswordAvailable();
@@ -42,9 +42,9 @@ public abstract class UserMapperKt {
         // type, which has the same simple name as the imported signup type.
         if (socialMediaAccountData2 != null) {
             String ID = socialMediaAccountData2.getID();
-            Intrinsics.e(ID, "getID(...)");
+            Intrinsics.checkNotNullExpressionValue(ID, "getID(...)");
             String type = socialMediaAccountData2.getType();
-            Intrinsics.e(type, "getType(...)");
+            Intrinsics.checkNotNullExpressionValue(type, "getType(...)");
             socialMediaAccountData = new eu.syrelio.api.model.user.SocialMediaAccountData(ID, type);
         } else {
             socialMediaAccountData = null;

@@ -32,6 +32,8 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 import kotlin.reflect.KProperty0;
+import com.google.firebase.ktx.Firebase;
+import com.google.firebase.crashlytics.ktx.FirebaseCrashlyticsKt;
 
 /**
  * Holds the current user resource and keeps it up to date.
@@ -106,7 +108,7 @@ public final class UserViewModel extends BaseViewModel {
                 Intrinsics.checkNotNullParameter(property, "$tmp0");
                 return (Resource) property.invoke();
             }
-        }).A(Schedulers.c());
+        }).A(Schedulers.io());
         final Function1 mapper = new Function1() {
             @NonNull
             public final SingleSource mapResource(@NonNull final Resource userResource) {
@@ -148,9 +150,9 @@ public final class UserViewModel extends BaseViewModel {
                     UserViewModel.this.updateValue(new PhoneVerifiedMapper(userResource));
                 } else if (userResource instanceof Resource.ErrorResource) {
                     final IllegalStateException error = new IllegalStateException("Error getting user", ((Resource.ErrorResource) userResource).getError());
-                    Z4.a_2.a(D5.a_2.a).d(error);
+                    FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).recordException(error);
                 } else if (userResource instanceof Resource.EmptyResource) {
-                    Z4.a_2.a(D5.a_2.a).d(new IllegalStateException("User is empty"));
+                    FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).recordException(new IllegalStateException("User is empty"));
                 } else if (userResource instanceof Resource.LoadingResource) {
                     // Reaching this means the flatMap above let a loading resource through.
                     final String message = "Resource is loading; this shouldn't happen".toString();

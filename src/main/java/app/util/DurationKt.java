@@ -4,7 +4,7 @@ import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.time.Duration;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class DurationKt {
     /**
@@ -14,18 +14,18 @@ public abstract class DurationKt {
      */
     private static final Duration fromBigDecimalSeconds(BigDecimal bigDecimal) {
         BigInteger bigInteger = bigDecimal.movePointRight(9).toBigInteger();
-        n_2.e(bigInteger, "toBigInteger(...)");
+        Intrinsics.checkNotNullExpressionValue(bigInteger, "toBigInteger(...)");
         BigInteger bigIntegerValueOf = BigInteger.valueOf(1000000000L);
-        n_2.e(bigIntegerValueOf, "valueOf(...)");
+        Intrinsics.checkNotNullExpressionValue(bigIntegerValueOf, "valueOf(...)");
         BigInteger[] bigIntegerArrDivideAndRemainder = bigInteger.divideAndRemainder(bigIntegerValueOf);
-        n_2.e(bigIntegerArrDivideAndRemainder, "divideAndRemainder(...)");
+        Intrinsics.checkNotNullExpressionValue(bigIntegerArrDivideAndRemainder, "divideAndRemainder(...)");
         // A quotient wider than 63 bits would wrap silently in longValue(), so it is rejected
         // here.
         if (bigIntegerArrDivideAndRemainder[0].bitLength() > 63) {
             throw new ArithmeticException("Exceeds capacity of Duration: " + bigInteger);
         }
         Duration durationOfSeconds = Duration.ofSeconds(bigIntegerArrDivideAndRemainder[0].longValue(), bigIntegerArrDivideAndRemainder[1].intValue());
-        n_2.e(durationOfSeconds, "ofSeconds(...)");
+        Intrinsics.checkNotNullExpressionValue(durationOfSeconds, "ofSeconds(...)");
         return durationOfSeconds;
     }
 
@@ -33,8 +33,8 @@ public abstract class DurationKt {
      * On a tie the first argument is returned.
      */
     public static final Duration maxOf(Duration duration, Duration duration2) {
-        n_2.f(duration, "a");
-        n_2.f(duration2, "b");
+        Intrinsics.checkNotNullParameter(duration, "a");
+        Intrinsics.checkNotNullParameter(duration2, "b");
         return duration.compareTo(duration2) < 0 ? duration2 : duration;
     }
 
@@ -44,17 +44,17 @@ public abstract class DurationKt {
      * BigDecimal.valueOf throw.
      */
     public static final Duration timesFactor(Duration duration, float f) {
-        n_2.f(duration, "<this>");
+        Intrinsics.checkNotNullParameter(duration, "<this>");
         if (f == 0.0f) {
             Duration duration2 = Duration.ZERO;
-            n_2.e(duration2, "ZERO");
+            Intrinsics.checkNotNullExpressionValue(duration2, "ZERO");
             return duration2;
         }
         if (f == 1.0f) {
             return duration;
         }
         BigDecimal bigDecimal = toBigDecimalSeconds(duration).multiply(BigDecimal.valueOf(f));
-        n_2.e(bigDecimal, "multiply(...)");
+        Intrinsics.checkNotNullExpressionValue(bigDecimal, "multiply(...)");
         return fromBigDecimalSeconds(bigDecimal);
     }
 
@@ -63,11 +63,11 @@ public abstract class DurationKt {
      */
     private static final BigDecimal toBigDecimalSeconds(Duration duration) {
         BigDecimal bigDecimalValueOf = BigDecimal.valueOf(duration.getSeconds());
-        n_2.e(bigDecimalValueOf, "valueOf(...)");
+        Intrinsics.checkNotNullExpressionValue(bigDecimalValueOf, "valueOf(...)");
         BigDecimal bigDecimalValueOf2 = BigDecimal.valueOf(duration.getNano(), 9);
-        n_2.e(bigDecimalValueOf2, "valueOf(...)");
+        Intrinsics.checkNotNullExpressionValue(bigDecimalValueOf2, "valueOf(...)");
         BigDecimal bigDecimalAdd = bigDecimalValueOf.add(bigDecimalValueOf2);
-        n_2.e(bigDecimalAdd, "add(...)");
+        Intrinsics.checkNotNullExpressionValue(bigDecimalAdd, "add(...)");
         return bigDecimalAdd;
     }
 }

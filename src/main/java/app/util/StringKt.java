@@ -1,15 +1,16 @@
 package app.util;
 
-import Db.l_2;
+import kotlin.text.Regex;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public abstract class StringKt {
     /**
-     * Each run of \s+ becomes one space, applied after Db.n_2.I0, e.g. "a \t\n b" gives "a b".
+     * Each run of \s+ becomes one space, applied after kotlin.text.StringsKt.trim, e.g. "a \t\n b" gives "a b".
      */
     public static final String collapseWhitespace(String str) {
-        n_2.f(str, "<this>");
-        return new l_2("\\s+").d(Db.n_2.I0(str).toString(), " ");
+        Intrinsics.checkNotNullParameter(str, "<this>");
+        return new Regex("\\s+").replace(StringsKt.trim(str).toString(), " ");
     }
 }

@@ -43,7 +43,7 @@ class ConnectivityObserver(private val appContext: Context) {
                 val filter = IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
                 appContext.registerReceiver(receiver, filter)
                 // Cancelling or disposing unregisters the receiver.
-                emitter.setDisposable(Disposables.c {
+                emitter.setDisposable(Disposables.fromRunnable {
                     Logger.verbose("receiver unregistered")
                     appContext.unregisterReceiver(receiver)
                 })

@@ -2,9 +2,9 @@ package app.validation;
 
 import android.content.Context;
 
-import db.Provider;
+import javax.inject.Provider;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * get() builds a new ConnectivityObserver on every call, using whatever Context the provider

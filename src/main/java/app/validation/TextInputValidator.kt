@@ -2,7 +2,7 @@ package app.validation
 
 import android.animation.LayoutTransition
 import app.text.TextChangeListener
-import app.view.focusChanges
+import com.jakewharton.rxbinding3.view.focusChanges
 import com.google.android.material.textfield.TextInputLayout
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -20,25 +20,25 @@ abstract class TextInputValidator(
      * replay(1) with refCount shares one validation result across subscribers and hands the latest
      * to each new one.
      */
-    val validationState: Observable<ValidationState> = textSubject.W()
-        .J0 { input -> validate(input) }
-        .n1(ValidationState.ErrorState)
+    val validationState: Observable<ValidationState> = textSubject.distinctUntilChanged()
+        .map { input -> validate(input) }
+        .startWith(ValidationState.ErrorState)
         .replay(1)
         .refCount()
 
     // Emits once each time the edit text loses focus
     private val focusChanges = (layout.editText?.focusChanges()
-        ?: Observable.O0<Boolean>())
-        .n0 { !it }
-        .J0 {}
+        ?: Observable.never<Boolean>())
+        .filter { !it }
+        .map {}
 
     private val clearErrorRunnable = Runnable { layout.isErrorEnabled = false }
 
     init {
         // Animates the layout change when the error line appears or disappears.
         layout.layoutTransition = LayoutTransition()
-        validationState.s1 { buildValidationStream(it) }
-            .P0(AndroidSchedulers.mainThread())
+        validationState.switchMap { buildValidationStream(it) }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { applyValidationState(it) }
     }
 
@@ -72,14 +72,14 @@ abstract class TextInputValidator(
         return if (validationState == ValidationState.ValidState) {
             Observable.just(validationState)
         } else {
-            Observable.c(
+            Observable.amb(
                 listOf(
                     focusChanges,
-                    Observable.K1(2, TimeUnit.SECONDS)
+                    Observable.timer(2, TimeUnit.SECONDS)
                 )
             )
-                .J0 { validationState }
-                .n1(ValidationState.PendingState)
+                .map { validationState }
+                .startWith(ValidationState.PendingState)
         }
     }
 

@@ -3,9 +3,9 @@ package app.welcome;
 import android.content.Context;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.L_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import app.ui.ResourceLookup;
-import com.google.firebase.crashlytics.a_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import eu.syrelio.api.model.WelcomeItem;
 import eu.syrelio.common.InvalidBrandingException;
 import eu.syrelio.features.login.welcome.WelcomeFragment;
@@ -16,7 +16,7 @@ import java.util.List;
  * Keeps its own copy of the items list. Each page's fragment is built from the item at that
  * position.
  */
-public class WelcomePagerAdapter extends L_2 {
+public class WelcomePagerAdapter extends FragmentStatePagerAdapter {
     private final Context appContext;
     private final String baseKey;
     private final List<WelcomeItem> items = new ArrayList<>();
@@ -30,12 +30,12 @@ public class WelcomePagerAdapter extends L_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return items.size();
     }
 
     @Override
-    public Fragment q(int position) {
+    public Fragment getItem(int position) {
         return WelcomeFragment.newInstance(items.get(position));
     }
 
@@ -83,7 +83,7 @@ public class WelcomePagerAdapter extends L_2 {
                 String errMessage = String.format("No string resource found for %s", item.getTitle());
                 // The item is still added with its unresolved title. The missing name is passed on
                 // as an InvalidBrandingException instead of being thrown.
-                a_2.a().d(new InvalidBrandingException(errMessage));
+                FirebaseCrashlytics.getInstance().recordException(new InvalidBrandingException(errMessage));
             }
 
             // Image names are 1-based. With baseKey "welcome_", index 0 looks up "welcome_1".

@@ -1,6 +1,6 @@
 package app.map.overlay;
 
-import J3.c_2;
+import com.google.android.gms.maps.GoogleMap;
 
 import com.google.android.gms.maps.model.CameraPosition;
 
@@ -11,9 +11,9 @@ import io.reactivex.Observer;
 public final class CameraPositionObservable
   extends MainThreadObservable
 {
-  private final c_2 map;
+  private final GoogleMap map;
   
-  public CameraPositionObservable(c_2 map)
+  public CameraPositionObservable(GoogleMap map)
   {
     super();
     this.map = map;
@@ -24,7 +24,7 @@ public final class CameraPositionObservable
   {
     // Emits the map's current camera position once on subscribe, whether or not the camera has
     // moved.
-    CameraPosition position = this.map.e();
+    CameraPosition position = this.map.getCameraPosition();
     observer.onNext(position);
   }
   
@@ -33,18 +33,18 @@ public final class CameraPositionObservable
   {
     CameraChangeDisposable disposable = new CameraChangeDisposable(this.map, observer);
     // This disposable is passed to map.p here, and doDispose later passes null to the same method.
-    this.map.p(disposable);
+    this.map.setOnCameraMoveListener(disposable);
     return disposable;
   }
   
   private final class CameraChangeDisposable
     extends MainThreadObservable.SafeDisposable
-    implements c_2.c_3
+    implements GoogleMap.OnCameraMoveListener
   {
-    private final c_2 map;
+    private final GoogleMap map;
     private final Observer observer;
     
-    public CameraChangeDisposable(c_2 map, Observer observer)
+    public CameraChangeDisposable(GoogleMap map, Observer observer)
     {
       super();
       this.map = map;
@@ -52,12 +52,12 @@ public final class CameraPositionObservable
     }
     
     @Override
-    public void a()
+    public void onCameraMove()
     {
       // Skips camera callbacks that arrive after dispose.
       if (!isDisposed()) {
         // The position is read again from the map at each event, not taken from the callback.
-        CameraPosition position = this.map.e();
+        CameraPosition position = this.map.getCameraPosition();
         this.observer.onNext(position);
       }
     }
@@ -65,7 +65,7 @@ public final class CameraPositionObservable
     @Override
     protected void doDispose()
     {
-      this.map.p(null);
+      this.map.setOnCameraMoveListener(null);
     }
   }
 }

@@ -1,6 +1,6 @@
 package app.map.overlay;
 
-import J3.c_2;
+import com.google.android.gms.maps.GoogleMap;
 
 import io.reactivex.CompletableEmitter;
 
@@ -8,12 +8,12 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * The flag turns true after either a() or b(), so isCancelled also reports true after normal
+ * The flag turns true after either onCancel() or onFinish(), so isCancelled also reports true after normal
  * completion.
  */
 public final class CancellableCompletion
   extends AtomicBoolean
-  implements c_2.a_2
+  implements GoogleMap.CancelableCallback
 {
   private final CompletableEmitter emitter;
   
@@ -24,7 +24,7 @@ public final class CancellableCompletion
   }
   
   @Override
-  public void a()
+  public void onCancel()
   {
     set(true);
     // Passes a new CancellationException to the emitter.
@@ -32,7 +32,7 @@ public final class CancellableCompletion
   }
   
   @Override
-  public void b()
+  public void onFinish()
   {
     set(true);
     this.emitter.onComplete();

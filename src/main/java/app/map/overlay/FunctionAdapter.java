@@ -1,25 +1,25 @@
 package app.map.overlay;
 
-import J3.c_2;
+import com.google.android.gms.maps.GoogleMap;
 
-import functions.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Forwards the callback a() straight to function.f() without extra handling.
+ * Forwards the callback onCameraIdle() straight to function.invoke() without extra handling.
  */
 final class FunctionAdapter
-  implements c_2.b_2
+  implements GoogleMap.OnCameraIdleListener
 {
-  private final a_2 function;
+  private final Function0 function;
   
-  FunctionAdapter(a_2 function)
+  FunctionAdapter(Function0 function)
   {
     this.function = function;
   }
   
   @Override
-  public final void a()
+  public final void onCameraIdle()
   {
-    this.function.f();
+    this.function.invoke();
   }
 }

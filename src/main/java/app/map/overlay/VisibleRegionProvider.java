@@ -1,8 +1,7 @@
 package app.map.overlay;
 
-import J3.i_2;
+import com.google.android.gms.maps.Projection;
 
-import L3.s_2;
 
 import app.map.model.PointLatLng;
 
@@ -14,9 +13,9 @@ import eu.syrelio.features.map.VisibleRegion;
 public final class VisibleRegionProvider
   implements MapViewHolder
 {
-  private final i_2 projection;
+  private final Projection projection;
   
-  public VisibleRegionProvider(i_2 projection)
+  public VisibleRegionProvider(Projection projection)
   {
     this.projection = projection;
   }
@@ -25,14 +24,14 @@ public final class VisibleRegionProvider
   public VisibleRegion getMapView()
   {
     // The region is read from the projection on every call and never cached.
-    s_2 region = this.projection.a();
-    LatLng corner = region.c;
+    com.google.android.gms.maps.model.VisibleRegion region = this.projection.getVisibleRegion();
+    LatLng corner = region.farLeft;
     PointLatLng farLeft = MapExtensionsKt.toMapPoint(corner);
-    corner = region.d;
+    corner = region.farRight;
     PointLatLng farRight = MapExtensionsKt.toMapPoint(corner);
-    corner = region.a;
+    corner = region.nearLeft;
     PointLatLng nearLeft = MapExtensionsKt.toMapPoint(corner);
-    corner = region.b;
+    corner = region.nearRight;
     // The corners go to VisibleRegion in the order c, d, a, b, and the first three are named
     // farLeft, farRight and nearLeft here.
     return new VisibleRegion(farLeft, farRight, nearLeft, MapExtensionsKt.toMapPoint(corner));

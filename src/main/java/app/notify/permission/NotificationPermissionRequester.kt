@@ -65,8 +65,8 @@ class NotificationPermissionRequester(private val prefs: PreferenceStore) {
     if (explain) {
       Logger.verbose("Prompt rationale")
       return showRationale
-        .v { recordLastAsked() }
-        .N(AndroidSchedulers.mainThread())
+        .doOnError { recordLastAsked() }
+        .subscribeOn(AndroidSchedulers.mainThread())
         .q(2, TimeUnit.SECONDS)
         .andThen(launchPermissionRequest(activity))
         .ignoreElement()
@@ -130,7 +130,7 @@ class NotificationPermissionRequester(private val prefs: PreferenceStore) {
       }
       launcher.launch(POST_NOTIFICATIONS)
       // Disposing unregisters the launcher so the registry keeps no callback for this key.
-      emitter.setDisposable(Disposables.c { launcher.unregister() })
+      emitter.setDisposable(Disposables.fromRunnable { launcher.unregister() })
     }
 
   private fun Completable.cacheAndSubscribeNow(): Completable = this.l()

@@ -2,19 +2,21 @@ package app.payment.checkout;
 
 import com.braintreepayments.api.UserCanceledException;
 
-import util.Unit;
+import kotlin.Unit;
 
 import eu.syrelio.api.model.BackendError;
 import eu.syrelio.customviews.payment.checkout.BraintreePaymentError;
 
 import functions.Function1;
 
-import tb.Intrinsics;
-import tb.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.network.BackendErrorMapper;
 
 import app.log.Logger;
+import com.google.firebase.ktx.Firebase;
+import com.google.firebase.crashlytics.ktx.FirebaseCrashlyticsKt;
 
 /**
  * Handles failures of the Braintree nonce request or of fetching the IP address.
@@ -36,9 +38,9 @@ public final class BraintreeErrorHandler extends Lambda implements Function1 {
          return;
       }
       // Other failures are wrapped in BraintreePaymentError before they are recorded.
-      Z4.a_2.a(D5.a_2.a).recordException(new BraintreePaymentError(e));
+      FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).recordException(new BraintreePaymentError(e));
       Logger.logThrowable(e);
-      Intrinsics.c(e);
+      Intrinsics.checkNotNull(e);
       // A failure that maps to a backend error shows its details; anything else shows the generic
       // payment error.
       BackendError backendError = BackendErrorMapper.toBackendError(e);

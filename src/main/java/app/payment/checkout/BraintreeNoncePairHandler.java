@@ -1,22 +1,22 @@
 package app.payment.checkout;
 
-import com.braintreepayments.api.g3_2;
+import com.braintreepayments.api.PaymentMethodNonce;
 
-import util.Pair;
-import util.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import eu.syrelio.api.model.payment.process.PaymentRequest;
 import eu.syrelio.api.model.payment.process.PaymentRequestPaymentMethod;
 
-import fb.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import functions.Function1;
 
-import tb.Intrinsics;
-import tb.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Writes the Braintree nonce and process id into the matching request entry, then submits the
@@ -37,10 +37,10 @@ public final class BraintreeNoncePairHandler extends Lambda implements Function1
    }
 
    public final void invoke(Pair nonceTokenPair) {
-      String processId = (String) nonceTokenPair.a();
-      g3_2 nonce = (g3_2) nonceTokenPair.b();
+      String processId = (String) nonceTokenPair.getFirst();
+      PaymentMethodNonce nonce = (PaymentMethodNonce) nonceTokenPair.getSecond();
       // A null nonce is sent as a null value rather than stopping the payment.
-      String nonceValue = nonce != null ? nonce.a() : null;
+      String nonceValue = nonce != null ? nonce.getString() : null;
 
       // Copy mask 11 replaces only the third and fifth fields, the nonce and the process id. The
       // id, amount and fourth field are kept.
@@ -48,11 +48,11 @@ public final class BraintreeNoncePairHandler extends Lambda implements Function1
       List paymentMethods = this.$request.getPaymentMethods();
       String updatedId = updatedMethod.getId();
       Iterable iterable = (Iterable) paymentMethods;
-      ArrayList updatedMethods = new ArrayList<>(CollectionsKt.v(iterable, 10));
+      ArrayList updatedMethods = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
       for (Object item : iterable) {
          // Every entry with the same id is replaced. Other entries pass through, and the order is
          // preserved.
-         if (Intrinsics.a(((PaymentRequestPaymentMethod) item).getId(), updatedId)) {
+         if (Intrinsics.areEqual(((PaymentRequestPaymentMethod) item).getId(), updatedId)) {
             item = updatedMethod;
          }
          updatedMethods.add(item);

@@ -1,6 +1,6 @@
 package app.payment.checkout;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value handed to the view to request a nonce. Equality and hashing cover all five
@@ -14,8 +14,8 @@ public final class BraintreePayment {
     private final boolean use3dSecure;
 
     public BraintreePayment(final String clientId, final String currency, final String ipAddress, final double amount, final boolean use3dSecure) {
-        Intrinsics.f(clientId, "clientId");
-        Intrinsics.f(ipAddress, "ipAddress");
+        Intrinsics.checkNotNullParameter(clientId, "clientId");
+        Intrinsics.checkNotNullParameter(ipAddress, "ipAddress");
         super();
         this.clientId = clientId;
         this.currency = currency;
@@ -53,13 +53,13 @@ public final class BraintreePayment {
             return false;
         }
         final BraintreePayment braintreePayment = (BraintreePayment)o;
-        if (!Intrinsics.a((Object)this.clientId, (Object)braintreePayment.clientId)) {
+        if (!Intrinsics.areEqual((Object)this.clientId, (Object)braintreePayment.clientId)) {
             return false;
         }
-        if (!Intrinsics.a((Object)this.currency, (Object)braintreePayment.currency)) {
+        if (!Intrinsics.areEqual((Object)this.currency, (Object)braintreePayment.currency)) {
             return false;
         }
-        if (!Intrinsics.a((Object)this.ipAddress, (Object)braintreePayment.ipAddress)) {
+        if (!Intrinsics.areEqual((Object)this.ipAddress, (Object)braintreePayment.ipAddress)) {
             return false;
         }
         // Double.compare treats NaN as equal to NaN and 0.0 as different from -0.0, which matches

@@ -7,8 +7,8 @@ import io.reactivex.SingleSource;
 
 import functions.Function1;
 
-import tb.Intrinsics;
-import tb.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps the fetched IP address to a Braintree nonce request built from the selected method and its
@@ -27,9 +27,9 @@ public final class BraintreePaymentFunction extends Lambda implements Function1 
    }
 
    public final SingleSource invoke(String myIpAddress) {
-      Intrinsics.f(myIpAddress, "myIpAddress");
+      Intrinsics.checkNotNullParameter(myIpAddress, "myIpAddress");
       String clientId = this.$paymentMethod.getClientId();
-      Intrinsics.c(clientId);
+      Intrinsics.checkNotNull(clientId);
 
       // The amount comes from the request entry, while the client id, currency and 3D Secure flag
       // come from the method.

@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 import functions.Function1;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a Function1 to an RxJava Consumer. The function's result is discarded.
@@ -13,7 +13,7 @@ final class Function1Consumer implements Consumer {
    private final Function1 function;
 
    Function1Consumer(Function1 function) {
-      Intrinsics.f(function, "function");
+      Intrinsics.checkNotNullParameter(function, "function");
       super();
       this.function = function;
    }

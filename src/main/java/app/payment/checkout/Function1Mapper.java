@@ -4,7 +4,7 @@ import io.reactivex.functions.Function;
 
 import functions.Function1;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a Function1 to an RxJava Function and returns the function's result.
@@ -13,7 +13,7 @@ final class Function1Mapper implements Function {
    private final Function1 function;
 
    Function1Mapper(Function1 function) {
-      Intrinsics.f(function, "function");
+      Intrinsics.checkNotNullParameter(function, "function");
       super();
       this.function = function;
    }

@@ -2,14 +2,14 @@ package app.payment.checkout;
 
 import com.braintreepayments.api.UserCanceledException;
 
-import util.Unit;
+import kotlin.Unit;
 
 import eu.syrelio.api.model.BackendError;
 
 import functions.Function1;
 
-import tb.Intrinsics;
-import tb.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.network.BackendErrorMapper;
 
@@ -35,7 +35,7 @@ public final class GooglePayErrorHandler extends Lambda implements Function1 {
          return;
       }
       Logger.logThrowable(e);
-      Intrinsics.c(e);
+      Intrinsics.checkNotNull(e);
       BackendError backendError = BackendErrorMapper.toBackendError(e);
       if (backendError != null) {
          PaymentPresenterImpl.access$getView$p(this.this$0).showBackendError(backendError);

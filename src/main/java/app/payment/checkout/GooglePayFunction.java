@@ -7,8 +7,8 @@ import io.reactivex.SingleSource;
 
 import functions.Function1;
 
-import tb.Intrinsics;
-import tb.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps the fetched IP address to a Google Pay nonce request, passing the merchant id of the
@@ -27,9 +27,9 @@ public final class GooglePayFunction extends Lambda implements Function1 {
    }
 
    public final SingleSource invoke(String myIpAddress) {
-      Intrinsics.f(myIpAddress, "myIpAddress");
+      Intrinsics.checkNotNullParameter(myIpAddress, "myIpAddress");
       String clientId = this.$paymentMethod.getClientId();
-      Intrinsics.c(clientId);
+      Intrinsics.checkNotNull(clientId);
 
       String currency = this.$paymentMethod.getCurrency();
       double amount = this.$paymentRequestMethod.getAmount();

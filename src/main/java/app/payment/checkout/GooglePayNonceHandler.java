@@ -1,21 +1,21 @@
 package app.payment.checkout;
 
-import com.braintreepayments.api.g3_2;
+import com.braintreepayments.api.PaymentMethodNonce;
 
-import util.Unit;
+import kotlin.Unit;
 
 import eu.syrelio.api.model.payment.process.PaymentRequest;
 import eu.syrelio.api.model.payment.process.PaymentRequestPaymentMethod;
 
-import fb.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import functions.Function1;
 
-import tb.Intrinsics;
-import tb.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Writes the Google Pay nonce into the matching request entry and submits the adjusted request. No
@@ -35,19 +35,19 @@ public final class GooglePayNonceHandler extends Lambda implements Function1 {
       this.$agent = agent;
    }
 
-   public final void invoke(g3_2 nonce) {
-      Intrinsics.f(nonce, "nonce");
-      String nonceValue = nonce.a();
+   public final void invoke(PaymentMethodNonce nonce) {
+      Intrinsics.checkNotNullParameter(nonce, "nonce");
+      String nonceValue = nonce.getString();
       // Copy mask 27 replaces only the third field, the nonce. The process id and the other fields
       // keep their values.
       final PaymentRequestPaymentMethod updatedMethod = PaymentRequestPaymentMethod.copy$default(this.$paymentRequestMethod, null, 0.0D, nonceValue, null, null, 27, null);
       List paymentMethods = this.$request.getPaymentMethods();
       String updatedId = updatedMethod.getId();
       Iterable iterable = (Iterable) paymentMethods;
-      ArrayList updatedMethods = new ArrayList<>(CollectionsKt.v(iterable, 10));
+      ArrayList updatedMethods = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
       for (Object item : iterable) {
          // Entries are matched by id. Others pass through unchanged, and the order is kept.
-         if (Intrinsics.a(((PaymentRequestPaymentMethod) item).getId(), updatedId)) {
+         if (Intrinsics.areEqual(((PaymentRequestPaymentMethod) item).getId(), updatedId)) {
             item = updatedMethod;
          }
          updatedMethods.add(item);
@@ -60,7 +60,7 @@ public final class GooglePayNonceHandler extends Lambda implements Function1 {
 
    @Override
    public Object invoke(Object o) {
-      this.invoke((g3_2) o);
+      this.invoke((PaymentMethodNonce) o);
       return Unit.INSTANCE;
    }
 }

@@ -4,7 +4,7 @@ import A7.CurrencyFormatter;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import util.Unit;
+import kotlin.Unit;
 
 import eu.syrelio.api.model.BackendError;
 import eu.syrelio.api.model.order.PaymentMethod;
@@ -33,17 +33,19 @@ import java.util.NoSuchElementException;
 
 import functions.Function1;
 
-import tb.Intrinsics;
-import tb.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.network.BackendApi;
 import app.network.BackendErrorMapper;
 
 import app.log.Logger;
 
-import fb.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import H7.PaymentProcessManager;
+import com.google.firebase.ktx.Firebase;
+import com.google.firebase.crashlytics.ktx.FirebaseCrashlyticsKt;
 
 /**
  * Checkout presenter. It computes tip and total from the payment process, tracks applied credit,
@@ -59,14 +61,14 @@ public final class PaymentPresenterImpl implements PaymentPresenter {
    private final PaymentProcessManager paymentProcessManager;
 
    private static final void onPaymentComplete(PaymentPresenterImpl this$0) {
-      Intrinsics.f(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
       this$0.view.finishPayment();
    }
 
    public PaymentPresenterImpl(PaymentView view, BackendApi apiService, PaymentProcessManager paymentProcessManager) {
-      Intrinsics.f(view, "view");
-      Intrinsics.f(apiService, "apiService");
-      Intrinsics.f(paymentProcessManager, "paymentProcessManager");
+      Intrinsics.checkNotNullParameter(view, "view");
+      Intrinsics.checkNotNullParameter(apiService, "apiService");
+      Intrinsics.checkNotNullParameter(paymentProcessManager, "paymentProcessManager");
       super();
       this.view = view;
       this.apiService = apiService;
@@ -90,7 +92,7 @@ public final class PaymentPresenterImpl implements PaymentPresenter {
       // Copy mask 15 keeps the first four fields. Only the browser info is replaced, built from
       // agent.
       PaymentRequest requestWithBrowserInfo = PaymentRequest.copy$default(paymentRequest, null, 0.0D, 0.0D, null, new BrowserInfo(agent), 15, null);
-      Completable completable = this.apiService.createPayment(requestWithBrowserInfo).N(Schedulers.c()).H(AndroidSchedulers.mainThread());
+      Completable completable = this.apiService.createPayment(requestWithBrowserInfo).N(Schedulers.io()).H(AndroidSchedulers.mainThread());
       final PaymentPresenterImpl presenter = this;
       Action onComplete = () -> onPaymentComplete(presenter);
       final class SubmitErrorHandler extends Lambda implements Function1 {
@@ -103,8 +105,8 @@ public final class PaymentPresenterImpl implements PaymentPresenter {
           * backend error is shown as such; otherwise the generic payment error is shown.
           */
          public final void handleError(Throwable e) {
-            Intrinsics.f(e, "e");
-            Z4.a_2.a(D5.a_2.a).recordException(e);
+            Intrinsics.checkNotNullParameter(e, "e");
+            FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).recordException(e);
             Logger.logThrowable(e);
             BackendError backendError = BackendErrorMapper.toBackendError(e);
             if (backendError != null) {
@@ -125,7 +127,7 @@ public final class PaymentPresenterImpl implements PaymentPresenter {
    }
 
    private static final void invokeErrorHandler(Function1 handler, Object error) {
-      Intrinsics.f(handler, "$tmp0");
+      Intrinsics.checkNotNullParameter(handler, "$tmp0");
       handler.invoke(error);
    }
 
@@ -145,7 +147,7 @@ public final class PaymentPresenterImpl implements PaymentPresenter {
 
       PaymentMethod defaultMethod = (PaymentMethod) candidate;
       // The fallback does not check isEnabled.
-      PaymentMethod selected = defaultMethod == null ? (PaymentMethod) CollectionsKt.j0(this.getPaymentMethods()) : defaultMethod;
+      PaymentMethod selected = defaultMethod == null ? (PaymentMethod) CollectionsKt.firstOrNull(this.getPaymentMethods()) : defaultMethod;
       this.paymentProcessManager.setSelectedPaymentMethod(selected);
       // Recalculate so the credit and remaining amount reflect the new selection.
       this.recalculateTotals();
@@ -185,7 +187,7 @@ public final class PaymentPresenterImpl implements PaymentPresenter {
     * computing totals.
     */
    public void applyPaymentProcess(PaymentProcess paymentProcessData) {
-      Intrinsics.f(paymentProcessData, "paymentProcessData");
+      Intrinsics.checkNotNullParameter(paymentProcessData, "paymentProcessData");
       this.paymentProcess = paymentProcessData;
       PaymentSettings paymentSettings = paymentProcessData.getSettings();
       this.roundUp = paymentSettings.isRoundUp();
@@ -219,10 +221,10 @@ public final class PaymentPresenterImpl implements PaymentPresenter {
     */
    @Override
    public void startPayment(String agent) {
-      Intrinsics.f(agent, "agent");
+      Intrinsics.checkNotNullParameter(agent, "agent");
       Map paymentFieldModel = this.view.getPaymentFieldModel();
       PaymentProcessManager manager = this.paymentProcessManager;
-      Intrinsics.c(paymentFieldModel);
+      Intrinsics.checkNotNull(paymentFieldModel);
       PaymentRequest request = manager.createPaymentRequest(paymentFieldModel);
       Iterable paymentMethods = (Iterable) this.paymentProcessManager.getPaymentMethods();
 
@@ -235,7 +237,7 @@ public final class PaymentPresenterImpl implements PaymentPresenter {
          }
       }
 
-      ArrayList braintreeIds = new ArrayList<>(CollectionsKt.v(braintreeMethods, 10));
+      ArrayList braintreeIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(braintreeMethods, 10));
       Iterator braintreeIterator = braintreeMethods.iterator();
       while (braintreeIterator.hasNext()) {
          braintreeIds.add(((PaymentMethod) braintreeIterator.next()).getId());
@@ -258,7 +260,7 @@ public final class PaymentPresenterImpl implements PaymentPresenter {
          }
       }
 
-      ArrayList googlePayIds = new ArrayList<>(CollectionsKt.v(googlePayMethods, 10));
+      ArrayList googlePayIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(googlePayMethods, 10));
       Iterator googlePayIterator = googlePayMethods.iterator();
       while (googlePayIterator.hasNext()) {
          googlePayIds.add(((PaymentMethod) googlePayIterator.next()).getId());
@@ -279,7 +281,7 @@ public final class PaymentPresenterImpl implements PaymentPresenter {
             FirebaseCrashlytics.getInstance().recordException(new IllegalStateException("More than one braintree method selected"));
          }
 
-         PaymentRequestPaymentMethod selectedBraintree = (PaymentRequestPaymentMethod) CollectionsKt.g0(selectedBraintreeMethods);
+         PaymentRequestPaymentMethod selectedBraintree = (PaymentRequestPaymentMethod) CollectionsKt.first(selectedBraintreeMethods);
          // A matching method must exist in the manager's list; otherwise NoSuchElementException is
          // thrown here.
          Iterator methodIterator = ((Iterable) this.paymentProcessManager.getPaymentMethods()).iterator();
@@ -289,7 +291,7 @@ public final class PaymentPresenterImpl implements PaymentPresenter {
                throw new NoSuchElementException("Collection contains no element matching the predicate.");
             }
             paymentMethod = (PaymentMethod) methodIterator.next();
-         } while (!Intrinsics.a(paymentMethod.getId(), selectedBraintree.getId()));
+         } while (!Intrinsics.areEqual(paymentMethod.getId(), selectedBraintree.getId()));
 
          // The IP address is fetched first and passed into the nonce request.
          Single ipAddress = this.apiService.getIpAddress().A(AndroidSchedulers.mainThread());
@@ -298,13 +300,13 @@ public final class PaymentPresenterImpl implements PaymentPresenter {
          BraintreeNoncePairHandler nonceHandler = new BraintreeNoncePairHandler(selectedBraintree, request, this, agent);
          Function1Consumer nonceConsumer = new Function1Consumer(nonceHandler);
          BraintreeErrorHandler errorHandler = new BraintreeErrorHandler(this);
-         Intrinsics.e(nonceSingle.subscribe(nonceConsumer, new Function1Consumer(errorHandler)), "subscribe(...)");
+         Intrinsics.checkNotNullExpressionValue(nonceSingle.subscribe(nonceConsumer, new Function1Consumer(errorHandler)), "subscribe(...)");
       } else if (!selectedGooglePayMethods.isEmpty()) {
          if (selectedGooglePayMethods.size() > 1) {
             FirebaseCrashlytics.getInstance().recordException(new IllegalStateException("More than one google pay method selected"));
          }
 
-         PaymentRequestPaymentMethod googlePaymentRequestMethod = (PaymentRequestPaymentMethod) CollectionsKt.g0(selectedGooglePayMethods);
+         PaymentRequestPaymentMethod googlePaymentRequestMethod = (PaymentRequestPaymentMethod) CollectionsKt.first(selectedGooglePayMethods);
          Iterator methodIterator = ((Iterable) this.paymentProcessManager.getPaymentMethods()).iterator();
          PaymentMethod paymentMethod;
          do {
@@ -312,7 +314,7 @@ public final class PaymentPresenterImpl implements PaymentPresenter {
                throw new NoSuchElementException("Collection contains no element matching the predicate.");
             }
             paymentMethod = (PaymentMethod) methodIterator.next();
-         } while (!Intrinsics.a(paymentMethod.getId(), googlePaymentRequestMethod.getId()));
+         } while (!Intrinsics.areEqual(paymentMethod.getId(), googlePaymentRequestMethod.getId()));
 
          Single ipAddress = this.apiService.getIpAddress().A(AndroidSchedulers.mainThread());
          GooglePayFunction paymentFunction = new GooglePayFunction(paymentMethod, googlePaymentRequestMethod, this);
@@ -320,7 +322,7 @@ public final class PaymentPresenterImpl implements PaymentPresenter {
          GooglePayNonceHandler nonceHandler = new GooglePayNonceHandler(googlePaymentRequestMethod, request, this, agent);
          Function1Consumer nonceConsumer = new Function1Consumer(nonceHandler);
          GooglePayErrorHandler errorHandler = new GooglePayErrorHandler(this);
-         Intrinsics.e(nonceSingle.subscribe(nonceConsumer, new Function1Consumer(errorHandler)), "subscribe(...)");
+         Intrinsics.checkNotNullExpressionValue(nonceSingle.subscribe(nonceConsumer, new Function1Consumer(errorHandler)), "subscribe(...)");
       } else {
          // No wallet entry is selected, so the request is submitted with only the browser info
          // added.
@@ -330,17 +332,17 @@ public final class PaymentPresenterImpl implements PaymentPresenter {
    }
 
    /**
-    * Null coupon and method lists are not passed on; CollectionsKt.k() is used in their place.
+    * Null coupon and method lists are not passed on; CollectionsKt.emptyList() is used in their place.
     */
    @Override
    public void applyPaymentMethods(PaymentProcessPaymentMethods paymentProcessPaymentMethods) {
-      Intrinsics.f(paymentProcessPaymentMethods, "paymentProcessPaymentMethods");
+      Intrinsics.checkNotNullParameter(paymentProcessPaymentMethods, "paymentProcessPaymentMethods");
       PaymentProcessManager manager = this.paymentProcessManager;
       List coupons = paymentProcessPaymentMethods.getCoupons();
-      manager.setCoupons(coupons == null ? CollectionsKt.k() : coupons);
+      manager.setCoupons(coupons == null ? CollectionsKt.emptyList() : coupons);
       PaymentProcessManager methodsManager = this.paymentProcessManager;
       List methods = paymentProcessPaymentMethods.getPaymentMethods();
-      methodsManager.setPaymentMethods(methods == null ? CollectionsKt.k() : methods);
+      methodsManager.setPaymentMethods(methods == null ? CollectionsKt.emptyList() : methods);
       // Selection runs after both lists are set, because it reads the methods back from the
       // manager.
       this.selectDefaultMethod();
@@ -360,7 +362,7 @@ public final class PaymentPresenterImpl implements PaymentPresenter {
       boolean roundUpTotal = hasTip && this.roundUp;
       BigDecimal tipRate = hasTip ? new BigDecimal(this.tipPercent) : BigDecimal.ZERO;
       BigDecimal fullAmount = BigDecimal.valueOf(process.getFullAmount());
-      Intrinsics.e(fullAmount, "valueOf(...)");
+      Intrinsics.checkNotNullExpressionValue(fullAmount, "valueOf(...)");
       BigDecimal hundred = new BigDecimal(100);
       RoundingMode mode = RoundingMode.HALF_UP;
       // The amount is divided by 100 and rounded to cents before multiplying. For example, 23.45
@@ -370,14 +372,14 @@ public final class PaymentPresenterImpl implements PaymentPresenter {
       if (roundUpTotal) {
          // Round the total up to a whole amount and let the tip absorb the difference
          total = fullAmount.add(tip).setScale(0, RoundingMode.UP);
-         Intrinsics.e(total, "setScale(...)");
+         Intrinsics.checkNotNullExpressionValue(total, "setScale(...)");
          // For example, 23.45 + 2.30 = 25.75 rounds up to 26, so the tip becomes 2.55.
          tip = total.subtract(fullAmount);
-         Intrinsics.e(tip, "subtract(...)");
+         Intrinsics.checkNotNullExpressionValue(tip, "subtract(...)");
       } else {
          total = fullAmount.add(tip);
-         Intrinsics.e(total, "add(...)");
-         Intrinsics.c(tip);
+         Intrinsics.checkNotNullExpressionValue(total, "add(...)");
+         Intrinsics.checkNotNull(tip);
       }
       // Rounding to cents happens only at the end, after the round-up.
       double totalValue = total.setScale(2, mode).doubleValue();
@@ -426,12 +428,12 @@ public final class PaymentPresenterImpl implements PaymentPresenter {
          BigDecimal creditSum = new BigDecimal(0);
          for (PaymentMethod method : (Iterable<PaymentMethod>) appliedPaymentMethods) {
             creditSum = creditSum.add(new BigDecimal(method.getAmount()));
-            Intrinsics.e(creditSum, "add(...)");
+            Intrinsics.checkNotNullExpressionValue(creditSum, "add(...)");
          }
 
          // Credit can never exceed the total
          credit = total.min(creditSum);
-         Intrinsics.e(credit, "min(...)");
+         Intrinsics.checkNotNullExpressionValue(credit, "min(...)");
          // Credit is shown as a negative amount.
          this.view.showCredit(credit.negate().doubleValue(), this.currency);
       } else {

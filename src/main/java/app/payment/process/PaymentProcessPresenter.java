@@ -11,9 +11,9 @@ import app.payment.checkout.PaymentPresenterImpl;
 import app.payment.ui.ProcessDisplay;
 import app.ui.ApiObserver;
 
-import U6.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
-import util.v_2;
+import kotlin.Unit;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -65,22 +65,22 @@ public class PaymentProcessPresenter implements PaymentFlow {
     private boolean restAmountPaid;
     private OrderCancellerFactory fareService;
     /**
-     * Each subscription field starts as Disposables.a() and gets g() before a new request replaces
+     * Each subscription field starts as Disposables.disposed() and gets g() before a new request replaces
      * it, so each request kind holds at most one chain.
      */
-    private Disposable processSubscription = Disposables.a();
-    private Disposable stateSubscription = Disposables.a();
+    private Disposable processSubscription = Disposables.disposed();
+    private Disposable stateSubscription = Disposables.disposed();
     private double remainingAmount;
     private int retryDelay;
-    private Disposable finishSubscription = Disposables.a();
-    private Disposable methodsSubscription = Disposables.a();
+    private Disposable finishSubscription = Disposables.disposed();
+    private Disposable methodsSubscription = Disposables.disposed();
     private PaymentPresenterImpl processTracker;
     private PaymentInfo currentVehicle;
     /**
      * actionRelay is fed only by notifyClosed; in manual finish mode the finish chain is built
      * from it.
      */
-    private c_2 actionRelay = c_2.U1();
+    private PublishRelay actionRelay = PublishRelay.create();
     private Observer processObserver = new ApiObserver() {
         public void handleResult(PaymentProcessResult result) {
             PaymentProcessPresenter.this.lastResult = result;
@@ -156,21 +156,21 @@ public class PaymentProcessPresenter implements PaymentFlow {
     private void startFinishPolling() {
         Completable delay;
         if (this.autoFinish) {
-            delay = Completable.R(3L, TimeUnit.SECONDS).l();
-            delay.I().subscribe();
+            delay = Completable.timer(3L, TimeUnit.SECONDS).l();
+            delay.onErrorComplete().subscribe();
         } else {
             // In manual mode the finish delay is built from actionRelay, so finishing depends on
             // notifyClosed. onFinishStarted then shows the awaiting-payment screen.
-            delay = this.actionRelay.p0().y().f(Completable.R(5L, TimeUnit.SECONDS)).y(d -> onFinishStarted((Disposable) d));
+            delay = this.actionRelay.firstElement().y().f(Completable.timer(5L, TimeUnit.SECONDS)).y(d -> onFinishStarted((Disposable) d));
         }
         final Completable delay2 = delay;
         // Any earlier finish chain gets g() before the new one replaces it.
         this.finishSubscription.g();
-        this.finishSubscription = this.paymentRepository.getPayment(this.lastResult.getPaymentProcessId()).p1(Schedulers.c()).P0(AndroidSchedulers.a())
+        this.finishSubscription = this.paymentRepository.getPayment(this.lastResult.getPaymentProcessId()).p1(Schedulers.io()).P0(AndroidSchedulers.mainThread())
                 .r0(result -> buildFinishRequest((PaymentResult) result))
-                .P0(AndroidSchedulers.a())
+                .P0(AndroidSchedulers.mainThread())
                 .S(order -> orderDelay(delay2, (Order) order))
-                .P0(AndroidSchedulers.a())
+                .P0(AndroidSchedulers.mainThread())
                 .subscribe(order -> handleOrder((Order) order), throwable -> handleFinishError((Throwable) throwable));
     }
 
@@ -266,25 +266,25 @@ public class PaymentProcessPresenter implements PaymentFlow {
             this.restAmountPaid = true;
         } else if (this.currentVehicle == null && TextUtils.isEmpty(result.getOrderId())) {
             this.view.showFinishError(this.lastState);
-            return Observable.k0();
+            return Observable.empty();
         }
         // The order id from the payment result wins over the vehicle id. Both are loaded with the
         // same field selection string.
         if (!TextUtils.isEmpty(result.getOrderId())) {
-            return this.paymentRepository.getOrder(result.getOrderId(), "FAHRERFAHRZEUG|DYNAMISCH|STATUS|ZAHLUNG|FAHRTSTRECKE").p1(Schedulers.c());
+            return this.paymentRepository.getOrder(result.getOrderId(), "FAHRERFAHRZEUG|DYNAMISCH|STATUS|ZAHLUNG|FAHRTSTRECKE").p1(Schedulers.io());
         }
         PaymentInfo paymentInfo = this.currentVehicle;
         if (paymentInfo == null || TextUtils.isEmpty(paymentInfo.getVehicleId())) {
-            // With nothing to load this returns Observable.k0() without showing an error, unlike
+            // With nothing to load this returns Observable.empty() without showing an error, unlike
             // the branch above.
-            return Observable.k0();
+            return Observable.empty();
         }
-        return this.paymentRepository.getOrder(this.currentVehicle.getVehicleId(), "FAHRERFAHRZEUG|DYNAMISCH|STATUS|ZAHLUNG|FAHRTSTRECKE").p1(Schedulers.c());
+        return this.paymentRepository.getOrder(this.currentVehicle.getVehicleId(), "FAHRERFAHRZEUG|DYNAMISCH|STATUS|ZAHLUNG|FAHRTSTRECKE").p1(Schedulers.io());
     }
 
     // Emits once the given delay has completed.
     private static ObservableSource orderDelay(Completable delay, Order order) {
-        return delay.i(Observable.I0(v_2.a));
+        return delay.i(Observable.just(Unit.INSTANCE));
     }
 
     private void handleOrder(Order order) {
@@ -313,7 +313,7 @@ public class PaymentProcessPresenter implements PaymentFlow {
     }
 
     private void lookupPaymentProcess() {
-        this.paymentRepository.getPaymentProcess(this.lastResult.getPaymentProcessId()).p1(Schedulers.c()).P0(AndroidSchedulers.a())
+        this.paymentRepository.getPaymentProcess(this.lastResult.getPaymentProcessId()).p1(Schedulers.io()).P0(AndroidSchedulers.mainThread())
                 .subscribe(process -> handleProcess((PaymentProcess) process), throwable -> PaymentProcessPresenter.ignoreError((Throwable) throwable));
     }
 
@@ -323,7 +323,7 @@ public class PaymentProcessPresenter implements PaymentFlow {
         this.methodsSubscription.g();
         this.paymentRepository.getPaymentProcessPaymentMethods(this.lastResult.getPaymentProcessId(), amount)
                 .t(all -> resolveGivenPayments((Observable) all))
-                .J0(PaymentMethodFilters::filterProcessMethods).p1(Schedulers.c()).P0(AndroidSchedulers.a()).subscribe(this.methodsObserver);
+                .J0(PaymentMethodFilters::filterProcessMethods).p1(Schedulers.io()).P0(AndroidSchedulers.mainThread()).subscribe(this.methodsObserver);
     }
 
     private ObservableSource resolveGivenPayments(Observable all) {
@@ -341,7 +341,7 @@ public class PaymentProcessPresenter implements PaymentFlow {
      */
     private void scheduleStateLookup(int seconds) {
         this.stateSubscription.g();
-        this.stateSubscription = this.paymentRepository.getPaymentProcessState(this.lastResult.getPaymentProcessId()).p1(Schedulers.c()).T(seconds, TimeUnit.SECONDS).P0(AndroidSchedulers.a())
+        this.stateSubscription = this.paymentRepository.getPaymentProcessState(this.lastResult.getPaymentProcessId()).p1(Schedulers.io()).T(seconds, TimeUnit.SECONDS).P0(AndroidSchedulers.mainThread())
                 .subscribe(state -> handleState((PaymentProcessState) state), throwable -> retryState((Throwable) throwable));
     }
 
@@ -364,7 +364,7 @@ public class PaymentProcessPresenter implements PaymentFlow {
         // The previous creation subscription gets g(); processObserver stores the new one in
         // onSubscribe.
         this.processSubscription.g();
-        this.paymentRepository.createPaymentProcess().p1(Schedulers.c()).P0(AndroidSchedulers.a()).subscribe(this.processObserver);
+        this.paymentRepository.createPaymentProcess().p1(Schedulers.io()).P0(AndroidSchedulers.mainThread()).subscribe(this.processObserver);
     }
 
     @Override // app.payment.process.PaymentFlow
@@ -394,10 +394,10 @@ public class PaymentProcessPresenter implements PaymentFlow {
     public void completeAndContinue() {
         // Without a process result there is nothing to delete, and without a cancellable vehicle
         // there is nothing to cancel. retryPaymentLookup is the completion action.
-        Completable deleteProcessCompletable = this.lastResult == null ? Completable.m() : this.paymentRepository.deletePaymentProcess(this.lastResult.getPaymentProcessId()).N(Schedulers.c());
+        Completable deleteProcessCompletable = this.lastResult == null ? Completable.complete() : this.paymentRepository.deletePaymentProcess(this.lastResult.getPaymentProcessId()).N(Schedulers.io());
         PaymentInfo info = this.currentVehicle;
-        Completable cancelVehicleCompletable = info != null && info.isCancellable() ? this.fareService.create(this.currentVehicle.getVehicleId()).cancel() : Completable.m();
-        Completable.F(cancelVehicleCompletable, deleteProcessCompletable).H(AndroidSchedulers.a()).v(Logger::logThrowable).I()
+        Completable cancelVehicleCompletable = info != null && info.isCancellable() ? this.fareService.create(this.currentVehicle.getVehicleId()).cancel() : Completable.complete();
+        Completable.mergeArray(cancelVehicleCompletable, deleteProcessCompletable).observeOn(AndroidSchedulers.mainThread()).doOnError(Logger::logThrowable).onErrorComplete()
                 .subscribe(this::retryPaymentLookup);
     }
 
@@ -443,6 +443,6 @@ public class PaymentProcessPresenter implements PaymentFlow {
     @Override // app.payment.process.PaymentFlow
     public void notifyClosed() {
         // Feeds actionRelay, which the manual finish chain depends on.
-        this.actionRelay.accept(v_2.a);
+        this.actionRelay.accept(Unit.INSTANCE);
     }
 }

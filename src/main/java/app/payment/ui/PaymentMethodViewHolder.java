@@ -13,7 +13,7 @@ import app.binding.TaxiRowBinding2;
 
 import eu.syrelio.customviews.imageview.TaxiImageView;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the views of one payment method row, resolved once when the holder is created.
@@ -33,40 +33,40 @@ public final class PaymentMethodViewHolder extends RecyclerView.ViewHolder {
 
     public PaymentMethodViewHolder(final View root) {
         super(root);
-        n_2.f(root, "root");
+        Intrinsics.checkNotNullParameter(root, "root");
         // Binding happens once per holder. Each view is then copied into a public final field, and
         // the binding itself is not kept, so callers work only with these fields.
         final TaxiRowBinding2 binding = TaxiRowBinding2.bind(root);
-        n_2.e(binding, "bind(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "bind(...)");
         final LinearLayout paymentMethodContainer = binding.vgPaymentMethod;
-        n_2.e(paymentMethodContainer, "vgPaymentMethod");
+        Intrinsics.checkNotNullExpressionValue(paymentMethodContainer, "vgPaymentMethod");
         this.paymentMethodContainer = paymentMethodContainer;
         final TaxiImageView icon = binding.ivIcon;
-        n_2.e(icon, "ivIcon");
+        Intrinsics.checkNotNullExpressionValue(icon, "ivIcon");
         this.icon = icon;
         final LinearLayout titleContainer = binding.vgTitleText;
-        n_2.e(titleContainer, "vgTitleText");
+        Intrinsics.checkNotNullExpressionValue(titleContainer, "vgTitleText");
         this.titleContainer = titleContainer;
         final TextView title = binding.tvTitle;
-        n_2.e(title, "tvTitle");
+        Intrinsics.checkNotNullExpressionValue(title, "tvTitle");
         this.title = title;
         final TextView subtitle = binding.tvSubtitle;
-        n_2.e(subtitle, "tvSubtitle");
+        Intrinsics.checkNotNullExpressionValue(subtitle, "tvSubtitle");
         this.subtitle = subtitle;
         final LinearLayout optionsContainer = binding.vgOptions;
-        n_2.e(optionsContainer, "vgOptions");
+        Intrinsics.checkNotNullExpressionValue(optionsContainer, "vgOptions");
         this.optionsContainer = optionsContainer;
         final ImageView checkIcon = binding.ivCheck;
-        n_2.e(checkIcon, "ivCheck");
+        Intrinsics.checkNotNullExpressionValue(checkIcon, "ivCheck");
         this.checkIcon = checkIcon;
         final TextView amount = binding.tvAmount;
-        n_2.e(amount, "tvAmount");
+        Intrinsics.checkNotNullExpressionValue(amount, "tvAmount");
         this.amount = amount;
         final TextView explanation = binding.explanation;
-        n_2.e(explanation, "explanation");
+        Intrinsics.checkNotNullExpressionValue(explanation, "explanation");
         this.explanation = explanation;
         final ImageButton moreButton = binding.ibMore;
-        n_2.e(moreButton, "ibMore");
+        Intrinsics.checkNotNullExpressionValue(moreButton, "ibMore");
         this.moreButton = moreButton;
     }
 }

@@ -56,7 +56,7 @@ class PhoneNumberFormatter(
                         PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL
                     )
                 }
-                    .N(AndroidSchedulers.mainThread())
+                    .subscribeOn(AndroidSchedulers.mainThread())
                     .toMaybe()
             }
             is PhoneNumberSplitter.SplitResult.CodeOnly -> Maybe.empty()

@@ -3,7 +3,7 @@ package app.rx.deferred;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Subscribing attaches the observer and then emits one value from createValue. The view from
@@ -18,7 +18,7 @@ public abstract class DeferredObservable extends Observable {
 
   @Override
   protected void subscribeActual(Observer observer) {
-    Intrinsics.g(observer, "observer");
+    Intrinsics.checkParameterIsNotNull(observer, "observer");
     // Attach first, so the observer is registered before the value arrives.
     this.subscribeObserver(observer);
     observer.onNext(this.createValue());
@@ -30,7 +30,7 @@ public abstract class DeferredObservable extends Observable {
   private final class SubscribeOnlyObservable extends Observable {
     @Override
     protected void subscribeActual(Observer observer) {
-      Intrinsics.g(observer, "observer");
+      Intrinsics.checkParameterIsNotNull(observer, "observer");
       DeferredObservable.this.subscribeObserver(observer);
     }
   }

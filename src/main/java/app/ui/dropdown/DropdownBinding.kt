@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.ArrayAdapter
 import android.widget.AutoCompleteTextView
 import com.google.android.material.textfield.TextInputLayout
-import app.core.R
+import eu.syrelio.R
 
 object DropdownBinding {
 

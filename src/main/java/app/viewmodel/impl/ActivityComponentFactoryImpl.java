@@ -2,8 +2,8 @@ package app.viewmodel.impl;
 
 import androidx.activity.ComponentActivity;
 
-import q7.CacheFactory;
-import q7.ProviderWrapper;
+import dagger.internal.Provider;
+import dagger.internal.InstanceFactory;
 
 public final class ActivityComponentFactoryImpl implements Ra.ActivityViewModelsSupplier.Factory {
   private final ActivityViewModelsSupplierFactory factory;
@@ -15,8 +15,8 @@ public final class ActivityComponentFactoryImpl implements Ra.ActivityViewModels
   /**
    * Wraps a single instance, but every createComponent call still goes through to the factory.
    */
-  public static CacheFactory provide(ActivityViewModelsSupplierFactory factory) {
-    return ProviderWrapper.create(new ActivityComponentFactoryImpl(factory));
+  public static Provider provide(ActivityViewModelsSupplierFactory factory) {
+    return InstanceFactory.create(new ActivityComponentFactoryImpl(factory));
   }
 
   @Override

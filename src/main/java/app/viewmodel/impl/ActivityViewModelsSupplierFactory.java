@@ -2,7 +2,7 @@ package app.viewmodel.impl;
 
 import androidx.activity.ComponentActivity;
 
-import db.Provider;
+import javax.inject.Provider;
 
 /**
  * Holds the shared ViewModel factory provider and binds it to one activity per create call.

@@ -1,6 +1,6 @@
 package app.viewmodel.impl;
 
-import Cb.Sequences;
+import kotlin.sequences.SequencesKt;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -28,6 +28,6 @@ public abstract class FragmentViewModelUtils {
   // Walks up the parent chain and returns the outermost parent fragment.
   private static final Fragment findRootFragment(Fragment fragment) {
     // The walk starts at the parent, so the result is never the fragment passed in.
-    return (Fragment) Sequences.last(Sequences.generateSequence(fragment.getParentFragment(), ParentFragmentAccessor.INSTANCE));
+    return (Fragment) SequencesKt.last(SequencesKt.generateSequence(fragment.getParentFragment(), ParentFragmentAccessor.INSTANCE));
   }
 }

@@ -2,7 +2,7 @@ package app.viewmodel.impl;
 
 import androidx.fragment.app.Fragment;
 
-import db.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds fragment suppliers; the ViewModel factory provider is passed on unresolved, while the two

@@ -5,8 +5,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import db.Provider;
-import tb.Intrinsics;
+import javax.inject.Provider;
+import kotlin.jvm.internal.Intrinsics;
 import Qa.SavedStateViewModelAssistedFactory;
 
 /**
@@ -20,10 +20,10 @@ public final class FragmentViewModelsSupplier implements Ra.FragmentViewModelsSu
   private final Provider viewModelFactoryProvider;
 
   public FragmentViewModelsSupplier(Fragment fragment, Provider viewModelFactoryProvider, Ra.ActivityViewModelsSupplier.Factory activityViewModelsSupplierFactory, FragmentViewModelsSupplierFactory fragmentViewModelsSupplierFactory) {
-    Intrinsics.f(fragment, "fragment");
-    Intrinsics.f(viewModelFactoryProvider, "viewModelFactoryProvider");
-    Intrinsics.f(activityViewModelsSupplierFactory, "activityViewModelsSupplierFactory");
-    Intrinsics.f(fragmentViewModelsSupplierFactory, "fragmentViewModelsSupplierFactory");
+    Intrinsics.checkNotNullParameter(fragment, "fragment");
+    Intrinsics.checkNotNullParameter(viewModelFactoryProvider, "viewModelFactoryProvider");
+    Intrinsics.checkNotNullParameter(activityViewModelsSupplierFactory, "activityViewModelsSupplierFactory");
+    Intrinsics.checkNotNullParameter(fragmentViewModelsSupplierFactory, "fragmentViewModelsSupplierFactory");
     this.fragment = fragment;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
     this.activityViewModelsSupplierFactory = activityViewModelsSupplierFactory;
@@ -36,18 +36,18 @@ public final class FragmentViewModelsSupplier implements Ra.FragmentViewModelsSu
    */
   @Override
   public ViewModel provideViewModel(Class vmClass) {
-    Intrinsics.f(vmClass, "vmClass");
+    Intrinsics.checkNotNullParameter(vmClass, "vmClass");
     Fragment fragment = this.fragment;
     Object object = this.viewModelFactoryProvider.get();
-    Intrinsics.e(object, "get(...)");
+    Intrinsics.checkNotNullExpressionValue(object, "get(...)");
     ViewModelProvider.Factory factory = (ViewModelProvider.Factory)object;
     return new ViewModelProvider(fragment, factory).get(vmClass);
   }
 
   @Override
   public ViewModel provideSavedStateViewModel(Class vmClass, SavedStateViewModelAssistedFactory savedStateViewModelAssistedFactory) {
-    Intrinsics.f(vmClass, "vmClass");
-    Intrinsics.f(savedStateViewModelAssistedFactory, "savedStateViewModelAssistedFactory");
+    Intrinsics.checkNotNullParameter(vmClass, "vmClass");
+    Intrinsics.checkNotNullParameter(savedStateViewModelAssistedFactory, "savedStateViewModelAssistedFactory");
     // Default state comes from the fragment's arguments, not from the activity's intent.
     ViewModelProvider.Factory factory = FragmentViewModelUtils.createSavedStateFactory(savedStateViewModelAssistedFactory, vmClass, this.fragment);
     return new ViewModelProvider(this.fragment, factory).get(vmClass);
@@ -55,11 +55,11 @@ public final class FragmentViewModelsSupplier implements Ra.FragmentViewModelsSu
 
   @Override
   public ViewModel provideActivityViewModel(Class vmClass) {
-    Intrinsics.f(vmClass, "vmClass");
+    Intrinsics.checkNotNullParameter(vmClass, "vmClass");
     // requireActivity throws IllegalStateException while the fragment is not attached, so this
     // method works only while it is attached.
     FragmentActivity activity = this.fragment.requireActivity();
-    Intrinsics.e(activity, "requireActivity(...)");
+    Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
     // A new activity supplier is built on each call, but the ViewModel itself is shared with every
     // fragment of that activity.
     Ra.ActivityViewModelsSupplier activityViewModelsSupplier = this.activityViewModelsSupplierFactory.createComponent(activity);
@@ -68,7 +68,7 @@ public final class FragmentViewModelsSupplier implements Ra.FragmentViewModelsSu
 
   @Override
   public ViewModel provideFragmentViewModel(Class vmClass) {
-    Intrinsics.f(vmClass, "vmClass");
+    Intrinsics.checkNotNullParameter(vmClass, "vmClass");
     // Scoped to the outermost parent fragment rather than this one, so nested fragments under it
     // share the instance; this path uses the plain factory with no saved state.
     Fragment fragment = FragmentViewModelUtils.getRootFragment(this.fragment);

@@ -2,8 +2,8 @@ package app.viewmodel.impl;
 
 import androidx.fragment.app.Fragment;
 
-import q7.CacheFactory;
-import q7.ProviderWrapper;
+import dagger.internal.Provider;
+import dagger.internal.InstanceFactory;
 
 public final class FragmentViewModelsSupplierFactoryImpl implements FragmentViewModelsSupplier.FragmentViewModelsSupplierFactory {
   private final FragmentViewModelsFactory factory;
@@ -15,8 +15,8 @@ public final class FragmentViewModelsSupplierFactoryImpl implements FragmentView
   /**
    * Wraps one instance, but every create call still goes through to the factory.
    */
-  public static CacheFactory create(FragmentViewModelsFactory factory) {
-    return ProviderWrapper.create(new FragmentViewModelsSupplierFactoryImpl(factory));
+  public static Provider create(FragmentViewModelsFactory factory) {
+    return InstanceFactory.create(new FragmentViewModelsSupplierFactoryImpl(factory));
   }
 
   @Override

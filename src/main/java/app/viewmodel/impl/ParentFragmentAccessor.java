@@ -4,11 +4,11 @@ import androidx.fragment.app.Fragment;
 
 import functions.Function1;
 
-import tb.FunctionReference;
-import tb.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 final class ParentFragmentAccessor
-extends FunctionReference
+extends FunctionReferenceImpl
 implements Function1 {
   /**
    * It holds no state, so one shared instance serves every walk.
@@ -26,7 +26,7 @@ implements Function1 {
   }
 
   public final Fragment getParentFragment(Fragment fragment) {
-    Intrinsics.f(fragment, "p0");
+    Intrinsics.checkNotNullParameter(fragment, "p0");
     return fragment.getParentFragment();
   }
 }
