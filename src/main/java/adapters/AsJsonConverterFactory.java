@@ -20,29 +20,29 @@ public final class AsJsonConverterFactory extends Converter.Factory {
     private final Moshi moshi;
 
     public AsJsonConverterFactory(Moshi moshi) {
-        Intrinsics.f(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.moshi = moshi;
     }
 
     private final Set jsonQualifiers(Annotation[] annotations) {
         // Only annotations whose own type carries j_2 are passed to the adapter lookup.
-        return SequencesKt.N(SequencesKt.p(ArraysKt.v(annotations), JsonQualifierPredicate.instance));
+        return SequencesKt.toSet(SequencesKt.filter(ArraysKt.asSequence(annotations), JsonQualifierPredicate.instance));
     }
 
     private static final String convertToJson(AsJsonConverterFactory factory, Type type, Annotation[] annotations, Object obj) {
-        Intrinsics.f(factory, "this$0");
-        Intrinsics.f(type, "$type");
-        Intrinsics.f(annotations, "$annotations");
+        Intrinsics.checkNotNullParameter(factory, "this$0");
+        Intrinsics.checkNotNullParameter(type, "$type");
+        Intrinsics.checkNotNullParameter(annotations, "$annotations");
         // The adapter is looked up again on every conversion.
-        JsonAdapter adapter = factory.moshi.e(type, factory.jsonQualifiers(annotations));
-        return adapter.k(obj);
+        JsonAdapter adapter = factory.moshi.adapter(type, factory.jsonQualifiers(annotations));
+        return adapter.toJson(obj);
     }
 
     @Override
-    public Converter e(Type type, Annotation[] annotations, Retrofit retrofit) {
-        Intrinsics.f(type, "type");
-        Intrinsics.f(annotations, "annotations");
-        Intrinsics.f(retrofit, "retrofit");
+    public Converter stringConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(annotations, "annotations");
+        Intrinsics.checkNotNullParameter(retrofit, "retrofit");
         boolean matches = false;
         // Only parameters that carry AsJson get this converter; all others get null.
         for (Annotation annotation : annotations) {

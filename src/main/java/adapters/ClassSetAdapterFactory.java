@@ -31,19 +31,19 @@ public final class ClassSetAdapterFactory implements JsonAdapter.Factory {
         private final Moshi moshi;
 
         private final JsonAdapter delegateFor(Class type) {
-            return this.moshi.e(type, this.annotations);
+            return this.moshi.adapter(type, this.annotations);
         }
 
         @Override
-        public Object b(JsonReader reader) {
-            Intrinsics.f(reader, "reader");
+        public Object fromJson(JsonReader reader) {
+            Intrinsics.checkNotNullParameter(reader, "reader");
             // Reading always throws: the concrete class cannot be known from JSON here.
             throw new NotImplementedError(null, 1, null);
         }
 
         @Override
-        public void l(JsonWriter writer, Object value) {
-            Intrinsics.f(writer, "writer");
+        public void toJson(JsonWriter writer, Object value) {
+            Intrinsics.checkNotNullParameter(writer, "writer");
             // A null value takes the j0 branch and never triggers a lookup.
             if (value == null) {
                 writer.j0();
@@ -52,13 +52,13 @@ public final class ClassSetAdapterFactory implements JsonAdapter.Factory {
                 // The adapter is looked up on every write, with the annotations of the declared
                 // use.
                 JsonAdapter adapter = this.delegateFor(valueType);
-                adapter.l(writer, value);
+                adapter.toJson(writer, value);
             }
         }
 
         public DelegatingClassAdapter(Set annotations, Moshi moshi) {
-            Intrinsics.f(annotations, "annotations");
-            Intrinsics.f(moshi, "moshi");
+            Intrinsics.checkNotNullParameter(annotations, "annotations");
+            Intrinsics.checkNotNullParameter(moshi, "moshi");
             this.annotations = annotations;
             this.moshi = moshi;
         }
@@ -73,20 +73,20 @@ public final class ClassSetAdapterFactory implements JsonAdapter.Factory {
     }
 
     @Override
-    public JsonAdapter a(Type type, Set annotations, Moshi moshi) {
-        Intrinsics.f(type, "type");
-        Intrinsics.f(annotations, "annotations");
-        Intrinsics.f(moshi, "moshi");
+    public JsonAdapter create(Type type, Set annotations, Moshi moshi) {
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(annotations, "annotations");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Only a type found in the configured class set qualifies. Subclasses not listed get null.
-        if (CollectionsKt.X(this.getClasses(), type)) {
+        if (CollectionsKt.contains(this.getClasses(), type)) {
             return new DelegatingClassAdapter(annotations, moshi);
         }
         return null;
     }
 
     public ClassSetAdapterFactory(Class... classes) {
-        Intrinsics.f(classes, "classes");
+        Intrinsics.checkNotNullParameter(classes, "classes");
         // The set is built on first use, not at construction.
-        lazyClasses = LazyKt.b(new ClassSetInitializer(classes));
+        lazyClasses = LazyKt.lazy(new ClassSetInitializer(classes));
     }
 }

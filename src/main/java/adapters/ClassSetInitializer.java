@@ -21,8 +21,8 @@ final class ClassSetInitializer extends Lambda implements Function0 {
      * The copy is made when f runs, so the set reflects the array as it is then.
      */
     @Override
-    public final HashSet f() {
+    public final HashSet invoke() {
         Class[] source = classes;
-        return SetsKt.f(Arrays.copyOf(source, source.length));
+        return SetsKt.hashSetOf(Arrays.copyOf(source, source.length));
     }
 }

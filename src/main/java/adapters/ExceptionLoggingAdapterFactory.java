@@ -21,29 +21,29 @@ import timber.log.Timber;
  */
 public final class ExceptionLoggingAdapterFactory implements JsonAdapter.Factory {
     @Override
-    public JsonAdapter a(Type type, Set annotations, Moshi moshi) {
-        Intrinsics.f(type, "type");
-        Intrinsics.f(annotations, "annotations");
-        Intrinsics.f(moshi, "moshi");
+    public JsonAdapter create(Type type, Set annotations, Moshi moshi) {
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(annotations, "annotations");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         try {
             // A JsonDataException raised during this lookup is reported the same way as one raised
             // while reading or writing.
-            JsonAdapter adapter = moshi.j(this, type, annotations);
-            Intrinsics.c(adapter);
+            JsonAdapter adapter = moshi.nextAdapter(this, type, annotations);
+            Intrinsics.checkNotNull(adapter);
             return new ExceptionLoggingAdapterFactory.ExceptionLoggingAdapter(type, adapter);
         } catch (JsonDataException jde) {
-            FirebaseCrashlytics.a().c("Failed for type " + type);
+            FirebaseCrashlytics.getInstance().log("Failed for type " + type);
             // The reported throwable keeps only the message. Its stack is rebuilt below: the
             // naming frame first, then jde's frames.
             Throwable throwable = new IllegalArgumentException(jde.getMessage());
             // Put a frame naming the failing type on top of the reported stack
-            StackTraceElement[] java_stack = new StackTraceElement[]{new StackTraceElement(_MoshiKotlinTypesExtensionsKt.a(type).getName(), "parseJson", _MoshiKotlinTypesExtensionsKt.a(type).getName(), -1)};
+            StackTraceElement[] java_stack = new StackTraceElement[]{new StackTraceElement(_MoshiKotlinTypesExtensionsKt.getRawType(type).getName(), "parseJson", _MoshiKotlinTypesExtensionsKt.getRawType(type).getName(), -1)};
             StackTraceElement[] stackTrace = jde.getStackTrace();
-            Intrinsics.e(stackTrace, "getStackTrace(...)");
-            StackTraceElement[] java_elements = (StackTraceElement[]) ArraysKt.r(java_stack, stackTrace);
+            Intrinsics.checkNotNullExpressionValue(stackTrace, "getStackTrace(...)");
+            StackTraceElement[] java_elements = (StackTraceElement[]) ArraysKt.plus(java_stack, stackTrace);
             throwable.setStackTrace(java_elements);
-            FirebaseCrashlytics.a().d(throwable);
-            Timber.d(jde, "Failed for type " + type);
+            FirebaseCrashlytics.getInstance().recordException(throwable);
+            Timber.e(jde, "Failed for type " + type);
             // Callers get an IllegalStateException that wraps jde, so handlers that catch
             // JsonDataException will not see it.
             throw new IllegalStateException(jde);
@@ -58,8 +58,8 @@ public final class ExceptionLoggingAdapterFactory implements JsonAdapter.Factory
         private final JsonAdapter adapter;
 
         public ExceptionLoggingAdapter(Type type, JsonAdapter adapter) {
-            Intrinsics.f(type, "type");
-            Intrinsics.f(adapter, "adapter");
+            Intrinsics.checkNotNullParameter(type, "type");
+            Intrinsics.checkNotNullParameter(adapter, "adapter");
             this.type = type;
             this.adapter = adapter;
         }
@@ -69,46 +69,46 @@ public final class ExceptionLoggingAdapterFactory implements JsonAdapter.Factory
         }
 
         @Override
-        public Object b(JsonReader reader) {
-            Intrinsics.f(reader, "reader");
+        public Object fromJson(JsonReader reader) {
+            Intrinsics.checkNotNullParameter(reader, "reader");
             Type type = this.type;
             // Only JsonDataException is caught and converted; other failures from the wrapped
             // adapter propagate as they are.
             try {
-                Object fromJson = getAdapter(this).b(reader);
+                Object fromJson = getAdapter(this).fromJson(reader);
                 return fromJson;
             } catch (JsonDataException jde) {
-                FirebaseCrashlytics.a().c("Failed for type " + type);
+                FirebaseCrashlytics.getInstance().log("Failed for type " + type);
                 Throwable throwable = new IllegalArgumentException(jde.getMessage());
-                StackTraceElement[] java_stack = new StackTraceElement[]{new StackTraceElement(_MoshiKotlinTypesExtensionsKt.a(type).getName(), "parseJson", _MoshiKotlinTypesExtensionsKt.a(type).getName(), -1)};
+                StackTraceElement[] java_stack = new StackTraceElement[]{new StackTraceElement(_MoshiKotlinTypesExtensionsKt.getRawType(type).getName(), "parseJson", _MoshiKotlinTypesExtensionsKt.getRawType(type).getName(), -1)};
                 StackTraceElement[] stackTrace = jde.getStackTrace();
-                Intrinsics.e(stackTrace, "getStackTrace(...)");
-                StackTraceElement[] java_elements = (StackTraceElement[]) ArraysKt.r(java_stack, stackTrace);
+                Intrinsics.checkNotNullExpressionValue(stackTrace, "getStackTrace(...)");
+                StackTraceElement[] java_elements = (StackTraceElement[]) ArraysKt.plus(java_stack, stackTrace);
                 throwable.setStackTrace(java_elements);
-                FirebaseCrashlytics.a().d(throwable);
-                Timber.d(jde, "Failed for type " + type);
+                FirebaseCrashlytics.getInstance().recordException(throwable);
+                Timber.e(jde, "Failed for type " + type);
                 throw new IllegalStateException(jde);
             }
         }
 
         @Override
-        public void l(JsonWriter writer, Object value) {
-            Intrinsics.f(writer, "writer");
+        public void toJson(JsonWriter writer, Object value) {
+            Intrinsics.checkNotNullParameter(writer, "writer");
 
             Type type = this.type;
             try {
-                getAdapter(this).l(writer, value);
+                getAdapter(this).toJson(writer, value);
             } catch (JsonDataException jde) {
-                FirebaseCrashlytics.a().c("Failed for type " + type);
+                FirebaseCrashlytics.getInstance().log("Failed for type " + type);
                 Throwable throwable = new IllegalArgumentException(jde.getMessage());
                 // The synthetic frame says parseJson even on the write path.
-                StackTraceElement[] java_stack = new StackTraceElement[]{new StackTraceElement(_MoshiKotlinTypesExtensionsKt.a(type).getName(), "parseJson", _MoshiKotlinTypesExtensionsKt.a(type).getName(), -1)};
+                StackTraceElement[] java_stack = new StackTraceElement[]{new StackTraceElement(_MoshiKotlinTypesExtensionsKt.getRawType(type).getName(), "parseJson", _MoshiKotlinTypesExtensionsKt.getRawType(type).getName(), -1)};
                 StackTraceElement[] stackTrace = jde.getStackTrace();
-                Intrinsics.e(stackTrace, "getStackTrace(...)");
-                StackTraceElement[] java_elements = (StackTraceElement[]) ArraysKt.r(java_stack, stackTrace);
+                Intrinsics.checkNotNullExpressionValue(stackTrace, "getStackTrace(...)");
+                StackTraceElement[] java_elements = (StackTraceElement[]) ArraysKt.plus(java_stack, stackTrace);
                 throwable.setStackTrace(java_elements);
-                FirebaseCrashlytics.a().d(throwable);
-                Timber.d(jde, "Failed for type " + type);
+                FirebaseCrashlytics.getInstance().recordException(throwable);
+                Timber.e(jde, "Failed for type " + type);
                 throw new IllegalStateException(jde);
             }
         }

@@ -18,7 +18,7 @@ final class GermanDateFormatSupplier extends Lambda implements Function0 {
     }
 
     @Override
-    public final DateTimeFormatter f() {
+    public final DateTimeFormatter invoke() {
         return DateTimeFormatter.ofPattern("dd.MM.yyyy", Locale.GERMAN);
     }
 }

@@ -16,12 +16,12 @@ import java.util.Set;
 
 public final class HexColorIntAdapterFactory implements JsonAdapter.Factory {
     @Override
-    public JsonAdapter a(Type type, Set annotations, Moshi moshi) {
-        Intrinsics.f(type, "type");
-        Intrinsics.f(annotations, "annotations");
-        Intrinsics.f(moshi, "moshi");
+    public JsonAdapter create(Type type, Set annotations, Moshi moshi) {
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(annotations, "annotations");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Only Integer and int can qualify; every other type gets null.
-        if (!Intrinsics.a(type, Integer.class) && !Intrinsics.a(type, Integer.TYPE)) return null;
+        if (!Intrinsics.areEqual(type, Integer.class) && !Intrinsics.areEqual(type, Integer.TYPE)) return null;
         boolean isCollection = annotations instanceof Collection;
         // With no annotations there can be no HexColor qualifier, so the factory declines.
         if (isCollection && annotations.isEmpty()) {

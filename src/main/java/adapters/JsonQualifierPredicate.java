@@ -20,9 +20,9 @@ final class JsonQualifierPredicate extends Lambda implements Function1 {
      * True when any meta-annotation on the annotation's type is a JsonQualifier.
      */
     public final Boolean isJsonQualifier(Annotation annotation) {
-        Intrinsics.f(annotation, "annotation");
+        Intrinsics.checkNotNullParameter(annotation, "annotation");
         Annotation[] metaAnnotations = annotation.annotationType().getAnnotations();
-        Intrinsics.e(metaAnnotations, "getAnnotations(...)");
+        Intrinsics.checkNotNullExpressionValue(metaAnnotations, "getAnnotations(...)");
         boolean matches = false;
 
         // Only the annotation's type is inspected, not its values.
@@ -37,7 +37,7 @@ final class JsonQualifierPredicate extends Lambda implements Function1 {
     }
 
     @Override
-    public Object k(Object annotation) {
+    public Object invoke(Object annotation) {
         return this.isJsonQualifier((Annotation) annotation);
     }
 }

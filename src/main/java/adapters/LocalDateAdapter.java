@@ -16,7 +16,7 @@ public final class LocalDateAdapter extends JsonAdapter {
     /**
      * The formatter is built on first use and then reused.
      */
-    private final Lazy lazyFormatter = LazyKt.b(GermanDateFormatSupplier.instance);
+    private final Lazy lazyFormatter = LazyKt.lazy(GermanDateFormatSupplier.instance);
 
     private final DateTimeFormatter getFormatter() {
         Lazy lazy = lazyFormatter;
@@ -25,22 +25,22 @@ public final class LocalDateAdapter extends JsonAdapter {
     }
 
     @Override
-    public void l(JsonWriter writer, Object value) {
+    public void toJson(JsonWriter writer, Object value) {
         writeDate(writer, (LocalDate) value);
     }
 
     @Override
-    public LocalDate b(JsonReader reader) {
-        Intrinsics.f(reader, "reader");
+    public LocalDate fromJson(JsonReader reader) {
+        Intrinsics.checkNotNullParameter(reader, "reader");
         // A NULL token goes to x0 and is never parsed. Any other string must match dd.MM.yyyy, or
         // parse throws DateTimeParseException.
-        return reader.G0() == JsonReader.Token.NULL
+        return reader.peek() == JsonReader.Token.NULL
                 ? (LocalDate) reader.x0()
-                : LocalDate.parse(reader.z0(), getFormatter());
+                : LocalDate.parse(reader.nextString(), getFormatter());
     }
 
     public void writeDate(JsonWriter writer, LocalDate date) {
-        Intrinsics.f(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null date takes the j0 branch and is never formatted.
         if (date == null) {
             writer.j0();

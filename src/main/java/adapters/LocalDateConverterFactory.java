@@ -18,7 +18,7 @@ public final class LocalDateConverterFactory extends Converter.Factory {
      * Uses the same pattern as GermanDateFormatSupplier, so this output matches LocalDateAdapter's
      * JSON.
      */
-    private final Lazy lazyFormatter = LazyKt.b(LocalDateConverterFormatSupplier.instance);
+    private final Lazy lazyFormatter = LazyKt.lazy(LocalDateConverterFormatSupplier.instance);
 
     private final DateTimeFormatter getFormatter() {
         Lazy lazy = lazyFormatter;
@@ -27,18 +27,18 @@ public final class LocalDateConverterFactory extends Converter.Factory {
     }
 
     private static final String formatDate(LocalDateConverterFactory factory, LocalDate it) {
-        Intrinsics.f(factory, "this$0");
+        Intrinsics.checkNotNullParameter(factory, "this$0");
         // A null date converts to null rather than a string.
         return it != null ? factory.getFormatter().format(it) : null;
     }
 
     @Override
-    public Converter e(Type type, Annotation[] annotations, Retrofit retrofit) {
-        Intrinsics.f(type, "type");
-        Intrinsics.f(annotations, "annotations");
-        Intrinsics.f(retrofit, "retrofit");
+    public Converter stringConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(annotations, "annotations");
+        Intrinsics.checkNotNullParameter(retrofit, "retrofit");
         // Only the exact LocalDate type gets a converter; subtypes and other types get null.
-        if (!Intrinsics.a(type, LocalDate.class)) {
+        if (!Intrinsics.areEqual(type, LocalDate.class)) {
             return null;
         }
         return value -> formatDate(this, (LocalDate) value);

@@ -54,40 +54,40 @@ public final class ProductOptionAdapterFactory implements JsonAdapter.Factory {
         DummyFallbackAdapter fallback = new DummyFallbackAdapter("typ", moshi, UnknownProductOptionFallback.instance);
         // The strings are the exact typ values read from JSON. Renaming one sends those options to
         // the fallback.
-        PolymorphicJsonAdapterFactory productOptionFactory = PolymorphicJsonAdapterFactory.b(ProductOption.class, "typ")
-                .c(fallback)
-                .d(OptionPayment.class, "Payment")
-                .d(OptionInfoBox.class, "Infobox")
-                .d(OptionCheckbox.class, "Checkbox")
-                .d(OptionAddress.class, "Address")
-                .d(OptionDate.class, "Date")
-                .d(OptionTextField.class, "Textfeld")
-                .d(OptionList.class, "Liste")
-                .d(OptionListWithInput.class, "ListeMitTextfeld")
-                .d(OptionStationSchedule.class, "StationSchedule")
-                .d(OptionPriceInfo.class, "Preisfeld")
-                .d(OptionStation.class, "Station")
-                .d(OptionStorno.class, "Storno")
-                .d(OptionHelp.class, "Hilfe")
-                .d(OptionRating.class, "Bewerten")
-                .d(OptionAppRating.class, "AppBewerten")
-                .d(OptionNotification.class, "Benachrichtigung")
-                .d(OptionShare.class, "FahrtTeilen")
-                .d(OptionContact.class, "Kontakt")
-                .d(OptionSyvaNo.class, "Stammfahrer")
-                .d(OptionBill.class, "QuittungAnfordern")
-                .d(OptionMore.class, "Weitere")
-                .d(OptionCostCenter.class, "BusinessCostCenter")
-                .d(OptionPayNow.class, "JetztBezahlen");
-        Intrinsics.e(productOptionFactory, "withSubtype(...)");
+        PolymorphicJsonAdapterFactory productOptionFactory = PolymorphicJsonAdapterFactory.of(ProductOption.class, "typ")
+                .withFallbackJsonAdapter(fallback)
+                .withSubtype(OptionPayment.class, "Payment")
+                .withSubtype(OptionInfoBox.class, "Infobox")
+                .withSubtype(OptionCheckbox.class, "Checkbox")
+                .withSubtype(OptionAddress.class, "Address")
+                .withSubtype(OptionDate.class, "Date")
+                .withSubtype(OptionTextField.class, "Textfeld")
+                .withSubtype(OptionList.class, "Liste")
+                .withSubtype(OptionListWithInput.class, "ListeMitTextfeld")
+                .withSubtype(OptionStationSchedule.class, "StationSchedule")
+                .withSubtype(OptionPriceInfo.class, "Preisfeld")
+                .withSubtype(OptionStation.class, "Station")
+                .withSubtype(OptionStorno.class, "Storno")
+                .withSubtype(OptionHelp.class, "Hilfe")
+                .withSubtype(OptionRating.class, "Bewerten")
+                .withSubtype(OptionAppRating.class, "AppBewerten")
+                .withSubtype(OptionNotification.class, "Benachrichtigung")
+                .withSubtype(OptionShare.class, "FahrtTeilen")
+                .withSubtype(OptionContact.class, "Kontakt")
+                .withSubtype(OptionSyvaNo.class, "Stammfahrer")
+                .withSubtype(OptionBill.class, "QuittungAnfordern")
+                .withSubtype(OptionMore.class, "Weitere")
+                .withSubtype(OptionCostCenter.class, "BusinessCostCenter")
+                .withSubtype(OptionPayNow.class, "JetztBezahlen");
+        Intrinsics.checkNotNullExpressionValue(productOptionFactory, "withSubtype(...)");
         return productOptionFactory;
     }
 
     @Override
-    public JsonAdapter a(Type type, Set annotations, Moshi moshi) {
-        Intrinsics.f(type, "type");
-        Intrinsics.f(annotations, "annotations");
-        Intrinsics.f(moshi, "moshi");
+    public JsonAdapter create(Type type, Set annotations, Moshi moshi) {
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(annotations, "annotations");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
 
         JsonAdapter.Factory factory = cachedFactory;
         // Built lazily on the first call, because the fallback needs a moshi instance.
@@ -95,9 +95,9 @@ public final class ProductOptionAdapterFactory implements JsonAdapter.Factory {
             factory = this.buildFactory(moshi);
             cachedFactory = factory;
         }
-        Intrinsics.c(factory);
+        Intrinsics.checkNotNull(factory);
         // Type filtering is left entirely to the built factory.
-        return factory.a(type, annotations, moshi);
+        return factory.create(type, annotations, moshi);
     }
 
     static {

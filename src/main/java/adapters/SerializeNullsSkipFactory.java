@@ -20,10 +20,10 @@ public final class SerializeNullsSkipFactory implements JsonAdapter.Factory {
      * Applies only when SerializeNulls is among the qualifiers; otherwise returns null.
      */
     @Override
-    public JsonAdapter a(Type type, Set annotations, Moshi moshi) {
-        Intrinsics.f(type, "type");
-        Intrinsics.f(annotations, "annotations");
-        Intrinsics.f(moshi, "moshi");
+    public JsonAdapter create(Type type, Set annotations, Moshi moshi) {
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(annotations, "annotations");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         boolean hasSerializeNulls = false;
         // An empty set can never hold the marker.
         if (!annotations.isEmpty()) {
@@ -50,6 +50,6 @@ public final class SerializeNullsSkipFactory implements JsonAdapter.Factory {
             }
         }
         // Use the next adapter without the marker annotation and let it write nulls
-        return moshi.j(this, type, CollectionsKt.P0(remaining)).j();
+        return moshi.nextAdapter(this, type, CollectionsKt.toSet(remaining)).j();
     }
 }

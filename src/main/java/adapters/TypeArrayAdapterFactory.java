@@ -31,9 +31,9 @@ public final class TypeArrayAdapterFactory implements JsonAdapter.Factory {
         private final Moshi moshi;
 
         public TypeArrayAdapter(Type type, Set annotations, Moshi moshi) {
-            Intrinsics.f(type, "type");
-            Intrinsics.f(annotations, "annotations");
-            Intrinsics.f(moshi, "moshi");
+            Intrinsics.checkNotNullParameter(type, "type");
+            Intrinsics.checkNotNullParameter(annotations, "annotations");
+            Intrinsics.checkNotNullParameter(moshi, "moshi");
             this.type = type;
             this.annotations = annotations;
             this.moshi = moshi;
@@ -41,20 +41,20 @@ public final class TypeArrayAdapterFactory implements JsonAdapter.Factory {
 
         private final JsonAdapter parameterizedAdapter(Type[] types) {
             // The array is copied before use, so the provider's own array is not handed on.
-            ParameterizedType parameterized = Types.j(type, Arrays.copyOf(types, types.length));
-            return moshi.e(parameterized, annotations);
+            ParameterizedType parameterized = Types.newParameterizedType(type, Arrays.copyOf(types, types.length));
+            return moshi.adapter(parameterized, annotations);
         }
 
         @Override
-        public Object b(JsonReader reader) {
-            Intrinsics.f(reader, "reader");
+        public Object fromJson(JsonReader reader) {
+            Intrinsics.checkNotNullParameter(reader, "reader");
             // Reading always throws, because the type arguments exist only on a live value.
             throw new NotImplementedError(null, 1, null);
         }
 
         @Override
-        public void l(JsonWriter writer, Object value) {
-            Intrinsics.f(writer, "writer");
+        public void toJson(JsonWriter writer, Object value) {
+            Intrinsics.checkNotNullParameter(writer, "writer");
             TypeArrayProvider provider = null;
             if (TypeArrayProvider.class.isInstance(value)) {
                 provider = (TypeArrayProvider) value;
@@ -64,7 +64,7 @@ public final class TypeArrayAdapterFactory implements JsonAdapter.Factory {
             Type[] types = provider != null ? provider.getTypes() : null;
             JsonAdapter adapter = types != null ? parameterizedAdapter(types) : null;
             if (adapter != null) {
-                adapter.l(writer, value);
+                adapter.toJson(writer, value);
             } else {
                 writer.j0();
             }
@@ -72,15 +72,15 @@ public final class TypeArrayAdapterFactory implements JsonAdapter.Factory {
     }
 
     @Override
-    public JsonAdapter a(Type type, Set annotations, Moshi moshi) {
-        Intrinsics.f(type, "type");
-        Intrinsics.f(annotations, "annotations");
-        Intrinsics.f(moshi, "moshi");
+    public JsonAdapter create(Type type, Set annotations, Moshi moshi) {
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(annotations, "annotations");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Parameterized types are never handled here; only raw classes that implement
         // TypeArrayProvider get this adapter.
         if (type instanceof ParameterizedType) return null;
         Class<TypeArrayProvider> providerClass = TypeArrayProvider.class;
-        Class rawClass = Types.g(type);
+        Class rawClass = Types.getRawType(type);
         return providerClass.isAssignableFrom(rawClass) ? new TypeArrayAdapter(rawClass, annotations, moshi) : null;
     }
 }

@@ -19,7 +19,7 @@ final class UnknownProductOptionFallback extends Lambda implements Function1 {
     }
 
     public final Object createDummy(String key) {
-        Intrinsics.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         // Every unknown key is reported before the dummy is returned, so parsing continues.
         D7.b_2.a.c(new IllegalStateException("Encountered unknown Product option `" + key + '`'));
         // The dummy keeps the unknown key.
@@ -28,7 +28,7 @@ final class UnknownProductOptionFallback extends Lambda implements Function1 {
     }
 
     @Override
-    public Object k(Object key) {
+    public Object invoke(Object key) {
         return this.createDummy((String) key);
     }
 }

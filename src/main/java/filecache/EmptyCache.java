@@ -17,13 +17,13 @@ public final class EmptyCache implements SnapshotCache<Object> {
 
     @Override
     public Maybe<CacheSnapshot<Object>> load() {
-        Maybe<CacheSnapshot<Object>> empty = Maybe.p();
-        Intrinsics.e(empty, "empty(...)");
+        Maybe<CacheSnapshot<Object>> empty = Maybe.empty();
+        Intrinsics.checkNotNullExpressionValue(empty, "empty(...)");
         return empty;
     }
 
     @Override
     public void save(Object data) {
-        Intrinsics.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
     }
 }

@@ -32,8 +32,8 @@ public final class FileCache<T> implements SnapshotCache<T> {
     private final Lazy serializer;
 
     public FileCache(Lazy lazyFile, Lazy lazyAdapter) {
-        Intrinsics.f(lazyFile, "lazyFile");
-        Intrinsics.f(lazyAdapter, "lazyAdapter");
+        Intrinsics.checkNotNullParameter(lazyFile, "lazyFile");
+        Intrinsics.checkNotNullParameter(lazyAdapter, "lazyAdapter");
         this.file = lazyFile;
         this.serializer = lazyAdapter;
     }
@@ -70,14 +70,14 @@ public final class FileCache<T> implements SnapshotCache<T> {
         }
         Object fromJson;
         try {
-            final BufferedSource source = Okio.b(Okio.h(file));
+            final BufferedSource source = Okio.buffer(Okio.source(file));
             try {
-                fromJson = ((JsonAdapter) this.serializer.getValue()).d(source);
+                fromJson = ((JsonAdapter) this.serializer.getValue()).fromJson(source);
             } catch (Throwable th) {
-                CloseableKt.a(source, th);
+                CloseableKt.closeFinally(source, th);
                 throw th;
             }
-            CloseableKt.a(source, null);
+            CloseableKt.closeFinally(source, null);
         } catch (Exception e) {
             Logger.logThrowableWithMessage(e, "Failed reading cache file " + file);
             file.delete();
@@ -90,7 +90,7 @@ public final class FileCache<T> implements SnapshotCache<T> {
         }
         // The timestamp is the file's modification time, so it reflects the last save.
         Instant ofEpochMilli = Instant.ofEpochMilli(file.lastModified());
-        Intrinsics.e(ofEpochMilli, "ofEpochMilli(...)");
+        Intrinsics.checkNotNullExpressionValue(ofEpochMilli, "ofEpochMilli(...)");
         return new CacheSnapshot(fromJson, ofEpochMilli);
     }
 
@@ -102,30 +102,30 @@ public final class FileCache<T> implements SnapshotCache<T> {
     @Override
     public Maybe<CacheSnapshot<T>> load() {
         final FileCache<T> fileCache = this;
-        Maybe<CacheSnapshot<T>> maybe = Maybe.x(() -> fileCache.readSnapshot());
-        Intrinsics.e(maybe, "fromCallable(...)");
+        Maybe<CacheSnapshot<T>> maybe = Maybe.fromCallable(() -> fileCache.readSnapshot());
+        Intrinsics.checkNotNullExpressionValue(maybe, "fromCallable(...)");
         return maybe;
     }
 
     @Override
     public void save(T t) {
-        Intrinsics.f(t, "data");
+        Intrinsics.checkNotNullParameter(t, "data");
         final File file = (File) this.file.getValue();
         ensureFile(file);
-        final BufferedSink sink = Okio.a(Okio.g(file, false, 1, null));
+        final BufferedSink sink = Okio.buffer(Okio.sink$default(file, false, 1, null));
         Throwable th = null;
         try {
-            ((JsonAdapter) this.serializer.getValue()).m(sink, t);
-            Unit unit = Unit.a;
+            ((JsonAdapter) this.serializer.getValue()).toJson(sink, t);
+            Unit unit = Unit.INSTANCE;
         } catch (Throwable th2) {
             try {
                 th = th2;
                 throw sneakyThrow(th2);
             } finally {
-                CloseableKt.a(sink, th);
+                CloseableKt.closeFinally(sink, th);
             }
         }
-        CloseableKt.a(sink, null);
+        CloseableKt.closeFinally(sink, null);
     }
 
     // Rethrows any throwable, checked ones included, without declaring it.

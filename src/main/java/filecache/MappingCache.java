@@ -21,8 +21,8 @@ public final class MappingCache<S, T> implements SnapshotCache<S> {
     private final SnapshotCache delegate;
 
     public MappingCache(SnapshotCache baseCache, Adapter adapter) {
-        Intrinsics.f(baseCache, "baseCache");
-        Intrinsics.f(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(baseCache, "baseCache");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         this.delegate = baseCache;
         this.adapter = adapter;
     }
@@ -35,9 +35,9 @@ public final class MappingCache<S, T> implements SnapshotCache<S> {
     }
 
     private static final CacheSnapshot load$lambda$1(Function1 function1, Object obj) {
-        Intrinsics.f(function1, "$tmp0");
-        Intrinsics.f(obj, "p0");
-        return (CacheSnapshot) function1.k(obj);
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
+        return (CacheSnapshot) function1.invoke(obj);
     }
 
     @Override
@@ -56,26 +56,26 @@ public final class MappingCache<S, T> implements SnapshotCache<S> {
             }
 
             @Override
-            public Object k(Object p1) {
+            public Object invoke(Object p1) {
                 return invoke((CacheSnapshot) p1);
             }
 
             public final CacheSnapshot invoke(CacheSnapshot snapshot) {
-                Intrinsics.f(snapshot, "snapshot");
+                Intrinsics.checkNotNullParameter(snapshot, "snapshot");
                 Object decode = MappingCache.getAdapter(MappingCache.this).decode(snapshot.getData());
                 Instant timestamp = snapshot.getTimestamp();
                 return new CacheSnapshot(decode, timestamp);
             }
         }
         final Function1 decoder = new DecodeSnapshot();
-        Maybe<CacheSnapshot<S>> mapped = load.B(obj -> MappingCache.load$lambda$1(decoder, obj));
-        Intrinsics.e(mapped, "map(...)");
+        Maybe<CacheSnapshot<S>> mapped = load.map(obj -> MappingCache.load$lambda$1(decoder, obj));
+        Intrinsics.checkNotNullExpressionValue(mapped, "map(...)");
         return mapped;
     }
 
     @Override
     public void save(S data) {
-        Intrinsics.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // Encoding happens first, so the delegate only ever sees T. If encode throws, nothing is
         // saved.
         this.delegate.save(this.adapter.encode(data));

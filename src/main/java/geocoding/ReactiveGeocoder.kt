@@ -38,8 +38,8 @@ class ReactiveGeocoder(private val context: Context, private val geoCoding: Geoc
                     // The Maybe itself is stored, so later calls with the same key reuse this
                     // chain instead of building a new one.
                     maybe = geocodeWithFallback(positionToGeocode)
-                        .N(Schedulers.c())
-                        .C(AndroidSchedulers.a())
+                        .N(Schedulers.io())
+                        .C(AndroidSchedulers.mainThread())
                         .b()
                     cache.d(key, maybe)
                 }
@@ -60,7 +60,7 @@ class ReactiveGeocoder(private val context: Context, private val geoCoding: Geoc
         // Deferred so each subscription gets its own trace, keeping start and stop on the same
         // object.
         return Maybe.defer {
-            val trace = FirebasePerformance.c().e("geodcoder_device")
+            val trace = FirebasePerformance.getInstance().newTrace("geodcoder_device")
 
             MaybeFactory.fromSupplier {
                 // Asks for up to five results. A null list throws and goes to the error branch.
@@ -95,7 +95,7 @@ class ReactiveGeocoder(private val context: Context, private val geoCoding: Geoc
 
     private fun geocodeWeb(pos: PointLatLng): Single<AndroidAddress> {
         return Single.defer {
-            val trace = FirebasePerformance.c().e("geodcoder_web")
+            val trace = FirebasePerformance.getInstance().newTrace("geodcoder_web")
 
             geoCoding.geocode(Waypoint(pos.lat, pos.lng)).n {
                 trace.start()

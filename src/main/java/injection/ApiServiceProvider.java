@@ -35,7 +35,7 @@ public final class ApiServiceProvider implements Factory {
      * Static entry point so the module method can be called without a provider instance.
      */
     public static BackendApi provideApiService(AppModule module, Uri baseUrl, Provider okHttp, Moshi moshi) {
-        return (BackendApi) Preconditions.f(module.provideApiService(baseUrl, okHttp, moshi));
+        return (BackendApi) Preconditions.checkNotNullFromProvides(module.provideApiService(baseUrl, okHttp, moshi));
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class AppModule {
      * is made, not when the service is built.
      */
     private static Call newCall(final Provider okHttp, final Request it) {
-        return ((OkHttpClient) okHttp.get()).a(it);
+        return ((OkHttpClient) okHttp.get()).newCall(it);
     }
 
     /**
@@ -49,23 +49,23 @@ public final class AppModule {
      * than a client, so building the service does not build the client.
      */
     public final BackendApi provideApiService(final Uri baseUrl, final Provider okHttp, final Moshi moshi) {
-        Intrinsics.f(baseUrl, "baseUrl");
-        Intrinsics.f(okHttp, "okHttp");
-        Intrinsics.f(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
+        Intrinsics.checkNotNullParameter(okHttp, "okHttp");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Converter factories are registered in this order, with the query and date converters
         // ahead of the general moshi one; keep the order when adding another.
         Object service = (new Retrofit.Builder())
-                .d(baseUrl.toString())
-                .f(it -> newCall(okHttp, it))
-                .b(new JsonQueryConverterFactory(moshi))
-                .b(new LocalDateConverterFactory())
-                .b(MoshiConverterFactory.f(moshi))
-                .b(UseJsonNameConverterFactory.Companion.create())
-                .b(AsJsonConverterFactory.Companion.create(moshi))
-                .a(RetrofitErrorHandlerFactory.create())
-                .a(RxJava2CallAdapterFactory.d())
-                .e().b(BackendApi.class);
-        Intrinsics.e(service, "create(...)");
+                .baseUrl(baseUrl.toString())
+                .callFactory(it -> newCall(okHttp, it))
+                .addConverterFactory(new JsonQueryConverterFactory(moshi))
+                .addConverterFactory(new LocalDateConverterFactory())
+                .addConverterFactory(MoshiConverterFactory.create(moshi))
+                .addConverterFactory(UseJsonNameConverterFactory.Companion.create())
+                .addConverterFactory(AsJsonConverterFactory.Companion.create(moshi))
+                .addCallAdapterFactory(RetrofitErrorHandlerFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build().create(BackendApi.class);
+        Intrinsics.checkNotNullExpressionValue(service, "create(...)");
         return (BackendApi)service;
     }
 
@@ -75,39 +75,39 @@ public final class AppModule {
             final UserInterceptor userInterceptor,
             final LogoutInterceptor logoutInterceptor,
             final PaymentSettingsCacheInvalidationInterceptor paymentSettingsCacheInvalidationInterceptor) {
-        Intrinsics.f(okhttp, "okhttp");
-        Intrinsics.f(context, "context");
-        Intrinsics.f(userInterceptor, "userInterceptor");
-        Intrinsics.f(logoutInterceptor, "logoutInterceptor");
-        Intrinsics.f(paymentSettingsCacheInvalidationInterceptor, "paymentSettingsCacheInvalidationInterceptor");
+        Intrinsics.checkNotNullParameter(okhttp, "okhttp");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(userInterceptor, "userInterceptor");
+        Intrinsics.checkNotNullParameter(logoutInterceptor, "logoutInterceptor");
+        Intrinsics.checkNotNullParameter(paymentSettingsCacheInvalidationInterceptor, "paymentSettingsCacheInvalidationInterceptor");
         // A fresh BodyHashInterceptor is created here and not injected. The four interceptors are
         // added in this order on top of the injected client.
         return okhttp.z().a(new BodyHashInterceptor()).a(userInterceptor).a(logoutInterceptor).a(paymentSettingsCacheInvalidationInterceptor).c();
     }
 
     public final FileCacheFactory provideFileCache(final Context context, final String userId, final FileCacheFactory.Creator fileCacheFactoryFactory) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(userId, "userId");
-        Intrinsics.f(fileCacheFactoryFactory, "fileCacheFactoryFactory");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(fileCacheFactoryFactory, "fileCacheFactoryFactory");
         // The directory is passed as a lambda, so it is only computed when the creator asks for
         // it.
         return fileCacheFactoryFactory.create(() -> userCacheDir(context, userId));
     }
 
     public final Moshi provideMoshi(final Moshi moshi, final AddressAdapter addressAdapter) {
-        Intrinsics.f(moshi, "moshi");
-        Intrinsics.f(addressAdapter, "addressAdapter");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(addressAdapter, "addressAdapter");
         Moshi result = moshi.i().b(addressAdapter).e();
-        Intrinsics.e(result, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(result, "build(...)");
         return result;
     }
 
     public final SharedPreferences provideUserPreferences(final Context context, final String userId) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(userId, "userId");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         // One preferences file per user, e.g. "user-42"; mode 0 is Context.MODE_PRIVATE.
         SharedPreferences preferences = context.getSharedPreferences("user-" + userId, 0);
-        Intrinsics.e(preferences, "getSharedPreferences(...)");
+        Intrinsics.checkNotNullExpressionValue(preferences, "getSharedPreferences(...)");
         return preferences;
     }
 }

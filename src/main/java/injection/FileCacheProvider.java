@@ -41,7 +41,7 @@ public final class FileCacheProvider implements Factory {
      * Static entry point that builds the factory from already-resolved inputs.
      */
     public static FileCacheFactory provideFileCache(AppModule module, Context context, String userId, FileCacheFactory.Creator fileCacheFactoryFactory) {
-        return (FileCacheFactory) Preconditions.f(module.provideFileCache(context, userId, fileCacheFactoryFactory));
+        return (FileCacheFactory) Preconditions.checkNotNullFromProvides(module.provideFileCache(context, userId, fileCacheFactoryFactory));
     }
 
     @Override

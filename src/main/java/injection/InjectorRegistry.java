@@ -17,13 +17,13 @@ public final class InjectorRegistry {
     public InjectorRegistry(
             Map injectorFactoriesWithClassKeys,
             Map injectorFactoriesWithStringKeys) {
-        Intrinsics.f(injectorFactoriesWithClassKeys, "injectorFactoriesWithClassKeys");
-        Intrinsics.f(injectorFactoriesWithStringKeys, "injectorFactoriesWithStringKeys");
+        Intrinsics.checkNotNullParameter(injectorFactoriesWithClassKeys, "injectorFactoriesWithClassKeys");
+        Intrinsics.checkNotNullParameter(injectorFactoriesWithStringKeys, "injectorFactoriesWithStringKeys");
         injectors = DispatchingInjector.mergeInjectorFactories(injectorFactoriesWithClassKeys, injectorFactoriesWithStringKeys);
     }
 
     public final Provider injectorFor(Object instance) {
-        Intrinsics.f(instance, "instance");
+        Intrinsics.checkNotNullParameter(instance, "instance");
         // Keyed by the exact runtime class name, so a subclass does not match its parent's entry.
         return (Provider) injectors.get(instance.getClass().getName());
     }

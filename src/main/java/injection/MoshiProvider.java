@@ -33,7 +33,7 @@ public final class MoshiProvider implements Factory {
      * Static entry point that builds the extended moshi from resolved inputs.
      */
     public static Moshi provideMoshi(AppModule module, Moshi moshi, AddressAdapter addressAdapter) {
-        return (Moshi) Preconditions.f(module.provideMoshi(moshi, addressAdapter));
+        return (Moshi) Preconditions.checkNotNullFromProvides(module.provideMoshi(moshi, addressAdapter));
     }
 
     @Override

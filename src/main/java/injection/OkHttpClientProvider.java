@@ -69,7 +69,7 @@ public final class OkHttpClientProvider implements Factory {
                                           UserInterceptor userInterceptor,
                                           LogoutInterceptor logoutInterceptor,
                                           PaymentSettingsCacheInvalidationInterceptor paymentSettingsCacheInvalidationInterceptor) {
-        return (OkHttpClient) Preconditions.f(module.provideOkHttpClient(okhttp,
+        return (OkHttpClient) Preconditions.checkNotNullFromProvides(module.provideOkHttpClient(okhttp,
                 context,
                 userInterceptor,
                 logoutInterceptor,

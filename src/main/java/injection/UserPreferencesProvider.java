@@ -32,7 +32,7 @@ public final class UserPreferencesProvider implements Factory {
      * Static entry point that opens the preferences file for a resolved context and user id.
      */
     public static SharedPreferences provideUserPreferences(AppModule module, Context context, String userId) {
-        return (SharedPreferences) Preconditions.f(module.provideUserPreferences(context, userId));
+        return (SharedPreferences) Preconditions.checkNotNullFromProvides(module.provideUserPreferences(context, userId));
     }
 
     @Override

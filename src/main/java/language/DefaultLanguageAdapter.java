@@ -46,13 +46,13 @@ public final class DefaultLanguageAdapter extends LocaleListAdapter {
             Locale deviceDefault = this.deviceDefault;
             String displayName = deviceDefault.getDisplayName(deviceDefault);
             Intrinsics.checkNotNullExpressionValue(displayName, "getDisplayName(...)");
-            objArr[0] = StringsKt.m(displayName);
+            objArr[0] = StringsKt.capitalize(displayName);
             string = context.getString(Strings.DEVICE_DEFAULT, objArr);
         } else {
             // Other rows show the language's name in that language, so German reads as Deutsch.
             String displayLanguage = locale.getDisplayLanguage(locale);
             Intrinsics.checkNotNullExpressionValue(displayLanguage, "getDisplayLanguage(...)");
-            string = StringsKt.m(displayLanguage);
+            string = StringsKt.capitalize(displayLanguage);
         }
         Intrinsics.checkNotNull(string);
         binding.text.setText(string);

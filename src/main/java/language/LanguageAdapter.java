@@ -37,7 +37,7 @@ public final class LanguageAdapter extends LocaleListAdapter {
         // A locale without a country gives an empty label.
         String displayCountry = locale.getDisplayCountry(locale);
         Intrinsics.checkNotNullExpressionValue(displayCountry, "getDisplayCountry(...)");
-        textView.setText(StringsKt.m(displayCountry));
+        textView.setText(StringsKt.capitalize(displayCountry));
         // The locale is captured at bind time, so a click reports the locale this row was bound
         // to.
         binding.getRoot().setOnClickListener(view -> onItemClick(this, locale, view));

@@ -53,7 +53,7 @@ public final class LocaleResolver {
         Locale locale = Locale.ROOT;
         // Walks the available locales sorted by language alongside the supported languages,
         // keeping those without a variant whose language is supported.
-        Iterator it = SequencesKt.p(CollectionsKt.W((Iterable) ArraysKt.M(availableLocales, new LocaleLanguageComparator())), WithoutVariantFilter.INSTANCE).iterator();
+        Iterator it = SequencesKt.filter(CollectionsKt.asSequence((Iterable) ArraysKt.sortedWith(availableLocales, new LocaleLanguageComparator())), WithoutVariantFilter.INSTANCE).iterator();
         while (it.hasNext()) {
             Locale candidate = (Locale) it.next();
             while (true) {

@@ -19,7 +19,7 @@ public abstract class LibraryVersionComponents {
    * Component whose version is fixed when this method is called.
    */
   public static Component libraryComponent(String library, String version) {
-    return Component.l(LibraryVersion.create(library, version), LibraryVersion.class);
+    return Component.intoSet(LibraryVersion.create(library, version), LibraryVersion.class);
   }
 
   /**
@@ -27,8 +27,8 @@ public abstract class LibraryVersionComponents {
    * Context taken from the container.
    */
   public static Component componentWithResolver(String library, VersionResolver versionResolver) {
-    return Component.m(LibraryVersion.class)
-        .b(Dependency.k(Context.class))
+    return Component.intoSetBuilder(LibraryVersion.class)
+        .add(Dependency.required(Context.class))
         .f(container -> createLibraryVersion(library, versionResolver, container))
         .d();
   }

@@ -25,8 +25,8 @@ public class UserAgentInfo implements RationaleHelper {
   }
 
   public static Component component() {
-    return Component.e(RationaleHelper.class)
-        .b(Dependency.n(LibraryVersion.class))
+    return Component.builder(RationaleHelper.class)
+        .add(Dependency.setOf(LibraryVersion.class))
         .f(UserAgentInfo::create)
         .d();
   }

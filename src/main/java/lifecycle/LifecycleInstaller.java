@@ -48,7 +48,7 @@ public final class LifecycleInstaller {
         }
 
         @Override
-        public void h(FragmentManager fm, Fragment fragment, Bundle bundle) {
+        public void onFragmentPreCreated(FragmentManager fm, Fragment fragment, Bundle bundle) {
             // Fragments that are not Tracked are left alone.
             if (fragment instanceof Tracked) {
                 FragmentInjectionHelper.injectFragment(fragment);

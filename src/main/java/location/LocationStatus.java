@@ -22,7 +22,7 @@ public interface LocationStatus
          */
         public final LocationStatus resolve(Context context)
         {
-            Intrinsics.f(context, "context") ;
+            Intrinsics.checkNotNullParameter(context, "context") ;
 
             // Location being switched off is checked first, so DisabledLocationStatus wins over
             // any permission state.

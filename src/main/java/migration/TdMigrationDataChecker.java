@@ -11,12 +11,12 @@ public final class TdMigrationDataChecker implements MigrationDataChecker {
     private final DataFileLocator migrationInfoService;
 
     public TdMigrationDataChecker(DataFileLocator tdMigrationDataFilesInfoService) {
-        Intrinsics.f(tdMigrationDataFilesInfoService, "tdMigrationDataFilesInfoService");
+        Intrinsics.checkNotNullParameter(tdMigrationDataFilesInfoService, "tdMigrationDataFilesInfoService");
         this.migrationInfoService = tdMigrationDataFilesInfoService;
     }
 
     private static final Boolean hasMigrationData(TdMigrationDataChecker this$0) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // True exactly when findDataFile returns a file; a null result means no data.
         return (this$0.migrationInfoService.findDataFile() != null);
     }
@@ -26,8 +26,8 @@ public final class TdMigrationDataChecker implements MigrationDataChecker {
         final TdMigrationDataChecker tdMigrationDataChecker = this;
         // The lookup runs only once the Single is subscribed, and on a scheduler from Schedulers
         // rather than the subscriber's thread.
-        Single subscribeOn = Single.w(() -> hasMigrationData(tdMigrationDataChecker)).G(Schedulers.c());
-        Intrinsics.e(subscribeOn, "subscribeOn(...)");
+        Single subscribeOn = Single.fromCallable(() -> hasMigrationData(tdMigrationDataChecker)).subscribeOn(Schedulers.io());
+        Intrinsics.checkNotNullExpressionValue(subscribeOn, "subscribeOn(...)");
         return subscribeOn;
     }
 }

@@ -39,7 +39,7 @@ public final class OrderStatusPoller {
         this.apiService = apiService;
         // Must be assigned before connect() below, because the repeat trigger reads this relay
         // when the chain subscribes.
-        PublishRelay objCreate = PublishRelay.U1();
+        PublishRelay objCreate = PublishRelay.create();
         Intrinsics.checkNotNullExpressionValue(objCreate, "create(...)");
         this.eventRelay = objCreate;
         Observable observableWithLoadingAndError$default = ResourceExtensionsKt.withLoadingAndError$default(apiService.getOrder(orderID, "FIX|STATUS|FAHRERFAHRZEUG|ZAHLUNG|DYNAMISCH"), null, 1, null);

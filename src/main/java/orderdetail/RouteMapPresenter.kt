@@ -39,8 +39,8 @@ class RouteMapPresenter(
      * the latest overlays and bounds at once.
      */
     private val routeObservable = routeSubject
-        .W()
-        .s1 { (start, end, fetchFromRepository) ->
+        .distinctUntilChanged()
+        .switchMap { (start, end, fetchFromRepository) ->
             val markers = listOfNotNull(
                 start?.let { mapDetails ->
                     MapMarkerDetails(
@@ -75,7 +75,7 @@ class RouteMapPresenter(
                         Pair(polylineOverlays, boundsBuilder.build())
                     }
                     .toObservable()
-                    .n1(Pair(markers, boundsBuilder.build()))
+                    .startWith(Pair(markers, boundsBuilder.build()))
                     .U0(Pair(markers, boundsBuilder.build()))
             } else if (start != null && end != null && end.lat != 0.0) {
                 // Without a fetched route a straight geodesic line joins both points
@@ -118,7 +118,7 @@ class RouteMapPresenter(
                 zoom = Zoom.Range(12F, 16F)
             ) to mapContract
         }
-            .P0(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { (cameraUpdate, mapContract) ->
                 mapContract.moveCamera(cameraUpdate = cameraUpdate)
             }

@@ -71,7 +71,7 @@ public class PairingCodePresenter implements PairingCodeRequester {
         PaymentProcessPairingCode updater = new PaymentProcessPairingCode();
         updater.setPairingCode(pairingCode);
         api.updatePaymentProcess(sessionToken,updater)
-                .p1(Schedulers.c())
+                .p1(Schedulers.io())
                 .P0(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }

@@ -33,7 +33,7 @@ final class FavoritePaymentUpdater extends Lambda implements Function1<PaymentSe
         final Completable completable = repository.savePaymentSettings(PaymentSettings.copy(paymentSettings, null, 0, this.favoritePaymentMethodId, false, 11, null))
                 .l();
 
-        completable.I().subscribe();
+        completable.onErrorComplete().subscribe();
 
         return completable;
     }

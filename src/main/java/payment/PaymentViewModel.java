@@ -95,13 +95,13 @@ public final class PaymentViewModel extends ViewModel implements PaymentPresente
         this.disposables = new CompositeDisposable();
         this.loadSettingsDelegate$delegate = DisposableKt2.createDisposable();
 
-        final BehaviorRelay<PaymentSettings> relay = BehaviorRelay.U1();
+        final BehaviorRelay<PaymentSettings> relay = BehaviorRelay.create();
         this.settingsSubject = relay;
 
         // The handlers below update the view, so results are delivered on the Android main thread.
         final Disposable settingsDisposable = paymentMethodRepository.getStream()
 
-                .p1(Schedulers.c())
+                .p1(Schedulers.io())
                 .P0(AndroidSchedulers.mainThread())
                 .subscribe(
                         v -> {
@@ -162,7 +162,7 @@ public final class PaymentViewModel extends ViewModel implements PaymentPresente
 
         // Settings not loaded yet: applySettings saves the default later, once paymentMethods is
         // set.
-        final PaymentSettings settings = this.settingsSubject.W1();
+        final PaymentSettings settings = this.settingsSubject.getValue();
         if (settings == null) {
             return;
         }
@@ -209,7 +209,7 @@ public final class PaymentViewModel extends ViewModel implements PaymentPresente
             arrayList.add(paymentMethod.getType());
         }
 
-        final List paymentMethodTypes = CollectionsKt.Y(arrayList);
+        final List paymentMethodTypes = CollectionsKt.distinct(arrayList);
         AppSettings.Companion.getInstance().putString(PreferenceKey.PAYMENT_METHODS, CollectionsKt.joinToString$default(paymentMethodTypes, "|", null, null, 0, null, null, 62, null));
     }
 
@@ -249,7 +249,7 @@ public final class PaymentViewModel extends ViewModel implements PaymentPresente
         this.paymentMethodId = paymentMethodID;
 
         final Completable completable = OrderRequestExtensionsKt.deletePaymentMethod(this.apiService, paymentMethodID)
-                .N(Schedulers.c())
+                .N(Schedulers.io())
                 .H(AndroidSchedulers.mainThread());
 
         completable.subscribe(
@@ -264,7 +264,7 @@ public final class PaymentViewModel extends ViewModel implements PaymentPresente
     private static final void onPaymentMethodDeleted(PaymentViewModel viewModel) {
         viewModel.refresh();
         viewModel.view.showSelectedPaymentMethod(viewModel.paymentMethodId);
-        PaymentSettings settings = viewModel.settingsSubject.W1();
+        PaymentSettings settings = viewModel.settingsSubject.getValue();
         if (settings == null) {
             return;
         }
@@ -277,13 +277,13 @@ public final class PaymentViewModel extends ViewModel implements PaymentPresente
 
     @Override
     public void setPaymentSettingEnabled(boolean switchState) {
-        final PaymentSettings current = this.settingsSubject.W1();
+        final PaymentSettings current = this.settingsSubject.getValue();
         if (current == null) {
             return;
         }
         // A switch that only repeats the stored state causes no save.
         if (switchState != current.getTipEnabled()) {
-            final PaymentSettings latest = this.settingsSubject.W1();
+            final PaymentSettings latest = this.settingsSubject.getValue();
             Intrinsics.checkNotNull(latest);
             // Mask 7 (binary 0111) keeps the first three fields and replaces only the fourth,
             // tipEnabled, with switchState.
@@ -294,7 +294,7 @@ public final class PaymentViewModel extends ViewModel implements PaymentPresente
 
     @Override
     public void setFavoritePaymentMethod(String paymentMethodId) {
-        final Single single = this.settingsSubject.q0();
+        final Single single = this.settingsSubject.firstOrError();
         final FavoritePaymentUpdater favoritePaymentUpdater = new FavoritePaymentUpdater(paymentMethodId, this);
         final Disposable subscription = single.t(v -> PaymentViewModel.mapToCompletable(favoritePaymentUpdater, v)).subscribe();
         // Closed together with the ViewModel, which ends this subscription.
@@ -337,7 +337,7 @@ public final class PaymentViewModel extends ViewModel implements PaymentPresente
 
     @Override
     public void setTipPercent(int tipPercent) {
-        final PaymentSettings current = this.settingsSubject.W1();
+        final PaymentSettings current = this.settingsSubject.getValue();
         // Throws if settings have not arrived yet.
         Intrinsics.checkNotNull(current);
         // Mask 13 (binary 1101) replaces only the second field, tipPercent. The false passed in is

@@ -46,7 +46,7 @@ public final class LocationPermissionItem extends SettingsItem {
     * activity is started, so the item must be built early.
     */
    public LocationPermissionItem(ComponentActivity activity) {
-      Intrinsics.f(activity, "activity");
+      Intrinsics.checkNotNullParameter(activity, "activity");
 
       this.activity = activity;
       // The coarse request asks for coarse and fine together in one request.
@@ -62,12 +62,12 @@ public final class LocationPermissionItem extends SettingsItem {
    }
 
    private static final void onCoarseResult(LocationPermissionItem item, Map<String, Boolean> result) {
-      Intrinsics.f(item, "this$0");
-      Intrinsics.f(result, "result");
+      Intrinsics.checkNotNullParameter(item, "this$0");
+      Intrinsics.checkNotNullParameter(result, "result");
       // Only the coarse entry is checked, and a missing entry counts as denied. On denial a prompt
       // is built whose settings action runs onSettingsDialogOk.
       if (!result.getOrDefault("android.permission.ACCESS_COARSE_LOCATION", Boolean.FALSE)) {
-         (new MaterialAlertDialogBuilder(item.activity)).t(Strings.location_denied_title).g(Strings.location_denied_message).j(Strings.location_denied_cancel, null).p(Strings.location_denied_open_settings, (dialog, which) -> onSettingsDialogOk(item, dialog, which)).w();
+         (new MaterialAlertDialogBuilder(item.activity)).setTitle(Strings.location_denied_title).setMessage(Strings.location_denied_message).setNegativeButton(Strings.location_denied_cancel, null).setPositiveButton(Strings.location_denied_open_settings, (dialog, which) -> onSettingsDialogOk(item, dialog, which)).show();
       }
    }
 
@@ -75,22 +75,22 @@ public final class LocationPermissionItem extends SettingsItem {
     * Opens the app details screen, where the permission can be changed by hand.
     */
    private static final void onSettingsDialogOk(LocationPermissionItem item, DialogInterface dialog, int which) {
-      Intrinsics.f(item, "this$0");
-      Intrinsics.f(dialog, "<anonymous parameter 0>");
+      Intrinsics.checkNotNullParameter(item, "this$0");
+      Intrinsics.checkNotNullParameter(dialog, "<anonymous parameter 0>");
       Intent intent = IntentFactory.instance.appDetailsIntent(item.activity);
       item.activity.startActivity(intent);
    }
 
    private static final void onFineResult(LocationPermissionItem item, boolean result) {
-      Intrinsics.f(item, "this$0");
+      Intrinsics.checkNotNullParameter(item, "this$0");
       if (!result) {
-         (new MaterialAlertDialogBuilder(item.activity)).t(Strings.fine_location_denied_title).g(Strings.fine_location_denied_message).j(Strings.fine_location_denied_cancel, null).p(Strings.fine_location_denied_open_settings, (dialog, which) -> onFineSettingsDialogOk(item, dialog, which)).w();
+         (new MaterialAlertDialogBuilder(item.activity)).setTitle(Strings.fine_location_denied_title).setMessage(Strings.fine_location_denied_message).setNegativeButton(Strings.fine_location_denied_cancel, null).setPositiveButton(Strings.fine_location_denied_open_settings, (dialog, which) -> onFineSettingsDialogOk(item, dialog, which)).show();
       }
    }
 
    private static final void onFineSettingsDialogOk(LocationPermissionItem item, DialogInterface dialog, int which) {
-      Intrinsics.f(item, "this$0");
-      Intrinsics.f(dialog, "<anonymous parameter 0>");
+      Intrinsics.checkNotNullParameter(item, "this$0");
+      Intrinsics.checkNotNullParameter(dialog, "<anonymous parameter 0>");
       Intent intent = IntentFactory.instance.appDetailsIntent(item.activity);
       item.activity.startActivity(intent);
    }
@@ -107,7 +107,7 @@ public final class LocationPermissionItem extends SettingsItem {
          this.requestFineRationale(context);
       } else if (status == LocationPermission.NONE) {
          this.requestLocationPermissions(context);
-      } else if (Intrinsics.a(status, LocationStatus.DisabledLocationStatus.INSTANCE)) {
+      } else if (Intrinsics.areEqual(status, LocationStatus.DisabledLocationStatus.INSTANCE)) {
          Intent intent = IntentFactory.instance.locationSettingsIntent();
          context.startActivity(intent);
       }
@@ -115,10 +115,10 @@ public final class LocationPermissionItem extends SettingsItem {
    }
 
    private static final void onViewClicked(LocationPermissionItem item, View clickedView) {
-      Intrinsics.f(item, "this$0");
-      Intrinsics.f(clickedView, "clickedView");
+      Intrinsics.checkNotNullParameter(item, "this$0");
+      Intrinsics.checkNotNullParameter(clickedView, "clickedView");
       Context context = clickedView.getContext();
-      Intrinsics.e(context, "getContext(...)");
+      Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
       item.handleClick(context);
    }
 
@@ -147,13 +147,13 @@ public final class LocationPermissionItem extends SettingsItem {
       } else if (!this.shouldShowCoarseRationale()) {
          this.requestCoarse();
       } else {
-         (new MaterialAlertDialogBuilder(context)).t(Strings.location_rationale_title).g(Strings.location_rationale_message).j(android.R.string.cancel, null).p(android.R.string.ok, (dialog, which) -> onCoarseRationaleOk(this, dialog, which)).w();
+         (new MaterialAlertDialogBuilder(context)).setTitle(Strings.location_rationale_title).setMessage(Strings.location_rationale_message).setNegativeButton(android.R.string.cancel, null).setPositiveButton(android.R.string.ok, (dialog, which) -> onCoarseRationaleOk(this, dialog, which)).show();
       }
    }
 
    private static final void onCoarseRationaleOk(LocationPermissionItem item, DialogInterface dialog, int which) {
-      Intrinsics.f(item, "this$0");
-      Intrinsics.f(dialog, "<anonymous parameter 0>");
+      Intrinsics.checkNotNullParameter(item, "this$0");
+      Intrinsics.checkNotNullParameter(dialog, "<anonymous parameter 0>");
       item.requestCoarse();
    }
 
@@ -164,26 +164,26 @@ public final class LocationPermissionItem extends SettingsItem {
       } else if (!this.shouldShowFineRationale()) {
          this.requestFine();
       } else {
-         (new MaterialAlertDialogBuilder(context)).t(Strings.fine_location_rationale_title).g(Strings.fine_location_rationale_message).j(android.R.string.cancel, null).p(android.R.string.ok, (dialog, which) -> onFineRationaleOk(this, dialog, which)).w();
+         (new MaterialAlertDialogBuilder(context)).setTitle(Strings.fine_location_rationale_title).setMessage(Strings.fine_location_rationale_message).setNegativeButton(android.R.string.cancel, null).setPositiveButton(android.R.string.ok, (dialog, which) -> onFineRationaleOk(this, dialog, which)).show();
       }
    }
 
    private static final void onFineRationaleOk(LocationPermissionItem item, DialogInterface dialog, int which) {
-      Intrinsics.f(item, "this$0");
-      Intrinsics.f(dialog, "<anonymous parameter 0>");
+      Intrinsics.checkNotNullParameter(item, "this$0");
+      Intrinsics.checkNotNullParameter(dialog, "<anonymous parameter 0>");
       item.requestFine();
    }
 
    @Override
    public void bind(ViewGroup parent) {
-      Intrinsics.f(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       LayoutInflater inflater = LayoutInflater.from(parent.getContext());
       DoubleTextBinding inflated = DoubleTextBinding.inflate(inflater, parent, true);
-      Intrinsics.e(inflated, "inflate(...)");
+      Intrinsics.checkNotNullExpressionValue(inflated, "inflate(...)");
       this.binding = inflated;
       DoubleTextBinding current;
       if (inflated == null) {
-         Intrinsics.t("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          current = null;
       } else {
          current = inflated;
@@ -192,7 +192,7 @@ public final class LocationPermissionItem extends SettingsItem {
       current.secondText.setText(Strings.location_permission_label);
       current = this.binding;
       if (current == null) {
-         Intrinsics.t("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          current = null;
       }
 
@@ -211,12 +211,12 @@ public final class LocationPermissionItem extends SettingsItem {
       DoubleTextBinding stored = this.binding;
       DoubleTextBinding rootBinding = stored;
       if (stored == null) {
-         Intrinsics.t("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          rootBinding = null;
       }
 
       Context context = rootBinding.getRoot().getContext();
-      Intrinsics.e(context, "getContext(...)");
+      Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
       LocationStatus status = resolver.resolve(context);
       int text;
       if (status == LocationPermission.FINE) {
@@ -226,7 +226,7 @@ public final class LocationPermissionItem extends SettingsItem {
       } else if (status == LocationPermission.NONE) {
          text = Strings.location_status_none;
       } else {
-         if (!Intrinsics.a(status, LocationStatus.DisabledLocationStatus.INSTANCE)) {
+         if (!Intrinsics.areEqual(status, LocationStatus.DisabledLocationStatus.INSTANCE)) {
             throw new NoWhenBranchMatchedException();
          }
 
@@ -235,7 +235,7 @@ public final class LocationPermissionItem extends SettingsItem {
 
       DoubleTextBinding statusBinding = this.binding;
       if (statusBinding == null) {
-         Intrinsics.t("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          statusBinding = null;
       }
 

@@ -39,7 +39,7 @@ public final class NotificationPermissionItem extends SettingsItem {
      * is started.
      */
     public NotificationPermissionItem(ComponentActivity activity) {
-       Intrinsics.f(activity, "activity");
+       Intrinsics.checkNotNullParameter(activity, "activity");
        this.activity = activity;
        permissionLauncher = activity.registerForActivityResult(
              new ActivityResultContracts.RequestPermission(),
@@ -71,10 +71,10 @@ public final class NotificationPermissionItem extends SettingsItem {
    }
 
    private static final void onViewClicked(NotificationPermissionItem item, View clickedView) {
-      Intrinsics.f(item, "this$0");
-      Intrinsics.f(clickedView, "clickedView");
+      Intrinsics.checkNotNullParameter(item, "this$0");
+      Intrinsics.checkNotNullParameter(clickedView, "clickedView");
       Context context = clickedView.getContext();
-      Intrinsics.e(context, "getContext(...)");
+      Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
       item.openPermissionSettings(context);
    }
 
@@ -82,14 +82,14 @@ public final class NotificationPermissionItem extends SettingsItem {
     * On denial a prompt is built whose settings action runs openAppSettings.
     */
    private static final void onPermissionResult(NotificationPermissionItem item, boolean granted) {
-      Intrinsics.f(item, "this$0");
+      Intrinsics.checkNotNullParameter(item, "this$0");
       if (!granted) {
          (new MaterialAlertDialogBuilder(item.activity))
-         .t(Strings.notification_denied_title)
-          .g(Strings.notification_denied_message)
-           .j(Strings.notification_denied_cancel, null)
-            .p(Strings.notification_denied_open_settings,
-             (dialog, which) -> openAppSettings(item, dialog, which)).w();
+         .setTitle(Strings.notification_denied_title)
+          .setMessage(Strings.notification_denied_message)
+           .setNegativeButton(Strings.notification_denied_cancel, null)
+            .setPositiveButton(Strings.notification_denied_open_settings,
+             (dialog, which) -> openAppSettings(item, dialog, which)).show();
       }
    }
 
@@ -97,8 +97,8 @@ public final class NotificationPermissionItem extends SettingsItem {
     * Opens the notification settings, not the app details screen.
     */
    private static final void openAppSettings(NotificationPermissionItem item, DialogInterface dialog, int which) {
-      Intrinsics.f(item, "this$0");
-      Intrinsics.f(dialog,"<anonymous parameter 0>");
+      Intrinsics.checkNotNullParameter(item, "this$0");
+      Intrinsics.checkNotNullParameter(dialog,"<anonymous parameter 0>");
       Intent intent = IntentFactory.instance.notificationSettingsIntent(item.activity);
       item.activity.startActivity(intent);
    }
@@ -117,26 +117,26 @@ public final class NotificationPermissionItem extends SettingsItem {
       if (!shouldShowNotificationRationale()) {
          requestNotificationPermission();
       } else {
-         (new MaterialAlertDialogBuilder(context)).t(Strings.notification_rationale_title).g(Strings.notification_rationale_message).j(android.R.string.cancel, null).p(android.R.string.ok, (dialog, which) -> onRationaleConfirmed(this, dialog, which)).w();
+         (new MaterialAlertDialogBuilder(context)).setTitle(Strings.notification_rationale_title).setMessage(Strings.notification_rationale_message).setNegativeButton(android.R.string.cancel, null).setPositiveButton(android.R.string.ok, (dialog, which) -> onRationaleConfirmed(this, dialog, which)).show();
       }
    }
 
    private static final void onRationaleConfirmed(NotificationPermissionItem item, DialogInterface dialog, int which) {
-      Intrinsics.f(item, "this$0");
-      Intrinsics.f(dialog, "<anonymous parameter 0>");
+      Intrinsics.checkNotNullParameter(item, "this$0");
+      Intrinsics.checkNotNullParameter(dialog, "<anonymous parameter 0>");
       item.requestNotificationPermission();
    }
 
    @Override
    public void bind(ViewGroup parent) {
-      Intrinsics.f(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       LayoutInflater inflater = LayoutInflater.from(parent.getContext());
       DoubleTextBinding inflated = DoubleTextBinding.inflate(inflater, parent, true);
-      Intrinsics.e(inflated,"inflate(...)");
+      Intrinsics.checkNotNullExpressionValue(inflated,"inflate(...)");
       this.binding = inflated;
       DoubleTextBinding current;
       if (inflated == null) {
-         Intrinsics.t("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          current = null;
       } else {
          current = inflated;
@@ -145,7 +145,7 @@ public final class NotificationPermissionItem extends SettingsItem {
       current.secondText.setText(Strings.notification_permission_label);
       current = this.binding;
       if (current == null) {
-         Intrinsics.t("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          current = null;
       }
 
@@ -164,12 +164,12 @@ public final class NotificationPermissionItem extends SettingsItem {
       DoubleTextBinding stored = this.binding;
       DoubleTextBinding rootBinding = stored;
       if (stored == null) {
-         Intrinsics.t("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          rootBinding = null;
       }
 
       Context context = rootBinding.getRoot().getContext();
-      Intrinsics.e(context, "getContext(...)");
+      Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
       NotificationStatus status = companion.getStatus(context);
       int text;
       switch (status) {
@@ -195,7 +195,7 @@ public final class NotificationPermissionItem extends SettingsItem {
 
       DoubleTextBinding statusBinding = this.binding;
       if (statusBinding == null) {
-         Intrinsics.t("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          statusBinding = null;
       }
 

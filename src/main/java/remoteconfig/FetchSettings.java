@@ -28,10 +28,10 @@ public class FetchSettings {
         public FetchSettingsBuilder() {}
 
         /**
-         * Unless a setter overrides them, the timeout is 60 and the interval comes from ConfigFetchHandler.j.
+         * Unless a setter overrides them, the timeout is 60 and the interval comes from ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS.
          */
         private long fetchTimeout = 60;
-        private long minimumFetchInterval = ConfigFetchHandler.j;
+        private long minimumFetchInterval = ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS;
 
         /**
          * Each call returns a new instance holding the builder's current values.

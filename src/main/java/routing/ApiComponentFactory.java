@@ -30,19 +30,19 @@ public abstract class ApiComponentFactory {
 
         @Override
         public Builder okHttpClient(OkHttpClient okHttpClient) {
-            this.okHttpClient = Preconditions.b(okHttpClient);
+            this.okHttpClient = Preconditions.checkNotNull(okHttpClient);
             return this;
         }
 
         @Override
         public Builder moshi(Moshi moshi) {
-            this.moshi = Preconditions.b(moshi);
+            this.moshi = Preconditions.checkNotNull(moshi);
             return this;
         }
 
         @Override
         public Builder baseUrl(String baseUrl) {
-            this.baseUrl = Preconditions.b(baseUrl);
+            this.baseUrl = Preconditions.checkNotNull(baseUrl);
             return this;
         }
 

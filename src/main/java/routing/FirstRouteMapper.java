@@ -16,7 +16,7 @@ final class FirstRouteMapper extends Lambda implements Function1 {
      */
     public final GoogleRoute firstRoute(GoogleRouting it) {
 
-        return (GoogleRoute) CollectionsKt.g0(it.getRoutes());
+        return (GoogleRoute) CollectionsKt.first(it.getRoutes());
     }
 
     @Override

@@ -43,8 +43,8 @@ public final class RouteRepository implements RouteFinder {
         if(waypoints.size() < 2) {
             throw new IllegalArgumentException("At least 2 waypoints required".toString());
         } else {
-            Single routes = this.service.directions((Waypoint) CollectionsKt.g0(waypoints),
-                    (Waypoint) CollectionsKt.s0(waypoints));
+            Single routes = this.service.directions((Waypoint) CollectionsKt.first(waypoints),
+                    (Waypoint) CollectionsKt.last(waypoints));
             Function1 hasRoutes = HasRoutesPredicate.INSTANCE;
             // A response with no routes completes the Maybe empty instead of erroring.
             Maybe nonEmptyRoutes = routes.filter(o -> isNonEmpty(hasRoutes, o));

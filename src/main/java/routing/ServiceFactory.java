@@ -13,14 +13,14 @@ public final class ServiceFactory {
 
     public static final MapsApi createService(Moshi moshi, String baseUrl, OkHttpClient
             okHttp) {
-        OkHttpClient client = okHttp.newBuilder().a(new ApiInterceptor()).build();
-        Moshi polylineMoshi = moshi.newBuilder().a(new PolylineAdapterFactory()).build();
+        OkHttpClient client = okHttp.newBuilder().addInterceptor(new ApiInterceptor()).build();
+        Moshi polylineMoshi = moshi.newBuilder().add(new PolylineAdapterFactory()).build();
         // Retrofit requires baseUrl to end in '/', and the relative MapsApi paths resolve against
         // it.
         Object service = new Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .g(client)
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+                .client(client)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(new LatLngConverterFactory())
                 .addConverterFactory(MoshiConverterFactory.create(polylineMoshi))
                 .build()

@@ -12,7 +12,7 @@ public abstract class ServiceProvider implements Factory {
 
     public static MapsApi provideService(Moshi moshi, String baseUrl, OkHttpClient okHttp) {
         // Every call creates a new service; nothing is cached here.
-        return Preconditions.f(ServiceFactory.createService(moshi, baseUrl, okHttp));
+        return Preconditions.checkNotNullFromProvides(ServiceFactory.createService(moshi, baseUrl, okHttp));
     }
 
 }

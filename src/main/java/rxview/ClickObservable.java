@@ -53,7 +53,7 @@ import io.reactivex.android.MainThreadDisposable;
             // Dispose may happen before onDispose clears the listener, and this check drops clicks
             // in that gap.
             if (!isDisposed()) {
-                observer.onNext(Unit.a);
+                observer.onNext(Unit.INSTANCE);
             }
         }
     }

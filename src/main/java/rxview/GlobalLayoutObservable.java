@@ -55,7 +55,7 @@ import io.reactivex.android.MainThreadDisposable;
         public void onGlobalLayout() {
             // Drops callbacks that arrive between dispose and listener removal.
             if (!isDisposed()) {
-                observer.onNext(Unit.a);
+                observer.onNext(Unit.INSTANCE);
             }
         }
     }

@@ -53,7 +53,7 @@ import io.reactivex.android.MainThreadDisposable;
         public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
             // Drops layout passes that arrive between dispose and listener removal.
             if (!isDisposed()) {
-                observer.onNext(Unit.a);
+                observer.onNext(Unit.INSTANCE);
             }
         }
     }

@@ -21,7 +21,7 @@ final class GrantedPermissionsMapper extends FunctionReferenceImpl implements Fu
    }
 
    public final Observable mapGrantedPermissions(PermissionResult p0) {
-      Intrinsics.f(p0, "p0");
+      Intrinsics.checkNotNullParameter(p0, "p0");
       return PermissionRequester.mapGrantedPermissionsOf((PermissionRequester)this.receiver, p0);
    }
 }

@@ -29,14 +29,14 @@ public final class MapListMenuController {
 
       MenuItem item = this.mapItem;
       if (item == null) {
-         Intrinsics.t("mapItem");
+         Intrinsics.throwUninitializedPropertyAccessException("mapItem");
          item = null;
       }
 
       item.setVisible(!this.listMode);
       item = this.listItem;
       if (item == null) {
-         Intrinsics.t("listItem");
+         Intrinsics.throwUninitializedPropertyAccessException("listItem");
          item = null;
       }
 
@@ -57,10 +57,10 @@ public final class MapListMenuController {
       // Both items must exist in the menu; they are set together with menu, so updateMenuItems
       // finds them once menu is non-null.
       MenuItem item = menu.findItem(ResourceIds.menuMap);
-      Intrinsics.e(item, "findItem(...)");
+      Intrinsics.checkNotNullExpressionValue(item, "findItem(...)");
       this.mapItem = item;
       item = menu.findItem(ResourceIds.menuList);
-      Intrinsics.e(item, "findItem(...)");
+      Intrinsics.checkNotNullExpressionValue(item, "findItem(...)");
       this.listItem = item;
       this.updateMenuItems();
    }

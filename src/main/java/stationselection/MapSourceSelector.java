@@ -23,7 +23,7 @@ final class MapSourceSelector extends Lambda implements Function1 {
    }
 
    public final ObservableSource getSource(MapContract map) {
-      Intrinsics.f(map, "map");
+      Intrinsics.checkNotNullParameter(map, "map");
       return map.observeCameraMoves();
    }
 }

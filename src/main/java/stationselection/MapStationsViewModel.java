@@ -37,45 +37,45 @@ public final class MapStationsViewModel {
    private final Observable selectedStation;
 
    public MapStationsViewModel(Single map, MarkerIcon markerDefault, MarkerIcon markerSelectedDefault) {
-      Intrinsics.f(map, "map");
-      Intrinsics.f(markerDefault, "markerDefault");
-      Intrinsics.f(markerSelectedDefault, "markerSelectedDefault");
+      Intrinsics.checkNotNullParameter(map, "map");
+      Intrinsics.checkNotNullParameter(markerDefault, "markerDefault");
+      Intrinsics.checkNotNullParameter(markerSelectedDefault, "markerSelectedDefault");
       this.map = map;
       this.markerDefault = markerDefault;
       this.markerSelectedDefault = markerSelectedDefault;
       // There is no initial station list, so nothing derived from poisSubject emits before the
       // first updatePois call.
-      BehaviorSubject subject = BehaviorSubject.V1();
-      Intrinsics.e(subject, "create(...)");
+      BehaviorSubject subject = BehaviorSubject.create();
+      Intrinsics.checkNotNullExpressionValue(subject, "create(...)");
       this.poisSubject = subject;
-      subject = BehaviorSubject.W1("");
-      Intrinsics.e(subject, "createDefault(...)");
+      subject = BehaviorSubject.createDefault("");
+      Intrinsics.checkNotNullExpressionValue(subject, "createDefault(...)");
       this.stationIdSubject = subject;
       // The map and list visibility flags both start as false.
-      subject = BehaviorSubject.W1(false);
-      Intrinsics.e(subject, "createDefault(...)");
+      subject = BehaviorSubject.createDefault(false);
+      Intrinsics.checkNotNullExpressionValue(subject, "createDefault(...)");
       this.mapShownSubject = subject;
-      subject = BehaviorSubject.W1(false);
-      Intrinsics.e(subject, "createDefault(...)");
+      subject = BehaviorSubject.createDefault(false);
+      Intrinsics.checkNotNullExpressionValue(subject, "createDefault(...)");
       this.listShownSubject = subject;
       this.markersCache = new HashMap();
       Function1 sourceSelector = MapSourceSelector.INSTANCE;
       // Each camera move of the resolved map becomes an event, and the selected station is looked
       // up from these events, not from selectStation.
-      Observable mapEvents = map.v(item -> applySourceSelector(sourceSelector, item));
-      Intrinsics.e(mapEvents, "flatMapObservable(...)");
-      Observables unusedObservables = Observables.a;
+      Observable mapEvents = map.flatMapObservable(item -> applySourceSelector(sourceSelector, item));
+      Intrinsics.checkNotNullExpressionValue(mapEvents, "flatMapObservable(...)");
+      Observables unusedObservables = Observables.INSTANCE;
       // A new station list re-runs the lookup against the latest map event, and a new map event
       // re-runs it against the latest list.
-      Observable selected = Observable.o(this.poisSubject, mapEvents, new SelectedStationCombiner());
-      Intrinsics.b(selected, "Observable.combineLatest\u2026ombineFunction(t1, t2) })");
+      Observable selected = Observable.combineLatest(this.poisSubject, mapEvents, new SelectedStationCombiner());
+      Intrinsics.checkExpressionValueIsNotNull(selected, "Observable.combineLatest\u2026ombineFunction(t1, t2) })");
       this.selectedStation = selected;
       MapUpdatesSource updatesSource = new MapUpdatesSource(map, new RxSchedulers());
-      Observables combiner = Observables.a;
+      Observables combiner = Observables.INSTANCE;
       // Selecting the same id again does not rebuild the markers.
-      Observable distinctStationIds = this.stationIdSubject.W();
-      Intrinsics.e(distinctStationIds, "distinctUntilChanged(...)");
-      Observable poisWithSelection = combiner.a(this.poisSubject, distinctStationIds);
+      Observable distinctStationIds = this.stationIdSubject.distinctUntilChanged();
+      Intrinsics.checkNotNullExpressionValue(distinctStationIds, "distinctUntilChanged(...)");
+      Observable poisWithSelection = combiner.combineLatest(this.poisSubject, distinctStationIds);
 
       // Turns the current stations and the selected station id into map markers.
       final class MarkerListMapper extends Lambda implements Function1 {
@@ -89,19 +89,19 @@ public final class MapStationsViewModel {
          }
 
          public final List createMarkers(Pair pair) {
-            Intrinsics.f(pair, "<name for destructuring parameter 0>");
-            List stations = (List)pair.a();
-            String selectedStationId = (String)pair.b();
-            Intrinsics.c(stations);
+            Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
+            List stations = (List)pair.getFirst();
+            String selectedStationId = (String)pair.getSecond();
+            Intrinsics.checkNotNull(stations);
             Iterable stationIterable = (Iterable)stations;
             MapStationsViewModel viewModel = MapStationsViewModel.this;
-            ArrayList markers = new ArrayList(CollectionsKt.v(stationIterable, 10));
+            ArrayList markers = new ArrayList(CollectionsKt.collectionSizeOrDefault(stationIterable, 10));
 
             for (Object element : stationIterable) {
                Station it = (Station)element;
                // A station whose id matches the selected one gets the selected icon; every other
                // station gets the default icon.
-               MarkerIcon markerIcon = Intrinsics.a(it.getId(), selectedStationId) ? MapStationsViewModel.getMarkerSelectedDefault(viewModel) : MapStationsViewModel.getMarkerDefault(viewModel);
+               MarkerIcon markerIcon = Intrinsics.areEqual(it.getId(), selectedStationId) ? MapStationsViewModel.getMarkerSelectedDefault(viewModel) : MapStationsViewModel.getMarkerDefault(viewModel);
                markers.add(new MapMarkerDetails(it.getId(), new PointLatLng(it.getLatitude(), it.getLongitude()), markerIcon, false, 0.0F, false, 0.0F, 120, null));
             }
 
@@ -111,7 +111,7 @@ public final class MapStationsViewModel {
 
       Function1 markerMapper = new MarkerListMapper();
       // Every emission rebuilds the whole marker list, one marker per station, in list order.
-      Observable markers = poisWithSelection.J0(item -> applyMarkerMapper(markerMapper, item));
+      Observable markers = poisWithSelection.map(item -> applyMarkerMapper(markerMapper, item));
       Function1 markerUpdater = new MarkerUpdater(updatesSource);
       // This subscription lasts as long as the view model, and each marker list is handed to the
       // map's updates source.
@@ -119,8 +119,8 @@ public final class MapStationsViewModel {
    }
 
    private static final ObservableSource applySourceSelector(Function1 function, Object item) {
-      Intrinsics.f(function, "$tmp0");
-      Intrinsics.f(item, "p0");
+      Intrinsics.checkNotNullParameter(function, "$tmp0");
+      Intrinsics.checkNotNullParameter(item, "p0");
       return (ObservableSource)function.invoke(item);
    }
 
@@ -141,7 +141,7 @@ public final class MapStationsViewModel {
     * contract forbids.
     */
    public final synchronized void selectStation(Station station) {
-      Intrinsics.f(station, "station");
+      Intrinsics.checkNotNullParameter(station, "station");
       this.stationIdSubject.onNext(station.getId());
    }
 
@@ -149,18 +149,18 @@ public final class MapStationsViewModel {
     * Each new list redraws all markers and looks up the selected station again.
     */
    public final void updatePois(List pois) {
-      Intrinsics.f(pois, "pois");
+      Intrinsics.checkNotNullParameter(pois, "pois");
       this.poisSubject.onNext(pois);
    }
 
    private static final List applyMarkerMapper(Function1 function, Object item) {
-      Intrinsics.f(function, "$tmp0");
-      Intrinsics.f(item, "p0");
+      Intrinsics.checkNotNullParameter(function, "$tmp0");
+      Intrinsics.checkNotNullParameter(item, "p0");
       return (List)function.invoke(item);
    }
 
    private static final void applyMarkerUpdater(Function1 function, Object item) {
-      Intrinsics.f(function, "$tmp0");
+      Intrinsics.checkNotNullParameter(function, "$tmp0");
       function.invoke(item);
    }
 

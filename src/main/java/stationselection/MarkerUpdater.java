@@ -27,7 +27,7 @@ final class MarkerUpdater extends Lambda implements Function1 {
 
    public final void onStationsChanged(List markers) {
       MapUpdatesSource source = this.$updatesSource;
-      Intrinsics.c(markers);
+      Intrinsics.checkNotNull(markers);
       source.submitDetails(markers);
    }
 }

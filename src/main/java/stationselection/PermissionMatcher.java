@@ -22,7 +22,7 @@ final class PermissionMatcher extends Lambda implements Function1 {
    }
 
    public final Boolean matches(String it) {
-      Intrinsics.f(it, "it");
-      return Intrinsics.a(it, this.$permission);
+      Intrinsics.checkNotNullParameter(it, "it");
+      return Intrinsics.areEqual(it, this.$permission);
    }
 }

@@ -31,29 +31,29 @@ public final class PermissionRequester {
    private final Relay resultSubject;
 
    public PermissionRequester(App context) {
-      Intrinsics.f(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       this.app = context;
       this.lifecycleCallbacks = new ActivityLifecycleAdapter() {
          @Override
          public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-            Intrinsics.f(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             // Activities that do not extend BaseActivity are only logged, so their permission
             // results never reach resultSubject.
             if (activity instanceof BaseActivity) {
                PermissionRequester.requestPermissionsFor(PermissionRequester.this, (BaseActivity)activity);
             } else {
-               Timber.h("Activity " + activity.getClass() + " does not extend BaseActivity.");
+               Timber.w("Activity " + activity.getClass() + " does not extend BaseActivity.");
             }
 
          }
       };
-      PublishRelay subject = PublishRelay.U1();
-      Intrinsics.e(subject, "create(...)");
+      PublishRelay subject = PublishRelay.create();
+      Intrinsics.checkNotNullExpressionValue(subject, "create(...)");
       this.resultSubject = subject;
    }
 
    public final boolean isGranted(String permission) {
-      Intrinsics.f(permission, "permission");
+      Intrinsics.checkNotNullParameter(permission, "permission");
       // 0 is PackageManager.PERMISSION_GRANTED.
       return this.app.checkSelfPermission(permission) == 0;
    }
@@ -65,26 +65,26 @@ public final class PermissionRequester {
    }
 
    public final Completable requestPermission(String permission) {
-      Intrinsics.f(permission, "permission");
+      Intrinsics.checkNotNullParameter(permission, "permission");
       Completable completable;
       // An already-held permission completes at once and never touches resultSubject.
       if (this.isGranted(permission)) {
-         completable = Completable.m();
-         Intrinsics.e(completable, "complete(...)");
+         completable = Completable.complete();
+         Intrinsics.checkNotNullExpressionValue(completable, "complete(...)");
          return completable;
       } else {
          Observable results = this.resultSubject;
          Function1 predicate = new PermissionMatcher(permission);
          // Completes on the first relayed grant of this permission; a denial relays nothing, so
          // the request then stays pending.
-         completable = results.n0(item -> matchesPermission(predicate, item)).p0().y();
-         Intrinsics.e(completable, "ignoreElement(...)");
+         completable = results.filter(item -> matchesPermission(predicate, item)).firstElement().ignoreElement();
+         Intrinsics.checkNotNullExpressionValue(completable, "ignoreElement(...)");
          return completable;
       }
    }
 
    public final Completable ambPermissions(String... permission) {
-      Intrinsics.f(permission, "permission");
+      Intrinsics.checkNotNullParameter(permission, "permission");
 
       // One request per name, in argument order, all waiting on the same resultSubject.
       Collection requests = new ArrayList(permission.length);
@@ -92,8 +92,8 @@ public final class PermissionRequester {
          requests.add(this.requestPermission(item));
       }
 
-      Completable completable = Completable.d(requests);
-      Intrinsics.e(completable, "amb(...)");
+      Completable completable = Completable.amb(requests);
+      Intrinsics.checkNotNullExpressionValue(completable, "amb(...)");
       return completable;
    }
 
@@ -102,7 +102,7 @@ public final class PermissionRequester {
       Function1 mapper = new GrantedPermissionsMapper(this);
       // Each result is turned into its granted names, which are pushed into the shared
       // resultSubject.
-      Observable granted = results.r0(item -> applyMapper(mapper, item));
+      Observable granted = results.flatMap(item -> applyMapper(mapper, item));
 
       final class ResultSubjectConsumer extends Lambda implements Function1 {
          public ResultSubjectConsumer() {
@@ -126,7 +126,7 @@ public final class PermissionRequester {
    }
 
    private final Observable mapGrantedPermissions(PermissionResult result) {
-      return Observable.L(emitter -> emitGrantedPermissions(result, emitter));
+      return Observable.create(emitter -> emitGrantedPermissions(result, emitter));
    }
 
    public static final Relay getResultSubject(PermissionRequester requester) {
@@ -142,26 +142,26 @@ public final class PermissionRequester {
    }
 
    private static final boolean matchesPermission(Function1 function, Object item) {
-      Intrinsics.f(function, "$tmp0");
-      Intrinsics.f(item, "p0");
+      Intrinsics.checkNotNullParameter(function, "$tmp0");
+      Intrinsics.checkNotNullParameter(item, "p0");
       return (Boolean)function.invoke(item);
    }
 
    private static final ObservableSource applyMapper(Function1 function, Object item) {
-      Intrinsics.f(function, "$tmp0");
-      Intrinsics.f(item, "p0");
+      Intrinsics.checkNotNullParameter(function, "$tmp0");
+      Intrinsics.checkNotNullParameter(item, "p0");
       return (ObservableSource)function.invoke(item);
    }
 
    private static final void applyConsumer(Function1 function, Object item) {
-      Intrinsics.f(function, "$tmp0");
+      Intrinsics.checkNotNullParameter(function, "$tmp0");
       function.invoke(item);
    }
 
    // Emits every permission whose grant result is 0 (granted), then completes.
    private static final void emitGrantedPermissions(PermissionResult result, ObservableEmitter emitter) {
-      Intrinsics.f(result, "$result");
-      Intrinsics.f(emitter, "emitter");
+      Intrinsics.checkNotNullParameter(result, "$result");
+      Intrinsics.checkNotNullParameter(emitter, "emitter");
       String[] permissions = result.getPermissions();
       int index = 0;
 

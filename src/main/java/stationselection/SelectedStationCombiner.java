@@ -11,8 +11,8 @@ public final class SelectedStationCombiner implements BiFunction {
    // Finds the station with the marker's id, or the empty station if none matches.
    @Override
    public final Object apply(Object t1, Object t2) {
-      Intrinsics.g(t1, "t1");
-      Intrinsics.g(t2, "t2");
+      Intrinsics.checkParameterIsNotNull(t1, "t1");
+      Intrinsics.checkParameterIsNotNull(t2, "t2");
       MapMarkerDetails marker = (MapMarkerDetails)t2;
       Iterator iterator = ((List)t1).iterator();
 
@@ -26,7 +26,7 @@ public final class SelectedStationCombiner implements BiFunction {
          }
 
          found = iterator.next();
-      } while(!Intrinsics.a(((Station)found).getId(), marker.getId()));
+      } while(!Intrinsics.areEqual(((Station)found).getId(), marker.getId()));
 
       Station station = (Station)found;
       if (station == null) {

@@ -19,14 +19,14 @@ public class StationDiffCallback extends DiffUtil.Callback {
    }
 
    @Override
-   public boolean a(int oldItemPosition, int newItemPosition) {
+   public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
       Station newStation = (Station)this.newStations.get(newItemPosition);
       Station oldStation = (Station)this.oldStations.get(oldItemPosition);
       return newStation.equals(oldStation);
    }
 
    @Override
-   public boolean b(int oldItemPosition, int newItemPosition) {
+   public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
       Station newStation = (Station)this.newStations.get(newItemPosition);
       Station oldStation = (Station)this.oldStations.get(oldItemPosition);
       // Stations in the new list must have non-null ids.
@@ -35,7 +35,7 @@ public class StationDiffCallback extends DiffUtil.Callback {
 
    // Payload holding only the changed coordinates, or null if none changed.
    @Override
-   public Object c(int oldItemPosition, int newItemPosition) {
+   public Object getChangePayload(int oldItemPosition, int newItemPosition) {
       Bundle diff = new Bundle();
       Station newStation = (Station)this.newStations.get(newItemPosition);
       Station oldStation = (Station)this.oldStations.get(oldItemPosition);
@@ -58,13 +58,13 @@ public class StationDiffCallback extends DiffUtil.Callback {
    }
 
    @Override
-   public int d() {
+   public int getNewListSize() {
       // A null list counts as empty, so no position is ever looked up in it.
       return this.newStations != null ? this.newStations.size() : 0;
    }
 
    @Override
-   public int e() {
+   public int getOldListSize() {
       return this.oldStations != null ? this.oldStations.size() : 0;
    }
 }

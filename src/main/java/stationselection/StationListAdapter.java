@@ -26,7 +26,7 @@ public final class StationListAdapter extends RecyclerView.Adapter {
 
    public StationListAdapter(Function1 listener) {
       super();
-      Intrinsics.f(listener, "listener");
+      Intrinsics.checkNotNullParameter(listener, "listener");
       this.listener = listener;
       this.stationResource = new Resource.EmptyResource();
       // The zero point means no location: distances stay hidden until setUserLocation supplies
@@ -35,15 +35,15 @@ public final class StationListAdapter extends RecyclerView.Adapter {
    }
 
    public void onBindViewHolder(StationViewHolder holder, int position) {
-      Intrinsics.f(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       PairTextBinding binding = holder.getBinding();
       Object stations = this.stationResource.getData();
       // Rows are only bound below getItemCount, which is 0 while the data is null, so the data is
       // present here.
-      Intrinsics.c(stations);
+      Intrinsics.checkNotNull(stations);
       Station station = (Station)((List)stations).get(position);
       binding.secondText.setText(station.getName());
-      if (!Intrinsics.a(this.userLocation, PointLatLng.Companion.getZero())) {
+      if (!Intrinsics.areEqual(this.userLocation, PointLatLng.Companion.getZero())) {
          binding.firstText.setVisibility(0);
       } else {
          binding.firstText.setVisibility(8);
@@ -75,9 +75,9 @@ public final class StationListAdapter extends RecyclerView.Adapter {
 
    @Override
    public StationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      Intrinsics.f(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       PairTextBinding binding = PairTextBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-      Intrinsics.e(binding, "inflate(...)");
+      Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
       return new StationViewHolder(binding);
    }
 
@@ -87,21 +87,21 @@ public final class StationListAdapter extends RecyclerView.Adapter {
    }
 
    public final void setUserLocation(PointLatLng value) {
-      Intrinsics.f(value, "value");
+      Intrinsics.checkNotNullParameter(value, "value");
       this.userLocation = value;
       // Every distance depends on the user location, so all rows are rebound.
       this.notifyItemRangeChanged(0, this.getItemCount());
    }
 
    public final void setStationResource(Resource stationResource) {
-      Intrinsics.f(stationResource, "stationResource");
+      Intrinsics.checkNotNullParameter(stationResource, "stationResource");
       this.stationResource = stationResource;
       this.notifyDataSetChanged();
    }
 
    private static final void onStationClicked(StationListAdapter this$0, Station station, View view) {
-      Intrinsics.f(this$0, "this$0");
-      Intrinsics.f(station, "$station");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(station, "$station");
       this$0.listener.invoke(station);
    }
 }

@@ -16,7 +16,7 @@ import io.reactivex.schedulers.Schedulers;
  * Sends a favorite change for an order and reports the outcome to the view.
  */
 public class SyvaNoPresenter implements SyvaNoActions {
-    private Disposable disposable = Disposables.a();
+    private Disposable disposable = Disposables.disposed();
 
     /**
      * Sent with the next request, and passed to the view when that request succeeds.
@@ -49,7 +49,7 @@ public class SyvaNoPresenter implements SyvaNoActions {
         this.disposable.g();
         // Only the latest request's subscription is kept. On failure, isFavorite keeps the value
         // that was sent and the view only shows an error.
-        this.disposable = OrderRequestExtensionsKt.patchOrder(this.repository, orderId, update).N(Schedulers.c()).H(AndroidSchedulers.mainThread()).subscribe(() -> notifyView(), throwable -> onRequestError(throwable));
+        this.disposable = OrderRequestExtensionsKt.patchOrder(this.repository, orderId, update).N(Schedulers.io()).H(AndroidSchedulers.mainThread()).subscribe(() -> notifyView(), throwable -> onRequestError(throwable));
     }
 
     @Override

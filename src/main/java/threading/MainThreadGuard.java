@@ -19,11 +19,11 @@ public abstract class MainThreadGuard {
    * onError.
    */
   public static boolean requireMainThread(Observer observer) {
-    Intrinsics.g(observer, "observer");
-    if (!Intrinsics.a(Looper.myLooper(), Looper.getMainLooper())) {
-      observer.onSubscribe(Disposables.b());
+    Intrinsics.checkParameterIsNotNull(observer, "observer");
+    if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+      observer.onSubscribe(Disposables.empty());
       Thread currentThread = Thread.currentThread();
-      Intrinsics.b(currentThread, "Thread.currentThread()");
+      Intrinsics.checkExpressionValueIsNotNull(currentThread, "Thread.currentThread()");
       observer.onError(
           new IllegalStateException(
               "Expected to be called on the main thread but was " + currentThread.getName()

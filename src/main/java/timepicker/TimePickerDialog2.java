@@ -60,12 +60,12 @@ public abstract class TimePickerDialog2 {
             }
         }
         timePickerView.setListener(new TimeListener());
-        AlertDialog dialog = new AlertDialog.Builder(context).setView(timePickerView).p(android.R.string.ok, new DialogInterface.OnClickListener() {
+        AlertDialog dialog = new AlertDialog.Builder(context).setView(timePickerView).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int which) {
                 TimePickerDialog2.show$onTimeSelected(date, optionId, onValueSelected, option, dialogInterface, which);
             }
-        }).j(android.R.string.cancel, null).w();
+        }).setNegativeButton(android.R.string.cancel, null).show();
         DialogStyler dialogStyler = DialogStyler.INSTANCE;
         dialogStyler.applyColors(dialog, colors);
     }

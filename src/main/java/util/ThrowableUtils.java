@@ -13,7 +13,7 @@ abstract class ThrowableUtils {
 		// Skips self-suppression, which Throwable.addSuppressed rejects with
 		// IllegalArgumentException.
 		if (e != exception) {
-			PlatformImplementationsKt.a.a(e, exception);
+			PlatformImplementationsKt.IMPLEMENTATIONS.addSuppressed(e, exception);
 		}
 	}
 

@@ -11,7 +11,7 @@ public abstract class UnsignedStrings {
 	public static final String toUnsignedStringRadix(long j, int i) {
 		// Non-negative values print directly.
 		if (j >= 0) {
-			String l = Long.toString(j, CharsKt.a(i));
+			String l = Long.toString(j, CharsKt.checkRadix(i));
 			Intrinsics.checkNotNullExpressionValue(l, "toString(...)");
 			return l;
 		}
@@ -27,9 +27,9 @@ public abstract class UnsignedStrings {
 			j3++;
 			j4 -= j2;
 		}
-		String l2 = Long.toString(j3, CharsKt.a(i));
+		String l2 = Long.toString(j3, CharsKt.checkRadix(i));
 		Intrinsics.checkNotNullExpressionValue(l2, "toString(...)");
-		String l3 = Long.toString(j4, CharsKt.a(i));
+		String l3 = Long.toString(j4, CharsKt.checkRadix(i));
 		Intrinsics.checkNotNullExpressionValue(l3, "toString(...)");
 		return l2 + l3;
 	}

@@ -95,7 +95,7 @@ public class FacebookLoginPresenter {
         userData.setUserImage(imageUrl);
         userData.setSocialMediaAccountData(accountData);
 
-        LoginManager.i().p();
+        LoginManager.getInstance().logOut();
 
         // This backend call is not kept in subscription, so stopFacebookLogin does not cancel it.
         apiClient.loginWithFacebook(request)

@@ -6,7 +6,7 @@ import io.reactivex.Observable
 import com.jakewharton.rxbinding3.view.globalLayouts
 
 fun observeInsets(insets: List<ViewInset>): Observable<Insets> {
-    return Observable.q(insets) { values ->
+    return Observable.combineLatest(insets) { values ->
         // Each inset contributes only the sides set in its edge bit mask
         var result = Insets()
         values.forEach {
@@ -34,7 +34,7 @@ fun observeInsets(insets: List<ViewInset>): Observable<Insets> {
 }
 
 fun observePaddingInset(edges: Int, view: View): Observable<ViewInset> {
-    return view.globalLayouts().n1(Unit).J0 {
+    return view.globalLayouts().startWith(Unit).map {
         ViewInset(
             edges,
             Insets(
@@ -55,7 +55,7 @@ fun observeBoundsInset(
     view: View,
     parent: View = view.parent as View
 ): Observable<ViewInset> {
-    return view.globalLayouts().n1(Unit).J0 {
+    return view.globalLayouts().startWith(Unit).map {
         // Each side is the space the view covers from that parent edge: with parent width 1080 and
         // view left 800, the right inset is 280.
         ViewInset(

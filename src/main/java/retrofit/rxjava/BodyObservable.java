@@ -23,7 +23,7 @@ final class BodyObservable extends Observable {
     }
 
     @Override
-    protected void o1(Observer observer) {
+    protected void subscribeActual(Observer observer) {
         this.source.subscribe(new BodyObserver(observer));
     }
 
@@ -47,8 +47,8 @@ final class BodyObservable extends Observable {
             try {
                 this.downstream.onError(exception);
             } catch (Throwable inner) {
-                Exceptions.b(inner);
-                RxJavaPlugins.t(new CompositeException(exception, inner));
+                Exceptions.throwIfFatal(inner);
+                RxJavaPlugins.onError(new CompositeException(exception, inner));
             }
         }
 
@@ -69,7 +69,7 @@ final class BodyObservable extends Observable {
             // terminal event, so it is reported globally.
             AssertionError assertionError = new AssertionError("This should never happen! Report as a bug with the full stacktrace.");
             assertionError.initCause(throwable);
-            RxJavaPlugins.t(assertionError);
+            RxJavaPlugins.onError(assertionError);
         }
 
         @Override

@@ -23,7 +23,7 @@ final class CallEnqueueObservable extends Observable {
     }
 
     @Override
-    protected void o1(final Observer observer) {
+    protected void subscribeActual(final Observer observer) {
         Call clonedCall = this.call.clone();
         CallCallback callback = new CallCallback(clonedCall, observer);
         // The callback is handed out as the Disposable before enqueueing. If the observer disposes
@@ -48,20 +48,20 @@ final class CallEnqueueObservable extends Observable {
         }
 
         @Override
-        public void a(Call call, Throwable throwable) {
+        public void onFailure(Call call, Throwable throwable) {
             if (call.d()) {
                 return;
             }
             try {
                 this.observer.onError(throwable);
             } catch (Throwable error) {
-                Exceptions.b(error);
-                RxJavaPlugins.t(new CompositeException(throwable, error));
+                Exceptions.throwIfFatal(error);
+                RxJavaPlugins.onError(new CompositeException(throwable, error));
             }
         }
 
         @Override
-        public void c(Call call, Response response) {
+        public void onResponse(Call call, Response response) {
             // After dispose, no signal is sent even if the response still arrives.
             if (this.disposed) {
                 return;
@@ -74,19 +74,19 @@ final class CallEnqueueObservable extends Observable {
                     this.observer.onComplete();
                 }
             } catch (Throwable error) {
-                Exceptions.b(error);
+                Exceptions.throwIfFatal(error);
                 // Here onComplete itself threw. Sending onError after completion would break the
                 // single-terminal-event rule, so the error goes to the global handler.
                 if (this.completed) {
-                    RxJavaPlugins.t(error);
+                    RxJavaPlugins.onError(error);
                     return;
                 }
                 if (!this.disposed) {
                     try {
                         this.observer.onError(error);
                     } catch (Throwable secondError) {
-                        Exceptions.b(secondError);
-                        RxJavaPlugins.t(new CompositeException(error, secondError));
+                        Exceptions.throwIfFatal(secondError);
+                        RxJavaPlugins.onError(new CompositeException(error, secondError));
                     }
                 }
             }

@@ -21,7 +21,7 @@ final class CallExecuteObservable extends Observable {
     }
 
     @Override
-    protected void o1(Observer observer) {
+    protected void subscribeActual(Observer observer) {
         Call clonedCall = this.call.clone();
         CallDisposable disposable = new CallDisposable(clonedCall);
         observer.onSubscribe(disposable);
@@ -31,7 +31,7 @@ final class CallExecuteObservable extends Observable {
         }
         boolean terminated = false;
         try {
-            Response response = clonedCall.e();
+            Response response = clonedCall.execute();
             // Each signal is checked against disposal. Disposing between onNext and onComplete
             // drops the completion.
             if (!disposable.isDisposed()) {
@@ -42,19 +42,19 @@ final class CallExecuteObservable extends Observable {
                 observer.onComplete();
             }
         } catch (Throwable error) {
-            Exceptions.b(error);
+            Exceptions.throwIfFatal(error);
             // Set only once onComplete was reached. Its failure cannot become onError, so the
             // error goes to the global handler.
             if (terminated) {
-                RxJavaPlugins.t(error);
+                RxJavaPlugins.onError(error);
                 return;
             }
             if (!disposable.isDisposed()) {
                 try {
                     observer.onError(error);
                 } catch (Throwable secondError) {
-                    Exceptions.b(secondError);
-                    RxJavaPlugins.t(new CompositeException(error, secondError));
+                    Exceptions.throwIfFatal(secondError);
+                    RxJavaPlugins.onError(new CompositeException(error, secondError));
                 }
             }
         }

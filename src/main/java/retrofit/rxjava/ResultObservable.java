@@ -21,7 +21,7 @@ final class ResultObservable extends Observable {
     }
 
     @Override
-    protected void o1(Observer observer) {
+    protected void subscribeActual(Observer observer) {
         this.source.subscribe(new ResultObserver(observer));
     }
 
@@ -53,8 +53,8 @@ final class ResultObservable extends Observable {
                 } catch (Throwable inner2) {
                     // The downstream threw from onError as well, so both exceptions go to the
                     // global handler.
-                    Exceptions.b(inner2);
-                    RxJavaPlugins.t(new CompositeException(inner1, inner2));
+                    Exceptions.throwIfFatal(inner2);
+                    RxJavaPlugins.onError(new CompositeException(inner1, inner2));
                 }
                 return;
             }

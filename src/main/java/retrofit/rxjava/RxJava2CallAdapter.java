@@ -37,7 +37,7 @@ final class RxJava2CallAdapter implements CallAdapter {
     }
 
     @Override
-    public Object b(Call call) {
+    public Object adapt(Call call) {
         Observable callExecuteObservable;
         // isAsync selects the callback-based observable; otherwise the call is made inside the
         // subscription.
@@ -56,28 +56,28 @@ final class RxJava2CallAdapter implements CallAdapter {
         Scheduler scheduler = this.scheduler;
         // A null scheduler leaves the chain as built.
         if (scheduler != null) {
-            callExecuteObservable = callExecuteObservable.p1(scheduler);
+            callExecuteObservable = callExecuteObservable.subscribeOn(scheduler);
         }
         // The flags are tested in this order and the first one set wins. With none set, the
         // Observable is returned through RxJavaPlugins.
         if (this.isFlowable) {
             // LATEST keeps only the newest item while the subscriber lags.
-            return callExecuteObservable.M1(BackpressureStrategy.LATEST);
+            return callExecuteObservable.toFlowable(BackpressureStrategy.LATEST);
         }
         if (this.isSingle) {
-            return callExecuteObservable.j1();
+            return callExecuteObservable.singleOrError();
         }
         if (this.isMaybe) {
-            return callExecuteObservable.i1();
+            return callExecuteObservable.singleElement();
         }
         if (this.isCompletable) {
-            return callExecuteObservable.E0();
+            return callExecuteObservable.ignoreElements();
         }
-        return RxJavaPlugins.n(callExecuteObservable);
+        return RxJavaPlugins.onAssembly(callExecuteObservable);
     }
 
     @Override
-    public Type a() {
+    public Type responseType() {
         return this.responseType;
     }
 }
