@@ -19,7 +19,7 @@ public final class ActiveFlagsCombiner extends Lambda implements Function1 {
 
     public final ObservableSource combineFlags(List it) {
         Iterable iterable = it;
-        return Observable.q(iterable, new FunctionWrapper(new AllActiveTrueCombiner()));
+        return Observable.combineLatest(iterable, new FunctionWrapper(new AllActiveTrueCombiner()));
     }
 
     @Override

@@ -29,7 +29,7 @@ class FragmentTracker(private val clazz: Class<*>) : FragmentManager.FragmentLif
         return clazz.isAssignableFrom(fragmentCls)
     }
 
-    override fun k(fm: FragmentManager, f: Fragment) {
+    override fun onFragmentStarted(fm: FragmentManager, f: Fragment) {
         if (!isTracked(f)) return
 
         // Each change publishes a new list. Adding the same fragment twice keeps two entries.
@@ -38,7 +38,7 @@ class FragmentTracker(private val clazz: Class<*>) : FragmentManager.FragmentLif
         )
     }
 
-    override fun l(fm: FragmentManager, f: Fragment) {
+    override fun onFragmentStopped(fm: FragmentManager, f: Fragment) {
         if (!isTracked(f)) return
 
         // minus drops only the first matching entry, so one of two duplicate entries remains.

@@ -64,7 +64,7 @@ public final class MapCenteringViewModel extends ViewModel {
         BehaviorRelay<Boolean> relay = BehaviorRelay.createDefault(Boolean.FALSE);
         this.enabledSubject = relay;
         this.enabled = relay;
-        PublishRelay requestRelay = PublishRelay.U1();
+        PublishRelay requestRelay = PublishRelay.create();
         this.requests = requestRelay;
         this.requestStream = requestRelay;
     }

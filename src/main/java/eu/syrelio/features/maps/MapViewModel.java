@@ -71,7 +71,7 @@ public final class MapViewModel extends ViewModel {
     }
 
     public final MapEvent getCurrentScreen() {
-        ScreenRequest request = this.screenSubject.W1();
+        ScreenRequest request = this.screenSubject.getValue();
         if (request != null) {
             return request.getScreen();
         }

@@ -46,8 +46,8 @@ public final class MapsFragmentCallbacks extends FragmentManager.FragmentLifecyc
         activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(fragmentTracker, true);
         // switchMap drops the previous fragment list's combination whenever the list changes. With
         // all states TRUE, or none left to check, the combiner yields TRUE.
-        Observable readyFlags = fragmentTracker.getFragments().J0(new FunctionWrapper(new ReadyFragmentsMapper())).switchMap(new FunctionWrapper(new ReadyFlagsCombiner()));
-        Observable<Boolean> readyState = readyFlags.W();
+        Observable readyFlags = fragmentTracker.getFragments().map(new FunctionWrapper(new ReadyFragmentsMapper())).switchMap(new FunctionWrapper(new ReadyFlagsCombiner()));
+        Observable<Boolean> readyState = readyFlags.distinctUntilChanged();
         final class PrimaryForwarder extends Lambda implements Function1 {
             PrimaryForwarder() {
                 super(1);
@@ -73,8 +73,8 @@ public final class MapsFragmentCallbacks extends FragmentManager.FragmentLifecyc
             }
         });
         // Same pipeline as above, but it combines observeVisibility instead of observeState.
-        Observable activeFlags = fragmentTracker.getFragments().J0(new FunctionWrapper(new ActiveFragmentsMapper())).switchMap(new FunctionWrapper(new ActiveFlagsCombiner()));
-        Observable<Boolean> activeState = activeFlags.W();
+        Observable activeFlags = fragmentTracker.getFragments().map(new FunctionWrapper(new ActiveFragmentsMapper())).switchMap(new FunctionWrapper(new ActiveFlagsCombiner()));
+        Observable<Boolean> activeState = activeFlags.distinctUntilChanged();
         final class SecondaryForwarder extends Lambda implements Function1 {
             SecondaryForwarder() {
                 super(1);
@@ -121,7 +121,7 @@ public final class MapsFragmentCallbacks extends FragmentManager.FragmentLifecyc
     }
 
     @Override
-    public void k(FragmentManager fm, Fragment f) {
+    public void onFragmentStarted(FragmentManager fm, Fragment f) {
         // Only one fragment is followed at a time. A later MapStateSource replaces the stored
         // fragment and its subscription.
         if (f instanceof MapStateSource) {
@@ -155,7 +155,7 @@ public final class MapsFragmentCallbacks extends FragmentManager.FragmentLifecyc
     }
 
     @Override
-    public void l(FragmentManager fm, Fragment f) {
+    public void onFragmentStopped(FragmentManager fm, Fragment f) {
         // Only the fragment currently followed is released. Afterwards primarySubject returns to
         // TRUE, so a stale FALSE does not remain.
         if (Intrinsics.areEqual(f, this.fragment)) {

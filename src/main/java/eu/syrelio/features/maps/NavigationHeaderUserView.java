@@ -39,12 +39,12 @@ public final class NavigationHeaderUserView extends LinearLayout {
      * A null user is accepted and clears the fields instead of keeping the previous user's data.
      */
     public final void setUserData(@Nullable User user) {
-        this.binding.userName.setText(CollectionsKt.q0(CollectionsKt.p(user != null ? user.getFirstName() : null, user != null ? user.getLastName() : null), " ", null, null, 0, null, null, 62, null));
+        this.binding.userName.setText(CollectionsKt.joinToString$default(CollectionsKt.listOfNotNull(user != null ? user.getFirstName() : null, user != null ? user.getLastName() : null), " ", null, null, 0, null, null, 62, null));
         this.binding.userEmail.setText(user != null ? user.getEmail() : null);
         TextView userEmail = this.binding.userEmail;
         CharSequence email = user != null ? user.getEmail() : null;
         // The email row is collapsed when the email is null or empty, so it takes no space.
         userEmail.setVisibility(email == null || email.length() == 0 ? View.GONE : View.VISIBLE);
-        Glide.a(getContext()).y(user != null ? user.getPictureUrl() : null).e0(R.drawable.user_placeholder).L0(this.binding.userImage);
+        Glide.with(getContext()).load(user != null ? user.getPictureUrl() : null).placeholder(R.drawable.user_placeholder).into(this.binding.userImage);
     }
 }

@@ -22,7 +22,7 @@ public final class ReadyFragmentsMapper extends Lambda implements Function1 {
 
     public final List mapFragments(List fragments) {
         Iterable iterable = fragments;
-        ArrayList list = new ArrayList(CollectionsKt.v(iterable, 10));
+        ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             list.add(((MapStateSource) it.next()).observeState());

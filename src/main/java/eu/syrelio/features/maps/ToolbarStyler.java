@@ -63,8 +63,8 @@ public final class ToolbarStyler {
         this.onUpdate = onUpdate;
         this.typedValue = new TypedValue();
         this.starIconView = (ImageView) ActivityCompat.requireViewById(activity, R.id.star_icon);
-        Iterable views = (Iterable) CollectionsKt.n(new View[]{this.starIconView, reservations});
-        List<Triple<View, Float, Drawable>> list = new ArrayList<>(CollectionsKt.v(views, 10));
+        Iterable views = (Iterable) CollectionsKt.listOf(new View[]{this.starIconView, reservations});
+        List<Triple<View, Float, Drawable>> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(views, 10));
         Iterator iterator = views.iterator();
         while (iterator.hasNext()) {
             View view = (View) iterator.next();

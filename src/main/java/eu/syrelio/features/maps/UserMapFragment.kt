@@ -226,7 +226,7 @@ class UserMapFragment : BaseFragment(), HasAndroidInjector, Titled {
             val intent: Intent = SmsCodeActivity.createFromMapIntent(requireContext(), phoneNumber)
             // The SMS screen opens 500 ms later on the main thread. The timer is tied to
             // stopDisposables.
-            Completable.timer(500, TimeUnit.MILLISECONDS).H(AndroidSchedulers.mainThread()).subscribe {
+            Completable.timer(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
                 startActivity(intent)
             }.addTo(this@UserMapFragment.stopDisposables)
             // The screen stream is not subscribed while verification is pending.
@@ -235,9 +235,9 @@ class UserMapFragment : BaseFragment(), HasAndroidInjector, Titled {
 
         viewModel.resetOrder()
         viewModel.getScreenStream()
-            .n1(currentScreenRequest)
+            .startWith(currentScreenRequest)
             .distinctUntilChanged()
-            .k1(1)
+            .skip(1)
             .observeOn(AndroidSchedulers.mainThread())
             .logObservable("ScreenRequest")
             .observeOn(AndroidSchedulers.mainThread())

@@ -30,7 +30,7 @@ final class ViewBindingDelegate<VB extends ViewBinding> implements ReadOnlyPrope
             // Clearing the cache lets the old view be collected and forces a rebind on the next
             // access.
             ViewBindingDelegate.this.binding = null;
-            owner.getLifecycle().d(this);
+            owner.getLifecycle().removeObserver(this);
         }
     }
 
@@ -56,7 +56,7 @@ final class ViewBindingDelegate<VB extends ViewBinding> implements ReadOnlyPrope
     public VB resolveBinding(MapBaseFragment thisRef, KProperty<?> property) {
         // getViewLifecycleOwner itself throws when the fragment has no view, so this must only be
         // called while the view exists.
-        if (!thisRef.getViewLifecycleOwner().getLifecycle().b().f(Lifecycle.State.INITIALIZED)) {
+        if (!thisRef.getViewLifecycleOwner().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.INITIALIZED)) {
             throw new IllegalStateException("The fragment's view lifecycle is not initialized".toString());
         }
         VB vb = this.binding;
@@ -69,7 +69,7 @@ final class ViewBindingDelegate<VB extends ViewBinding> implements ReadOnlyPrope
         VB newBinding = function1.invoke(requireView);
         new BindingPropertyReference(this).set(newBinding);
         // Drops the binding again once the fragment's view is destroyed.
-        thisRef.getViewLifecycleOwner().getLifecycle().a(new BindingLifecycleObserver());
+        thisRef.getViewLifecycleOwner().getLifecycle().addObserver(new BindingLifecycleObserver());
         return newBinding;
     }
 }

@@ -131,7 +131,7 @@ class ActiveOrderFragment {
                     .minus(order.elapsed)
 
             // NoWarning is emitted first, so the warning starts cleared until the stream errors.
-            return Observable.O0<MapWarning>()
+            return Observable.never<MapWarning>()
                     .startWith(MapWarning.NoWarning)
                     .withTimeout(timeout)
                     .onErrorReturn(ErrorStateMapper)

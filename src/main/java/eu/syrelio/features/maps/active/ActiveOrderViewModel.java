@@ -202,7 +202,7 @@ public final class ActiveOrderViewModel extends ViewModel {
         var subject = this.optionSubject;
         var stream = this.ordersState;
 
-        var combined = ObservablesKt.a(subject, stream);
+        var combined = ObservablesKt.withLatestFrom(subject, stream);
 
         var function1 = FavoriteOptionMatcher.INSTANCE;
 

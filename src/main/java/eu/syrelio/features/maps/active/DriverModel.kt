@@ -24,7 +24,7 @@ internal class DriverModel(private val driverInfo: DriverInfo) : EpoxyModelWithH
 
         val binding = holder.binding
 
-        Glide.b(binding.icon).y(this.driverInfo.driverImage).e0(DrawableIds.drawableIcon41).g().L0(binding.icon)
+        Glide.with(binding.icon).load(this.driverInfo.driverImage).placeholder(DrawableIds.drawableIcon41).circleCrop().into(binding.icon)
         binding.titleText.setText(this.driverInfo.headquarter)
         binding.subtitleText.setText(this.driverInfo.name)
 

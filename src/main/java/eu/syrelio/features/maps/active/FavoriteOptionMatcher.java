@@ -46,14 +46,14 @@ final class FavoriteOptionMatcher extends Lambda<Observable> implements Function
             }
 
             if (existing != null) {
-                result = Observable.I0(existing);
+                result = Observable.just(existing);
             }
         }
 
-        // Never returns null. With no order or no match it falls back to Observable.k0(), so
+        // Never returns null. With no order or no match it falls back to Observable.empty(), so
         // flatMap gets a stream for every pair.
         if (result == null) {
-            result = Observable.k0();
+            result = Observable.empty();
         }
 
         return result;

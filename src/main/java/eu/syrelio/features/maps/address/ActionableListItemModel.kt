@@ -31,7 +31,7 @@ internal class ActionableListItemModel(
         with(holder.binding) {
             text.bindText(this@ActionableListItemModel.text)
             val iconDrawable: Drawable? = if (iconRes != 0) {
-                AppCompatResources.b(text.context, iconRes)?.scaleDrawable(text.resources.displayMetrics)
+                AppCompatResources.getDrawable(text.context, iconRes)?.scaleDrawable(text.resources.displayMetrics)
             } else {
                 null
             }
@@ -39,7 +39,7 @@ internal class ActionableListItemModel(
             val chevronDrawable : Drawable? = if (showChevron) {
                 // setCompoundDrawablesRelative uses the bounds as given, so the chevron gets its
                 // intrinsic size here.
-                AppCompatResources.b(text.context, DrawableIds.chevron)?.also { drawable ->
+                AppCompatResources.getDrawable(text.context, DrawableIds.chevron)?.also { drawable ->
                     drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
                 }
             } else {

@@ -183,7 +183,7 @@ public final class AddressController extends EpoxyController {
               DrawableIds.recentIcon;
         }
 
-        List<String> labels = CollectionsKt.p(new String[]{recent.getLabel(),
+        List<String> labels = CollectionsKt.listOfNotNull(new String[]{recent.getLabel(),
             recent.getPoiName(), recent.getStreet(), recent.getCity()});
 
         // Blank or whitespace-only candidates are dropped before the title and subtitle are
@@ -194,9 +194,9 @@ public final class AddressController extends EpoxyController {
             nonBlankLabels.add(candidate);
           }
         }
-        List<String> nonBlank = CollectionsKt.Y(nonBlankLabels);
-        String label = (String) CollectionsKt.j0(nonBlank);
-        String sub = (String) CollectionsKt.j0(CollectionsKt.Z(nonBlank, 1));
+        List<String> nonBlank = CollectionsKt.distinct(nonBlankLabels);
+        String label = (String) CollectionsKt.firstOrNull(nonBlank);
+        String sub = (String) CollectionsKt.firstOrNull(CollectionsKt.drop(nonBlank, 1));
         // A recent with no usable text is reported to Crashlytics and skipped, not thrown. The
         // remaining recents are still listed.
         if (label == null) {

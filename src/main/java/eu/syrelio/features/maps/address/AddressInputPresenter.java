@@ -70,31 +70,31 @@ public final class AddressInputPresenter {
     private final PublishRelay<String> predictionRelay;
 
     public AddressInputPresenter(BackendApi apiService, AddressAutocomplete autoCompleteSuggester) {
-        Intrinsics.f(apiService, "mApiService");
-        Intrinsics.f(autoCompleteSuggester, "autoCompleteSuggester");
+        Intrinsics.checkNotNullParameter(apiService, "mApiService");
+        Intrinsics.checkNotNullParameter(autoCompleteSuggester, "autoCompleteSuggester");
         this.apiService = apiService;
         this.suggester = autoCompleteSuggester;
         this.disposables = new CompositeDisposable();
 
         PublishRelay<String> queryEvents = PublishRelay.create();
-        Intrinsics.e(queryEvents, "create(...)");
+        Intrinsics.checkNotNullExpressionValue(queryEvents, "create(...)");
         this.queryRelay = queryEvents;
 
         // Seeded with the default point so a position value exists before any updateLatLng call.
         BehaviorRelay<PointLatLng> latLngEvents = BehaviorRelay.createDefault(PointLatLng.Companion.getDefault());
-        Intrinsics.e(latLngEvents, "createDefault(...)");
+        Intrinsics.checkNotNullExpressionValue(latLngEvents, "createDefault(...)");
         this.latLngRelay = latLngEvents;
 
         PublishRelay<String> predictionEvents = PublishRelay.create();
-        Intrinsics.e(predictionEvents, "create(...)");
+        Intrinsics.checkNotNullExpressionValue(predictionEvents, "create(...)");
         this.predictionRelay = predictionEvents;
-        Observable queryAndLatLng = Observables.INSTANCE.a(this.queryRelay, this.latLngRelay);
+        Observable queryAndLatLng = Observables.INSTANCE.combineLatest(this.queryRelay, this.latLngRelay);
 
         Function1 mapToPredictions = new PredictionMapper();
         // Each query and position pair is turned into its own search by PredictionMapper.
-        Observable predictions = queryAndLatLng.s1(pair -> applyObservableFunction(mapToPredictions, pair)).n1(new Resource.EmptyResource()).a1(1).Z1();
+        Observable predictions = queryAndLatLng.switchMap(pair -> applyObservableFunction(mapToPredictions, pair)).startWith(new Resource.EmptyResource()).replay(1).Z1();
 
-        Intrinsics.e(predictions, "refCount(...)");
+        Intrinsics.checkNotNullExpressionValue(predictions, "refCount(...)");
         this.suggestions = predictions;
     }
 
@@ -105,7 +105,7 @@ public final class AddressInputPresenter {
     private final Observable<Resource<List<SuggestionText>>> searchSuggestions(String value, PointLatLng location) {
         if (value.length() == 0) {
             Observable just = Observable.just(new Resource.EmptyResource());
-            Intrinsics.e(just, "just(...)");
+            Intrinsics.checkNotNullExpressionValue(just, "just(...)");
             return just;
         }
 
@@ -128,11 +128,11 @@ public final class AddressInputPresenter {
         Observable backendSuggestions = this.apiService.searchAddresses(query, "A").J0(list -> applyListFunction(convertToSuggestions, list)).p0().D().a0().n1(CollectionsKt.emptyList());
 
         Observables source = Observables.INSTANCE;
-        Intrinsics.c(addressSuggestions);
-        Intrinsics.c(backendSuggestions);
+        Intrinsics.checkNotNull(addressSuggestions);
+        Intrinsics.checkNotNull(backendSuggestions);
         // SuggestionCombiner removes place predictions that a backend address already covers.
-        Observable suggestions = Observable.o(addressSuggestions, backendSuggestions, new SuggestionCombiner());
-        Intrinsics.b(suggestions, "Observable.combineLatest\u2026ombineFunction(t1, t2) })");
+        Observable suggestions = Observable.combineLatest(addressSuggestions, backendSuggestions, new SuggestionCombiner());
+        Intrinsics.checkExpressionValueIsNotNull(suggestions, "Observable.combineLatest\u2026ombineFunction(t1, t2) })");
         return ResourceExtensionsKt.withLoadingAndError$default(suggestions, null, 1, null);
     }
 
@@ -140,35 +140,35 @@ public final class AddressInputPresenter {
      * Adapters that let a Function1 stand in where RxJava expects its own functional interfaces.
      */
     private static final List applyListFunction(Function1 function1, Object list) {
-        Intrinsics.f(function1, "$tmp0");
-        Intrinsics.f(list, "p0");
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(list, "p0");
         return (List) function1.invoke(list);
     }
 
     private static final ObservableSource applyObservableFunction(Function1 function1, Object object) {
-        Intrinsics.f(function1, "$tmp0");
-        Intrinsics.f(object, "p0");
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(object, "p0");
         return (ObservableSource) function1.invoke(object);
     }
 
     private static final void acceptQueryText(Function1 function1, Object object) {
-        Intrinsics.f(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         function1.invoke(object);
     }
 
     private static final void acceptQueryChange(Function1 function1, Object object) {
-        Intrinsics.f(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         function1.invoke(object);
     }
 
     private static final boolean testEmptyQuery(Function1 function1, Object object) {
-        Intrinsics.f(function1, "$tmp0");
-        Intrinsics.f(object, "p0");
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(object, "p0");
         return (Boolean) function1.invoke(object);
     }
 
     private static final void acceptClear(Function1 function1, Object object) {
-        Intrinsics.f(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         function1.invoke(object);
     }
 
@@ -196,7 +196,7 @@ public final class AddressInputPresenter {
     }
 
     public final void updateLatLng(PointLatLng coordinates) {
-        Intrinsics.f(coordinates, "latLng");
+        Intrinsics.checkNotNullParameter(coordinates, "latLng");
         this.latLngRelay.accept(coordinates);
     }
 
@@ -216,7 +216,7 @@ public final class AddressInputPresenter {
      * An empty string produces an empty result rather than a search.
      */
     public final void submitQuery(String filter) {
-        Intrinsics.f(filter, "query");
+        Intrinsics.checkNotNullParameter(filter, "query");
         this.queryRelay.accept(filter);
     }
 
@@ -225,7 +225,7 @@ public final class AddressInputPresenter {
      * event carries the suggester's request number at the moment of selection.
      */
     public final void selectAddress(Address target) {
-        Intrinsics.f(target, "address");
+        Intrinsics.checkNotNullParameter(target, "address");
         AnalyticsCategory category = AnalyticsCategory.ADDRESS_OPERATIONS;
         Analytics.trackEventWithParams$default(category, "VALID_ADDRESS_SELECTED", null, null, 12, null);
 
@@ -250,13 +250,13 @@ public final class AddressInputPresenter {
     public final Completable resolvePrediction(SuggestionText prediction) {
         Completable completable;
 
-        Intrinsics.f(prediction, "prediction");
+        Intrinsics.checkNotNullParameter(prediction, "prediction");
         if (prediction.isSelectable()) {
             if (prediction instanceof AddressAutocomplete.PlacePrediction) {
                 // Results are moved to the Android main thread before selectAddress and the
                 // callback run.
                 Maybe<Address> resolved = this.suggester.fetchAddress((AddressAutocomplete.PlacePrediction) prediction).C(AndroidSchedulers.mainThread());
-                Intrinsics.e(resolved, "observeOn(...)");
+                Intrinsics.checkNotNullExpressionValue(resolved, "observeOn(...)");
                 Maybe<Address> logged = RxLoggingKt.logMaybe$default(resolved, "ResolveSuggestion", 0, null, 6, null);
 
                 Function1 selectAddress = new ResolvedAddressHandler();
@@ -264,12 +264,12 @@ public final class AddressInputPresenter {
             } else if (prediction instanceof AddressSuggestion) {
                 // The selection happens only when the returned completable is subscribed, not when
                 // this method is called.
-                completable = Completable.A(() -> selectPrediction(this, prediction));
+                completable = Completable.fromAction(() -> selectPrediction(this, prediction));
             } else {
-                completable = Completable.m();
+                completable = Completable.complete();
             }
 
-            Intrinsics.c(completable);
+            Intrinsics.checkNotNull(completable);
             return completable;
         }
 
@@ -277,18 +277,18 @@ public final class AddressInputPresenter {
         this.lastPrediction = prediction;
         this.predictionRelay.accept(SuggestionText.DefaultImpls.primaryText$default(prediction, null, 1, null).toString());
         Completable missingNumber = Completable.error(new MissingStreetNumberException());
-        Intrinsics.c(missingNumber);
+        Intrinsics.checkNotNull(missingNumber);
         return missingNumber;
     }
 
     private static final void selectPrediction(AddressInputPresenter this$0, SuggestionText prediction) {
-        Intrinsics.f(this$0, "this$0");
-        Intrinsics.f(prediction, "$prediction");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(prediction, "$prediction");
         this$0.selectAddress(((AddressSuggestion) prediction).getAddress());
     }
 
     private static final void acceptAddress(Function1 function1, Object address) {
-        Intrinsics.f(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         function1.invoke(address);
     }
 
@@ -314,7 +314,7 @@ public final class AddressInputPresenter {
             Function1 updateQueryText = new TextUpdater(target);
             // Text of a prediction that lacks a street number is written back into the field.
             Disposable subscription = queryUpdates.subscribe(obj -> acceptQueryText(updateQueryText, obj));
-            Intrinsics.e(subscription, "subscribe(...)");
+            Intrinsics.checkNotNullExpressionValue(subscription, "subscribe(...)");
             DisposableKt.plusAssign(compositeDisposable, subscription);
 
             CompositeDisposable compositeDisposable2 = this.disposables;
@@ -322,21 +322,21 @@ public final class AddressInputPresenter {
 
             Function1 submitQueryText = new QueryForwarder();
             Disposable subscription2 = queryChanges.subscribe(obj -> acceptQueryChange(submitQueryText, obj));
-            Intrinsics.e(subscription2, "subscribe(...)");
+            Intrinsics.checkNotNullExpressionValue(subscription2, "subscribe(...)");
             DisposableKt.plusAssign(compositeDisposable2, subscription2);
 
             CompositeDisposable compositeDisposable3 = this.disposables;
-            Observable rawQueryUpdates = target.getRawQueryUpdates().W();
+            Observable rawQueryUpdates = target.getRawQueryUpdates().distinctUntilChanged();
 
             Function1 checkIsEmptyQuery = EmptyQueryCheck.EMPTY_CHECK;
             // Only empty raw input passes this filter, and then the callback gets null so the
             // earlier selection is cleared.
-            Observable clearEvents = rawQueryUpdates.n0(obj -> testEmptyQuery(checkIsEmptyQuery, obj));
+            Observable clearEvents = rawQueryUpdates.filter(obj -> testEmptyQuery(checkIsEmptyQuery, obj));
 
             Function1 handleClearedInput = new SelectionClearer();
             Disposable subscription3 = clearEvents.subscribe(obj -> acceptClear(handleClearedInput, obj));
 
-            Intrinsics.e(subscription3, "subscribe(...)");
+            Intrinsics.checkNotNullExpressionValue(subscription3, "subscribe(...)");
             DisposableKt.plusAssign(compositeDisposable3, subscription3);
         }
     }
@@ -347,7 +347,7 @@ public final class AddressInputPresenter {
         }
 
         public final ObservableSource mapToPredictions(Pair pair) {
-            Intrinsics.f(pair, "<name for destructuring parameter 0>");
+            Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
             String query = (String) pair.component1();
             PointLatLng latLng = (PointLatLng) pair.component2();
             // Each search is logged under the tag "prediction".
@@ -366,7 +366,7 @@ public final class AddressInputPresenter {
         }
 
         public final void trackRequestNumber(Bundle track) {
-            Intrinsics.f(track, "$this$track");
+            Intrinsics.checkNotNullParameter(track, "$this$track");
             track.putInt("request_number", AddressInputPresenter.access$getSuggester$p(AddressInputPresenter.this).getRequestNumber());
         }
 
@@ -384,7 +384,7 @@ public final class AddressInputPresenter {
 
         public final void selectResolved(Address target) {
             AddressInputPresenter this$0 = AddressInputPresenter.this;
-            Intrinsics.c(target);
+            Intrinsics.checkNotNull(target);
             this$0.selectAddress(target);
         }
 

@@ -45,7 +45,7 @@ public final class AddressListDivider extends RecyclerView.ItemDecoration {
         boolean skipDivider = false;
         View view = parent.getChildAt(0);
         if (view != null) {
-            if (parent.o0(view).getItemViewType() == LayoutIds.sectionHeader) {
+            if (parent.getChildViewHolder(view).getItemViewType() == LayoutIds.sectionHeader) {
                 skipDivider = true;
             }
         } else {
@@ -64,7 +64,7 @@ public final class AddressListDivider extends RecyclerView.ItemDecoration {
                     drawDivider(c, view, 0);
                 } else {
                     // A view followed by a header (or by nothing) gets a full-width divider, the header itself none
-                    skipDivider = childAt != null ? parent.o0(childAt).getItemViewType() == LayoutIds.sectionHeader : true;
+                    skipDivider = childAt != null ? parent.getChildViewHolder(childAt).getItemViewType() == LayoutIds.sectionHeader : true;
                     drawDivider(c, view, skipDivider ? 0 : this.leftInset);
                 }
             }
@@ -84,6 +84,6 @@ public final class AddressListDivider extends RecyclerView.ItemDecoration {
     }
 
     private boolean isLastItem(@NonNull View view, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.State state) {
-        return recyclerView.m0(view) == state.b() - 1;
+        return recyclerView.getChildAdapterPosition(view) == state.getItemCount() - 1;
     }
 }

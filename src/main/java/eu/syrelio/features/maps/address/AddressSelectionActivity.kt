@@ -281,7 +281,7 @@ class AddressSelectionActivity : BaseActivity(), Titled {
                 .startWith(map.bounds)
         val accuracyChooser = ImprovedAccuracyChooser(15)
         return mapPositions
-                .f1(accuracyChooser)
+                .scan(accuracyChooser)
                 .distinctUntilChanged()
                 .switchMap {
                     getAddressForPosition(it, map)
@@ -293,7 +293,7 @@ class AddressSelectionActivity : BaseActivity(), Titled {
     private fun subscribeToPreviousLocations() {
         val ds = destroyDisposables
         val observable = recentLocationDao.recentLocations()
-                .p1(Schedulers.c())
+                .p1(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .withLoadingAndError()
 
@@ -547,7 +547,7 @@ class AddressSelectionActivity : BaseActivity(), Titled {
         destroyDisposables += rxLocation
                 .currentLocation
                 .A1 { (position) -> AccuracyFilter.isAccurate(position) }
-                .z1(Observable.K1(60, TimeUnit.SECONDS).r0 {
+                .z1(Observable.timer(60, TimeUnit.SECONDS).flatMap {
                     InaccurateLocationErrorMapper.inaccurateError(it)
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -561,7 +561,7 @@ class AddressSelectionActivity : BaseActivity(), Titled {
                 .observeAddresses(geoCodingService)
                 .z1(observable)
                 .startWith(Pair(Address.empty, Float.MAX_VALUE))
-                .R0(Observable.k0())
+                .R0(Observable.empty())
                 .subscribe { (address, accuracy) ->
                     if (accuracy <= 30f) {
                         applyAddress(address)

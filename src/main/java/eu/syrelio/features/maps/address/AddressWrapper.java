@@ -27,7 +27,7 @@ final class AddressWrapper extends Lambda implements Function1 {
     }
 
     public final List<AddressSuggestion> wrapAddresses(List list) {
-        Intrinsics.f(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         Iterable addresses = list;
         // Sized to the input when its size is known, otherwise 10.
         ArrayList wrapped = new ArrayList(CollectionsKt.collectionSizeOrDefault(addresses, 10));

@@ -108,8 +108,8 @@ public final class BookmarkPicker {
         dialog.setCategories(categories);
         // The disposable is attached before the dialog is shown, so disposing the subscription
         // dismisses the dialog.
-        emitter.setDisposable(Disposables.c(() -> dismissCategoryDialog(dialog)));
-        dialog.T1(activity.getSupportFragmentManager(), "bookmarkCategory");
+        emitter.setDisposable(Disposables.fromRunnable(() -> dismissCategoryDialog(dialog)));
+        dialog.show(activity.getSupportFragmentManager(), "bookmarkCategory");
     }
 
     private static void onCategorySelected(
@@ -120,7 +120,7 @@ public final class BookmarkPicker {
     }
 
     private static void dismissCategoryDialog(@NonNull BookmarkCategoryDialog dialog) {
-        dialog.E1();
+        dialog.dismiss();
     }
 
     @NonNull
@@ -141,8 +141,8 @@ public final class BookmarkPicker {
         dialog.setOnLabelEnteredListener(userEnteredLabel -> onLabelEntered(emitter, userEnteredLabel));
         // The disposable is attached before showing, so disposing the subscription dismisses the
         // label dialog.
-        emitter.setDisposable(Disposables.c(() -> dismissLabelDialog(dialog)));
-        dialog.T1(activity.getSupportFragmentManager(), "bookmarkLabel");
+        emitter.setDisposable(Disposables.fromRunnable(() -> dismissLabelDialog(dialog)));
+        dialog.show(activity.getSupportFragmentManager(), "bookmarkLabel");
     }
 
     private static void onLabelEntered(
@@ -151,6 +151,6 @@ public final class BookmarkPicker {
     }
 
     private static void dismissLabelDialog(@NonNull BookmarkLabelDialog dialog) {
-        dialog.E1();
+        dialog.dismiss();
     }
 }

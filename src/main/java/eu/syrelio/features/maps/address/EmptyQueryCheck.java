@@ -24,7 +24,7 @@ final class EmptyQueryCheck extends FunctionReferenceImpl implements Function1 {
     }
 
     public final Boolean isEmptyQuery(String p0) {
-        Intrinsics.f(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         return p0.length() == 0;
     }
 }

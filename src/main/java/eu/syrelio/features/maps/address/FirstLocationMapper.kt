@@ -6,6 +6,6 @@ import io.reactivex.MaybeSource
 internal object FirstLocationMapper : (MapContract) -> MaybeSource<*> {
     override fun invoke(it: MapContract): MaybeSource<*> {
         // Builds a MaybeSource from the map's selection stream, not its event stream.
-        return it.observeSelection().k1(1).p0()
+        return it.observeSelection().skip(1).firstElement()
     }
 }

@@ -39,7 +39,7 @@ public final class GeocoderProvider implements Factory<AddressAutocomplete> {
             Context context, String mapsKey,
             AddressAutocomplete.Factory factory,
             ReactiveGeocoder geoCodingService) {
-        return Preconditions.f(GeocoderFactory.INSTANCE.createGeocoder(context, mapsKey, factory, geoCodingService));
+        return Preconditions.checkNotNullFromProvides(GeocoderFactory.INSTANCE.createGeocoder(context, mapsKey, factory, geoCodingService));
     }
 
     /**

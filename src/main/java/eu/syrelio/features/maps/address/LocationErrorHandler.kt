@@ -11,12 +11,12 @@ internal class LocationErrorHandler(
     private val activity: AddressSelectionActivity
 ) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
-        // Missing permission is not reported; other errors are recorded with bestAccuracy.a in the
+        // Missing permission is not reported; other errors are recorded with bestAccuracy.element in the
         // message.
         if (it !is MissingPermissionException) {
             FirebaseCrashlytics.getInstance().recordException(
                 IllegalStateException(
-                    "Best accuracy: ${bestAccuracy.a}", it
+                    "Best accuracy: ${bestAccuracy.element}", it
                 )
             )
         }

@@ -31,7 +31,7 @@ class LocationResolver(
         return baseActivity.requestIntentSenderForResult(exception.resolution, 43_321)
             .flatMapCompletable {
                 if (it.resultCode == Activity.RESULT_OK) {
-                    Completable.m()
+                    Completable.complete()
                 } else {
                     rxLocation.ensureLocationSettings().q(100, TimeUnit.MILLISECONDS)
                 }

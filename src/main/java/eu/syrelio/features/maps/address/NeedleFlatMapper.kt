@@ -13,6 +13,6 @@ internal class NeedleFlatMapper(
         return map.observeSelection()
             .firstOrError()
             .flatMapObservable(StartPositionFlatMapper(map, needle))
-            .n1(needle)
+            .startWith(needle)
     }
 }

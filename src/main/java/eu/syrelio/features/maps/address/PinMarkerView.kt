@@ -24,7 +24,7 @@ import androidx.appcompat.content.res.AppCompatResources
  */
 class PinMarkerView(context: Context, attrs: AttributeSet?) : ViewGroup(context, attrs) {
 
-    private val pinDrawable = AppCompatResources.b(context, DrawableIds.pinMarker)!!
+    private val pinDrawable = AppCompatResources.getDrawable(context, DrawableIds.pinMarker)!!
 
     /**
      * Ranges over 0..1 and is mapped onto the drawable's 0..10000 level range, e.g. 0.25 becomes

@@ -82,9 +82,9 @@ public final class RecentLocationStore {
     }
 
     final LocationEntity entity = new LocationEntity(countryIso, locality, zip, streetName, streetNumber, country, latitude, longitude, label, poiName);
-    Completable.A(() ->
+    Completable.fromAction(() ->
         RecentLocationStore.insertRecentEntity(RecentLocationStore.this, entity)
-    ).N(Schedulers.c()).subscribe();
+    ).subscribeOn(Schedulers.io()).subscribe();
   }
 
 }

@@ -13,7 +13,7 @@ internal class StartPositionFlatMapper(
         // MovedFarFilter drops moves under two metres from start; TargetSelector yields the needle
         // only for Current positions, otherwise Idle.
         return map.observeSelection()
-            .n0(MovedFarFilter(start))
+            .filter(MovedFarFilter(start))
             .Y(PositionClassMapper)
             .J0(TargetSelector(needle))
     }

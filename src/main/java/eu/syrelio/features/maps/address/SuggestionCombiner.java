@@ -22,8 +22,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SuggestionCombiner implements BiFunction {
     @Override
     public final Object apply(Object t1, Object t2) {
-        Intrinsics.g(t1, "t1");
-        Intrinsics.g(t2, "t2");
+        Intrinsics.checkParameterIsNotNull(t1, "t1");
+        Intrinsics.checkParameterIsNotNull(t2, "t2");
         List backendSuggestions = (List) t2;
         List predictions = (List) t1;
 

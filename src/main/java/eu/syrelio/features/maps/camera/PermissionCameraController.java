@@ -60,7 +60,7 @@ public final class PermissionCameraController implements MapCameraController {
         };
         // startWith gives every subscriber one state resolution straight away, without waiting for
         // a setFollowing call.
-        Observable requests = permissionRequests.z0(it -> applyRequest(requestPermission, it)).startWith(Unit.INSTANCE);
+        Observable requests = permissionRequests.flatMapSingle(it -> applyRequest(requestPermission, it)).startWith(Unit.INSTANCE);
         Function1<Unit, CameraStatus> resolveState = new Function1<Unit, CameraStatus>() {
             @Override
             public final CameraStatus invoke(Unit it) {
@@ -109,7 +109,7 @@ public final class PermissionCameraController implements MapCameraController {
         Intrinsics.checkNotNullParameter(mapObservable, "mapObservable");
         // Targets come from a BehaviorRelay, so a subscriber joining late still pairs the map with
         // the most recent setTarget.
-        Observable combined = Observables.INSTANCE.a(this.targetRelay, mapObservable);
+        Observable combined = Observables.INSTANCE.combineLatest(this.targetRelay, mapObservable);
         Function1<Pair, ObservableSource> toCameraState = new Function1<Pair, ObservableSource>() {
             @Override
             public final ObservableSource invoke(Pair pair) {
@@ -125,7 +125,7 @@ public final class PermissionCameraController implements MapCameraController {
                 // Only selection events that are CameraPosition2.Moved pass UserMoveFilter; other
                 // camera positions are ignored here.
                 Function1 userMoveFilter = UserMoveFilter.INSTANCE;
-                return moveCamera.i(stateObservable.z1(observeSelection.n0(it -> applyFilter(userMoveFilter, it)).k1(1L)).J(Observable.I0(new CameraStatus(true))).H(Completable.error(new RuntimeException("Map Moved"))));
+                return moveCamera.andThen(stateObservable.takeUntil(observeSelection.filter(it -> applyFilter(userMoveFilter, it)).skip(1L)).J(Observable.just(new CameraStatus(true))).H(Completable.error(new RuntimeException("Map Moved"))));
             }
 
             private static final boolean applyFilter(Function1 function1, Object p0) {

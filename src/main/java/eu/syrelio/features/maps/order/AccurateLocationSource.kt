@@ -30,12 +30,12 @@ internal class AccurateLocationSource(
                 .S { isInaccurate ->
                     if (isInaccurate) {
                         // An inaccurate location only emits after two seconds.
-                        Observable.K1(
+                        Observable.timer(
                                 2, TimeUnit.SECONDS
                         )
                     } else {
                         // An accurate location emits at once.
-                        Observable.I0(0L)
+                        Observable.just(0L)
                     }
                 }
                 // Debounce to avoid emitting on rapid accuracy changes.
@@ -54,7 +54,7 @@ internal class AccurateLocationSource(
             override fun a(owner: LifecycleOwner) {
                 super.a(owner)
                 if (onStartCalled) {
-                    baseActivity.lifecycle.d(this)
+                    baseActivity.lifecycle.removeObserver(this)
                     emitter.onNext(Unit)
                 }
             }
@@ -64,15 +64,15 @@ internal class AccurateLocationSource(
                 onStartCalled = true
             }
         }
-        baseActivity.lifecycle.a(
+        baseActivity.lifecycle.addObserver(
                 observer
         )
 
         // Disposing unregisters the observer, so a dropped retry leaves nothing attached to the
         // activity.
         emitter.setDisposable(
-                Disposables.c {
-                    baseActivity.lifecycle.d(observer)
+                Disposables.fromRunnable {
+                    baseActivity.lifecycle.removeObserver(observer)
                 }
         )
     }

@@ -23,12 +23,12 @@ final class ConstantResultMapper extends Lambda implements Function1
      * Resource.
      */
     public final Resource returnResult(final Unit unit) {
-        Intrinsics.f(unit, "it");
+        Intrinsics.checkNotNullParameter(unit, "it");
         return this.result;
     }
 
     @Override
-    public Object k(Object p1) {
+    public Object invoke(Object p1) {
         return returnResult((Unit) p1);
     }
 }

@@ -19,12 +19,12 @@ import kotlin.jvm.internal.Lambda;
             }
 
             public final void selectDefault(final ProductHash productHash) {
-                final CharSequence charSequence = (CharSequence) OrderMapViewModel.access$getProductIdRelay$p(this.viewModel).W1();
+                final CharSequence charSequence = (CharSequence) OrderMapViewModel.access$getProductIdRelay$p(this.viewModel).getValue();
                 // A null or empty id counts as unset. An id that is already chosen is never
                 // overwritten here.
                 if (charSequence == null || charSequence.length() == 0) {
                     final OrderMapViewModel model = this.viewModel;
-                    final String firstId = (String) CollectionsKt.j0(productHash.getProductIds());
+                    final String firstId = (String) CollectionsKt.firstOrNull(productHash.getProductIds());
                     // A hash without product ids stores "", leaving pickProduct to choose from the
                     // loaded list.
                     model.updateProductId(firstId == null ? "" : firstId);
@@ -32,8 +32,8 @@ import kotlin.jvm.internal.Lambda;
             }
 
             @Override
-            public final Object k(Object p1) {
+            public final Object invoke(Object p1) {
                 selectDefault((ProductHash) p1);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }

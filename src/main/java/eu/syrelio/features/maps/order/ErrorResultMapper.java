@@ -21,19 +21,19 @@ import kotlin.jvm.internal.Lambda;
             }
 
             public final ObservableSource toErrorResult(final Throwable throwable) {
-                Intrinsics.f(throwable, "err");
+                Intrinsics.checkNotNullParameter(throwable, "err");
                 final Observable errorObservable = Observable.error(throwable);
                 final ProductQuery productQuery = this.query;
-                Intrinsics.e(productQuery, "$q");
+                Intrinsics.checkNotNullExpressionValue(productQuery, "$q");
                 // The meta keeps the query but has no hash, so loadCurrentProducts can still read
                 // its data. QueryEqualityPredicate then tells it apart from a loading result only
                 // by class.
                 final ProductMeta productMeta = new ProductMeta(null, productQuery);
-                return errorObservable.n1(new Resource.ErrorResource(productMeta, throwable));
+                return errorObservable.startWith(new Resource.ErrorResource(productMeta, throwable));
             }
 
             @Override
-            public Object k(Object p1) {
+            public Object invoke(Object p1) {
                 return toErrorResult((Throwable) p1);
             }
         }

@@ -27,7 +27,7 @@ final class ErrorRetryHandler extends Lambda implements Function1 {
      */
     public final ObservableSource<?> retryOnError(Observable<Throwable> errors) {
         Function1 fallback = new LocationFallbackProvider(this.activity);
-        return errors.r0(o -> invokeObservableSource(fallback, o));
+        return errors.flatMap(o -> invokeObservableSource(fallback, o));
     }
 
     @Override

@@ -24,7 +24,7 @@ final class LocationWithAccuracyMapper extends Lambda implements Function1 {
     }
 
     public final Pair2<PointLatLng, Float> toLatLngWithAccuracy(Location it) {
-        return TuplesKt.pairOf(new PointLatLng(it.getLatitude(), it.getLongitude()), it.getAccuracy());
+        return TuplesKt.to(new PointLatLng(it.getLatitude(), it.getLongitude()), it.getAccuracy());
     }
 
     @Override

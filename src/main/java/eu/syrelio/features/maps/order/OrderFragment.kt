@@ -55,7 +55,7 @@ class OrderFragment : OrderPartFragment(R.layout.fragment_order) {
 
     class ErrorLogger {
         fun logError(err: Throwable) {
-            FirebaseCrashlytics.getInstance().c("Failed loading order")
+            FirebaseCrashlytics.getInstance().log("Failed loading order")
             FirebaseCrashlytics.getInstance().recordException(err)
         }
     }
@@ -74,7 +74,7 @@ class OrderFragment : OrderPartFragment(R.layout.fragment_order) {
 
     class ListToObservable {
         fun toObservable(list: List<Observable<FullScreenStatus>>) =
-            Observable.L0(list).O(FullScreenStatus.DEFAULT)
+            Observable.merge(list).O(FullScreenStatus.DEFAULT)
     }
 
 
@@ -92,11 +92,11 @@ class OrderFragment : OrderPartFragment(R.layout.fragment_order) {
             // The check is strictly greater than, so a fix with accuracy of exactly 15.0 is still
             // accepted.
             return if (currentLocationPoint.accuracy > 15.0f) {
-                Maybe.p()
+                Maybe.empty()
             } else {
                 // The cast runs only for accepted fixes; a pickup that is not CurrentLocation
                 // throws ClassCastException here but passes unnoticed when the fix is rejected.
-                Maybe.A(
+                Maybe.just(
                     Optional.of(Departure(
                         point = currentLocationPoint.point,
                         jsonString = (pickup as PickupLocation.CurrentLocation).jsonString
@@ -172,10 +172,10 @@ class OrderFragment : OrderPartFragment(R.layout.fragment_order) {
         fun timerFor(it: MapWarning) =
             when (it) {
                 is MapWarning.LocationAccuracyWarning ->
-                    Observable.K1(5, TimeUnit.SECONDS)
-                        .M0(source.E0().i(Observable.I0(0L)))
-                        .x1(1)
-                else -> Observable.I0(0L)
+                    Observable.timer(5, TimeUnit.SECONDS)
+                        .mergeWith(source.ignoreElements().andThen(Observable.just(0L)))
+                        .take(1)
+                else -> Observable.just(0L)
             }
     }
 

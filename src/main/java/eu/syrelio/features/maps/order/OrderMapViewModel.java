@@ -73,12 +73,12 @@ public final class OrderMapViewModel
     public OrderMapViewModel(BackendApi apiService, ProductFilter productFilter, InstallReferrerTracker referralManager, SelectedProductHolder lastProductHolder, UserViewModel userDataRepository, ServiceHelper servicesHelper)
     {
         super();
-        Intrinsics.f(apiService, "apiService");
-        Intrinsics.f(productFilter, "productFilter");
-        Intrinsics.f(referralManager, "referralManager");
-        Intrinsics.f(lastProductHolder, "lastProductHolder");
-        Intrinsics.f(userDataRepository, "userDataRepository");
-        Intrinsics.f(servicesHelper, "servicesHelper");
+        Intrinsics.checkNotNullParameter(apiService, "apiService");
+        Intrinsics.checkNotNullParameter(productFilter, "productFilter");
+        Intrinsics.checkNotNullParameter(referralManager, "referralManager");
+        Intrinsics.checkNotNullParameter(lastProductHolder, "lastProductHolder");
+        Intrinsics.checkNotNullParameter(userDataRepository, "userDataRepository");
+        Intrinsics.checkNotNullParameter(servicesHelper, "servicesHelper");
         this.apiService = apiService;
         this.productFilter = productFilter;
         this.referralManager = referralManager;
@@ -88,19 +88,19 @@ public final class OrderMapViewModel
         // A PublishSubject does not replay, so refresh() only affects chains that are subscribed
         // at that moment.
         final PublishSubject publishSubject = PublishSubject.create();
-        Intrinsics.e(publishSubject, "create(...)");
+        Intrinsics.checkNotNullExpressionValue(publishSubject, "create(...)");
         this.refreshTrigger = publishSubject;
         // The BehaviorSubject keeps the latest query, so a subscriber that arrives later still
         // starts from it.
         final BehaviorSubject behaviorSubject = BehaviorSubject.create();
-        Intrinsics.e(behaviorSubject, "create(...)");
+        Intrinsics.checkNotNullExpressionValue(behaviorSubject, "create(...)");
         this.queryRelay = behaviorSubject;
         // Carries results built by updateState. ResultUpdateSwitcher applies them to whatever
         // CurrentProducts is current.
         final PublishSubject publishSubject2 = PublishSubject.create();
-        Intrinsics.e(publishSubject2, "create(...)");
+        Intrinsics.checkNotNullExpressionValue(publishSubject2, "create(...)");
         this.resultRelay = publishSubject2;
-        final Observable distinctQueries = this.queryRelay.W();
+        final Observable distinctQueries = this.queryRelay.distinctUntilChanged();
         // Resolves the product hash of each query; a failed lookup is retried on the next refresh.
         final class QueryLoader extends Lambda implements Function1
         {
@@ -109,32 +109,32 @@ public final class OrderMapViewModel
             }
 
             private static final void onProductHash(Function1 $tmp0, Object o1) {
-                Intrinsics.f($tmp0, "$tmp0");
-                $tmp0.k(o1);
+                Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
+                $tmp0.invoke(o1);
             }
 
             private static final ProductMeta toProductMeta(Function1 $tmp0, Object p0) {
-                Intrinsics.f($tmp0, "$tmp0");
-                Intrinsics.f(p0, "p0");
-                return (ProductMeta) $tmp0.k(p0);
+                Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
+                Intrinsics.checkNotNullParameter(p0, "p0");
+                return (ProductMeta) $tmp0.invoke(p0);
             }
 
             private static final Resource toSuccessResult(Function1 $tmp0, Object p0) {
-                Intrinsics.f($tmp0, "$tmp0");
-                Intrinsics.f(p0, "p0");
-                return (Resource) $tmp0.k(p0);
+                Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
+                Intrinsics.checkNotNullParameter(p0, "p0");
+                return (Resource) $tmp0.invoke(p0);
             }
 
             private static final ObservableSource toErrorResult(Function1 $tmp0, Object p0) {
-                Intrinsics.f($tmp0, "$tmp0");
-                Intrinsics.f(p0, "p0");
-                return (ObservableSource) $tmp0.k(p0);
+                Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
+                Intrinsics.checkNotNullParameter(p0, "p0");
+                return (ObservableSource) $tmp0.invoke(p0);
             }
 
             private static final ObservableSource retryOnRefresh(Function1 $tmp0, Object p0) {
-                Intrinsics.f($tmp0, "$tmp0");
-                Intrinsics.f(p0, "p0");
-                return (ObservableSource) $tmp0.k(p0);
+                Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
+                Intrinsics.checkNotNullParameter(p0, "p0");
+                return (ObservableSource) $tmp0.invoke(p0);
             }
 
             /**
@@ -142,7 +142,7 @@ public final class OrderMapViewModel
              * looked-up hash, or an ErrorResource. All of them carry a ProductMeta for q.
              */
             public final ObservableSource loadResults(ProductQuery q) {
-                Intrinsics.f(q, "q");
+                Intrinsics.checkNotNullParameter(q, "q");
                 final Address searchAddress = q.getSearchAddress();
                 // The hash is looked up for the search address, while loadProducts later requests
                 // products for getAddress, which is a different accessor.
@@ -156,23 +156,23 @@ public final class OrderMapViewModel
                 final Function1 successResultWrapper = SuccessResultWrapper.INSTANCE;
                 final Observable successObservable = metaObservable.map(o1 -> toSuccessResult(successResultWrapper, o1));
                 final Function1 errorResultMapper = new ErrorResultMapper(q);
-                final Observable errorHandled = successObservable.S0(o1 -> toErrorResult(errorResultMapper, o1));
+                final Observable errorHandled = successObservable.onErrorResumeNext(o1 -> toErrorResult(errorResultMapper, o1));
                 final Function1 retryErrorsMapper = new RetryErrorsMapper(OrderMapViewModel.this);
                 // The loading result carries a ProductMeta with a null hash. loadCurrentProducts
                 // and QueryEqualityPredicate both rely on every result's data being a ProductMeta.
-                return errorHandled.e1(o1 -> retryOnRefresh(retryErrorsMapper, o1)).n1(new Resource.LoadingResource(new ProductMeta(null, q)));
+                return errorHandled.retryWhen(o1 -> retryOnRefresh(retryErrorsMapper, o1)).startWith(new Resource.LoadingResource(new ProductMeta(null, q)));
             }
 
             @Override
-            public Object k(Object o1) {
+            public Object invoke(Object o1) {
                 return loadResults((ProductQuery) o1);
             }
         }
         final Function1 queryLoader = new QueryLoader();
         // replay(1).refCount() shares one lookup per query among subscribers and hands the latest
         // result to a late one. The chain is dropped once no subscriber is left.
-        final Observable replayedResults = distinctQueries.s1(o1 -> loadQueryResult(queryLoader, o1)).replay(1).refCount();
-        Intrinsics.e(replayedResults, "refCount(...)");
+        final Observable replayedResults = distinctQueries.switchMap(o1 -> loadQueryResult(queryLoader, o1)).replay(1).refCount();
+        Intrinsics.checkNotNullExpressionValue(replayedResults, "refCount(...)");
         this.resultObservable = replayedResults;
         final Function2 queryEquality = QueryEqualityPredicate.INSTANCE;
         // Consecutive results with the same hash, query identifier and Resource class are dropped,
@@ -186,29 +186,29 @@ public final class OrderMapViewModel
             }
 
             private static final Resource withResult(Function1 $tmp0, Object p0) {
-                Intrinsics.f($tmp0, "$tmp0");
-                Intrinsics.f(p0, "p0");
-                return (Resource) $tmp0.k(p0);
+                Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
+                Intrinsics.checkNotNullParameter(p0, "p0");
+                return (Resource) $tmp0.invoke(p0);
             }
 
             public final ObservableSource switchTo(Resource res) {
-                Intrinsics.f(res, "res");
+                Intrinsics.checkNotNullParameter(res, "res");
                 final Observable refreshes = OrderMapViewModel.this.getRefreshTrigger();
                 final Function1 constantResultMapper = new ConstantResultMapper(res);
-                return refreshes.map(o1 -> withResult(constantResultMapper, o1)).n1(res);
+                return refreshes.map(o1 -> withResult(constantResultMapper, o1)).startWith(res);
             }
 
             @Override
-            public Object k(Object o1) {
+            public Object invoke(Object o1) {
                 return switchTo((Resource) o1);
             }
         }
         final Function1 refreshSwitcher = new RefreshSwitcher();
         // Equality is checked before this step, so a refresh repeats the current result past it
         // and loads products again for an unchanged query.
-        this.productsObservable = distinctResults.s1(o1 -> refreshedResult(refreshSwitcher, o1));
+        this.productsObservable = distinctResults.switchMap(o1 -> refreshedResult(refreshSwitcher, o1));
         final Observable userData = userDataRepository.getData();
-        Intrinsics.e(userData, "<get-data>(...)");
+        Intrinsics.checkNotNullExpressionValue(userData, "<get-data>(...)");
         final Observable distinctUsers = ResourceExtensionsKt.unwrap(userData).W();
         final class UserDataObserver extends Lambda implements Function1
         {
@@ -223,31 +223,31 @@ public final class OrderMapViewModel
             }
 
             @Override
-            public Object k(Object o1) {
+            public Object invoke(Object o1) {
                 handle((User) o1);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         final Function1 userDataObserver = new UserDataObserver();
         final Disposable userDisposable = distinctUsers.subscribe(o1 -> onUserData(userDataObserver, o1));
-        Intrinsics.e(userDisposable, "subscribe(...)");
+        Intrinsics.checkNotNullExpressionValue(userDisposable, "subscribe(...)");
         DisposableKt.plusAssign(this.disposables, userDisposable);
         final CurrentProducts.Companion companion = CurrentProducts.companion;
         // The relays are seeded with empty products, an empty id and an empty trip snapshot, so
         // the combineLatest chains below can produce values before any real input.
-        final BehaviorRelay productsDefault = BehaviorRelay.V1(companion.empty());
-        Intrinsics.e(productsDefault, "createDefault(...)");
+        final BehaviorRelay productsDefault = BehaviorRelay.createDefault(companion.empty());
+        Intrinsics.checkNotNullExpressionValue(productsDefault, "createDefault(...)");
         this.productsRelay = productsDefault;
-        final BehaviorRelay filteredProductsDefault = BehaviorRelay.V1(companion.empty());
-        Intrinsics.e(filteredProductsDefault, "createDefault(...)");
+        final BehaviorRelay filteredProductsDefault = BehaviorRelay.createDefault(companion.empty());
+        Intrinsics.checkNotNullExpressionValue(filteredProductsDefault, "createDefault(...)");
         this.filteredProductsRelay = filteredProductsDefault;
         // "" means no product is chosen. DefaultProductIdSelector fills it only while it is empty,
         // and pickProduct also replaces an id that the list no longer offers.
-        final BehaviorRelay productIdDefault = BehaviorRelay.V1("");
-        Intrinsics.e(productIdDefault, "createDefault(...)");
+        final BehaviorRelay productIdDefault = BehaviorRelay.createDefault("");
+        Intrinsics.checkNotNullExpressionValue(productIdDefault, "createDefault(...)");
         this.productIdRelay = productIdDefault;
-        final BehaviorRelay tripInfoDefault = BehaviorRelay.V1(OrderSnapshot.companion.empty());
-        Intrinsics.e(tripInfoDefault, "createDefault(...)");
+        final BehaviorRelay tripInfoDefault = BehaviorRelay.createDefault(OrderSnapshot.companion.empty());
+        Intrinsics.checkNotNullExpressionValue(tripInfoDefault, "createDefault(...)");
         this.tripInfoRelay = tripInfoDefault;
         final class ProductsLoader extends Lambda implements Function1
         {
@@ -256,19 +256,19 @@ public final class OrderMapViewModel
             }
 
             public final ObservableSource load(Resource query) {
-                Intrinsics.f(query, "query");
+                Intrinsics.checkNotNullParameter(query, "query");
                 return OrderMapViewModel.access$loadCurrentProducts(OrderMapViewModel.this, query);
             }
 
             @Override
-            public Object k(Object o1) {
+            public Object invoke(Object o1) {
                 return load((Resource) o1);
             }
         }
         final Function1 productsLoader = new ProductsLoader();
         // Every result is turned into a product load by loadCurrentProducts, and the resulting
         // states go through StateMerger.
-        final Observable mergedProducts = this.productsObservable.s1(o1 -> loadProductsForResult(productsLoader, o1)).f1(new StateMerger());
+        final Observable mergedProducts = this.productsObservable.switchMap(o1 -> loadProductsForResult(productsLoader, o1)).scan(new StateMerger());
         // Applies results pushed through updateState to the current products.
         final class ResultUpdateSwitcher extends Lambda implements Function1
         {
@@ -277,25 +277,25 @@ public final class OrderMapViewModel
             }
 
             private static final CurrentProducts withUpdatedResult(Function1 $tmp0, Object p0) {
-                Intrinsics.f($tmp0, "$tmp0");
-                Intrinsics.f(p0, "p0");
-                return (CurrentProducts) $tmp0.k(p0);
+                Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
+                Intrinsics.checkNotNullParameter(p0, "p0");
+                return (CurrentProducts) $tmp0.invoke(p0);
             }
 
             public final ObservableSource followUpdates(CurrentProducts current) {
-                Intrinsics.f(current, "current");
+                Intrinsics.checkNotNullParameter(current, "current");
                 final Observable resultUpdates = OrderMapViewModel.access$getResultRelay$p(OrderMapViewModel.this);
                 final Function1 stateWithResultMapper = new StateWithResultMapper(current);
-                return resultUpdates.map(o1 -> withUpdatedResult(stateWithResultMapper, o1)).n1(current);
+                return resultUpdates.map(o1 -> withUpdatedResult(stateWithResultMapper, o1)).startWith(current);
             }
 
             @Override
-            public Object k(Object o1) {
+            public Object invoke(Object o1) {
                 return followUpdates((CurrentProducts) o1);
             }
         }
         final Function1 resultUpdateSwitcher = new ResultUpdateSwitcher();
-        final Observable updatedProducts = mergedProducts.s1(o1 -> withResultUpdates(resultUpdateSwitcher, o1));
+        final Observable updatedProducts = mergedProducts.switchMap(o1 -> withResultUpdates(resultUpdateSwitcher, o1));
         final class FirstProductSaver extends Lambda implements Function1
         {
             FirstProductSaver() {
@@ -303,13 +303,13 @@ public final class OrderMapViewModel
             }
 
             public final void save(CurrentProducts currentProducts) {
-                Intrinsics.f(currentProducts, "currentProducts");
+                Intrinsics.checkNotNullParameter(currentProducts, "currentProducts");
                 // Only a successful load with at least one product updates the holder. Loading,
                 // error and empty results leave the previously saved product in place.
                 if (!(currentProducts.getResourceValue() instanceof Resource.GeocodingSuccess)) {
                     return;
                 }
-                final Product product = (Product) CollectionsKt.j0((List) ((Resource.GeocodingSuccess) currentProducts.getResourceValue()).getData());
+                final Product product = (Product) CollectionsKt.firstOrNull((List) ((Resource.GeocodingSuccess) currentProducts.getResourceValue()).getData());
                 if (product == null) {
                     return;
                 }
@@ -317,69 +317,69 @@ public final class OrderMapViewModel
             }
 
             @Override
-            public Object k(Object o1) {
+            public Object invoke(Object o1) {
                 save((CurrentProducts) o1);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         final Function1 firstProductSaver = new FirstProductSaver();
         // The first product is saved before each state reaches productsRelay. pickProduct may
         // later save a different one when it falls back to the first filtered product.
-        final Disposable productsDisposable = updatedProducts.e0(o1 -> rememberFirstProduct(firstProductSaver, o1)).subscribe(this.productsRelay);
-        Intrinsics.e(productsDisposable, "subscribe(...)");
+        final Disposable productsDisposable = updatedProducts.doOnNext(o1 -> rememberFirstProduct(firstProductSaver, o1)).subscribe(this.productsRelay);
+        Intrinsics.checkNotNullExpressionValue(productsDisposable, "subscribe(...)");
         DisposableKt.plusAssign(this.disposables, productsDisposable);
         final Observables observables = Observables.INSTANCE;
         final Function2 tripInfoEquality = TripInfoEquality.INSTANCE;
         // Only a change in the trip's primary or secondary key re-runs the product filter; other
         // snapshot changes are dropped.
         final Observable distinctTripInfo = this.tripInfoRelay.distinctUntilChanged((o1, o2) -> isSameTripInfo(tripInfoEquality, o1, o2));
-        Intrinsics.e(distinctTripInfo, "distinctUntilChanged(...)");
+        Intrinsics.checkNotNullExpressionValue(distinctTripInfo, "distinctUntilChanged(...)");
         // The filter runs with the latest products and trip snapshot whenever either of them
         // changes.
         final Observable filteredProducts = Observable.combineLatest(this.productsRelay, distinctTripInfo, new StateTripCombiner(productFilter));
-        Intrinsics.b(filteredProducts, "Observable.combineLatest\u2026ombineFunction(t1, t2) })");
+        Intrinsics.checkExpressionValueIsNotNull(filteredProducts, "Observable.combineLatest\u2026ombineFunction(t1, t2) })");
         final Disposable filterDisposable = filteredProducts.subscribe(this.filteredProductsRelay);
-        Intrinsics.e(filterDisposable, "subscribe(...)");
+        Intrinsics.checkNotNullExpressionValue(filterDisposable, "subscribe(...)");
         DisposableKt.plusAssign(this.disposables, filterDisposable);
         // pickProduct may push a new id through updateProductId, and productIdRelay is itself a
         // source of this combination.
         final Observable productsWithId = Observable.combineLatest(this.productIdRelay, this.filteredProductsRelay, new BiFunction() {
             @Override
             public final Object apply(Object t1, Object t2) {
-                Intrinsics.g(t1, "t1");
-                Intrinsics.g(t2, "t2");
+                Intrinsics.checkParameterIsNotNull(t1, "t1");
+                Intrinsics.checkParameterIsNotNull(t2, "t2");
                 final CurrentProducts currentProducts = (CurrentProducts) t2;
                 final String productId = (String) t1;
                 return OrderMapViewModel.access$pickProduct(OrderMapViewModel.this, productId, currentProducts);
             }
         });
-        Intrinsics.b(productsWithId, "Observable.combineLatest\u2026ombineFunction(t1, t2) })");
+        Intrinsics.checkExpressionValueIsNotNull(productsWithId, "Observable.combineLatest\u2026ombineFunction(t1, t2) })");
         final Function1 productsResultFilter = ProductsResultFilter.INSTANCE;
         // States that have data but no chosen id or no entries are held back.
         // replay(1).autoConnect() connects on the first subscriber, stays connected and gives
         // later subscribers the latest state.
-        final Observable stateObservable = productsWithId.n0(o1 -> isProductsReady(productsResultFilter, o1)).P0(AndroidSchedulers.mainThread()).replay(1).autoConnect();
-        Intrinsics.e(stateObservable, "autoConnect(...)");
+        final Observable stateObservable = productsWithId.filter(o1 -> isProductsReady(productsResultFilter, o1)).observeOn(AndroidSchedulers.mainThread()).replay(1).autoConnect();
+        Intrinsics.checkNotNullExpressionValue(stateObservable, "autoConnect(...)");
         this.stateStream = stateObservable;
         final Function1 productsResultMapper = ProductsResultMapper.INSTANCE;
         // Each state becomes a Resource holding a ProductState. It is replayed the same way, so
         // getCurrentResult and updateState can read the latest one.
         final Observable productStateResults = this.stateStream.map(o1 -> toProductStateResult(productsResultMapper, o1)).replay(1).autoConnect();
-        Intrinsics.e(productStateResults, "autoConnect(...)");
+        Intrinsics.checkNotNullExpressionValue(productStateResults, "autoConnect(...)");
         this.resultStream = productStateResults;
     }
 
     private static final boolean isSameResult(Function2 $tmp0, Object p0, Object p1) {
-        Intrinsics.f($tmp0, "$tmp0");
-        Intrinsics.f(p0, "p0");
-        Intrinsics.f(p1, "p1");
-        return (Boolean) $tmp0.q(p0, p1);
+        Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        Intrinsics.checkNotNullParameter(p1, "p1");
+        return (Boolean) $tmp0.invoke(p0, p1);
     }
 
     private static final ObservableSource refreshedResult(Function1 $tmp0, Object p0) {
-        Intrinsics.f($tmp0, "$tmp0");
-        Intrinsics.f(p0, "p0");
-        return (ObservableSource) $tmp0.k(p0);
+        Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        return (ObservableSource) $tmp0.invoke(p0);
     }
 
     /**
@@ -393,7 +393,7 @@ public final class OrderMapViewModel
         final ServiceHelper servicesHelper = this.servicesHelper;
         final ProductsMapper productsMapper = new ProductsMapper(servicesHelper);
         final Single mappedProducts = products.map(new ServiceMapping.MapperFunction(productsMapper));
-        Intrinsics.e(mappedProducts, "map(...)");
+        Intrinsics.checkNotNullExpressionValue(mappedProducts, "map(...)");
         final class ReferralUpdater extends Lambda implements Function1
         {
             ReferralUpdater() {
@@ -405,22 +405,22 @@ public final class OrderMapViewModel
             }
 
             @Override
-            public Object k(Object o1) {
+            public Object invoke(Object o1) {
                 onLoaded((List) o1);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         final Function1 referralUpdater = new ReferralUpdater();
         // Only a successful load calls setInstantUsed on referralManager; a failed request leaves
         // it untouched.
         final Single withReferral = mappedProducts.doOnSuccess(o1 -> onProductsLoaded(referralUpdater, o1));
-        Intrinsics.e(withReferral, "doOnSuccess(...)");
+        Intrinsics.checkNotNullExpressionValue(withReferral, "doOnSuccess(...)");
         return withReferral;
     }
 
     private static final void onProductsLoaded(Function1 $tmp0, Object o1) {
-        Intrinsics.f($tmp0, "$tmp0");
-        $tmp0.k(o1);
+        Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
+        $tmp0.invoke(o1);
     }
 
     /**
@@ -432,22 +432,22 @@ public final class OrderMapViewModel
         Observable observable;
         if (resource instanceof Resource.GeocodingSuccess) {
             final Observable loaded = loadProducts(((ProductMeta) ((Resource.GeocodingSuccess) resource).getData()).getQuery()).toObservable();
-            Intrinsics.e(loaded, "toObservable(...)");
+            Intrinsics.checkNotNullExpressionValue(loaded, "toObservable(...)");
             final Observable loadedResource = ResourceExtensionsKt.toResource$default(loaded, null, 1, null);
             final Function1 productsStateMapper = new ProductsStateMapper(resource);
             observable = loadedResource.map(o2 -> toCurrentProducts(productsStateMapper, o2));
-            Intrinsics.e(observable, "map(...)");
+            Intrinsics.checkNotNullExpressionValue(observable, "map(...)");
         }
         else if (resource instanceof Resource.LoadingResource) {
             final Object companion = CurrentProducts.companion;
             // Loading and error results built in QueryLoader always carry a ProductMeta, so this
             // cast holds for them.
             final Object data = resource.getData();
-            Intrinsics.c(data);
+            Intrinsics.checkNotNull(data);
             final ProductMeta meta = (ProductMeta) data;
             final Resource.LoadingResource loading = new Resource.LoadingResource(null, 1, null);
             observable = Observable.just(new CurrentProducts(meta, loading));
-            Intrinsics.e(observable, "just(...)");
+            Intrinsics.checkNotNullExpressionValue(observable, "just(...)");
         }
         else {
             Resource.ErrorResource errorResource;
@@ -465,19 +465,19 @@ public final class OrderMapViewModel
             }
             final Object companion = CurrentProducts.companion;
             final Object data = resource.getData();
-            Intrinsics.c(data);
+            Intrinsics.checkNotNull(data);
             final ProductMeta meta = (ProductMeta) data;
             final Resource.ErrorResource failed = new Resource.ErrorResource(null, error, 1, null);
             observable = Observable.just(new CurrentProducts(meta, failed));
-            Intrinsics.c(observable);
+            Intrinsics.checkNotNull(observable);
         }
         return observable;
     }
 
     private static final CurrentProducts toCurrentProducts(Function1 $tmp0, Object p0) {
-        Intrinsics.f($tmp0, "$tmp0");
-        Intrinsics.f(p0, "p0");
-        return (CurrentProducts) $tmp0.k(p0);
+        Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        return (CurrentProducts) $tmp0.invoke(p0);
     }
 
     // Keeps the selected product while it is still offered, otherwise falls back to the first one.
@@ -494,14 +494,14 @@ public final class OrderMapViewModel
             final Iterable iterable = (Iterable) list;
             if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
                 for (final Product product : (Iterable<Product>) iterable) {
-                    if (Intrinsics.a(product.getId(), productId)) {
+                    if (Intrinsics.areEqual(product.getId(), productId)) {
                         // The chosen id is still offered, so it is kept.
                         return new Products(productId, resource, meta);
                     }
                 }
             }
         }
-        final Product product = (Product) CollectionsKt.j0(list);
+        final Product product = (Product) CollectionsKt.firstOrNull(list);
         if (product == null) {
             // An empty list becomes an ErrorResource with NoProductsException and null data, which
             // ProductsResultFilter lets through.
@@ -515,44 +515,44 @@ public final class OrderMapViewModel
     }
 
     private static final ObservableSource loadQueryResult(Function1 $tmp0, Object p0) {
-        Intrinsics.f($tmp0, "$tmp0");
-        Intrinsics.f(p0, "p0");
-        return (ObservableSource) $tmp0.k(p0);
+        Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        return (ObservableSource) $tmp0.invoke(p0);
     }
 
     private static final Resource toProductStateResult(Function1 $tmp0, Object p0) {
-        Intrinsics.f($tmp0, "$tmp0");
-        Intrinsics.f(p0, "p0");
-        return (Resource) $tmp0.k(p0);
+        Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        return (Resource) $tmp0.invoke(p0);
     }
 
     private static final void onUserData(Function1 $tmp0, Object o1) {
-        Intrinsics.f($tmp0, "$tmp0");
-        $tmp0.k(o1);
+        Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
+        $tmp0.invoke(o1);
     }
 
     private static final ObservableSource loadProductsForResult(Function1 $tmp0, Object p0) {
-        Intrinsics.f($tmp0, "$tmp0");
-        Intrinsics.f(p0, "p0");
-        return (ObservableSource) $tmp0.k(p0);
+        Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        return (ObservableSource) $tmp0.invoke(p0);
     }
 
     private static final ObservableSource withResultUpdates(Function1 $tmp0, Object p0) {
-        Intrinsics.f($tmp0, "$tmp0");
-        Intrinsics.f(p0, "p0");
-        return (ObservableSource) $tmp0.k(p0);
+        Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        return (ObservableSource) $tmp0.invoke(p0);
     }
 
     private static final void rememberFirstProduct(Function1 $tmp0, Object o1) {
-        Intrinsics.f($tmp0, "$tmp0");
-        $tmp0.k(o1);
+        Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
+        $tmp0.invoke(o1);
     }
 
     private static final boolean isSameTripInfo(Function2 $tmp0, Object p0, Object p1) {
-        Intrinsics.f($tmp0, "$tmp0");
-        Intrinsics.f(p0, "p0");
-        Intrinsics.f(p1, "p1");
-        return (Boolean) $tmp0.q(p0, p1);
+        Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        Intrinsics.checkNotNullParameter(p1, "p1");
+        return (Boolean) $tmp0.invoke(p0, p1);
     }
 
     public static final BackendApi access$getApiService$p(final OrderMapViewModel viewModel) {
@@ -584,9 +584,9 @@ public final class OrderMapViewModel
     }
 
     private static final boolean isProductsReady(Function1 $tmp0, Object p0) {
-        Intrinsics.f($tmp0, "$tmp0");
-        Intrinsics.f(p0, "p0");
-        return (Boolean) $tmp0.k(p0);
+        Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        return (Boolean) $tmp0.invoke(p0);
     }
 
     /**
@@ -595,7 +595,7 @@ public final class OrderMapViewModel
      */
     public final Resource getCurrentResult() {
         final Object blockingFirst = this.resultStream.blockingFirst();
-        Intrinsics.e(blockingFirst, "blockingFirst(...)");
+        Intrinsics.checkNotNullExpressionValue(blockingFirst, "blockingFirst(...)");
         return (Resource) blockingFirst;
     }
 
@@ -612,14 +612,14 @@ public final class OrderMapViewModel
      * also drives the retry.
      */
     public final void refresh() {
-        this.refreshTrigger.onNext(Unit.a);
+        this.refreshTrigger.onNext(Unit.INSTANCE);
     }
 
     /**
      * A new query starts a hash lookup for its search address.
      */
     public final void submitQuery(final ProductQuery productQuery) {
-        Intrinsics.f(productQuery, "query");
+        Intrinsics.checkNotNullParameter(productQuery, "query");
         this.queryRelay.onNext(productQuery);
     }
 
@@ -627,7 +627,7 @@ public final class OrderMapViewModel
      * Setting "" marks no product as chosen, and pickProduct then falls back to the first product.
      */
     public final void updateProductId(final String s) {
-        Intrinsics.f(s, "id");
+        Intrinsics.checkNotNullParameter(s, "id");
         this.productIdRelay.accept(s);
     }
 
@@ -637,10 +637,10 @@ public final class OrderMapViewModel
      * the current products.
      */
     public final void updateState(final Function1 block) {
-        Intrinsics.f(block, "block");
+        Intrinsics.checkNotNullParameter(block, "block");
         final Resource currentResult = this.getCurrentResult();
         final ProductState productState = (ProductState) this.getCurrentResult().getData();
-        final Resource updated = (Resource) block.k(currentResult.withData(productState != null ? productState.getProductList() : null));
+        final Resource updated = (Resource) block.invoke(currentResult.withData(productState != null ? productState.getProductList() : null));
         this.resultRelay.onNext(updated);
     }
 
@@ -648,7 +648,7 @@ public final class OrderMapViewModel
      * Only changes of the primary or secondary key reach the product filter.
      */
     public final void updateTripInfo(final OrderSnapshot orderSnapshot) {
-        Intrinsics.f(orderSnapshot, "tripInfo");
+        Intrinsics.checkNotNullParameter(orderSnapshot, "tripInfo");
         this.tripInfoRelay.accept(orderSnapshot);
     }
 
@@ -667,14 +667,14 @@ public final class OrderMapViewModel
         }
 
         public CurrentProducts merge(final CurrentProducts currentProducts, final CurrentProducts currentProducts2) {
-            Intrinsics.f(currentProducts, "t1");
-            Intrinsics.f(currentProducts2, "t2");
+            Intrinsics.checkNotNullParameter(currentProducts, "t1");
+            Intrinsics.checkNotNullParameter(currentProducts2, "t2");
             final ProductMeta meta = currentProducts.getMeta();
             final Resource resource = currentProducts.getResource();
             final ProductMeta meta2 = currentProducts2.getMeta();
             final Resource resource2 = currentProducts2.getResource();
             // A state whose hash differs from the previous one is taken as it is.
-            if (meta2.getHash() != null && !Intrinsics.a(meta.getHash(), meta2.getHash())) {
+            if (meta2.getHash() != null && !Intrinsics.areEqual(meta.getHash(), meta2.getHash())) {
                 return currentProducts2;
             }
             if (resource2.getData() == null) {

@@ -33,26 +33,26 @@ public final class OrderSelectionTracker extends FragmentManager.FragmentLifecyc
     }
 
     @Override
-    public void k(FragmentManager fm, Fragment f) {
+    public void onFragmentStarted(FragmentManager fm, Fragment f) {
         Intrinsics.checkNotNullParameter(fm, "fm");
         Intrinsics.checkNotNullParameter(f, "f");
         if ((f instanceof ResultObservableProvider) != false) {
             BehaviorSubject subject = this.subject;
             Object o = subject.getValue();
             Intrinsics.checkNotNull(o);
-            subject.onNext(SetsKt.l((Set)o, f));
+            subject.onNext(SetsKt.plus((Set)o, f));
         }
     }
 
     @Override
-    public void l(FragmentManager fm, Fragment f) {
+    public void onFragmentStopped(FragmentManager fm, Fragment f) {
         Intrinsics.checkNotNullParameter(fm, "fm");
         Intrinsics.checkNotNullParameter(f, "f");
         if (f instanceof ResultObservableProvider == true) {
             BehaviorSubject subject = this.subject;
             Object o = subject.getValue();
             Intrinsics.checkNotNull(o);
-            subject.onNext(SetsKt.j((Set)o, f));
+            subject.onNext(SetsKt.minus((Set)o, f));
         }
     }
 }

@@ -163,7 +163,7 @@ public final class OrderStepper {
         Intrinsics.checkNotNullParameter(orderStepper, "this$0");
         // Keeps stepStack at most one longer than t0(), because the first fragment is added
         // without the g(null) call. For example, t0() = 2 with 4 steps pops one step.
-        while (orderStepper.fragmentManager.t0() + 1 < orderStepper.stepStack.size()) {
+        while (orderStepper.fragmentManager.getBackStackEntryCount() + 1 < orderStepper.stepStack.size()) {
             orderStepper.popStep();
         }
     }
@@ -206,7 +206,7 @@ public final class OrderStepper {
             this.stepStack.push(step);
         }
         // Emits only the steps pushed by this call, not the whole stack.
-        this.stepSubject.accept(CollectionsKt.toList(vararg));
+        this.stepSubject.accept(CollectionsKt.listOf(vararg));
     }
 
     private final void popStep() {
@@ -358,8 +358,8 @@ public final class OrderStepper {
      */
     public final void clearSteps() {
         this.stepStack.clear();
-        while (this.fragmentManager.t0() > 0) {
-            this.fragmentManager.l1();
+        while (this.fragmentManager.getBackStackEntryCount() > 0) {
+            this.fragmentManager.popBackStack();
         }
     }
 
@@ -370,7 +370,7 @@ public final class OrderStepper {
     public final void popToConfig() {
         while (!(peekStep() instanceof Step.None)) {
             popStep();
-            this.fragmentManager.l1();
+            this.fragmentManager.popBackStack();
         }
     }
 
@@ -427,13 +427,13 @@ public final class OrderStepper {
         }
         Observable receiptStream = this.viewModel.getReceiptStream();
         Function1 stepResultCheck = StepResultCheck.INSTANCE;
-        Completable completable = receiptStream.A1(o -> invokePredicate(stepResultCheck, o)).E0();
-        Maybe maybe = completable.h(Maybe.i(() -> selectProductObservable(this, selectedProduct))).D();
+        Completable completable = receiptStream.takeUntil(o -> invokePredicate(stepResultCheck, o)).ignoreElements();
+        Maybe maybe = completable.andThen(Maybe.defer(() -> selectProductObservable(this, selectedProduct))).D();
         Function1 restoreAction = new RestoreStepsAction(previousSteps, showFinal, this, selectedProduct);
         Disposable disposable = maybe.subscribe(o -> invokeConsumer(restoreAction, o));
         Intrinsics.checkNotNullExpressionValue(disposable, "subscribe(...)");
         // Added to disposables so that dispose() also cancels a pending restore.
-        DisposableKt.b(this.disposables, disposable);
+        DisposableKt.plusAssign(this.disposables, disposable);
     }
 
     private static final boolean invokePredicate(Function1 function1, Object obj) {
@@ -450,7 +450,7 @@ public final class OrderStepper {
         orderStepper.viewModel.removeOption(selectedProduct);
         Observable priceFlow = orderStepper.viewModel.getPriceFlow();
         Function1 productMatcher = new ProductMatcher(selectedProduct);
-        return priceFlow.n0(o -> invokeFilterPredicate(productMatcher, o)).G1(1L, TimeUnit.SECONDS).p0();
+        return priceFlow.filter(o -> invokeFilterPredicate(productMatcher, o)).G1(1L, TimeUnit.SECONDS).firstElement();
     }
 
     private static final boolean invokeFilterPredicate(Function1 function1, Object obj) {

@@ -112,7 +112,7 @@ class OrderViewModel(
     fun getMatchedOptions(): Observable<Pair<ProductOption, OptionValue?>> = optionSubject
             .withLatestFrom(getPriceFlow())
             .flatMapMaybe { (option, priceData) ->
-                Maybe.x<ProductOption> {
+                Maybe.fromCallable<ProductOption> {
                     // Yields null when the price data, its option list or an option with this id
                     // is missing.
                     priceData.data

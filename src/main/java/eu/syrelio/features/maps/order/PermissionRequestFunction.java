@@ -36,7 +36,7 @@ final class PermissionRequestFunction extends Lambda implements Function1 {
      */
     public final CompletableSource requestPermissionAndWait(Boolean it) {
         return StartAddressResolver.getUnpromptedPermissionRequester(this.resolver).requestPermission(this.activity, false)
-                .g(Completable.A(() -> checkPermissionGranted(this.resolver)));
+                .g(Completable.fromAction(() -> checkPermissionGranted(this.resolver)));
     }
 
     @Override

@@ -106,7 +106,7 @@ public final class ProductOptionsReloader {
             Intrinsics.checkNotNullExpressionValue(observable, "empty(...)");
             return observable;
         }
-        Observable observable = optionsStream.n1(map).W();
+        Observable observable = optionsStream.startWith(map).distinctUntilChanged();
         final class ReloadCheck extends Lambda implements Function1 {
             ReloadCheck() {
                 super(1);
@@ -156,7 +156,7 @@ public final class ProductOptionsReloader {
             }
         }
         Function1 selectFunction = new ReloadSelector();
-        Observable observable1 = observable.map(o -> invokeMapper(checkFunction, o)).p0().flatMapObservable(o -> invokeFlatMapper(selectFunction, o));
+        Observable observable1 = observable.map(o -> invokeMapper(checkFunction, o)).firstElement().flatMapObservable(o -> invokeFlatMapper(selectFunction, o));
         Intrinsics.checkNotNullExpressionValue(observable1, "flatMapObservable(...)");
         // If the selector produces nothing, callers still receive one item carrying the current
         // order.
@@ -275,14 +275,14 @@ public final class ProductOptionsReloader {
             }
         }
         Function1 handler = new ProductHandler();
-        Observable p4 = p3.e0(o -> invokeConsumer(handler, o));
+        Observable p4 = p3.doOnNext(o -> invokeConsumer(handler, o));
         // The emitted draft keeps its selected id and selections; only its product list is
         // swapped.
         Function1 updateMapper = new ProductUpdateMapper(draftOrder);
         Observable p5 = p4.map(o -> invokeProductMapper(updateMapper, o));
         Function1 successWrapper = DraftResultWrapper.INSTANCE;
         // Each successful draft is wrapped as a Resource.GeocodingSuccess.
-        Observable observable = p5.map(o -> invokeResource(successWrapper, o)).n1(new Resource.LoadingResource(draftOrder));
+        Observable observable = p5.map(o -> invokeResource(successWrapper, o)).startWith(new Resource.LoadingResource(draftOrder));
         Function1 errorWrapper = ErrorResultWrapper.INSTANCE;
         // An error from the request or from any step above becomes one ErrorResource item instead
         // of an error signal.
@@ -315,7 +315,7 @@ public final class ProductOptionsReloader {
     }
 
     private final List optionsForQuery(Product product, Map map) {
-        return SequencesKt.L(SequencesKt.A(product.getAllOptions(), new OptionValueResolver(map)));
+        return SequencesKt.toList(SequencesKt.map(product.getAllOptions(), new OptionValueResolver(map)));
     }
 
     /**
@@ -342,7 +342,7 @@ public final class ProductOptionsReloader {
     private final void replaceOptions(Map map, Product product) {
         Map linkedHashMap = new LinkedHashMap();
         linkedHashMap.putAll(map);
-        for (Iterator iterator = SequencesKt.p(product.getAllOptions(), new SelectedOptionFilter(linkedHashMap)).iterator(); iterator.hasNext();) {
+        for (Iterator iterator = SequencesKt.filter(product.getAllOptions(), new SelectedOptionFilter(linkedHashMap)).iterator(); iterator.hasNext();) {
             ProductOption option = (ProductOption) iterator.next();
             String s = option.getId();
             OptionValue value = OptionValueConverter.INSTANCE.toOptionValue(option);

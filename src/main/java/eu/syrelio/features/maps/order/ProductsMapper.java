@@ -26,8 +26,8 @@ import kotlin.jvm.internal.Lambda;
             }
 
             @Override
-            public final Object k(Object item) {
-                Intrinsics.f(item, "item");
+            public final Object invoke(Object item) {
+                Intrinsics.checkNotNullParameter(item, "item");
                 // When isNotHms holds, the list is returned as is. Otherwise every product is
                 // converted by OrderOptionUtils.convertProduct into a new list of the same size
                 // and order.
@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Lambda;
                     return item;
                 }
                 final Iterable iterable = (Iterable) (List) item;
-                final Collection collection = new ArrayList<>(CollectionsKt.v(iterable, 10));
+                final Collection collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (final Product product : (Iterable<Product>) iterable) {
                     collection.add(OrderOptionUtils.convertProduct(product));
                 }

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
 
             // Lets results without data through; loaded results only with a selected id and at least one product.
             public final Boolean isUnfiltered(final Products products) {
-                Intrinsics.f(products, "it");
+                Intrinsics.checkNotNullParameter(products, "it");
                 if (products.getProductsResource().getData() != null) {
                     final CharSequence productId = products.getProductId();
                     boolean ready = false;
@@ -37,7 +37,7 @@ import kotlin.jvm.internal.Lambda;
             }
 
             @Override
-            public Object k(Object p1) {
+            public Object invoke(Object p1) {
                 return isUnfiltered((Products) p1);
             }
         }

@@ -23,14 +23,14 @@ import kotlin.jvm.internal.Lambda;
              * the product list and the meta. A missing list is replaced before building it.
              */
             public final Resource toResult(final Products products) {
-                Intrinsics.f(products, "products");
+                Intrinsics.checkNotNullParameter(products, "products");
                 List list;
                 return products.getProductsResource()
-                        .withData(new ProductState(products.getProductId(), (list = (List) products.getProductsResource().getData()) == null ? CollectionsKt.k() : list, products.getMeta()));
+                        .withData(new ProductState(products.getProductId(), (list = (List) products.getProductsResource().getData()) == null ? CollectionsKt.emptyList() : list, products.getMeta()));
             }
 
             @Override
-            public Object k(Object p1) {
+            public Object invoke(Object p1) {
                 return toResult((Products) p1);
             }
         }

@@ -21,12 +21,12 @@ final class ProductsStateMapper extends Lambda implements Function1
      * GeocodingSuccess, as loadCurrentProducts guarantees, or the cast fails.
      */
     public final CurrentProducts toState(final Resource resource) {
-        Intrinsics.f(resource, "it");
+        Intrinsics.checkNotNullParameter(resource, "it");
         return new CurrentProducts((ProductMeta) ((Resource.GeocodingSuccess) this.result).getData(), resource);
     }
 
     @Override
-    public Object k(Object p1) {
+    public Object invoke(Object p1) {
         return toState((Resource) p1);
     }
 }

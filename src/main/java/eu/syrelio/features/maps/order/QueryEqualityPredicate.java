@@ -21,14 +21,14 @@ import kotlin.jvm.internal.Lambda;
              * check.
              */
             public final Boolean isSameQuery(final Resource t, final Resource t2) {
-                Intrinsics.f(t, "a");
-                Intrinsics.f(t2, "b");
+                Intrinsics.checkNotNullParameter(t, "a");
+                Intrinsics.checkNotNullParameter(t2, "b");
                 final ProductMeta productMeta = (ProductMeta) t.getData();
                 String identifier2 = null;
                 final String hash = (productMeta != null) ? productMeta.getHash() : null;
                 final ProductMeta productMeta2 = (ProductMeta) t2.getData();
                 final String hash2 = (productMeta2 != null) ? productMeta2.getHash() : null;
-                final boolean sameHash = Intrinsics.a(hash, hash2);
+                final boolean sameHash = Intrinsics.areEqual(hash, hash2);
                 boolean same = false;
                 // Different hashes settle it without comparing identifiers.
                 if (!sameHash) {
@@ -44,14 +44,14 @@ import kotlin.jvm.internal.Lambda;
                         identifier2 = query2.getIdentifier();
                     }
                 }
-                if (Intrinsics.a(identifier, identifier2) && Intrinsics.a(t.getClass(), t2.getClass())) {
+                if (Intrinsics.areEqual(identifier, identifier2) && Intrinsics.areEqual(t.getClass(), t2.getClass())) {
                     same = true;
                 }
                 return same;
             }
 
             @Override
-            public Object q(Object p1, Object p2) {
+            public Object invoke(Object p1, Object p2) {
                 return isSameQuery((Resource) p1, (Resource) p2);
             }
         }

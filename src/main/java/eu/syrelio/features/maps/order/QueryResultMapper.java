@@ -21,15 +21,15 @@ import kotlin.jvm.internal.Lambda;
              * QueryEqualityPredicate and StateMerger compare results by this hash.
              */
             public final ProductMeta toQueryResult(final ProductHash productHash) {
-                Intrinsics.f(productHash, "it");
+                Intrinsics.checkNotNullParameter(productHash, "it");
                 final String hash = productHash.getHash();
                 final ProductQuery productQuery = this.query;
-                Intrinsics.e(productQuery, "$q");
+                Intrinsics.checkNotNullExpressionValue(productQuery, "$q");
                 return new ProductMeta(hash, productQuery);
             }
 
             @Override
-            public Object k(Object p1) {
+            public Object invoke(Object p1) {
                 return toQueryResult((ProductHash) p1);
             }
         }

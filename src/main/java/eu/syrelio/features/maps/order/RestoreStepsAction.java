@@ -54,7 +54,7 @@ final class RestoreStepsAction extends Lambda implements Function1 {
             // Missing data or a missing option list falls back to an empty list, so every step is
             // then reported as not restorable.
             if (product == null || (options = product.getAllOptions()) == null) {
-                options = SequencesKt.empty();
+                options = SequencesKt.emptySequence();
             }
             String id = mandatory.getId();
             ProductOption productOption = null;

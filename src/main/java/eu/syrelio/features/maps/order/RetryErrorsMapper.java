@@ -18,9 +18,9 @@ import kotlin.jvm.internal.Lambda;
         }
 
         private static final ObservableSource invokeRetry(Function1 $tmp0, Object p0) {
-            Intrinsics.f($tmp0, "$tmp0");
-            Intrinsics.f(p0, "p0");
-            return (ObservableSource) $tmp0.k(p0);
+            Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
+            Intrinsics.checkNotNullParameter(p0, "p0");
+            return (ObservableSource) $tmp0.invoke(p0);
         }
 
         /**
@@ -28,13 +28,13 @@ import kotlin.jvm.internal.Lambda;
          * decides when the lookup runs again.
          */
         public final ObservableSource retryOnError(Observable err) {
-            Intrinsics.f(err, "err");
+            Intrinsics.checkNotNullParameter(err, "err");
             final Function1 retryRefreshMapper = new RetryRefreshMapper(this.viewModel);
-            return err.s1(o -> invokeRetry(retryRefreshMapper, o));
+            return err.switchMap(o -> invokeRetry(retryRefreshMapper, o));
         }
 
         @Override
-        public Object k(Object p1) {
+        public Object invoke(Object p1) {
             return retryOnError((Observable) p1);
         }
     }

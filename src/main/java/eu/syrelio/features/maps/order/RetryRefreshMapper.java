@@ -21,12 +21,12 @@ final class RetryRefreshMapper extends Lambda implements Function1
      * refresh trigger.
      */
     public final ObservableSource retryRefresh(final Throwable exception) {
-        Intrinsics.f(exception, "it");
-        return this.viewModel.getRefreshTrigger().x1(1L);
+        Intrinsics.checkNotNullParameter(exception, "it");
+        return this.viewModel.getRefreshTrigger().take(1L);
     }
 
     @Override
-    public Object k(Object p1) {
+    public Object invoke(Object p1) {
         return retryRefresh((Throwable) p1);
     }
 }

@@ -73,21 +73,21 @@ public final class StartAddressResolver {
 		} else {
 			// An accuracy of -1 marks the default location, so AddressResultMapper turns it into
 			// MapEvent.Default and not Exact or Inexact.
-			defaultLocation = TuplesKt.pairOf(new PointLatLng(location.getLatitude(), location.getLongitude()), -1f);
+			defaultLocation = TuplesKt.to(new PointLatLng(location.getLatitude(), location.getLongitude()), -1f);
 		}
 
 		/*
 		 * Step 0: ensure permission to access location
 		 */
 		Observable<Location> locationStream = ensureLocationPermission(activity)
-				.i(RxLoggingKt.logObservable(streamLocations(), "Locations", 0, null, 6, null));
+				.andThen(RxLoggingKt.logObservable(streamLocations(), "Locations", 0, null, 6, null));
 
 		/*
 		 * Step 1: geocode every received location
 		 */
 		Observable<MapEvent> geocodedAddresses = locationStream
-				.J0(LocationWithAccuracyMapper.INSTANCE::toLatLngWithAccuracy)
-				.R0(Observable.k0())
+				.map(LocationWithAccuracyMapper.INSTANCE::toLatLngWithAccuracy)
+				.onErrorResumeNext(Observable.empty())
 				.O(defaultLocation)
 				// geocode eagerly but emit the results in the order of the locations
 				.concatMapEager(new Function1() {
@@ -99,7 +99,7 @@ public final class StartAddressResolver {
 						Observable<Address> geocodeResult = RxLoggingKt.logSingle(StartAddressResolver.getGeoCoder(StartAddressResolver.this).geocode(point), "Geocode", 0, null, 6, null)
 								.D()
 								.a0();
-						return geocodeResult.J0(
+						return geocodeResult.map(
 								new AddressResultMapper(accuracy)::toResult
 						);
 					}
@@ -113,7 +113,7 @@ public final class StartAddressResolver {
 		// The retry resubscribes the whole chain, so the permission check and the location stream
 		// start again after each error.
 		Observable<MapEvent> startAddress = RxLoggingKt.logObservable(geocodedAddresses, "Geocode Result", 0, null, 6, null)
-				.r1(defaultLocationObservable(defaultLocation.getFirst()).J0(AddressToResultMapper.INSTANCE::toResult))
+				.r1(defaultLocationObservable(defaultLocation.getFirst()).map(AddressToResultMapper.INSTANCE::toResult))
 				/*
 				 * Retry on any error, including a cancelled permission request,
 				 * after a signal from the ConnectivityObserver.
@@ -182,26 +182,26 @@ public final class StartAddressResolver {
 
 		// Only fixes within 30 m that are at most 3 minutes old pass this filter.
 		Observable<Location> accurateAndFresh = locations
-				.A1(new AccurateFreshLocationFilter(resolver, maxAge)::isAccurateAndFresh)
-				.z1(Observable.K1(10L, TimeUnit.SECONDS))
-				.R0(Observable.k0())
+				.takeUntil(new AccurateFreshLocationFilter(resolver, maxAge)::isAccurateAndFresh)
+				.takeUntil(Observable.timer(10L, TimeUnit.SECONDS))
+				.onErrorResumeNext(Observable.empty())
 				.j(1)
 				.h1();
 
 		// Emits the recent fixes from the shared accurate-and-fresh stream.
 		Observable<Location> freshLocation = accurateAndFresh
-				.n0(new FreshLocationFilter(resolver, maxAge)::isFreshLocation)
-				.x1(1L);
+				.filter(new FreshLocationFilter(resolver, maxAge)::isFreshLocation)
+				.take(1L);
 
 		// Emits the fixes that meet the 30 m accuracy limit, judged by accuracy alone.
 		Observable<Location> accurateLocation = accurateAndFresh
 				.y1(1)
-				.n0(AccurateLocationFilter.INSTANCE::isAccurateLocation);
+				.filter(AccurateLocationFilter.INSTANCE::isAccurateLocation);
 
-		return Observable.x(
+		return Observable.concat(
 				freshLocation,
 				accurateLocation
-		).r1(accurateAndFresh.x1(1L)).W();
+		).switchIfEmpty(accurateAndFresh.take(1L)).distinctUntilChanged();
 	}
 
 	private final boolean isRecent(Location location, Duration maxAge) {

@@ -16,8 +16,8 @@ import kotlin.jvm.internal.Intrinsics;
 
             @Override
             public final Object apply(final Object t, final Object t2) {
-                Intrinsics.g(t, "t1");
-                Intrinsics.g(t2, "t2");
+                Intrinsics.checkParameterIsNotNull(t, "t1");
+                Intrinsics.checkParameterIsNotNull(t2, "t2");
                 final OrderSnapshot tripInfo = (OrderSnapshot) t2;
                 final CurrentProducts currentProducts = (CurrentProducts) t;
                 // Re-filters with ProductFilter whenever either the products or the trip snapshot

@@ -21,14 +21,14 @@ final class StateWithResultMapper extends Lambda implements Function1
      * never changes which query the state belongs to.
      */
     public final CurrentProducts updateResult(final Resource resource) {
-        Intrinsics.f(resource, "it");
+        Intrinsics.checkNotNullParameter(resource, "it");
         final CurrentProducts currentProducts = this.current;
-        Intrinsics.e(currentProducts, "$current");
+        Intrinsics.checkNotNullExpressionValue(currentProducts, "$current");
         return CurrentProducts.copy$default(currentProducts, null, resource, 1, null);
     }
 
     @Override
-    public Object k(Object p1) {
+    public Object invoke(Object p1) {
         return updateResult((Resource) p1);
     }
 }

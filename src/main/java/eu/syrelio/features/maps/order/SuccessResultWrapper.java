@@ -20,12 +20,12 @@ final class SuccessResultWrapper extends Lambda implements Function1
      * signal to load products.
      */
     public final Resource toSuccess(final ProductMeta productMeta) {
-        Intrinsics.f(productMeta, "result");
+        Intrinsics.checkNotNullParameter(productMeta, "result");
         return new Resource.GeocodingSuccess(productMeta);
     }
 
     @Override
-    public Object k(Object p1) {
+    public Object invoke(Object p1) {
         return toSuccess((ProductMeta) p1);
     }
 }

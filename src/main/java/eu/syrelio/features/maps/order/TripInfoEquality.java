@@ -24,13 +24,13 @@ final class TripInfoEquality extends Lambda implements Function2
      * any other field do not re-run the product filter.
      */
     public final Boolean isSameTrip(final OrderSnapshot t, final OrderSnapshot t2) {
-        Intrinsics.f(t, "a");
-        Intrinsics.f(t2, "b");
-        return Intrinsics.a(t.getPrimaryKey(), t2.getPrimaryKey()) && Intrinsics.a(t.getSecondaryKey(), t2.getSecondaryKey());
+        Intrinsics.checkNotNullParameter(t, "a");
+        Intrinsics.checkNotNullParameter(t2, "b");
+        return Intrinsics.areEqual(t.getPrimaryKey(), t2.getPrimaryKey()) && Intrinsics.areEqual(t.getSecondaryKey(), t2.getSecondaryKey());
     }
 
     @Override
-    public Object q(Object p1, Object p2) {
+    public Object invoke(Object p1, Object p2) {
         return isSameTrip((OrderSnapshot) p1, (OrderSnapshot) p2);
     }
 }

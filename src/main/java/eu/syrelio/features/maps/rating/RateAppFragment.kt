@@ -47,7 +47,7 @@ class RateAppFragment : MapBaseFragment(), MapStateSource {
 
         // Set icon
         val iconDrawable = packageManager.getApplicationIcon(requireContext().packageName)
-        Glide.with(this).load(iconDrawable).g().into(binding.icon)
+        Glide.with(this).load(iconDrawable).circleCrop().into(binding.icon)
 
         // Set title
         val flags = PackageManager.GET_META_DATA

@@ -10,6 +10,6 @@ import dagger.internal.Preconditions;
  */
 public abstract class RateOrderActivityFactory implements Factory<Activity> {
     public static Activity provideActivity(RateOrderFragmentModule module, RateOrderFragment fragment) {
-        return (Activity) Preconditions.f(module.provideActivity(fragment));
+        return (Activity) Preconditions.checkNotNullFromProvides(module.provideActivity(fragment));
     }
 }

@@ -58,7 +58,7 @@ class SelectMessageActivity : BaseActivity() {
             adapter = this@SelectMessageActivity.adapter.adapter
         }
 
-        binding.recyclerView.k(DividerItemDecoration(this, Dimension.Dp(16)))
+        binding.recyclerView.addItemDecoration(DividerItemDecoration(this, Dimension.Dp(16)))
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
 
         // The options extra is required. hasOptions must be computed after this assignment.

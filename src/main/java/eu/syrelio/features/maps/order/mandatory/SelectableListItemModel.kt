@@ -66,7 +66,7 @@ data class SelectableListItemModel(
                 // An icon of 0 means no icon. A failed drawable lookup also leaves the start slot
                 // empty.
                 val drawable = if (icon != 0) {
-                    AppCompatResources.b(context, icon)?.let {
+                    AppCompatResources.getDrawable(context, icon)?.let {
                         it.scaleDrawable(resources.displayMetrics)
                     }
                 } else {

@@ -21,7 +21,7 @@ sealed class SelectionMode {
 
         // Emits Unit only, so subscribers must read the new state through isSelected or
         // getSelection.
-        private val selectionChanges: Relay<Unit> = PublishRelay.U1()
+        private val selectionChanges: Relay<Unit> = PublishRelay.create()
 
         private var selection: OptionalValue<String> = OptionalValue.empty()
 
@@ -75,7 +75,7 @@ sealed class SelectionMode {
      */
     internal class Multi : SelectionMode() {
 
-        private val selectionChanges: Relay<Unit> = PublishRelay.U1()
+        private val selectionChanges: Relay<Unit> = PublishRelay.create()
 
         private val selectedIds: HashSet<String> = HashSet()
 

@@ -7,6 +7,6 @@ internal class CollapsedGate(private val source: Observable<*>) : (Boolean) -> O
 
     override fun invoke(sheetCollapsed: Boolean): ObservableSource<*> {
         // The source is returned only when sheetCollapsed is true.
-        return if (sheetCollapsed) source else Observable.k0<Any>()
+        return if (sheetCollapsed) source else Observable.empty<Any>()
     }
 }

@@ -57,7 +57,7 @@ public final class InfoHeaderModel extends EpoxyModelWithHolder {
         super.bind(infoHeaderHolder);
         InfoHeaderBinding binding = infoHeaderHolder.getBinding();
         binding.infoText.setText(this.infoBox.getText());
-        Glide.b(binding.infoText).y(this.infoBox.getIcon()).e0(DrawableIds.drawableIcon38).L0(binding.infoIcon);
+        Glide.with(binding.infoText).load(this.infoBox.getIcon()).placeholder(DrawableIds.drawableIcon38).into(binding.infoIcon);
     }
 
     @Override

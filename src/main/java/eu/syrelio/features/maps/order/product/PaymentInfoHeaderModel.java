@@ -173,7 +173,7 @@ public final class PaymentInfoHeaderModel extends EpoxyModelWithHolder {
         }
         description.setVisibility(i2);
         String iconNameOrDefault = PaymentIconHelper.iconNameOrDefault(paymentMethod != null ? paymentMethod.getIconName() : null, paymentMethod != null ? paymentMethod.getIconType() : null, this.optionPayment.getIcon());
-        Glide.b(binding.paymentIcon).y(iconNameOrDefault).L0(binding.paymentIcon);
+        Glide.with(binding.paymentIcon).load(iconNameOrDefault).into(binding.paymentIcon);
         // Captured so a click reports the selection this row was bound with.
         final String selectionId = str;
         binding.selectButton.setOnClickListener(new View.OnClickListener() {

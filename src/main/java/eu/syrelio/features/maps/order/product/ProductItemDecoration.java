@@ -33,12 +33,12 @@ public final class ProductItemDecoration extends DividerItemDecoration {
     protected boolean shouldDrawDivider(RecyclerView recyclerView, View view, View view2) {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         Intrinsics.checkNotNullParameter(view, "child");
-        if (isNonSelectableType(recyclerView.o0(view).getItemViewType())) {
+        if (isNonSelectableType(recyclerView.getChildViewHolder(view).getItemViewType())) {
             return false;
         }
         // A divider is drawn only when both this child and the other view are divider-eligible
         // types. A null other view gets no divider.
-        if (view2 != null && !isNonSelectableType(recyclerView.o0(view2).getItemViewType())) {
+        if (view2 != null && !isNonSelectableType(recyclerView.getChildViewHolder(view2).getItemViewType())) {
             return true;
         }
         return false;

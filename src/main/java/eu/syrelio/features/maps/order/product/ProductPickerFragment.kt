@@ -105,7 +105,7 @@ class ProductPickerFragment : OrderPartFragment(), MapOverlay.StateProvider, Mar
 	lateinit var tutorialHelper: ProductStateCombiner
 	lateinit var userRepository: UserViewModel
 
-	private val stateRelay: BehaviorRelay<OverlayState> = BehaviorRelay.U1()
+	private val stateRelay: BehaviorRelay<OverlayState> = BehaviorRelay.create()
 
 	private lateinit var progressSubject: BehaviorSubject<Float>
 	private var errorController: ViewStubController? = null
@@ -113,7 +113,7 @@ class ProductPickerFragment : OrderPartFragment(), MapOverlay.StateProvider, Mar
 
 	private var controller: ProductOptionsController by LifecycleControllerProperty()
 	private val presenter: OrderViewModel by lazy { viewModelProvider().get(OrderViewModel::class.java) }
-	private val productsRelay: Relay<List<Any>> = BehaviorRelay.U1()
+	private val productsRelay: Relay<List<Any>> = BehaviorRelay.create()
 	private val binding by MapBaseFragment.viewBinding(MapFragmentProductPickerBinding::bind)
 	private var saveDefaults: Disposable by disposableProperty()
 	private var pendingPaymentId: String? = null

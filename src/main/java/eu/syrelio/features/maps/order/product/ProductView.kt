@@ -50,7 +50,7 @@ class ProductView(context: Context, attrs: AttributeSet?) : ViewGroup(context, a
     var iconUrl: String = ""
         set(value) {
             // Every assignment starts a load, even for the same URL. The value is not stored.
-            Glide.with(this).load(value).apply(RequestOptions.C0(DrawableIds.drawableIcon16)).into(binding.icon)
+            Glide.with(this).load(value).apply(RequestOptions.placeholderOf(DrawableIds.drawableIcon16)).into(binding.icon)
         }
 
     var selectedMaxWidth = -1

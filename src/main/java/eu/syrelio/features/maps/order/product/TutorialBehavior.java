@@ -58,7 +58,7 @@ public final class TutorialBehavior extends CoordinatorLayout.Behavior {
         }
         // Bottom edge is the parent height minus the value from the sheet behavior, then minus the
         // child's bottom margin. Example: 2000 - 600 - 16 gives 1384.
-        int height = (coordinatorLayout.getHeight() - findBottomSheetBehavior.u0()) - 0;
+        int height = (coordinatorLayout.getHeight() - findBottomSheetBehavior.getPeekHeight()) - 0;
         ViewGroup.LayoutParams layoutParams2 = view2.getLayoutParams();
         if (layoutParams2 instanceof ViewGroup.MarginLayoutParams) {
             layoutParams = (ViewGroup.MarginLayoutParams) layoutParams2;

@@ -65,26 +65,26 @@ public final class AddressInputView extends FrameLayout {
 
     public AddressInputView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater layoutInflaterFrom = LayoutInflater.from(getContext());
-        Intrinsics.e(layoutInflaterFrom, "from(...)");
+        Intrinsics.checkNotNullExpressionValue(layoutInflaterFrom, "from(...)");
         // Inflated with this view as parent, so the layout's views become children of this frame.
         this.binding = AddressInputBinding.inflate(layoutInflaterFrom, this);
-        PublishRelay submitSubject = PublishRelay.U1();
-        Intrinsics.e(submitSubject, "create(...)");
+        PublishRelay submitSubject = PublishRelay.create();
+        Intrinsics.checkNotNullExpressionValue(submitSubject, "create(...)");
         this.submitRelay = submitSubject;
         // Stays empty until setText is called.
         this.currentText = new AddressText("", "", "");
-        BehaviorRelay focusSubject = BehaviorRelay.V1(Boolean.FALSE);
-        Intrinsics.e(focusSubject, "createDefault(...)");
+        BehaviorRelay focusSubject = BehaviorRelay.createDefault(Boolean.FALSE);
+        Intrinsics.checkNotNullExpressionValue(focusSubject, "createDefault(...)");
         this.focusRelay = focusSubject;
         this.focusObservable = focusSubject;
-        PublishRelay textSubject = PublishRelay.U1();
-        Intrinsics.e(textSubject, "create(...)");
+        PublishRelay textSubject = PublishRelay.create();
+        Intrinsics.checkNotNullExpressionValue(textSubject, "create(...)");
         this.textRelay = textSubject;
         this.rawQueryUpdates = textSubject;
-        Observable observablePublish = this.rawQueryUpdates.n1("").a1(1).T1();
-        Intrinsics.e(observablePublish, "autoConnect(...)");
+        Observable observablePublish = this.rawQueryUpdates.startWith("").replay(1).refCount();
+        Intrinsics.checkNotNullExpressionValue(observablePublish, "autoConnect(...)");
         this.rawQuery = observablePublish;
         setFocusableInTouchMode(true);
         setClickable(true);
@@ -108,10 +108,10 @@ public final class AddressInputView extends FrameLayout {
         TextChangeListener textChangeListener = new TextChangeListener() {
             @Override
             public void onTextChanged(String text) {
-                Intrinsics.f(text, "text");
+                Intrinsics.checkNotNullParameter(text, "text");
                 AddressInputView.getBinding(AddressInputView.this).query.setError(null);
                 View secondary = AddressInputView.getBinding(AddressInputView.this).secondary;
-                Intrinsics.e(secondary, "secondary");
+                Intrinsics.checkNotNullExpressionValue(secondary, "secondary");
                 secondary.setVisibility(8);
                 AddressInputView.getTextRelay(AddressInputView.this).accept(text);
             }
@@ -120,10 +120,10 @@ public final class AddressInputView extends FrameLayout {
         this.binding.query.addTextChangedListener(textChangeListener);
         setupClearButton();
         EditText query = this.binding.query;
-        Intrinsics.e(query, "query");
-        Observable textChanges = RxTextView.a(query);
+        Intrinsics.checkNotNullExpressionValue(query, "query");
+        Observable textChanges = RxTextView.textChanges(query);
         Function1 function1 = EmptyTextPredicate.INSTANCE;
-        Observable typedText = textChanges.l1(o -> invokeBooleanFunction(function1, o)).k1(1L);
+        Observable typedText = textChanges.skipWhile(o -> invokeBooleanFunction(function1, o)).skip(1L);
         final class SearchMapper extends Lambda implements Function1 {
             SearchMapper() {
                 super(1);
@@ -134,27 +134,27 @@ public final class AddressInputView extends FrameLayout {
              * subscribers get query text.
              */
             private static final CharSequence keepText(CharSequence charSequence, Object obj) {
-                Intrinsics.f(charSequence, "$text");
-                Intrinsics.f(obj, "it");
+                Intrinsics.checkNotNullParameter(charSequence, "$text");
+                Intrinsics.checkNotNullParameter(obj, "it");
                 return charSequence;
             }
 
             public final ObservableSource search(final CharSequence text) {
-                Intrinsics.f(text, "text");
+                Intrinsics.checkNotNullParameter(text, "text");
                 TimeUnit timeUnit = TimeUnit.MILLISECONDS;
                 // A new timer is created for every text passed in. The 500 ms and 1000 ms values
                 // therefore apply to each text, not once per view.
-                Observable trigger = Observable.d(Observable.K1(500L, timeUnit), AddressInputView.getSubmitRelay(AddressInputView.this)).p0().a0().J(AddressInputView.getSubmitRelay(AddressInputView.this));
-                return trigger.C1(1000L, timeUnit).J0(obj -> keepText(text, obj));
+                Observable trigger = Observable.ambArray(Observable.timer(500L, timeUnit), AddressInputView.getSubmitRelay(AddressInputView.this)).firstElement().toObservable().J(AddressInputView.getSubmitRelay(AddressInputView.this));
+                return trigger.C1(1000L, timeUnit).map(obj -> keepText(text, obj));
             }
 
             @Override
-            public Object k(Object obj) {
+            public Object invoke(Object obj) {
                 return search((CharSequence) obj);
             }
         }
         Function1 function12 = new SearchMapper();
-        Observable searches = typedText.s1(o -> invokeObservableFunction(function12, o));
+        Observable searches = typedText.switchMap(o -> invokeObservableFunction(function12, o));
         final class FocusFilter extends Lambda implements Function1 {
             FocusFilter() {
                 super(1);
@@ -165,30 +165,30 @@ public final class AddressInputView extends FrameLayout {
              * before leaving the field is judged by the later focus state.
              */
             public final Boolean isQueryFocused(CharSequence it) {
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return AddressInputView.getBinding(AddressInputView.this).query.isFocused();
             }
 
             @Override
-            public Object k(Object obj) {
+            public Object invoke(Object obj) {
                 return isQueryFocused((CharSequence) obj);
             }
         }
         Function1 focusFilter = new FocusFilter();
-        Observable focusedSearches = searches.n0(o -> invokeFilterFunction(focusFilter, o));
-        Intrinsics.e(focusedSearches, "filter(...)");
+        Observable focusedSearches = searches.filter(o -> invokeFilterFunction(focusFilter, o));
+        Intrinsics.checkNotNullExpressionValue(focusedSearches, "filter(...)");
         // getResourceName throws Resources.NotFoundException when the view has no id, so this view
         // needs an android:id in its layout. The name labels this view's log output.
         String resourceName = getResources().getResourceName(getId());
-        Intrinsics.e(resourceName, "getResourceName(...)");
-        Observable observedSearches = RxLoggingKt.logObservable$default(focusedSearches, resourceName, 0, null, 6, null).P0(AndroidSchedulers.a());
-        Intrinsics.e(observedSearches, "observeOn(...)");
+        Intrinsics.checkNotNullExpressionValue(resourceName, "getResourceName(...)");
+        Observable observedSearches = RxLoggingKt.logObservable$default(focusedSearches, resourceName, 0, null, 6, null).observeOn(AndroidSchedulers.mainThread());
+        Intrinsics.checkNotNullExpressionValue(observedSearches, "observeOn(...)");
         this.queryListener = observedSearches;
         // The hint goes to both address and query, so the placeholder matches whichever layout is
         // showing. Enabled defaults to true when the attribute is missing. The TypedArray is
         // recycled right after reading and must not be used afterwards.
         TypedArray typedArrayObtainStyledAttributes = context.obtainStyledAttributes(attrs, Styleable.addressInputView, 0, 0);
-        Intrinsics.e(typedArrayObtainStyledAttributes, "obtainStyledAttributes(...)");
+        Intrinsics.checkNotNullExpressionValue(typedArrayObtainStyledAttributes, "obtainStyledAttributes(...)");
         String string = typedArrayObtainStyledAttributes.getString(Styleable.addressInputViewHint);
         this.binding.address.setHint(string);
         this.binding.query.setHint(string);
@@ -202,14 +202,14 @@ public final class AddressInputView extends FrameLayout {
      * cases.
      */
     private static final void handleFocusChange(AddressInputView addressInputView, View view, boolean hasFocus) {
-        Intrinsics.f(addressInputView, "this$0");
+        Intrinsics.checkNotNullParameter(addressInputView, "this$0");
         if (!hasFocus) {
             addressInputView.showAddressLayout();
         } else {
             Function1 function1 = addressInputView.onInputStartedListener;
             if (function1 != null) {
-                Intrinsics.c(view);
-                function1.k(view);
+                Intrinsics.checkNotNull(view);
+                function1.invoke(view);
             }
         }
         addressInputView.focusRelay.accept(Boolean.valueOf(hasFocus));
@@ -220,11 +220,11 @@ public final class AddressInputView extends FrameLayout {
      * keyboard. Any other action returns false, so the platform's default handling still runs.
      */
     private static final boolean handleEditorAction(AddressInputView addressInputView, TextView textView, int actionId, KeyEvent keyEvent) {
-        Intrinsics.f(addressInputView, "this$0");
+        Intrinsics.checkNotNullParameter(addressInputView, "this$0");
         if (actionId != 3) {
             return false;
         }
-        addressInputView.submitRelay.accept(Unit.a);
+        addressInputView.submitRelay.accept(Unit.INSTANCE);
         KeyboardUtils.hide(textView);
         return true;
     }
@@ -234,21 +234,21 @@ public final class AddressInputView extends FrameLayout {
      * NullPointerException on unboxing.
      */
     private static final boolean invokeBooleanFunction(Function1 function1, Object obj) {
-        Intrinsics.f(function1, "$tmp0");
-        Intrinsics.f(obj, "p0");
-        return ((Boolean) function1.k(obj)).booleanValue();
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
+        return ((Boolean) function1.invoke(obj)).booleanValue();
     }
 
     private static final ObservableSource invokeObservableFunction(Function1 function1, Object obj) {
-        Intrinsics.f(function1, "$tmp0");
-        Intrinsics.f(obj, "p0");
-        return (ObservableSource) function1.k(obj);
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
+        return (ObservableSource) function1.invoke(obj);
     }
 
     private static final boolean invokeFilterFunction(Function1 function1, Object obj) {
-        Intrinsics.f(function1, "$tmp0");
-        Intrinsics.f(obj, "p0");
-        return ((Boolean) function1.k(obj)).booleanValue();
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
+        return ((Boolean) function1.invoke(obj)).booleanValue();
     }
 
     /**
@@ -274,9 +274,9 @@ public final class AddressInputView extends FrameLayout {
         TextChangeListener textChangeListener = new TextChangeListener() {
             @Override
             public void onTextChanged(String text) {
-                Intrinsics.f(text, "text");
+                Intrinsics.checkNotNullParameter(text, "text");
                 View clearInput = AddressInputView.getBinding(AddressInputView.this).clearInput;
-                Intrinsics.e(clearInput, "clearInput");
+                Intrinsics.checkNotNullExpressionValue(clearInput, "clearInput");
                 clearInput.setVisibility(text.length() > 0 ? 0 : 8);
                 AddressInputView.getBinding(AddressInputView.this).address.setText(text);
             }
@@ -298,9 +298,9 @@ public final class AddressInputView extends FrameLayout {
      * query.
      */
     private static final void handleClearClick(AddressInputView addressInputView, View view) {
-        Intrinsics.f(addressInputView, "this$0");
+        Intrinsics.checkNotNullParameter(addressInputView, "this$0");
         addressInputView.binding.query.setText("");
-        addressInputView.submitRelay.accept(Unit.a);
+        addressInputView.submitRelay.accept(Unit.INSTANCE);
         // requestFocusFromTouch lets the query take focus from a tap even when it is not focusable
         // in touch mode. The keyboard is shown only after focus has moved.
         addressInputView.binding.query.requestFocusFromTouch();
@@ -312,10 +312,10 @@ public final class AddressInputView extends FrameLayout {
      */
     private final void showAddressLayout() {
         View addressLayout = this.binding.addressLayout;
-        Intrinsics.e(addressLayout, "addressLayout");
+        Intrinsics.checkNotNullExpressionValue(addressLayout, "addressLayout");
         addressLayout.setVisibility(0);
         View queryLayout = this.binding.queryLayout;
-        Intrinsics.e(queryLayout, "queryLayout");
+        Intrinsics.checkNotNullExpressionValue(queryLayout, "queryLayout");
         // INVISIBLE (4) rather than GONE keeps the hidden layout's space, so the view's size does
         // not change when switching.
         queryLayout.setVisibility(4);
@@ -329,10 +329,10 @@ public final class AddressInputView extends FrameLayout {
 
     private final void showQueryLayout() {
         View addressLayout = this.binding.addressLayout;
-        Intrinsics.e(addressLayout, "addressLayout");
+        Intrinsics.checkNotNullExpressionValue(addressLayout, "addressLayout");
         addressLayout.setVisibility(4);
         View queryLayout = this.binding.queryLayout;
-        Intrinsics.e(queryLayout, "queryLayout");
+        Intrinsics.checkNotNullExpressionValue(queryLayout, "queryLayout");
         queryLayout.setVisibility(0);
     }
 
@@ -375,7 +375,7 @@ public final class AddressInputView extends FrameLayout {
         super.onFocusChanged(gainFocus, direction, rect);
         if (gainFocus) {
             View queryLayout = this.binding.queryLayout;
-            Intrinsics.e(queryLayout, "queryLayout");
+            Intrinsics.checkNotNullExpressionValue(queryLayout, "queryLayout");
             if (queryLayout.getVisibility() == 0) {
                 activateQueryDefault(this, false, 1, null);
                 return;
@@ -403,7 +403,7 @@ public final class AddressInputView extends FrameLayout {
      * hide the secondary line. Address and secondary are set after it, so their values win.
      */
     public final void setText(AddressText text) {
-        Intrinsics.f(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.currentText = text;
         this.binding.query.setText(text.getPrimary());
         EditText editText = this.binding.query;
@@ -413,9 +413,9 @@ public final class AddressInputView extends FrameLayout {
         // Example: primary "Station" with display "Main St 1" shows "Station". Primary equal to
         // display "Main St 1" with secondary "Berlin" shows "Berlin". A null secondary leaves the
         // TextView empty, so the line is hidden.
-        boolean primaryBlank = StringsKt.v(text.getPrimary());
+        boolean primaryBlank = StringsKt.isBlank(text.getPrimary());
         String primary = text.getPrimary();
-        if (primaryBlank || Intrinsics.a(text.getDisplay(), text.getPrimary())) {
+        if (primaryBlank || Intrinsics.areEqual(text.getDisplay(), text.getPrimary())) {
             primary = null;
         }
         if (primary == null) {
@@ -423,9 +423,9 @@ public final class AddressInputView extends FrameLayout {
         }
         textView.setText(primary);
         View secondary = this.binding.secondary;
-        Intrinsics.e(secondary, "secondary");
+        Intrinsics.checkNotNullExpressionValue(secondary, "secondary");
         CharSequence text2 = this.binding.secondary.getText();
-        Intrinsics.e(text2, "getText(...)");
+        Intrinsics.checkNotNullExpressionValue(text2, "getText(...)");
         secondary.setVisibility(text2.length() > 0 ? 0 : 8);
     }
 

@@ -13,12 +13,12 @@ public final class BiFunctionAdapter implements BiFunction {
     private final Function2 function;
 
     public BiFunctionAdapter(Function2 function2) {
-        Intrinsics.f(function2, "function");
+        Intrinsics.checkNotNullParameter(function2, "function");
         this.function = function2;
     }
 
     @Override
     public final Object apply(Object first, Object second) {
-        return this.function.q(first, second);
+        return this.function.invoke(first, second);
     }
 }

@@ -10,9 +10,9 @@ import app.resource.Resource
 
 class DestinationMarkerViewModel {
     private val dataSubject: BehaviorRelay<Resource<Pair<String?, List<VehicleData>>>> =
-            BehaviorRelay.V1(Resource.EmptyResource())
+            BehaviorRelay.createDefault(Resource.EmptyResource())
     private val locationSubject: BehaviorRelay<PointLatLng> =
-            BehaviorRelay.V1(PointLatLng.ZERO)
+            BehaviorRelay.createDefault(PointLatLng.ZERO)
 
     /**
      * Emits only after both sources have a value. Resources without data are dropped, so they

@@ -16,12 +16,12 @@ final class EmptyTextPredicate extends Lambda implements Function1 {
     }
 
     public final Boolean isEmpty(CharSequence it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.length() == 0;
     }
 
     @Override
-    public Object k(Object obj) {
+    public Object invoke(Object obj) {
         return isEmpty((CharSequence) obj);
     }
 }

@@ -21,8 +21,8 @@ public final class LayoutModel extends EpoxyModelWithHolder {
         public View view;
 
         @Override
-        protected void a(View view) {
-            Intrinsics.f(view, "itemView");
+        protected void bindView(View view) {
+            Intrinsics.checkNotNullParameter(view, "itemView");
             setView(view);
         }
 
@@ -34,12 +34,12 @@ public final class LayoutModel extends EpoxyModelWithHolder {
             if (view != null) {
                 return view;
             }
-            Intrinsics.t("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             return null;
         }
 
         public final void setView(View view) {
-            Intrinsics.f(view, "<set-?>");
+            Intrinsics.checkNotNullParameter(view, "<set-?>");
             this.view = view;
         }
     }
@@ -49,10 +49,10 @@ public final class LayoutModel extends EpoxyModelWithHolder {
     }
 
     private static final void handleItemClick(LayoutModel layoutModel, View view) {
-        Intrinsics.f(layoutModel, "this$0");
+        Intrinsics.checkNotNullParameter(layoutModel, "this$0");
         Function0 function0 = layoutModel.clickListener;
         if (function0 != null) {
-            function0.f();
+            function0.invoke();
         }
     }
 
@@ -61,7 +61,7 @@ public final class LayoutModel extends EpoxyModelWithHolder {
      * clickListener. With no listener a click does nothing.
      */
     public void bindHolder(Holder holder) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         super.A(holder);
         holder.getView().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -72,13 +72,13 @@ public final class LayoutModel extends EpoxyModelWithHolder {
     }
 
     @Override
-    protected Holder D(ViewParent viewParent) {
-        Intrinsics.f(viewParent, "parent");
+    protected Holder createNewHolder(ViewParent viewParent) {
+        Intrinsics.checkNotNullParameter(viewParent, "parent");
         return new Holder();
     }
 
     @Override
-    public void c(Object obj) {
+    public void bind(Object obj) {
         bindHolder((Holder) obj);
     }
 
@@ -99,7 +99,7 @@ public final class LayoutModel extends EpoxyModelWithHolder {
     }
 
     @Override
-    protected int g() {
+    protected int getDefaultLayout() {
         return this.layoutResId;
     }
 

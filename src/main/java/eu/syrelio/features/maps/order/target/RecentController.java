@@ -43,11 +43,11 @@ public final class RecentController extends EpoxyController {
     private final Function1 onBookmarkSelected;
     private final Function1 onRecentSelected;
     private final ModelRebuildDelegate recentsDelegate;
-    static final KProperty[] delegatedProperties = {Reflection.e(new MutablePropertyReference1Impl(RecentController.class, "recents", "getRecents()Leu/syrelio/repository/Resource;", 0))};
+    static final KProperty[] delegatedProperties = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(RecentController.class, "recents", "getRecents()Leu/syrelio/repository/Resource;", 0))};
 
     public RecentController(Function1 function1, Function1 function12) {
-        Intrinsics.f(function1, "onBookmarkSelected");
-        Intrinsics.f(function12, "onRecentSelected");
+        Intrinsics.checkNotNullParameter(function1, "onBookmarkSelected");
+        Intrinsics.checkNotNullParameter(function12, "onRecentSelected");
         this.onBookmarkSelected = function1;
         this.onRecentSelected = function12;
         this.recentsDelegate = new ModelRebuildDelegate(new Resource.EmptyResource());
@@ -62,18 +62,18 @@ public final class RecentController extends EpoxyController {
      * description "Office", address "Main St 1" gives title "Office", subtitle "Main St 1".
      */
     private final void bookmark(final Bookmark bookmark) {
-        Iterable parts = CollectionsKt.n(bookmark.getName(), bookmark.getDescription(), bookmark.getAddress(), bookmark.getAddressDetails());
+        Iterable parts = CollectionsKt.listOf(bookmark.getName(), bookmark.getDescription(), bookmark.getAddress(), bookmark.getAddressDetails());
         ArrayList arrayList = new ArrayList();
         for (Object obj : parts) {
             if (true ^ (((String) obj) == null || ((String) obj).length() == 0)) {
                 arrayList.add(obj);
             }
         }
-        String str = (String) CollectionsKt.k0(arrayList, 0);
+        String str = (String) CollectionsKt.getOrNull(arrayList, 0);
         if (str == null) {
             str = "";
         }
-        String str2 = (String) CollectionsKt.k0(arrayList, 1);
+        String str2 = (String) CollectionsKt.getOrNull(arrayList, 1);
         if (str2 == null) {
             str2 = "";
         }
@@ -98,13 +98,13 @@ public final class RecentController extends EpoxyController {
             }
 
             public final void select() {
-                RecentController.this.onBookmarkSelected.k(bookmark);
+                RecentController.this.onBookmarkSelected.invoke(bookmark);
             }
 
             @Override
-            public Object f() {
+            public Object invoke() {
                 select();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         new AddressModel(new TextSource.TextSourceLiteral(str), new TextSource.TextSourceLiteral(str2), iconRes, true, new SelectBookmark()).p(bookmark.getId(), bookmark.getCategoryId(), bookmark.getStreet(), bookmark.getCity(), bookmark.getHouseNumber(), bookmark.getPostalCode(), bookmark.getCountry()).b(this);
@@ -116,19 +116,19 @@ public final class RecentController extends EpoxyController {
      * icon is always the recent icon.
      */
     private final void location(final RecentLocation recentLocation) {
-        Iterable parts = CollectionsKt.p(recentLocation.getName(), recentLocation.getDescription(), recentLocation.getAddress(), recentLocation.getStreet() + " " + recentLocation.getHouseNumber());
+        Iterable parts = CollectionsKt.listOfNotNull(recentLocation.getName(), recentLocation.getDescription(), recentLocation.getAddress(), recentLocation.getStreet() + " " + recentLocation.getHouseNumber());
         ArrayList arrayList = new ArrayList();
         for (Object obj : parts) {
-            if (!StringsKt.v((String) obj)) {
+            if (!StringsKt.isBlank((String) obj)) {
                 arrayList.add(obj);
             }
         }
-        List lines = CollectionsKt.Y(arrayList);
-        String str = (String) CollectionsKt.k0(lines, 0);
+        List lines = CollectionsKt.distinct(arrayList);
+        String str = (String) CollectionsKt.getOrNull(lines, 0);
         if (str == null) {
             str = "";
         }
-        String str2 = (String) CollectionsKt.k0(lines, 1);
+        String str2 = (String) CollectionsKt.getOrNull(lines, 1);
         if (str2 == null) {
             str2 = "";
         }
@@ -138,13 +138,13 @@ public final class RecentController extends EpoxyController {
             }
 
             public final void select() {
-                RecentController.this.onRecentSelected.k(recentLocation);
+                RecentController.this.onRecentSelected.invoke(recentLocation);
             }
 
             @Override
-            public Object f() {
+            public Object invoke() {
                 select();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         new AddressModel(new TextSource.TextSourceLiteral(str), new TextSource.TextSourceLiteral(str2), DrawableIds.recentIcon, true, new SelectLocation()).p(recentLocation.getStreet(), recentLocation.getHouseNumber(), recentLocation.getPostalCode(), recentLocation.getCity(), recentLocation.getCountry()).b(this);
@@ -187,13 +187,13 @@ public final class RecentController extends EpoxyController {
 
     @Override
     protected void onExceptionSwallowed(RuntimeException exception) {
-        Intrinsics.f(exception, "exception");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         super.onExceptionSwallowed(exception);
-        FirebaseCrashlytics.a().d(exception);
+        FirebaseCrashlytics.getInstance().recordException(exception);
     }
 
     public final void setRecents(Resource resource) {
-        Intrinsics.f(resource, "<set-?>");
+        Intrinsics.checkNotNullParameter(resource, "<set-?>");
         this.recentsDelegate.setValue(this, delegatedProperties[0], resource);
     }
 }

@@ -13,7 +13,7 @@ public final class SpacingItemDecoration extends DividerItemDecoration {
 
     public SpacingItemDecoration(Context context) {
         super(context, 0, 0.0f, 6, null);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Converted once here, so the gap uses the density of the context passed in.
         this.spacing = new DividerItemDecoration.Divider2(dpToPx(16.0f), 0.0f);
     }
@@ -24,8 +24,8 @@ public final class SpacingItemDecoration extends DividerItemDecoration {
      */
     @Override
     protected DividerItemDecoration.Divider2 getDivider(RecyclerView.ViewHolder previousHolder, RecyclerView.ViewHolder nextHolder, RecyclerView parent, RecyclerView.State state) {
-        Intrinsics.f(parent, "parent");
-        Intrinsics.f(state, "state");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         if (previousHolder == null || nextHolder == null) {
             return DividerItemDecoration.Divider2.INSTANCE.getHidden();
         }

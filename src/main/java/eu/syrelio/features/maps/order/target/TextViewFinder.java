@@ -21,8 +21,8 @@ public abstract class TextViewFinder {
      * there throws ClassCastException.
      */
     private static final TextView requireTextView(BindingSource bindingSource) {
-        View view = ViewCompat.n0(bindingSource.getRoot(), ResourceIds.textView);
-        Intrinsics.e(view, "requireViewById(...)");
+        View view = ViewCompat.requireViewById(bindingSource.getRoot(), ResourceIds.textView);
+        Intrinsics.checkNotNullExpressionValue(view, "requireViewById(...)");
         return (TextView) view;
     }
 }
