@@ -40,7 +40,10 @@ import injection2.HasAndroidInjector
 import io.reactivex.plugins.RxJavaPlugins
 import java.util.Locale
 import javax.inject.Inject
-import n0.p_2
+import androidx.room.Room
+import androidx.multidex.MultiDex
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.crashlytics.ktx.crashlytics
 
 /**
  * provideComponent does not inject on demand the way androidInjector does, so calling it before
@@ -76,7 +79,7 @@ class App : Application(), HasAndroidInjector, ComponentProvider {
 
     init {
         initPlaceholder()
-        RxJavaPlugins.D(RxErrorHandler())
+        RxJavaPlugins.setErrorHandler(RxErrorHandler())
     }
 
     override fun attachBaseContext(base: Context) {
@@ -85,7 +88,7 @@ class App : Application(), HasAndroidInjector, ComponentProvider {
         // from base.
         super.attachBaseContext(defaultSetup)
         Logger.info("Launching in %s", defaultSetup.resources.configuration.locale)
-        e0.a_2.l(this)
+        MultiDex.install(this)
     }
 
     override fun androidInjector(): AndroidInjector<Any> {
@@ -125,7 +128,7 @@ class App : Application(), HasAndroidInjector, ComponentProvider {
     }
 
     private fun createInjector(): AndroidInjector<App> {
-        val db = p_2.a<AppDatabase>(this, AppDatabase::class.java, "storage")
+        val db = Room.databaseBuilder<AppDatabase>(this, AppDatabase::class.java, "storage")
             .e()
             .c()
             .d()
@@ -173,8 +176,8 @@ class App : Application(), HasAndroidInjector, ComponentProvider {
     }
 
     private fun initLocaleTracking() {
-        val crashInstance = Z4.a_2.a(D5.a_2.a)
-        crashInstance.e("locale", Locale.getDefault().toString())
+        val crashInstance = Firebase.crashlytics
+        crashInstance.setCustomKey("locale", Locale.getDefault().toString())
         AppLogger.addTree(FirebaseLogTree)
     }
 

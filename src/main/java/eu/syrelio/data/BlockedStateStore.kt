@@ -60,11 +60,11 @@ class BlockedStateStore(
     // refreshBlockedStates relies on.
     blockedStatesRelay = BehaviorRelay.createDefault(blockedStates)
 
-    blockedStatesObservable = Observables.a(userManager.observeUserId(), blockedStatesRelay)
+    blockedStatesObservable = Observables.combineLatest(userManager.observeUserId(), blockedStatesRelay)
       .switchMapMaybe { (userId: String, blockedStates: Map<String, BlockedState>) ->
         val blockedState = blockedStates[userId]
         // A user with no stored entry emits nothing rather than a default state.
-        blockedState?.let { Maybe.just(blockedState) } ?: Maybe.p()
+        blockedState?.let { Maybe.just(blockedState) } ?: Maybe.empty()
       }
 
     // Persist every change of the blocked states
@@ -148,7 +148,7 @@ class BlockedStateStore(
       .map { it.apiService.getOrderConfig() }
       .orElseGet { authService.callInit() }
       .toCompletable()
-      .subscribeOn(Schedulers.d())
+      .subscribeOn(Schedulers.newThread())
 
     val trace = FirebasePerformance.getInstance().newTrace("api_init")
 
@@ -219,7 +219,7 @@ class BlockedStateStore(
   }
 
   fun removeExpiredStates(): Completable {
-    return Observables.a(userManager.observeUserId(), blockedStatesRelay)
+    return Observables.combineLatest(userManager.observeUserId(), blockedStatesRelay)
       .n0 { (userId, blockedStates: Map<String, BlockedState>) ->
         if (blockedStates.containsKey(userId)) {
           blockedStates.getValue(userId).isUnblocked

@@ -15,16 +15,16 @@ import android.os.Handler;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import androidx.appcompat.widget.C_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
-import p4.g_2;
-import p4.j_2;
-import p4.k_2;
-import p4.r_2;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.TriangleEdgeTreatment;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class TutorialTextView extends C_2 {
+public final class TutorialTextView extends AppCompatTextView {
 
     private final Runnable showRunnable;
 
@@ -37,18 +37,18 @@ public final class TutorialTextView extends C_2 {
         // posted.
         showRunnable = () -> show(view);
 
-        final r_2 shape = new r_2(
+        final TriangleEdgeTreatment shape = new TriangleEdgeTreatment(
                 new Dimension.Dp(8).toPixels(context), false);
-        final k_2 bg = new k_2.b_2()
-                .q(new j_2())
-                .o(getResources().getDimension(
+        final ShapeAppearanceModel bg = new ShapeAppearanceModel.Builder()
+                .setAllCorners(new RoundedCornerTreatment())
+                .setAllCornerSizes(getResources().getDimension(
                         DimenIds.tutorialCornerSize))
-                .r(shape)
-                .m();
+                .setBottomEdge(shape)
+                .build();
         Intrinsics.checkNotNullExpressionValue(bg, "build(...)");
-        setBackground(new g_2(bg));
+        setBackground(new MaterialShapeDrawable(bg));
         final TypedValue bgColor = new TypedValue();
-        context.getTheme().resolveAttribute(g.a_2.q, bgColor, true);
+        context.getTheme().resolveAttribute(androidx.appcompat.R.attr.q, bgColor, true);
         // The background tint is resolved from the theme once, at construction.
         setBackgroundTintList(ColorStateList.valueOf(bgColor.data));
 

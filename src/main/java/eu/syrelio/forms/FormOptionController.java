@@ -1,6 +1,6 @@
 package eu.syrelio.forms;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.airbnb.epoxy.EpoxyController;
 
@@ -15,10 +15,10 @@ import app.forms.fields.SingleSelectFormItem;
 import functions.Function0;
 import functions.Function1;
 
-import tb.Intrinsics;
-import tb.Lambda;
-import tb.PropertyReference1;
-import tb.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ import app.ui.text.TextSource;
 
 import tinting.ProductColors;
 
-import util.Unit;
+import kotlin.Unit;
 
 /**
  * Turns form items into Epoxy models. Value edits are written back into options and reported to
@@ -60,7 +60,7 @@ public abstract class FormOptionController extends EpoxyController {
      * Index 0 backs colors and index 1 backs options; the getters and setters depend on this
      * order.
      */
-    static final DelegatedProperty[] $$delegatedProperties = new DelegatedProperty[]{Reflection.mutableProperty1(new PropertyReference1(FormOptionController.class, "colors", "getColors()Leu/syrelio/tinting/ProductColors;", 0)), Reflection.mutableProperty1(new PropertyReference1(FormOptionController.class, "options", "getOptions()Leu/syrelio/repository/Resource;", 0))};
+    static final DelegatedProperty[] $$delegatedProperties = new DelegatedProperty[]{Reflection.mutableProperty1(new MutablePropertyReference1Impl(FormOptionController.class, "colors", "getColors()Leu/syrelio/tinting/ProductColors;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(FormOptionController.class, "options", "getOptions()Leu/syrelio/repository/Resource;", 0))};
 
     public FormOptionController(Function1<FormItem<?>, Unit> onOptionChanged, Function1<FormItem<?>, Unit> onOptionClicked, Function1<FormItem<?>, Unit> onOptionCleared) {
         Intrinsics.checkNotNullParameter(onOptionChanged, "onOptionChanged");
@@ -80,7 +80,7 @@ public abstract class FormOptionController extends EpoxyController {
         List<FormItem<?>> replaced;
         if (list != null) {
             Iterable<? extends FormItem<?>> items = list;
-            ArrayList<FormItem<?>> result = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(items, 10));
+            ArrayList<FormItem<?>> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
             for (FormItem<?> option : items) {
                 if (Intrinsics.areEqual(option.getId(), update.getId())) {
                     option = update;

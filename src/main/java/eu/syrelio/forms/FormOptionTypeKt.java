@@ -1,6 +1,6 @@
 package eu.syrelio.forms;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static helpers for a type wrapping one string. Construction only rejects null, and equality and

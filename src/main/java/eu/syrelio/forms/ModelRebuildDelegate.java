@@ -2,9 +2,9 @@ package eu.syrelio.forms;
 
 import com.airbnb.epoxy.EpoxyController;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import properties.ReadWriteProperty;
+import kotlin.properties.ReadWriteProperty;
 
 import app.holders.DelegatedProperty;
 

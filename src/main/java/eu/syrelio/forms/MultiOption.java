@@ -1,6 +1,6 @@
 package eu.syrelio.forms;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -82,7 +82,7 @@ data class BrandingData(
     // A null register type never counts as PAYMENT, because the null check short-circuits before
     // the comparison runs.
     val isPaymentRegisterType: Boolean
-        get() = registerType != null && Db.n_2.t(registerType, "PAYMENT", true)
+        get() = registerType != null && registerType.equals("PAYMENT", true)
 
     // A missing start_with_products reads as false, so callers never see null here.
     val isStartWithProducts: Boolean

@@ -13,7 +13,7 @@ import java.lang.reflect.Constructor;
 import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import pc.a_2;
+import javax.annotation.Nullable;
 
 /**
  * Adapter for BrandingData with twenty keys. Only "show_help" and "taxieu_network" are non-null
@@ -27,7 +27,7 @@ public final class BrandingDataJsonAdapter extends JsonAdapter {
      * across threads. Two threads racing can both perform the lookup, which only repeats the
      * reflection work.
      */
-    @a_2
+    @Nullable
     private volatile Constructor<BrandingData> constructorRef;
     private final JsonReader.Options options;
     private final JsonAdapter nullableAmazonConfigAdapter;

@@ -1,11 +1,11 @@
 package eu.syrelio.di.app;
 
-import Xb.w_2;
+import okhttp3.HttpUrl;
 
 import java.io.IOException;
 import java.util.Locale;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Thrown when the server's status means the caller should use the local cache; the message names
@@ -13,11 +13,11 @@ import tb.Intrinsics;
  */
 public final class NoContentException extends IOException {
 
-    public NoContentException(final String method, final w_2 url, final int status) {
+    public NoContentException(final String method, final HttpUrl url, final int status) {
         super(buildMessage(method, url, status));
     }
 
-    private static String buildMessage(final String method, final w_2 url, final int status) {
+    private static String buildMessage(final String method, final HttpUrl url, final int status) {
         Intrinsics.checkNotNullParameter(method, "method");
         Intrinsics.checkNotNullParameter(url, "url");
         // Locale.ROOT keeps the uppercased method the same whatever the device locale is.

@@ -4,13 +4,13 @@ import eu.syrelio.api.model.order.OptionValueSchedule;
 import eu.syrelio.api.model.order.OptionValueString;
 import eu.syrelio.api.model.order.StationScheduleDateTime;
 
-import j7.v_2;
+import com.squareup.moshi.ToJson;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScheduleConverter {
 
-    @v_2
+    @ToJson
     public final OptionValueString toJson(final OptionValueSchedule option) {
         final StationScheduleDateTime time;
         Intrinsics.checkNotNullParameter(option, "option");

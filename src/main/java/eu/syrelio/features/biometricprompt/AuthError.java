@@ -1,6 +1,6 @@
 package eu.syrelio.features.biometricprompt;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unchecked exception carrying the authentication error code and its description, both included in

@@ -28,8 +28,8 @@ import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import lifecycle.Titled
 import results.BaseActivity2
-import rxtext.textChanges
-import rxview.clicks
+import com.jakewharton.rxbinding3.widget.textChanges
+import com.jakewharton.rxbinding3.view.clicks
 import java.util.Date
 
 /**

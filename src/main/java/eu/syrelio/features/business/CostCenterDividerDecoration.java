@@ -11,7 +11,7 @@ import app.core.LayoutIds;
 import eu.syrelio.forms.Dimension;
 import eu.syrelio.forms.DividerItemDecoration;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CostCenterDividerDecoration extends DividerItemDecoration {
 

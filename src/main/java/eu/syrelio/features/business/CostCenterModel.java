@@ -7,19 +7,19 @@ import bindings.ItemCostCenterBinding;
 
 import app.core.LayoutIds;
 
-import com.airbnb.epoxy.p_2;
-import com.airbnb.epoxy.s_2;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
 
 import functions.Function0;
 
-import Db.n_2;
+import kotlin.text.StringsKt;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row showing a cost center name and description; tapping it invokes onClick.
  */
-public final class CostCenterModel extends s_2 {
+public final class CostCenterModel extends EpoxyModelWithHolder {
 
     private final String name;
     private final String description;
@@ -48,9 +48,9 @@ public final class CostCenterModel extends s_2 {
         binding.description.setText(description);
         View descriptionView = binding.description;
         Intrinsics.checkNotNullExpressionValue(descriptionView, "description");
-        // Visibility 0 is VISIBLE and 8 is GONE. The description is shown when n_2.v(description)
+        // Visibility 0 is VISIBLE and 8 is GONE. The description is shown when StringsKt.isBlank(description)
         // is false; GONE also frees its space.
-        descriptionView.setVisibility(!n_2.v(description) ? 0 : 8);
+        descriptionView.setVisibility(!StringsKt.isBlank(description) ? 0 : 8);
         final CostCenterModel model = this;
         // The listener is set on every bind, replacing any listener left on a recycled view.
         binding.getRoot().setOnClickListener((view) -> {
@@ -59,14 +59,14 @@ public final class CostCenterModel extends s_2 {
     }
 
     @Override
-    protected CostCenterHolder D(ViewParent parent) {
+    protected CostCenterHolder createNewHolder(ViewParent parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         return new CostCenterHolder();
     }
 
     // Binding entry point called by the superclass
     @Override
-    public void c(Object holder) {
+    public void bind(Object holder) {
         bindHolder((CostCenterHolder) holder);
     }
 
@@ -95,7 +95,7 @@ public final class CostCenterModel extends s_2 {
     }
 
     @Override
-    protected int g() {
+    protected int getDefaultLayout() {
         return LayoutIds.itemCostCenter;
     }
 
@@ -111,7 +111,7 @@ public final class CostCenterModel extends s_2 {
         return "CostCenterModel(name=" + this.name + ", description=" + this.description + ", onClick=" + this.onClick + ")";
     }
 
-    public static final class CostCenterHolder extends p_2 {
+    public static final class CostCenterHolder extends EpoxyHolder {
         private ItemCostCenterBinding binding;
 
         /**
@@ -127,7 +127,7 @@ public final class CostCenterModel extends s_2 {
         }
 
         @Override
-        protected void a(View itemView) {
+        protected void bindView(View itemView) {
             Intrinsics.checkNotNullParameter(itemView, "itemView");
             final ItemCostCenterBinding bind = ItemCostCenterBinding.bind(itemView);
             Intrinsics.checkNotNullExpressionValue(bind, "bind(...)");

@@ -2,7 +2,7 @@ package eu.syrelio.features.business;
 
 import java.util.List;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value pairing the typed search input with a list of cost centers; equality and hashing cover

@@ -29,6 +29,8 @@ import resource.scanResources
 import resource.withLoadingAndError
 import results.BaseActivity2
 import app.maps.ViewAnimator
+import com.jakewharton.rxrelay2.PublishRelay
+import com.jakewharton.rxbinding3.widget.textChanges
 
 class CostCenterSelectionActivity : BaseActivity2(), Titled {
 
@@ -41,7 +43,7 @@ class CostCenterSelectionActivity : BaseActivity2(), Titled {
 	@Inject
 	lateinit var apiService: BackendApi
 
-	private val selectionSubject = U6.c_2.create<Unit>()
+	private val selectionSubject = PublishRelay.create<Unit>()
 	private lateinit var controller: CostCenterController
 	private val disposables = CompositeDisposable()
 
@@ -55,7 +57,7 @@ class CostCenterSelectionActivity : BaseActivity2(), Titled {
 				createTapHandler = { startActivityForResult(CostCenterCreationActivity.createIntent(this, it), CreateRequest) },
 				selectionHandler = {
 					Completable.fromCallable { costCenterDao.updateLastUsage(it.id, Date()) }
-							.N(Schedulers.c())
+							.N(Schedulers.io())
 							.subscribe()
 
 					finishWithSelection(SelectedCostCenter(it))
@@ -78,9 +80,9 @@ class CostCenterSelectionActivity : BaseActivity2(), Titled {
 		val queryLimit = 1L
 
 		val fireQuery = apiService.getCostCenters()
-				.subscribeOn(Schedulers.c())
+				.subscribeOn(Schedulers.io())
 				.c1(queryLimit)
-				.R0(Observable.k0())
+				.R0(Observable.empty())
 
 		fireQuery.subscribe { storeCostCenters(it) }
 	}
@@ -89,15 +91,15 @@ class CostCenterSelectionActivity : BaseActivity2(), Titled {
 		super.onStart()
 
 		disposables += costCenterDao.getRecentCostCenters(userId)
-				.G(Schedulers.c())
+				.G(Schedulers.io())
 				.z { list -> list.toCostCenters() }
 				.toObservable()
 				.withLoadingAndError()
 				.P0(AndroidSchedulers.mainThread())
 				.subscribe { controller.setDefaultCostCenters(it) }
 
-		disposables += T6.d_2
-				.a(binding.etSearch).map { it.toString() }
+		disposables += binding.etSearch
+				.textChanges().map { it.toString() }
 				.subscribeOn(AndroidSchedulers.mainThread())
 				.s1 { query ->
 					ViewAnimator.showOrHideView(binding.vgResetSearch, query.isNotEmpty())
@@ -152,7 +154,7 @@ class CostCenterSelectionActivity : BaseActivity2(), Titled {
 		// the remote page.
 		return Observable.merge(local, remote)
 				.scanResources()
-				.subscribeOn(Schedulers.c())
+				.subscribeOn(Schedulers.io())
 				.mapResourceData { CostCenterSearch(query, it) }
 	}
 

@@ -9,17 +9,17 @@ import bindings.ItemCreateCostCenterBinding;
 import app.core.LayoutIds;
 import app.core.Strings;
 
-import com.airbnb.epoxy.p_2;
-import com.airbnb.epoxy.s_2;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
 
 import functions.Function0;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List row that offers to create a cost center from the typed input; tapping it invokes onClick.
  */
-public final class CreateCostCenterModel extends s_2 {
+public final class CreateCostCenterModel extends EpoxyModelWithHolder {
 
     private final String input;
     private final Function0 onClick;
@@ -52,14 +52,14 @@ public final class CreateCostCenterModel extends s_2 {
     }
 
     @Override
-    protected CreateCostCenterHolder D(ViewParent parent) {
+    protected CreateCostCenterHolder createNewHolder(ViewParent parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         return new CreateCostCenterHolder();
     }
 
     // Binding entry point called by the superclass
     @Override
-    public void c(Object holder) {
+    public void bind(Object holder) {
         bindHolder((CreateCostCenterHolder) holder);
     }
 
@@ -86,7 +86,7 @@ public final class CreateCostCenterModel extends s_2 {
     }
 
     @Override
-    protected int g() {
+    protected int getDefaultLayout() {
         return LayoutIds.itemCreateCostCenter;
     }
 
@@ -101,7 +101,7 @@ public final class CreateCostCenterModel extends s_2 {
         return "CreateCostCenterModel(input=" + this.input + ", onClick=" + this.onClick + ")";
     }
 
-    public static final class CreateCostCenterHolder extends p_2 {
+    public static final class CreateCostCenterHolder extends EpoxyHolder {
         private ItemCreateCostCenterBinding binding;
 
         /**
@@ -117,7 +117,7 @@ public final class CreateCostCenterModel extends s_2 {
         }
 
         @Override
-        protected void a(View itemView) {
+        protected void bindView(View itemView) {
             Intrinsics.checkNotNullParameter(itemView, "itemView");
             final ItemCreateCostCenterBinding bind = ItemCreateCostCenterBinding.bind(itemView);
             Intrinsics.checkNotNullExpressionValue(bind, "bind(...)");

@@ -11,15 +11,15 @@ import app.core.LayoutIds;
 
 import app.ui.text.TextSource;
 
-import com.airbnb.epoxy.p_2;
-import com.airbnb.epoxy.s_2;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Section header row whose text is resolved against the view's context.
  */
-public final class ListSectionHeaderModel extends s_2 {
+public final class ListSectionHeaderModel extends EpoxyModelWithHolder {
 
     private final TextSource name;
 
@@ -42,14 +42,14 @@ public final class ListSectionHeaderModel extends s_2 {
     }
 
     @Override
-    protected ListSectionHeaderHolder D(ViewParent parent) {
+    protected ListSectionHeaderHolder createNewHolder(ViewParent parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         return new ListSectionHeaderHolder();
     }
 
     // Binding entry point called by the superclass
     @Override
-    public void c(Object holder) {
+    public void bind(Object holder) {
         bindHolder((ListSectionHeaderHolder) holder);
     }
 
@@ -73,7 +73,7 @@ public final class ListSectionHeaderModel extends s_2 {
     }
 
     @Override
-    protected int g() {
+    protected int getDefaultLayout() {
         // CostCenterDividerDecoration compares item view types against this same id, so changing
         // it changes where dividers appear.
         return LayoutIds.itemListSectionHeader;
@@ -90,7 +90,7 @@ public final class ListSectionHeaderModel extends s_2 {
         return "ListSectionHeader(name=" + this.name + ")";
     }
 
-    public static final class ListSectionHeaderHolder extends p_2 {
+    public static final class ListSectionHeaderHolder extends EpoxyHolder {
         private ItemListSectionHeaderBinding binding;
 
         /**
@@ -106,7 +106,7 @@ public final class ListSectionHeaderModel extends s_2 {
         }
 
         @Override
-        protected void a(View itemView) {
+        protected void bindView(View itemView) {
             Intrinsics.checkNotNullParameter(itemView, "itemView");
             final ItemListSectionHeaderBinding bind = ItemListSectionHeaderBinding.bind(itemView);
             Intrinsics.checkNotNullExpressionValue(bind, "bind(...)");

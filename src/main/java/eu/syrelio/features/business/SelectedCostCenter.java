@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import eu.syrelio.api.model.business.CostCenter;
 
-import j7.g_2;
+import com.squareup.moshi.Json;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable pair of a cost center id and value; both are required to be non-null.
@@ -19,7 +19,7 @@ public final class SelectedCostCenter implements Parcelable {
     private final String id;
     private final String costCenter;
 
-    public SelectedCostCenter(@g_2(name = "id") final String id, @g_2(name = "cost_center") final String costCenter) {
+    public SelectedCostCenter(@Json(name = "id") final String id, @Json(name = "cost_center") final String costCenter) {
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(costCenter, "costCenter");
         this.id = id;
@@ -41,7 +41,7 @@ public final class SelectedCostCenter implements Parcelable {
         return costCenter;
     }
 
-    public final SelectedCostCenter copy(@g_2(name = "id") final String id, @g_2(name = "cost_center") final String costCenter) {
+    public final SelectedCostCenter copy(@Json(name = "id") final String id, @Json(name = "cost_center") final String costCenter) {
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(costCenter, "costCenter");
         return new SelectedCostCenter(id, costCenter);

@@ -20,14 +20,14 @@ final class DiffCalculator extends Lambda implements Function1
 
 	public final MapUpdate calculateDiff( Pair p )
 	{
-		Intrinsics.f( p, "<name for destructuring parameter 0>" );
+		Intrinsics.checkNotNullParameter( p, "<name for destructuring parameter 0>" );
 		// The order matters: the diff describes how to turn oldData into vNew.
 		List oldData = (List) p.a();
 		List vNew = (List) p.b();
 		DiffUtils.DiffResult diffResult;
 		diffResult = DiffUtils.calculateDiff( new MarkerDiffCallback( oldData, vNew ) );
 
-		Intrinsics.e( diffResult, "calculateDiff(...)" );
+		Intrinsics.checkNotNullExpressionValue( diffResult, "calculateDiff(...)" );
 		// Both lists are kept with the result, so positions in the diff can be resolved against
 		// them.
 		return new MapUpdate( oldData, vNew, diffResult );

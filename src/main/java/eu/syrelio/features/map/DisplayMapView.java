@@ -20,24 +20,32 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import tb.n_2;
-import tb.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import javax.annotation.Nullable;
 
 /**
- * FrameLayout that wraps one full-size J3.e_2. Hosts forward their lifecycle through the *Map
+ * FrameLayout that wraps one full-size MapView. Hosts forward their lifecycle through the *Map
  * methods and get a MapController from getDisplayMap.
  */
 public class DisplayMapView
   extends FrameLayout
 {
-  private final J3.e_2 mapView;
-  private final eb.g_2 lifecycleListener;
+  private final MapView mapView;
+  private final Lazy lifecycleListener;
   private final Single displayMapSingle;
   private PointLatLng defaultPosition;
 
-  private static final void logRenderer(J3.f_2.a_2 renderer)
+  private static final void logRenderer(MapsInitializer.Renderer renderer)
   {
-    n_2.f(renderer, "renderer");
+    Intrinsics.checkNotNullParameter(renderer, "renderer");
 
     String rendererString;
 
@@ -62,22 +70,22 @@ public class DisplayMapView
                                            Context $context,
                                            SingleEmitter emitter)
   {
-    n_2.f(this$0, "this$0");
-    n_2.f($context, "$context");
-    n_2.f(emitter, "emitter");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    Intrinsics.checkNotNullParameter($context, "$context");
+    Intrinsics.checkNotNullParameter(emitter, "emitter");
 
-    this$0.mapView.a(map -> onMapReady(this$0, $context, emitter, map));
+    this$0.mapView.getMapAsync(map -> onMapReady(this$0, $context, emitter, map));
   }
 
   private static final void onMapReady(DisplayMapView this$0,
                                        Context $context,
                                        SingleEmitter $emitter,
-                                       J3.c_2 map)
+                                       GoogleMap map)
   {
-    n_2.f(this$0, "this$0");
-    n_2.f($context, "$context");
-    n_2.f($emitter, "$emitter");
-    n_2.f(map, "map");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    Intrinsics.checkNotNullParameter($context, "$context");
+    Intrinsics.checkNotNullParameter($emitter, "$emitter");
+    Intrinsics.checkNotNullParameter(map, "map");
 
     // The default position is applied before the controller is emitted, so subscribers never
     // receive it still at the unset camera.
@@ -88,14 +96,14 @@ public class DisplayMapView
     $emitter.onSuccess(controller);
   }
 
-  public DisplayMapView(Context context, @pc.a_2 AttributeSet attrs)
+  public DisplayMapView(Context context, @Nullable AttributeSet attrs)
   {
     super(context, attrs);
 
-    n_2.f(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
 
-    this.displayMapSingle = Single.h(emitter -> subscribeToMap(this, context, emitter))
-      .G(AndroidSchedulers.a())
+    this.displayMapSingle = Single.create(emitter -> subscribeToMap(this, context, emitter))
+      .subscribeOn(AndroidSchedulers.mainThread())
       .f();
     // Zero marks "no default set". applyDefaultPosition does nothing while the position is still
     // zero.
@@ -103,14 +111,14 @@ public class DisplayMapView
 
     // Called before the map view below is constructed. The callback logs which renderer was
     // reported.
-    J3.f_2.b(context, J3.f_2.a_2.LATEST, DisplayMapView::logRenderer);
+    MapsInitializer.initialize(context, MapsInitializer.Renderer.LATEST, DisplayMapView::logRenderer);
 
     ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
       ViewGroup.LayoutParams.MATCH_PARENT,
       ViewGroup.LayoutParams.MATCH_PARENT
     );
 
-    J3.e_2 mapView1 = new J3.e_2(context);
+    MapView mapView1 = new MapView(context);
     mapView1.setLayoutParams(params);
 
     mapView = mapView1;
@@ -118,7 +126,7 @@ public class DisplayMapView
     addView(mapView);
 
     // creates the lifecycle listener lazily on first access
-    final class LifecycleListenerInitializer extends o_2 implements sb.a_2
+    final class LifecycleListenerInitializer extends Lambda implements Function0
     {
       LifecycleListenerInitializer()
       {
@@ -126,30 +134,30 @@ public class DisplayMapView
       }
 
       @Override
-      public final DisplayMapLifecycleListener f()
+      public final DisplayMapLifecycleListener invoke()
       {
         return new DisplayMapLifecycleListener(DisplayMapView.this);
       }
     }
 
     // The listener is created on the first getLifecycleListener call, not here.
-    this.lifecycleListener = eb.h_2.b(new LifecycleListenerInitializer());
+    this.lifecycleListener = LazyKt.lazy(new LifecycleListenerInitializer());
   }
 
-  private final void applyDefaultPosition(J3.c_2 mapboxMap, MapController mapController)
+  private final void applyDefaultPosition(GoogleMap mapboxMap, MapController mapController)
   {
     PointLatLng position = this.defaultPosition;
 
-    if (n_2.a(position, PointLatLng.Companion.getZero()))
+    if (Intrinsics.areEqual(position, PointLatLng.Companion.getZero()))
     {
       return;
     }
 
-    LatLng target = mapboxMap.e().a;
-    n_2.e(target, "target");
+    LatLng target = mapboxMap.getCameraPosition().target;
+    Intrinsics.checkNotNullExpressionValue(target, "target");
 
     // Only a camera still at exactly 0,0 is moved. Any other current target is kept.
-    if (target.a != 0.0D || target.b != 0.0D)
+    if (target.latitude != 0.0D || target.longitude != 0.0D)
     {
       return;
     }
@@ -159,11 +167,11 @@ public class DisplayMapView
     mapController.moveCamera(update);
   }
 
-  public final void addMapCallback(J3.g_2 callback)
+  public final void addMapCallback(OnMapReadyCallback callback)
   {
-    n_2.f(callback, "callback");
+    Intrinsics.checkNotNullParameter(callback, "callback");
 
-    this.mapView.a(callback);
+    this.mapView.getMapAsync(callback);
   }
 
   public final PointLatLng getDefaultPosition()
@@ -179,7 +187,7 @@ public class DisplayMapView
   public final Single getDisplayMap()
   {
     Single displayMap = this.displayMapSingle;
-    n_2.e(displayMap, "displayMap");
+    Intrinsics.checkNotNullExpressionValue(displayMap, "displayMap");
     return displayMap;
   }
 
@@ -189,44 +197,44 @@ public class DisplayMapView
    */
   public final void initMap(Bundle savedInstanceState)
   {
-    this.mapView.b(savedInstanceState);
+    this.mapView.onCreate(savedInstanceState);
   }
 
   public final void startMap()
   {
-    this.mapView.c();
+    this.mapView.onStart();
   }
 
   public final void resumeMap()
   {
-    this.mapView.d();
+    this.mapView.onResume();
   }
 
   public final void pauseMap()
   {
-    this.mapView.e();
+    this.mapView.onPause();
   }
 
   public final void saveMapState(Bundle outState)
   {
-    n_2.f(outState, "outState");
+    Intrinsics.checkNotNullParameter(outState, "outState");
 
-    this.mapView.f(outState);
+    this.mapView.onSaveInstanceState(outState);
   }
 
   public final void stopMap()
   {
-    this.mapView.g();
+    this.mapView.onStop();
   }
 
   public final void destroyMap()
   {
-    this.mapView.h();
+    this.mapView.onDestroy();
   }
 
   public final void setDefaultPosition(PointLatLng p)
   {
-    n_2.f(p, "<set-?>");
+    Intrinsics.checkNotNullParameter(p, "<set-?>");
     this.defaultPosition = p;
   }
 }

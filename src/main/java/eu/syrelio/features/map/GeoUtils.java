@@ -2,7 +2,7 @@ package eu.syrelio.features.map;
 
 import app.map.model.PointLatLng;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Some simple GPS location calculations.
@@ -22,8 +22,8 @@ public final class GeoUtils
    */
   public final double distanceKm(PointLatLng start, PointLatLng end)
   {
-    n_2.f(start, "start");
-    n_2.f(end, "end");
+    Intrinsics.checkNotNullParameter(start, "start");
+    Intrinsics.checkNotNullParameter(end, "end");
 
     double earthRadiusKm = 6371D;
     double startLat = start.getLatitude();
@@ -49,7 +49,7 @@ public final class GeoUtils
    */
   public final PointLatLng destinationPoint(PointLatLng start, double meters, double angle)
   {
-    n_2.f(start, "start");
+    Intrinsics.checkNotNullParameter(start, "start");
 
     double startLat = Math.toRadians(start.getLat());
     double startLng = Math.toRadians(start.getLng());

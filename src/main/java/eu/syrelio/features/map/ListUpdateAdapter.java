@@ -15,8 +15,8 @@ public abstract class ListUpdateAdapter implements ListUpdateListener
 	public ListUpdateAdapter( List sourceList, List targetList )
 	{
 		super();
-		Intrinsics.f( sourceList, "list" );
-		Intrinsics.f( targetList, "target" );
+		Intrinsics.checkNotNullParameter( sourceList, "list" );
+		Intrinsics.checkNotNullParameter( targetList, "target" );
 		this.sourceList = sourceList;
 		this.targetList = targetList;
 	}

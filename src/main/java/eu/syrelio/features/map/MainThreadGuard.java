@@ -15,9 +15,9 @@ abstract public class MainThreadGuard
 	 */
 	public static final boolean checkMainThread( Observer observer )
 	{
-		Intrinsics.f( observer, "observer" );
-		if ( !Intrinsics.a( Looper.myLooper(), Looper.getMainLooper() ) ) {
-			observer.onSubscribe( Disposables.b() );
+		Intrinsics.checkNotNullParameter( observer, "observer" );
+		if ( !Intrinsics.areEqual( Looper.myLooper(), Looper.getMainLooper() ) ) {
+			observer.onSubscribe( Disposables.empty() );
 			String name = Thread.currentThread().getName();
 			observer.onError(
 					new IllegalStateException( "Expected to be called on the main thread but was " + name )

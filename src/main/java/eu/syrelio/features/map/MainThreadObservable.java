@@ -20,7 +20,7 @@ abstract public class MainThreadObservable extends Observable
 	@Override
 	final protected void subscribeActual( Observer observer )
 	{
-		Intrinsics.f( observer, "observer" );
+		Intrinsics.checkNotNullParameter( observer, "observer" );
 		// Off the main thread the guard has already signalled an error to the observer, so nothing
 		// is subscribed.
 		if ( !MainThreadGuard.checkMainThread( observer ) ) {

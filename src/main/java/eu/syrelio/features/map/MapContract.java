@@ -10,7 +10,7 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Map operations used by the map screen. Camera moves and clearing return Completable, and the
@@ -58,8 +58,8 @@ public interface MapContract
     public ListDiffCallback(List currentValues, List newValues)
     {
       super(currentValues, newValues);
-      n_2.f(currentValues, "currentValues");
-      n_2.f(newValues, "new");
+      Intrinsics.checkNotNullParameter(currentValues, "currentValues");
+      Intrinsics.checkNotNullParameter(newValues, "new");
     }
   }
 }

@@ -32,7 +32,7 @@ public interface MapLifecycle
 		public static void onStop( MapLifecycle self ) {  }
 		public static void onSaveInstanceState( MapLifecycle self, Bundle outState )
 		{
-			Intrinsics.f( outState, "outState" );
+			Intrinsics.checkNotNullParameter( outState, "outState" );
 		}
 		public static void onCreate( MapLifecycle self, Bundle savedInstanceState ) {}
 
@@ -59,7 +59,7 @@ public interface MapLifecycle
 
 		public final MapLifecycle create( Function0 action )
 		{
-			Intrinsics.f( action, "action" );
+			Intrinsics.checkNotNullParameter( action, "action" );
 			return new ActionLifecycle( action );
 		}
 	}

@@ -13,9 +13,9 @@ final public class MapUpdate
 	public MapUpdate( List oldItems, List newItems, DiffUtils.DiffResult diffResult )
 	{
 		super();
-		Intrinsics.f( oldItems, "old" );
-		Intrinsics.f( newItems, "new" );
-		Intrinsics.f( diffResult, "updates" );
+		Intrinsics.checkNotNullParameter( oldItems, "old" );
+		Intrinsics.checkNotNullParameter( newItems, "new" );
+		Intrinsics.checkNotNullParameter( diffResult, "updates" );
 		this.oldItems = oldItems;
 		this.newItems = newItems;
 		this.diffResult = diffResult;
@@ -26,7 +26,7 @@ final public class MapUpdate
 	 */
 	public final void dispatchUpdates( MapContract.ListDiffCallback callback )
 	{
-		Intrinsics.f( callback, "callback" );
+		Intrinsics.checkNotNullParameter( callback, "callback" );
 		diffResult.dispatchUpdatesTo( callback );
 	}
 
@@ -43,11 +43,11 @@ final public class MapUpdate
 			return false;
 		} else {
 			MapUpdate otherUpdate = (MapUpdate) other;
-			if ( !Intrinsics.a( this.oldItems, otherUpdate.oldItems ) ) {
+			if ( !Intrinsics.areEqual( this.oldItems, otherUpdate.oldItems ) ) {
 				return false;
-			} else if ( !Intrinsics.a( this.newItems, otherUpdate.newItems ) ) {
+			} else if ( !Intrinsics.areEqual( this.newItems, otherUpdate.newItems ) ) {
 				return false;
-			} else if ( !Intrinsics.a( this.diffResult, otherUpdate.diffResult ) ) {
+			} else if ( !Intrinsics.areEqual( this.diffResult, otherUpdate.diffResult ) ) {
 				return false;
 			} else {
 				return true;

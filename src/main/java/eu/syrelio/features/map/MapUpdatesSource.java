@@ -29,24 +29,24 @@ final public class MapUpdatesSource
 	public MapUpdatesSource( Single map, RxSchedulers schedulers )
 	{
 		super();
-		Intrinsics.f( map, "map" );
-		Intrinsics.f( schedulers, "schedulers" );
+		Intrinsics.checkNotNullParameter( map, "map" );
+		Intrinsics.checkNotNullParameter( schedulers, "schedulers" );
 		this.mapSource = map;
 		this.schedulers = schedulers;
-		BehaviorSubject subject = BehaviorSubject.createDefault( CollectionsKt.k() );
-		Intrinsics.e( subject, "createDefault(...)" );
+		BehaviorSubject subject = BehaviorSubject.createDefault( CollectionsKt.emptyList() );
+		Intrinsics.checkNotNullExpressionValue( subject, "createDefault(...)" );
 		this.detailsSubject = subject;
 		final Flowable updates = this.buildUpdates();
 		final Flowable delayedUpdates = updates.j( map.J() );
-		Intrinsics.e( delayedUpdates, "delaySubscription(...)" );
+		Intrinsics.checkNotNullExpressionValue( delayedUpdates, "delaySubscription(...)" );
 		final Flowable mapFlowable = map.J();
-		Intrinsics.e( mapFlowable, "toFlowable(...)" );
-		final var combinedUpdates = Flowable.d(
+		Intrinsics.checkNotNullExpressionValue( mapFlowable, "toFlowable(...)" );
+		final var combinedUpdates = Flowable.combineLatest(
 				delayedUpdates,
 				mapFlowable,
 				new UpdatePairBuilder()
 		);
-		Intrinsics.b( combinedUpdates,
+		Intrinsics.checkExpressionValueIsNotNull( combinedUpdates,
 				"Flowable.combineLatest(s\u2026ombineFunction(t1, t2) })" );
 		combinedUpdates.H( schedulers.mainThreadScheduler() )
 				.subscribe( UpdateApplier.INSTANCE::invoke );
@@ -57,8 +57,8 @@ final public class MapUpdatesSource
 		@Override
 		public final Object apply( Object t1, Object t2 )
 		{
-			Intrinsics.g( t1, "t1" );
-			Intrinsics.g( t2, "t2" );
+			Intrinsics.checkParameterIsNotNull( t1, "t1" );
+			Intrinsics.checkParameterIsNotNull( t2, "t2" );
 			// t1 is the update and t2 the map, matching the source order given to combineLatest
 			// below.
 			MapContract mapContract = (MapContract) t2;
@@ -79,29 +79,29 @@ final public class MapUpdatesSource
 				.P0( this.schedulers.computationScheduler() )
 				.toFlowable( BackpressureStrategy.LATEST );
 		// The seed pair means the first submitted list is diffed against an empty list.
-		Pair initialPair = new Pair( CollectionsKt.k(), CollectionsKt.k() );
+		Pair initialPair = new Pair( CollectionsKt.emptyList(), CollectionsKt.emptyList() );
 		Function2 pairAccumulator = PairAccumulator.INSTANCE;
 		// Each new pair takes the previous pair's second list as its old list.
 		Flowable pairs = latestDetails.S( initialPair, ( pair, details ) -> accumulate( pairAccumulator, (Pair) pair, details ) );
 		Function1 diffCalculator;
 		diffCalculator = DiffCalculator.INSTANCE;
 		Flowable mapUpdates = pairs.F( pair -> diffPair( diffCalculator, pair ) );
-		Intrinsics.e( mapUpdates, "map(...)" );
+		Intrinsics.checkNotNullExpressionValue( mapUpdates, "map(...)" );
 		return mapUpdates;
 	}
 
 	private static final Pair accumulate( Function2 function, Pair pair, Object details )
 	{
-		Intrinsics.f( function, "$tmp0" );
-		Intrinsics.f( pair, "p0" );
-		Intrinsics.f( details, "p1" );
+		Intrinsics.checkNotNullParameter( function, "$tmp0" );
+		Intrinsics.checkNotNullParameter( pair, "p0" );
+		Intrinsics.checkNotNullParameter( details, "p1" );
 		return (Pair) function.invoke( pair, details );
 	}
 
 	private static final MapUpdate diffPair( Function1 function, Object pair )
 	{
-		Intrinsics.f( function, "$tmp0" );
-		Intrinsics.f( pair, "p0" );
+		Intrinsics.checkNotNullParameter( function, "$tmp0" );
+		Intrinsics.checkNotNullParameter( pair, "p0" );
 		return (MapUpdate) function.invoke( pair );
 	}
 
@@ -111,7 +111,7 @@ final public class MapUpdatesSource
 	 */
 	public final void submitDetails( List detailsList )
 	{
-		Intrinsics.f( detailsList, "detailsList" );
+		Intrinsics.checkNotNullParameter( detailsList, "detailsList" );
 		detailsSubject.onNext( detailsList );
 	}
 }

@@ -7,7 +7,7 @@ import java.util.Map;
 
 import map.marker.BitmapCache;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A simple cache of bitmaps which uses MarkerIcon as the key.
@@ -27,15 +27,15 @@ final class MarkerBitmapCache implements BitmapCache
   @Override
   public Bitmap getBitmap(MarkerIcon markerIcon)
   {
-    n_2.f(markerIcon, "markerIcon");
+    Intrinsics.checkNotNullParameter(markerIcon, "markerIcon");
     return bitmaps.get(markerIcon);
   }
 
   @Override
   public void putBitmap(MarkerIcon markerIcon, Bitmap resolvedBitmap)
   {
-    n_2.f(markerIcon, "markerIcon");
-    n_2.f(resolvedBitmap, "resolvedBitmap");
+    Intrinsics.checkNotNullParameter(markerIcon, "markerIcon");
+    Intrinsics.checkNotNullParameter(resolvedBitmap, "resolvedBitmap");
 
     // An equal key replaces the earlier bitmap.
     bitmaps.put(markerIcon, resolvedBitmap);

@@ -4,7 +4,7 @@ import app.map.polyline.MapMarker;
 
 import java.util.List;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 final class MarkerDiffCallback extends DiffUtils.Callback
 {
@@ -14,8 +14,8 @@ final class MarkerDiffCallback extends DiffUtils.Callback
   public MarkerDiffCallback(List old, List newValue)
   {
     super();
-    n_2.f(old, "old");
-    n_2.f(newValue, "new");
+    Intrinsics.checkNotNullParameter(old, "old");
+    Intrinsics.checkNotNullParameter(newValue, "new");
     
     this.oldItems = old;
     this.newItems = newValue;
@@ -25,14 +25,14 @@ final class MarkerDiffCallback extends DiffUtils.Callback
   public boolean areItemsTheSame(int oldItemPosition, int newItemPosition)
   {
     // Items match on full equality, while contents match on marker id alone.
-    return n_2.a(oldItems.get(oldItemPosition), newItems.get(newItemPosition));
+    return Intrinsics.areEqual(oldItems.get(oldItemPosition), newItems.get(newItemPosition));
   }
 
   @Override
   public boolean areContentsTheSame(int oldItemPosition, int newItemPosition)
   {
     // Both lists must contain only MapMarker, or this cast throws.
-    return n_2.a(
+    return Intrinsics.areEqual(
       ((MapMarker) oldItems.get(oldItemPosition)).getId(),
       ((MapMarker) newItems.get(newItemPosition)).getId()
     );

@@ -20,7 +20,7 @@ public final class MarkerIconLoader
 	public MarkerIconLoader( Context context )
 	{
 		super();
-		Intrinsics.f( context, "context" );
+		Intrinsics.checkNotNullParameter( context, "context" );
 		this.context = context;
 		// Each loader owns its own cache.
 		this.iconCache = new MarkerBitmapCache();
@@ -32,8 +32,8 @@ public final class MarkerIconLoader
 	 */
 	public final Cancellable loadIcon( MarkerIcon marker, Consumer callback )
 	{
-		Intrinsics.f( marker, "markerIcon" );
-		Intrinsics.f( callback, "callback" );
+		Intrinsics.checkNotNullParameter( marker, "markerIcon" );
+		Intrinsics.checkNotNullParameter( callback, "callback" );
 		Bitmap imageBitmap = this.iconCache.getBitmap( marker );
 		Cancellable cancellable;
 		// On a cache hit the callback runs synchronously before returning. The returned

@@ -12,6 +12,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import io.reactivex.rxkotlin.Observables
 import java.util.concurrent.TimeUnit
+import timber.log.Timber
 
 /**
  * Combines the [LocationProvider] with the [HeadingSource] to provide
@@ -62,7 +63,7 @@ class OrientedLocationSource(
                         bearing = newBearing
                     } else {
                         NewBearingIsNotFiniteException(azimuth, declination, newBearing)
-                            .also { vc.a_2.h("%s", it.message) }
+                            .also { Timber.w("%s", it.message) }
                             .also { AppLogger.logThrowable(it) }
                     }
                 }.let(onLocationChangedListener)

@@ -23,8 +23,8 @@ final class PairAccumulator extends Lambda implements Function2
 
 	public final Pair accumulate( Pair p, List vNew )
 	{
-		Intrinsics.f( p, "<name for destructuring parameter 0>" );
-		Intrinsics.f( vNew, "new" );
+		Intrinsics.checkNotNullParameter( p, "<name for destructuring parameter 0>" );
+		Intrinsics.checkNotNullParameter( vNew, "new" );
 		// The previous pair's first element is dropped. Example: (empty, A) followed by B gives
 		// (A, B).
 		List oldData = (List) p.b();

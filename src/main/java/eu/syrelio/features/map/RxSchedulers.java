@@ -4,7 +4,7 @@ import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Instance wrapper around the static scheduler accessors, so callers can take schedulers as a
@@ -14,15 +14,15 @@ public final class RxSchedulers
 {
   public final Scheduler computationScheduler()
   {
-    Scheduler a = Schedulers.a();
-    n_2.e(a, "computation(...)");
+    Scheduler a = Schedulers.computation();
+    Intrinsics.checkNotNullExpressionValue(a, "computation(...)");
     return a;
   }
 
   public final Scheduler mainThreadScheduler()
   {
-    Scheduler a = AndroidSchedulers.a();
-    n_2.e(a, "mainThread(...)");
+    Scheduler a = AndroidSchedulers.mainThread();
+    Intrinsics.checkNotNullExpressionValue(a, "mainThread(...)");
     return a;
   }
 }

@@ -5,6 +5,8 @@ import android.os.Handler
 import android.util.AttributeSet
 import android.view.GestureDetector
 import android.view.MotionEvent
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
 
 /**
  * Sends multi-touch to its own scale detector and single touches to the map, applying zoom through
@@ -12,7 +14,7 @@ import android.view.MotionEvent
  */
 class ScaleLockedMapView(context: Context, attrs: AttributeSet?) : DisplayMapView(context, attrs) {
 
-    private var map: J3.c_2? = null
+    private var map: GoogleMap? = null
     private var gestureEnabled = false
 
     private var gestureDetector: GestureDetector? = null
@@ -35,17 +37,17 @@ class ScaleLockedMapView(context: Context, attrs: AttributeSet?) : DisplayMapVie
      */
     private fun stopZoomLock() {
         handler.removeCallbacksAndMessages(null)
-        if (map != null && map!!.i().a()) {
-            map!!.i().b(false)
+        if (map != null && map!!.uiSettings.a()) {
+            map!!.uiSettings.b(false)
         }
     }
 
     private fun scheduleZoomLock() {
-        if (map != null && !map!!.i().a()) {
+        if (map != null && !map!!.uiSettings.a()) {
             // The 50 ms delay lets a second finger arriving in that window cancel the lock through
             // stopZoomLock.
             handler.postDelayed({
-                map!!.i().b(true)
+                map!!.uiSettings.b(true)
             }, 50)
         }
     }
@@ -57,12 +59,12 @@ class ScaleLockedMapView(context: Context, attrs: AttributeSet?) : DisplayMapVie
         return z.toFloat()
     }
 
-    private fun initGestures(map: J3.c_2) {
+    private fun initGestures(map: GoogleMap) {
         scaleDetector = MapGestureDetector(context, ScaleListener())
         gestureDetector = GestureDetector(context, DoubleTapListener())
         this.map = map
         // 19 is repeated in both listeners' limit checks, so change all three together.
-        map.m(19f)
+        map.setMaxZoomPreference(19f)
         gestureEnabled = true
     }
 
@@ -96,10 +98,10 @@ class ScaleLockedMapView(context: Context, attrs: AttributeSet?) : DisplayMapVie
         override fun onDoubleTapEvent(e: MotionEvent): Boolean {
             stopZoomLock()
             // At the limit, the double tap is consumed without moving the camera.
-            if (map!!.e().b >= 19f) {
+            if (map!!.cameraPosition.zoom >= 19f) {
                 return true // filter zoom over limit
             }
-            map!!.c(J3.b_2.d(), 400, null)
+            map!!.animateCamera(CameraUpdateFactory.zoomIn(), 400, null)
             return true
         }
     }
@@ -113,11 +115,11 @@ class ScaleLockedMapView(context: Context, attrs: AttributeSet?) : DisplayMapVie
                 lastScaleTime = detector.eventTime
                 val scale = computeZoomStep(detector.scale, lastSpan)
                 // At the limit, only zooming in is blocked. Zooming out still goes through.
-                if (scale > 0f && map!!.e().b >= 19f) {
+                if (scale > 0f && map!!.cameraPosition.zoom >= 19f) {
                     return false
                 }
-                val cameraUpdate = J3.b_2.c(scale)
-                map!!.c(cameraUpdate, 50, null)
+                val cameraUpdate = CameraUpdateFactory.zoomBy(scale)
+                map!!.animateCamera(cameraUpdate, 50, null)
                 lastSpan = detector.scale
             }
             return false

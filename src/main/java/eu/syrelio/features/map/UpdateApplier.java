@@ -24,7 +24,7 @@ final class UpdateApplier extends Lambda implements Function1
 	{
 		MapUpdate update = (MapUpdate) updatePair.a();
 		MapContract map = (MapContract) updatePair.b();
-		Intrinsics.c( update );
+		Intrinsics.checkNotNull( update );
 		// The first element is the update and the second the map, as built by UpdatePairBuilder.
 		map.setCallbacks( update );
 	}

@@ -2,7 +2,7 @@ package eu.syrelio.features.map;
 
 import app.map.model.PointLatLng;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for the four corner points of the visible map. equals and hashCode cover all four
@@ -20,10 +20,10 @@ public final class VisibleRegion
                        PointLatLng nearLeft,
                        PointLatLng nearRight)
   {
-    n_2.f(farLeft, "farLeft");
-    n_2.f(farRight, "farRight");
-    n_2.f(nearLeft, "nearLeft");
-    n_2.f(nearRight, "nearRight");
+    Intrinsics.checkNotNullParameter(farLeft, "farLeft");
+    Intrinsics.checkNotNullParameter(farRight, "farRight");
+    Intrinsics.checkNotNullParameter(nearLeft, "nearLeft");
+    Intrinsics.checkNotNullParameter(nearRight, "nearRight");
     
     this.farLeft = farLeft;
     this.farRight = farRight;
@@ -66,19 +66,19 @@ public final class VisibleRegion
 
     VisibleRegion that = (VisibleRegion) o;
 
-    if (!n_2.a(farLeft, that.farLeft))
+    if (!Intrinsics.areEqual(farLeft, that.farLeft))
     {
       return false;
     }
-    if (!n_2.a(farRight, that.farRight))
+    if (!Intrinsics.areEqual(farRight, that.farRight))
     {
       return false;
     }
-    if (!n_2.a(nearLeft, that.nearLeft))
+    if (!Intrinsics.areEqual(nearLeft, that.nearLeft))
     {
       return false;
     }
-    if (!n_2.a(nearRight, that.nearRight))
+    if (!Intrinsics.areEqual(nearRight, that.nearRight))
     {
       return false;
     }

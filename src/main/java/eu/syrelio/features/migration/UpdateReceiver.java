@@ -5,15 +5,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import collections.IntIterator;
+import kotlin.collections.IntIterator;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import injection2.AndroidInjectionHelper;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -68,7 +68,7 @@ public final class UpdateReceiver extends BroadcastReceiver {
         if (map != null) {
             return map;
         }
-        Intrinsics.t("migrations");
+        Intrinsics.throwUninitializedPropertyAccessException("migrations");
         return null;
     }
 
@@ -77,18 +77,18 @@ public final class UpdateReceiver extends BroadcastReceiver {
         if (migrationPreferences != null) {
             return migrationPreferences;
         }
-        Intrinsics.t("preferences");
+        Intrinsics.throwUninitializedPropertyAccessException("preferences");
         return null;
     }
 
     @Override // android.content.BroadcastReceiver
     public void onReceive(Context context, Intent intent) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         // Injection has to come before runMigrations, which reads both the migrations and
         // preferences fields.
         AndroidInjectionHelper.injectReceiver(this, context);
-        if (Intrinsics.a(intent.getAction(), "android.intent.action.MY_PACKAGE_REPLACED")) {
+        if (Intrinsics.areEqual(intent.getAction(), "android.intent.action.MY_PACKAGE_REPLACED")) {
             runMigrations();
         }
     }

@@ -1,11 +1,11 @@
 package eu.syrelio.features.poi;
 
 import app.core.LayoutIds;
-import app.holders.KProperty;
+import kotlin.reflect.KProperty;
 import app.resource.Resource;
 
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.r_2;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
 
 import eu.syrelio.api.model.order.Address;
 import eu.syrelio.features.maps.order.target.ErrorModel;
@@ -20,28 +20,29 @@ import java.util.List;
 import functions.Function0;
 import functions.Function1;
 
-import tb.Intrinsics;
-import tb.Lambda;
-import internal.MutablePropertyReference1Impl;
-import tb.Reflection;
-import util.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shows exactly one state of the pois resource: the address rows, an empty layout, an error layout
  * with retry, or a loading layout.
  */
-public final class PoiController extends m_2 {
+public final class PoiController extends EpoxyController {
 
     static final KProperty[] propertyDelegates = {
-            Reflection.e(new MutablePropertyReference1Impl(PoiController.class, "pois", "getPois()Leu/syrelio/repository/Resource;", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(PoiController.class, "pois", "getPois()Leu/syrelio/repository/Resource;", 0)),
     };
     private final Function1 onClick;
     private final Function0 onRetryClick;
     private final ModelRebuildDelegate poisDelegate;
 
     public PoiController(Function1 onClick, Function0 onRetryClick) {
-        Intrinsics.f(onClick, "onClick");
-        Intrinsics.f(onRetryClick, "onRetryClick");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(onRetryClick, "onRetryClick");
         super();
         this.onClick = onClick;
         this.onRetryClick = onRetryClick;
@@ -86,9 +87,9 @@ public final class PoiController extends m_2 {
                     }
                 }
 
-                r_2 model = new PoiModel(address, new PoiClickListener());
+                EpoxyModel model = new PoiModel(address, new PoiClickListener());
                 // The display lines become a String array so they can be passed as varargs below.
-                String[] lines = (String[]) ((Collection) fb.o_2.d0(address.getDisplayLines())).toArray(new String[0]);
+                String[] lines = (String[]) ((Collection) CollectionsKt.filterNotNull(address.getDisplayLines())).toArray(new String[0]);
                 model.p("", Arrays.copyOf(lines, lines.length)).b(this);
             }
         }
@@ -133,7 +134,7 @@ public final class PoiController extends m_2 {
     }
 
     public final void setPois(Resource value) {
-        Intrinsics.f(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         poisDelegate.setValue(this, propertyDelegates[0], value);
     }
 }

@@ -13,8 +13,8 @@ import functions.Function1;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 
-import tb.Intrinsics;
-import tb.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns a stream of queried positions into POI results. Every returned address is wrapped as a
@@ -35,7 +35,7 @@ public final class PoiSuggestionsViewModel extends BaseViewModel {
         }
 
         public final Single fetchSuggestions(Address position) {
-            Intrinsics.f(position, "position");
+            Intrinsics.checkNotNullParameter(position, "position");
             return apiService.getPois(position);
         }
 
@@ -56,7 +56,7 @@ public final class PoiSuggestionsViewModel extends BaseViewModel {
         }
 
         public final Resource wrap(Address it) {
-            Intrinsics.f(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             return new Resource.GeocodingSuccess(it);
         }
 
@@ -67,33 +67,33 @@ public final class PoiSuggestionsViewModel extends BaseViewModel {
     }
 
     public PoiSuggestionsViewModel(BackendApi apiService) {
-        Intrinsics.f(apiService, "apiService");
+        Intrinsics.checkNotNullParameter(apiService, "apiService");
         super(new PoiFetcher(apiService));
         this.apiService = apiService;
     }
 
     // Keeps the previous query unless the new position is more than 0.5 away from it.
     private static final Address chooseCloserAddress(Address oldQuery, Address newQuery) {
-        Intrinsics.f(oldQuery, "oldQuery");
-        Intrinsics.f(newQuery, "newQuery");
+        Intrinsics.checkNotNullParameter(oldQuery, "oldQuery");
+        Intrinsics.checkNotNullParameter(newQuery, "newQuery");
         // The old query is kept at exactly 0.5 as well. For example, moves of 0.3 and 0.5 keep the
         // old query, while 0.6 switches to the new one.
         return GeoUtils.INSTANCE.distance(LocationKt.toLatLng(oldQuery), LocationKt.toLatLng(newQuery)) > 0.5d ? newQuery : oldQuery;
     }
 
     private static final Resource applyMapper(Function1 function, Object value) {
-        Intrinsics.f(function, "$tmp0");
-        Intrinsics.f(value, "p0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(value, "p0");
         return (Resource) function.invoke(value);
     }
 
     @Override
     protected Observable loadResults(Observable query) {
-        Intrinsics.f(query, "query");
+        Intrinsics.checkNotNullParameter(query, "query");
         // The two-argument lambda gets the query kept so far and the newest one, so small moves
         // reuse the earlier position.
         Observable mapped = query.f1((oldQuery, newQuery) -> chooseCloserAddress((Address) oldQuery, (Address) newQuery)).W().J0(o -> applyMapper(SuccessMapper.instance, o));
-        Intrinsics.e(mapped, "map(...)");
+        Intrinsics.checkNotNullExpressionValue(mapped, "map(...)");
         return wrapResults(mapped);
     }
 }

@@ -2,9 +2,9 @@ package eu.syrelio.features.poi;
 
 import app.network.BackendApi;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import q7.Factory;
+import dagger.internal.Factory;
 
 public final class PoiSuggestionsViewModel_Factory implements Factory {
     private final Provider apiServiceProvider;

@@ -108,8 +108,8 @@ class SettingsActivity : BaseActivity2(R.style.SettingsTheme), Titled {
         binding.backButton.setOnClickListener { openLocaleSettings(this, it) }
         binding.title.text = getOverrideLocale(this)
             ?.displayName
-            ?.let { Db.n_2.m(it) }
-            ?: getString(R.string.language_system_default, Db.n_2.m(default.displayName))
+            ?.let { it.capitalize() }
+            ?: getString(R.string.language_system_default, default.displayName.capitalize())
         binding.nextButton.setOnClickListener { openLegalPage(it) }
         binding.footer.setOnClickListener { openContactPage(it) }
 
@@ -154,7 +154,7 @@ class SettingsActivity : BaseActivity2(R.style.SettingsTheme), Titled {
             .J0 { it.data!!.passwordOptions }
         // PasswordOptions is compared with its generated equals, so toggling a switch off and on
         // again disables the action.
-        Observable.q(arrayListOf(userOptions, optionsSubject)) { data ->
+        Observable.combineLatest(arrayListOf(userOptions, optionsSubject)) { data ->
             data[0] != data[1]
         }.subscribe { enabled ->
             menuItem.isEnabled = enabled

@@ -481,7 +481,7 @@ class StationSelectionActivity : BaseActivity2(), Titled {
                 )
             }
             .n1(centerUpdate)
-            .R0(Observable.k0())
+            .R0(Observable.empty())
 
         // Camera updates are applied on the main thread, paired with the ready map.
         getDestroyDisposablesOf() += Observables

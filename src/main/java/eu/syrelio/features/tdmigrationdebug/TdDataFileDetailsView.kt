@@ -12,6 +12,7 @@ import app.binding.DialogBinding
 import app.migration.datafiles.DataFileDetails
 import app.migration.datafiles.FileSizeFormatter
 import app.resource.Resource
+import kotlin.io.path.name
 
 class TdDataFileDetailsView @JvmOverloads constructor(
     context: Context,
@@ -100,7 +101,7 @@ class TdDataFileDetailsView @JvmOverloads constructor(
         // Falls back to "???" whenever the state holds no details to map, i.e. while loading or
         // with no file.
         binding.titleText.text = state
-            .map { qb.a_2.a(it.path) }
+            .map { it.path.name }
             .value
             ?: "???"
 

@@ -98,7 +98,7 @@ class TdMigrationDebugActivity : ViewModelActivity(), Tracked {
 
 
     private fun onRestartClick(view: View) {
-        ProcessPhoenix.c(this)
+        ProcessPhoenix.triggerRebirth(this)
     }
 
     /**

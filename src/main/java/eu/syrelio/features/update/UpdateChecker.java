@@ -8,10 +8,10 @@ import app.ui.ActivityLifecycleAdapter;
 
 import app.log.Logger;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import util.g_2;
-import util.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import eu.syrelio.common.brandingconfig.BrandingData;
 
@@ -22,11 +22,11 @@ import version.Version;
  * older, it opens UpdateActivity and finishes the task's activities.
  */
 public final class UpdateChecker extends ActivityLifecycleAdapter {
-    private final g_2 configLazy = h_2.b(VersionInfoProvider.INSTANCE);
+    private final Lazy configLazy = LazyKt.lazy(VersionInfoProvider.INSTANCE);
 
     private final void checkForUpdate(Activity activity) {
         BrandingData brandingData = getConfig().getBrandingStream().f();
-        n_2.c(brandingData);
+        Intrinsics.checkNotNull(brandingData);
 
         if (isUpdateRequired(brandingData)) {
             openUpdateScreen(activity);
@@ -63,7 +63,7 @@ public final class UpdateChecker extends ActivityLifecycleAdapter {
 
     @Override
     public void onActivityStarted(Activity activity) {
-        n_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
 
         // Skipped for UpdateActivity, or starting it would launch another update screen.
         if (activity instanceof UpdateActivity) {

@@ -2,14 +2,14 @@ package eu.syrelio.features.update;
 
 import app.branding2.BrandingRepository;
 
-import functions.a_2;
+import kotlin.jvm.functions.Function0;
 
-import tb.o_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the BrandingRepository singleton to UpdateChecker's configLazy when it is first read.
  */
-final class VersionInfoProvider extends o_2 implements a_2<BrandingRepository> {
+final class VersionInfoProvider extends Lambda implements Function0<BrandingRepository> {
     public static final VersionInfoProvider INSTANCE = new VersionInfoProvider();
 
     VersionInfoProvider() {
@@ -17,7 +17,7 @@ final class VersionInfoProvider extends o_2 implements a_2<BrandingRepository> {
     }
 
     @Override
-    public final BrandingRepository f() {
+    public final BrandingRepository invoke() {
         return BrandingRepository.companion.getInstance();
     }
 }

@@ -44,9 +44,9 @@ import app.user.UserViewModel;
 import app.ui.input.CostCenterField;
 
 import images.IconTarget;
-import images.ImageLoader;
+import com.bumptech.glide.Glide;
 
-import util.Unit;
+import kotlin.Unit;
 
 import functions.Function1;
 
@@ -79,8 +79,8 @@ import eu.syrelio.customviews.payment.tipsbutton.TipsButtonView;
 import eu.syrelio.features.payment.addpaymentmethod.list.PaymentMethodVerifier;
 import eu.syrelio.features.payment.methodselection.PaymentMethodSelectionActivity;
 
-import collections.CollectionUtils;
-import collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -138,7 +138,7 @@ public class CheckoutView extends LinearLayout implements PaymentView {
      * Replaced by each new user load started in showPaymentDialog.
      */
     @Nullable
-    private Disposable userLoadSubscription = Disposables.a();
+    private Disposable userLoadSubscription = Disposables.disposed();
 
     public PaymentPresenter presenter;
 
@@ -188,7 +188,7 @@ public class CheckoutView extends LinearLayout implements PaymentView {
         public void onClick(View v) {
             PaymentMethod selectedMethod = presenter.getSelectedPaymentMethod();
             // Passes null rather than an empty list when nothing is selected.
-            ArrayList<PaymentMethod> selectedPaymentMethods = selectedMethod == null ? null : CollectionUtils.arrayListOf(new PaymentMethod[]{selectedMethod});
+            ArrayList<PaymentMethod> selectedPaymentMethods = selectedMethod == null ? null : CollectionsKt.arrayListOf(new PaymentMethod[]{selectedMethod});
             String countryCode = presenter.getCurrency();
             Intent intent = PaymentMethodSelectionActivity.createIntentWithDetails(getContext(), presenter.getPaymentMethods(), selectedPaymentMethods, false, null, null, countryCode, "");
             getContext().startActivity(intent);
@@ -456,7 +456,7 @@ public class CheckoutView extends LinearLayout implements PaymentView {
             }
             if (!TextUtils.isEmpty(icon)) {
                 try {
-                    ImageLoader.with(binding.amountText).load(icon).into(new IconTarget(binding.amountText, 16, 16.0F, IconTarget.ScaleMode.FIT));
+                    Glide.with(binding.amountText).load(icon).into(new IconTarget(binding.amountText, 16, 16.0F, IconTarget.ScaleMode.FIT));
                 } catch (IllegalArgumentException e) {
                     // Only the image loader's destroyed-activity failure is swallowed and logged.
                     // Any other IllegalArgumentException is rethrown.

@@ -80,7 +80,7 @@ import app.phone.format.CallingCodeState;
 import app.phone.format.DescriptionTextKt;
 import prefs.Preferences;
 import rxview.ViewEventsKt;
-import rxwidget.CompoundButtonEventsKt;
+import com.jakewharton.rxbinding3.widget.RxCompoundButton;
 import callingcode.CallingCodeSelectionResult;
 import socialdata.SocialDataHandler;
 import text.StringUtils;
@@ -117,10 +117,10 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
     private SignUpDataHandler signUpDataHandler;
     private User currentUser;
     private RegistrationFormStore formStore;
-    private Disposable validityDisposable = Disposables.a();
-    private Disposable focusDisposable = Disposables.a();
-    private Disposable callingCodeDisposable = Disposables.a();
-    private Disposable phoneFormatDisposable = Disposables.a();
+    private Disposable validityDisposable = Disposables.disposed();
+    private Disposable focusDisposable = Disposables.disposed();
+    private Disposable callingCodeDisposable = Disposables.disposed();
+    private Disposable phoneFormatDisposable = Disposables.disposed();
 
     private final ActivityResultLauncher callingCodeLauncher = registerForActivityResult(CallingCodeSelectionContract.INSTANCE,
             this::onPhoneSelected);
@@ -602,7 +602,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
         binding.passwordInput.setOnEditorActionListener(this::onEditorDone);
 
         this.focusDisposable.g();
-        this.focusDisposable = Observable.K0(ViewEventsKt
+        this.focusDisposable = Observable.merge(ViewEventsKt
                 .focusChanges(binding.emailInput)
                 .n0(BaseSignInRegisterFragment::emailFilter)
                 .J0(this::getEmailInput), ViewEventsKt
@@ -640,10 +640,10 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
                 binding.phoneLayout,
                 binding.registerEmailLayout,
                 binding.registerPasswordLayout);
-        observables[1] = CompoundButtonEventsKt.checkedChanges(binding.termsCheckbox).n1(Boolean.FALSE);
+        observables[1] = RxCompoundButton.checkedChanges(binding.termsCheckbox).n1(Boolean.FALSE);
         this.validityDisposable.g();
         observables[2] = component.getPhoneValidity();
-        this.validityDisposable = Observable.q(Arrays.asList(observables), RxCombiners::allTrue)
+        this.validityDisposable = Observable.combineLatest(Arrays.asList(observables), RxCombiners::allTrue)
                 .P0(AndroidSchedulers.mainThread()).e0(this::onFieldsChanged).subscribe(this::setSubmitValid);
 
     }
@@ -693,7 +693,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
             }
         }
 
-        return Observable.q(validityObservables, RxCombiners::allTrue);
+        return Observable.combineLatest(validityObservables, RxCombiners::allTrue);
     }
 
     /**

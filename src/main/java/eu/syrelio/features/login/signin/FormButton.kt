@@ -3,7 +3,7 @@ package eu.syrelio.features.login.signin
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import androidx.appcompat.widget.f_2
+import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.ContextCompat
 import app.core.ColorIds
 import app.core.LayoutAttrs
@@ -13,7 +13,7 @@ import app.core.Styleable
  * Clicks are routed by validity: the normal listener runs only while valid, otherwise
  * onInvalidClickListener runs, so an invalid button still reacts to taps.
  */
-class FormButton(context: Context, attrs: AttributeSet?) : f_2(context, attrs) {
+class FormButton(context: Context, attrs: AttributeSet?) : AppCompatButton(context, attrs) {
     var onInvalidClickListener: OnClickListener? = null
     private var isValid: Boolean = false
     private var validClickListener: OnClickListener? = null

@@ -9,7 +9,8 @@ import app.signup2.SignupView;
 
 import login.facebook.SocialLoginView;
 
-import q7.i_2;
+import dagger.internal.Provider;
+import dagger.internal.InstanceFactory;
 
 /**
  * Adapts a SocialLoginManagerCreator to SocialLoginManager's factory interface; the four views go
@@ -25,8 +26,8 @@ public final class SignInPresenterFactory implements SocialLoginManager.SocialLo
 	/**
 	 * Each call wraps a new adapter around the given creator.
 	 */
-	public static i_2 create(SocialLoginManagerCreator creator) {
-		return q7.f_2.a(new SignInPresenterFactory(creator));
+	public static Provider create(SocialLoginManagerCreator creator) {
+		return InstanceFactory.create(new SignInPresenterFactory(creator));
 	}
 
 	@Override

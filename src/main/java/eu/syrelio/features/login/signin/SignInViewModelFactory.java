@@ -1,10 +1,11 @@
 package eu.syrelio.features.login.signin;
 
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.SavedStateHandle;
 
-import q7.i_2;
+import dagger.internal.Provider;
 
 import signinfactory.CallingCodeViewModelCreator;
+import dagger.internal.InstanceFactory;
 
 /**
  * Adapts a CallingCodeViewModelCreator to the listener interface and forwards every call to it
@@ -23,12 +24,12 @@ public final class SignInViewModelFactory implements CallingCodeViewModel.Callin
 	/**
 	 * Each call wraps a new adapter around the given creator.
 	 */
-	public static i_2 create(CallingCodeViewModelCreator creator) {
-		return q7.f_2.a(new SignInViewModelFactory(creator));
+	public static Provider create(CallingCodeViewModelCreator creator) {
+		return InstanceFactory.create(new SignInViewModelFactory(creator));
 	}
 
 	@Override
-	public CallingCodeViewModel createViewModel(M_2 handle) {
+	public CallingCodeViewModel createViewModel(SavedStateHandle handle) {
 		return this.factory.createViewModel(handle);
 	}
 }

@@ -8,7 +8,7 @@ import io.reactivex.subjects.BehaviorSubject
 import java.util.regex.Pattern
 import sms.SmsRetriever
 import sms.SmsRetrieverClient
-import tasks.SmsRetrieverApi
+import com.google.android.gms.auth.api.phone.SmsRetrieverApi
 
 class SmsCodeRetriever(context: Context) {
 

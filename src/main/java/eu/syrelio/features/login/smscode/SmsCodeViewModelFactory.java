@@ -1,9 +1,9 @@
 package eu.syrelio.features.login.smscode;
 
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.SavedStateHandle;
 
-import q7.f_2;
-import q7.i_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 import smscodefactory.SmsCodeFactory;
 
@@ -20,12 +20,12 @@ public final class SmsCodeViewModelFactory implements SmsCodeViewModel.Factory {
 	/**
 	 * Each call wraps a new adapter around the given factory.
 	 */
-	public static i_2 create(SmsCodeFactory smsCodeFactory) {
-		return f_2.a(new SmsCodeViewModelFactory(smsCodeFactory));
+	public static Provider create(SmsCodeFactory smsCodeFactory) {
+		return InstanceFactory.create(new SmsCodeViewModelFactory(smsCodeFactory));
 	}
 
 	@Override
-	public SmsCodeViewModel createViewModel(M_2 handle) {
+	public SmsCodeViewModel createViewModel(SavedStateHandle handle) {
 		return this.factory.createViewModel(handle);
 	}
 }

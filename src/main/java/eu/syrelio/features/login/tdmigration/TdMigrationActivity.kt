@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import app.core.R
+import eu.syrelio.R
 import app.signup3.MigrationTracker
 import eu.syrelio.databinding.ActivityTdMigrationBinding
 import javax.inject.Inject

@@ -6,11 +6,11 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
-import androidx.navigation.fragment.a_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 import eu.syrelio.common.base.BaseFragment;
 
-import f0.o_2;
+import androidx.navigation.NavDestination;
 
 public abstract class TdMigrationBaseFragment extends BaseFragment {
 	/**
@@ -34,7 +34,7 @@ public abstract class TdMigrationBaseFragment extends BaseFragment {
 		TdMigrationBaseFragment fragment = this;
 		// Each press of the toolbar's navigation button is handled through this fragment.
 		toolbar.setNavigationOnClickListener(view -> setupToolbar$lambda$0(fragment, view));
-		o_2 destination = a_2.a(this).C();
+		NavDestination destination = NavHostFragment.findNavController(this).C();
 		// Fails fast with no current destination, since the step after this one needs it.
 		if (destination == null) {
 			throw new IllegalStateException("No current destination".toString());
@@ -43,6 +43,6 @@ public abstract class TdMigrationBaseFragment extends BaseFragment {
 	}
 
 	private static final void setupToolbar$lambda$0(TdMigrationBaseFragment tdMigrationBaseFragment, View view) {
-		a_2.a(tdMigrationBaseFragment).T();
+		NavHostFragment.findNavController(tdMigrationBaseFragment).T();
 	}
 }

@@ -302,7 +302,7 @@ public class WelcomeActivity extends BaseActivity
     // open the redirect screen if app initialization fails
     Disposable d = AppComponents.getAppComponent(this).getNavigator()
       .attach(this)
-      .H(AndroidSchedulers.a())
+      .H(AndroidSchedulers.mainThread())
       .subscribe(Functions.c, this::handleInitializationError);
 
     // Disposed together with the activity on destroy, so the redirect cannot start after the

@@ -1,21 +1,21 @@
 package eu.syrelio.features.main.map;
 
-import j7.g_2;
-import j7.i_2;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * The three order states. Each constant carries its own annotated name string, so keep those
  * strings when renaming a constant.
  */
-@i_2(generateAdapter = false)
+@JsonClass(generateAdapter = false)
 public enum OrderState
 {
-  @g_2(name = "ERLEDIGT")
+  @Json(name = "ERLEDIGT")
   DONE,
 
-  @g_2(name = "VORBESTELLUNG")
+  @Json(name = "VORBESTELLUNG")
   PRE_ORDER,
 
-  @g_2(name = "AKTUELL")
+  @Json(name = "AKTUELL")
   ACTIVE
 }

@@ -8,7 +8,7 @@ import android.widget.AdapterView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.fragment.app.Fragment
-import app.core.R
+import eu.syrelio.R
 import app.viewbinding.viewBinding
 import eu.syrelio.api.model.order.CriteriaReason
 import eu.syrelio.api.model.order.SelectedStornoReason

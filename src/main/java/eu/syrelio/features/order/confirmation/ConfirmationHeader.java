@@ -3,7 +3,7 @@ package eu.syrelio.features.order.confirmation;
 import eu.syrelio.features.maps.order.TripInfo;
 import eu.syrelio.features.menu.history.preorder.OrderProductInfo;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value passed to the header view. Equality and hash both cover trip and info only.
@@ -13,8 +13,8 @@ public final class ConfirmationHeader {
     private final TripInfo trip;
 
     public ConfirmationHeader(TripInfo trip, OrderProductInfo info) {
-        Intrinsics.f(trip, "trip");
-        Intrinsics.f(info, "info");
+        Intrinsics.checkNotNullParameter(trip, "trip");
+        Intrinsics.checkNotNullParameter(info, "info");
         this.trip = trip;
         this.info = info;
     }
@@ -45,10 +45,10 @@ public final class ConfirmationHeader {
             return false;
         }
         ConfirmationHeader confirmationHeader = (ConfirmationHeader) other;
-        if (!Intrinsics.a(this.trip, confirmationHeader.trip)) {
+        if (!Intrinsics.areEqual(this.trip, confirmationHeader.trip)) {
             return false;
         }
-        if (!Intrinsics.a(this.info, confirmationHeader.info)) {
+        if (!Intrinsics.areEqual(this.info, confirmationHeader.info)) {
             return false;
         }
         return true;

@@ -8,8 +8,8 @@ import eu.syrelio.forms.FormItem;
 
 import functions.Function1;
 
-import tb.Intrinsics;
-import tb.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import io.reactivex.Maybe;
 import io.reactivex.MaybeSource;
@@ -21,7 +21,7 @@ import app.resource.Resource;
 
 import sequences.ProductOptionList;
 
-import util.Pair;
+import kotlin.Pair;
 
 /**
  * Resolves a selected form item to the product option with the same id, together with the draft's
@@ -59,7 +59,7 @@ final class OptionLookup extends Lambda implements Function1 {
                 }
                 productOption = (ProductOption) it.next();
                 // The first option whose id matches is used.
-                if (Intrinsics.a(productOption.getId(), string)) {
+                if (Intrinsics.areEqual(productOption.getId(), string)) {
                     break;
                 }
             }
@@ -80,11 +80,11 @@ final class OptionLookup extends Lambda implements Function1 {
     }
 
     public final MaybeSource toMaybe(Pair pair) {
-        Intrinsics.f(pair, "<name for destructuring parameter 0>");
+        Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
         // The pair holds the selected item first and the draft resource second.
         FormItem formItem = (FormItem) pair.component1();
         Resource resource = (Resource) pair.component2();
-        return Maybe.x(() -> findOptionWithValue(resource, formItem));
+        return Maybe.fromCallable(() -> findOptionWithValue(resource, formItem));
     }
 
     @Override // functions.Function1

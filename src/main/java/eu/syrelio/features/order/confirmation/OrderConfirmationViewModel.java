@@ -2,8 +2,8 @@ package eu.syrelio.features.order.confirmation;
 
 import androidx.lifecycle.ViewModel;
 
-import collections.CollectionUtils;
-import collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -28,8 +28,8 @@ import eu.syrelio.forms.FormItem;
 
 import functions.Function1;
 
-import tb.Intrinsics;
-import tb.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import io.reactivex.MaybeSource;
 import io.reactivex.Observable;
@@ -46,8 +46,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import relay.EventSubject;
-import relay.Relay;
+import com.jakewharton.rxrelay2.PublishRelay;
+import com.jakewharton.rxrelay2.Relay;
 
 import app.resource.Resource;
 import app.resource.ResourceExtensions;
@@ -66,13 +66,13 @@ public final class OrderConfirmationViewModel extends ViewModel {
     private final Relay optionRelay;
 
     public OrderConfirmationViewModel(OrderViewModel orderDraftRepository, ProductOptionMapper optionMapper) {
-        Intrinsics.f(orderDraftRepository, "orderDraftRepository");
-        Intrinsics.f(optionMapper, "optionMapper");
+        Intrinsics.checkNotNullParameter(orderDraftRepository, "orderDraftRepository");
+        Intrinsics.checkNotNullParameter(optionMapper, "optionMapper");
         this.orderDraftRepository = orderDraftRepository;
         this.optionMapper = optionMapper;
         this.disposables = new CompositeDisposable();
-        EventSubject eventSubject = EventSubject.U1();
-        Intrinsics.e(eventSubject, "create(...)");
+        PublishRelay eventSubject = PublishRelay.create();
+        Intrinsics.checkNotNullExpressionValue(eventSubject, "create(...)");
         // Items passed to selectOption go into this relay and are resolved against the draft in
         // observeSelectedOptions.
         this.optionRelay = eventSubject;
@@ -138,8 +138,8 @@ public final class OrderConfirmationViewModel extends ViewModel {
      * Adapts the Kotlin-style function into the mapper used for flatMapMaybe.
      */
     private static final MaybeSource lookupSelectedOption(Function1 function, Object value) {
-        Intrinsics.f(function, "$tmp0");
-        Intrinsics.f(value, "p0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(value, "p0");
         return (MaybeSource) function.invoke(value);
     }
 
@@ -147,12 +147,12 @@ public final class OrderConfirmationViewModel extends ViewModel {
      * t1 is the draft resource and t2 the trip info. A header is rebuilt from the latest of both.
      */
     public final Observable observeConfirmationHeader() {
-        Observables observables = Observables.a;
-        Observable o = Observable.o(observeOrderDraft(), observeDrafts(), new BiFunction() {
+        Observables observables = Observables.INSTANCE;
+        Observable o = Observable.combineLatest(observeOrderDraft(), observeDrafts(), new BiFunction() {
             @Override
             public final Object a(Object t1, Object t2) {
-                Intrinsics.g(t1, "t1");
-                Intrinsics.g(t2, "t2");
+                Intrinsics.checkParameterIsNotNull(t1, "t1");
+                Intrinsics.checkParameterIsNotNull(t2, "t2");
                 TripInfo trip = (TripInfo) t2;
                 Resource draftResource = (Resource) t1;
                 DraftOrder draft = (DraftOrder) draftResource.getData();
@@ -172,7 +172,7 @@ public final class OrderConfirmationViewModel extends ViewModel {
                 // A draft that is missing or still loading gives empty maps, so both lookups
                 // return null and the header has no pickup time.
                 if (optionValues == null) {
-                    optionValues = MapsKt.h();
+                    optionValues = MapsKt.emptyMap();
                 }
                 ProductOptionList allOptions;
                 Map options;
@@ -188,7 +188,7 @@ public final class OrderConfirmationViewModel extends ViewModel {
                     options = null;
                 }
                 if (options == null) {
-                    options = MapsKt.h();
+                    options = MapsKt.emptyMap();
                 }
                 StationScheduleDateTime schedule = findSchedule(optionValues, options);
                 LocalDateTime preorderTime = findDateTime(optionValues, options);
@@ -217,7 +217,7 @@ public final class OrderConfirmationViewModel extends ViewModel {
                 List infos;
                 ProductInfo info;
                 String infoText;
-                if (product != null && (infos = product.getInfos()) != null && (info = (ProductInfo) CollectionUtils.k0(infos, 1)) != null) {
+                if (product != null && (infos = product.getInfos()) != null && (info = (ProductInfo) CollectionsKt.getOrNull(infos, 1)) != null) {
                     infoText = info.getText();
                 } else {
                     infoText = null;
@@ -231,7 +231,7 @@ public final class OrderConfirmationViewModel extends ViewModel {
                 return new ConfirmationHeader(trip, productInfo);
             }
         });
-        Intrinsics.b(o, "Observable.combineLatest\u2026ombineFunction(t1, t2) })");
+        Intrinsics.checkExpressionValueIsNotNull(o, "Observable.combineLatest\u2026ombineFunction(t1, t2) })");
         return o;
     }
 
@@ -257,29 +257,29 @@ public final class OrderConfirmationViewModel extends ViewModel {
             }
 
             public final List map(DraftOrder draft) {
-                Intrinsics.f(draft, "draft");
+                Intrinsics.checkNotNullParameter(draft, "draft");
                 Map optionValues = draft.getOptionValues();
                 Product product = draft.getProduct();
                 List items;
                 if (product != null) {
-                    Iterable allOptions = (Iterable) CollectionUtils.y0((Collection) product.getOptions(), (Iterable) product.getAdvancedOptions());
+                    Iterable allOptions = (Iterable) CollectionsKt.plus((Collection) product.getOptions(), (Iterable) product.getAdvancedOptions());
                     items = new ArrayList<>();
                     for (ProductOption productOption : (Iterable<ProductOption>) allOptions) {
                         List visibleFormOptions;
                         // An OptionMore contributes only those of its sub-options that
                         // toVisibleFormOptions keeps visible.
                         if (productOption instanceof OptionMore) {
-                            visibleFormOptions = optionMapper.toVisibleFormOptions(CollectionUtils.W((Iterable) ((OptionMore) productOption).getMoreOptions()), optionValues);
+                            visibleFormOptions = optionMapper.toVisibleFormOptions(CollectionsKt.asSequence((Iterable) ((OptionMore) productOption).getMoreOptions()), optionValues);
                         } else {
                             // Other options go through mapOption with the draft's value for their
                             // id, which may be null.
                             OptionValue value = (OptionValue) optionValues.get(productOption.getId());
-                            visibleFormOptions = CollectionUtils.o(optionMapper.mapOption(productOption, value));
+                            visibleFormOptions = CollectionsKt.o(optionMapper.mapOption(productOption, value));
                         }
-                        CollectionUtils.z(items, (Iterable) visibleFormOptions);
+                        CollectionsKt.addAll(items, (Iterable) visibleFormOptions);
                     }
                 } else {
-                    items = CollectionUtils.k();
+                    items = CollectionsKt.emptyList();
                 }
                 return items;
             }
@@ -301,10 +301,10 @@ public final class OrderConfirmationViewModel extends ViewModel {
      * emit nothing.
      */
     public final Observable observeSelectedOptions() {
-        Observable observableJust = ObservablesKt.a(this.optionRelay, this.orderDraftRepository.getDraftStream());
+        Observable observableJust = ObservablesKt.withLatestFrom(this.optionRelay, this.orderDraftRepository.getDraftStream());
         final Function1 function1 = OptionLookup.INSTANCE;
         Observable observableX0 = observableJust.x0(obj -> lookupSelectedOption(function1, obj));
-        Intrinsics.e(observableX0, "flatMapMaybe(...)");
+        Intrinsics.checkNotNullExpressionValue(observableX0, "flatMapMaybe(...)");
         return observableX0;
     }
 
@@ -314,19 +314,19 @@ public final class OrderConfirmationViewModel extends ViewModel {
     }
 
     public final void removeOption(FormItem option) {
-        Intrinsics.f(option, "option");
+        Intrinsics.checkNotNullParameter(option, "option");
         // Removal goes straight to the repository by id. It does not pass through the selection
         // relay.
         this.orderDraftRepository.resetOption(option.getId());
     }
 
     public final void selectOption(FormItem option) {
-        Intrinsics.f(option, "option");
+        Intrinsics.checkNotNullParameter(option, "option");
         this.optionRelay.accept(option);
     }
 
     public final void setOptionValue(String key, OptionValue value) {
-        Intrinsics.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.orderDraftRepository.updateOption(key, value);
     }
 }

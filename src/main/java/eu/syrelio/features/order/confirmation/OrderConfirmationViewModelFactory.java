@@ -4,9 +4,9 @@ import app.order.OrderViewModel;
 
 import eu.syrelio.features.maps.order.product.ProductOptionMapper;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds OrderConfirmationViewModel from two providers. Both are resolved on every get() call, and

@@ -3,7 +3,7 @@ package eu.syrelio.features.order.confirmation;
 import app.order.OrderViewModel;
 import app.order.UserDataStore;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OrderDraftProvider {
     /**
@@ -11,10 +11,10 @@ public final class OrderDraftProvider {
      * the draft the activity was opened with.
      */
     public final OrderViewModel provideDraft(UserDataStore orderDraftManager, OrderConfirmationActivity activity) {
-        Intrinsics.f(orderDraftManager, "orderDraftManager");
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(orderDraftManager, "orderDraftManager");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         OrderViewModel orderRepository = orderDraftManager.findRepository(activity.getDraftId());
-        Intrinsics.c(orderRepository);
+        Intrinsics.checkNotNull(orderRepository);
         return orderRepository;
     }
 }

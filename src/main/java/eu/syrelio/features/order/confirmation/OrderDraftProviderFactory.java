@@ -3,10 +3,10 @@ package eu.syrelio.features.order.confirmation;
 import app.order.OrderViewModel;
 import app.order.UserDataStore;
 
-import factories.Factory;
-import factories.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * The OrderDraftProvider instance is fixed, while the manager and the activity are fetched from
@@ -28,7 +28,7 @@ public final class OrderDraftProviderFactory implements Factory {
     }
 
     public static OrderViewModel provideDraftFor(OrderDraftProvider provider, UserDataStore orderDraftManager, OrderConfirmationActivity activity) {
-        return (OrderViewModel) Preconditions.f(provider.provideDraft(orderDraftManager, activity));
+        return (OrderViewModel) Preconditions.checkNotNullFromProvides(provider.provideDraft(orderDraftManager, activity));
     }
 
     @Override

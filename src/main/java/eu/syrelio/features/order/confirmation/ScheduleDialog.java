@@ -18,8 +18,8 @@ import eu.syrelio.features.maps.order.mandatory.SchedulePickerView;
 
 import functions.Function1;
 
-import tb.Intrinsics;
-import tb.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -30,13 +30,13 @@ public final class ScheduleDialog {
     private final BackendApi apiService;
 
     public ScheduleDialog(BackendApi apiService) {
-        Intrinsics.f(apiService, "apiService");
+        Intrinsics.checkNotNullParameter(apiService, "apiService");
         this.apiService = apiService;
     }
 
     private static final void confirmSchedule(Function1 callback, ObjectRef optionValue, DialogInterface dialogInterface, int i) {
-        Intrinsics.f(callback, "$callback");
-        Intrinsics.f(optionValue, "$optionValue");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
+        Intrinsics.checkNotNullParameter(optionValue, "$optionValue");
         callback.invoke(optionValue.a);
     }
 
@@ -45,13 +45,13 @@ public final class ScheduleDialog {
      * carrying the option's id and type.
      */
     public final void show(Context context, OptionStationSchedule option, OptionValueSchedule schedule, String productId, TripInfo trip, Function1 callback) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(option, "option");
-        Intrinsics.f(productId, "productId");
-        Intrinsics.f(trip, "trip");
-        Intrinsics.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(option, "option");
+        Intrinsics.checkNotNullParameter(productId, "productId");
+        Intrinsics.checkNotNullParameter(trip, "trip");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         ScheduleDialogBinding scheduleDialogBindingInflate = ScheduleDialogBinding.inflate(LayoutInflater.from(context));
-        Intrinsics.e(scheduleDialogBindingInflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(scheduleDialogBindingInflate, "inflate(...)");
         ObjectRef objectRef = new ObjectRef();
         // A single holder is shared by the OK handler and the picker listener. It starts with the
         // existing schedule, so OK without a new pick returns it unchanged.

@@ -7,10 +7,10 @@ import eu.syrelio.api.model.order.StationScheduleDateTime;
 
 import functions.Function1;
 
-import tb.Lambda;
-import tb.ObjectRef;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
-import util.Unit;
+import kotlin.Unit;
 
 /**
  * Stores each picker selection in the dialog's shared holder. A null selection becomes an empty
@@ -41,6 +41,6 @@ final class ScheduleSelectionListener extends Lambda implements Function1 {
     @Override // functions.Function1
     public Object invoke(Object obj) {
         onScheduleSelected((StationScheduleDateTime) obj);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.snackbar.Snackbar
 import app.core.ConfigFlags
-import core.R
+import eu.syrelio.R
 import app.core.ServiceHelper
 import databinding.FragmentPaymentBinding
 import eu.syrelio.App

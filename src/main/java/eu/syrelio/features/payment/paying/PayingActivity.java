@@ -97,7 +97,7 @@ public class PayingActivity extends BaseActivity2 implements PaymentProcessView 
      * Initialized at declaration so showCurrentLocation and onDestroy have a value to act on even
      * if no map was ever shown.
      */
-    private Disposable locationDisposable = Disposables.a();
+    private Disposable locationDisposable = Disposables.disposed();
     private ProgressAnimator paymentTracker;
     private SingleEmitter<SelectedCostCenter> costCenterEmitter;
     private ActionFragment actionFragment;
@@ -226,7 +226,7 @@ public class PayingActivity extends BaseActivity2 implements PaymentProcessView 
             final Intent intent = CostCenterSelectionActivity.newIntent(PayingActivity.this);
             // Each run of this lambda overwrites costCenterEmitter, so only the most recent
             // selection's emitter receives the result in onActivityResult.
-            return Single.h(emitter -> startCostCenterSelection(intent, emitter));
+            return Single.create(emitter -> startCostCenterSelection(intent, emitter));
         }
     };
 

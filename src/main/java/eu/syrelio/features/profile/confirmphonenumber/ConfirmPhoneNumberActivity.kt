@@ -18,7 +18,7 @@ import app.branding2.BrandingRepository
 import callingcode.CallingCodeSelectionResult
 import com.jakewharton.rxbinding3.widget.checkedChanges
 import com.jakewharton.rxbinding3.widget.textChanges
-import core.R
+import eu.syrelio.R
 import core.coreComponent
 import device.getDeviceCountry
 import app.callingcode.CallingCode

@@ -1,11 +1,11 @@
 package eu.syrelio.features.profile.confirmphonenumber;
 
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import factories.CallingCodeViewModel_Factory;
 
-import q7.f_2;
-import q7.i_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Adapts the generated CallingCodeViewModel factory to the scope interface the activity expects.
@@ -16,8 +16,8 @@ public final class PresenterFactoryImpl implements CallingCodeViewModel.CallingC
     /**
      * Callers go through create, since the constructor is package-private.
      */
-    public static i_2 create(CallingCodeViewModel_Factory delegate) {
-        return f_2.a(new PresenterFactoryImpl(delegate));
+    public static Provider create(CallingCodeViewModel_Factory delegate) {
+        return InstanceFactory.create(new PresenterFactoryImpl(delegate));
     }
 
     PresenterFactoryImpl(CallingCodeViewModel_Factory delegate) {
@@ -25,7 +25,7 @@ public final class PresenterFactoryImpl implements CallingCodeViewModel.CallingC
     }
 
     @Override
-    public CallingCodeViewModel createViewModel(M_2 owner) {
+    public CallingCodeViewModel createViewModel(SavedStateHandle owner) {
         // The owner is passed through unchanged.
         return delegate.get(owner);
     }

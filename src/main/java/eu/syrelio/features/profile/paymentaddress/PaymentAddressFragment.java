@@ -27,7 +27,7 @@ import androidx.fragment.app.Fragment;
 
 import databinding.FragmentPaymentAddressBinding;
 
-import util.v_2;
+import kotlin.Unit;
 
 import eu.syrelio.App;
 import eu.syrelio.api.model.BackendError;
@@ -35,7 +35,7 @@ import eu.syrelio.api.model.signup.UserData;
 import eu.syrelio.api.model.user.PaymentAddress;
 import eu.syrelio.api.model.user.User;
 
-import fb.o_2;
+import kotlin.collections.CollectionsKt;
 
 import injection.AppComponent;
 
@@ -136,9 +136,9 @@ public class PaymentAddressFragment extends Fragment implements SignUpResultList
      * The dropdown selection becomes a GeocodingSuccess in stateSubject. That feeds both the
      * change check and the save.
      */
-    private v_2 emitCountry(CallingCodeInfo selection) {
+    private Unit emitCountry(CallingCodeInfo selection) {
         stateSubject.onNext(new Resource.GeocodingSuccess(selection));
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -237,7 +237,7 @@ public class PaymentAddressFragment extends Fragment implements SignUpResultList
             views.streetInput.setText(address.getStreet() == null ? "" : address.getStreet());
             views.zipInput.setText(address.getZip() == null ? "" : address.getZip());
 
-            final CallingCodeInfo defaultValue = o_2.i0(countries, callingCodeInfo -> matchesCountry(callingCodeInfo));
+            final CallingCodeInfo defaultValue = CollectionsKt.i0(countries, callingCodeInfo -> matchesCountry(callingCodeInfo));
             // A pick in the dropdown reaches stateSubject through emitCountry.
             DropdownBinding.instance.bind(views.countryDropdown, countries, (context21, callingCodeInfo) -> getLabel(context21, callingCodeInfo), defaultValue, callingCodeInfo -> emitCountry(callingCodeInfo));
         }
@@ -259,7 +259,7 @@ public class PaymentAddressFragment extends Fragment implements SignUpResultList
             stateSubject.J0(resource -> hasSelectionChanged(resource))
         );
 
-        Observable.q(observables, Combiners::combine).subscribe(enable -> setSaveEnabled(enable));
+        Observable.combineLatest(observables, Combiners::combine).subscribe(enable -> setSaveEnabled(enable));
     }
 
     @Override

@@ -7,7 +7,7 @@ import app.dialog.ErrorAlerts;
 
 import viewbinding.ViewBindingDelegate;
 
-import T6.d_2;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 
 import android.content.DialogInterface;
 import android.os.BaseBundle;
@@ -46,7 +46,7 @@ public class ResetPasswordFragment extends Fragment implements PasswordResetCall
     /**
      * Starts non-null, so the first tap and onDestroyView never see null.
      */
-    private Disposable disposable = Disposables.a();
+    private Disposable disposable = Disposables.disposed();
 
     /**
      * Empty text fails before the pattern is tried. The boxed Boolean matches the Function type
@@ -115,7 +115,7 @@ public class ResetPasswordFragment extends Fragment implements PasswordResetCall
 
     // Enables the submit button only while the input holds a valid e-mail address
     private void bindEmailValidation(@NonNull ResetPasswordBinding binding) {
-        d_2.a(binding.emailInput)
+        RxTextView.textChanges(binding.emailInput)
             .J0(emailValidator)
             .subscribe(new ApiObserver<Boolean>() {
                 @Override

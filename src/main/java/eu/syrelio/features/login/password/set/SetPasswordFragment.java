@@ -4,7 +4,7 @@ import app.validation.PasswordTextWatcher;
 
 import viewbinding.ViewBindingDelegate;
 
-import T6.d_2;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -22,8 +22,8 @@ import androidx.fragment.app.Fragment;
 
 import app.binding.SetPasswordBinding;
 
-import util.g_2;
-import util.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import eu.syrelio.App;
 import eu.syrelio.api.model.BackendError;
@@ -51,7 +51,7 @@ public class SetPasswordFragment extends Fragment implements PasswordResetCallba
 
     private final ViewBindingDelegate<SetPasswordBinding> binding =
             ViewBindingDelegate.create(SetPasswordBinding::inflate, this);
-    private final g_2<SignUpCallback> presenter = h_2
+    private final Lazy<SignUpCallback> presenter = LazyKt
             .b(this::createPresenterComponent);
 
     /**
@@ -227,9 +227,9 @@ public class SetPasswordFragment extends Fragment implements PasswordResetCallba
 
         // Both inputs use the length check only. Whether they match is checked on save by
         // checkCredentials.
-        Observable.o(
-                d_2.a(binding.newPasswordInput).J0(this.newPasswordValidator),
-                d_2.a(binding.repeatPasswordInput).J0(this.newPasswordValidator),
+        Observable.combineLatest(
+                RxTextView.textChanges(binding.newPasswordInput).J0(this.newPasswordValidator),
+                RxTextView.textChanges(binding.repeatPasswordInput).J0(this.newPasswordValidator),
                 SetPasswordFragment::bothValid
         ).subscribe(this::setSaveEnabled);
     }

@@ -2,7 +2,7 @@ package eu.syrelio.features.login.password.set;
 
 import app.ui.PasswordValidator;
 
-import util.v_2;
+import kotlin.Unit;
 
 import eu.syrelio.api.model.BackendError;
 import eu.syrelio.api.model.signup.UserData;
@@ -12,10 +12,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.jetbrains.annotations.NotNull;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import tb.n_2;
-import tb.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.network.BackendErrorMapper;
 import app.network.BackendApi;
@@ -45,20 +45,20 @@ public final class SetPasswordPresenter implements SignUpCallback {
 
     @Override
     public void onSignUpSuccess(@NotNull UserData userData) {
-        n_2.f(userData, "userData");
+        Intrinsics.checkNotNullParameter(userData, "userData");
 
         // The request carries only the fields set on userData: the new password and, when present,
         // the old one.
         UserRequest request = new UserRequest();
         request.setUserData(userData);
 
-        final class ErrorHandler extends o_2 implements l_2 {
+        final class ErrorHandler extends Lambda implements Function1 {
             ErrorHandler() {
                 super(1);
             }
 
             public final void handle(@NotNull Throwable e) {
-                n_2.f(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 BackendError be = BackendErrorMapper.INSTANCE.extractBackendError(e);
                 // Errors that carry no BackendError fall back to the generic alert.
                 if (be != null) {
@@ -69,17 +69,17 @@ public final class SetPasswordPresenter implements SignUpCallback {
             }
 
             @Override
-            public Object k(Object obj1) {
+            public Object invoke(Object obj1) {
                 this.handle((Throwable) obj1);
-                return v_2.a;
+                return Unit.INSTANCE;
             }
         }
-        final l_2 errorHandler = new ErrorHandler();
+        final Function1 errorHandler = new ErrorHandler();
 
 
         // Both callbacks reach the view, which changes UI and may finish the activity.
         apiService.updateUserAccount(request)
-                .H(AndroidSchedulers.a())
+                .H(AndroidSchedulers.mainThread())
                 .subscribe(() -> onPasswordChanged(SetPasswordPresenter.this),
                         throwable -> invokeFunction(errorHandler, throwable));
 
@@ -87,22 +87,22 @@ public final class SetPasswordPresenter implements SignUpCallback {
 
     @Override
     public boolean checkCredentials(String password1, String password2) {
-        n_2.f(password1, "password1");
-        n_2.f(password2, "password2");
+        Intrinsics.checkNotNullParameter(password1, "password1");
+        Intrinsics.checkNotNullParameter(password2, "password2");
         // Empty input fails first. PasswordValidator is applied to password1 only.
         return password1.length() > 0 &&
                 password2.length() > 0 &&
-                n_2.a(password1, password2) &&
+                Intrinsics.areEqual(password1, password2) &&
                 PasswordValidator.instance.isValid(password1);
     }
 
-    private static final void invokeFunction(l_2 function, Object value) {
-        n_2.f(function, "$tmp0");
+    private static final void invokeFunction(Function1 function, Object value) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.k(value);
     }
 
     private static final void onPasswordChanged(SetPasswordPresenter this$0) {
-        n_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The timestamp is invalidated before the view is told, because the view finishes its
         // activity.
         this$0.passwordStorage.invalidate();
@@ -111,9 +111,9 @@ public final class SetPasswordPresenter implements SignUpCallback {
 
 
     public SetPasswordPresenter(@NotNull PasswordResetCallback view, @NotNull PasswordTimestamp passwordStorage, @NotNull BackendApi apiService) {
-        n_2.f(view, "view");
-        n_2.f(passwordStorage, "passwordStorage");
-        n_2.f(apiService, "apiService");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(passwordStorage, "passwordStorage");
+        Intrinsics.checkNotNullParameter(apiService, "apiService");
 
         this.passwordStorage = passwordStorage;
         this.view = view;

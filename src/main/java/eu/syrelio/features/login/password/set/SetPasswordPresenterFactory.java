@@ -1,7 +1,7 @@
 package eu.syrelio.features.login.password.set;
 
-import q7.f_2;
-import q7.i_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 import app.auth.PasswordResetCallback;
 import app.auth.PasswordSetPresenterFactory;
@@ -22,7 +22,7 @@ public final class SetPasswordPresenterFactory implements SetPasswordPresenter.P
         return this.component.providePresenter(view);
     }
 
-    public static i_2 create(PasswordSetPresenterFactory component) {
-        return f_2.a(new SetPasswordPresenterFactory(component));
+    public static Provider create(PasswordSetPresenterFactory component) {
+        return InstanceFactory.create(new SetPasswordPresenterFactory(component));
     }
 }

@@ -1,18 +1,18 @@
 package eu.syrelio.features.login.social.facebook;
 
-import d2.p_2;
+import com.facebook.FacebookRequestError;
 
 public final class FacebookRequestException extends Exception {
 
-	private final p_2 error;
+	private final FacebookRequestError error;
 
-	public FacebookRequestException(p_2 error) {
+	public FacebookRequestException(FacebookRequestError error) {
 		// A null error fails here with a NullPointerException before the field is set.
 		super(error.d());
 		this.error = error;
 	}
 
-	public final p_2 getError() {
+	public final FacebookRequestError getError() {
 		return this.error;
 	}
 }

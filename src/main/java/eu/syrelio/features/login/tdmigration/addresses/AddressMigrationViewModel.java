@@ -13,7 +13,7 @@ import functions.Function1;
 
 import app.migration2.BillingAddress;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Thin view-model layer over the migration manager: every read and write goes to that shared

@@ -2,9 +2,9 @@ package eu.syrelio.features.login.tdmigration.addresses;
 
 import app.signup3.MigrationViewModel;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 /**
  * get() builds a new view model on every call and asks the provider again each time, so nothing is

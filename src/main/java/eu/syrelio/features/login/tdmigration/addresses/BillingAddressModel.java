@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import res.R;
+import eu.syrelio.R;
 
 import app.ui.text.TextSource;
 import app.ui.text.TextViewKt;

@@ -4,9 +4,9 @@ import app.holders.DelegatedProperty;
 
 import com.airbnb.epoxy.EpoxyController;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import properties.ReadWriteProperty;
+import kotlin.properties.ReadWriteProperty;
 
 public abstract class EpoxyModelPropertiesKt {
     

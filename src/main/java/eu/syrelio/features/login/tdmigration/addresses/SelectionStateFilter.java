@@ -4,8 +4,8 @@ import kotlin.NoWhenBranchMatchedException;
 
 import functions.Function1;
 
-import tb.Intrinsics;
-import tb.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.signup3.BillingAddressSelection;
 

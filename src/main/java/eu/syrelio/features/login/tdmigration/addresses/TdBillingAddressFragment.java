@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
-import androidx.navigation.fragment.a_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 import bindings.ViewBindingDelegate;
 import bindings.ViewBindingKt;
@@ -38,7 +38,7 @@ import kotlin.reflect.KProperty;
 
 import lifecycle.Tracked;
 
-import res.R;
+import eu.syrelio.R;
 
 import suppliers.FragmentViewModelsSupplier;
 
@@ -81,7 +81,7 @@ public final class TdBillingAddressFragment extends TdMigrationBaseFragment impl
 						.p(R.string.billing_address_dialog_button, null)
 						.w();
 			} else {
-				a_2.a(TdBillingAddressFragment.this).N(R.id.action_billing_address_next);
+				NavHostFragment.findNavController(TdBillingAddressFragment.this).N(R.id.action_billing_address_next);
 
 			}
 			return Unit.INSTANCE;

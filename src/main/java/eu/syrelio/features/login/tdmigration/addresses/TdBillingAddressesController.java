@@ -23,7 +23,7 @@ import migration.BillingAddressSelectionState;
 
 import migrationdata.TdMigrationBillingAddress;
 
-import res.R;
+import eu.syrelio.R;
 
 import app.ui.text.TextSource;
 

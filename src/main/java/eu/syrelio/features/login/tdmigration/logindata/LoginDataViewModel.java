@@ -77,7 +77,7 @@ public final class LoginDataViewModel extends ViewModel {
                 .o(value -> invokeCheck(function1, value))
                 .x();
         final MigrationManager manager = migrationManager;
-        Single result = completable.andThen(Single.i(() -> manager.submitMigration()));
+        Single result = completable.andThen(Single.defer(() -> manager.submitMigration()));
         Intrinsics.checkNotNullExpressionValue(result, "andThen(...)");
         return result;
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import app.core.R
+import eu.syrelio.R
 import kotlin.math.min
 
 class MaxHeightFrameLayout(context: Context, attrs: AttributeSet?) :

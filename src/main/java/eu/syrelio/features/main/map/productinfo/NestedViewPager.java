@@ -5,9 +5,9 @@ import android.util.AttributeSet;
 
 import androidx.viewpager.widget.ViewPager;
 
-import pc.a_2;
+import javax.annotation.Nullable;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ViewPager with nested scrolling switched on, so it can work inside a nested-scrolling parent.
@@ -15,11 +15,11 @@ import tb.n_2;
 public final class NestedViewPager
   extends ViewPager
 {
-  public NestedViewPager(Context context, @a_2 AttributeSet attributeSet)
+  public NestedViewPager(Context context, @Nullable AttributeSet attributeSet)
   {
     super(context, attributeSet);
 
-    n_2.f(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
 
     setNestedScrollingEnabled(true);
   }

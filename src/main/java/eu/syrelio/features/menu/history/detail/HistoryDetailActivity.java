@@ -53,7 +53,7 @@ public class HistoryDetailActivity extends BaseActivity2 implements Titled, Hist
      * subscription in onCreate is still shown.
      */
     private BehaviorSubject<Order> orderSubject = BehaviorSubject.create();
-    private Disposable orderSubscription = Disposables.a();
+    private Disposable orderSubscription = Disposables.disposed();
 
     public static Intent newIntent(Context context, String orderId) {
         Intent intent = new Intent(context, HistoryDetailActivity.class);

@@ -2,8 +2,8 @@ package eu.syrelio.features.menu.history.detail;
 
 import orderdetail.OrderDetailPresenterFactory;
 
-import q7.f_2;
-import q7.i_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Builds view models by passing the order id to repositoryFactory.createPresenter.
@@ -19,8 +19,8 @@ public final class HistoryDetailViewModelFactory implements HistoryDetailViewMod
     /**
      * Wraps a new factory around the given repository factory.
      */
-    public static i_2 provide(OrderDetailPresenterFactory repositoryFactory) {
-        return f_2.a(new HistoryDetailViewModelFactory(repositoryFactory));
+    public static Provider provide(OrderDetailPresenterFactory repositoryFactory) {
+        return InstanceFactory.create(new HistoryDetailViewModelFactory(repositoryFactory));
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 
-import core.R;
+import eu.syrelio.R;
 
 import app.binding.AddressOrderBinding;
 
@@ -20,7 +20,7 @@ import eu.syrelio.customviews.Divider;
 import eu.syrelio.features.maps.order.AddressPreviewView;
 import eu.syrelio.features.maps.order.RouteEndpoint;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.text.NumberFormat;
 import java.time.LocalDateTime;
@@ -92,7 +92,7 @@ public final class PreOrderHeaderModel extends EpoxyModelWithHolder<PreOrderHead
         }
         // 0 is VISIBLE and 8 is GONE.
         infoView.setVisibility(hasInfo != 0 ? 0 : 8);
-        ImageLoader.with(binding.routeIcon).load(this.header.getProduct().getIcon()).into(binding.routeIcon);
+        Glide.with(binding.routeIcon).load(this.header.getProduct().getIcon()).into(binding.routeIcon);
         boolean hasDestination = this.header.getDestination().getAddress() != null;
         for (View view : holder.getDestinationViews()) {
             // Without a destination, the dots and destination icon are dimmed to 40% rather than

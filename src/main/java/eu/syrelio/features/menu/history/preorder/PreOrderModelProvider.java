@@ -8,28 +8,29 @@ import eu.syrelio.features.maps.order.RouteRepository;
 import eu.syrelio.features.maps.order.product.ProductOptionMapper;
 
 import app.network.BackendApi;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for PreorderViewModel. Each get() builds a new model from the four providers.
  */
 public final class PreOrderModelProvider implements Factory {
-    private final db.a_2 orderProvider;
-    private final db.a_2 productProvider;
-    private final db.a_2 mapProvider;
-    private final db.a_2 settingsProvider;
+    private final Provider orderProvider;
+    private final Provider productProvider;
+    private final Provider mapProvider;
+    private final Provider settingsProvider;
 
     /**
      * The argument order fixes the casts in get(). Swapping two providers makes get() throw
      * ClassCastException.
      */
-    public PreOrderModelProvider(db.a_2 orderProvider, db.a_2 productProvider, db.a_2 mapProvider, db.a_2 settingsProvider) {
+    public PreOrderModelProvider(Provider orderProvider, Provider productProvider, Provider mapProvider, Provider settingsProvider) {
         this.orderProvider = orderProvider;
         this.productProvider = productProvider;
         this.mapProvider = mapProvider;
         this.settingsProvider = settingsProvider;
     }
 
-    public static PreOrderModelProvider of(db.a_2 orderProvider, db.a_2 productProvider, db.a_2 mapProvider, db.a_2 settingsProvider) {
+    public static PreOrderModelProvider of(Provider orderProvider, Provider productProvider, Provider mapProvider, Provider settingsProvider) {
         return new PreOrderModelProvider(orderProvider, productProvider, mapProvider, settingsProvider);
     }
 

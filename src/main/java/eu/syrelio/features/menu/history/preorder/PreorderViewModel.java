@@ -479,7 +479,7 @@ public final class PreorderViewModel extends ViewModel {
      * another completion action to disposables.
      */
     public final Observable observeOrderChanges() {
-        Observable merged = Observable.K0(this.observeFormUpdates(), this.observeOrderUpdates());
+        Observable merged = Observable.merge(this.observeFormUpdates(), this.observeOrderUpdates());
 
         final class OrderUpdateSubmitter extends Lambda implements Function1 {
             OrderUpdateSubmitter() {
@@ -502,7 +502,7 @@ public final class PreorderViewModel extends ViewModel {
                 PreorderViewModel viewModel = PreorderViewModel.this;
                 // Each finished update yields a single Unit, which is wrapped as a Resource for
                 // the caller.
-                Observable observable = completable.t(() -> reloadOrder(viewModel, orderId)).andThen(Observable.I0(Unit.INSTANCE));
+                Observable observable = completable.t(() -> reloadOrder(viewModel, orderId)).andThen(Observable.just(Unit.INSTANCE));
                 Intrinsics.checkNotNullExpressionValue(observable, "andThen(...)");
                 return ResourceExtensionsKt.toResource(observable, null, 1, null);
             }
@@ -616,7 +616,7 @@ public final class PreorderViewModel extends ViewModel {
                     Function1 mapper = new AddressPairItemMapper(start, destination, showRoute);
                     maybe = route.B(item -> toRoute(mapper, item));
                 } else {
-                    maybe = Maybe.p();
+                    maybe = Maybe.empty();
                 }
                 return maybe.a0().n1(new OrderRoute(start, destination, null, showRoute));
             }

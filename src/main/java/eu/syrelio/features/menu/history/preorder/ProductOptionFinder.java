@@ -50,7 +50,7 @@ final class ProductOptionFinder extends Lambda implements Function1 {
         FormItem formItem = (FormItem) pair.component1();
         Order order = (Order) pair.component2();
         // The search itself runs inside the lambda handed to Maybe.x, not at this call.
-        return Maybe.x(() -> findOption(order, formItem));
+        return Maybe.fromCallable(() -> findOption(order, formItem));
     }
 
     @Override

@@ -1,10 +1,10 @@
 package eu.syrelio.features.payment.addpaymentmethod.customercard;
 
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.payment3.CardViewModelFactory;
-import inject.CacheFactory;
-import inject.ProviderWrapper;
+import dagger.internal.Provider;
+import dagger.internal.InstanceFactory;
 
 /**
  * Builds CustomerCardViewModel instances by delegating to CardViewModelFactory for the given
@@ -19,15 +19,15 @@ public final class CustomerCardFactory implements CustomerCardViewModel.Customer
     }
 
     @Override
-    public CustomerCardViewModel create(M_2 owner) {
+    public CustomerCardViewModel create(SavedStateHandle owner) {
         return factory.provide(owner);
     }
 
     /**
-     * Wrapped so callers receive a CacheFactory instead of this class.
+     * Wrapped so callers receive a Provider instead of this class.
      */
-    public static CacheFactory create(CardViewModelFactory factory) {
-        return ProviderWrapper.wrap(new CustomerCardFactory(factory));
+    public static Provider create(CardViewModelFactory factory) {
+        return InstanceFactory.create(new CustomerCardFactory(factory));
     }
 
 }

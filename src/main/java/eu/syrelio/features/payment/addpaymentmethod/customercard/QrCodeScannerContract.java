@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import androidx.activity.result.contract.ActivityResultContract;
 
-import checks.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.intent.StringExtras;
 import keys.BundleKeys;
 
@@ -21,7 +21,7 @@ public final class QrCodeScannerContract extends ActivityResultContract<Void, St
     }
 
     public Intent createScannerIntent(Context context, Void i) {
-        ParameterChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return QrCodeScannerActivity.Companion.createIntent(context);
     }
 

@@ -1,6 +1,6 @@
 package eu.syrelio.features.payment.addpaymentmethod.list;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.text.TextSource;
 
@@ -14,8 +14,8 @@ public final class HeaderInfo {
     private final String image;
 
     public HeaderInfo(TextSource title, TextSource text, String image) {
-        Intrinsics.f(title, "title");
-        Intrinsics.f(text, "text");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.title = title;
         this.text = text;
         this.image = image;
@@ -44,13 +44,13 @@ public final class HeaderInfo {
 
         HeaderInfo other = (HeaderInfo) obj;
 
-        if (!Intrinsics.a(this.title, other.title)) {
+        if (!Intrinsics.areEqual(this.title, other.title)) {
             return false;
         }
-        if (!Intrinsics.a(this.text, other.text)) {
+        if (!Intrinsics.areEqual(this.text, other.text)) {
             return false;
         }
-        if (!Intrinsics.a(this.image, other.image)) {
+        if (!Intrinsics.areEqual(this.image, other.image)) {
             return false;
         }
 

@@ -5,40 +5,42 @@ import android.view.ViewParent;
 
 import databinding.HeaderBinding;
 
-import da.b_2;
+import com.bumptech.glide.Glide;
 
-import Db.StringsKt;
+import kotlin.text.StringsKt;
 
 import app.core.DrawableIds;
 import app.core.LayoutIds;
 import app.core.Strings;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
 
 /**
  * Top header of the type list, bound from a HeaderInfo.
  */
-public final class HeaderModel extends com.airbnb.epoxy.s_2 {
+public final class HeaderModel extends EpoxyModelWithHolder {
 
     private final HeaderInfo info;
 
     public HeaderModel(HeaderInfo info) {
-        Intrinsics.f(info, "info");
+        Intrinsics.checkNotNullParameter(info, "info");
         super();
         this.info = info;
     }
 
     public void bindHolder(HeaderHolder holder) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         super.A(holder);
 
         HeaderBinding binding = holder.getBinding();
         HeaderInfo info = this.info;
         // Text sources are resolved against the view context. When the resolved text fails the
-        // StringsKt.v check, the built-in default string is shown instead.
+        // StringsKt.isBlank check, the built-in default string is shown instead.
         CharSequence title = info.getTitle().resolve(binding.title.getContext());
 
-        if (!StringsKt.v(title)) {
+        if (!StringsKt.isBlank(title)) {
             binding.title.setText(title);
         } else {
             binding.title.setText(Strings.paymentMethodTypeListTitle);
@@ -46,7 +48,7 @@ public final class HeaderModel extends com.airbnb.epoxy.s_2 {
 
         CharSequence text = info.getText().resolve(binding.subtitle.getContext());
 
-        if (!StringsKt.v(text)) {
+        if (!StringsKt.isBlank(text)) {
             binding.subtitle.setText(text);
         } else {
             binding.subtitle.setText(Strings.paymentMethodTypeListText);
@@ -54,20 +56,20 @@ public final class HeaderModel extends com.airbnb.epoxy.s_2 {
 
         // The icon always gets a load request, even when getImage() is null. headerPlaceholder is
         // passed along with it.
-        b_2.b(binding.icon)
-                .y(info.getImage())
-                .e0(DrawableIds.headerPlaceholder)
-                .L0(binding.icon);
+        Glide.with(binding.icon)
+                .load(info.getImage())
+                .placeholder(DrawableIds.headerPlaceholder)
+                .into(binding.icon);
     }
 
     @Override
-    protected HeaderHolder D(ViewParent viewParent) {
-        Intrinsics.f(viewParent, "parent");
+    protected HeaderHolder createNewHolder(ViewParent viewParent) {
+        Intrinsics.checkNotNullParameter(viewParent, "parent");
         return new HeaderHolder();
     }
 
     @Override
-    public void c(Object obj) {
+    public void bind(Object obj) {
         bindHolder((HeaderHolder) obj);
     }
 
@@ -85,7 +87,7 @@ public final class HeaderModel extends com.airbnb.epoxy.s_2 {
         }
 
         HeaderModel other = (HeaderModel) obj;
-        if (!Intrinsics.a(this.info, other.info)) {
+        if (!Intrinsics.areEqual(this.info, other.info)) {
             return false;
         }
 
@@ -93,7 +95,7 @@ public final class HeaderModel extends com.airbnb.epoxy.s_2 {
     }
 
     @Override
-    protected int g() {
+    protected int getDefaultLayout() {
         return LayoutIds.paymentMethodTypeListHeader;
     }
 
@@ -107,21 +109,21 @@ public final class HeaderModel extends com.airbnb.epoxy.s_2 {
         return "PaymentMethodTypeListHeaderModel(info=" + this.info + ")";
     }
 
-    public static final class HeaderHolder extends com.airbnb.epoxy.p_2 {
+    public static final class HeaderHolder extends EpoxyHolder {
         private HeaderBinding binding;
 
         @Override
-        protected void a(View view) {
-            Intrinsics.f(view, "view");
+        protected void bindView(View view) {
+            Intrinsics.checkNotNullParameter(view, "view");
             HeaderBinding bind = HeaderBinding.bind(view);
-            Intrinsics.e(bind, "bind(...)");
+            Intrinsics.checkNotNullExpressionValue(bind, "bind(...)");
             this.binding = bind;
         }
 
         public final HeaderBinding getBinding() {
             HeaderBinding headerBinding = this.binding;
             if (headerBinding == null) {
-                Intrinsics.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 headerBinding = null;
             }
             return headerBinding;

@@ -40,7 +40,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import lifecycle.Tracked;
 
 import util.UnexpectedStateException;
-import util.Unit;
+import kotlin.Unit;
 
 import eu.syrelio.App;
 import eu.syrelio.api.model.BackendError;
@@ -416,7 +416,7 @@ public class NewPaymentMethodListFragment extends BaseFragment implements Paymen
         if (status != null && status.equalsIgnoreCase("OK")) {
             String requestId = uri.getQueryParameter("request_id");
             OrderRequestExtensionsKt.getRequestsByType(api, requestId, "REQUEST_ID")
-                    .p1(Schedulers.c())
+                    .p1(Schedulers.io())
                     .P0(AndroidSchedulers.mainThread())
                     .subscribe((method) -> confirmMethod(message, method), Logger::logThrowable);
         } else if (status != null && status.equalsIgnoreCase("NOTOK")) {

@@ -1,20 +1,20 @@
 package eu.syrelio.features.payment.addpaymentmethod.list;
 
-import com.braintreepayments.api.Q3_2;
+import com.braintreepayments.api.ThreeDSecureRequest;
 
 import java.text.NumberFormat;
 import java.util.Currency;
 import java.util.Locale;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class PaymentFormHelper {
 
-    public static final void applyDefaultOptions(Q3_2 form) {
+    public static final void applyDefaultOptions(ThreeDSecureRequest form) {
         applyDefaultFlags(form);
     }
 
-    public static final void applyAlternateOptions(Q3_2 form) {
+    public static final void applyAlternateOptions(ThreeDSecureRequest form) {
         applyAlternateFlags(form);
     }
 
@@ -25,16 +25,16 @@ public abstract class PaymentFormHelper {
     /**
      * The two option sets set the same three flags to opposite values.
      */
-    private static final void applyDefaultFlags(Q3_2 form) {
-        form.x(Boolean.FALSE);
-        form.y(false);
-        form.B(true);
+    private static final void applyDefaultFlags(ThreeDSecureRequest form) {
+        form.setCardAddChallengeRequested(Boolean.FALSE);
+        form.setChallengeRequested(false);
+        form.setExemptionRequested(true);
     }
 
-    private static final void applyAlternateFlags(Q3_2 form) {
-        form.x(Boolean.TRUE);
-        form.y(true);
-        form.B(false);
+    private static final void applyAlternateFlags(ThreeDSecureRequest form) {
+        form.setCardAddChallengeRequested(Boolean.TRUE);
+        form.setChallengeRequested(true);
+        form.setExemptionRequested(false);
     }
 
     /**
@@ -44,7 +44,7 @@ public abstract class PaymentFormHelper {
      */
     private static final String formatWithCurrencyDigits(double value, String currency) {
         NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.US);
-        Intrinsics.e(numberFormat, "getNumberInstance(...)");
+        Intrinsics.checkNotNullExpressionValue(numberFormat, "getNumberInstance(...)");
         numberFormat.setGroupingUsed(false);
 
         String code = currency != null ? currency : "EUR";
@@ -54,7 +54,7 @@ public abstract class PaymentFormHelper {
         numberFormat.setMaximumFractionDigits(digits);
 
         String formatted = numberFormat.format(value);
-        Intrinsics.e(formatted, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
         return formatted;
     }
 }

@@ -8,7 +8,7 @@ import eu.syrelio.api.model.payment.process.PaymentProcessPaymentMethods;
 import java.util.ArrayList;
 import java.util.List;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drops entries that fail PaymentMethodPredicates, keeping their order.
@@ -20,7 +20,7 @@ public final class PaymentMethodFilters {
     }
 
     public static final PaymentMethodTypesResult filterTypes(PaymentMethodTypesResult result) {
-        Intrinsics.f(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
 
         List types = result.getTypes();
         ArrayList filtered = null;
@@ -42,7 +42,7 @@ public final class PaymentMethodFilters {
     }
 
     public static final PaymentProcessPaymentMethods filterProcessMethods(PaymentProcessPaymentMethods result) {
-        Intrinsics.f(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
 
         List methods = result.getPaymentMethods();
         ArrayList filtered = null;

@@ -155,11 +155,11 @@ public class PaymentMethodListViewModel extends ViewModel implements PaymentMeth
         // Refresh is requested before subscribing to the stream.
         settlementRepository.emitRefresh();
 
-        Disposable disposable = Observable.n(
+        Disposable disposable = Observable.combineLatest(
                 settlementRepository.getStream().n0(PaymentMethodListViewModel::isPresent).x1(1L),
                 api.getPaymentMethodTypesFor(productId, paymentProcessId, orderId).J0(PaymentMethodFilters::filterTypes)
                         .t(this::loadTypes)
-                        .p1(Schedulers.c()),
+                        .p1(Schedulers.io()),
                 api.getIpAddress().L(),
                 Triple::new
         ).P0(AndroidSchedulers.mainThread()).subscribe(this::onTypesLoaded, this::onLoadError);
@@ -231,7 +231,7 @@ public class PaymentMethodListViewModel extends ViewModel implements PaymentMeth
             view.showLoading();
         }
         OrderRequestExtensionsKt.createPaymentMethod(api, request)
-                .p1(Schedulers.c())
+                .p1(Schedulers.io())
                 .P0(AndroidSchedulers.mainThread())
                 .subscribe(resultObserver);
     }

@@ -13,24 +13,26 @@ import app.core.LayoutIds;
 
 import functions.Function1;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import Db.StringsKt;
+import kotlin.text.StringsKt;
 
 import app.ui.PaymentIconHelper;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
 
 /**
  * Row for one payment method type. Disabled types stay in the list but are dimmed and the root is
  * disabled.
  */
-public final class PaymentMethodModel extends com.airbnb.epoxy.s_2 {
+public final class PaymentMethodModel extends EpoxyModelWithHolder {
 
     private final PaymentMethodType method;
     private final Function1 onClickListener;
 
     public PaymentMethodModel(PaymentMethodType method, Function1 onClickListener) {
-        Intrinsics.f(method, "method");
-        Intrinsics.f(onClickListener, "onClickListener");
+        Intrinsics.checkNotNullParameter(method, "method");
+        Intrinsics.checkNotNullParameter(onClickListener, "onClickListener");
         super();
         this.method = method;
         this.onClickListener = onClickListener;
@@ -40,13 +42,13 @@ public final class PaymentMethodModel extends com.airbnb.epoxy.s_2 {
      * Passes the bound method to the listener, not the clicked view.
      */
     private static final void onItemClick(PaymentMethodModel paymentMethodModel, View view) {
-        Intrinsics.f(paymentMethodModel, "this$0");
+        Intrinsics.checkNotNullParameter(paymentMethodModel, "this$0");
         Function1 listenter = paymentMethodModel.onClickListener;
         listenter.invoke(paymentMethodModel.method);
     }
 
     public void bindHolder(PaymentMethodHolder holder) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         super.A(holder);
 
         ProfileRowBinding binding = holder.getBinding();
@@ -62,16 +64,16 @@ public final class PaymentMethodModel extends com.airbnb.epoxy.s_2 {
         binding.tvSubtitle.setText(method.getDescription());
 
         TextView tvSubtitle = binding.tvSubtitle;
-        Intrinsics.e(tvSubtitle, "tvSubtitle");
+        Intrinsics.checkNotNullExpressionValue(tvSubtitle, "tvSubtitle");
         // The text is read back from the view, so a null description arrives as empty text. The
-        // subtitle is VISIBLE (0) only when the StringsKt.v check is false, otherwise GONE (8).
+        // subtitle is VISIBLE (0) only when the StringsKt.isBlank check is false, otherwise GONE (8).
         CharSequence text = binding.tvSubtitle.getText();
-        Intrinsics.e(text, "getText(...)");
-        tvSubtitle.setVisibility(!StringsKt.v(text) ? 0 : 8);
+        Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
+        tvSubtitle.setVisibility(!StringsKt.isBlank(text) ? 0 : 8);
 
         String iconName = method.getIcon();
         TaxiImageView ivIcon = binding.ivIcon;
-        Intrinsics.e(ivIcon, "ivIcon");
+        Intrinsics.checkNotNullExpressionValue(ivIcon, "ivIcon");
         PaymentIconHelper.showIcon(ivIcon, iconName, method.getDefaultIcon());
 
         binding.getRoot().setOnClickListener(new View.OnClickListener() {
@@ -83,13 +85,13 @@ public final class PaymentMethodModel extends com.airbnb.epoxy.s_2 {
     }
 
     @Override
-    protected PaymentMethodHolder D(ViewParent viewParent) {
-        Intrinsics.f(viewParent, "parent");
+    protected PaymentMethodHolder createNewHolder(ViewParent viewParent) {
+        Intrinsics.checkNotNullParameter(viewParent, "parent");
         return new PaymentMethodHolder();
     }
 
     @Override
-    public void c(Object obj) {
+    public void bind(Object obj) {
         bindHolder((PaymentMethodHolder) obj);
     }
 
@@ -107,10 +109,10 @@ public final class PaymentMethodModel extends com.airbnb.epoxy.s_2 {
         }
 
         PaymentMethodModel other = (PaymentMethodModel) obj;
-        if (!Intrinsics.a(this.method, other.method)) {
+        if (!Intrinsics.areEqual(this.method, other.method)) {
             return false;
         }
-        if (!Intrinsics.a(this.onClickListener, other.onClickListener)) {
+        if (!Intrinsics.areEqual(this.onClickListener, other.onClickListener)) {
             return false;
         }
 
@@ -118,7 +120,7 @@ public final class PaymentMethodModel extends com.airbnb.epoxy.s_2 {
     }
 
     @Override
-    protected int g() {
+    protected int getDefaultLayout() {
         return LayoutIds.paymentMethodType;
     }
 
@@ -133,21 +135,21 @@ public final class PaymentMethodModel extends com.airbnb.epoxy.s_2 {
         return "PaymentMethodTypeModel(method=" + this.method + ", onClickListener=" + this.onClickListener + ")";
     }
 
-    public static final class PaymentMethodHolder extends com.airbnb.epoxy.p_2 {
+    public static final class PaymentMethodHolder extends EpoxyHolder {
         private ProfileRowBinding binding;
 
         @Override
-        protected void a(View view) {
-            Intrinsics.f(view, "view");
+        protected void bindView(View view) {
+            Intrinsics.checkNotNullParameter(view, "view");
             ProfileRowBinding bind = ProfileRowBinding.bind(view);
-            Intrinsics.e(bind, "bind(...)");
+            Intrinsics.checkNotNullExpressionValue(bind, "bind(...)");
             this.binding = bind;
         }
 
         public final ProfileRowBinding getBinding() {
             ProfileRowBinding profileRowBinding = this.binding;
             if (profileRowBinding == null) {
-                Intrinsics.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 profileRowBinding = null;
             }
             return profileRowBinding;

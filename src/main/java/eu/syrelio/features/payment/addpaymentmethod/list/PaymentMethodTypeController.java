@@ -1,8 +1,8 @@
 package eu.syrelio.features.payment.addpaymentmethod.list;
 
-import Bb.KProperty;
+import kotlin.reflect.KProperty;
 
-import com.airbnb.epoxy.m_2;
+import com.airbnb.epoxy.EpoxyController;
 
 import eu.syrelio.api.model.payment.PaymentMethodType;
 import eu.syrelio.features.maps.order.target.LayoutModel;
@@ -18,9 +18,9 @@ import app.core.Strings;
 
 import functions.Function1;
 
-import tb.Intrinsics;
-import tb.MutablePropertyReference1Impl;
-import tb.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import app.ui.text.TextSource;
 
@@ -28,15 +28,15 @@ import app.ui.text.TextSource;
  * Builds the type list: the header first, then either a loading row or enabled methods, an
  * inactive header and disabled methods.
  */
-public final class PaymentMethodTypeController extends m_2 {
+public final class PaymentMethodTypeController extends EpoxyController {
     static final KProperty[] delegatedProperties = {
-        Reflection.e(
+        Reflection.mutableProperty1(
             new MutablePropertyReference1Impl(
                 PaymentMethodTypeController.class, "headerInfo",
                 "getHeaderInfo()Leu/syrelio/features/payment/addpaymentmethod/list/PaymentMethodTypeListHeaderInfo;", 0
             )
         ),
-        Reflection.e(
+        Reflection.mutableProperty1(
             new MutablePropertyReference1Impl(
                 PaymentMethodTypeController.class, "methods",
                 "getMethods()Leu/syrelio/repository/Resource;", 0
@@ -48,7 +48,7 @@ public final class PaymentMethodTypeController extends m_2 {
     private final ModelRebuildDelegate methodsDelegate;
 
     public PaymentMethodTypeController(Function1 onMethodSelectedListener) {
-        Intrinsics.f(onMethodSelectedListener, "onMethodSelectedListener");
+        Intrinsics.checkNotNullParameter(onMethodSelectedListener, "onMethodSelectedListener");
         super();
         this.onMethodSelectedListener = onMethodSelectedListener;
         // Initial values until setHeaderInfo and setMethods are called: empty text sources, no
@@ -126,12 +126,12 @@ public final class PaymentMethodTypeController extends m_2 {
     }
 
     public final void setHeaderInfo(HeaderInfo headerInfo) {
-        Intrinsics.f(headerInfo, "<set-?>");
+        Intrinsics.checkNotNullParameter(headerInfo, "<set-?>");
         this.headerInfoDelegate.setValue(this, delegatedProperties[0], headerInfo);
     }
 
     public final void setMethods(Resource resource) {
-        Intrinsics.f(resource, "<set-?>");
+        Intrinsics.checkNotNullParameter(resource, "<set-?>");
         this.methodsDelegate.setValue(this, delegatedProperties[1], resource);
     }
 }

@@ -11,7 +11,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Narrows the type list using the user's existing methods, then removes hidden types.
@@ -27,7 +27,7 @@ public final class PaymentMethodTypeFilter {
      */
     public static final PaymentMethodTypesResult filterAvailableTypes(PaymentMethodTypesResult methods,
                                                                       PaymentMethodsResult result) {
-        Intrinsics.f(methods, "methods");
+        Intrinsics.checkNotNullParameter(methods, "methods");
 
         List types = methods.getTypes();
         ArrayList visible = null;

@@ -6,13 +6,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import eu.syrelio.forms.Dimension;
 
-import fb.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
 import app.core.LayoutIds;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.DividerItemDecoration;
 
@@ -25,18 +25,18 @@ public final class PaymentMethodTypeSpacing extends DividerItemDecoration {
     private final DividerItemDecoration.Divider2 spacingDecoration;
 
     public PaymentMethodTypeSpacing(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super(context, 0, 0.0f, 6, null);
 
-        this.fullSpanTypes = CollectionsKt.n(new Integer[]{LayoutIds.paymentMethodTypeListHeader, LayoutIds.paymentMethodTypeHeader});
+        this.fullSpanTypes = CollectionsKt.listOf(new Integer[]{LayoutIds.paymentMethodTypeListHeader, LayoutIds.paymentMethodTypeHeader});
         this.spacing = Dimension.Companion.getStart().plus(new Dimension.Dp(40));
         this.spacingDecoration = new DividerItemDecoration.Divider2(this.spacing.toPixels(context), 0.0f);
     }
 
     @Override
     protected DividerItemDecoration.Divider2 getDivider(RecyclerView.ViewHolder currentHolder, RecyclerView.ViewHolder nextHolder, RecyclerView parent, RecyclerView.State state) {
-        Intrinsics.f(parent, "parent");
-        Intrinsics.f(state, "state");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
 
         // A missing holder or a loading row gets the hidden divider.
         if (currentHolder == null || currentHolder.getItemViewType() == LayoutIds.loadingItem) {

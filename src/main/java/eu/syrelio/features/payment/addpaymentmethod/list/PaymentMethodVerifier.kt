@@ -10,16 +10,16 @@ import com.braintreepayments.api.BraintreeClient
 import com.braintreepayments.api.ClientTokenCallback
 import com.braintreepayments.api.ClientTokenProvider
 import com.braintreepayments.api.CardNonce
-import com.braintreepayments.api.J3_2
+import com.braintreepayments.api.ThreeDSecureAdditionalInformation
 import com.braintreepayments.api.DataCollector
 import com.braintreepayments.api.DropInClient
 import com.braintreepayments.api.DropInResult
 import com.braintreepayments.api.GooglePayClient
 import eu.syrelio.features.payment.addpaymentmethod.list.GooglePayRequest
-import com.braintreepayments.api.m2_2
+import com.braintreepayments.api.GooglePayListener
 import com.braintreepayments.api.PaymentMethodNonce
-import com.braintreepayments.api.U1_2
-import com.braintreepayments.api.P3_2
+import com.braintreepayments.api.DropInRequest
+import com.braintreepayments.api.ThreeDSecurePostalAddress
 import com.braintreepayments.api.ThreeDSecureClient
 import com.braintreepayments.api.ThreeDSecureListener
 import com.braintreepayments.api.ThreeDSecureRequest
@@ -33,6 +33,10 @@ import eu.syrelio.common.base.BaseActivity
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import java.lang.IllegalStateException
+import com.google.android.gms.wallet.TransactionInfo
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.crashlytics.ktx.crashlytics
+import com.google.firebase.ktx.Firebase
 
 /**
  * Performs 3DS validation, collects device data and starts Google Pay
@@ -45,24 +49,24 @@ object PaymentMethodVerifier {
 		ipAddress: String?
 	): ThreeDSecureRequest {
 		val request = ThreeDSecureRequest()
-		request.v(amount)
-		request.W("2")
+		request.setAmount(amount)
+		request.setVersionRequested("2")
 		val user = loadUser(context)
-		request.A(user.email)
-		request.I(user.phoneNumber?.formattedNumber)
-		val customerInfo = J3_2()
-		customerInfo.a(ipAddress)
-		request.u(customerInfo)
-		val postalAddress = P3_2()
-		postalAddress.s(user.firstName)
-		postalAddress.x(user.lastName)
+		request.setEmail(user.email)
+		request.setMobilePhoneNumber(user.phoneNumber?.formattedNumber)
+		val customerInfo = ThreeDSecureAdditionalInformation()
+		customerInfo.setIpAddress(ipAddress)
+		request.setAdditionalInformation(customerInfo)
+		val postalAddress = ThreeDSecurePostalAddress()
+		postalAddress.setGivenName(user.firstName)
+		postalAddress.setSurname(user.lastName)
 		user.paymentAddress?.run {
-			postalAddress.u(city)
-			postalAddress.v(zip)
-			postalAddress.w(streetLine)
-			postalAddress.r(country?.let { Alpha2CountryCode.e(it)?.toString() })
+			postalAddress.setLocality(city)
+			postalAddress.setPostalCode(zip)
+			postalAddress.setStreetAddress(streetLine)
+			postalAddress.setCountryCodeAlpha2(country?.let { Alpha2CountryCode.e(it)?.toString() })
 		}
-		request.w(postalAddress)
+		request.setBillingAddress(postalAddress)
 		return request
 	}
 
@@ -71,7 +75,7 @@ object PaymentMethodVerifier {
 		// With no user available, the state is logged and the exception is thrown to the caller.
 		return r.a() ?: run {
 			val e = IllegalStateException("User not available for 3ds check $r")
-			Z4.a_2.a(D5.a_2.a).d(e)
+			Firebase.crashlytics.recordException(e)
 			throw e
 		}
 	}
@@ -93,7 +97,7 @@ object PaymentMethodVerifier {
 		val braintreeClient = try {
 			BraintreeClient(fragmentActivity, tokenProvider)
 		} catch (e: BraintreeSharedPreferencesException) {
-			Z4.a_2.a(D5.a_2.a).c("Retrying braintree creation")
+			Firebase.crashlytics.log("Retrying braintree creation")
 			fragmentActivity.deleteSharedPreferences("BraintreeApi")
 			BraintreeClient(fragmentActivity, tokenProvider)
 		}
@@ -119,27 +123,27 @@ object PaymentMethodVerifier {
 		emitter: SingleEmitter<PaymentMethodNonce>
 	) {
 		// When the payment has no currency, "EUR" is used here and in the formatted amount.
-		val transactionInfo = T3.p_2.B()
-			.c(formatAmount(payment.amount, payment.currency))
-			.d(3)
-			.b(payment.currency ?: "EUR")
-			.a()
+		val transactionInfo = TransactionInfo.newBuilder()
+			.setTotalPrice(formatAmount(payment.amount, payment.currency))
+			.setTotalPriceStatus(3)
+			.setCurrencyCode(payment.currency ?: "EUR")
+			.build()
 
 		val googlePayRequest = GooglePayRequest()
 		googlePayRequest.W(transactionInfo)
 		googlePayRequest.B(true)
-		com.google.firebase.crashlytics.a_2.a().c("Start Google Pay")
+		FirebaseCrashlytics.getInstance().log("Start Google Pay")
 		// The listener is set before the request is started, so the result can reach the emitter.
-		googlePayClient.u(object : m2_2 {
-			override fun a(e: Exception) {
+		googlePayClient.setListener(object : GooglePayListener {
+			override fun onGooglePayFailure(e: Exception) {
 				emitter.onError(e)
 			}
 
-			override fun b(paymentMethodNonce: PaymentMethodNonce) {
+			override fun onGooglePaySuccess(paymentMethodNonce: PaymentMethodNonce) {
 				emitter.onSuccess(paymentMethodNonce)
 			}
 		})
-		googlePayClient.r(fragmentActivity, googlePayRequest)
+		googlePayClient.requestPayment(fragmentActivity, googlePayRequest)
 	}
 
 	@JvmStatic
@@ -147,11 +151,11 @@ object PaymentMethodVerifier {
 		fragmentActivity: AppCompatActivity,
 		payment: BraintreePayment
 	): Single<Pair<String, PaymentMethodNonce>> {
-		Z4.a_2.a(D5.a_2.a).c("Verify payment method")
+		Firebase.crashlytics.log("Verify payment method")
 		val braintreeClient = try {
 			BraintreeClient(fragmentActivity, payment.clientId)
 		} catch (e: BraintreeSharedPreferencesException) {
-			Z4.a_2.a(D5.a_2.a).c("Retrying braintree creation")
+			Firebase.crashlytics.log("Retrying braintree creation")
 			fragmentActivity.deleteSharedPreferences("BraintreeApi")
 			BraintreeClient(fragmentActivity, payment.clientId)
 		}
@@ -197,7 +201,7 @@ object PaymentMethodVerifier {
 					return@flatMap Single.ambArray(directVerification, asyncVerification)
 						.logSingle("3dsamb")
 				} else {
-					Z4.a_2.a(D5.a_2.a).c("Avoid 3ds")
+					Firebase.crashlytics.log("Avoid 3ds")
 					return@flatMap Single.just(nonce)
 				}
 			}
@@ -213,12 +217,12 @@ object PaymentMethodVerifier {
 	) {
 		dataCollector.b(fragmentActivity) { r, e ->
 			if (e != null) {
-				Z4.a_2.a(D5.a_2.a).c("Data collector failed ${e.message}")
+				Firebase.crashlytics.log("Data collector failed ${e.message}")
 				// tryOnError is used so that an error arriving after the subscriber has gone does
 				// not throw.
 				emitter.tryOnError(e)
 			} else {
-				Z4.a_2.a(D5.a_2.a).c("Data collector success")
+				Firebase.crashlytics.log("Data collector success")
 				emitter.onSuccess(r!!)
 			}
 		}
@@ -231,10 +235,10 @@ object PaymentMethodVerifier {
 	) {
 		dropInClient.h(fragmentActivity) { result: DropInResult?, e: Exception? ->
 			if (e != null) {
-				Z4.a_2.a(D5.a_2.a).c("Recent payment method failed ${e.message}")
+				Firebase.crashlytics.log("Recent payment method failed ${e.message}")
 				emitter.tryOnError(e)
 			} else {
-				Z4.a_2.a(D5.a_2.a).c("Recent payment method success")
+				Firebase.crashlytics.log("Recent payment method success")
 				emitter.onSuccess(result!!)
 			}
 		}
@@ -246,30 +250,30 @@ object PaymentMethodVerifier {
 		request: ThreeDSecureRequest,
 		emitter: SingleEmitter<PaymentMethodNonce>
 	) {
-		Z4.a_2.a(D5.a_2.a).c("Perform 3ds verification")
-		threeDSecureClient.s(
+		Firebase.crashlytics.log("Perform 3ds verification")
+		threeDSecureClient.performVerification(
 			fragmentActivity,
 			request
 		) { r: ThreeDSecureResult?, e: Exception? ->
 			if (e != null) {
-				Z4.a_2.a(D5.a_2.a).c("3ds verification failed ${e.message}")
+				Firebase.crashlytics.log("3ds verification failed ${e.message}")
 				emitter.tryOnError(e)
 			} else {
-				Z4.a_2.a(D5.a_2.a).c("3ds verification success")
+				Firebase.crashlytics.log("3ds verification success")
 				// The listener is registered before h() is called so that the continuation's
 				// outcome reaches this emitter.
-				threeDSecureClient.u(object : ThreeDSecureListener {
-					override fun a(r: ThreeDSecureResult) {
-						Z4.a_2.a(D5.a_2.a).c("3ds verification continued success")
-						emitter.onSuccess(r.d() as PaymentMethodNonce)
+				threeDSecureClient.setListener(object : ThreeDSecureListener {
+					override fun onThreeDSecureSuccess(r: ThreeDSecureResult) {
+						Firebase.crashlytics.log("3ds verification continued success")
+						emitter.onSuccess(r.getTokenizedCard() as PaymentMethodNonce)
 					}
 
-					override fun b(e: Exception) {
-						Z4.a_2.a(D5.a_2.a).c("3ds verification continuation failed ${e.message}")
+					override fun onThreeDSecureFailure(e: Exception) {
+						Firebase.crashlytics.log("3ds verification continuation failed ${e.message}")
 						emitter.onError(e)
 					}
 				})
-				threeDSecureClient.h(fragmentActivity, request, r!!)
+				threeDSecureClient.continuePerformVerification(fragmentActivity, request, r!!)
 			}
 		}
 	}
@@ -279,34 +283,34 @@ object PaymentMethodVerifier {
 		it: ActivityResult,
 		emitter: SingleEmitter<PaymentMethodNonce>
 	) {
-		threeDSecureClient.o(
+		threeDSecureClient.onActivityResult(
 			it.resultCode,
 			it.data
 		) { r: ThreeDSecureResult?, e: Exception? ->
 			if (e != null) {
-				Z4.a_2.a(D5.a_2.a).c("3ds verification result error ${e.message}")
+				Firebase.crashlytics.log("3ds verification result error ${e.message}")
 				emitter.tryOnError(e)
 			} else {
-				Z4.a_2.a(D5.a_2.a).c("3ds verification result success")
-				emitter.onSuccess(r!!.d() as PaymentMethodNonce)
+				Firebase.crashlytics.log("3ds verification result success")
+				emitter.onSuccess(r!!.getTokenizedCard() as PaymentMethodNonce)
 			}
 		}
 	}
 
 	fun createTransactionRequest(
 		context: Context, paymentMethodType: PaymentMethodType, ipAddress: String
-	): U1_2 {
+	): DropInRequest {
 		val merchant: Merchant = paymentMethodType.d()
 			?: throw IllegalStateException("Payment method type merchant is null")
 		val requires3dSecure = merchant.f()
-		return U1_2().apply {
+		return DropInRequest().apply {
 			A(true)
 			if (requires3dSecure) {
 				// The 3DS request is built with an amount of "0" and attached only when the
 				// merchant's f() is true.
 				val request = buildThreeDsRequest(context, "0", ipAddress)
 				applyAlternateOptions(request)
-				B(request)
+				setThreeDSecureRequest(request)
 			}
 		}
 	}

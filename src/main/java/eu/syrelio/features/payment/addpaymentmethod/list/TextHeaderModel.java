@@ -8,44 +8,46 @@ import databinding.TextHeaderBinding;
 
 import app.core.LayoutIds;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.text.TextSource;
 import app.ui.text.TextViewKt;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
 
 /**
  * Row showing one line of text. The controller uses it as the header above disabled methods. Its
  * layout id is in PaymentMethodTypeSpacing.fullSpanTypes, so the wide gap is never drawn next to
  * it.
  */
-public final class TextHeaderModel extends com.airbnb.epoxy.s_2 {
+public final class TextHeaderModel extends EpoxyModelWithHolder {
 
     private final TextSource text;
 
     public TextHeaderModel(TextSource text) {
-        Intrinsics.f(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         super();
         this.text = text;
     }
 
     public void bindHolder(TextHeaderHolder holder) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         super.A(holder);
 
         TextHeaderBinding binding = holder.getBinding();
         TextView textView = binding.text;
-        Intrinsics.e(textView, "text");
+        Intrinsics.checkNotNullExpressionValue(textView, "text");
         TextViewKt.bindText(textView, this.text);
     }
 
     @Override
-    protected TextHeaderHolder D(ViewParent viewParent) {
-        Intrinsics.f(viewParent, "parent");
+    protected TextHeaderHolder createNewHolder(ViewParent viewParent) {
+        Intrinsics.checkNotNullParameter(viewParent, "parent");
         return new TextHeaderHolder();
     }
 
     @Override
-    public void c(Object obj) {
+    public void bind(Object obj) {
         bindHolder((TextHeaderHolder) obj);
     }
 
@@ -63,7 +65,7 @@ public final class TextHeaderModel extends com.airbnb.epoxy.s_2 {
         }
 
         TextHeaderModel other = (TextHeaderModel) obj;
-        if (!Intrinsics.a(this.text, other.text)) {
+        if (!Intrinsics.areEqual(this.text, other.text)) {
             return false;
         }
 
@@ -71,7 +73,7 @@ public final class TextHeaderModel extends com.airbnb.epoxy.s_2 {
     }
 
     @Override
-    protected int g() {
+    protected int getDefaultLayout() {
         return LayoutIds.paymentMethodTypeHeader;
     }
 
@@ -85,25 +87,25 @@ public final class TextHeaderModel extends com.airbnb.epoxy.s_2 {
         return "PaymentMethodTypeHeaderModel(text=" + this.text + ")";
     }
 
-    public static final class TextHeaderHolder extends com.airbnb.epoxy.p_2 {
+    public static final class TextHeaderHolder extends EpoxyHolder {
         private TextHeaderBinding binding;
 
         @Override
-        protected void a(View view) {
-            Intrinsics.f(view, "view");
+        protected void bindView(View view) {
+            Intrinsics.checkNotNullParameter(view, "view");
             TextHeaderBinding bind = TextHeaderBinding.bind(view);
-            Intrinsics.e(bind, "bind(...)");
+            Intrinsics.checkNotNullExpressionValue(bind, "bind(...)");
             this.binding = bind;
         }
 
         /**
-         * The field is set only in a(view). Before that it is null, so call this only after the
+         * The field is set only in bindView(view). Before that it is null, so call this only after the
          * view has been bound.
          */
         public final TextHeaderBinding getBinding() {
             TextHeaderBinding textHeaderBinding = this.binding;
             if (textHeaderBinding == null) {
-                Intrinsics.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 textHeaderBinding = null;
             }
             return textHeaderBinding;

@@ -14,10 +14,10 @@ public abstract class SettlementModels {
      * unique within one build pass.
      */
     public static final void addModel(EpoxyController modelController, String id, TextSource title, Function0<Unit> clickListener) {
-        Intrinsics.f(modelController, "<this>");
-        Intrinsics.f(id, "id");
-        Intrinsics.f(title, "title");
-        Intrinsics.f(clickListener, "clickListener");
+        Intrinsics.checkNotNullParameter(modelController, "<this>");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(clickListener, "clickListener");
         new SettlementTypeModel(title, clickListener)
             .id(id)
             .addTo(modelController);

@@ -20,7 +20,7 @@ final class SettlementTypeBinder extends FunctionReferenceImpl implements Functi
   }
 
   public final ItemSettlementTypeBinding bindView(View p0) {
-    Intrinsics.f(p0, "p0");
+    Intrinsics.checkNotNullParameter(p0, "p0");
     return ItemSettlementTypeBinding.bind(p0);
   }
   

@@ -25,9 +25,9 @@ public final class SettlementTypeController extends EpoxyController {
       List<SettlementType> settlementTypes,
       Function1<? super String, Unit> onSettlementTypeClicked,
       Function0<Unit> onNoneItemClicked) {
-    Intrinsics.f(settlementTypes, "settlementTypes");
-    Intrinsics.f(onSettlementTypeClicked, "onSettlementTypeClicked");
-    Intrinsics.f(onNoneItemClicked, "onNoneItemClicked");
+    Intrinsics.checkNotNullParameter(settlementTypes, "settlementTypes");
+    Intrinsics.checkNotNullParameter(onSettlementTypeClicked, "onSettlementTypeClicked");
+    Intrinsics.checkNotNullParameter(onNoneItemClicked, "onNoneItemClicked");
     this.settlementTypes = settlementTypes;
     this.onSettlementTypeClicked = onSettlementTypeClicked;
     this.onNoneItemClicked = onNoneItemClicked;

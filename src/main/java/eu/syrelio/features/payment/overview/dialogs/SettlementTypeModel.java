@@ -25,23 +25,23 @@ public final class SettlementTypeModel extends ViewBindingEpoxyModel {
 
   public SettlementTypeModel(TextSource title) {
     super(SettlementTypeBinder.INSTANCE);
-    Intrinsics.f(title, "title");
+    Intrinsics.checkNotNullParameter(title, "title");
     this.title = title;
   }
 
   public SettlementTypeModel(TextSource title, Function0<Unit> clickListener) {
     this(title);
-    Intrinsics.f(title, "title");
-    Intrinsics.f(clickListener, "clickListener");
+    Intrinsics.checkNotNullParameter(title, "title");
+    Intrinsics.checkNotNullParameter(clickListener, "clickListener");
     this.clickListener = clickListener;
   }
 
   private static final void handleClick(SettlementTypeModel this$0, View it) {
-    Intrinsics.f(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     Function0<Unit> listener = this$0.clickListener;
 
     if (listener == null)
-      Intrinsics.t("clickListener");
+      Intrinsics.throwUninitializedPropertyAccessException("clickListener");
 
     listener.invoke();
   }
@@ -52,9 +52,9 @@ public final class SettlementTypeModel extends ViewBindingEpoxyModel {
   }
 
   protected void bindBinding(ItemSettlementTypeBinding binding) {
-    Intrinsics.f(binding, "binding");
+    Intrinsics.checkNotNullParameter(binding, "binding");
     TextView tvTitle = binding.tvTitle;
-    Intrinsics.e(tvTitle, "tvTitle");
+    Intrinsics.checkNotNullExpressionValue(tvTitle, "tvTitle");
     TextViewKt.bindText(tvTitle, this.title);
     SettlementTypeModel model = this;
     // The listener is attached on every bind because the view may have served another model
@@ -75,7 +75,7 @@ public final class SettlementTypeModel extends ViewBindingEpoxyModel {
       return false;
     else {
       SettlementTypeModel other = (SettlementTypeModel)o;
-      if (!Intrinsics.a(title, other.title))
+      if (!Intrinsics.areEqual(title, other.title))
         return false;
       return true;
     }

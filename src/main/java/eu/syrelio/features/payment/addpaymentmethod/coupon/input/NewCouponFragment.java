@@ -56,8 +56,8 @@ import app.payment2.PaymentMethodCallback;
 import app.payment2.PaymentMethodSubmitter;
 import text.SimpleTextWatcher;
 
-import scanner.BarcodeDecoderFactory;
-import scanner.BarcodeResult;
+import com.journeyapps.barcodescanner.DefaultDecoderFactory;
+import com.journeyapps.barcodescanner.BarcodeResult;
 
 import java.util.Arrays;
 import java.util.List;
@@ -225,7 +225,7 @@ public class NewCouponFragment extends Fragment implements PaymentMethodCallback
     private void startScanner(NewCouponBinding viewBinding) {
         // The decoder accepts only these six formats.
         List<BarcodeFormat> formats = Arrays.asList(BarcodeFormat.QR_CODE, BarcodeFormat.UPC_E, BarcodeFormat.CODE_39, BarcodeFormat.ITF, BarcodeFormat.CODE_128, BarcodeFormat.PDF_417);
-        viewBinding.barcodeScanner.getBarcodeView().setDecoderFactory(new BarcodeDecoderFactory(formats));
+        viewBinding.barcodeScanner.getBarcodeView().setDecoderFactory(new DefaultDecoderFactory(formats));
         viewBinding.barcodeScanner.setVisibility(View.VISIBLE);
         viewBinding.barcodeScanner.b(this::onBarcodeScanned);
         // The button is only needed to ask for permission, so it is hidden once the scanner runs.
@@ -292,7 +292,7 @@ public class NewCouponFragment extends Fragment implements PaymentMethodCallback
         Analytics.trackEvent(AnalyticsCategory.VOUCHER, "VOUCHER_INVALID");
 
         if (getView() != null)
-            Snackbar.i0(getView(), error.getMessage(), -1).V();
+            Snackbar.make(getView(), error.getMessage(), -1).V();
     }
 
     @Override
