@@ -182,8 +182,8 @@ class BlockedStateStore(
 
   fun refreshBlockedStates() {
     Observables
-      .a(userManager.observeUserComponent(), blockedStatesRelay)
-      .n0 { (optionalUserComponent, blockedStatesMap) ->
+      .combineLatest(userManager.observeUserComponent(), blockedStatesRelay)
+      .filter { (optionalUserComponent, blockedStatesMap) ->
         val requestStart = Instant.now()
         val userId = optionalToString(optionalUserComponent)
         val previousApiResponse = if (blockedStatesMap.containsKey(userId)) {
@@ -196,7 +196,7 @@ class BlockedStateStore(
         // window; with no previous response it always proceeds.
         previousApiResponse?.isInRetryWindow(requestStart) != true
       }
-      .J0 { (optionalUserComponent, _) -> optionalUserComponent }
+      .map { (optionalUserComponent, _) -> optionalUserComponent }
       .w1 { optionalUserComponent: Optional<AppComponent> ->
         val requestStart = Instant.now()
         initializeApi(requestStart, optionalUserComponent)
@@ -220,7 +220,7 @@ class BlockedStateStore(
 
   fun removeExpiredStates(): Completable {
     return Observables.combineLatest(userManager.observeUserId(), blockedStatesRelay)
-      .n0 { (userId, blockedStates: Map<String, BlockedState>) ->
+      .filter { (userId, blockedStates: Map<String, BlockedState>) ->
         if (blockedStates.containsKey(userId)) {
           blockedStates.getValue(userId).isUnblocked
         } else {
@@ -228,7 +228,7 @@ class BlockedStateStore(
           userId.isNotEmpty()
         }
       }
-      .q0()
+      .firstOrError()
       .ignoreElement()
   }
 

@@ -18,7 +18,7 @@ public final class TaxiGlideModule extends AppGlideModule {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(glide, "glide");
         Intrinsics.checkNotNullParameter(registry, "registry");
-        registry.o(String.class, Uri.class, new EncodingToken(context));
+        registry.append(String.class, Uri.class, new EncodingToken(context));
     }
 
     /**

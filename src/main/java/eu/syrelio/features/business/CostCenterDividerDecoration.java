@@ -26,7 +26,7 @@ public final class CostCenterDividerDecoration extends DividerItemDecoration {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
         Intrinsics.checkNotNullParameter(child, "child");
         // Section header rows never get a divider drawn below them.
-        if (parent.o0(child).getItemViewType() == LayoutIds.itemListSectionHeader)
+        if (parent.getChildViewHolder(child).getItemViewType() == LayoutIds.itemListSectionHeader)
             return;
 
         super.drawDivider(parent, idx, y, canvas, child);
@@ -38,6 +38,6 @@ public final class CostCenterDividerDecoration extends DividerItemDecoration {
         Intrinsics.checkNotNullParameter(child, "child");
         // A divider is drawn only when a next row exists and neither row is a section header, so
         // the last row gets none.
-        return parent.o0(child).getItemViewType() != LayoutIds.itemListSectionHeader && next != null && parent.o0(next).getItemViewType() != LayoutIds.itemListSectionHeader;
+        return parent.getChildViewHolder(child).getItemViewType() != LayoutIds.itemListSectionHeader && next != null && parent.getChildViewHolder(next).getItemViewType() != LayoutIds.itemListSectionHeader;
     }
 }

@@ -57,7 +57,7 @@ class CostCenterSelectionActivity : BaseActivity2(), Titled {
 				createTapHandler = { startActivityForResult(CostCenterCreationActivity.createIntent(this, it), CreateRequest) },
 				selectionHandler = {
 					Completable.fromCallable { costCenterDao.updateLastUsage(it.id, Date()) }
-							.N(Schedulers.io())
+							.subscribeOn(Schedulers.io())
 							.subscribe()
 
 					finishWithSelection(SelectedCostCenter(it))
@@ -95,29 +95,29 @@ class CostCenterSelectionActivity : BaseActivity2(), Titled {
 				.z { list -> list.toCostCenters() }
 				.toObservable()
 				.withLoadingAndError()
-				.P0(AndroidSchedulers.mainThread())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe { controller.setDefaultCostCenters(it) }
 
 		disposables += binding.etSearch
 				.textChanges().map { it.toString() }
 				.subscribeOn(AndroidSchedulers.mainThread())
-				.s1 { query ->
+				.switchMap { query ->
 					ViewAnimator.showOrHideView(binding.vgResetSearch, query.isNotEmpty())
 
 					// A blank or whitespace-only query shows the user's locally stored unused cost
 					// centers; any other query starts a search built from selectionSubject, which
 					// refreshHandler also feeds.
 					if (query.isBlank()) loadCostCentersFromDao()
-					else selectionSubject.n1(Unit).r0 { searchCostCenters(query) }
+					else selectionSubject.startWith(Unit).flatMap { searchCostCenters(query) }
 				}
-				.P0(AndroidSchedulers.mainThread())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe { controller.setCostCenters(it) }
 	}
 
 	override fun onStop() {
 		super.onStop()
 
-		disposables.e()
+		disposables.clear()
 	}
 
 	private fun finishWithSelection(center: SelectedCostCenter) {

@@ -48,6 +48,6 @@ public class ActionDialogActivity extends BaseActivity implements TaxiDialogFrag
         super.onCreate(savedInstanceState);
         TaxiDialogFragment fragment = TaxiDialogFragment.newInstance((DialogData) getIntent().getParcelableExtra("data"));
         fragment.setDismissListener(this);
-        fragment.T1(getSupportFragmentManager(), "dialog_dialog");
+        fragment.show(getSupportFragmentManager(), "dialog_dialog");
     }
 }

@@ -57,7 +57,7 @@ public class TaxiDialogFragment extends DialogFragment {
     private DialogInterface.OnClickListener buttonClickListener = new DialogInterface.OnClickListener() {
         @Override
         public void onClick(DialogInterface dialogInterface, int i) {
-            E1();
+            dismiss();
             String response = null;
             // The button maps to a response. Only YES also runs the dialog's action. An unknown
             // button returns without sending any response.
@@ -84,18 +84,18 @@ public class TaxiDialogFragment extends DialogFragment {
         // With no button data, or all three labels empty, a single OK button is shown. It reports
         // YES but does not run the action.
         if (buttonData == null || (!hasText(buttonData.getYes()) && !hasText(buttonData.getNo()) && !hasText(buttonData.getLater()))) {
-            builder.p(android.R.string.ok, okClickListener);
+            builder.setPositiveButton(android.R.string.ok, okClickListener);
         } else {
             // Each non-empty label adds its own button, so any subset of yes, no and later may
             // appear.
             if (hasText(buttonData.getYes())) {
-                builder.q(buttonData.getYes(), buttonClickListener);
+                builder.setPositiveButton(buttonData.getYes(), buttonClickListener);
             }
             if (hasText(buttonData.getNo())) {
-                builder.k(buttonData.getNo(), buttonClickListener);
+                builder.setNegativeButton(buttonData.getNo(), buttonClickListener);
             }
             if (hasText(buttonData.getLater())) {
-                builder.l(buttonData.getLater(), buttonClickListener);
+                builder.setNeutralButton(buttonData.getLater(), buttonClickListener);
             }
         }
     }
@@ -103,7 +103,7 @@ public class TaxiDialogFragment extends DialogFragment {
     private DialogInterface.OnClickListener okClickListener = new DialogInterface.OnClickListener(){
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            E1();
+            dismiss();
             dialogResponder.respond(dialogData.getID(), "YES");
         }
     };
@@ -119,7 +119,7 @@ public class TaxiDialogFragment extends DialogFragment {
     }
 
     private static void showAndRecord(FragmentManager fragmentManager, DialogData dialogData, DialogKeyStore dialogKeyStore) {
-        newInstance(dialogData).T1(fragmentManager, "dialog_dialog");
+        newInstance(dialogData).show(fragmentManager, "dialog_dialog");
         dialogKeyStore.add(dialogData.getOrderID(), dialogData.getID());
     }
 
@@ -137,12 +137,12 @@ public class TaxiDialogFragment extends DialogFragment {
         ImageLayoutBinding binding = ImageLayoutBinding.inflate(getLayoutInflater());
 
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
-        builder.u(dialogData.getTitle());
-        builder.h(dialogData.getText());
-        builder.v(binding.getRoot());
+        builder.setTitle(dialogData.getTitle());
+        builder.setMessage(dialogData.getText());
+        builder.setView(binding.getRoot());
         setButtons(builder);
 
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
 
         loadImage(binding);
 

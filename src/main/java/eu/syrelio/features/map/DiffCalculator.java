@@ -22,8 +22,8 @@ final class DiffCalculator extends Lambda implements Function1
 	{
 		Intrinsics.checkNotNullParameter( p, "<name for destructuring parameter 0>" );
 		// The order matters: the diff describes how to turn oldData into vNew.
-		List oldData = (List) p.a();
-		List vNew = (List) p.b();
+		List oldData = (List) p.getFirst();
+		List vNew = (List) p.getSecond();
 		DiffUtils.DiffResult diffResult;
 		diffResult = DiffUtils.calculateDiff( new MarkerDiffCallback( oldData, vNew ) );
 

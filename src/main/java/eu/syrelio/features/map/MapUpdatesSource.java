@@ -37,9 +37,9 @@ final public class MapUpdatesSource
 		Intrinsics.checkNotNullExpressionValue( subject, "createDefault(...)" );
 		this.detailsSubject = subject;
 		final Flowable updates = this.buildUpdates();
-		final Flowable delayedUpdates = updates.j( map.J() );
+		final Flowable delayedUpdates = updates.delaySubscription( map.toFlowable() );
 		Intrinsics.checkNotNullExpressionValue( delayedUpdates, "delaySubscription(...)" );
-		final Flowable mapFlowable = map.J();
+		final Flowable mapFlowable = map.toFlowable();
 		Intrinsics.checkNotNullExpressionValue( mapFlowable, "toFlowable(...)" );
 		final var combinedUpdates = Flowable.combineLatest(
 				delayedUpdates,
@@ -76,7 +76,7 @@ final public class MapUpdatesSource
 	final private Flowable buildUpdates()
 	{
 		Flowable latestDetails = detailsSubject
-				.P0( this.schedulers.computationScheduler() )
+				.observeOn( this.schedulers.computationScheduler() )
 				.toFlowable( BackpressureStrategy.LATEST );
 		// The seed pair means the first submitted list is diffed against an empty list.
 		Pair initialPair = new Pair( CollectionsKt.emptyList(), CollectionsKt.emptyList() );
@@ -85,7 +85,7 @@ final public class MapUpdatesSource
 		Flowable pairs = latestDetails.S( initialPair, ( pair, details ) -> accumulate( pairAccumulator, (Pair) pair, details ) );
 		Function1 diffCalculator;
 		diffCalculator = DiffCalculator.INSTANCE;
-		Flowable mapUpdates = pairs.F( pair -> diffPair( diffCalculator, pair ) );
+		Flowable mapUpdates = pairs.map( pair -> diffPair( diffCalculator, pair ) );
 		Intrinsics.checkNotNullExpressionValue( mapUpdates, "map(...)" );
 		return mapUpdates;
 	}

@@ -27,7 +27,7 @@ final class PairAccumulator extends Lambda implements Function2
 		Intrinsics.checkNotNullParameter( vNew, "new" );
 		// The previous pair's first element is dropped. Example: (empty, A) followed by B gives
 		// (A, B).
-		List oldData = (List) p.b();
+		List oldData = (List) p.getSecond();
 		return new Pair( oldData, vNew );
 	}
 

@@ -22,8 +22,8 @@ final class UpdateApplier extends Lambda implements Function1
 
 	public final void applyUpdates( Pair updatePair )
 	{
-		MapUpdate update = (MapUpdate) updatePair.a();
-		MapContract map = (MapContract) updatePair.b();
+		MapUpdate update = (MapUpdate) updatePair.getFirst();
+		MapContract map = (MapContract) updatePair.getSecond();
 		Intrinsics.checkNotNull( update );
 		// The first element is the update and the second the map, as built by UpdatePairBuilder.
 		map.setCallbacks( update );

@@ -42,7 +42,7 @@ public final class UpdateReceiver extends BroadcastReceiver {
         logMessage("App was updated, current version " + currentVersion + ". Checking migrations...");
         Iterator it = new IntRange(currentVersion + 1, 1).iterator();
         while (it.hasNext()) {
-            int index = ((IntIterator) it).b();
+            int index = ((IntIterator) it).nextInt();
             logMessage("Running migration #" + index + "...");
             // Migrations are keyed by version number, and the provider is only asked for an
             // instance when an entry exists for this index.

@@ -92,7 +92,7 @@ public final class PoiSuggestionsViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(query, "query");
         // The two-argument lambda gets the query kept so far and the newest one, so small moves
         // reuse the earlier position.
-        Observable mapped = query.f1((oldQuery, newQuery) -> chooseCloserAddress((Address) oldQuery, (Address) newQuery)).W().J0(o -> applyMapper(SuccessMapper.instance, o));
+        Observable mapped = query.scan((oldQuery, newQuery) -> chooseCloserAddress((Address) oldQuery, (Address) newQuery)).distinctUntilChanged().map(o -> applyMapper(SuccessMapper.instance, o));
         Intrinsics.checkNotNullExpressionValue(mapped, "map(...)");
         return wrapResults(mapped);
     }

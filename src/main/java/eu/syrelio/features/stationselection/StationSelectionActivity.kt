@@ -458,8 +458,8 @@ class StationSelectionActivity : BaseActivity2(), Titled {
         val cameraUpdates = repository
             .data
             .dataValues()
-            .x1(1)
-            .n0 { it.isNotEmpty() }
+            .take(1)
+            .filter { it.isNotEmpty() }
             .map { data ->
                 val coordinates =
                     data.map { LocationMapper.fromStation(it) }
@@ -480,12 +480,12 @@ class StationSelectionActivity : BaseActivity2(), Titled {
                     zoom = Zoom.InRange(max = 14f)
                 )
             }
-            .n1(centerUpdate)
-            .R0(Observable.empty())
+            .startWith(centerUpdate)
+            .onErrorResumeNext(Observable.empty())
 
         // Camera updates are applied on the main thread, paired with the ready map.
         getDestroyDisposablesOf() += Observables
-            .a(cameraUpdates, map.toObservable())
+            .combineLatest(cameraUpdates, map.toObservable())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 it.second.moveCamera(

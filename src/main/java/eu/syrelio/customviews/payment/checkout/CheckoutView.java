@@ -482,13 +482,13 @@ public class CheckoutView extends LinearLayout implements PaymentView {
         // Logs only whether a client id is present, never its value.
         Logger.info("Loading Braintree with a clientId: %s", !TextUtils.isEmpty(payment.getClientId()));
         return PaymentMethodVerifier.verifyPaymentMethod((AppCompatActivity) getContext(), payment)
-            .A(AndroidSchedulers.mainThread());
+            .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Single requestNonceWithToken(BraintreePayment payment, String clientToken) {
         // Uses the client built in initView.
-        return ((Single) paymentClient.invoke(payment)).A(AndroidSchedulers.mainThread());
+        return ((Single) paymentClient.invoke(payment)).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -530,13 +530,13 @@ public class CheckoutView extends LinearLayout implements PaymentView {
 
         if (currentFieldGroup.isValid()) {
             // A new user load starts only once the previous one has been disposed
-            if (userLoadSubscription.b()) {
+            if (userLoadSubscription.isDisposed()) {
                 // These steps lock the UI until a result arrives: the spinner shows and the back
                 // press is intercepted.
                 userLoading = true;
                 binding.progressButton.setLoading(true);
                 backPressedCallback.setEnabled(true);
-                userLoadSubscription.g();
+                userLoadSubscription.dispose();
 
                 AppLogger.INSTANCE.debug("Load user");
                 // The result arrives in onUserLoaded or onUserLoadFailed.

@@ -444,16 +444,16 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
         }
         binding.callingCodeButton.setOnClickListener(this::onPhoneCodeClick);
 
-        // The previous subscription goes through g() before being replaced, because setupFragment
+        // The previous subscription goes through dispose() before being replaced, because setupFragment
         // runs again for each new view.
-        this.callingCodeDisposable.g();
+        this.callingCodeDisposable.dispose();
         this.callingCodeDisposable = component.getCallingCodeState().p1(AndroidSchedulers.mainThread()).subscribe(this::showLinks);
         CallingCodeSearchRequest resolvedCallingCode = resolveCallingCode();
         if (resolvedCallingCode != null) {
             component.requestCallingCode(resolvedCallingCode);
         }
 
-        this.phoneFormatDisposable.g();
+        this.phoneFormatDisposable.dispose();
         this.phoneFormatDisposable = AppComponents.getAppComponent(requireContext()).getPhoneFormatter()
                 .watch(binding.phoneInput, component::formatPhoneNumber)
                 .subscribe(component::onPhoneNumberChanged);
@@ -596,12 +596,12 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
         this.registerValidator(binding.emailLayout, textInputValidator);
 
         Observable<Boolean> validData = this.combineValidity(binding.emailLayout, binding.passwordLayout);
-        this.validityDisposable.g();
+        this.validityDisposable.dispose();
         this.validityDisposable = validData.subscribe(this::setSubmitEnabled);
 
         binding.passwordInput.setOnEditorActionListener(this::onEditorDone);
 
-        this.focusDisposable.g();
+        this.focusDisposable.dispose();
         this.focusDisposable = Observable.merge(ViewEventsKt
                 .focusChanges(binding.emailInput)
                 .n0(BaseSignInRegisterFragment::emailFilter)
@@ -609,7 +609,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
                 .focusChanges(binding.passwordInput)
                 .n0(BaseSignInRegisterFragment::passwordFilter)
                 .J0(this::getPasswordInput))
-                .W()
+                .distinctUntilChanged()
                 .subscribe(this::scrollToField);
     }
 
@@ -640,11 +640,11 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
                 binding.phoneLayout,
                 binding.registerEmailLayout,
                 binding.registerPasswordLayout);
-        observables[1] = RxCompoundButton.checkedChanges(binding.termsCheckbox).n1(Boolean.FALSE);
-        this.validityDisposable.g();
+        observables[1] = RxCompoundButton.checkedChanges(binding.termsCheckbox).startWith(Boolean.FALSE);
+        this.validityDisposable.dispose();
         observables[2] = component.getPhoneValidity();
         this.validityDisposable = Observable.combineLatest(Arrays.asList(observables), RxCombiners::allTrue)
-                .P0(AndroidSchedulers.mainThread()).e0(this::onFieldsChanged).subscribe(this::setSubmitValid);
+                .observeOn(AndroidSchedulers.mainThread()).doOnNext(this::onFieldsChanged).subscribe(this::setSubmitValid);
 
     }
 
@@ -890,10 +890,10 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
             binding.formScroll.smoothScrollTo(0, 0);
         }
 
-        new AlertDialog.Builder(this.requireContext()).t(titleStringId)
-                .g(bodyStringId)
-                .p(android.R.string.ok, null)
-                .w();
+        new AlertDialog.Builder(this.requireContext()).setTitle(titleStringId)
+                .setMessage(bodyStringId)
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
 
     }
 
@@ -1057,11 +1057,11 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
         super.onDestroyView();
         // These subscriptions and the social login manager belong to the view. setupFragment
         // creates them again for the next view.
-        this.phoneFormatDisposable.g();
-        this.callingCodeDisposable.g();
-        this.focusDisposable.g();
+        this.phoneFormatDisposable.dispose();
+        this.callingCodeDisposable.dispose();
+        this.focusDisposable.dispose();
         this.socialLoginManager.clear();
-        this.validityDisposable.g();
+        this.validityDisposable.dispose();
     }
 
     @Override
@@ -1081,8 +1081,8 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
                 binding.emailInput.setText(email);
             }
 
-            new AlertDialog.Builder(requireContext()).t(Strings.email_not_verified_title)
-                    .h(getString(Strings.email_not_verified_message, email)).p(android.R.string.ok, null).w();
+            new AlertDialog.Builder(requireContext()).setTitle(Strings.email_not_verified_title)
+                    .setMessage(getString(Strings.email_not_verified_message, email)).setPositiveButton(android.R.string.ok, null).show();
         }
     }
 

@@ -34,7 +34,7 @@ public abstract class TdMigrationBaseFragment extends BaseFragment {
 		TdMigrationBaseFragment fragment = this;
 		// Each press of the toolbar's navigation button is handled through this fragment.
 		toolbar.setNavigationOnClickListener(view -> setupToolbar$lambda$0(fragment, view));
-		NavDestination destination = NavHostFragment.findNavController(this).C();
+		NavDestination destination = NavHostFragment.findNavController(this).getCurrentDestination();
 		// Fails fast with no current destination, since the step after this one needs it.
 		if (destination == null) {
 			throw new IllegalStateException("No current destination".toString());
@@ -43,6 +43,6 @@ public abstract class TdMigrationBaseFragment extends BaseFragment {
 	}
 
 	private static final void setupToolbar$lambda$0(TdMigrationBaseFragment tdMigrationBaseFragment, View view) {
-		NavHostFragment.findNavController(tdMigrationBaseFragment).T();
+		NavHostFragment.findNavController(tdMigrationBaseFragment).popBackStack();
 	}
 }

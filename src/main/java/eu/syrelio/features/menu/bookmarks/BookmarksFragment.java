@@ -301,7 +301,7 @@ public class BookmarksFragment extends Fragment implements BookmarkListView, Tra
         BookmarkLabelDialog newInstance = BookmarkLabelDialog.newInstance();
         newInstance.setBookmark(bookmark);
         newInstance.setListener(this.labelListener);
-        newInstance.T1(requireFragmentManager(), "dialog_bookmark_label");
+        newInstance.show(requireFragmentManager(), "dialog_bookmark_label");
     }
 
     @Override
@@ -387,7 +387,7 @@ public class BookmarksFragment extends Fragment implements BookmarkListView, Tra
         BookmarkCategoryDialog newInstance = BookmarkCategoryDialog.newInstance();
         newInstance.setCategories(list);
         newInstance.setListener(this.categoryListener);
-        newInstance.T1(requireFragmentManager(), "dialog_categories");
+        newInstance.show(requireFragmentManager(), "dialog_categories");
     }
 
     @Override

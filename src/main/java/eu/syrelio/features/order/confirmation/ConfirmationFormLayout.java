@@ -22,7 +22,7 @@ public final class ConfirmationFormLayout extends DividerItemDecoration {
     protected boolean shouldDrawDivider(RecyclerView parent, View child, View nextChild) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(child, "child");
-        // No divider is drawn when m0 returns 0 for the child. Otherwise the base class decides.
-        return parent.m0(child) == 0 ? false : super.shouldDrawDivider(parent, child, nextChild);
+        // No divider is drawn when getChildAdapterPosition returns 0 for the child. Otherwise the base class decides.
+        return parent.getChildAdapterPosition(child) == 0 ? false : super.shouldDrawDivider(parent, child, nextChild);
     }
 }

@@ -198,9 +198,9 @@ public final class OrderConfirmationViewModel extends ViewModel {
                     FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
                     StringBuilder builder = new StringBuilder().append("Selected product: ");
                     DraftOrder selectedDraft = (DraftOrder) draftResource.getData();
-                    crashlytics.c(builder.append(selectedDraft != null ? selectedDraft.getProductId() : null).toString());
-                    crashlytics.c("Schedule: " + schedule);
-                    crashlytics.c("Preorder: " + preorderTime);
+                    crashlytics.log(builder.append(selectedDraft != null ? selectedDraft.getProductId() : null).toString());
+                    crashlytics.log("Schedule: " + schedule);
+                    crashlytics.log("Preorder: " + preorderTime);
                     crashlytics.recordException(new IllegalStateException("Schedule and pre order set!?"));
                 }
                 // The schedule's time wins over the preorder time; the waiting time only applies without either.
@@ -303,14 +303,14 @@ public final class OrderConfirmationViewModel extends ViewModel {
     public final Observable observeSelectedOptions() {
         Observable observableJust = ObservablesKt.withLatestFrom(this.optionRelay, this.orderDraftRepository.getDraftStream());
         final Function1 function1 = OptionLookup.INSTANCE;
-        Observable observableX0 = observableJust.x0(obj -> lookupSelectedOption(function1, obj));
+        Observable observableX0 = observableJust.flatMapMaybe(obj -> lookupSelectedOption(function1, obj));
         Intrinsics.checkNotNullExpressionValue(observableX0, "flatMapMaybe(...)");
         return observableX0;
     }
 
     @Override // androidx.lifecycle.ViewModel
     protected void onCleared() {
-        this.disposables.e();
+        this.disposables.clear();
     }
 
     public final void removeOption(FormItem option) {

@@ -56,9 +56,9 @@ public final class ScheduleDialog {
         // A single holder is shared by the OK handler and the picker listener. It starts with the
         // existing schedule, so OK without a new pick returns it unchanged.
         objectRef.a = schedule == null ? new OptionValueEmpty(option.getId(), option.getType()) : schedule;
-        new AlertDialog.Builder(context).v(scheduleDialogBindingInflate.getRoot()).p(android.R.string.ok, (dialog, which) -> {
+        new AlertDialog.Builder(context).setView(scheduleDialogBindingInflate.getRoot()).setPositiveButton(android.R.string.ok, (dialog, which) -> {
             confirmSchedule(callback, objectRef, dialog, which);
-        }).j(android.R.string.cancel, null).w();
+        }).setNegativeButton(android.R.string.cancel, null).show();
         // The listener writes into the same holder that confirmSchedule reads.
         scheduleDialogBindingInflate.schedulePicker.setListener(new ScheduleSelectionListener(objectRef, option.getId(), option.getType()));
         scheduleDialogBindingInflate.schedulePicker.setApiService(this.apiService);

@@ -144,12 +144,12 @@ class PaymentMethodSelectionFragment : Fragment(), PaymentMethodSelectionView {
     }
 
     override fun onDestroy() {
-        disposables.g()
+        disposables.dispose()
         super.onDestroy()
     }
 
     override fun onDestroyView() {
-        disposables.e()
+        disposables.clear()
         super.onDestroyView()
     }
 

@@ -135,7 +135,7 @@ public class PayingActivity extends BaseActivity2 implements PaymentProcessView 
         // The branding's location is used when no device location arrives
         final BrandingLocation branding = BrandingRepository.getInstance().getCurrentBranding().getLocation();
         final PointLatLng fallback = new PointLatLng(branding.getLatitude(), branding.getLongitude());
-        locationDisposable.g();
+        locationDisposable.dispose();
         // Every map emission replaces the location subscription held in this field, and onDestroy
         // acts on whichever one is current.
         locationDisposable = new LocationProvider(this)
@@ -386,10 +386,10 @@ public class PayingActivity extends BaseActivity2 implements PaymentProcessView 
         // dialog, which has no action.
         if ("3DS_FEHLGESCHLAGEN".equals(state.getErrorCode())) {
             new AlertDialog.Builder(this)
-                    .u(state.getTitle())
-                    .h(state.getText())
-                    .p(Strings.ok, this::onThreeDsRetry)
-                    .w();
+                    .setTitle(state.getTitle())
+                    .setMessage(state.getText())
+                    .setPositiveButton(Strings.ok, this::onThreeDsRetry)
+                    .show();
         } else {
             Dialogs.showCancelable(this, state.getTitle(), state.getText(), null);
         }
@@ -520,11 +520,11 @@ public class PayingActivity extends BaseActivity2 implements PaymentProcessView 
                 return;
             }
             new AlertDialog.Builder(this)
-                    .t(Strings.cancelPaymentTitle)
-                    .g(Strings.cancelPaymentMessage)
-                    .p(android.R.string.yes, this::onCancelPaymentConfirmed)
-                    .j(android.R.string.no, null)
-                    .w();
+                    .setTitle(Strings.cancelPaymentTitle)
+                    .setMessage(Strings.cancelPaymentMessage)
+                    .setPositiveButton(android.R.string.yes, this::onCancelPaymentConfirmed)
+                    .setNegativeButton(android.R.string.no, null)
+                    .show();
         }
     }
 
@@ -550,7 +550,7 @@ public class PayingActivity extends BaseActivity2 implements PaymentProcessView 
     protected void onDestroy() {
         // The location subscription is handled before the presenter is destroyed, so no camera
         // update follows teardown.
-        locationDisposable.g();
+        locationDisposable.dispose();
         presenter.destroy();
         super.onDestroy();
     }
@@ -571,7 +571,7 @@ public class PayingActivity extends BaseActivity2 implements PaymentProcessView 
     public void showAction(PaymentProcessAction paymentProcessAction) {
         // Only this action, compared ignoring case, is acted on; every other action is ignored.
         if (paymentProcessAction.getAction().equalsIgnoreCase("OPENURLINWEBVIEW")) {
-            FirebaseCrashlytics.getInstance().c("Open in WebView");
+            FirebaseCrashlytics.getInstance().log("Open in WebView");
 
             final String action = paymentProcessAction.getUrl();
             actionFragment = OpenUrlFragment.newInstance(action);
@@ -583,7 +583,7 @@ public class PayingActivity extends BaseActivity2 implements PaymentProcessView 
                 }
 
                 public void onResult(OpenUrlResult openUrlResult) {
-                    FirebaseCrashlytics.getInstance().c("Received result, removing fragment.");
+                    FirebaseCrashlytics.getInstance().log("Received result, removing fragment.");
                     Logger.verbose("PSD Result CB %s", openUrlResult);
                     // Results for any other URI are ignored, so only the result for this action's
                     // URL removes the fragment and clears actionFragment.

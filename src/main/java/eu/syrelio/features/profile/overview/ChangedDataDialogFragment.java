@@ -28,9 +28,9 @@ public class ChangedDataDialogFragment extends AppCompatDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new AlertDialog.Builder(getContext())
-                .t(Strings.changed_data_title)
-                .g(Strings.changed_data_message)
-                .j(Strings.changed_data_cancel, new DialogInterface.OnClickListener() {
+                .setTitle(Strings.changed_data_title)
+                .setMessage(Strings.changed_data_message)
+                .setNegativeButton(Strings.changed_data_cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // If no listener is set, the click reports nothing.
@@ -39,7 +39,7 @@ public class ChangedDataDialogFragment extends AppCompatDialogFragment {
                         }
                     }
                 })
-                .p(Strings.confirm, new DialogInterface.OnClickListener() {
+                .setPositiveButton(Strings.confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (listener != null) {
@@ -47,7 +47,7 @@ public class ChangedDataDialogFragment extends AppCompatDialogFragment {
                         }
                     }
                 })
-                .a();
+                .create();
     }
 
     /**

@@ -182,7 +182,7 @@ public class PaymentAddressFragment extends Fragment implements SignUpResultList
         final FragmentPaymentAddressBinding views = binding.get();
         // When the subject holds no data, because nothing was picked or it is still EmptyResource,
         // the country is sent as null.
-        final CallingCodeInfo countrySelection = stateSubject.X1().getData();
+        final CallingCodeInfo countrySelection = stateSubject.getValue().getData();
 
         // Argument order matters: company comes third, between last name and street.
         final PaymentAddress paymentAddress = new PaymentAddress(
@@ -256,7 +256,7 @@ public class PaymentAddressFragment extends Fragment implements SignUpResultList
             MapModel.a(views.zipInput).J0(changeMapper),
             MapModel.a(views.cityInput).J0(changeMapper),
             MapModel.a(views.companyInput).J0(changeMapper),
-            stateSubject.J0(resource -> hasSelectionChanged(resource))
+            stateSubject.map(resource -> hasSelectionChanged(resource))
         );
 
         Observable.combineLatest(observables, Combiners::combine).subscribe(enable -> setSaveEnabled(enable));

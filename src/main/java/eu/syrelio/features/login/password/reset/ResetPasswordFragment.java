@@ -104,7 +104,7 @@ public class ResetPasswordFragment extends Fragment implements PasswordResetCall
         @Override
         public void onClick(View view) {
             final String email = binding.getBinding().emailInput.getText().toString();
-            disposable.g();
+            disposable.dispose();
             // Each tap replaces the held Disposable with the new request's. onDestroyView acts
             // only on the one held last.
             disposable = presenter.resetPassword(email);
@@ -116,7 +116,7 @@ public class ResetPasswordFragment extends Fragment implements PasswordResetCall
     // Enables the submit button only while the input holds a valid e-mail address
     private void bindEmailValidation(@NonNull ResetPasswordBinding binding) {
         RxTextView.textChanges(binding.emailInput)
-            .J0(emailValidator)
+            .map(emailValidator)
             .subscribe(new ApiObserver<Boolean>() {
                 @Override
                 public void onValue(final Boolean value) {
@@ -138,7 +138,7 @@ public class ResetPasswordFragment extends Fragment implements PasswordResetCall
 
     @Override
     public void onDestroyView() {
-        disposable.g();
+        disposable.dispose();
         super.onDestroyView();
     }
 

@@ -52,7 +52,7 @@ public class SetPasswordFragment extends Fragment implements PasswordResetCallba
     private final ViewBindingDelegate<SetPasswordBinding> binding =
             ViewBindingDelegate.create(SetPasswordBinding::inflate, this);
     private final Lazy<SignUpCallback> presenter = LazyKt
-            .b(this::createPresenterComponent);
+            .lazy(this::createPresenterComponent);
 
     /**
      * Uses requireContext, so this must not run before the fragment is attached.
@@ -228,8 +228,8 @@ public class SetPasswordFragment extends Fragment implements PasswordResetCallba
         // Both inputs use the length check only. Whether they match is checked on save by
         // checkCredentials.
         Observable.combineLatest(
-                RxTextView.textChanges(binding.newPasswordInput).J0(this.newPasswordValidator),
-                RxTextView.textChanges(binding.repeatPasswordInput).J0(this.newPasswordValidator),
+                RxTextView.textChanges(binding.newPasswordInput).map(this.newPasswordValidator),
+                RxTextView.textChanges(binding.repeatPasswordInput).map(this.newPasswordValidator),
                 SetPasswordFragment::bothValid
         ).subscribe(this::setSaveEnabled);
     }

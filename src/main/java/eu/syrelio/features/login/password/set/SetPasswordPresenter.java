@@ -98,7 +98,7 @@ public final class SetPasswordPresenter implements SignUpCallback {
 
     private static final void invokeFunction(Function1 function, Object value) {
         Intrinsics.checkNotNullParameter(function, "$tmp0");
-        function.k(value);
+        function.invoke(value);
     }
 
     private static final void onPasswordChanged(SetPasswordPresenter this$0) {

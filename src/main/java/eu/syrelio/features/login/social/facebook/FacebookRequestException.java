@@ -8,7 +8,7 @@ public final class FacebookRequestException extends Exception {
 
 	public FacebookRequestException(FacebookRequestError error) {
 		// A null error fails here with a NullPointerException before the field is set.
-		super(error.d());
+		super(error.getErrorMessage());
 		this.error = error;
 	}
 

@@ -76,12 +76,12 @@ public final class TdBillingAddressFragment extends TdMigrationBaseFragment impl
 		Function1<Boolean, Unit> onResult = item -> {
 			if (!item.booleanValue()) {
 				new AlertDialog.Builder(TdBillingAddressFragment.this.requireContext())
-						.t(R.string.billing_address_dialog_title)
-						.g(R.string.billing_address_dialog_message)
-						.p(R.string.billing_address_dialog_button, null)
-						.w();
+						.setTitle(R.string.billing_address_dialog_title)
+						.setMessage(R.string.billing_address_dialog_message)
+						.setPositiveButton(R.string.billing_address_dialog_button, null)
+						.show();
 			} else {
-				NavHostFragment.findNavController(TdBillingAddressFragment.this).N(R.id.action_billing_address_next);
+				NavHostFragment.findNavController(TdBillingAddressFragment.this).navigate(R.id.action_billing_address_next);
 
 			}
 			return Unit.INSTANCE;
@@ -153,7 +153,7 @@ public final class TdBillingAddressFragment extends TdMigrationBaseFragment impl
 		Observable mainObservable = getViewModel().getState();
 		TdBillingAddressesController controllerLate = this.controller;
 		SelectedBillingAddressProperty selectedBillingAddressProperty = new SelectedBillingAddressProperty(controllerLate);
-		mainObservable = mainObservable.P0(AndroidSchedulers.mainThread());
+		mainObservable = mainObservable.observeOn(AndroidSchedulers.mainThread());
 		BillingAddressObserver billingAddressObserver = new BillingAddressObserver(selectedBillingAddressProperty);
 		Disposable disposable = mainObservable.subscribe(new ConsumerAdapter(billingAddressObserver));
 

@@ -91,7 +91,7 @@ public final class LoginDataViewModel extends ViewModel {
         Observable<String> passwords = migrationManager.getPasswords();
         Function2 function2 = CredentialsFactory.instance;
         Single<LoginCredentials> credentials = Observable
-                .o(emails, passwords, (email, password) -> createCredentials(function2, email, password))
+                .combineLatest(emails, passwords, (email, password) -> createCredentials(function2, email, password))
                 .firstOrError();
         Intrinsics.checkNotNullExpressionValue(credentials, "firstOrError(...)");
         return credentials;
@@ -110,7 +110,7 @@ public final class LoginDataViewModel extends ViewModel {
         Observable<String> passwords = migrationManager.getPasswords();
         Function2 function2 = CredentialsValidator.instance;
         Single<Boolean> valid = Observable
-                .o(emails, passwords, (email, password) -> validateCredentials(function2, email, password))
+                .combineLatest(emails, passwords, (email, password) -> validateCredentials(function2, email, password))
                 .firstOrError();
         Intrinsics.checkNotNullExpressionValue(valid, "firstOrError(...)");
         return valid;

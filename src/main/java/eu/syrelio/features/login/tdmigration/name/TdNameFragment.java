@@ -128,7 +128,7 @@ public final class TdNameFragment extends TdMigrationBaseFragment implements Tra
     private final void submitName() {
         Single<NamePair> names = getViewModel().getNames();
         Scheduler mainThread = AndroidSchedulers.mainThread();
-        Single scheduled = names.A(mainThread);
+        Single scheduled = names.observeOn(mainThread);
 
         // Tracks a missing first or last name; asks again when both are blank
         class ValidateNames extends Lambda implements Function1 {
@@ -362,7 +362,7 @@ public final class TdNameFragment extends TdMigrationBaseFragment implements Tra
         // Names are loaded on each view creation to prefill the fields.
         Single<NamePair> names = getViewModel().getNames();
         Scheduler mainThread = AndroidSchedulers.mainThread();
-        Single scheduled = names.A(mainThread);
+        Single scheduled = names.observeOn(mainThread);
         FillNames fillNames = new FillNames();
         Disposable subscribe = scheduled
                 .subscribe(new ConsumerAdapter(fillNames));

@@ -37,7 +37,7 @@ public class BookmarkCategoryDialog extends BottomSheetDialogFragment {
      * holds the list given to the adapter.
      */
     private void onCategorySelected(AdapterView adapterView, View view, int i, long j) {
-        E1();
+        dismiss();
         if (listener != null) {
             listener.onCategoryChosen((BookmarkCategory) categories.get(i));
         }
@@ -77,7 +77,7 @@ public class BookmarkCategoryDialog extends BottomSheetDialogFragment {
         // A copy restored from saved state never had its setters called, so it has neither
         // categories nor listener.
         if (bundle != null) {
-            E1();
+            dismiss();
         }
     }
 

@@ -34,7 +34,7 @@ public class BookmarkLabelDialog extends DialogFragment {
 
             @Override
             public void onTextChanged(String s) {
-                dialog.j(-1).setEnabled(s.length() > 0);
+                dialog.getButton(-1).setEnabled(s.length() > 0);
             }
         };
     }
@@ -64,7 +64,7 @@ public class BookmarkLabelDialog extends DialogFragment {
         LabelDialogBinding labelDialogBinding = LabelDialogBinding.inflate(getLayoutInflater());
         labelDialogBinding.labelInput.addTextChangedListener(textWatcher);
         bindBookmarkLabel(labelDialogBinding);
-        androidx.appcompat.app.AlertDialog alertDialog = new androidx.appcompat.app.AlertDialog.Builder(getActivity()).t(Strings.bookmarkLabelAddEditTitle).v(labelDialogBinding.getRoot()).p(android.R.string.ok, new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog alertDialog = new androidx.appcompat.app.AlertDialog.Builder(getActivity()).setTitle(Strings.bookmarkLabelAddEditTitle).setView(labelDialogBinding.getRoot()).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
@@ -73,7 +73,7 @@ public class BookmarkLabelDialog extends DialogFragment {
                     listener.onLabelConfirmed(labelDialogBinding.labelInput.getText().toString());
                 }
             }
-        }).j(android.R.string.cancel, null).a();
+        }).setNegativeButton(android.R.string.cancel, null).create();
         this.dialog = alertDialog;
         alertDialog.setOnShowListener(new DialogInterface.OnShowListener() {
 
@@ -81,7 +81,7 @@ public class BookmarkLabelDialog extends DialogFragment {
             public void onShow(DialogInterface dialogInterface) {
                 // No change event has fired yet when the dialog shows, so the button state is set
                 // here.
-                dialog.j(-1).setEnabled(false);
+                dialog.getButton(-1).setEnabled(false);
                 KeyboardHelper.showKeyboard(labelDialogBinding.labelInput);
             }
         });

@@ -170,7 +170,7 @@ public class HistoryDetailActivity extends BaseActivity2 implements Titled, Hist
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        orderSubscription.g();
+        orderSubscription.dispose();
         mapLifecycle.onDestroy();
     }
 

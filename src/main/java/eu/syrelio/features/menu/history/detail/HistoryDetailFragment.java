@@ -217,7 +217,7 @@ public class HistoryDetailFragment extends BaseFragment implements Tracked, Favo
         }
         ValueHolder v = viewBinding.get();
         Snackbar snackbar = Snackbar.make(v.contentContainer, Strings.receiptSent, Snackbar.LENGTH_SHORT);
-        snackbar.V();
+        snackbar.show();
     }
 
     private void showError2() {
@@ -226,7 +226,7 @@ public class HistoryDetailFragment extends BaseFragment implements Tracked, Favo
         }
         ValueHolder v = viewBinding.get();
         Snackbar snackbar = Snackbar.make(v.contentContainer, Strings.errorGeneric, Snackbar.LENGTH_SHORT);
-        snackbar.V();
+        snackbar.show();
     }
 
     private void openHelp() {
@@ -353,10 +353,10 @@ public class HistoryDetailFragment extends BaseFragment implements Tracked, Favo
      */
     private void showDeleteDialog() {
         confirmDialog = new AlertDialog.Builder(getActivity())
-                .t(Strings.deleteTitle)
-                .g(Strings.deleteMessage)
-                .d(true)
-                .p(android.R.string.yes, new DialogInterface.OnClickListener() {
+                .setTitle(Strings.deleteTitle)
+                .setMessage(Strings.deleteMessage)
+                .setCancelable(true)
+                .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
 
                     private void onDeleted() {
                         hideProgress();
@@ -381,13 +381,13 @@ public class HistoryDetailFragment extends BaseFragment implements Tracked, Favo
                         getViewDisposables().c(d);
                     }
                 })
-                .j(android.R.string.no, new DialogInterface.OnClickListener() {
+                .setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         confirmDialog.dismiss();
                     }
                 })
-                .a();
+                .create();
 
         confirmDialog.show();
     }

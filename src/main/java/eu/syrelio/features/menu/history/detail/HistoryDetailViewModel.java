@@ -60,14 +60,14 @@ public final class HistoryDetailViewModel extends ViewModel {
                 .l();
         // A subscription is also started here, separate from the one the caller makes on the
         // returned Completable.
-        completable.I().subscribe();
+        completable.onErrorComplete().subscribe();
         return completable;
     }
 
     public Completable deleteOrder() {
         // Deleting the order calls the backend's cancelOrder for this orderId.
         Completable completable = apiService.cancelOrder(orderId).l();
-        completable.I().subscribe();
+        completable.onErrorComplete().subscribe();
         return completable;
     }
 }

@@ -124,7 +124,7 @@ public class HistoryListFragment extends Fragment implements HistoryView, MapMod
             return;
         }
 
-        Snackbar.make(getView(), Strings.errorMessage, Snackbar.LENGTH_SHORT).V();
+        Snackbar.make(getView(), Strings.errorMessage, Snackbar.LENGTH_SHORT).show();
     }
 
     @Override
@@ -191,7 +191,7 @@ public class HistoryListFragment extends Fragment implements HistoryView, MapMod
     }
 
     public void showCancelDialog(List reasons) {
-        CancelOrderDialog.newInstance("", reasons).T1(getChildFragmentManager(), "dialog_storno");
+        CancelOrderDialog.newInstance("", reasons).show(getChildFragmentManager(), "dialog_storno");
     }
 
     @Override

@@ -159,7 +159,7 @@ public final class PreorderViewModel extends ViewModel {
         Function1 loader = new OrderLoaderSource();
         // Each submitted id goes through the loader and ErrorTransformers.ErrorHandler, and the
         // result is pushed into orderStateSubject by OrderStateSink.
-        Observable observable = this.orderIdSubject.s1(item -> switchToOrder(loader, item))
+        Observable observable = this.orderIdSubject.switchMap(item -> switchToOrder(loader, item))
                 .f1(new ErrorTransformers.ErrorHandler());
 
         final class OrderStateSink extends Lambda implements Function1 {
@@ -246,7 +246,7 @@ public final class PreorderViewModel extends ViewModel {
         Observable combined = this.primaryFormSubject.withLatestFrom(this.orderStateSubject, new FormOrderZipper());
         Intrinsics.checkExpressionValueIsNotNull(combined, "withLatestFrom(other, Bi\u2026 combiner.invoke(t, u) })");
         Function1 predicate = OrderPresentPredicate.INSTANCE;
-        Observable filtered = combined.n0(item -> hasFormOrder(predicate, item));
+        Observable filtered = combined.filter(item -> hasFormOrder(predicate, item));
 
         final class OptionUpdateMapper extends Lambda implements Function1 {
             OptionUpdateMapper() {
@@ -290,7 +290,7 @@ public final class PreorderViewModel extends ViewModel {
             }
         }
         Function1 mapper = new OptionUpdateMapper();
-        return filtered.J0(item -> toFormUpdate(mapper, item));
+        return filtered.map(item -> toFormUpdate(mapper, item));
     }
 
     private static final boolean hasFormOrder(Function1 function, Object p0) {
@@ -403,7 +403,7 @@ public final class PreorderViewModel extends ViewModel {
         Observable combined = this.valueSubject.withLatestFrom(this.orderStateSubject, new ValueOrderCombiner());
         Intrinsics.checkExpressionValueIsNotNull(combined, "withLatestFrom(other, Bi\u2026 combiner.invoke(t, u) })");
         Function1 predicate = OrderNullCheckPredicate.INSTANCE;
-        Observable filtered = combined.n0(item -> hasValueOrder(predicate, item));
+        Observable filtered = combined.filter(item -> hasValueOrder(predicate, item));
 
         final class ValueUpdateMapper extends Lambda implements Function1 {
             ValueUpdateMapper() {
@@ -443,7 +443,7 @@ public final class PreorderViewModel extends ViewModel {
             }
         }
         Function1 mapper = new ValueUpdateMapper();
-        return filtered.J0(item -> toValueUpdate(mapper, item));
+        return filtered.map(item -> toValueUpdate(mapper, item));
     }
 
     private static final boolean hasValueOrder(Function1 function, Object p0) {
@@ -513,7 +513,7 @@ public final class PreorderViewModel extends ViewModel {
             }
         }
         Function1 submitter = new OrderUpdateSubmitter();
-        Observer observer = merged.r0(item -> submitUpdate(submitter, item)).q1(PublishSubject.create());
+        Observer observer = merged.flatMap(item -> submitUpdate(submitter, item)).subscribeWith(PublishSubject.create());
         PublishSubject subject = (PublishSubject) observer;
         CompositeDisposable compositeDisposable = this.disposables;
         // Completes the returned subject once the view model's disposables are released.
@@ -532,7 +532,7 @@ public final class PreorderViewModel extends ViewModel {
         Observable combined = this.secondaryFormSubject.withLatestFrom(this.orderStateSubject, new FormOrderCombiner());
         Intrinsics.checkExpressionValueIsNotNull(combined, "withLatestFrom(other, Bi\u2026 combiner.invoke(t, u) })");
         Function1 filter = HasOrderFilter.INSTANCE;
-        Observable filtered = combined.n0(item -> hasSelectionOrder(filter, item));
+        Observable filtered = combined.filter(item -> hasSelectionOrder(filter, item));
         Function1 finder = ProductOptionFinder.INSTANCE;
         Observable options = filtered.flatMapMaybe(item -> findSelectedOption(finder, item));
         Intrinsics.checkNotNullExpressionValue(options, "flatMapMaybe(...)");
@@ -590,7 +590,7 @@ public final class PreorderViewModel extends ViewModel {
     public final Observable observeAddresses() {
         Observable state = this.getOrderStateObservable();
         Function1 extractor = AddressExtractor.INSTANCE;
-        Observable addresses = state.J0(item -> toAddresses(extractor, item)).distinctUntilChanged();
+        Observable addresses = state.map(item -> toAddresses(extractor, item)).distinctUntilChanged();
 
         final class RouteLookup extends Lambda implements Function1 {
             RouteLookup() {
@@ -614,11 +614,11 @@ public final class PreorderViewModel extends ViewModel {
                 if (showRoute) {
                     Maybe route = PreorderViewModel.getRouteRepository(PreorderViewModel.this).findRoute(start, destination);
                     Function1 mapper = new AddressPairItemMapper(start, destination, showRoute);
-                    maybe = route.B(item -> toRoute(mapper, item));
+                    maybe = route.map(item -> toRoute(mapper, item));
                 } else {
                     maybe = Maybe.empty();
                 }
-                return maybe.a0().n1(new OrderRoute(start, destination, null, showRoute));
+                return maybe.toObservable().startWith(new OrderRoute(start, destination, null, showRoute));
             }
 
             @Override
@@ -628,13 +628,13 @@ public final class PreorderViewModel extends ViewModel {
         }
         Function1 lookup = new RouteLookup();
         // Consecutive equal OrderRoutes are suppressed, as judged by OrderRoute.equals.
-        Observable routes = addresses.r0(item -> lookupRoute(lookup, item)).distinctUntilChanged();
+        Observable routes = addresses.flatMap(item -> lookupRoute(lookup, item)).distinctUntilChanged();
         Intrinsics.checkNotNullExpressionValue(routes, "distinctUntilChanged(...)");
         return routes;
     }
 
     @Override
     protected void onCleared() {
-        this.disposables.e();
+        this.disposables.clear();
     }
 }

@@ -91,7 +91,7 @@ class CustomerCardViewModel(
 
     fun submitManualInputs(): Single<SubmitSuccessResult> =
         Observables.combineLatest(manualInputs) { items -> items }
-            .q0()
+            .firstOrError()
             .flatMap { manualInputs ->
                 check(manualInputs.checkManualInputs())
                 val paymentRequestInputs =

@@ -43,10 +43,10 @@ public class NewPaymentMethodDialogFragment extends AppCompatDialogFragment {
 
         // A null result gives an empty message.
         return new AlertDialog.Builder(getActivity())
-                .h(result == null ? "" : result.getMessage())
-                .u(displayName)
-                .p(android.R.string.ok, listener)
-                .a();
+                .setMessage(result == null ? "" : result.getMessage())
+                .setTitle(displayName)
+                .setPositiveButton(android.R.string.ok, listener)
+                .create();
     }
 
     public void setOnOkClickListener(DialogInterface.OnClickListener listener) {

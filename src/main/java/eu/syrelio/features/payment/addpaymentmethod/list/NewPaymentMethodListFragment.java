@@ -389,7 +389,7 @@ public class NewPaymentMethodListFragment extends BaseFragment implements Paymen
         DialogFragment dialog = NewPaymentMethodDialogFragment.newInstance(result, selectedType);
         Analytics.trackAdjustEvent(BrandingRepository.getInstance().getActionValue(AdjustAction.ADD_PAYMENT_METHOD));
         FragmentManager manager = requireFragmentManager();
-        dialog.T1(manager, "dialog_result");
+        dialog.show(manager, "dialog_result");
         manager.h0();
         dialog.H1().setOnDismissListener((dialogInterface) -> finishOnDismiss(result, dialogInterface));
     }

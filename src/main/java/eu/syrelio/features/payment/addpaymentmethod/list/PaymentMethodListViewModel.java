@@ -162,15 +162,15 @@ public class PaymentMethodListViewModel extends ViewModel implements PaymentMeth
                         .p1(Schedulers.io()),
                 api.getIpAddress().L(),
                 Triple::new
-        ).P0(AndroidSchedulers.mainThread()).subscribe(this::onTypesLoaded, this::onLoadError);
+        ).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onTypesLoaded, this::onLoadError);
         // Held so that onCleared disposes it.
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     protected void onCleared() {
         super.onCleared();
-        disposables.g();
+        disposables.dispose();
     }
 
     /**

@@ -30,7 +30,7 @@ class PaymentMethodSettlementDialog : BottomSheetDialogFragment() {
     private lateinit var controller: SettlementTypeController
 
     private fun onNoneItemClicked() {
-        E1()
+        dismiss()
         resultCallback.onResult(SettlementResult.Selected(null))
     }
 
@@ -38,7 +38,7 @@ class PaymentMethodSettlementDialog : BottomSheetDialogFragment() {
         // first() throws if no type has this id, so the name must be an id taken from
         // settlementTypes.
         settlementTypes.first { it.id == name }.let {
-            E1()
+            dismiss()
             resultCallback.onResult(SettlementResult.Selected(it))
         }
     }
@@ -97,7 +97,7 @@ class PaymentMethodSettlementDialog : BottomSheetDialogFragment() {
                     }
                     this.resultCallback = resultCallback
                 }
-                .T1(fragmentManager, "dialog_settlement_types")
+                .show(fragmentManager, "dialog_settlement_types")
         }
     }
 }

@@ -19,7 +19,7 @@ public class PasswordChangeSelectionDialog extends BottomSheetDialogFragment {
     private View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            PasswordChangeSelectionDialog.this.E1();
+            PasswordChangeSelectionDialog.this.dismiss();
             // Without a listener a tap still runs E1, but no choice is reported.
             if (listener != null) {
                 // Only a view whose id is secondOption reports the second choice. Every other

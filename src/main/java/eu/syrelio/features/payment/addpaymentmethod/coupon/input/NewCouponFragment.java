@@ -292,7 +292,7 @@ public class NewCouponFragment extends Fragment implements PaymentMethodCallback
         Analytics.trackEvent(AnalyticsCategory.VOUCHER, "VOUCHER_INVALID");
 
         if (getView() != null)
-            Snackbar.make(getView(), error.getMessage(), -1).V();
+            Snackbar.make(getView(), error.getMessage(), -1).show();
     }
 
     @Override
@@ -340,7 +340,7 @@ public class NewCouponFragment extends Fragment implements PaymentMethodCallback
 
         dialogFragment.setOnButtonClickListener(finishListener);
         dialogFragment.P1(false);
-        dialogFragment.T1(getFragmentManager(), "dialog_result");
+        dialogFragment.show(getFragmentManager(), "dialog_result");
     }
 
     @Override
