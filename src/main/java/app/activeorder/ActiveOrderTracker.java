@@ -42,10 +42,10 @@ public final class ActiveOrderTracker {
     @NonNull
     private final PublishSubject<Unit> statusSubject = PublishSubject.create();
     @NonNull
-    private final Observable<Resource> orderStatusStream = Observable.P(() -> createStatusSource(this))
-            .n1(new Resource.EmptyResource())
-            .a1(1)
-            .b2(5, TimeUnit.SECONDS);
+    private final Observable<Resource> orderStatusStream = Observable.defer(() -> createStatusSource(this))
+            .startWith(new Resource.EmptyResource())
+            .replay(1)
+            .refCount(5, TimeUnit.SECONDS);
 
     public ActiveOrderTracker(@NonNull String orderId,
                               BackendApi apiService,
@@ -80,13 +80,13 @@ public final class ActiveOrderTracker {
         // order. Each refresh signal is mapped to 0L.
         Function1<Observable<Object>, ObservableSource<Long>> pollDelayFlatMapper =
                 o -> o
-                        .r0(it -> Observable.K1(pollDelay[0], TimeUnit.SECONDS)
-                                .M0(
-                                    tracker.statusSubject.J0(delayToLong -> 0L)
+                        .flatMap(it -> Observable.timer(pollDelay[0], TimeUnit.SECONDS)
+                                .mergeWith(
+                                    tracker.statusSubject.map(delayToLong -> 0L)
                                 ));
 
         return tracker.fetchOrder(OrderFilter.ALL).toObservable()
-                .e0(o -> pollDelayUpdater.invoke(o))
+                .doOnNext(o -> pollDelayUpdater.invoke(o))
                 .Z0(o -> pollDelayFlatMapper.invoke(o));
     }
 
@@ -118,7 +118,7 @@ public final class ActiveOrderTracker {
                 throw new NoWhenBranchMatchedException();
         }
 
-        return statusObservable.n1(order);
+        return statusObservable.startWith(order);
     }
 
     private Observable createOrderUpdates() {
@@ -144,7 +144,7 @@ public final class ActiveOrderTracker {
                 Throwable cause = err instanceof RetrofitException ? ((RetrofitException) err).getCause() : null;
                 if (cause instanceof retrofit2.HttpException
                         && (retrofitException = (retrofit2.HttpException) cause).code() == 404) {
-                    return Observable.l0(new OrderNotFoundException(err));
+                    return Observable.error(new OrderNotFoundException(err));
                 }
                 return tracker.createConnectionPolling();
             }
@@ -152,7 +152,7 @@ public final class ActiveOrderTracker {
         class StatusStreamMapper implements Function1<Observable<Throwable>, ObservableSource<?>> {
             @Override
             public ObservableSource<?> invoke(@NotNull Observable<Throwable> o) {
-                return o.s1(o1 -> new NotFoundErrorHandler(ActiveOrderTracker.this).invoke(o1));
+                return o.switchMap(o1 -> new NotFoundErrorHandler(ActiveOrderTracker.this).invoke(o1));
             }
         }
         Observable<Order> orderUpdates = fetchOrder(OrderFilter.ALL)
@@ -184,14 +184,14 @@ public final class ActiveOrderTracker {
      * the filter.
      */
     private Observable createConnectionPolling() {
-        Observable<Long> interval = Observable.K1(10, TimeUnit.SECONDS);
+        Observable<Long> interval = Observable.timer(10, TimeUnit.SECONDS);
         Observable<Boolean> connectionTrigger = internetConnection.createConnectivityFlowable()
                 .k()
                 .V(1L)
                 .s(connected -> connected)
                 .toObservable();
-        return Observable.K0(interval, connectionTrigger)
-                .x1(1L);
+        return Observable.merge(interval, connectionTrigger)
+                .take(1L);
     }
 
     /**
@@ -210,7 +210,7 @@ public final class ActiveOrderTracker {
      * Each call of pollOrderStatus gets its own delay cell, so pollers never share a delay.
      */
     private Observable<Order> deferPoll(long intervalSeconds) {
-        return Observable.P(() -> pollOrderStatus(this, intervalSeconds));
+        return Observable.defer(() -> pollOrderStatus(this, intervalSeconds));
     }
 
     public final void refresh() {
@@ -235,9 +235,9 @@ public final class ActiveOrderTracker {
      */
     private ObservableSource<Resource> createStatusSource(ActiveOrderTracker tracker) {
         return tracker.createOrderUpdates()
-                .J0(o -> new Resource.GeocodingSuccess((eu.syrelio.api.model.order.Order) o))
-                .T0(o -> new Resource.ErrorResource(null, (Throwable) o, 1, null))
-                .e0(o -> { tracker.onResult((Resource) o); });
+                .map(o -> new Resource.GeocodingSuccess((eu.syrelio.api.model.order.Order) o))
+                .onErrorReturn(o -> new Resource.ErrorResource(null, (Throwable) o, 1, null))
+                .doOnNext(o -> { tracker.onResult((Resource) o); });
     }
 
     /**

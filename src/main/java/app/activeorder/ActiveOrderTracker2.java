@@ -125,11 +125,11 @@ public final class ActiveOrderTracker2 {
 
             @Override
             public final Observable invoke() {
-                return activeOrdersOf(ActiveOrderTracker2.this).n1(new Resource.EmptyResource()).a1(1).T1();
+                return activeOrdersOf(ActiveOrderTracker2.this).startWith(new Resource.EmptyResource()).replay(1).refCount();
             }
         }
         this.ordersObservable = LazyKt.lazy(new OrdersObservableFactory());
-        this.sharedActiveOrders = getOrdersObservable().x1(1L).J(getActiveOrdersStream()).f1(new BaseViewModel.ResultMapper()).P0(AndroidSchedulers.mainThread()).V0().b2(1L, TimeUnit.SECONDS);
+        this.sharedActiveOrders = getOrdersObservable().take(1L).J(getActiveOrdersStream()).f1(new BaseViewModel.ResultMapper()).P0(AndroidSchedulers.mainThread()).V0().b2(1L, TimeUnit.SECONDS);
         this.orderDetailCache = new ConcurrentHashMap();
     }
 
@@ -205,9 +205,9 @@ public final class ActiveOrderTracker2 {
         }
         Observable observable;
         if (Intrinsics.areEqual(time, LocalDateTime.MAX)) {
-            Observable timer = Observable.H0(10L, TimeUnit.MINUTES);
+            Observable timer = Observable.interval(10L, TimeUnit.MINUTES);
             Function1 logger = new NoOrdersRepeatLogger(10);
-            observable = timer.f0(tick -> invokeConsumer(logger, tick));
+            observable = timer.doOnSubscribe(tick -> invokeConsumer(logger, tick));
         } else {
             // The appointment is read in the device's default zone. Example: appointment 14:30,
             // now 14:00 gives a target of 14:20 and a delay of 1,200,000 ms.
@@ -219,7 +219,7 @@ public final class ActiveOrderTracker2 {
             long initialDelay = Math.max(delayMillis, intervalMillis);
             Observable timer = Observable.interval(initialDelay, intervalMillis, TimeUnit.MILLISECONDS);
             Function1 logger = new TimedRepeatLogger(zonedTime, initialDelay);
-            observable = timer.f0(tick -> invokeTimedConsumer(logger, tick));
+            observable = timer.doOnSubscribe(tick -> invokeTimedConsumer(logger, tick));
         }
         return observable;
     }
@@ -317,7 +317,7 @@ public final class ActiveOrderTracker2 {
      */
     public final void fetchOrders(Function1 block) {
         Intrinsics.checkNotNullParameter(block, "block");
-        Single single = getOrdersObservable().q0();
+        Single single = getOrdersObservable().firstOrError();
         final class OrderFetchHandler extends Lambda implements Function1 {
             OrderFetchHandler() {
                 super(1);

@@ -1,7 +1,7 @@
 package app.activeorder;
 
-import U6.c_2;
-import U6.d_2;
+import com.jakewharton.rxrelay2.PublishRelay;
+import com.jakewharton.rxrelay2.Relay;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -31,7 +31,7 @@ public final class OrderTracker {
     private final String orderId;
     private final ServiceHelper servicesHelper;
     private final ConnectableObservable state;
-    private final d_2 updates;
+    private final Relay updates;
 
     public OrderTracker(String orderId, BackendApi apiService, ServiceHelper servicesHelper) {
         Intrinsics.checkNotNullParameter(orderId, "orderId");
@@ -40,7 +40,7 @@ public final class OrderTracker {
         this.orderId = orderId;
         this.apiService = apiService;
         this.servicesHelper = servicesHelper;
-        c_2 relay = c_2.U1();
+        PublishRelay relay = PublishRelay.create();
         Intrinsics.checkNotNullExpressionValue(relay, "create(...)");
         // refresh() pushes into updates, and repeatWhen listens to it.
         this.updates = relay;
@@ -84,7 +84,7 @@ public final class OrderTracker {
     /**
      * Static accessor that the local RepeatTrigger class uses to reach updates.
      */
-    public static final d_2 getUpdates(OrderTracker orderTracker) {
+    public static final Relay getUpdates(OrderTracker orderTracker) {
         return orderTracker.updates;
     }
 

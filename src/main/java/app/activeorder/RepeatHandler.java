@@ -37,7 +37,7 @@ final class RepeatHandler extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(it, "it");
         Observable observable = ActiveOrderTracker2.orderUpdatesOf(tracker).n1(Unit.INSTANCE);
         Function1 mapper = new RepeatSignalMapper(tracker);
-        Observable observable1 = observable.s1(o -> applyMapper(mapper, o));
+        Observable observable1 = observable.switchMap(o -> applyMapper(mapper, o));
         return ActiveOrderTracker2.orderUpdatesOf(tracker).k(Object.class).M0(observable1).a0(() -> logRepeatCancelled());
     }
 

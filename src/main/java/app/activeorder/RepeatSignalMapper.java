@@ -31,7 +31,7 @@ final class RepeatSignalMapper extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(it, "it");
         Observable observable = ActiveOrderTracker2.ordersOf(tracker);
         Function1 mapper = new RepeatOrdersMapper(tracker);
-        return observable.r0(o -> applyMapper(mapper, o));
+        return observable.flatMap(o -> applyMapper(mapper, o));
     }
 
     @Override

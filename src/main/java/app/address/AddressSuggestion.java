@@ -2,7 +2,8 @@ package app.address;
 
 import android.text.style.CharacterStyle;
 
-import collections.CollectionUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import eu.syrelio.api.model.order.Address;
 
 import java.util.ArrayList;
@@ -35,7 +36,7 @@ public final class AddressSuggestion implements SuggestionText {
         address.getLocality()
     ).toString();
 
-    final List<String> lines = CollectionUtils.asList(
+    final List<String> lines = ArraysKt.asList(
         address.getLabel(),
         streetText,
         localityText
@@ -48,10 +49,10 @@ public final class AddressSuggestion implements SuggestionText {
       }
     }
 
-    final String primaryText = CollectionUtils.getOrNull(nonEmptyLines, 0);
+    final String primaryText = CollectionsKt.getOrNull(nonEmptyLines, 0);
     // Missing lines become "" and are never null.
     this.primaryTextValue = primaryText != null ? primaryText : emptyText;
-    final String secondaryText = CollectionUtils.getOrNull(nonEmptyLines, 1);
+    final String secondaryText = CollectionsKt.getOrNull(nonEmptyLines, 1);
     this.secondaryTextValue = secondaryText != null ? secondaryText : emptyText;
   }
 

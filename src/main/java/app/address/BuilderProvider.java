@@ -1,6 +1,6 @@
 package app.address;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() returns a new Builder. The provider itself is one shared instance.

@@ -3,9 +3,9 @@ package app.analytics2;
 import eu.syrelio.api.model.signup.UserData;
 import eu.syrelio.api.model.user.UserPhoneNumber;
 
-import fb.o_2;
+import kotlin.collections.CollectionsKt;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AccountTypeFormatter {
     public static final AccountTypeFormatter INSTANCE = new AccountTypeFormatter();
@@ -18,7 +18,7 @@ public final class AccountTypeFormatter {
      * is absent; the non-null ones go out separated by "|".
      */
     public static final String describeAccountTypes(UserData userData) {
-        n_2.f(userData, "user");
+        Intrinsics.checkNotNullParameter(userData, "user");
         CharSequence firstName = userData.getFirstName();
         String str = null;
         // Either a first or a last name is enough for "basic"; empty strings count as missing.
@@ -33,6 +33,6 @@ public final class AccountTypeFormatter {
         if (userData.isPasswordAvailable()) {
             str = "password";
         }
-        return o_2.q0((Iterable) o_2.G0((Iterable) o_2.p(new String[]{str2, str3, str4, str})), "|", null, null, 0, null, null, 62, null);
+        return CollectionsKt.joinToString$default((Iterable) CollectionsKt.sorted((Iterable) CollectionsKt.listOfNotNull(new String[]{str2, str3, str4, str})), "|", null, null, 0, null, null, 62, null);
     }
 }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes one Crashlytics breadcrumb per activity lifecycle callback, so a crash report shows the
@@ -16,7 +16,7 @@ import tb.n_2;
 public final class ActivityLifecycleLogger implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
-        n_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // A non-null bundle means the activity is being recreated from saved state, so those
         // creations are tagged "saved".
         BreadcrumbLogKt.logActivity(activity, "created" + (bundle != null ? " saved" : ""));
@@ -26,20 +26,20 @@ public final class ActivityLifecycleLogger implements Application.ActivityLifecy
         if (fragmentActivity != null) {
             FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
             if (supportFragmentManager != null) {
-                supportFragmentManager.q1(new FragmentLifecycleLogger(), true);
+                supportFragmentManager.registerFragmentLifecycleCallbacks(new FragmentLifecycleLogger(), true);
             }
         }
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        n_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         BreadcrumbLogKt.logActivity(activity, "destroyed");
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        n_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // The finishing flag tells leaving the screen for good apart from being covered by another
         // one.
         BreadcrumbLogKt.logActivity(activity, "paused, finishing: " + activity.isFinishing());
@@ -47,26 +47,26 @@ public final class ActivityLifecycleLogger implements Application.ActivityLifecy
 
     @Override
     public void onActivityResumed(Activity activity) {
-        n_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         BreadcrumbLogKt.logActivity(activity, "resumed");
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        n_2.f(activity, "activity");
-        n_2.f(bundle, "outState");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(bundle, "outState");
         BreadcrumbLogKt.logActivity(activity, "saveState");
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
-        n_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         BreadcrumbLogKt.logActivity(activity, "started");
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        n_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Stops caused by a configuration change such as rotation are flagged so they are not read
         // as the user leaving.
         BreadcrumbLogKt.logActivity(activity, "stopped, configurationChange: " + activity.isChangingConfigurations());

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.adjust.sdk.Adjust;
 
 import app.ui.ActivityLifecycleAdapter;
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards the resume and pause of every activity to Adjust, so its session tracking follows the
@@ -15,13 +15,13 @@ public final class AdjustLifecycleCallbacks extends ActivityLifecycleAdapter {
 
     @Override
     public void onActivityResumed(Activity activity) {
-        n_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Adjust.onResume();
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        n_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Adjust.onPause();
     }
 }

@@ -10,15 +10,18 @@ import android.util.SparseArray;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import fb.N_2;
-import fb.o_2;
+import kotlin.collections.SetsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
+import kotlin.text.StringsKt;
+import timber.log.Timber;
 
 /**
  * Checks event and user-property names against fixed rules before handing them to Firebase
@@ -33,9 +36,9 @@ public final class AnalyticsLogger {
      * Any event name starting with one of these prefixes is rejected. The parameter set below has
      * the same contents.
      */
-    private static final Set RESERVED_EVENT_PREFIXES = N_2.f(new String[] { "firebase_", "google_", "ga_" });
+    private static final Set RESERVED_EVENT_PREFIXES = SetsKt.hashSetOf(new String[] { "firebase_", "google_", "ga_" });
 
-    private static final Set RESERVED_PARAM_PREFIXES = N_2.f(new String[] { "firebase_", "google_", "ga_" });
+    private static final Set RESERVED_PARAM_PREFIXES = SetsKt.hashSetOf(new String[] { "firebase_", "google_", "ga_" });
 
     /**
      * Volatile, so a value set by initialize() on one thread is seen by calls on other threads.
@@ -49,7 +52,7 @@ public final class AnalyticsLogger {
      * A second call throws. There is no reset, so exactly one call per process is allowed.
      */
     public final void initialize(Context context) {
-        n_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (analytics != null)
             throw new IllegalStateException(
                     (AnalyticsLogger.class.getSimpleName() + " has already been initialized").toString());
@@ -75,7 +78,7 @@ public final class AnalyticsLogger {
      * allowed.
      */
     public final void logEvent(String str, Bundle bundle) {
-        n_2.f(str, "name");
+        Intrinsics.checkNotNullParameter(str, "name");
         // Fetched first, so an uninitialized logger throws IllegalStateException even for an
         // invalid name.
         FirebaseAnalytics requireAnalytics = requireAnalytics();
@@ -88,7 +91,7 @@ public final class AnalyticsLogger {
         }
         // Character.isLetter accepts any Unicode letter, so non-ASCII names such as "é_scan" pass
         // here.
-        if (!Character.isLetter(Db.n_2.K0(str))) {
+        if (!Character.isLetter(StringsKt.first(str))) {
             throw new IllegalArgumentException(
                     ("Name \"" + str + "\" must start with an alphabetic character").toString());
         }
@@ -102,7 +105,7 @@ public final class AnalyticsLogger {
             }
         }
         for (String str2 : (Set<String>) RESERVED_EVENT_PREFIXES) {
-            if (Db.n_2.F(str, str2, false, 2, null)) {
+            if (StringsKt.startsWith$default(str, str2, false, 2, null)) {
                 throw new IllegalArgumentException(
                         ("Name \"" + str + "\" must not start with the reserved prefix \"" + str2 + "\"").toString());
             }
@@ -113,7 +116,7 @@ public final class AnalyticsLogger {
                 throw new IllegalArgumentException("Parameters must not be more than 25".toString());
             }
             Set<String> keySet = bundle.keySet();
-            n_2.e(keySet, "keySet(...)");
+            Intrinsics.checkNotNullExpressionValue(keySet, "keySet(...)");
             // Parameter keys are not checked against reserved prefixes, and values are never
             // checked.
             for (String str3 : keySet) {
@@ -124,7 +127,7 @@ public final class AnalyticsLogger {
                     throw new IllegalArgumentException(
                             ("Parameter key \"" + str3 + "\" must not be more than 40 characters long").toString());
                 }
-                if (!Character.isLetter(Db.n_2.K0(str3))) {
+                if (!Character.isLetter(StringsKt.first(str3))) {
                     throw new IllegalArgumentException(
                             ("Parameter key \"" + str3 + "\" must start with an alphabetic character").toString());
                 }
@@ -153,14 +156,14 @@ public final class AnalyticsLogger {
             Object[] args = new Object[2];
             args[0] = eventName;
             Set paramKeys = extras.keySet();
-            n_2.e(paramKeys, "keySet(...)");
-            args[1] = o_2.q0(paramKeys, null, null, null, 0, null,
+            Intrinsics.checkNotNullExpressionValue(paramKeys, "keySet(...)");
+            args[1] = CollectionsKt.joinToString$default(paramKeys, null, null, null, 0, null,
                     paramKey -> DebugStrings.sanitize((String) paramKey)
                             + " => " + toDebugString(extras.get((String) paramKey)),
                     31, null);
             logDebug("Triggered Firebase Analytics event \"%s\" with parameters: {%s}", args);
         } else {
-            vc.a_2.f("Analytics").e("Triggered Firebase Analytics event \"%s\" (no parameters)", eventName);
+            Timber.tag("Analytics").d("Triggered Firebase Analytics event \"%s\" (no parameters)", eventName);
         }
     }
 
@@ -169,7 +172,7 @@ public final class AnalyticsLogger {
      * removing the property.
      */
     public final void setUserProperty(String str, String str2) {
-        n_2.f(str, "name");
+        Intrinsics.checkNotNullParameter(str, "name");
         FirebaseAnalytics requireAnalytics = requireAnalytics();
         if (str.length() <= 0)
             throw new IllegalArgumentException("Name must not be empty".toString());
@@ -177,7 +180,7 @@ public final class AnalyticsLogger {
             throw new IllegalArgumentException(
                     ("Name \"" + str + "\" must not be more than 24 characters long").toString());
         }
-        if (!Character.isLetter(Db.n_2.K0(str))) {
+        if (!Character.isLetter(StringsKt.first(str))) {
             throw new IllegalArgumentException(
                     ("Name \"" + str + "\" must start with an alphabetic character").toString());
         }
@@ -192,7 +195,7 @@ public final class AnalyticsLogger {
         }
         // Uses the parameter prefix set, whose contents match the event prefix set.
         for (String prefix : (Set<String>) RESERVED_PARAM_PREFIXES) {
-            if (Db.n_2.F(str, prefix, false, 2, null)) {
+            if (StringsKt.startsWith$default(str, prefix, false, 2, null)) {
                 throw new IllegalArgumentException(
                         ("Name \"" + str + "\" must not start with the reserved prefix \"" + prefix + "\"").toString());
             }
@@ -202,8 +205,8 @@ public final class AnalyticsLogger {
         // A value over 36 chars only triggers a warning after it has been set, so it is never
         // rejected. For example, a 40-char value is passed on unchanged.
         if (str2 != null && str2.length() > 36) {
-            vc.a_2.f("Analytics").g(
-                    fb.h_2.G(new String[] { "Warning!", "The value \"%s\" is TOO LONG!",
+            Timber.tag("Analytics").w(
+                    ArraysKt.joinToString$default(new String[] { "Warning!", "The value \"%s\" is TOO LONG!",
                             "Firebase documentation states that values can be up to 36 characters long.",
                             "Will Firebase simply truncate it?" }, " ", null, null, 0, null, null, 62, null),
                     str2);
@@ -216,7 +219,7 @@ public final class AnalyticsLogger {
     private final void logUserProperty(String name, String value) {
         if (value == null) {
             logDebug("Removed Firebase Analytics user property \"%s\"", name);
-        } else if (n_2.a(value, "")) {
+        } else if (Intrinsics.areEqual(value, "")) {
             logDebug("Set Firebase Analytics user property \"%s\" to an empty value", name);
         } else {
             logDebug("Set Firebase Analytics user property \"%s\" to the value \"%s\"", name, value);
@@ -225,7 +228,7 @@ public final class AnalyticsLogger {
 
     private final void logDebug(String message, Object... args) {
         // Arrays.copyOf passes on a copy of args.
-        vc.a_2.f("Analytics").e(message, Arrays.copyOf(args, args.length));
+        Timber.tag("Analytics").d(message, Arrays.copyOf(args, args.length));
     }
 
     /**
@@ -248,42 +251,42 @@ public final class AnalyticsLogger {
             }
             if (obj instanceof boolean[]) {
                 String arrays = Arrays.toString((boolean[]) obj);
-                n_2.e(arrays, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(arrays, "toString(...)");
                 return arrays;
             }
             if (obj instanceof byte[]) {
                 String arrays2 = Arrays.toString((byte[]) obj);
-                n_2.e(arrays2, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(arrays2, "toString(...)");
                 return arrays2;
             }
             if (obj instanceof short[]) {
                 String arrays3 = Arrays.toString((short[]) obj);
-                n_2.e(arrays3, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(arrays3, "toString(...)");
                 return arrays3;
             }
             if (obj instanceof int[]) {
                 String arrays4 = Arrays.toString((int[]) obj);
-                n_2.e(arrays4, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(arrays4, "toString(...)");
                 return arrays4;
             }
             if (obj instanceof long[]) {
                 String arrays5 = Arrays.toString((long[]) obj);
-                n_2.e(arrays5, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(arrays5, "toString(...)");
                 return arrays5;
             }
             if (obj instanceof float[]) {
                 String arrays6 = Arrays.toString((float[]) obj);
-                n_2.e(arrays6, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(arrays6, "toString(...)");
                 return arrays6;
             }
             if (obj instanceof double[]) {
                 String arrays7 = Arrays.toString((double[]) obj);
-                n_2.e(arrays7, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(arrays7, "toString(...)");
                 return arrays7;
             }
             if (obj instanceof char[]) {
                 String arrays8 = Arrays.toString((char[]) obj);
-                n_2.e(arrays8, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(arrays8, "toString(...)");
                 return arrays8;
             }
             if (obj instanceof String)
@@ -295,14 +298,14 @@ public final class AnalyticsLogger {
             // getInterfaceDescriptor in the IBinder branch can throw RemoteException, which the
             // catch below passes on.
             return obj instanceof Object[]
-                    ? fb.h_2.G((Object[]) obj, null, "[", "]", 0, null,
+                    ? ArraysKt.joinToString$default((Object[]) obj, null, "[", "]", 0, null,
                             obj2 -> toDebugString(obj2), 25, null)
                     : obj instanceof ArrayList
-                            ? o_2.q0((Iterable) obj, null, "[", "]", 0, null,
+                            ? CollectionsKt.joinToString$default((Iterable) obj, null, "[", "]", 0, null,
                                     obj3 -> toDebugString(obj3), 25, null)
                             : obj instanceof List
                                     ? obj.getClass().getName() + ": "
-                                            + o_2.q0((Iterable) obj, null, "[", "]", 0, null,
+                                            + CollectionsKt.joinToString$default((Iterable) obj, null, "[", "]", 0, null,
                                                     obj4 -> toDebugString(obj4), 25, null)
                                     : obj instanceof Size
                                             ? ((Size) obj).toString()
@@ -312,7 +315,7 @@ public final class AnalyticsLogger {
                                                             ? ((SparseArray) obj).toString()
                                                             : obj instanceof Bundle
                                                                     ? ("Bundle["
-                                                                            + o_2.q0(
+                                                                            + CollectionsKt.joinToString$default(
                                                                                     ((Bundle) obj).keySet(), null, "{", "}",
                                                                                     0, null,
                                                                                     key -> DebugStrings.sanitize(

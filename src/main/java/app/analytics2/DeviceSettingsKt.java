@@ -8,12 +8,12 @@ import androidx.core.content.ContextCompat;
 
 import app.ui.NotificationStatus;
 
-import fb.o_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 import java.util.Locale;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class DeviceSettingsKt {
     public static final boolean areNotificationsEnabled(Context context) {
@@ -38,8 +38,8 @@ public abstract class DeviceSettingsKt {
             return false;
         }
         List<NotificationChannel> notificationChannels = notificationManager.getNotificationChannels();
-        n_2.e(notificationChannels, "getNotificationChannels(...)");
-        NotificationChannel notificationChannel = (NotificationChannel) o_2.j0(notificationChannels);
+        Intrinsics.checkNotNullExpressionValue(notificationChannels, "getNotificationChannels(...)");
+        NotificationChannel notificationChannel = (NotificationChannel) CollectionsKt.firstOrNull(notificationChannels);
         // A missing channel, or importance at or below zero (IMPORTANCE_NONE), counts as disabled.
         if (notificationChannel == null || notificationChannel.getImportance() <= 0) {
             return false;
@@ -52,7 +52,7 @@ public abstract class DeviceSettingsKt {
      */
     private static final Locale readPrimaryLocale(Context context) {
         Locale locale = context.getResources().getConfiguration().getLocales().get(0);
-        n_2.e(locale, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(locale, "get(...)");
         return locale;
     }
 }

@@ -1,7 +1,9 @@
 package app.analytics2;
 
 import app.logging.LogTree;
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.firebase.crashlytics.ktx.FirebaseCrashlyticsKt;
+import com.google.firebase.ktx.Firebase;
 
 /**
  * Stateless singleton that passes keys, messages and exceptions on through the same instance
@@ -16,21 +18,21 @@ public final class FirebaseLogTree implements LogTree {
 
     @Override
     public void setKey(String key, String value) {
-        n_2.f(key, "key");
-        n_2.f(value, "value");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
         // Looked up again on every call, so nothing is cached here.
-        Z4.a_2.a(D5.a_2.a).e(key, value);
+        FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).setCustomKey(key, value);
     }
 
     @Override
     public void log(String message) {
-        n_2.f(message, "message");
-        Z4.a_2.a(D5.a_2.a).c(message);
+        Intrinsics.checkNotNullParameter(message, "message");
+        FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).log(message);
     }
 
     @Override
     public void recordException(Throwable th) {
-        n_2.f(th, "ex");
-        Z4.a_2.a(D5.a_2.a).d(th);
+        Intrinsics.checkNotNullParameter(th, "ex");
+        FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).recordException(th);
     }
 }

@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import app.ui.ActivityLifecycleAdapter;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 // Counts resumed activities and runs the action when the first one resumes.
 final class ForegroundTracker extends ActivityLifecycleAdapter {
@@ -14,27 +14,27 @@ final class ForegroundTracker extends ActivityLifecycleAdapter {
      * Stays non-negative only while every pause follows a resume.
      */
     private int activeCount;
-    private final l_2 onAppResumedAction;
+    private final Function1 onAppResumedAction;
 
-    public ForegroundTracker(l_2 function1) {
+    public ForegroundTracker(Function1 function1) {
         super();
-        n_2.f(function1, "onAppResumedAction");
+        Intrinsics.checkNotNullParameter(function1, "onAppResumedAction");
         this.onAppResumedAction = function1;
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        n_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activeCount--;
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        n_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // The check runs before the increment, so the action gets the activity that moved the
         // count from zero to one.
         if (this.activeCount == 0) {
-            this.onAppResumedAction.k(activity);
+            this.onAppResumedAction.invoke(activity);
         }
         this.activeCount++;
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes one breadcrumb per fragment lifecycle callback through BreadcrumbLogKt.logFragment,
@@ -18,47 +18,47 @@ final class FragmentLifecycleLogger extends FragmentManager.FragmentLifecycleCal
     }
 
     @Override
-    public void a(FragmentManager fragmentManager, Fragment fragment, Bundle bundle) {
-        n_2.f(fragmentManager, "fm");
-        n_2.f(fragment, "f");
+    public void onFragmentActivityCreated(FragmentManager fragmentManager, Fragment fragment, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(fragmentManager, "fm");
+        Intrinsics.checkNotNullParameter(fragment, "f");
         BreadcrumbLogKt.logFragment(fragment, "activityCreated");
     }
 
     @Override
-    public void b(FragmentManager fragmentManager, Fragment fragment, Context context) {
-        n_2.f(fragmentManager, "fm");
-        n_2.f(fragment, "f");
-        n_2.f(context, "c");
+    public void onFragmentAttached(FragmentManager fragmentManager, Fragment fragment, Context context) {
+        Intrinsics.checkNotNullParameter(fragmentManager, "fm");
+        Intrinsics.checkNotNullParameter(fragment, "f");
+        Intrinsics.checkNotNullParameter(context, "c");
         BreadcrumbLogKt.logFragment(fragment, "attached");
     }
 
     @Override
-    public void c(FragmentManager fragmentManager, Fragment fragment, Bundle bundle) {
-        n_2.f(fragmentManager, "fm");
-        n_2.f(fragment, "f");
+    public void onFragmentCreated(FragmentManager fragmentManager, Fragment fragment, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(fragmentManager, "fm");
+        Intrinsics.checkNotNullParameter(fragment, "f");
         // The label becomes "created saved" when a bundle is passed and plain "created" when it is
         // null, so a restored creation can be told apart.
         BreadcrumbLogKt.logFragment(fragment, "created" + (bundle != null ? " saved" : ""));
     }
 
     @Override
-    public void d(FragmentManager fragmentManager, Fragment fragment) {
-        n_2.f(fragmentManager, "fm");
-        n_2.f(fragment, "f");
+    public void onFragmentDestroyed(FragmentManager fragmentManager, Fragment fragment) {
+        Intrinsics.checkNotNullParameter(fragmentManager, "fm");
+        Intrinsics.checkNotNullParameter(fragment, "f");
         BreadcrumbLogKt.logFragment(fragment, "destroyed");
     }
 
     @Override
-    public void e(FragmentManager fragmentManager, Fragment fragment) {
-        n_2.f(fragmentManager, "fm");
-        n_2.f(fragment, "f");
+    public void onFragmentDetached(FragmentManager fragmentManager, Fragment fragment) {
+        Intrinsics.checkNotNullParameter(fragmentManager, "fm");
+        Intrinsics.checkNotNullParameter(fragment, "f");
         BreadcrumbLogKt.logFragment(fragment, "detached");
     }
 
     @Override
-    public void f(FragmentManager fragmentManager, Fragment fragment) {
-        n_2.f(fragmentManager, "fm");
-        n_2.f(fragment, "f");
+    public void onFragmentPaused(FragmentManager fragmentManager, Fragment fragment) {
+        Intrinsics.checkNotNullParameter(fragmentManager, "fm");
+        Intrinsics.checkNotNullParameter(fragment, "f");
         BreadcrumbLogKt.logFragment(fragment, "paused");
     }
 
@@ -66,48 +66,48 @@ final class FragmentLifecycleLogger extends FragmentManager.FragmentLifecycleCal
      * g writes no breadcrumb; only its arguments are checked.
      */
     @Override
-    public void g(FragmentManager fragmentManager, Fragment fragment, Context context) {
-        n_2.f(fragmentManager, "fm");
-        n_2.f(fragment, "f");
-        n_2.f(context, "c");
+    public void onFragmentPreAttached(FragmentManager fragmentManager, Fragment fragment, Context context) {
+        Intrinsics.checkNotNullParameter(fragmentManager, "fm");
+        Intrinsics.checkNotNullParameter(fragment, "f");
+        Intrinsics.checkNotNullParameter(context, "c");
     }
 
     /**
      * h also writes no breadcrumb, so these two steps never show up in the trail.
      */
     @Override
-    public void h(FragmentManager fragmentManager, Fragment fragment, Bundle bundle) {
-        n_2.f(fragmentManager, "fm");
-        n_2.f(fragment, "f");
+    public void onFragmentPreCreated(FragmentManager fragmentManager, Fragment fragment, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(fragmentManager, "fm");
+        Intrinsics.checkNotNullParameter(fragment, "f");
     }
 
     @Override
-    public void i(FragmentManager fragmentManager, Fragment fragment) {
-        n_2.f(fragmentManager, "fm");
-        n_2.f(fragment, "f");
+    public void onFragmentResumed(FragmentManager fragmentManager, Fragment fragment) {
+        Intrinsics.checkNotNullParameter(fragmentManager, "fm");
+        Intrinsics.checkNotNullParameter(fragment, "f");
         BreadcrumbLogKt.logFragment(fragment, "resumed");
     }
 
     @Override
-    public void j(FragmentManager fragmentManager, Fragment fragment, Bundle bundle) {
-        n_2.f(fragmentManager, "fm");
-        n_2.f(fragment, "f");
+    public void onFragmentSaveInstanceState(FragmentManager fragmentManager, Fragment fragment, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(fragmentManager, "fm");
+        Intrinsics.checkNotNullParameter(fragment, "f");
         // Unlike c, this callback's bundle is passed to a check, and its contents are not logged.
-        n_2.f(bundle, "outState");
+        Intrinsics.checkNotNullParameter(bundle, "outState");
         BreadcrumbLogKt.logFragment(fragment, "saveState");
     }
 
     @Override
-    public void k(FragmentManager fragmentManager, Fragment fragment) {
-        n_2.f(fragmentManager, "fm");
-        n_2.f(fragment, "f");
+    public void onFragmentStarted(FragmentManager fragmentManager, Fragment fragment) {
+        Intrinsics.checkNotNullParameter(fragmentManager, "fm");
+        Intrinsics.checkNotNullParameter(fragment, "f");
         BreadcrumbLogKt.logFragment(fragment, "started");
     }
 
     @Override
-    public void l(FragmentManager fragmentManager, Fragment fragment) {
-        n_2.f(fragmentManager, "fm");
-        n_2.f(fragment, "f");
+    public void onFragmentStopped(FragmentManager fragmentManager, Fragment fragment) {
+        Intrinsics.checkNotNullParameter(fragmentManager, "fm");
+        Intrinsics.checkNotNullParameter(fragment, "f");
         BreadcrumbLogKt.logFragment(fragment, "stopped");
     }
 
@@ -117,9 +117,9 @@ final class FragmentLifecycleLogger extends FragmentManager.FragmentLifecycleCal
      */
     @Override
     public void onFragmentViewCreated(FragmentManager fragmentManager, Fragment fragment, View view, Bundle bundle) {
-        n_2.f(fragmentManager, "fm");
-        n_2.f(fragment, "f");
-        n_2.f(view, "v");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fm");
+        Intrinsics.checkNotNullParameter(fragment, "f");
+        Intrinsics.checkNotNullParameter(view, "v");
         BreadcrumbLogKt.logFragment(fragment, "viewCreated");
     }
 
@@ -128,9 +128,9 @@ final class FragmentLifecycleLogger extends FragmentManager.FragmentLifecycleCal
      * the trail.
      */
     @Override
-    public void n(FragmentManager fragmentManager, Fragment fragment) {
-        n_2.f(fragmentManager, "fm");
-        n_2.f(fragment, "f");
+    public void onFragmentViewDestroyed(FragmentManager fragmentManager, Fragment fragment) {
+        Intrinsics.checkNotNullParameter(fragmentManager, "fm");
+        Intrinsics.checkNotNullParameter(fragment, "f");
         BreadcrumbLogKt.logFragment(fragment, "viewDestroyed");
     }
 }

@@ -1,7 +1,7 @@
 package app.analytics2;
 
-import lb.a_2;
-import lb.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Callers get the string from getKey, so renaming a constant leaves the key unchanged, while
@@ -22,7 +22,7 @@ public enum PreferenceKey {
     USER_ORIGIN("UserOrigin"),
     SERVICES("Services");
     
-    private static final a_2 ENTRIES = b_2.a(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String key;
 
     private PreferenceKey(String str) {

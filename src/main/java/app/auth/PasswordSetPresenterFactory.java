@@ -2,17 +2,18 @@ package app.auth;
 
 import app.network.BackendApi;
 import eu.syrelio.features.login.password.set.SetPasswordPresenter;
+import javax.inject.Provider;
 
 public final class PasswordSetPresenterFactory {
-    private final db.a_2 timestampProvider;
-    private final db.a_2 apiProvider;
+    private final Provider timestampProvider;
+    private final Provider apiProvider;
 
-    public PasswordSetPresenterFactory(db.a_2 timestampProvider, db.a_2 apiProvider) {
+    public PasswordSetPresenterFactory(Provider timestampProvider, Provider apiProvider) {
         this.timestampProvider = timestampProvider;
         this.apiProvider = apiProvider;
     }
 
-    public static PasswordSetPresenterFactory create(db.a_2 timestampProvider, db.a_2 apiProvider) {
+    public static PasswordSetPresenterFactory create(Provider timestampProvider, Provider apiProvider) {
         return new PasswordSetPresenterFactory(timestampProvider, apiProvider);
     }
 

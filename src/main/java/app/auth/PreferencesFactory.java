@@ -2,16 +2,17 @@ package app.auth;
 
 import android.content.SharedPreferences;
 
-import q7.e_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class PreferencesFactory implements e_2 {
-    private final db.a_2 preferencesProvider;
+public final class PreferencesFactory implements Factory {
+    private final Provider preferencesProvider;
 
-    public PreferencesFactory(db.a_2 preferencesProvider) {
+    public PreferencesFactory(Provider preferencesProvider) {
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static PreferencesFactory create(db.a_2 preferencesProvider) {
+    public static PreferencesFactory create(Provider preferencesProvider) {
         return new PreferencesFactory(preferencesProvider);
     }
 

@@ -44,7 +44,7 @@ public final class BookmarkCache implements SnapshotCache {
 
     @Override
     public Maybe<CacheSnapshot> load() {
-        Maybe v = dao.getLastLocation().N(Schedulers.c());
+        Maybe v = dao.getLastLocation().N(Schedulers.io());
 
         final Function1 mapper = BookmarkEntityMapper.INSTANCE;
 

@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 import eu.syrelio.data.BlockedStateStore;
 
-import j7.s_2;
+import com.squareup.moshi.Moshi;
 
 import javax.inject.Provider;
 
@@ -20,13 +20,13 @@ public final class DataSourceFactory implements Factory<BlockedStateStore> {
     private final Provider<AppPreferences> preferencesProvider;
     private final Provider<SignUpApi> apiProvider;
     private final Provider<UserManager> storageProvider;
-    private final Provider<s_2> sessionProvider;
+    private final Provider<Moshi> sessionProvider;
 
 
     public DataSourceFactory(Provider<AppPreferences> preferencesProvider,
                              Provider<SignUpApi> apiProvider,
                              Provider<UserManager> storageProvider,
-                             Provider<s_2> sessionProvider
+                             Provider<Moshi> sessionProvider
     ) {
         this.preferencesProvider = preferencesProvider;
         this.apiProvider = apiProvider;
@@ -42,7 +42,7 @@ public final class DataSourceFactory implements Factory<BlockedStateStore> {
     public static DataSourceFactory create(Provider<AppPreferences> preferencesProvider,
                                            Provider<SignUpApi> apiProvider,
                                            Provider<UserManager> storageProvider,
-                                           Provider<s_2> sessionProvider
+                                           Provider<Moshi> sessionProvider
     ) {
         return new DataSourceFactory(preferencesProvider, apiProvider, storageProvider, sessionProvider);
     }
@@ -54,7 +54,7 @@ public final class DataSourceFactory implements Factory<BlockedStateStore> {
     public static BlockedStateStore createDataSource(AppPreferences appPreferences,
                                                      SignUpApi apiService,
                                                      UserManager userStorage,
-                                                     s_2 getUserSession
+                                                     Moshi getUserSession
     ) {
         return new BlockedStateStore(appPreferences, apiService, userStorage, getUserSession);
     }

@@ -76,7 +76,7 @@ public final class DialogRepository {
 
             public final MaybeSource selectDialog(List dialogDataList) {
                 Intrinsics.checkNotNullParameter(dialogDataList, "dialogDataList");
-                Single state = DialogRepository.getDialogSubject(DialogRepository.this).q0();
+                Single state = DialogRepository.getDialogSubject(DialogRepository.this).firstOrError();
                 DialogSelector selector = new DialogSelector(dialogDataList, DialogRepository.this);
                 return state.flatMapMaybe(o -> asMaybeSource(selector, o));
             }

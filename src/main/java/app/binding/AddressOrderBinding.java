@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import eu.syrelio.customviews.Divider;
 import eu.syrelio.features.maps.order.AddressPreviewView;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.core.ResourceIds;
 
@@ -21,7 +21,7 @@ import app.core.ResourceIds;
  * two dividers and the detail texts. It has no inflate method, so bind takes an already inflated
  * view. All twenty fields are final and non-null once built.
  */
-public final class AddressOrderBinding implements a_2 {
+public final class AddressOrderBinding implements ViewBinding {
     private final LinearLayout root;
     public final ConstraintLayout container;
     public final AddressPreviewView pickupPreview;
@@ -87,7 +87,7 @@ public final class AddressOrderBinding implements a_2 {
      * Returns the outer LinearLayout, not container. container is a child found by id.
      */
     @Override
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return root;
     }
 
@@ -101,75 +101,75 @@ public final class AddressOrderBinding implements a_2 {
         int id;
         missingId: {
             id = ResourceIds.addressContainer;
-            // A child looked up by id, distinct from the root that a() returns.
-            ConstraintLayout container = (ConstraintLayout) b_2.a(rootView, id);
+            // A child looked up by id, distinct from the root that getRoot() returns.
+            ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (container != null) {
                 id = ResourceIds.pickupPreview;
                 // pickupPreview and destinationPreview share a type, so swapped ids would still
                 // pass both casts and bind the wrong views without any error.
-                AddressPreviewView pickupPreview = (AddressPreviewView) b_2.a(rootView, id);
+                AddressPreviewView pickupPreview = (AddressPreviewView) ViewBindings.findChildViewById(rootView, id);
                 if (pickupPreview != null) {
                     id = ResourceIds.pickupIcon;
-                    ImageView pickupIcon = (ImageView) b_2.a(rootView, id);
+                    ImageView pickupIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (pickupIcon != null) {
                         id = ResourceIds.destinationIcon;
-                        ImageView destinationIcon = (ImageView) b_2.a(rootView, id);
+                        ImageView destinationIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (destinationIcon != null) {
                             id = ResourceIds.image;
-                            ImageView routeIcon = (ImageView) b_2.a(rootView, id);
+                            ImageView routeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if (routeIcon != null) {
                                 id = ResourceIds.topBarrier;
-                                Barrier topBarrier = (Barrier) b_2.a(rootView, id);
+                                Barrier topBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
                                 if (topBarrier != null) {
                                     id = ResourceIds.bottomBarrier;
-                                    Barrier bottomBarrier = (Barrier) b_2.a(rootView, id);
+                                    Barrier bottomBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
                                     if (bottomBarrier != null) {
                                         id = ResourceIds.firstLabel;
                                         // The four labels are all TextViews, and only their ids
                                         // tell them apart. A mixed-up id would go unnoticed by the
                                         // casts.
-                                        TextView label1 = (TextView) b_2.a(rootView, id);
+                                        TextView label1 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (label1 != null) {
                                             id = ResourceIds.secondLabel;
-                                            TextView label2 = (TextView) b_2.a(rootView, id);
+                                            TextView label2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (label2 != null) {
                                                 id = ResourceIds.thirdLabel;
-                                                TextView label3 = (TextView) b_2.a(rootView, id);
+                                                TextView label3 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (label3 != null) {
                                                     id = ResourceIds.fourthLabel;
-                                                    TextView label4 = (TextView) b_2.a(rootView, id);
+                                                    TextView label4 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (label4 != null) {
                                                         id = ResourceIds.topDivider;
                                                         // The two dividers share a type, so the same caution
                                                         // about swapped ids applies to them.
-                                                        Divider topDivider = (Divider) b_2.a(rootView, id);
+                                                        Divider topDivider = (Divider) ViewBindings.findChildViewById(rootView, id);
                                                         if (topDivider != null) {
                                                             id = ResourceIds.bottomDivider;
-                                                            Divider bottomDivider = (Divider) b_2.a(rootView, id);
+                                                            Divider bottomDivider = (Divider) ViewBindings.findChildViewById(rootView, id);
                                                             if (bottomDivider != null) {
                                                                 id = ResourceIds.destinationPreview;
-                                                                AddressPreviewView destinationPreview = (AddressPreviewView) b_2.a(rootView, id);
+                                                                AddressPreviewView destinationPreview = (AddressPreviewView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (destinationPreview != null) {
                                                                     id = ResourceIds.mapIcon;
-                                                                    ImageView mapIcon = (ImageView) b_2.a(rootView, id);
+                                                                    ImageView mapIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (mapIcon != null) {
                                                                         id = ResourceIds.detailsLayout;
                                                                         // A view with this id that is not a LinearLayout
                                                                         // fails with ClassCastException, not with the
                                                                         // missing-view message.
-                                                                        LinearLayout detailsLayout = (LinearLayout) b_2.a(rootView, id);
+                                                                        LinearLayout detailsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                         if (detailsLayout != null) {
                                                                             id = ResourceIds.priceText;
-                                                                            TextView priceText = (TextView) b_2.a(rootView, id);
+                                                                            TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (priceText != null) {
                                                                                 id = ResourceIds.timeText;
-                                                                                TextView timeText = (TextView) b_2.a(rootView, id);
+                                                                                TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (timeText != null) {
                                                                                     id = ResourceIds.distanceText;
-                                                                                    TextView distanceText = (TextView) b_2.a(rootView, id);
+                                                                                    TextView distanceText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (distanceText != null) {
                                                                                         id = ResourceIds.noteText;
-                                                                                        TextView noteText = (TextView) b_2.a(rootView, id);
+                                                                                        TextView noteText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                         if (noteText != null) {
                                                                                             // The root is cast last, so a root that is not a
                                                                                             // LinearLayout is reported only after all twenty

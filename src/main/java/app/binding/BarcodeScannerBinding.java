@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.core.LayoutIds;
 import app.core.ResourceIds;
@@ -16,7 +16,7 @@ import app.core.ResourceIds;
 /**
  * Holds the scanner layout, whose only required child is the DecoratedBarcodeView.
  */
-public final class BarcodeScannerBinding implements a_2 {
+public final class BarcodeScannerBinding implements ViewBinding {
     private final FrameLayout root;
     public final DecoratedBarcodeView barcodeView;
 
@@ -26,7 +26,7 @@ public final class BarcodeScannerBinding implements a_2 {
     }
 
     @Override
-    public FrameLayout a() {
+    public FrameLayout getRoot() {
         return root;
     }
 
@@ -51,7 +51,7 @@ public final class BarcodeScannerBinding implements a_2 {
         int id;
         missingId: {
             id = ResourceIds.barcodeView;
-            DecoratedBarcodeView barcodeView = (DecoratedBarcodeView) b_2.a(rootView, id);
+            DecoratedBarcodeView barcodeView = (DecoratedBarcodeView) ViewBindings.findChildViewById(rootView, id);
             if (barcodeView != null) {
                 return new BarcodeScannerBinding((FrameLayout) rootView, barcodeView);
             }

@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import eu.syrelio.customviews.imageview.TaxiImageView;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.core.ResourceIds;
 
@@ -16,7 +16,7 @@ import app.core.ResourceIds;
  * Holds the views of an image detail row. container and root are the same view. It has no inflate
  * method, so bind takes an already inflated view.
  */
-public final class ImageDetailBinding implements a_2 {
+public final class ImageDetailBinding implements ViewBinding {
     private final ConstraintLayout root;
     public final TaxiImageView image;
     public final TextView titleText;
@@ -35,7 +35,7 @@ public final class ImageDetailBinding implements a_2 {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return root;
     }
 
@@ -48,16 +48,16 @@ public final class ImageDetailBinding implements a_2 {
         int id;
         missingId: {
             id = ResourceIds.detailImage;
-            TaxiImageView image = (TaxiImageView) b_2.a(rootView, id);
+            TaxiImageView image = (TaxiImageView) ViewBindings.findChildViewById(rootView, id);
             if (image != null) {
                 id = ResourceIds.detailTitleText;
-                TextView titleText = (TextView) b_2.a(rootView, id);
+                TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (titleText != null) {
                     id = ResourceIds.detailSubtitleText;
-                    TextView subtitleText = (TextView) b_2.a(rootView, id);
+                    TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (subtitleText != null) {
                         id = ResourceIds.detailPriceText;
-                        TextView priceText = (TextView) b_2.a(rootView, id);
+                        TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (priceText != null) {
                             // The same object as the root, exposed under a second name.
                             ConstraintLayout container = (ConstraintLayout) rootView;

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.core.ResourceIds;
 
@@ -15,7 +15,7 @@ import app.core.ResourceIds;
  * Holds the views of an image row with two texts. It has no inflate method, so callers pass an
  * already inflated view to bind.
  */
-public final class ImageTextBinding2 implements a_2 {
+public final class ImageTextBinding2 implements ViewBinding {
     private final ConstraintLayout root;
     public final ConstraintLayout container;
     public final ImageView image;
@@ -32,7 +32,7 @@ public final class ImageTextBinding2 implements a_2 {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return root;
     }
 
@@ -47,13 +47,13 @@ public final class ImageTextBinding2 implements a_2 {
             // type fails with ClassCastException before any child is checked.
             ConstraintLayout container = (ConstraintLayout) rootView;
             id = ResourceIds.image;
-            ImageView image = (ImageView) b_2.a(rootView, id);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (image != null) {
                 id = ResourceIds.imageTitleText;
-                TextView titleText = (TextView) b_2.a(rootView, id);
+                TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (titleText != null) {
                     id = ResourceIds.detailText;
-                    TextView subtitleText = (TextView) b_2.a(rootView, id);
+                    TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (subtitleText != null) {
                         return new ImageTextBinding2((ConstraintLayout) rootView, container, image,
                                 titleText, subtitleText);

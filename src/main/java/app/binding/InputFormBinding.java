@@ -11,8 +11,8 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.core.LayoutIds;
 import app.core.ResourceIds;
@@ -21,7 +21,7 @@ import app.core.ResourceIds;
  * Holds the views of the input form: a plain Button, two inputs with their layouts, and a toolbar.
  * All fields are non-null once built.
  */
-public final class InputFormBinding implements a_2 {
+public final class InputFormBinding implements ViewBinding {
     private final LinearLayout root;
     public final Button actionButton;
     public final TextInputEditText firstInput;
@@ -46,7 +46,7 @@ public final class InputFormBinding implements a_2 {
     }
 
     @Override
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return root;
     }
 
@@ -72,22 +72,22 @@ public final class InputFormBinding implements a_2 {
         int id;
         missingId: {
             id = ResourceIds.progressButton;
-            Button actionButton = (Button) b_2.a(rootView, id);
+            Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (actionButton != null) {
                 id = ResourceIds.inputFormFirstInput;
-                TextInputEditText firstInput = (TextInputEditText) b_2.a(rootView, id);
+                TextInputEditText firstInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
                 if (firstInput != null) {
                     id = ResourceIds.inputFormSecondInput;
-                    TextInputEditText secondInput = (TextInputEditText) b_2.a(rootView, id);
+                    TextInputEditText secondInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
                     if (secondInput != null) {
                         id = ResourceIds.inputFormFirstLayout;
-                        TextInputLayout firstLayout = (TextInputLayout) b_2.a(rootView, id);
+                        TextInputLayout firstLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
                         if (firstLayout != null) {
                             id = ResourceIds.inputFormSecondLayout;
-                            TextInputLayout secondLayout = (TextInputLayout) b_2.a(rootView, id);
+                            TextInputLayout secondLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
                             if (secondLayout != null) {
                                 id = ResourceIds.toolbar;
-                                Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
                                 if (toolbar != null) {
                                     // The root must be a LinearLayout. Its cast is checked only
                                     // after all children are found.

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.core.LayoutIds;
 import app.core.ResourceIds;
@@ -22,7 +22,7 @@ import app.core.ResourceIds;
  * Holds the views of a screen with a button, one text input with its layout, a RecyclerView and a
  * toolbar. All five children are non-null once built.
  */
-public final class InputListBinding implements a_2 {
+public final class InputListBinding implements ViewBinding {
     private final LinearLayout root;
     public final Button actionButton;
     public final TextInputEditText input;
@@ -44,7 +44,7 @@ public final class InputListBinding implements a_2 {
     }
 
     @Override
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return root;
     }
 
@@ -71,19 +71,19 @@ public final class InputListBinding implements a_2 {
         int id;
         missingId: {
             id = ResourceIds.actionButton;
-            Button actionButton = (Button) b_2.a(rootView, id);
+            Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (actionButton != null) {
                 id = ResourceIds.inputListInput;
-                TextInputEditText input = (TextInputEditText) b_2.a(rootView, id);
+                TextInputEditText input = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
                 if (input != null) {
                     id = ResourceIds.inputListLayout;
-                    TextInputLayout inputLayout = (TextInputLayout) b_2.a(rootView, id);
+                    TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
                     if (inputLayout != null) {
                         id = ResourceIds.recyclerView;
-                        RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                         if (recyclerView != null) {
                             id = ResourceIds.toolbar;
-                            Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
                             if (toolbar != null) {
                                 return new InputListBinding((LinearLayout) rootView, actionButton,
                                         input, inputLayout, recyclerView, toolbar);

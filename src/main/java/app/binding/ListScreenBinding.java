@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.core.LayoutIds;
 import app.core.ResourceIds;
@@ -20,7 +20,7 @@ import app.core.ResourceIds;
  * Holds the views of the list screen: a button, a text, a RecyclerView and a toolbar. All of them
  * are non-null once built.
  */
-public final class ListScreenBinding implements a_2 {
+public final class ListScreenBinding implements ViewBinding {
     private final LinearLayout root;
     public final Button actionButton;
     public final TextView emptyText;
@@ -37,7 +37,7 @@ public final class ListScreenBinding implements a_2 {
     }
 
     @Override
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return root;
     }
 
@@ -63,16 +63,16 @@ public final class ListScreenBinding implements a_2 {
         int id;
         missingId: {
             id = ResourceIds.actionButton;
-            Button actionButton = (Button) b_2.a(rootView, id);
+            Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (actionButton != null) {
                 id = ResourceIds.emptyText;
-                TextView emptyText = (TextView) b_2.a(rootView, id);
+                TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (emptyText != null) {
                     id = ResourceIds.recyclerView;
-                    RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                     if (recyclerView != null) {
                         id = ResourceIds.toolbar;
-                        Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
                         if (toolbar != null) {
                             return new ListScreenBinding((LinearLayout) rootView, actionButton,
                                     emptyText, recyclerView, toolbar);

@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 
 import eu.syrelio.features.maps.order.product.ProductView;
 
-import x0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import app.core.LayoutIds;
 
 /**
  * The product layout's root is itself the ProductView, so there are no children to look up.
  */
-public final class ProductBinding implements a_2 {
+public final class ProductBinding implements ViewBinding {
     private final ProductView productView;
 
     private ProductBinding(ProductView productView) {
@@ -21,7 +21,7 @@ public final class ProductBinding implements a_2 {
     }
 
     @Override
-    public ProductView a() {
+    public ProductView getRoot() {
         return productView;
     }
 
@@ -34,7 +34,7 @@ public final class ProductBinding implements a_2 {
     }
 
     public static ProductBinding bind(View rootView) {
-        // Casting null would succeed, so without this check a null root would be stored and a()
+        // Casting null would succeed, so without this check a null root would be stored and getRoot()
         // would return null.
         if (rootView == null) {
             throw new NullPointerException("rootView");

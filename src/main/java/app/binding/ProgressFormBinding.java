@@ -13,8 +13,8 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import eu.syrelio.common.ProgressButton;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.core.LayoutIds;
 import app.core.ResourceIds;
@@ -23,7 +23,7 @@ import app.core.ResourceIds;
  * Holds the views of the progress form layout. Every public field is final and non-null once
  * built, because instances come only from bind, which rejects a layout that lacks any of them.
  */
-public final class ProgressFormBinding implements a_2 {
+public final class ProgressFormBinding implements ViewBinding {
     private final LinearLayout root;
     public final ProgressButton progressButton;
     public final TextInputEditText firstInput;
@@ -58,7 +58,7 @@ public final class ProgressFormBinding implements a_2 {
      * top.
      */
     @Override
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return root;
     }
 
@@ -89,28 +89,28 @@ public final class ProgressFormBinding implements a_2 {
         int id;
         missingId: {
             id = ResourceIds.progressButton;
-            ProgressButton progressButton = (ProgressButton) b_2.a(rootView, id);
+            ProgressButton progressButton = (ProgressButton) ViewBindings.findChildViewById(rootView, id);
             if (progressButton != null) {
                 id = ResourceIds.progressFormFirstInput;
-                TextInputEditText firstInput = (TextInputEditText) b_2.a(rootView, id);
+                TextInputEditText firstInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
                 if (firstInput != null) {
                     id = ResourceIds.progressFormSecondInput;
-                    TextInputEditText secondInput = (TextInputEditText) b_2.a(rootView, id);
+                    TextInputEditText secondInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
                     if (secondInput != null) {
                         id = ResourceIds.progressFormFirstSwitch;
-                        SwitchMaterial firstSwitch = (SwitchMaterial) b_2.a(rootView, id);
+                        SwitchMaterial firstSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
                         if (firstSwitch != null) {
                             id = ResourceIds.progressFormSecondSwitch;
-                            SwitchMaterial secondSwitch = (SwitchMaterial) b_2.a(rootView, id);
+                            SwitchMaterial secondSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
                             if (secondSwitch != null) {
                                 id = ResourceIds.progressFormFirstLayout;
-                                TextInputLayout firstLayout = (TextInputLayout) b_2.a(rootView, id);
+                                TextInputLayout firstLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (firstLayout != null) {
                                     id = ResourceIds.progressFormSecondLayout;
-                                    TextInputLayout secondLayout = (TextInputLayout) b_2.a(rootView, id);
+                                    TextInputLayout secondLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (secondLayout != null) {
                                         id = ResourceIds.toolbar;
-                                        Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+                                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
                                         if (toolbar != null) {
                                             // The root cast comes last, so a wrong root type is
                                             // reported only after all children are found.

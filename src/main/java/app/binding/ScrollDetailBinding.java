@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Guideline;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.core.LayoutIds;
 import app.core.ResourceIds;
@@ -20,7 +20,7 @@ import app.core.ResourceIds;
  * Holds the views of a scrolling detail screen with one action button. The Guideline is bound as a
  * required view, so removing it from the layout makes bind throw.
  */
-public final class ScrollDetailBinding implements a_2 {
+public final class ScrollDetailBinding implements ViewBinding {
     private final ScrollView root;
     public final Button actionButton;
     public final TextView titleText;
@@ -42,7 +42,7 @@ public final class ScrollDetailBinding implements a_2 {
     }
 
     @Override
-    public ScrollView a() {
+    public ScrollView getRoot() {
         return root;
     }
 
@@ -68,19 +68,19 @@ public final class ScrollDetailBinding implements a_2 {
         int id;
         missingId: {
             id = ResourceIds.scrollActionButton;
-            Button actionButton = (Button) b_2.a(rootView, id);
+            Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (actionButton != null) {
                 id = ResourceIds.titleText;
-                TextView titleText = (TextView) b_2.a(rootView, id);
+                TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (titleText != null) {
                     id = ResourceIds.guideline;
-                    Guideline guideline = (Guideline) b_2.a(rootView, id);
+                    Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
                     if (guideline != null) {
                         id = ResourceIds.detailText;
-                        TextView detailText = (TextView) b_2.a(rootView, id);
+                        TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (detailText != null) {
                             id = ResourceIds.iconImage;
-                            ImageView iconImage = (ImageView) b_2.a(rootView, id);
+                            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if (iconImage != null) {
                                 return new ScrollDetailBinding((ScrollView) rootView, actionButton,
                                         titleText, guideline, detailText, iconImage);

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Guideline;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.core.LayoutIds;
 import app.core.ResourceIds;
@@ -20,7 +20,7 @@ import app.core.ResourceIds;
  * Holds the views of a scrolling detail screen with two buttons. The Guideline is required like
  * the other views, so the layout cannot drop it without bind throwing.
  */
-public final class ScrollTwoButtonBinding implements a_2 {
+public final class ScrollTwoButtonBinding implements ViewBinding {
     private final ScrollView root;
     public final Button firstButton;
     public final Button secondButton;
@@ -44,7 +44,7 @@ public final class ScrollTwoButtonBinding implements a_2 {
     }
 
     @Override
-    public ScrollView a() {
+    public ScrollView getRoot() {
         return root;
     }
 
@@ -71,22 +71,22 @@ public final class ScrollTwoButtonBinding implements a_2 {
         int id;
         missingId: {
             id = ResourceIds.firstButton;
-            Button firstButton = (Button) b_2.a(rootView, id);
+            Button firstButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (firstButton != null) {
                 id = ResourceIds.secondButton;
-                Button secondButton = (Button) b_2.a(rootView, id);
+                Button secondButton = (Button) ViewBindings.findChildViewById(rootView, id);
                 if (secondButton != null) {
                     id = ResourceIds.titleText;
-                    TextView titleText = (TextView) b_2.a(rootView, id);
+                    TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (titleText != null) {
                         id = ResourceIds.guideline;
-                        Guideline guideline = (Guideline) b_2.a(rootView, id);
+                        Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
                         if (guideline != null) {
                             id = ResourceIds.detailText;
-                            TextView detailText = (TextView) b_2.a(rootView, id);
+                            TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (detailText != null) {
                                 id = ResourceIds.iconImage;
-                                ImageView iconImage = (ImageView) b_2.a(rootView, id);
+                                ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (iconImage != null) {
                                     // The root must be a ScrollView. This cast runs only after all
                                     // children are found.

@@ -143,7 +143,7 @@ class BiometricPasswordPrompt private constructor(
         // If the subscriber has already disposed, authentication never starts. Otherwise,
         // disposing later cancels it.
         if (!emitter.isDisposed) {
-            emitter.setDisposable(Disposables.c { biometricPrompt.cancelAuthentication() })
+            emitter.setDisposable(Disposables.fromRunnable { biometricPrompt.cancelAuthentication() })
             biometricPrompt.authenticate(promptInfo)
         }
     }
@@ -170,10 +170,10 @@ class BiometricPasswordPrompt private constructor(
         // an error appears.
         binding.errorMessage.visibility = if (errorMessage != null) View.VISIBLE else View.INVISIBLE
         val dialog = AlertDialog.Builder(dialogActivity)
-            .v(binding.root)
-            .u(title)
-            .h(cancelText)
-            .p(android.R.string.ok, null)
+            .setView(binding.root)
+            .setTitle(title)
+            .setMessage(cancelText)
+            .setPositiveButton(android.R.string.ok, null)
             .m { di -> emitter.onError(AuthCancelledError()) }
             .create()
         // The positive button only exists once the dialog is shown, so all button and input wiring
@@ -220,8 +220,8 @@ class BiometricPasswordPrompt private constructor(
             fun processPassword(password: String) {
                 binding.errorMessage.visibility = View.INVISIBLE
                 val disposable = verifier(password)
-                    .H(AndroidSchedulers.mainThread())
-                    .y {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe {
                         binding.progressIndicator.j()
                         disablePasswordInput = true
                         updateSubmitState()
@@ -260,7 +260,7 @@ class BiometricPasswordPrompt private constructor(
         dialog.show()
         // This replaces any biometric disposable. Disposing the Completable now dismisses the
         // dialog.
-        emitter.setDisposable(Disposables.c {
+        emitter.setDisposable(Disposables.fromRunnable {
             dialog.dismiss()
         })
     }

@@ -159,7 +159,7 @@ public class BookmarkEditorPresenter implements BookmarkEditorView {
         bookmark.setCategoryId(selectedCategory.getId());
         bookmark.setName(TextUtils.isEmpty(title) ? selectedCategory.getName() : title);
         repository.createBookmark(bookmark)
-                .G(Schedulers.c())
+                .G(Schedulers.io())
                 .A(AndroidSchedulers.mainThread())
                 .subscribe(this::onBookmarkSaved, this::showError);
     }
@@ -210,7 +210,7 @@ public class BookmarkEditorPresenter implements BookmarkEditorView {
     @Override
     public void deleteBookmark() {
         repository.deleteBookmark(bookmark.getId())
-                .N(Schedulers.c())
+                .N(Schedulers.io())
                 .H(AndroidSchedulers.mainThread())
                 .subscribe(this::removeBookmark, this::showError);
     }
@@ -288,7 +288,7 @@ public class BookmarkEditorPresenter implements BookmarkEditorView {
             view.showCategoryList(categories);
         } else {
             Disposable disposable = OrderRequestExtensionsKt.getPendingOrders(repository)
-                    .p1(Schedulers.c())
+                    .p1(Schedulers.io())
                     .e0(mainScheduler::save)
                     .t(this::applyCategorySchedulers)
                     .P0(AndroidSchedulers.mainThread())
@@ -320,7 +320,7 @@ public class BookmarkEditorPresenter implements BookmarkEditorView {
     public void dismiss() {
         view.hideLoading();
         CacheRxKt.withCache(ioScheduler, OrderRequestExtensionsKt.observeOrders(repository))
-                .p1(Schedulers.c())
+                .p1(Schedulers.io())
                 .t(this::applyAddressSchedulers)
                 .P0(AndroidSchedulers.mainThread())
                 .g0(view::showEmpty)
@@ -351,7 +351,7 @@ public class BookmarkEditorPresenter implements BookmarkEditorView {
         if (editing) {
             saveBookmark(bookmark.getName());
         } else {
-            repository.updateBookmark(bookmark.getId(), bookmark).N(Schedulers.c()).H(AndroidSchedulers.mainThread()).subscribe(this::onBookmarkUpdated, this::showError);
+            repository.updateBookmark(bookmark.getId(), bookmark).N(Schedulers.io()).H(AndroidSchedulers.mainThread()).subscribe(this::onBookmarkUpdated, this::showError);
         }
     }
 }

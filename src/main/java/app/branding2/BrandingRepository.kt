@@ -18,7 +18,7 @@ class BrandingRepository(
     // Combines the cached branding with the branding fetched from the server, merging each emission into the previous one.
     // The merged results are cached and replayed to every subscriber.
     private val brandingStream = cachedData.observeBranding()
-            .J(Observable.P { fetchBranding(lazyApiService) })
+            .J(Observable.defer { fetchBranding(lazyApiService) })
             .f1(BrandingData::merge)
             .cacheWithInitialCapacity(1)
 
@@ -39,7 +39,7 @@ class BrandingRepository(
 
     // Subscribes once so that the branding gets loaded and cached
     private fun startCaching() {
-        brandingStream.p0().D().subscribe()
+        brandingStream.firstElement().D().subscribe()
     }
 
     companion object {
@@ -71,6 +71,6 @@ class BrandingRepository(
             lazyApiService.get<SignUpApi>().getBrandingConfig()
                     // Write branding data to disk (throw away if fails)
                     .e0 { cachedData.saveToCache(it) }
-                    .R0(Observable.k0())
+                    .R0(Observable.empty())
 
 }

@@ -2,15 +2,15 @@ package app.branetec;
 
 import eu.syrelio.api.JsonQuery;
 
-import j7.JsonAdapter;
-import j7.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import rc.Converter;
-import rc.Retrofit;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 public class JsonQueryConverterFactory extends Converter.Factory {
     private Moshi moshi;
@@ -25,14 +25,14 @@ public class JsonQueryConverterFactory extends Converter.Factory {
     private static String extractData(JsonAdapter adapter, Object value) {
         Object data = ((JsonQuery) value).getData();
         if (data != null) {
-            return adapter.k(data);
+            return adapter.toJson(data);
         }
         return null;
     }
 
     // Serialises the data of a JsonQuery<T> to JSON with the adapter for T.
     @Override
-    public Converter e(Type type, Annotation[] annotations, Retrofit retrofit) {
+    public Converter stringConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         // Only a parameterised JsonQuery<T> is handled. Returning null for any other type lets
         // Retrofit try the next converter factory.
         if (type instanceof ParameterizedType) {

@@ -1,9 +1,9 @@
 package app.branetec
 
-import Xb.Request
+import okhttp3.Request
 import app.log.Logger
-import nc.Buffer
-import nc.ByteString.Companion.toByteString
+import okio.Buffer
+import okio.ByteString.Companion.toByteString
 import java.security.DigestException
 import java.security.MessageDigest
 

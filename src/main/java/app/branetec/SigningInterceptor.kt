@@ -1,8 +1,8 @@
 package app.branetec
 
-import Xb.Interceptor
-import Xb.Request
-import Xb.Response
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
 
 internal class SigningInterceptor(
 	private val requestSigner: RequestSigner

@@ -2,8 +2,8 @@ package app.cache;
 
 import java.util.function.Supplier;
 
-import inject.CacheFactory;
-import inject.ProviderWrapper;
+import dagger.internal.Provider;
+import dagger.internal.InstanceFactory;
 
 @SuppressWarnings("WeakerAccess")
 public final class CacheCreator implements FileCacheFactory.Creator {
@@ -14,8 +14,8 @@ public final class CacheCreator implements FileCacheFactory.Creator {
   }
 
   @SuppressWarnings("unused")
-  public static CacheFactory createProvider(final FileCacheProvider factory) {
-    return ProviderWrapper.of(new CacheCreator(factory));
+  public static Provider createProvider(final FileCacheProvider factory) {
+    return InstanceFactory.create(new CacheCreator(factory));
   }
 
   @SuppressWarnings("unused")

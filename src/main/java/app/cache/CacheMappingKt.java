@@ -4,7 +4,7 @@ import filecache.MappingCache;
 
 import functions.Function1;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class CacheMappingKt {
 
@@ -17,18 +17,18 @@ public abstract class CacheMappingKt {
       Function1<Object,Object> downwards,
       Function1<Object,Object> upwards
   ) {
-    Intrinsics.f(cache, "<this>");
-    Intrinsics.f(downwards, "downwards");
-    Intrinsics.f(upwards, "upwards");
+    Intrinsics.checkNotNullParameter(cache, "<this>");
+    Intrinsics.checkNotNullParameter(downwards, "downwards");
+    Intrinsics.checkNotNullParameter(upwards, "upwards");
 
     MappingCache.Adapter<Object, Object> adapter = new MappingCache.Adapter<Object,Object>() {
       public Object encode(Object mappedData) {
-        Intrinsics.f(mappedData, "mappedData");
+        Intrinsics.checkNotNullParameter(mappedData, "mappedData");
         return upwards.invoke(mappedData);
       }
 
       public Object decode(Object baseData) {
-        Intrinsics.f(baseData, "baseData");
+        Intrinsics.checkNotNullParameter(baseData, "baseData");
         return downwards.invoke(baseData);
       }
     };

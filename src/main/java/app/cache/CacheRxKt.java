@@ -7,15 +7,15 @@ import io.reactivex.Observable;
 
 import java.time.Duration;
 
-import tb.FunctionReference;
-import tb.Intrinsics;
-import util.Unit;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public abstract class CacheRxKt {
 
   private static Object invoke(Function1 $tmp0, Object p0) {
-    Intrinsics.f($tmp0, "$tmp0");
-    Intrinsics.f(p0, "p0");
+    Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
+    Intrinsics.checkNotNullParameter(p0, "p0");
     return $tmp0.invoke(p0);
   }
 
@@ -23,7 +23,7 @@ public abstract class CacheRxKt {
    * The Unit result of the function is discarded.
    */
   private static void consume(Function1<Object,Unit> $tmp0, Object p0) {
-    Intrinsics.f($tmp0, "$tmp0");
+    Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
     $tmp0.invoke(p0);
   }
 
@@ -31,8 +31,8 @@ public abstract class CacheRxKt {
       SnapshotCache cache,
       Duration maxAge
   ) {
-    Intrinsics.f(cache, "<this>");
-    Intrinsics.f(maxAge, "maxAge");
+    Intrinsics.checkNotNullParameter(cache, "<this>");
+    Intrinsics.checkNotNullParameter(maxAge, "maxAge");
     return new ExpiringCache(cache, maxAge);
   }
 
@@ -46,20 +46,20 @@ public abstract class CacheRxKt {
       ExpiringCache expiringCache,
       Observable continuation
   ) {
-    Intrinsics.f(expiringCache, "<this>");
-    Intrinsics.f(continuation, "continuation");
+    Intrinsics.checkNotNullParameter(expiringCache, "<this>");
+    Intrinsics.checkNotNullParameter(continuation, "continuation");
 
     // getFresh sits in a lambda, so the cache is read only when that lambda runs, not when
     // withCache is called.
-    Maybe freshData = Maybe.i(() -> expiringCache.getFresh());
+    Maybe freshData = Maybe.defer(() -> expiringCache.getFresh());
 
     Function1 dataAccessor = SnapshotDataAccessor.INSTANCE;
 
-    Observable cached = freshData.B(o -> invoke(dataAccessor, o)).a0();
-    Intrinsics.e(cached, "toObservable(...)");
+    Observable cached = freshData.map(o -> invoke(dataAccessor, o)).toObservable();
+    Intrinsics.checkNotNullExpressionValue(cached, "toObservable(...)");
     Function1<Object, Unit> saveFunction = new SaveFunction(expiringCache);
-    Observable result = Observable.x(cached, continuation.e0(o -> consume(saveFunction, o)));
-    Intrinsics.e(result, "concatArrayEager(...)");
+    Observable result = Observable.concatArrayEager(cached, continuation.doOnNext(o -> consume(saveFunction, o)));
+    Intrinsics.checkNotNullExpressionValue(result, "concatArrayEager(...)");
     return result;
   }
 
@@ -67,7 +67,7 @@ public abstract class CacheRxKt {
    * Forwards each item to the receiver's save. The receiver must be an ExpiringCache, or the cast
    * fails.
    */
-  private static final class SaveFunction extends FunctionReference implements Function1<Object, Unit> {
+  private static final class SaveFunction extends FunctionReferenceImpl implements Function1<Object, Unit> {
 
     SaveFunction(Object receiver) {
       super(1, receiver, app.cache.ExpiringCache.class, "save", "save(Ljava/lang/Object;)V", 0);
@@ -79,7 +79,7 @@ public abstract class CacheRxKt {
     }
 
     public final void save(Object p0) {
-      Intrinsics.f(p0, "p0");
+      Intrinsics.checkNotNullParameter(p0, "p0");
     ((app.cache.ExpiringCache) receiver).save(p0);
 
     }

@@ -2,7 +2,7 @@ package app.cache;
 
 import java.time.Instant;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stored data paired with its timestamp. Equality and hash use both fields.
@@ -21,8 +21,8 @@ public final class CacheSnapshot {
 
 
   public CacheSnapshot(Object data, Instant timestamp) {
-    Intrinsics.f(data, "data");
-    Intrinsics.f(timestamp, "timestamp");
+    Intrinsics.checkNotNullParameter(data, "data");
+    Intrinsics.checkNotNullParameter(timestamp, "timestamp");
 
     this.data = data;
     this.timestamp = timestamp;
@@ -38,10 +38,10 @@ public final class CacheSnapshot {
     }
     else {
       CacheSnapshot snapshot = (CacheSnapshot)other;
-      if (!Intrinsics.a(this.data, snapshot.data)) {
+      if (!Intrinsics.areEqual(this.data, snapshot.data)) {
         return false;
       }
-      else if (!Intrinsics.a(this.timestamp, snapshot.timestamp)) {
+      else if (!Intrinsics.areEqual(this.timestamp, snapshot.timestamp)) {
         return false;
       }
       else {

@@ -6,8 +6,8 @@ import java.time.Duration;
 import java.time.Instant;
 
 import functions.Function1;
-import tb.Intrinsics;
-import tb.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Wraps a SnapshotCache so getFresh leaves out snapshots older than maxAge.
@@ -17,14 +17,14 @@ public final class ExpiringCache {
   private final Duration maxAge;
 
   public ExpiringCache(SnapshotCache baseCache, Duration maxAge) {
-    Intrinsics.f(baseCache, "baseCache");
-    Intrinsics.f(maxAge, "maxAge");
+    Intrinsics.checkNotNullParameter(baseCache, "baseCache");
+    Intrinsics.checkNotNullParameter(maxAge, "maxAge");
     this.baseCache = baseCache;
     this.maxAge = maxAge;
   }
 
   public final void save(Object data) {
-    Intrinsics.f(data, "data");
+    Intrinsics.checkNotNullParameter(data, "data");
     baseCache.save(data);
   }
 
@@ -39,13 +39,13 @@ public final class ExpiringCache {
     final Maybe cachedData = baseCache.load();
     final FreshFilter freshFilter = new FreshFilter();
     final Maybe freshData = cachedData.r(o -> invokePredicate(freshFilter, o));
-    Intrinsics.e(freshData, "filter(...)");
+    Intrinsics.checkNotNullExpressionValue(freshData, "filter(...)");
     return freshData;
   }
 
   private final boolean isExpired(CacheSnapshot $this$isExpired) {
     Instant now = Instant.now();
-    Intrinsics.e(now, "now(...)");
+    Intrinsics.checkNotNullExpressionValue(now, "now(...)");
     Duration age = Duration.between($this$isExpired.getTimestamp(), now);
     // Only an age strictly above maxAge counts as expired. With maxAge 10 min, 10 min is fresh and
     // 10 min 1 s is expired. A future timestamp gives a negative age, which counts as fresh.
@@ -53,8 +53,8 @@ public final class ExpiringCache {
   }
 
   private static boolean invokePredicate(Function1 $tmp0, Object p0) {
-    Intrinsics.f($tmp0, "$tmp0");
-    Intrinsics.f(p0, "p0");
+    Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
+    Intrinsics.checkNotNullParameter(p0, "p0");
     return (Boolean) $tmp0.invoke(p0);
   }
 
@@ -71,7 +71,7 @@ public final class ExpiringCache {
      * True for snapshots not older than maxAge.
      */
     public final Boolean isFresh(CacheSnapshot cacheSnapshot) {
-      Intrinsics.f(cacheSnapshot, "cacheSnapshot");
+      Intrinsics.checkNotNullParameter(cacheSnapshot, "cacheSnapshot");
       return !isStale(cacheSnapshot);
     }
 

@@ -2,7 +2,7 @@ package app.cache;
 
 import filecache.FileCache;
 
-import moshi.Moshi;
+import com.squareup.moshi.Moshi;
 import moshi.MoshiAdapter;
 
 import functions.Function0;
@@ -11,8 +11,8 @@ import java.io.File;
 import java.lang.reflect.Type;
 import java.util.function.Supplier;
 
-import tb.Intrinsics;
-import tb.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import util.Lazy;
 import util.LazyFactory;
 
@@ -26,8 +26,8 @@ public final class FileCacheFactory {
 
 
   public FileCacheFactory(Moshi moshi, Supplier baseDirSupplier) {
-    Intrinsics.f(moshi, "moshi");
-    Intrinsics.f(baseDirSupplier, "baseDirSupplier");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(baseDirSupplier, "baseDirSupplier");
 
     this.moshi = moshi;
     this.baseDirSupplier = baseDirSupplier;
@@ -46,7 +46,7 @@ public final class FileCacheFactory {
       @Override
       public final File invoke() {
         final Object dir = baseDirSupplier.get();
-        Intrinsics.e(dir, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(dir, "get(...)");
         // The supplier must return a File; anything else fails this cast.
         File directory = (File)dir;
 
@@ -64,8 +64,8 @@ public final class FileCacheFactory {
    * Takes a plain class. Use createTypeCache for generic types such as a List of a model.
    */
   public final SnapshotCache createCache(final String fileName, final Class clazz) {
-    Intrinsics.f(fileName, "fileName");
-    Intrinsics.f(clazz, "clazz");
+    Intrinsics.checkNotNullParameter(fileName, "fileName");
+    Intrinsics.checkNotNullParameter(clazz, "clazz");
     final class ClassAdapterFactory extends Lambda implements Function0 {
       ClassAdapterFactory() {
         super(0);
@@ -84,8 +84,8 @@ public final class FileCacheFactory {
    * A Type can describe parameterized types that a Class cannot.
    */
   public final SnapshotCache createTypeCache(final String fileName, final Type type) {
-    Intrinsics.f(fileName, "fileName");
-    Intrinsics.f(type, "type");
+    Intrinsics.checkNotNullParameter(fileName, "fileName");
+    Intrinsics.checkNotNullParameter(type, "type");
     final class TypeAdapterFactory extends Lambda implements Function0 {
       TypeAdapterFactory() {
         super(0);

@@ -1,8 +1,8 @@
 package app.cache;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import moshi.Moshi;
+import com.squareup.moshi.Moshi;
 
 import java.util.function.Supplier;
 

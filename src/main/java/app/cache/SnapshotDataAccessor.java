@@ -1,11 +1,11 @@
 package app.cache;
 
-import jvm.PropertyReference;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 /**
  * Reads CacheSnapshot.data. The receiver must be a CacheSnapshot, or the cast fails.
  */
-final class SnapshotDataAccessor extends PropertyReference {
+final class SnapshotDataAccessor extends PropertyReference1Impl {
 
   SnapshotDataAccessor() {
     super(CacheSnapshot.class, "data", "getData()Ljava/lang/Object;", 0);

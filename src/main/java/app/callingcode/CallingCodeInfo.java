@@ -9,7 +9,7 @@ import app.ui.text.TextSource;
 
 import logging.AppLogger;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.res.Resources;

@@ -27,7 +27,7 @@ class CallingCodeRepository(
         .create("dialing-codes-state.json", "dialing-codes-state.json", Types.newParameterizedType(List::class.java, CacheCallingCodeInfo::class.java))
 
     private val cachedObservable = cachedInfo.observe()
-        .subscribeOn(Schedulers.c())
+        .subscribeOn(Schedulers.io())
         .withLoadingAndError()
 
     /**

@@ -4,7 +4,7 @@ import app.country.Alpha2CountryCode;
 
 import android.os.Parcel;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcels an Alpha2CountryCode as its string form.

@@ -5,9 +5,9 @@ import assets.CachedAssetFactory;
 import app.cache.FileCacheFactory;
 import app.network.SignUpApi;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Injection factory for CallingCodeRepository. Each get() resolves all three providers and builds

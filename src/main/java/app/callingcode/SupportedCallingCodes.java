@@ -2,7 +2,7 @@ package app.callingcode;
 
 import app.country.Alpha2CountryCode;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public abstract class SupportedCallingCodes {
      * Built once at class initialization. Each country literal must be accepted by
      * Alpha2CountryCode.parse, or class loading fails.
      */
-    private static final List<CallingCodeInfo> supportedCallingCodes = CollectionUtils.listOf(new CallingCodeInfo(CallingCode.FACTORY.create(32), Alpha2CountryCode.Companion.parse("BE"), "Belgium"), new CallingCodeInfo(CallingCode.FACTORY.create(33), Alpha2CountryCode.Companion.parse("FR"), "France"), new CallingCodeInfo(CallingCode.FACTORY.create(41), Alpha2CountryCode.Companion.parse("CH"), "Switzerland"), new CallingCodeInfo(CallingCode.FACTORY.create(43), Alpha2CountryCode.Companion.parse("AT"), "Austria"), new CallingCodeInfo(CallingCode.FACTORY.create(45), Alpha2CountryCode.Companion.parse("DK"), "Denmark"), new CallingCodeInfo(CallingCode.FACTORY.create(49), Alpha2CountryCode.Companion.parse("DE"), "Germany"), new CallingCodeInfo(CallingCode.FACTORY.create(352), Alpha2CountryCode.Companion.parse("LU"), "Luxembourg"));
+    private static final List<CallingCodeInfo> supportedCallingCodes = CollectionsKt.listOf(new CallingCodeInfo(CallingCode.FACTORY.create(32), Alpha2CountryCode.Companion.parse("BE"), "Belgium"), new CallingCodeInfo(CallingCode.FACTORY.create(33), Alpha2CountryCode.Companion.parse("FR"), "France"), new CallingCodeInfo(CallingCode.FACTORY.create(41), Alpha2CountryCode.Companion.parse("CH"), "Switzerland"), new CallingCodeInfo(CallingCode.FACTORY.create(43), Alpha2CountryCode.Companion.parse("AT"), "Austria"), new CallingCodeInfo(CallingCode.FACTORY.create(45), Alpha2CountryCode.Companion.parse("DK"), "Denmark"), new CallingCodeInfo(CallingCode.FACTORY.create(49), Alpha2CountryCode.Companion.parse("DE"), "Germany"), new CallingCodeInfo(CallingCode.FACTORY.create(352), Alpha2CountryCode.Companion.parse("LU"), "Luxembourg"));
 
     public static final List<CallingCodeInfo> getSupportedCallingCodes() {
         return supportedCallingCodes;

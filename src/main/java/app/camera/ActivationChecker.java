@@ -4,10 +4,10 @@ import results.ActivityResult;
 
 import functions.Function1;
 
-import tb.Intrinsics;
-import tb.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import util.Unit;
+import kotlin.Unit;
 
 /**
  * Fails the chain unless the activity result is RESULT_OK.

@@ -125,9 +125,9 @@ public final class CameraCenterController {
 
   // Retries once the current handler is locked or a new center request arrives.
   public final Observable observeCentering(MapContract map) {
-    Observable observable = this.handlerRequests.W();
+    Observable observable = this.handlerRequests.distinctUntilChanged();
     Function1 function1 = new ObserveHandlerFunction(map);
-    Observable observable2 = observable.s1(o -> applyHandlerFunction(function1, o));
+    Observable observable2 = observable.switchMap(o -> applyHandlerFunction(function1, o));
     Function1 function2 = new RetryHandlerFunction();
     // retryWhen reacts only to errors, such as the one raised by emitTerminated.
     // RetryHandlerFunction supplies the source that decides when to resubscribe.
@@ -211,7 +211,7 @@ public final class CameraCenterController {
     public final ObservableSource retryOnHandler(Observable errors) {
       Observable handlers = CameraCenterController.getHandlerRequests(CameraCenterController.this);
       Function1 function1 = new CenterRetryFunction(CameraCenterController.this);
-      return handlers.s1(o -> applyRetrySource(function1, o));
+      return handlers.switchMap(o -> applyRetrySource(function1, o));
     }
 
     @Override
@@ -291,7 +291,7 @@ public final class CameraCenterController {
       // Wrapping in applyRecenter means center requests reach this handler only while its camera
       // state is being observed.
       Observable recenter = CameraCenterController.applyRecenter(controller, handler.observeCameraState(constantMap), handler);
-      return recenter.R0(Observable.k0()).J(Observable.create(emitter -> emitTerminated(emitter)));
+      return recenter.onErrorResumeNext(Observable.empty()).J(Observable.create(emitter -> emitTerminated(emitter)));
     }
 
     @Override

@@ -2,11 +2,11 @@ package app.camera;
 
 import app.maps.LocationPermissions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import eu.syrelio.features.maps.camera.PermissionCameraController;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import results.BaseActivity;
 

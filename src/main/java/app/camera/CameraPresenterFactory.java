@@ -2,9 +2,9 @@ package app.camera;
 
 import eu.syrelio.features.maps.camera.CameraPresenter;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Injection factory for CameraPresenter. It hands over the providers themselves, not resolved

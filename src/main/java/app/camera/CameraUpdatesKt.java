@@ -10,7 +10,7 @@ import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
 import io.reactivex.Observable;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class CameraUpdatesKt {
     /**

@@ -38,8 +38,8 @@ final class CenterRetryFunction extends Lambda implements Function1 {
         // state at that time rather than when this source was built.
         Observable mapCamera = Observable.fromCallable(() -> isLocked(handler));
         Function1 function2 = IdentityBooleanFunction.INSTANCE;
-        Observable locked = mapCamera.n0(o -> applyPredicate(function2, o));
-        return valve.m1(locked);
+        Observable locked = mapCamera.filter(o -> applyPredicate(function2, o));
+        return valve.startWith(locked);
     }
 
     @Override

@@ -6,14 +6,14 @@ import app.maps.UserLocationConverter;
 
 import functions.Function1;
 
-import tb.FunctionReference;
-import tb.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unbound reference to a UserLocationConverter method. No receiver is captured, so the single
  * INSTANCE is shared by every caller.
  */
-final class LocationToPointMapper extends FunctionReference implements Function1<LocationResponse.LocationFix, LocatedPoint> {
+final class LocationToPointMapper extends FunctionReferenceImpl implements Function1<LocationResponse.LocationFix, LocatedPoint> {
     public static final LocationToPointMapper INSTANCE = new LocationToPointMapper();
 
     LocationToPointMapper() {

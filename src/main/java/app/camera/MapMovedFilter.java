@@ -4,8 +4,8 @@ import app.map.model.CameraPosition2;
 
 import functions.Function1;
 
-import tb.Intrinsics;
-import tb.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Passes only CameraPosition2.Moved positions. Every other position subtype is filtered out.

@@ -4,13 +4,13 @@ import functions.Function1;
 
 import io.reactivex.CompletableSource;
 
-import tb.FunctionReference;
-import tb.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bound reference to handleMissingLocationService on the given UserLocationMonitor.
  */
-final class MissingLocationServiceHandler extends FunctionReference implements Function1<Throwable, CompletableSource> {
+final class MissingLocationServiceHandler extends FunctionReferenceImpl implements Function1<Throwable, CompletableSource> {
     MissingLocationServiceHandler(Object receiver) {
         // The name and descriptor strings describe the referenced method. Keep them in step if it
         // is renamed.

@@ -11,8 +11,8 @@ import kotlin.NoWhenBranchMatchedException;
 
 import location.LocationPermission;
 
-import tb.Intrinsics;
-import tb.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps the granted permission level to continue or fail.
@@ -32,7 +32,7 @@ final class PermissionStateMapper extends Lambda implements Function1<LocationPe
             // FINE and COARSE share a branch, so coarse permission is accepted just like fine.
             case FINE:
             case COARSE:
-                completable = Completable.m();
+                completable = Completable.complete();
                 break;
             // NONE becomes a PermissionDeniedException error.
             case NONE:

@@ -29,9 +29,9 @@ import permission.LocationPermissionHelper;
 import results.ActivityResult;
 import results.BaseActivity;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import util.Unit;
+import kotlin.Unit;
 
 /**
  * Yields the user's last known location as a LocatedPoint. It can first run the location
@@ -73,7 +73,7 @@ public final class UserLocationMonitor {
             }));
         } else {
             // With z false, no permission or settings checks run before the location request.
-            completable = Completable.m();
+            completable = Completable.complete();
             Intrinsics.checkNotNull(completable);
         }
         LocationRepository locationRepository = this.userLocationRepository;
@@ -85,7 +85,7 @@ public final class UserLocationMonitor {
         // there skips it entirely.
         Maybe<LocationResponse.LocationFix> maybeLastKnownLocation = completable.andThen(locationRepository.lastKnownLocation(durationOfSeconds));
         final Function1<LocationResponse.LocationFix, LocatedPoint> function12 = LocationToPointMapper.INSTANCE;
-        Maybe mapped = maybeLastKnownLocation.B(new io.reactivex.functions.Function() {
+        Maybe mapped = maybeLastKnownLocation.map(new io.reactivex.functions.Function() {
             @Override
             public final Object apply(Object obj2) {
                 return UserLocationMonitor.observeLocationUpdates$lambda$1(function12, obj2);
@@ -162,7 +162,7 @@ public final class UserLocationMonitor {
             // Any result other than RESULT_OK makes ActivationChecker throw, so a dismissed dialog
             // fails the chain.
             final Function1<ActivityResult, Unit> function1 = ActivationChecker.INSTANCE;
-            completable = maybeAwaitActivityResult.B(new io.reactivex.functions.Function() {
+            completable = maybeAwaitActivityResult.map(new io.reactivex.functions.Function() {
                 @Override
                 public final Object apply(Object p0) {
                     return UserLocationMonitor.handleMissingLocationService$lambda$2(function1, p0);

@@ -2,11 +2,11 @@ package app.camera;
 
 import app.location2.LocationProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import eu.syrelio.features.maps.camera.UserPositionTargetHandler;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import results.BaseActivity;
 

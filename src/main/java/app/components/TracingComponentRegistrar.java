@@ -1,8 +1,8 @@
 package app.components;
 
-import registry.Component;
-import registry.ComponentContainer;
-import registry.ComponentRegistrarProcessor;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentRegistrarProcessor;
 
 import com.google.firebase.components.ComponentRegistrar;
 

@@ -1,38 +1,38 @@
 package app.converter
 
 import eu.syrelio.api.converter.AsJson
-import j7.j_2
-import j7.s_2
+import com.squareup.moshi.JsonQualifier
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Type
 import java.util.Collections
 import java.util.LinkedHashSet
-import rc.f_2
-import rc.t_2
+import retrofit2.Converter
+import retrofit2.Retrofit
 
-class AsJsonConverterFactory(private val moshi: s_2) : f_2.a_2() {
+class AsJsonConverterFactory(private val moshi: Moshi) : Converter.Factory() {
 
     /**
      * Returns null unless an AsJson annotation is present; only the first one found is acted on.
      */
-    override fun e(type: Type, annotations: Array<Annotation>, retrofit: t_2): f_2<*, String>? {
+    override fun stringConverter(type: Type, annotations: Array<Annotation>, retrofit: Retrofit): Converter<*, String>? {
         for (annotation in annotations) {
             if (annotation is AsJson) {
                 val qualifierAnnotations = qualifierAnnotations(annotations)
-                val adapter = moshi.e<Any>(type, qualifierAnnotations)
-                return f_2<Any?, String> { value -> adapter.k(value) }
+                val adapter = moshi.adapter<Any>(type, qualifierAnnotations)
+                return Converter<Any?, String> { value -> adapter.toJson(value) }
             }
         }
         return null
     }
 
     /**
-     * Keeps only annotations whose own class is marked with j_2, in their original order. With
+     * Keeps only annotations whose own class is marked with JsonQualifier, in their original order. With
      * none found, emptySet() is returned and no set is allocated.
      */
     private fun qualifierAnnotations(annotations: Array<Annotation>): Set<Annotation> {
         var result: MutableSet<Annotation>? = null
         for (annotation in annotations) {
-            if (annotation.annotationClass.java.isAnnotationPresent(j_2::class.java)) {
+            if (annotation.annotationClass.java.isAnnotationPresent(JsonQualifier::class.java)) {
                 if (result == null) {
                     result = LinkedHashSet()
                 }
@@ -44,7 +44,7 @@ class AsJsonConverterFactory(private val moshi: s_2) : f_2.a_2() {
 
     companion object Factory {
 
-        fun create(moshi: s_2): AsJsonConverterFactory {
+        fun create(moshi: Moshi): AsJsonConverterFactory {
             return AsJsonConverterFactory(moshi)
         }
 

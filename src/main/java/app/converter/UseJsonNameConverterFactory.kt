@@ -1,20 +1,20 @@
 package app.converter
 
 import eu.syrelio.api.converter.UseJsonName
-import j7.g_2
+import com.squareup.moshi.Json
 import java.lang.reflect.Type
-import rc.f_2
-import rc.t_2
+import retrofit2.Converter
+import retrofit2.Retrofit
 
-class UseJsonNameConverterFactory : f_2.a_2() {
+class UseJsonNameConverterFactory : Converter.Factory() {
 
-    override fun e(type: Type, annotations: Array<Annotation>, retrofit: t_2): f_2<*, String>? {
+    override fun stringConverter(type: Type, annotations: Array<Annotation>, retrofit: Retrofit): Converter<*, String>? {
         // Only enums and types that are not plain classes are converted
         if ((type as? Class<*>)?.isEnum != false) {
             // Find UseJsonName annotation
             for (annotation in annotations) {
                 if (annotation is UseJsonName) {
-                    return f_2<Any?, String> { value -> jsonName(value) }
+                    return Converter<Any?, String> { value -> jsonName(value) }
                 }
             }
         }
@@ -28,7 +28,7 @@ class UseJsonNameConverterFactory : f_2.a_2() {
         }
 
         /**
-         * Looks for the public field named after the enum constant. The first g_2 on it with a
+         * Looks for the public field named after the enum constant. The first Json on it with a
          * non-null name wins, and the constant's own name is the fallback.
          */
         private fun jsonName(enumValue: Any?): String {
@@ -38,7 +38,7 @@ class UseJsonNameConverterFactory : f_2.a_2() {
             // matches the constant itself.
             val enumField = enumValue.javaClass.getField(enumName)
             for (annotation in enumField.annotations) {
-                if (annotation is g_2) {
+                if (annotation is Json) {
                     val stringValue = annotation.name
                     if (stringValue != null) {
                         return stringValue

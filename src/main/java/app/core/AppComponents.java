@@ -4,13 +4,14 @@ import android.content.Context;
 
 import app.di.AppComponent;
 import eu.syrelio.App;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AppComponents {
 
     public static final AppComponent getAppComponent(Context $this$appComponent) {
-        tb.n_2.f($this$appComponent, "<this>");
+        Intrinsics.checkNotNullParameter($this$appComponent, "<this>");
         Context baseContext = $this$appComponent.getApplicationContext();
-        tb.n_2.e(baseContext, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(baseContext, "getApplicationContext(...)");
         // Any application class other than App throws instead of returning null, and the message
         // names the caller's context.
         if (!(baseContext instanceof App)) {

@@ -14,6 +14,13 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+import timber.log.Timber;
 
 /**
  * Loads the Android id and the installation id, combines them into a DeviceInfo and stores it for
@@ -43,31 +50,31 @@ public final class DeviceIdLoader {
   }
 
   private static final String readAndroidId(DeviceIdLoader loader) {
-    tb.n_2.f(loader, "this$0");
+    Intrinsics.checkNotNullParameter(loader, "this$0");
     String deviceId =
         Settings.Secure.getString(
               loader.context.getContentResolver(),
             "android_id");
     // A missing id is reported as a non-fatal error, and loading continues with it.
-    if (deviceId == null || Db.n_2.v(deviceId)) {
+    if (deviceId == null || StringsKt.isBlank(deviceId)) {
       IllegalArgumentException emptyIdError =
           new IllegalArgumentException("Device ID empty (`" + deviceId + "`)");
 
       FirebaseCrashlytics.getInstance().recordException(emptyIdError);
-      vc.a_2.c(emptyIdError);
+      Timber.e(emptyIdError);
     }
 
     // Null becomes an empty string, so this path never hands a null Android id to DeviceInfo.
     return deviceId == null ? "" : deviceId;
   }
 
-  private static final String mapToString(sb.l_2 tmp0_map, Object p0) {
+  private static final String mapToString(Function1 tmp0_map, Object p0) {
 
-    return (String) tmp0_map.k(p0);
+    return (String) tmp0_map.invoke(p0);
   }
 
   private static final String loadOrCreateInstallationId(DeviceIdLoader loader) {
-    tb.n_2.f(loader, "this$0");
+    Intrinsics.checkNotNullParameter(loader, "this$0");
     // Order matters: the id is read before prefs are cleared and then saved to the cache, so
     // afterwards it lives only in the cache.
     String freshId = loader.prefs.getOrCreateInstallationId();
@@ -77,19 +84,19 @@ public final class DeviceIdLoader {
   }
 
   private static final DeviceInfo combineDeviceInfo(
-      sb.p_2 factory, Object p0, Object p1) {
+      Function2 factory, Object p0, Object p1) {
 
-    return (DeviceInfo) factory.q(p0, p1);
+    return (DeviceInfo) factory.invoke(p0, p1);
   }
 
-  private static final void invokeConsumer(sb.l_2 tmp0, Object p0) {
+  private static final void invokeConsumer(Function1 tmp0, Object p0) {
 
-    tmp0.k(p0);
+    tmp0.invoke(p0);
   }
 
-  private static final void invokeErrorConsumer(sb.l_2 tmp0, Object p0) {
+  private static final void invokeErrorConsumer(Function1 tmp0, Object p0) {
 
-    tmp0.k(p0);
+    tmp0.invoke(p0);
   }
 
   public final DeviceInfo getDeviceInfo() {
@@ -99,20 +106,20 @@ public final class DeviceIdLoader {
   public final void loadDeviceInfo() {
     final DeviceIdLoader loader = this;
     // The lambda defers readAndroidId; nothing is read while the chain is built.
-    final Single androidIdSingle = Single.w(() -> readAndroidId(loader));
-    tb.n_2.e(androidIdSingle, "fromCallable(...)");
+    final Single androidIdSingle = Single.fromCallable(() -> readAndroidId(loader));
+    Intrinsics.checkNotNullExpressionValue(androidIdSingle, "fromCallable(...)");
     final Maybe maybe = installationIdCache.load();
 
-    final sb.l_2 dataAccessor = DeviceInfoAccessor.INSTANCE;
+    final Function1 dataAccessor = DeviceInfoAccessor.INSTANCE;
     final Maybe installationIdMaybe =
-        maybe.B(
+        maybe.map(
             (new Function() {
               public final Object apply(Object p0) {
 
                 return mapToString(dataAccessor, p0);
               }
             }));
-    tb.n_2.e(installationIdMaybe, "map(...)");
+    Intrinsics.checkNotNullExpressionValue(installationIdMaybe, "map(...)");
     Maybe installationIdWithLog =
         RxLoggingKt.logMaybe(installationIdMaybe, "Load device id", 0, (String) null, 6, (Object) null);
     // loadOrCreateInstallationId is deferred in a lambda, so prefs are touched only if this
@@ -121,14 +128,14 @@ public final class DeviceIdLoader {
         installationIdWithLog
             .D()
             .Q(
-                    Single.w(() -> loadOrCreateInstallationId(loader)));
-    tb.n_2.e(installationIdSingle, "switchIfEmpty(...)");
-    final sb.p_2 deviceInfoFactory = DeviceInfoConstructor.INSTANCE;
+                    Single.fromCallable(() -> loadOrCreateInstallationId(loader)));
+    Intrinsics.checkNotNullExpressionValue(installationIdSingle, "switchIfEmpty(...)");
+    final Function2 deviceInfoFactory = DeviceInfoConstructor.INSTANCE;
     // Results are paired as (Android id, installation id), the argument order
     // DeviceInfoConstructor expects.
     final Single deviceInfoSingle =
         (Single)
-            Single.N(
+            Single.zip(
                     androidIdSingle,
                     installationIdSingle,
                     (io.reactivex.functions.BiFunction) (new io.reactivex.functions.BiFunction() {
@@ -137,8 +144,8 @@ public final class DeviceIdLoader {
                         return combineDeviceInfo(deviceInfoFactory, t1, t2);
                       }
                     }))
-                .G(Schedulers.c());
-    class DeviceInfoSetter extends tb.o_2 implements sb.l_2 {
+                .subscribeOn(Schedulers.io());
+    class DeviceInfoSetter extends Lambda implements Function1 {
          DeviceInfoSetter() {
             super(1);
           }
@@ -148,12 +155,12 @@ public final class DeviceIdLoader {
       }
 
       @Override
-      public Object k(Object p1) {
+      public Object invoke(Object p1) {
         this.accept((DeviceInfo) p1);
-        return eb.v_2.a;
+        return Unit.INSTANCE;
       }
     }
-    sb.l_2 onDeviceInfo = new DeviceInfoSetter();
+    Function1 onDeviceInfo = new DeviceInfoSetter();
 
     // Success replaces the stored DeviceInfo; errors go to ErrorLogger and leave it unchanged.
     final Consumer success = (io.reactivex.functions.Consumer)
@@ -163,7 +170,7 @@ public final class DeviceIdLoader {
                 invokeConsumer(onDeviceInfo, p0);
               }
             });
-    final sb.l_2 errorHandler = ErrorLogger.INSTANCE;
+    final Function1 errorHandler = ErrorLogger.INSTANCE;
     Disposable subscription = deviceInfoSingle.subscribe(success, (io.reactivex.functions.Consumer)(new io.reactivex.functions.Consumer() {
 
 
@@ -171,6 +178,6 @@ public final class DeviceIdLoader {
         invokeErrorConsumer(errorHandler, p0);
       }
     }));
-    tb.n_2.e(subscription, "subscribe(...)");
+    Intrinsics.checkNotNullExpressionValue(subscription, "subscribe(...)");
   }
 }

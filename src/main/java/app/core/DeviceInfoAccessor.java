@@ -1,8 +1,9 @@
 package app.core;
 
 import app.cache.CacheSnapshot;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
-final class DeviceInfoAccessor extends tb.y_2 {
+final class DeviceInfoAccessor extends PropertyReference1Impl {
   public static final DeviceInfoAccessor INSTANCE = new DeviceInfoAccessor();
 
   DeviceInfoAccessor() {

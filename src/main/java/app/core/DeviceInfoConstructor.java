@@ -1,8 +1,10 @@
 package app.core;
 
 import eu.syrelio.api.model.signup.DeviceInfo;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-final class DeviceInfoConstructor extends tb.k_2 implements sb.p_2 {
+final class DeviceInfoConstructor extends FunctionReferenceImpl implements Function2 {
   public static final DeviceInfoConstructor INSTANCE = new DeviceInfoConstructor();
 
   DeviceInfoConstructor() {
@@ -15,7 +17,7 @@ final class DeviceInfoConstructor extends tb.k_2 implements sb.p_2 {
   }
 
   @Override
-  public Object q(Object p0, Object p1) {
+  public Object invoke(Object p0, Object p1) {
     // Both arguments must be Strings, Android id first; anything else throws ClassCastException.
     return this.createDeviceInfo((String)p0, (String)p1);
   }

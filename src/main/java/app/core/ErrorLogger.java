@@ -1,6 +1,11 @@
 package app.core;
 
-final class ErrorLogger extends tb.o_2 implements sb.l_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
+
+final class ErrorLogger extends Lambda implements Function1 {
 
   public static final ErrorLogger INSTANCE = new ErrorLogger();
 
@@ -12,12 +17,12 @@ final class ErrorLogger extends tb.o_2 implements sb.l_2 {
    * Only logs the throwable; nothing is rethrown or retried.
    */
   public final void logError(Throwable it) {
-      vc.a_2.c(it );
+      Timber.e(it );
   }
 
   @Override
-  public Object k(Object p1) {
+  public Object invoke(Object p1) {
     this.logError((Throwable)p1);
-    return eb.v_2.a;
+    return Unit.INSTANCE;
   }
 }

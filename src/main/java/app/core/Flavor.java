@@ -1,17 +1,20 @@
 package app.core;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum Flavor {
 
     GOOGLE_PLAY,
 
     HMS;
 
-private static final lb.a_2 lookup;
+private static final EnumEntries lookup;
 
 static {
 
     // Built once at class initialization from values(), in declaration order.
-    lookup = lb.b_2.a(values());
+    lookup = EnumEntriesKt.enumEntries(values());
 
   }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ServiceHelper {
 
     private final Flavor flavor ;
@@ -8,10 +10,10 @@ public final class ServiceHelper {
         Flavor flavor;
         // Exactly one flavor is assigned or the constructor throws, so flavor is never null after
         // construction.
-        if (tb.n_2.a("play", "play") ) {
+        if (Intrinsics.areEqual("play", "play") ) {
              flavor= Flavor.GOOGLE_PLAY ;
         }
-         else if (tb.n_2.a("play", "hms")) {
+         else if (Intrinsics.areEqual("play", "hms")) {
               flavor = Flavor.HMS;
         }
 

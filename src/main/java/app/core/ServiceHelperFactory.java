@@ -1,8 +1,8 @@
 package app.core;
 
-import q7.e_2;
+import dagger.internal.Factory;
 
-public final class ServiceHelperFactory implements e_2 {
+public final class ServiceHelperFactory implements Factory {
 
     @Override
     public ServiceHelper get() {

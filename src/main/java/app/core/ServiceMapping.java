@@ -1,6 +1,9 @@
 package app.core;
 
 import io.reactivex.Observable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public abstract class ServiceMapping {
 
@@ -8,26 +11,26 @@ public abstract class ServiceMapping {
      * Applies mapper only when the helper reports HMS; on GOOGLE_PLAY items pass through
      * unchanged.
      */
-    public static final Observable mapUnlessHms(Observable $this$mapUnlessHms, final ServiceHelper servicesHelper, final sb.l_2 mapper) {
-        tb.n_2.f($this$mapUnlessHms, "<this>");
+    public static final Observable mapUnlessHms(Observable $this$mapUnlessHms, final ServiceHelper servicesHelper, final Function1 mapper) {
+        Intrinsics.checkNotNullParameter($this$mapUnlessHms, "<this>");
 
-        tb.n_2.f(servicesHelper, "servicesHelper");
-        tb.n_2.f(mapper, "mapper");
-        final class ItemMapper extends tb.o_2 implements sb.l_2 {
+        Intrinsics.checkNotNullParameter(servicesHelper, "servicesHelper");
+        Intrinsics.checkNotNullParameter(mapper, "mapper");
+        final class ItemMapper extends Lambda implements Function1 {
             public ItemMapper() {
                 super(1);
             }
 
             @Override
-            public final Object k(Object item) {
+            public final Object invoke(Object item) {
 
-                tb.n_2.f(item, "item");
+                Intrinsics.checkNotNullParameter(item, "item");
                 // The flavor is checked again for every item.
-                return isNotHms(servicesHelper) ? item : mapper.k(item);
+                return isNotHms(servicesHelper) ? item : mapper.invoke(item);
             }
         }
-        Observable mapped = $this$mapUnlessHms.J0(new MapperFunction(new ItemMapper()));
-        tb.n_2.e(mapped, "map(...)");
+        Observable mapped = $this$mapUnlessHms.map(new MapperFunction(new ItemMapper()));
+        Intrinsics.checkNotNullExpressionValue(mapped, "map(...)");
         return mapped;
     }
 

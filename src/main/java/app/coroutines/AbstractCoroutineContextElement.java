@@ -1,6 +1,6 @@
 package app.coroutines;
 
-import functions.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Base element that returns the key it was created with.
@@ -21,7 +21,7 @@ public abstract class AbstractCoroutineContextElement implements EncodingToken.E
     }
 
     @Override
-    public Object fold(Object initial, p_2 operation) {
+    public Object fold(Object initial, Function2 operation) {
         return EncodingToken.Element.DefaultImpls.fold(this, initial, operation);
     }
 

@@ -1,6 +1,6 @@
 package app.coroutines;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * <p>Key for an element having a given base key</p>
@@ -11,9 +11,9 @@ import functions.l_2;
 public abstract class AbstractKeyedKey implements EncodingToken.Key {
 
     private final EncodingToken.Key topKey;
-    private final l_2 safeCast;
+    private final Function1 safeCast;
 
-    public AbstractKeyedKey(EncodingToken.Key baseKey, l_2 safeCast) {
+    public AbstractKeyedKey(EncodingToken.Key baseKey, Function1 safeCast) {
         this.safeCast = safeCast;
 
         EncodingToken.Key key;
@@ -34,6 +34,6 @@ public abstract class AbstractKeyedKey implements EncodingToken.Key {
 
     public final EncodingToken.Element tryCast(EncodingToken.Element element) {
         // The result must be an Element or null, otherwise the cast throws ClassCastException.
-        return (EncodingToken.Element)this.safeCast.k(element);
+        return (EncodingToken.Element)this.safeCast.invoke(element);
     }
 }

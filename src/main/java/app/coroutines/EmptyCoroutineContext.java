@@ -2,7 +2,7 @@ package app.coroutines;
 
 import java.io.Serializable;
 
-import functions.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * An empty context: it holds no elements, and adding a context to it yields that context.
@@ -18,7 +18,7 @@ public final class EmptyCoroutineContext implements EncodingToken, Serializable 
         return (EncodingToken.Element)null;
     }
 
-    public Object fold(Object initial, p_2 operation) {
+    public Object fold(Object initial, Function2 operation) {
         return initial;
     }
 

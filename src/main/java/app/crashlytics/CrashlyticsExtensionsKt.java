@@ -2,7 +2,7 @@ package app.crashlytics;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import platform.LogChannels;
 

@@ -9,7 +9,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface CostCenterDao {
 

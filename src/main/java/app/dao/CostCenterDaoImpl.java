@@ -16,15 +16,15 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import n0.EntityInsertionAdapter;
-import n0.RoomDatabase;
-import n0.RoomSQLiteQuery;
-import n0.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import p0.CursorUtil;
-import p0.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import app.sqlquery.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room-backed DAO. Every write runs in its own transaction. Every read maps all seven cost_center
@@ -40,7 +40,7 @@ public final class CostCenterDaoImpl implements CostCenterDao {
     public CostCenterDaoImpl(RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new EntityInsertionAdapter<CostCenter2>(database) { // from class: app.dao.CostCenterDaoImpl.1
-            @Override // n0.EntityInsertionAdapter
+            @Override // EntityInsertionAdapter
             protected String createQuery() {
                 // OR IGNORE skips a row whose key already exists, and insertAndReturnId then
                 // returns -1 instead of throwing. This is why insertNew tries the update first and
@@ -48,7 +48,7 @@ public final class CostCenterDaoImpl implements CostCenterDao {
                 return "INSERT OR IGNORE INTO `cost_center` (`rowid`,`id`,`name`,`description`,`userId`,`lastUsage`,`active`) VALUES (?,?,?,?,?,?,?)";
             }
 
-            @Override // n0.EntityInsertionAdapter
+            @Override // EntityInsertionAdapter
             protected void bind(SupportSQLiteStatement statement, CostCenter2 costCenter2) {
                 // A null rowid is bound as NULL so SQLite assigns a fresh rowid. That rowid is
                 // what the cost_center_fts join in searchCostCenters relies on.
@@ -90,7 +90,7 @@ public final class CostCenterDaoImpl implements CostCenterDao {
             }
         };
         this.updateAdapter = new SharedSQLiteStatement(database) { // from class: app.dao.CostCenterDaoImpl.2
-            @Override // n0.SharedSQLiteStatement
+            @Override // SharedSQLiteStatement
             public String createQuery() {
                 // Placeholder order is name, description, active, then userId and id. The binds in
                 // updateCostCenter must follow this order. rowid and lastUsage are left unchanged
@@ -99,7 +99,7 @@ public final class CostCenterDaoImpl implements CostCenterDao {
             }
         };
         this.updateLastUsageAdapter = new SharedSQLiteStatement(database) { // from class: app.dao.CostCenterDaoImpl.3
-            @Override // n0.SharedSQLiteStatement
+            @Override // SharedSQLiteStatement
             public String createQuery() {
                 // This matches on id alone, not userId. Every row carrying that id gets the new
                 // timestamp.

@@ -1,6 +1,6 @@
 package app.dao;
 
-import Ab.IntRange;
+import kotlin.ranges.IntRange;
 
 import app.location.model.FavoriteLocationEntity;
 import app.location.model.Location2;
@@ -10,8 +10,8 @@ import app.map.model.PointLatLng;
 
 import eu.syrelio.features.map.GeoUtils;
 
-import fb.CollectionsKt;
-import fb.IntIterator;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
 
 import io.reactivex.Completable;
 import io.reactivex.Maybe;
@@ -23,7 +23,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class LocationDao {
     public abstract Location2 findLocation(

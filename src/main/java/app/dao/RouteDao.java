@@ -4,9 +4,9 @@ import app.location.model.Route;
 import app.location.model.RoutePoint;
 import app.map.model.PointLatLng;
 
-import util.Pair;
+import kotlin.Pair;
 
-import fb.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import io.reactivex.Maybe;
 import io.reactivex.MaybeSource;
@@ -17,7 +17,7 @@ import java.util.List;
 
 import functions.Function1;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class RouteDao {
     public abstract long insertRoute(Route route);

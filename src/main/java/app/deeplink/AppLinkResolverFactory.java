@@ -1,18 +1,18 @@
 package app.deeplink;
 
-import db.a_2;
+import javax.inject.Provider;
 
-import q7.e_2;
+import dagger.internal.Factory;
 
-public final class AppLinkResolverFactory implements e_2 {
+public final class AppLinkResolverFactory implements Factory {
 
-    private final a_2 provider;
+    private final Provider provider;
 
-    public AppLinkResolverFactory(a_2 provider) {
+    public AppLinkResolverFactory(Provider provider) {
         this.provider = provider;
     }
 
-    public static AppLinkResolverFactory create(a_2 provider) {
+    public static AppLinkResolverFactory create(Provider provider) {
         return new AppLinkResolverFactory(provider);
     }
 

@@ -5,14 +5,14 @@ import android.net.Uri;
 import app.analytics.Analytics;
 import app.attribution.AppLinkAttributionManager;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppLinkTracker implements AppLinkListener {
 
     private final AppLinkAttributionManager attributionManager;
 
     public AppLinkTracker(AppLinkAttributionManager appLinkAttributionManager) {
-        n_2.f(appLinkAttributionManager, "appLinkAttributionManager");
+        Intrinsics.checkNotNullParameter(appLinkAttributionManager, "appLinkAttributionManager");
         this.attributionManager = appLinkAttributionManager;
     }
 
@@ -22,7 +22,7 @@ public final class AppLinkTracker implements AppLinkListener {
      */
     @Override
     public void onAppLink(String source, Uri uri, Uri uri2) {
-        n_2.f(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         this.attributionManager.handleAppLink(source, uri);
         Analytics.INSTANCE.trackDeepLink(source, uri2);
     }

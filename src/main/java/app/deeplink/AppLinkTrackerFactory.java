@@ -2,19 +2,19 @@ package app.deeplink;
 
 import app.attribution.AppLinkAttributionManager;
 
-import db.a_2;
+import javax.inject.Provider;
 
-import q7.e_2;
+import dagger.internal.Factory;
 
-public final class AppLinkTrackerFactory implements e_2 {
+public final class AppLinkTrackerFactory implements Factory {
 
-    private final a_2 provider;
+    private final Provider provider;
 
-    public AppLinkTrackerFactory(a_2 provider) {
+    public AppLinkTrackerFactory(Provider provider) {
         this.provider = provider;
     }
 
-    public static AppLinkTrackerFactory create(a_2 provider) {
+    public static AppLinkTrackerFactory create(Provider provider) {
         return new AppLinkTrackerFactory(provider);
     }
 

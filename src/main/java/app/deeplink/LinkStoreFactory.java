@@ -3,25 +3,25 @@ package app.deeplink;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import db.a_2;
+import javax.inject.Provider;
 
-import q7.e_2;
+import dagger.internal.Factory;
 
-public final class LinkStoreFactory implements e_2 {
+public final class LinkStoreFactory implements Factory {
 
-    private final a_2 contextProvider;
-    private final a_2 preferencesProvider;
+    private final Provider contextProvider;
+    private final Provider preferencesProvider;
 
     /**
      * Argument order matters. The first provider must yield a Context and the second
      * SharedPreferences, or the casts in get() fail.
      */
-    public LinkStoreFactory(a_2 provider, a_2 provider2) {
+    public LinkStoreFactory(Provider provider, Provider provider2) {
         this.contextProvider = provider;
         this.preferencesProvider = provider2;
     }
 
-    public static LinkStoreFactory create(a_2 provider, a_2 provider2) {
+    public static LinkStoreFactory create(Provider provider, Provider provider2) {
         return new LinkStoreFactory(provider, provider2);
     }
 

@@ -1,6 +1,6 @@
 package app.deeplink;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder in which all three fields may be null. Equality and hashing compare every one of
@@ -40,13 +40,13 @@ public final class ResolvedUri {
             return false;
         }
         ResolvedUri resolvedUri = (ResolvedUri) other;
-        if (!n_2.a(this.departure, resolvedUri.departure)) {
+        if (!Intrinsics.areEqual(this.departure, resolvedUri.departure)) {
             return false;
         }
-        if (!n_2.a(this.destination, resolvedUri.destination)) {
+        if (!Intrinsics.areEqual(this.destination, resolvedUri.destination)) {
             return false;
         }
-        if (!n_2.a(this.productId, resolvedUri.productId)) {
+        if (!Intrinsics.areEqual(this.productId, resolvedUri.productId)) {
             return false;
         }
         return true;

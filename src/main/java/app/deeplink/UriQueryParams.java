@@ -6,7 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class UriQueryParams {
     /**
@@ -14,16 +14,16 @@ public abstract class UriQueryParams {
      * and an empty query yields an empty map.
      */
     public static final Map toQueryMap(Uri uri) {
-        n_2.f(uri, "<this>");
+        Intrinsics.checkNotNullParameter(uri, "<this>");
         Set<String> queryParameterNames = uri.getQueryParameterNames();
-        n_2.e(queryParameterNames, "getQueryParameterNames(...)");
+        Intrinsics.checkNotNullExpressionValue(queryParameterNames, "getQueryParameterNames(...)");
         Map linkedHashMap = new LinkedHashMap(queryParameterNames.size());
         for (String str2 : queryParameterNames) {
             String queryParameter = uri.getQueryParameter(str2);
             // Any name whose value comes back null aborts the whole conversion with
             // IllegalStateException.
             if (queryParameter != null) {
-                n_2.e(queryParameter, "checkNotNull(...)");
+                Intrinsics.checkNotNullExpressionValue(queryParameter, "checkNotNull(...)");
                 linkedHashMap.put(str2, queryParameter);
             } else {
                 throw new IllegalStateException("Required value was null.".toString());

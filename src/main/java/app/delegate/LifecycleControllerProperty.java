@@ -7,24 +7,24 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.log.Logger;
 
-import Bb.j_2;
+import kotlin.reflect.KProperty;
 
-import com.airbnb.epoxy.m_2;
+import com.airbnb.epoxy.EpoxyController;
 
 import eu.syrelio.common.base.BaseFragment;
 
-import xb.b_2;
+import kotlin.properties.ReadWriteProperty;
 
 /**
  * Property delegate that holds a controller only while the fragment's view lifecycle is alive;
  * reading it after the view is destroyed throws.
  */
-public final class LifecycleControllerProperty implements b_2 {
+public final class LifecycleControllerProperty implements ReadWriteProperty {
     private final ClearOnDestroyObserver observer = new ClearOnDestroyObserver();
-    private m_2 controller;
+    private EpoxyController controller;
 
     @NonNull
-    public m_2 resolveController(@NonNull BaseFragment thisRef, @NonNull j_2 property) {
+    public EpoxyController resolveController(@NonNull BaseFragment thisRef, @NonNull KProperty property) {
         if (this.controller != null) {
             return this.controller;
         }
@@ -34,11 +34,11 @@ public final class LifecycleControllerProperty implements b_2 {
     }
 
     @Override
-    public void b(Object thisRefObj, j_2 property, Object valueObj) {
-        assignController((BaseFragment) thisRefObj, property, (m_2) valueObj);
+    public void setValue(Object thisRefObj, KProperty property, Object valueObj) {
+        assignController((BaseFragment) thisRefObj, property, (EpoxyController) valueObj);
     }
 
-    public void assignController(@NonNull BaseFragment thisRef, @NonNull j_2 property, @NonNull m_2 value) {
+    public void assignController(@NonNull BaseFragment thisRef, @NonNull KProperty property, @NonNull EpoxyController value) {
         this.controller = value;
         // The observer goes onto the view lifecycle that is current at assignment, so assign only
         // once the fragment's view exists.
@@ -46,7 +46,7 @@ public final class LifecycleControllerProperty implements b_2 {
     }
 
     @Override
-    public Object a(Object thisRefObj, j_2 property) {
+    public Object getValue(Object thisRefObj, KProperty property) {
         return resolveController((BaseFragment) thisRefObj, property);
     }
 

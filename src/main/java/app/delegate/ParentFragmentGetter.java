@@ -3,15 +3,15 @@ package app.delegate;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import tb.o_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Function object mapping a fragment to its parent, which is null for a fragment not nested in
  * another fragment.
  */
-public final class ParentFragmentGetter extends o_2 implements l_2 {
+public final class ParentFragmentGetter extends Lambda implements Function1 {
     public static final ParentFragmentGetter INSTANCE = new ParentFragmentGetter();
 
     public ParentFragmentGetter() {
@@ -23,7 +23,7 @@ public final class ParentFragmentGetter extends o_2 implements l_2 {
     }
 
     @Override
-    public Object k(Object o) {
+    public Object invoke(Object o) {
         return invoke((Fragment) o);
     }
 }

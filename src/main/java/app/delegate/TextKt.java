@@ -2,9 +2,9 @@ package app.delegate;
 
 import androidx.annotation.NonNull;
 
-import Db.n_2;
+import kotlin.text.StringsKt;
 
-import fb.o_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -14,7 +14,7 @@ public abstract class TextKt {
      * Null counts as blank.
      */
     public static final boolean isNullOrBlank(CharSequence $this$isNullOrBlank) {
-        return $this$isNullOrBlank == null || n_2.v($this$isNullOrBlank);
+        return $this$isNullOrBlank == null || StringsKt.isBlank($this$isNullOrBlank);
     }
 
     public static final boolean isNotNullOrEmpty(CharSequence $this$isNotNullOrEmpty) {
@@ -31,6 +31,6 @@ public abstract class TextKt {
                 filtered.add(str);
             }
         }
-        return o_2.q0(filtered, " - ", null, null, 0, null, null, 62, null);
+        return CollectionsKt.joinToString$default(filtered, " - ", null, null, 0, null, null, 62, null);
     }
 }

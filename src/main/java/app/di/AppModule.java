@@ -43,6 +43,7 @@ import routing.ApiComponent;
 import routing.ApiComponentFactory;
 import routing.Geocoder2;
 import routing.RouteFinder;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 public final class AppModule {
 
@@ -161,7 +162,7 @@ public final class AppModule {
             public Call newCall(Request request) {
                 return ((OkHttpClient) okHttp.get()).newCall(request);
             }
-        }).addConverterFactory(new AsJsonConverterFactory(moshi)).addConverterFactory(new JsonQueryConverterFactory(moshi)).addConverterFactory(new LocalDateConverterFactory()).addConverterFactory(MoshiConverterFactory.create(moshi)).addConverterFactory(UseJsonNameConverterFactory.INSTANCE.create()).addConverterFactory(JsonBodyConverterFactory.Companion.create(moshi)).addCallAdapterFactory(RetrofitErrorHandlerFactory.create()).addCallAdapterFactory(sc.g_2.d()).build();
+        }).addConverterFactory(new AsJsonConverterFactory(moshi)).addConverterFactory(new JsonQueryConverterFactory(moshi)).addConverterFactory(new LocalDateConverterFactory()).addConverterFactory(MoshiConverterFactory.create(moshi)).addConverterFactory(UseJsonNameConverterFactory.INSTANCE.create()).addConverterFactory(JsonBodyConverterFactory.Companion.create(moshi)).addCallAdapterFactory(RetrofitErrorHandlerFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
         Intrinsics.checkNotNullExpressionValue(build, "build(...)");
         return build;
     }

@@ -8,12 +8,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
+import okhttp3.OkHttpClient;
 
 /**
- * Assembles the Xb.A_2 from seven inputs passed to the module in a fixed order, so adding or
+ * Assembles the OkHttpClient from seven inputs passed to the module in a fixed order, so adding or
  * reordering one means changing the constructor, create, provideHttpClient and get together.
  */
-public final class DispatcherProvider implements Factory<Xb.A_2> {
+public final class DispatcherProvider implements Factory<OkHttpClient> {
 	private final AppModule module;
 
 	private final Provider<InitCallInterceptor> initCallInterceptorProvider;
@@ -60,7 +61,7 @@ public final class DispatcherProvider implements Factory<Xb.A_2> {
 				noContentInterceptorProvider, locationHeaderInterceptorProvider);
 	}
 
-	public static Xb.A_2 provideHttpClient(
+	public static OkHttpClient provideHttpClient(
 			AppModule module,
 			InitCallInterceptor initCallInterceptor,
 			RequestSigner requestSigner,
@@ -76,7 +77,7 @@ public final class DispatcherProvider implements Factory<Xb.A_2> {
 	}
 
 	@Override
-	public Xb.A_2 get() {
+	public OkHttpClient get() {
 		// Each get() fetches all seven dependencies before the module is called, so one that
 		// throws stops the client from being built.
 		return provideHttpClient(module, 

@@ -2,12 +2,13 @@ package app.di;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 /**
- * Takes no injected inputs; the module alone supplies the com.google.i18n.phonenumbers.a_2
+ * Takes no injected inputs; the module alone supplies the PhoneNumberUtil
  * instance.
  */
-public final class PhoneNumberUtilProvider implements Factory<com.google.i18n.phonenumbers.a_2> {
+public final class PhoneNumberUtilProvider implements Factory<PhoneNumberUtil> {
 	private final AppModule module;
 
 	public PhoneNumberUtilProvider(AppModule module) {
@@ -18,13 +19,13 @@ public final class PhoneNumberUtilProvider implements Factory<com.google.i18n.ph
 		return new PhoneNumberUtilProvider(module);
 	}
 
-	public static com.google.i18n.phonenumbers.a_2 providePhoneNumberUtil(AppModule module) {
+	public static PhoneNumberUtil providePhoneNumberUtil(AppModule module) {
 		// A null result from the module throws.
 		return Preconditions.checkNotNullFromProvides(module.providePhoneNumberUtil());
 	}
 
 	@Override
-	public com.google.i18n.phonenumbers.a_2 get() {
+	public PhoneNumberUtil get() {
 		return providePhoneNumberUtil(module);
 	}
 }

@@ -1,13 +1,13 @@
 package app.dialog;
 
-import util.v_2;
-import functions.a_2;
-import tb.o_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Default callback used when none is given; calling it does nothing.
  */
-final class DefaultDismiss extends o_2 implements a_2 {
+final class DefaultDismiss extends Lambda implements Function0 {
     public static final DefaultDismiss instance = new DefaultDismiss();
 
     DefaultDismiss() {
@@ -18,8 +18,8 @@ final class DefaultDismiss extends o_2 implements a_2 {
     }
 
     @Override
-    public Object f() {
+    public Object invoke() {
         onDismiss();
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.dialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import app.core.Strings;
 import app.log.Logger;
 import app.ui.IntentFactory;
@@ -21,7 +21,7 @@ public abstract class Dialogs {
      * @param listener Callback to be called on user interaction with dialog
      * @return Dialog instance, or null if it could not be shown
      */
-    public static b_2 showCancelable(Context context, String title, String message, DialogInterface.OnClickListener listener) {
+    public static AlertDialog showCancelable(Context context, String title, String message, DialogInterface.OnClickListener listener) {
         return buildDialog(context, listener, title, message, true);
     }
 
@@ -43,7 +43,7 @@ public abstract class Dialogs {
      * Returns null without showing anything if context is null or is a finishing Activity. Adding
      * a window for a finishing Activity can throw WindowManager.BadTokenException.
      */
-    private static b_2 buildDialog(Context context, DialogInterface.OnClickListener listener, String title, String message, boolean isCancelable) {
+    private static AlertDialog buildDialog(Context context, DialogInterface.OnClickListener listener, String title, String message, boolean isCancelable) {
         if (context == null) {
             Logger.debug("Dialog: Context is null");
             return null;
@@ -56,12 +56,12 @@ public abstract class Dialogs {
 
         // The listener is attached only to the android.R.string.ok button. isCancelable is applied
         // as given.
-        return new b_2.a_2(context)
-                .u(title)
-                .h(message)
+        return new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(message)
                 .d(isCancelable)
-                .p(android.R.string.ok, listener)
-                .w();
+                .setPositiveButton(android.R.string.ok, listener)
+                .show();
     }
 
     public static void showAlert(Context context) {
@@ -78,7 +78,7 @@ public abstract class Dialogs {
      *
      * @param context Android Context
      */
-    public static b_2 showLoginPrompt(final Context context) {
+    public static AlertDialog showLoginPrompt(final Context context) {
         // Checked before the getString calls below, which would otherwise fail on a null context.
         if (context == null) {
             Logger.debug("Dialog: Context is null");

@@ -3,9 +3,10 @@ package app.dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import app.core.Strings;
-import util.v_2;
+import kotlin.Unit;
 import eu.syrelio.api.model.BackendError;
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class ErrorAlerts {
     public static final ErrorAlerts instance = new ErrorAlerts();
@@ -16,7 +17,7 @@ public final class ErrorAlerts {
 
     // Public API -------------------------------------------------------------
     public static final void show(Context context, BackendError backendError) {
-        n_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Mask 4 leaves the listener null, so no code runs on the button.
         showWithListener$default(context, backendError, null, 4, null);
     }
@@ -33,13 +34,13 @@ public final class ErrorAlerts {
      * exactly one cancelable dialog.
      */
     public static final void showWithListener(Context context, BackendError backendError, DialogInterface.OnClickListener onClickListener) {
-        v_2 unit;
-        n_2.f(context, "context");
+        Unit unit;
+        Intrinsics.checkNotNullParameter(context, "context");
         if (backendError != null) {
             String messageFor = instance.messageFor(context, backendError);
             if (messageFor != null) {
                 Dialogs.showCancelable(context, context.getString(Strings.alertTitle), messageFor, onClickListener);
-                unit = v_2.a;
+                unit = Unit.INSTANCE;
             } else {
                 unit = null;
             }
@@ -57,11 +58,11 @@ public final class ErrorAlerts {
         String message;
         int httpCode = backendError.getHttpCode();
         String errorText = backendError.getErrorText();
-        // Same rule as ErrorDialogs.messageFor. Codes 500-599, or text failing the Db.n_2.v check,
+        // Same rule as ErrorDialogs.messageFor. Codes 500-599, or text failing the StringsKt.isBlank check,
         // give backendErrorFallback; for example, a 404 with text shows that text.
-        if ((500 <= httpCode && httpCode < 600) || errorText == null || Db.n_2.v(errorText)) {
+        if ((500 <= httpCode && httpCode < 600) || errorText == null || StringsKt.isBlank(errorText)) {
             message = context.getString(Strings.backendErrorFallback);
-            n_2.c(message);
+            Intrinsics.checkNotNull(message);
         } else {
             message = errorText;
         }

@@ -5,8 +5,10 @@ import android.content.DialogInterface;
 import app.core.Strings;
 import app.network.BackendErrorMapper;
 import eu.syrelio.api.model.BackendError;
-import functions.a_2;
-import tb.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlin.text.StringsKt;
 
 /**
  * Stateless singleton. Every public entry point ends in exactly one alert, or in a rethrow.
@@ -19,7 +21,7 @@ public final class ErrorDialogs {
     }
 
     // Public API -------------------------------------------------------------
-    public static /* synthetic */ void showThrowableDefaults(ErrorDialogs errorDialogs, Context context, Throwable throwable, a_2 dismissCallback, int mask, Object marker) {
+    public static /* synthetic */ void showThrowableDefaults(ErrorDialogs errorDialogs, Context context, Throwable throwable, Function0 dismissCallback, int mask, Object marker) {
         // Bit 4 of mask marks dismissCallback as omitted. In that case DefaultDismiss replaces
         // whatever was passed, and marker is never read.
         if ((mask & 4) != 0) {
@@ -31,7 +33,7 @@ public final class ErrorDialogs {
     /**
      * Same defaulting rule as showThrowableDefaults, except the default here is NoOpDismiss.
      */
-    public static /* synthetic */ void showBackendErrorDefaults(ErrorDialogs errorDialogs, Context context, BackendError backendError, a_2 dismissCallback, int mask, Object marker) {
+    public static /* synthetic */ void showBackendErrorDefaults(ErrorDialogs errorDialogs, Context context, BackendError backendError, Function0 dismissCallback, int mask, Object marker) {
         if ((mask & 4) != 0) {
             dismissCallback = NoOpDismiss.instance;
         }
@@ -42,10 +44,10 @@ public final class ErrorDialogs {
      * Only Exception subclasses get a dialog. Any other Throwable, such as an Error, is rethrown
      * unchanged and nothing is shown.
      */
-    public final void showThrowable(Context context, Throwable throwable, a_2 dismissCallback) {
-        n_2.f(context, "context");
-        n_2.f(throwable, "throwable");
-        n_2.f(dismissCallback, "dismissCallback");
+    public final void showThrowable(Context context, Throwable throwable, Function0 dismissCallback) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
+        Intrinsics.checkNotNullParameter(dismissCallback, "dismissCallback");
         if (throwable instanceof Exception) {
             showException(context, (Exception) throwable, dismissCallback);
         } else {
@@ -55,10 +57,10 @@ public final class ErrorDialogs {
         }
     }
 
-    public final void showException(Context context, Exception exception, a_2 dismissCallback) {
-        n_2.f(context, "context");
-        n_2.f(exception, "exception");
-        n_2.f(dismissCallback, "dismissCallback");
+    public final void showException(Context context, Exception exception, Function0 dismissCallback) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(exception, "exception");
+        Intrinsics.checkNotNullParameter(dismissCallback, "dismissCallback");
         // An exception that yields no BackendError falls back to the generic unknownError text.
         BackendError extractBackendError = BackendErrorMapper.INSTANCE.extractBackendError(exception);
         if (extractBackendError != null) {
@@ -68,33 +70,33 @@ public final class ErrorDialogs {
         }
     }
 
-    public final void showBackendError(Context context, BackendError backendError, a_2 dismissCallback) {
-        n_2.f(context, "context");
-        n_2.f(backendError, "backendError");
-        n_2.f(dismissCallback, "dismissCallback");
+    public final void showBackendError(Context context, BackendError backendError, Function0 dismissCallback) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(backendError, "backendError");
+        Intrinsics.checkNotNullParameter(dismissCallback, "dismissCallback");
         showMessage(context, messageFor(context, backendError), dismissCallback);
     }
 
     // Helpers ----------------------------------------------------------------
-    private void showMessage(Context context, String message, a_2 dismissCallback) {
+    private void showMessage(Context context, String message, Function0 dismissCallback) {
         // The button set through p gets no listener of its own. dismissCallback is reached only
         // through the lambda passed to n.
-        new f4.b_2(context).t(Strings.alertTitle).h(message).p(17039370, null).n(dialog -> notifyDismissed(dismissCallback, dialog)).w();
+        new MaterialAlertDialogBuilder(context).setTitle(Strings.alertTitle).setMessage(message).setPositiveButton(17039370, null).setOnDismissListener(dialog -> notifyDismissed(dismissCallback, dialog)).show();
     }
 
-    private static void notifyDismissed(a_2 dismissCallback, DialogInterface dialogInterface) {
-        n_2.f(dismissCallback, "$dismissCallback");
-        dismissCallback.f();
+    private static void notifyDismissed(Function0 dismissCallback, DialogInterface dialogInterface) {
+        Intrinsics.checkNotNullParameter(dismissCallback, "$dismissCallback");
+        dismissCallback.invoke();
     }
 
     private String messageFor(Context context, BackendError backendError) {
         String errorText = backendError.getErrorText();
         // Backend text is shown only for codes outside 500-599 and only when errorText passes the
-        // Db.n_2.v check. For example, a 503 with text shows backendErrorFallback, while a 404
+        // StringsKt.isBlank check. For example, a 503 with text shows backendErrorFallback, while a 404
         // with text shows the text.
-        if (HttpStatus.isServerError(backendError.getHttpCode()) || errorText == null || Db.n_2.v(errorText)) {
+        if (HttpStatus.isServerError(backendError.getHttpCode()) || errorText == null || StringsKt.isBlank(errorText)) {
             String string = context.getString(Strings.backendErrorFallback);
-            n_2.e(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             return string;
         }
         return errorText;

@@ -3,7 +3,7 @@ package app.dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import app.core.Strings;
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tracks at most one ProgressDialog and has no synchronization, so call it from the UI thread.
@@ -14,7 +14,7 @@ public final class ProgressDialogHelper {
     private ProgressDialog progressDialog;
 
     public ProgressDialogHelper(Context context) {
-        n_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 

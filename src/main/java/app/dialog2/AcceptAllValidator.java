@@ -1,14 +1,14 @@
 package app.dialog2;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import tb.n_2;
-import tb.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Default validator that accepts any string, so the positive button is never disabled.
  */
-final class AcceptAllValidator extends o_2 implements l_2 {
+final class AcceptAllValidator extends Lambda implements Function1 {
     public static final AcceptAllValidator INSTANCE = new AcceptAllValidator();
 
     AcceptAllValidator() {
@@ -16,12 +16,12 @@ final class AcceptAllValidator extends o_2 implements l_2 {
     }
 
     public final Boolean validate(String it) {
-        n_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return Boolean.TRUE;
     }
 
     @Override
-    public Object k(Object obj) {
+    public Object invoke(Object obj) {
         return validate((String) obj);
     }
 }

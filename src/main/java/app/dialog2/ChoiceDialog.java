@@ -12,7 +12,7 @@ import eu.syrelio.forms.FormOption;
 import eu.syrelio.forms.MultiOption;
 import eu.syrelio.forms.SingleOption;
 
-import fb.o_2;
+import kotlin.collections.CollectionsKt;
 
 import io.reactivex.Maybe;
 import io.reactivex.MaybeEmitter;
@@ -22,7 +22,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps single- and multi-choice dialogs in Maybes. A confirmed choice succeeds, while cancel or
@@ -33,31 +33,31 @@ public final class ChoiceDialog {
     private final Context context;
 
     public ChoiceDialog(Context context) {
-        n_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
     public final Maybe chooseMultiple(MultiOption multiOption, ProductColors productColors) {
         Maybe maybe;
-        n_2.f(multiOption, "option");
-        n_2.f(productColors, "colors");
+        Intrinsics.checkNotNullParameter(multiOption, "option");
+        Intrinsics.checkNotNullParameter(productColors, "colors");
         // The dialog is built on each subscription, on the subscribing thread.
         maybe = Maybe.create(emitter -> chooseMultiple$lambda$0(multiOption, this, productColors, emitter));
-        n_2.e(maybe, "create(...)");
+        Intrinsics.checkNotNullExpressionValue(maybe, "create(...)");
         return maybe;
     }
 
     private static final void chooseMultiple$lambda$0(MultiOption multiOption, ChoiceDialog choiceDialog, ProductColors productColors, MaybeEmitter maybeEmitter) {
-        n_2.f(multiOption, "$option");
-        n_2.f(choiceDialog, "this$0");
-        n_2.f(productColors, "$colors");
-        n_2.f(maybeEmitter, "emitter");
+        Intrinsics.checkNotNullParameter(multiOption, "$option");
+        Intrinsics.checkNotNullParameter(choiceDialog, "this$0");
+        Intrinsics.checkNotNullParameter(productColors, "$colors");
+        Intrinsics.checkNotNullParameter(maybeEmitter, "emitter");
         // Labels, checked flags and options share index order. The click handlers rely on that to
         // map a position back to its option.
         List<FormOption> options = multiOption.getOptions();
         List<String> selectionIds = multiOption.getSelectionIds();
         Iterable iterable = options;
-        Collection arrayList = new ArrayList(o_2.v(iterable, 10));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             arrayList.add(((FormOption) it.next()).getValue().resolve(choiceDialog.context));
@@ -76,7 +76,7 @@ public final class ChoiceDialog {
                     if (!it2.hasNext()) {
                         break;
                     }
-                    if (n_2.a((String) it2.next(), ((FormOption) options.get(i)).getOptionId())) {
+                    if (Intrinsics.areEqual((String) it2.next(), ((FormOption) options.get(i)).getOptionId())) {
                         selected = true;
                         break;
                     }
@@ -86,7 +86,7 @@ public final class ChoiceDialog {
         }
         // Dismissal completes the emitter. After the positive button has emitted, that completion
         // is ignored.
-        AlertDialog dialog = new AlertDialog.Builder(choiceDialog.context).u(multiOption.getTitle().resolve(choiceDialog.context)).setMultiChoiceItems(charSequenceArr, zArr, new DialogInterface.OnMultiChoiceClickListener() {
+        AlertDialog dialog = new AlertDialog.Builder(choiceDialog.context).setTitle(multiOption.getTitle().resolve(choiceDialog.context)).setMultiChoiceItems(charSequenceArr, zArr, new DialogInterface.OnMultiChoiceClickListener() {
             @Override // android.content.DialogInterface.OnMultiChoiceClickListener
             public final void onClick(DialogInterface dialogInterface, int i2, boolean z2) {
                 ChoiceDialog.chooseMultiple$lambda$0$lambda$1(zArr, dialogInterface, i2, z2);
@@ -96,19 +96,19 @@ public final class ChoiceDialog {
             public final void onDismiss(DialogInterface dialogInterface) {
                 ChoiceDialog.chooseMultiple$lambda$0$lambda$2(maybeEmitter, dialogInterface);
             }
-        }).j(17039360, new DialogInterface.OnClickListener() {
+        }).setNegativeButton(17039360, new DialogInterface.OnClickListener() {
             @Override // android.content.DialogInterface.OnClickListener
             public final void onClick(DialogInterface dialogInterface, int i2) {
                 ChoiceDialog.chooseMultiple$lambda$0$lambda$3(maybeEmitter, dialogInterface, i2);
             }
-        }).p(17039370, new DialogInterface.OnClickListener() {
+        }).setPositiveButton(17039370, new DialogInterface.OnClickListener() {
             @Override // android.content.DialogInterface.OnClickListener
             public final void onClick(DialogInterface dialogInterface, int i2) {
                 ChoiceDialog.chooseMultiple$lambda$0$lambda$4(zArr, maybeEmitter, options, dialogInterface, i2);
             }
-        }).w();
+        }).show();
         ThemeApplier themeApplier = ThemeApplier.INSTANCE;
-        n_2.c(dialog);
+        Intrinsics.checkNotNull(dialog);
         themeApplier.apply(dialog, productColors);
     }
 
@@ -116,12 +116,12 @@ public final class ChoiceDialog {
      * Taps only update the shared array, and nothing is emitted before the positive button.
      */
     private static final void chooseMultiple$lambda$0$lambda$1(boolean[] zArr, DialogInterface dialogInterface, int i, boolean z) {
-        n_2.f(zArr, "$selectionArray");
+        Intrinsics.checkNotNullParameter(zArr, "$selectionArray");
         zArr[i] = z;
     }
 
     private static final void chooseMultiple$lambda$0$lambda$2(MaybeEmitter maybeEmitter, DialogInterface dialogInterface) {
-        n_2.f(maybeEmitter, "$emitter");
+        Intrinsics.checkNotNullParameter(maybeEmitter, "$emitter");
         maybeEmitter.onComplete();
     }
 
@@ -129,7 +129,7 @@ public final class ChoiceDialog {
      * Cancel discards any toggles already written into the array.
      */
     private static final void chooseMultiple$lambda$0$lambda$3(MaybeEmitter maybeEmitter, DialogInterface dialogInterface, int i) {
-        n_2.f(maybeEmitter, "$emitter");
+        Intrinsics.checkNotNullParameter(maybeEmitter, "$emitter");
         maybeEmitter.onComplete();
     }
 
@@ -140,9 +140,9 @@ public final class ChoiceDialog {
      */
     private static final void chooseMultiple$lambda$0$lambda$4(boolean[] zArr, MaybeEmitter maybeEmitter, List list, DialogInterface dialogInterface, int i) {
         String optionId;
-        n_2.f(zArr, "$selectionArray");
-        n_2.f(maybeEmitter, "$emitter");
-        n_2.f(list, "$options");
+        Intrinsics.checkNotNullParameter(zArr, "$selectionArray");
+        Intrinsics.checkNotNullParameter(maybeEmitter, "$emitter");
+        Intrinsics.checkNotNullParameter(list, "$options");
         ArrayList arrayList = new ArrayList(zArr.length);
         int i2 = 0;
         for (boolean z : zArr) {
@@ -154,25 +154,25 @@ public final class ChoiceDialog {
             arrayList.add(optionId);
             i2++;
         }
-        maybeEmitter.onSuccess(o_2.d0(arrayList));
+        maybeEmitter.onSuccess(CollectionsKt.filterNotNull(arrayList));
     }
 
     public final Maybe chooseSingle(SingleOption singleOption, ProductColors productColors) {
         Maybe maybe;
-        n_2.f(singleOption, "option");
-        n_2.f(productColors, "colors");
+        Intrinsics.checkNotNullParameter(singleOption, "option");
+        Intrinsics.checkNotNullParameter(productColors, "colors");
         maybe = Maybe.create(emitter -> chooseSingle$lambda$7(singleOption, this, productColors, emitter));
-        n_2.e(maybe, "create(...)");
+        Intrinsics.checkNotNullExpressionValue(maybe, "create(...)");
         return maybe;
     }
 
     private static final void chooseSingle$lambda$7(SingleOption singleOption, ChoiceDialog choiceDialog, ProductColors productColors, MaybeEmitter maybeEmitter) {
-        n_2.f(singleOption, "$option");
-        n_2.f(choiceDialog, "this$0");
-        n_2.f(productColors, "$colors");
-        n_2.f(maybeEmitter, "emitter");
+        Intrinsics.checkNotNullParameter(singleOption, "$option");
+        Intrinsics.checkNotNullParameter(choiceDialog, "this$0");
+        Intrinsics.checkNotNullParameter(productColors, "$colors");
+        Intrinsics.checkNotNullParameter(maybeEmitter, "emitter");
         Iterable options = singleOption.getOptions();
-        Collection arrayList = new ArrayList(o_2.v(options, 10));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(options, 10));
         Iterator it = options.iterator();
         while (it.hasNext()) {
             arrayList.add(((FormOption) it.next()).getValue().resolve(choiceDialog.context));
@@ -186,13 +186,13 @@ public final class ChoiceDialog {
             if (!it2.hasNext()) {
                 i = -1;
                 break;
-            } else if (n_2.a(it2.next().getOptionId(), singleOption.getSelectionId())) {
+            } else if (Intrinsics.areEqual(it2.next().getOptionId(), singleOption.getSelectionId())) {
                 break;
             } else {
                 i++;
             }
         }
-        AlertDialog dialog = new AlertDialog.Builder(choiceDialog.context).u(singleOption.getTitle().resolve(choiceDialog.context)).setSingleChoiceItems(charSequenceArr, i, new DialogInterface.OnClickListener() {
+        AlertDialog dialog = new AlertDialog.Builder(choiceDialog.context).setTitle(singleOption.getTitle().resolve(choiceDialog.context)).setSingleChoiceItems(charSequenceArr, i, new DialogInterface.OnClickListener() {
             @Override // android.content.DialogInterface.OnClickListener
             public final void onClick(DialogInterface dialogInterface, int i2) {
                 ChoiceDialog.chooseSingle$lambda$7$lambda$4(maybeEmitter, singleOption, dialogInterface, i2);
@@ -202,14 +202,14 @@ public final class ChoiceDialog {
             public final void onDismiss(DialogInterface dialogInterface) {
                 ChoiceDialog.chooseSingle$lambda$7$lambda$5(maybeEmitter, dialogInterface);
             }
-        }).j(17039360, new DialogInterface.OnClickListener() {
+        }).setNegativeButton(17039360, new DialogInterface.OnClickListener() {
             @Override // android.content.DialogInterface.OnClickListener
             public final void onClick(DialogInterface dialogInterface, int i2) {
                 ChoiceDialog.chooseSingle$lambda$7$lambda$6(maybeEmitter, dialogInterface, i2);
             }
-        }).w();
+        }).show();
         ThemeApplier themeApplier = ThemeApplier.INSTANCE;
-        n_2.c(dialog);
+        Intrinsics.checkNotNull(dialog);
         themeApplier.apply(dialog, productColors);
     }
 
@@ -218,19 +218,19 @@ public final class ChoiceDialog {
      * completion from the following dismissal is ignored.
      */
     private static final void chooseSingle$lambda$7$lambda$4(MaybeEmitter maybeEmitter, SingleOption singleOption, DialogInterface dialogInterface, int i) {
-        n_2.f(maybeEmitter, "$emitter");
-        n_2.f(singleOption, "$option");
+        Intrinsics.checkNotNullParameter(maybeEmitter, "$emitter");
+        Intrinsics.checkNotNullParameter(singleOption, "$option");
         maybeEmitter.onSuccess(((FormOption) singleOption.getOptions().get(i)).getOptionId());
         dialogInterface.dismiss();
     }
 
     private static final void chooseSingle$lambda$7$lambda$5(MaybeEmitter maybeEmitter, DialogInterface dialogInterface) {
-        n_2.f(maybeEmitter, "$emitter");
+        Intrinsics.checkNotNullParameter(maybeEmitter, "$emitter");
         maybeEmitter.onComplete();
     }
 
     private static final void chooseSingle$lambda$7$lambda$6(MaybeEmitter maybeEmitter, DialogInterface dialogInterface, int i) {
-        n_2.f(maybeEmitter, "$emitter");
+        Intrinsics.checkNotNullParameter(maybeEmitter, "$emitter");
         maybeEmitter.onComplete();
     }
 }

@@ -25,9 +25,9 @@ import io.reactivex.MaybeEmitter;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a themed one-field input dialog as a Maybe. It succeeds with the entered text, or
@@ -64,7 +64,7 @@ public final class TextInputDialog {
      * Only bit 4 of i is read. When it is set, the passed validator is replaced by one that
      * accepts everything; obj is ignored.
      */
-    public static Maybe showTextInputDefault(TextInputDialog textInputDialog, FormItem.TextInputItem textInputItem, ProductColors productColors, l_2 function1, int i, Object obj) {
+    public static Maybe showTextInputDefault(TextInputDialog textInputDialog, FormItem.TextInputItem textInputItem, ProductColors productColors, Function1 function1, int i, Object obj) {
         if ((i & 4) != 0) {
             function1 = AcceptAllValidator.INSTANCE;
         }
@@ -72,30 +72,30 @@ public final class TextInputDialog {
     }
 
     public TextInputDialog(Context context) {
-        n_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
-    public final Maybe showTextInput(FormItem.TextInputItem textInputItem, ProductColors productColors, l_2 function1) {
+    public final Maybe showTextInput(FormItem.TextInputItem textInputItem, ProductColors productColors, Function1 function1) {
         Maybe maybe;
-        n_2.f(textInputItem, "option");
-        n_2.f(productColors, "colors");
-        n_2.f(function1, "validate");
+        Intrinsics.checkNotNullParameter(textInputItem, "option");
+        Intrinsics.checkNotNullParameter(productColors, "colors");
+        Intrinsics.checkNotNullParameter(function1, "validate");
         // Nothing is shown until subscription, and every subscriber gets its own dialog. Subscribe
         // on the UI thread, since this builds and shows views.
         maybe = Maybe.create(emitter -> showInputDialog(this, textInputItem, productColors, function1, emitter));
-        n_2.e(maybe, "create(...)");
+        Intrinsics.checkNotNullExpressionValue(maybe, "create(...)");
         return maybe;
     }
 
-    private static final void showInputDialog(TextInputDialog textInputDialog, FormItem.TextInputItem textInputItem, ProductColors productColors, final l_2 function1, final MaybeEmitter maybeEmitter) {
-        n_2.f(textInputDialog, "this$0");
-        n_2.f(textInputItem, "$option");
-        n_2.f(productColors, "$colors");
-        n_2.f(function1, "$validate");
-        n_2.f(maybeEmitter, "emitter");
+    private static final void showInputDialog(TextInputDialog textInputDialog, FormItem.TextInputItem textInputItem, ProductColors productColors, final Function1 function1, final MaybeEmitter maybeEmitter) {
+        Intrinsics.checkNotNullParameter(textInputDialog, "this$0");
+        Intrinsics.checkNotNullParameter(textInputItem, "$option");
+        Intrinsics.checkNotNullParameter(productColors, "$colors");
+        Intrinsics.checkNotNullParameter(function1, "$validate");
+        Intrinsics.checkNotNullParameter(maybeEmitter, "emitter");
         final InputBinding binding = InputBinding.inflate(LayoutInflater.from(textInputDialog.context));
-        n_2.e(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         CharSequence hint = textInputItem.getHint().resolve(textInputDialog.context);
         binding.editText.setHint(hint);
         binding.editText.setText(textInputItem.getText());
@@ -103,35 +103,35 @@ public final class TextInputDialog {
         binding.editText.setSelection(binding.editText.length());
         FormItem.TextInputItem.InputType type = textInputItem.getType();
         EditText editText = binding.editText;
-        n_2.e(editText, "input");
+        Intrinsics.checkNotNullExpressionValue(editText, "input");
         textInputDialog.applyInputType(type, editText);
         View imageView = binding.imageView;
-        n_2.e(imageView, "icon");
+        Intrinsics.checkNotNullExpressionValue(imageView, "icon");
         // With no icon the view is removed from layout rather than left as empty space.
         imageView.setVisibility(textInputItem.getIcon() != null ? 0 : 8);
         ImageLoader.with(binding.imageView).load(textInputItem.getIcon()).into(binding.imageView);
         // Dismissal always completes the emitter. When a value was emitted first, that later
         // completion is ignored because the Maybe has already terminated.
-        final AlertDialog dialog = new AlertDialog.Builder(textInputDialog.context).u(hint).v(binding.getRoot()).setOnDismissListener(new DialogInterface.OnDismissListener() {
+        final AlertDialog dialog = new AlertDialog.Builder(textInputDialog.context).setTitle(hint).setView(binding.getRoot()).setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override // android.content.DialogInterface.OnDismissListener
             public final void onDismiss(DialogInterface dialogInterface) {
                 TextInputDialog.showInputDialog$lambda$1(maybeEmitter, dialogInterface);
             }
-        }).j(17039360, new DialogInterface.OnClickListener() {
+        }).setNegativeButton(17039360, new DialogInterface.OnClickListener() {
             @Override // android.content.DialogInterface.OnClickListener
             public final void onClick(DialogInterface dialogInterface, int i) {
                 TextInputDialog.showInputDialog$lambda$2(maybeEmitter, dialogInterface, i);
             }
-        }).p(17039370, new DialogInterface.OnClickListener() {
+        }).setPositiveButton(17039370, new DialogInterface.OnClickListener() {
             @Override // android.content.DialogInterface.OnClickListener
             public final void onClick(DialogInterface dialogInterface, int i) {
                 TextInputDialog.showInputDialog$lambda$3(binding, maybeEmitter, dialogInterface, i);
             }
-        }).a();
-        n_2.e(dialog, "create(...)");
+        }).create();
+        Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");
         binding.editText.requestFocus();
         Window window = dialog.getWindow();
-        n_2.c(window);
+        Intrinsics.checkNotNull(window);
         // show the keyboard together with the dialog
         window.setSoftInputMode(4);
         // Must come before getButton, which yields null until the dialog is shown.
@@ -142,7 +142,7 @@ public final class TextInputDialog {
         binding.editText.addTextChangedListener(new ValidatingTextWatcher(positiveButton, function1));
         // The watcher only reacts to later edits, so the button state for the prefilled text is
         // set here once.
-        positiveButton.setEnabled(((Boolean) function1.k(binding.editText.getText().toString())).booleanValue());
+        positiveButton.setEnabled(((Boolean) function1.invoke(binding.editText.getText().toString())).booleanValue());
         binding.editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override // android.widget.TextView.OnEditorActionListener
             public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
@@ -152,12 +152,12 @@ public final class TextInputDialog {
     }
 
     private static final void showInputDialog$lambda$1(MaybeEmitter maybeEmitter, DialogInterface dialogInterface) {
-        n_2.f(maybeEmitter, "$emitter");
+        Intrinsics.checkNotNullParameter(maybeEmitter, "$emitter");
         maybeEmitter.onComplete();
     }
 
     private static final void showInputDialog$lambda$2(MaybeEmitter maybeEmitter, DialogInterface dialogInterface, int i) {
-        n_2.f(maybeEmitter, "$emitter");
+        Intrinsics.checkNotNullParameter(maybeEmitter, "$emitter");
         maybeEmitter.onComplete();
     }
 
@@ -166,8 +166,8 @@ public final class TextInputDialog {
      * being disabled while the text is invalid.
      */
     private static final void showInputDialog$lambda$3(InputBinding inputBinding, MaybeEmitter maybeEmitter, DialogInterface dialogInterface, int i) {
-        n_2.f(maybeEmitter, "$emitter");
-        n_2.f(inputBinding, "$binding");
+        Intrinsics.checkNotNullParameter(maybeEmitter, "$emitter");
+        Intrinsics.checkNotNullParameter(inputBinding, "$binding");
         maybeEmitter.onSuccess(inputBinding.editText.getText().toString());
     }
 
@@ -176,15 +176,15 @@ public final class TextInputDialog {
      * emitted. Valid text is emitted and then the dialog is dismissed, so the dismissal's
      * completion is ignored.
      */
-    private static final boolean showInputDialog$lambda$4(l_2 function1, MaybeEmitter maybeEmitter, AlertDialog dialog, TextView textView, int i, KeyEvent keyEvent) {
-        n_2.f(function1, "$validate");
-        n_2.f(maybeEmitter, "$emitter");
-        n_2.f(dialog, "$dialog");
+    private static final boolean showInputDialog$lambda$4(Function1 function1, MaybeEmitter maybeEmitter, AlertDialog dialog, TextView textView, int i, KeyEvent keyEvent) {
+        Intrinsics.checkNotNullParameter(function1, "$validate");
+        Intrinsics.checkNotNullParameter(maybeEmitter, "$emitter");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         boolean z = true;
         // 6 is the IME "done" action
         if (i == 6) {
             String string = textView.getText().toString();
-            if (((Boolean) function1.k(string)).booleanValue()) {
+            if (((Boolean) function1.invoke(string)).booleanValue()) {
                 maybeEmitter.onSuccess(string);
                 dialog.dismiss();
             }

@@ -4,9 +4,9 @@ import android.widget.Button;
 
 import app.text.SimpleTextWatcher;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Re-runs the validator on every text change and enables the button only when it returns true. The
@@ -14,16 +14,16 @@ import tb.n_2;
  */
 public final class ValidatingTextWatcher extends SimpleTextWatcher {
     final Button button;
-    final l_2 validate;
+    final Function1 validate;
 
-    ValidatingTextWatcher(Button button, l_2 function1) {
+    ValidatingTextWatcher(Button button, Function1 function1) {
         this.button = button;
         this.validate = function1;
     }
 
     @Override
     public void onTextChanged(String text) {
-        n_2.f(text, "text");
-        this.button.setEnabled(((Boolean) this.validate.k(text)).booleanValue());
+        Intrinsics.checkNotNullParameter(text, "text");
+        this.button.setEnabled(((Boolean) this.validate.invoke(text)).booleanValue());
     }
 }

@@ -66,9 +66,9 @@ public class DialogActionHandler {
 
 		DialogActionHandler self = this;
 		api.getDialog(dialogId)
-			.N(Schedulers.c())
+			.N(Schedulers.io())
 			.D()
-			.C(AndroidSchedulers.a())
+			.C(AndroidSchedulers.mainThread())
 			.subscribe(data -> {
 				self.handleDialogData(data);
 			});
@@ -87,7 +87,7 @@ public class DialogActionHandler {
 					dialog.getID(), "SHOW_DIALOG");
 
 				IllegalStateException ex = new IllegalStateException(message);
-				FirebaseCrashlytics.a().d(ex);
+				FirebaseCrashlytics.getInstance().recordException(ex);
 
 				Logger.logThrowableWithMessage(ex, "Loaded dialogdata with SHOWDIALOG action --> endless recursion");
 			} else {
@@ -211,7 +211,7 @@ public class DialogActionHandler {
 			case "SELECT_PRODUCT": {
 					// The action is recognised but not handled: it is reported and nothing opens.
 					IllegalArgumentException ex = new IllegalArgumentException("Unsupported action " + action);
-					FirebaseCrashlytics.a().d(ex);
+					FirebaseCrashlytics.getInstance().recordException(ex);
 
 					Logger.logThrowableWithMessage(ex, "Unsupported action");
 					break;
@@ -242,7 +242,7 @@ public class DialogActionHandler {
 				} else {
 					final String message = "Action " + action + " with empty parameter (dialog ID)";
 					final IllegalStateException ex = new IllegalStateException(message);
-					FirebaseCrashlytics.a().d(ex);
+					FirebaseCrashlytics.getInstance().recordException(ex);
 
 					Logger.logThrowableWithMessage(ex, message);
 				}
@@ -264,7 +264,7 @@ public class DialogActionHandler {
 				// The action name goes into the exception message so it appears in the crash
 				// report.
 				IllegalArgumentException ex = new IllegalArgumentException("Unknown dialog action `" + action + "`");
-				FirebaseCrashlytics.a().d(ex);
+				FirebaseCrashlytics.getInstance().recordException(ex);
 
 				Logger.logThrowableWithMessage(ex, "Unknown dialog action");
 				return true;

@@ -2,8 +2,8 @@ package app.dialog3;
 
 import android.content.Context;
 
-import db.Provider;
-import q7.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 import app.network.BackendApi;
 import app.user.UserViewModel;

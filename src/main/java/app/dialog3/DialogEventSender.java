@@ -20,8 +20,8 @@ public class DialogEventSender implements DialogEventSink {
 		// No callbacks are passed to subscribe, so the outcome of the request is not acted on
 		// here.
 		api.answerDialog(dialogId, answer)
-			.N(Schedulers.c())
-			.H(AndroidSchedulers.a())
+			.N(Schedulers.io())
+			.H(AndroidSchedulers.mainThread())
 			.I()
 			.subscribe();
 	}

@@ -98,7 +98,7 @@ class DialogLifecycleManager(private val userManager: UserManager) {
         private val dialogsRepository: DialogRepository,
         private val dialogActionPresenter: DialogActionHandler
     ) {
-        private var subscription = Disposables.a()
+        private var subscription = Disposables.disposed()
 
         fun interface DialogLoaderFactory {
             fun create(activity: Activity, dialogScreen: DialogScreen): DialogLoader

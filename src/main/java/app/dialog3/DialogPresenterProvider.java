@@ -1,6 +1,6 @@
 package app.dialog3;
 
-import q7.Factory;
+import dagger.internal.Factory;
 
 @SuppressWarnings("all")
 public final class DialogPresenterProvider implements Factory {

@@ -75,23 +75,23 @@ public abstract class InputDialogs {
 			dialogInput.inputText.setHint(Strings.input_dialog_edit_hint);
 
 			dialog = new AlertDialog.Builder(context)
-				.t(Strings.input_dialog_edit_title)
-				.p(Strings.input_dialog_edit_confirm, (dialogInterface, ignore) -> {
+				.setTitle(Strings.input_dialog_edit_title)
+				.setPositiveButton(Strings.input_dialog_edit_confirm, (dialogInterface, ignore) -> {
 					submitInput(dialogInput, listener, dialogInterface, ignore);
 				})
-				.v(dialogInput.getRoot())
-				.a();
+				.setView(dialogInput.getRoot())
+				.create();
 		} else {
 			dialogInput.messageText.setText(context.getString(Strings.input_dialog_new_message, message));
 			dialogInput.inputText.setHint(Strings.input_dialog_new_hint);
 
 			dialog = new AlertDialog.Builder(context)
-				.t(Strings.input_dialog_new_title)
-				.p(Strings.input_dialog_new_confirm, (dialogInterface, ignore) -> {
+				.setTitle(Strings.input_dialog_new_title)
+				.setPositiveButton(Strings.input_dialog_new_confirm, (dialogInterface, ignore) -> {
 					submitInputFallback(dialogInput, listener, dialogInterface, ignore);
 				})
-				.v(dialogInput.getRoot())
-				.a();
+				.setView(dialogInput.getRoot())
+				.create();
 		}
 
 		// Registered before show() so the keyboard hook is in place when the dialog appears.

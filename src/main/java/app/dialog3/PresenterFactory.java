@@ -2,7 +2,7 @@ package app.dialog3;
 
 import android.app.Activity;
 
-import db.Provider;
+import javax.inject.Provider;
 
 import app.base.DialogRepository;
 

@@ -2,8 +2,8 @@ package app.dialog3;
 
 import android.app.Activity;
 
-import q7.f_2;
-import q7.i_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 @SuppressWarnings("all")
 public final class PresenterFactoryProvider implements DialogLoaderFactory {
@@ -24,7 +24,7 @@ public final class PresenterFactoryProvider implements DialogLoaderFactory {
   /**
    * Wraps one adapter around the given factory.
    */
-  public static i_2 createProvider(PresenterFactory factory) {
-    return f_2.a(new PresenterFactoryProvider(factory));
+  public static Provider createProvider(PresenterFactory factory) {
+    return InstanceFactory.create(new PresenterFactoryProvider(factory));
   }
 }

@@ -1,22 +1,25 @@
 package app.dispatch2;
 
-import Fb.E_2;
-import Fb.g0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 
-import Kb.F_2;
+import kotlinx.coroutines.internal.SystemPropsKt;
 
 import java.util.concurrent.Executor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.ranges.RangesKt;
 
-public final class IoDispatcher extends g0_2 implements Executor {
+public final class IoDispatcher extends ExecutorCoroutineDispatcher implements Executor {
   public static final IoDispatcher instance;
-  private static final E_2 dispatcher;
+  private static final CoroutineDispatcher dispatcher;
 
   static {
     IoDispatcher ioDispatcher = new IoDispatcher();
     instance = ioDispatcher;
     // The parallelism limit is read from the kotlinx.coroutines.io.parallelism system property,
     // with a default computed from 64.
-    dispatcher = LimitedIoDispatcher.instance.i1(F_2.g("kotlinx.coroutines.io.parallelism", Ab.l_2.d(64, F_2.a()), 0, 0, 12, null));
+    dispatcher = LimitedIoDispatcher.instance.limitedParallelism(SystemPropsKt.systemProp$default("kotlinx.coroutines.io.parallelism", RangesKt.coerceAtLeast(64, SystemPropsKt.getAVAILABLE_PROCESSORS()), 0, 0, 12, null));
   }
 
   private IoDispatcher() {
@@ -30,12 +33,12 @@ public final class IoDispatcher extends g0_2 implements Executor {
 
   @Override  // java.util.concurrent.Executor
   public void execute(Runnable runnable) {
-    this.g1(ib.h_2.a, runnable);
+    this.dispatch(EmptyCoroutineContext.INSTANCE, runnable);
   }
 
   @Override
-  public void g1(ib.g_2 context, Runnable runnable) {
-    IoDispatcher.dispatcher.g1(context, runnable);
+  public void dispatch(CoroutineContext context, Runnable runnable) {
+    IoDispatcher.dispatcher.dispatch(context, runnable);
   }
 
   @Override

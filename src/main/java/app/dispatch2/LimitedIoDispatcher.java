@@ -1,11 +1,13 @@
 package app.dispatch2;
 
-import Fb.E_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import Mb.c_2;
-import Mb.l_2;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
+import kotlinx.coroutines.scheduling.TasksKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.internal.LimitedDispatcherKt;
 
-final class LimitedIoDispatcher extends E_2 {
+final class LimitedIoDispatcher extends CoroutineDispatcher {
   public static final LimitedIoDispatcher instance;
 
   static {
@@ -16,14 +18,14 @@ final class LimitedIoDispatcher extends E_2 {
   }
 
   @Override
-  public void g1(ib.g_2 context, Runnable runnable) {
-    c_2.v.dispatchTo(runnable, l_2.h, false);
+  public void dispatch(CoroutineContext context, Runnable runnable) {
+    DefaultScheduler.INSTANCE.dispatchWithContext(runnable, TasksKt.BlockingContext, false);
   }
 
-  @Override  // Fb.E_2
-  public E_2 i1(int parallelism) {
-    Kb.m_2.a(parallelism);
-    // A limit at or above l_2.d needs no extra wrapping, so this dispatcher itself is returned.
-    return parallelism >= l_2.d ? this : super.i1(parallelism);
+  @Override  // CoroutineDispatcher
+  public CoroutineDispatcher limitedParallelism(int parallelism) {
+    LimitedDispatcherKt.checkParallelism(parallelism);
+    // A limit at or above TasksKt.MAX_POOL_SIZE needs no extra wrapping, so this dispatcher itself is returned.
+    return parallelism >= TasksKt.MAX_POOL_SIZE ? this : super.limitedParallelism(parallelism);
   }
 }

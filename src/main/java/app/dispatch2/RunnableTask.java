@@ -1,13 +1,13 @@
 package app.dispatch2;
 
-import Fb.L_2;
+import kotlinx.coroutines.DebugStringsKt;
 
-import Mb.i_2;
+import kotlinx.coroutines.scheduling.TaskContext;
 
 public final class RunnableTask extends SchedulerTask {
   public final Runnable block;
 
-  public RunnableTask(Runnable block, long submissionTime, i_2 taskContext) {
+  public RunnableTask(Runnable block, long submissionTime, TaskContext taskContext) {
     super(submissionTime, taskContext);
     this.block = block;
   }
@@ -24,6 +24,6 @@ public final class RunnableTask extends SchedulerTask {
 
   @Override
   public String toString() {
-    return "Task[" + L_2.a(this.block) + "@" + L_2.b(this.block) + ", " + this.submissionTime + ", " + this.taskContext + "]";
+    return "Task[" + DebugStringsKt.getClassSimpleName(this.block) + "@" + DebugStringsKt.getHexAddress(this.block) + ", " + this.submissionTime + ", " + this.taskContext + "]";
   }
 }

@@ -1,16 +1,17 @@
 package app.dispatch2;
 
-import Fb.g0_2;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 
-import Mb.a_2;
-import Mb.i_2;
+import kotlinx.coroutines.scheduling.CoroutineScheduler;
+import kotlinx.coroutines.scheduling.TaskContext;
+import kotlin.coroutines.CoroutineContext;
 
-public abstract class SchedulerDispatcher extends g0_2 {
+public abstract class SchedulerDispatcher extends ExecutorCoroutineDispatcher {
   private final int corePoolSize;
   private final long idleWorkerKeepAliveNs;
   private final int maxPoolSize;
   private final String schedulerName;
-  private a_2 scheduler;
+  private CoroutineScheduler scheduler;
 
   public SchedulerDispatcher(int corePoolSize, int maxPoolSize, long idleWorkerKeepAliveNs, String schedulerName) {
     this.corePoolSize = corePoolSize;
@@ -21,17 +22,17 @@ public abstract class SchedulerDispatcher extends g0_2 {
     this.scheduler = this.createScheduler();
   }
 
-  private final a_2 createScheduler() {
-    return new a_2(this.corePoolSize, this.maxPoolSize, this.idleWorkerKeepAliveNs, this.schedulerName);
+  private final CoroutineScheduler createScheduler() {
+    return new CoroutineScheduler(this.corePoolSize, this.maxPoolSize, this.idleWorkerKeepAliveNs, this.schedulerName);
   }
 
   @Override
-  public void g1(ib.g_2 context, Runnable runnable) {
+  public void dispatch(CoroutineContext context, Runnable runnable) {
     // Dispatches without an explicit task context or tail-dispatch flag.
-    a_2.B(this.scheduler, runnable, null, false, 6, null);
+    CoroutineScheduler.dispatch$default(this.scheduler, runnable, null, false, 6, null);
   }
 
-  public final void dispatchTo(Runnable runnable, i_2 taskContext, boolean tailDispatch) {
+  public final void dispatchTo(Runnable runnable, TaskContext taskContext, boolean tailDispatch) {
     this.scheduler.u(runnable, taskContext, tailDispatch);
   }
 }

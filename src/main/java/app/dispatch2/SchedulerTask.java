@@ -1,20 +1,20 @@
 package app.dispatch2;
 
-import Mb.i_2;
-import Mb.l_2;
+import kotlinx.coroutines.scheduling.TaskContext;
+import kotlinx.coroutines.scheduling.TasksKt;
 
 public abstract class SchedulerTask implements Runnable {
   public long submissionTime;
-  public i_2 taskContext;
+  public TaskContext taskContext;
 
   /**
    * A task built without arguments has submission time zero.
    */
   public SchedulerTask() {
-    this(0L, l_2.g);
+    this(0L, TasksKt.NonBlockingContext);
   }
 
-  public SchedulerTask(long submissionTime, i_2 taskContext) {
+  public SchedulerTask(long submissionTime, TaskContext taskContext) {
     this.submissionTime = submissionTime;
     this.taskContext = taskContext;
   }

@@ -4,7 +4,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.BitArray;
+import com.google.zxing.common.BitArray;
 
 /**
  * Immutable class to hold the current encoding state.

@@ -3,30 +3,30 @@ package app.epoxy;
 import android.view.View;
 import android.view.ViewParent;
 
-import com.airbnb.epoxy.p_2;
-import com.airbnb.epoxy.s_2;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import x0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * <p>Epoxy models to use ViewBinding</p>
  */
-public abstract class ViewBindingEpoxyModel extends s_2 {
+public abstract class ViewBindingEpoxyModel extends EpoxyModelWithHolder {
 
     /**
      * <p>Creates the binding for an item view</p>
      */
-    private final l_2
+    private final Function1
             bindingFunction;
 
-    public ViewBindingEpoxyModel(l_2 bindingFunction) {
+    public ViewBindingEpoxyModel(Function1 bindingFunction) {
         this.bindingFunction = bindingFunction;
     }
 
     @Override
-    public void H(p_2 holder) {
+    public void H(EpoxyHolder holder) {
         // A holder of any other type throws ClassCastException.
         this.applyBinding((BindingHolder) holder);
     }
@@ -40,14 +40,14 @@ public abstract class ViewBindingEpoxyModel extends s_2 {
         this.bindBinding(holder.getBinding());
     }
 
-    protected abstract void bindBinding(a_2 binding);
+    protected abstract void bindBinding(ViewBinding binding);
 
     /**
      * Each call creates a new holder that shares this model's bindingFunction. Its binding stays
      * unset until a(View) runs.
      */
     @Override
-    protected BindingHolder D(ViewParent parent) {
+    protected BindingHolder createNewHolder(ViewParent parent) {
         /*
          * holder from the binding function
          */
@@ -60,35 +60,35 @@ public abstract class ViewBindingEpoxyModel extends s_2 {
         super.H(holder);
     }
 
-    protected void onBind(a_2 binding) {
+    protected void onBind(ViewBinding binding) {
     }
 
     public static final class BindingHolder
-            extends p_2 {
-        public BindingHolder(l_2 bindingFunction) {
+            extends EpoxyHolder {
+        public BindingHolder(Function1 bindingFunction) {
             this.bindingFunction = bindingFunction;
         }
-        private final l_2
+        private final Function1
                 bindingFunction;
 
 
-        private a_2 binding;
+        private ViewBinding binding;
 
 
 
         @Override
-        protected void a(View itemView) {
+        protected void bindView(View itemView) {
             // The cast throws ClassCastException if bindingFunction returns something that is not
-            // an a_2.
+            // an ViewBinding.
             this.binding =
-                    (a_2)this.bindingFunction.k(itemView);
+                    (ViewBinding)this.bindingFunction.invoke(itemView);
         }
 
         /**
          * Throws IllegalStateException("binding") until a(View) has run on this holder.
          */
-        public final a_2 getBinding() {
-            a_2 binding = this.binding;
+        public final ViewBinding getBinding() {
+            ViewBinding binding = this.binding;
             if (binding != null) {
                 return binding;
             } else {
@@ -99,7 +99,7 @@ public abstract class ViewBindingEpoxyModel extends s_2 {
 
 
     @Override
-    public void c(Object holder) {
+    public void bind(Object holder) {
         this.bindWithHolder((BindingHolder)holder);
     }
 

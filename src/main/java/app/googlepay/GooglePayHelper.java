@@ -1,15 +1,15 @@
 package app.googlepay;
 
-import S3.j_2;
+import com.google.android.gms.tasks.Task;
 
-import T3.f_2;
-import T3.n_2;
+import com.google.android.gms.wallet.IsReadyToPayRequest;
+import com.google.android.gms.wallet.PaymentsClient;
 
 import app.prefs.AppPreferences;
 
 import app.location2.SingleMaybeKt;
 
-import util.v_2;
+import kotlin.Unit;
 
 import io.reactivex.Maybe;
 
@@ -17,51 +17,52 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import tb.o_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the Google Pay readiness request in the constructor and exposes the answer as a Maybe of
  * Boolean.
  */
 public final class GooglePayHelper {
-    private final n_2 paymentsClient;
+    private final PaymentsClient paymentsClient;
     private final AppPreferences preferences;
     private final Maybe readyToPay;
 
-    public GooglePayHelper(n_2 paymentsClient2, AppPreferences appPreferences) {
-        tb.n_2.f(paymentsClient2, "client");
-        tb.n_2.f(appPreferences, "preferences");
+    public GooglePayHelper(PaymentsClient paymentsClient2, AppPreferences appPreferences) {
+        Intrinsics.checkNotNullParameter(paymentsClient2, "client");
+        Intrinsics.checkNotNullParameter(appPreferences, "preferences");
         this.paymentsClient = paymentsClient2;
         this.preferences = appPreferences;
         // The request JSON is built eagerly, so a JSON failure is thrown from the constructor
         // itself.
-        j_2 isReadyToPay = paymentsClient2.y(buildIsReadyRequest());
-        tb.n_2.e(isReadyToPay, "isReadyToPay(...)");
+        Task isReadyToPay = paymentsClient2.isReadyToPay(buildIsReadyRequest());
+        Intrinsics.checkNotNullExpressionValue(isReadyToPay, "isReadyToPay(...)");
         Maybe readyMaybe = SingleMaybeKt.toMaybe(isReadyToPay).b();
-        final class ReadyToPayMapper extends o_2 implements l_2 {
+        final class ReadyToPayMapper extends Lambda implements Function1 {
             ReadyToPayMapper() {
                 super(1);
             }
 
             public final Boolean mapBoolean(Boolean bool) {
-                tb.n_2.f(bool, "it");
+                Intrinsics.checkNotNullParameter(bool, "it");
                 // True only when Google Pay is ready and has not yet been added automatically;
                 // after markPayReady this yields false.
                 return Boolean.valueOf(bool.booleanValue() && !GooglePayHelper.getPreferences(GooglePayHelper.this).isGooglePayAutomaticallyAdded());
             }
 
             @Override
-            public Object k(Object obj) {
+            public Object invoke(Object obj) {
                 return mapBoolean((Boolean) obj);
             }
         }
-        l_2 readyToPayMapper = new ReadyToPayMapper();
+        Function1 readyToPayMapper = new ReadyToPayMapper();
         // The preference is read when a value is mapped, not at construction, so a later
         // markPayReady affects values mapped afterwards.
         Maybe mapped = readyMaybe.map(value -> mapEligibility(readyToPayMapper, value));
-        tb.n_2.e(mapped, "map(...)");
+        Intrinsics.checkNotNullExpressionValue(mapped, "map(...)");
         this.readyToPay = mapped;
     }
 
@@ -90,7 +91,7 @@ public final class GooglePayHelper {
         jSONObject2.put("billingAddressRequired", true);
         JSONObject jSONObject3 = new JSONObject();
         jSONObject3.put("format", "FULL");
-        v_2 unit = v_2.a;
+        Unit unit = Unit.INSTANCE;
         jSONObject2.put("billingAddressParameters", jSONObject3);
         jSONObject.put("parameters", jSONObject2);
         return jSONObject;
@@ -104,24 +105,24 @@ public final class GooglePayHelper {
         return jSONObject;
     }
 
-    private final f_2 buildIsReadyRequest() {
+    private final IsReadyToPayRequest buildIsReadyRequest() {
         // A JSONException comes out unchanged; sneakyThrow never returns, so the throw only ends
         // this path.
         try {
             JSONObject buildBaseRequest = buildBaseRequest();
             buildBaseRequest.put("allowedPaymentMethods", new JSONArray().put(buildCardPaymentMethod()));
-            f_2 fromJson = f_2.m(buildBaseRequest.toString());
-            tb.n_2.e(fromJson, "fromJson(...)");
+            IsReadyToPayRequest fromJson = IsReadyToPayRequest.fromJson(buildBaseRequest.toString());
+            Intrinsics.checkNotNullExpressionValue(fromJson, "fromJson(...)");
             return fromJson;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
     }
 
-    private static final Boolean mapEligibility(l_2 function1, Object obj) {
-        tb.n_2.f(function1, "$tmp0");
-        tb.n_2.f(obj, "p0");
-        return (Boolean) function1.k(obj);
+    private static final Boolean mapEligibility(Function1 function1, Object obj) {
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
+        return (Boolean) function1.invoke(obj);
     }
 
     private final JSONArray toJsonArray(String... strArr) {
@@ -129,7 +130,7 @@ public final class GooglePayHelper {
         // Elements keep argument order, so the arrays list values exactly as passed.
         for (String put : strArr) {
             jSONArray = jSONArray.put(put);
-            tb.n_2.e(jSONArray, "put(...)");
+            Intrinsics.checkNotNullExpressionValue(jSONArray, "put(...)");
         }
         return jSONArray;
     }

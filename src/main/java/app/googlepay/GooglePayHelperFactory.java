@@ -1,39 +1,39 @@
 package app.googlepay;
 
-import T3.n_2;
+import com.google.android.gms.wallet.PaymentsClient;
 
 import app.prefs.AppPreferences;
 
-import db.a_2;
+import javax.inject.Provider;
 
-import q7.e_2;
+import dagger.internal.Factory;
 
 /**
  * Both providers are asked on every get, so each call builds a new helper and a fresh readiness
  * request.
  */
-public final class GooglePayHelperFactory implements e_2 {
-    private final a_2 clientProvider;
-    private final a_2 preferencesProvider;
+public final class GooglePayHelperFactory implements Factory {
+    private final Provider clientProvider;
+    private final Provider preferencesProvider;
 
-    public GooglePayHelperFactory(a_2 provider, a_2 provider2) {
+    public GooglePayHelperFactory(Provider provider, Provider provider2) {
         this.clientProvider = provider;
         this.preferencesProvider = provider2;
     }
 
-    public static GooglePayHelperFactory create(a_2 provider, a_2 provider2) {
+    public static GooglePayHelperFactory create(Provider provider, Provider provider2) {
         return new GooglePayHelperFactory(provider, provider2);
     }
 
     /**
      * Argument order matches the GooglePayHelper constructor: payments client, then preferences.
      */
-    public static GooglePayHelper newInstance(n_2 paymentsClient, AppPreferences appPreferences) {
+    public static GooglePayHelper newInstance(PaymentsClient paymentsClient, AppPreferences appPreferences) {
         return new GooglePayHelper(paymentsClient, appPreferences);
     }
 
     @Override
     public GooglePayHelper get() {
-        return newInstance((n_2) this.clientProvider.get(), (AppPreferences) this.preferencesProvider.get());
+        return newInstance((PaymentsClient) this.clientProvider.get(), (AppPreferences) this.preferencesProvider.get());
     }
 }

@@ -1,13 +1,13 @@
 package app.holders;
 
-import functions.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * BinaryAccessor represents a holder to read a value for two keys.
  */
-public interface BinaryAccessor extends DelegatedProperty, p_2 {
+public interface BinaryAccessor extends DelegatedProperty, Function2 {
 
-    interface BinarySource extends SelectableItem, p_2 {}
+    interface BinarySource extends SelectableItem, Function2 {}
 
     /**
      * Takes two keys, and their order is part of the call.

@@ -1,13 +1,13 @@
 package app.holders;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * KeyedAccessor represents a holder to read a value for a key.
  */
-public interface KeyedAccessor extends DelegatedProperty, l_2 {
+public interface KeyedAccessor extends DelegatedProperty, Function1 {
 
-    interface Source extends SelectableItem, l_2 {
+    interface Source extends SelectableItem, Function1 {
     }
 
     /**

@@ -1,9 +1,9 @@
 package app.holders;
 
-import util.c_2;
+import kotlin.Function;
 
 /**
- * Combines Item and c_2 and declares no members of its own.
+ * Combines Item and Function and declares no members of its own.
  */
-public interface SelectableItem extends Item, c_2 {
+public interface SelectableItem extends Item, Function {
 }

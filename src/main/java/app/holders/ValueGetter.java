@@ -1,11 +1,11 @@
 package app.holders;
 
-import functions.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * ValueGetter represents any holder to read a value.
  */
-public interface ValueGetter extends DelegatedProperty, a_2 {
+public interface ValueGetter extends DelegatedProperty, Function0 {
 
     /**
      * Returns the held value without needing a key.

@@ -3,7 +3,7 @@ package app.intent;
 import android.content.Intent;
 import android.os.BaseBundle;
 import app.text.BundleKeys;
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BooleanExtras {
     /**
@@ -11,8 +11,8 @@ public abstract class BooleanExtras {
      * null or not a Boolean.
      */
     public static final boolean requireBooleanExtra(Intent intent, String key) {
-        n_2.f(intent, "$this$requireBooleanExtra");
-        n_2.f(key, "key");
+        Intrinsics.checkNotNullParameter(intent, "$this$requireBooleanExtra");
+        Intrinsics.checkNotNullParameter(key, "key");
         BaseBundle extras = intent.getExtras();
         if (extras != null) {
             if (extras.containsKey(key)) {

@@ -5,16 +5,16 @@ import android.os.BaseBundle;
 import android.os.Build;
 import android.os.Parcelable;
 import app.text.BundleKeys;
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ParcelableExtras {
     /**
      * Works like getParcelableExtra, but also rejects a key that is present and mapped to null.
      */
     public static final Parcelable requireParcelableExtra(Intent intent, String key, Class<?> cls) {
-        n_2.f(intent, "$this$requireParcelableExtra");
-        n_2.f(key, "key");
-        n_2.f(cls, "clazz");
+        Intrinsics.checkNotNullParameter(intent, "$this$requireParcelableExtra");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(cls, "clazz");
         Parcelable parcelableExtra = getParcelableExtra(intent, key, cls);
         if (parcelableExtra != null) {
             return parcelableExtra;
@@ -24,9 +24,9 @@ public abstract class ParcelableExtras {
 
     public static final Parcelable getParcelableExtra(Intent intent, String key, Class<?> cls) {
         Parcelable parcelableExtra;
-        n_2.f(intent, "$this$getParcelableExtra");
-        n_2.f(key, "key");
-        n_2.f(cls, "clazz");
+        Intrinsics.checkNotNullParameter(intent, "$this$getParcelableExtra");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(cls, "clazz");
         BaseBundle extras = intent.getExtras();
         if (extras != null) {
             if (extras.containsKey(key)) {

@@ -3,15 +3,15 @@ package app.intent;
 import android.content.Intent;
 import android.os.BaseBundle;
 import app.text.BundleKeys;
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class StringExtras {
     /**
      * Rejects missing extras, missing keys, non-String values and stored nulls.
      */
     public static final String requireStringExtra(Intent intent, String key) {
-        n_2.f(intent, "$this$requireStringExtra");
-        n_2.f(key, "key");
+        Intrinsics.checkNotNullParameter(intent, "$this$requireStringExtra");
+        Intrinsics.checkNotNullParameter(key, "key");
         String stringExtra = getStringExtra(intent, key);
         if (stringExtra != null) {
             return stringExtra;
@@ -20,8 +20,8 @@ public abstract class StringExtras {
     }
 
     public static final String getStringExtra(Intent intent, String key) {
-        n_2.f(intent, "$this$getStringExtra");
-        n_2.f(key, "key");
+        Intrinsics.checkNotNullParameter(intent, "$this$getStringExtra");
+        Intrinsics.checkNotNullParameter(key, "key");
         BaseBundle extras = intent.getExtras();
         if (extras != null) {
             if (extras.containsKey(key)) {

@@ -1,22 +1,23 @@
 package app.json;
 
-import j7.h_2;
+import com.squareup.moshi.JsonAdapter;
 
 import java.util.function.Supplier;
 
-import tb.k_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function0;
 
 /**
  * <p> FunctionReference container for adapter </p>
  */
-final class DelegateAdapterSupplier extends k_2 implements sb.a_2 {
+final class DelegateAdapterSupplier extends FunctionReferenceImpl implements Function0 {
 	DelegateAdapterSupplier(Object supplier) {
 		super(0, supplier, Supplier.class, "get", "get()Ljava/lang/Object;", 0);
 	}
 
 	@Override
-	public final h_2 f() {
+	public final JsonAdapter invoke() {
 		// Each call asks the wrapped supplier again; nothing is cached here.
-		return (h_2)((Supplier)this.b_5).get();
+		return (JsonAdapter)((Supplier)this.receiver).get();
 	}
 }

@@ -1,24 +1,25 @@
 package app.json;
 
-import util.g_2;
+import kotlin.Lazy;
 
-import j7.h_2;
-import j7.k_2;
-import j7.p_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.Supplier;
+import kotlin.LazyKt;
 
 /**
  * Reads a JSON object, drops the given keys where their value is null and
  * hands the rest to a delegate adapter.
  */
 
-public final class OptionalKeysAdapter extends h_2
+public final class OptionalKeysAdapter extends JsonAdapter
 {
-	private final g_2 delegate;
+	private final Lazy delegate;
 	// keys that are dropped when they hold null values
 	private final Set keys;
 
@@ -26,11 +27,11 @@ public final class OptionalKeysAdapter extends h_2
 	{
 		super();
         this.keys = keys;
-		this.delegate = eb.h_2.b(new DelegateAdapterSupplier(delegateAdapterSupplier));
+		this.delegate = LazyKt.lazy(new DelegateAdapterSupplier(delegateAdapterSupplier));
 	}
 
-	private h_2 getDelegateAdapter() {
-		return (h_2)this.delegate.getValue();
+	private JsonAdapter getDelegateAdapter() {
+		return (JsonAdapter)this.delegate.getValue();
 	}
 
 	// remove keys we accept being omitted that hold null values
@@ -51,8 +52,8 @@ public final class OptionalKeysAdapter extends h_2
 	}
 
 	@Override
-	public Object b(k_2 reader) {
-		Object value = reader.S0();
+	public Object fromJson(JsonReader reader) {
+		Object value = reader.readJsonValue();
 		// A JSON null throws instead of reaching the delegate.
 		if(value == null) {
 			String str = "Required value was null.".toString();
@@ -71,8 +72,8 @@ public final class OptionalKeysAdapter extends h_2
 	}
 
 	@Override
-	public void l(p_2 writer, Object value) {
+	public void toJson(JsonWriter writer, Object value) {
 		// Writing is not filtered, so null values are passed to the delegate as they are.
-		this.getDelegateAdapter().l(writer, value);
+		this.getDelegateAdapter().toJson(writer, value);
 	}
 }

@@ -2,24 +2,26 @@ package app.location;
 
 import androidx.core.util.Consumer;
 
-import util.c_2;
+import kotlin.Function;
 
 import io.reactivex.SingleEmitter;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Forwards each dialog result to SingleEmitter.onSuccess. An argument that is not a Boolean fails
  * the cast in accept.
  */
-final class DialogResultConsumer implements Consumer, tb.h_2 {
+final class DialogResultConsumer implements Consumer, FunctionAdapter {
     DialogResultConsumer(SingleEmitter emitter) {
         this.emitter = emitter;
     }
 
     @Override
-    public final c_2 a() {
-        return new tb.k_2(1, emitter, SingleEmitter.class, "onSuccess", "onSuccess(Ljava/lang/Object;)V", 0);
+    public final Function getFunctionDelegate() {
+        return new FunctionReferenceImpl(1, emitter, SingleEmitter.class, "onSuccess", "onSuccess(Ljava/lang/Object;)V", 0);
     }
 
     @Override
@@ -28,7 +30,7 @@ final class DialogResultConsumer implements Consumer, tb.h_2 {
     }
 
     public final void onResult(Boolean result) {
-        n_2.f(result, "p0");
+        Intrinsics.checkNotNullParameter(result, "p0");
         emitter.onSuccess(result);
     }
 
@@ -36,12 +38,12 @@ final class DialogResultConsumer implements Consumer, tb.h_2 {
     public final boolean equals(Object object) {
         // Two instances are equal when the values returned by a() are equal. hashCode follows the
         // same value.
-        return object instanceof Consumer && (object instanceof tb.h_2) ? n_2.a(a(), ((tb.h_2) object).a()) : false;
+        return object instanceof Consumer && (object instanceof FunctionAdapter) ? Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) object).getFunctionDelegate()) : false;
     }
 
     @Override
     public final int hashCode() {
-        return a().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 
     final SingleEmitter emitter;

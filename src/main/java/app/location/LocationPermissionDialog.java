@@ -11,8 +11,9 @@ import io.reactivex.SingleEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Cancellable;
 
-import tb.C_2;
-import tb.n_2;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Shows a dialog built from the given strings and emits whether it was closed through the positive
@@ -24,13 +25,13 @@ public abstract class LocationPermissionDialog {
      * shows its own dialog.
      */
     public static final Single<Boolean> showRationaleDialog(Context context, DialogStrings dialogStrings, DialogHooks hooks) {
-        n_2.f(context, "context");
-        n_2.f(dialogStrings, "dialogStrings");
-        n_2.f(hooks, "hooks");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(dialogStrings, "dialogStrings");
+        Intrinsics.checkNotNullParameter(hooks, "hooks");
         Single<Boolean> single = Single.<Boolean>create((emitter) -> {
             showDialogOnEmitter(context, dialogStrings, hooks, emitter);
         }).subscribeOn(AndroidSchedulers.mainThread());
-        n_2.e(single, "subscribeOn(...)");
+        Intrinsics.checkNotNullExpressionValue(single, "subscribeOn(...)");
         return single;
     }
 
@@ -39,19 +40,19 @@ public abstract class LocationPermissionDialog {
      * reads the flag, so the negative button needs no listener of its own.
      */
     private static final Cancellable createDialog(Context context, DialogStrings dialogStrings, Consumer<Boolean> resultConsumer, DialogHooks hooks) {
-        final C_2 isPositive = new C_2();
+        final BooleanRef isPositive = new BooleanRef();
 
-        AlertDialog dialog = new f4.b_2(context)
-                .t(dialogStrings.getTitle())
-                .g(dialogStrings.getMessage())
-                .p(dialogStrings.getPositiveButton(), (dialogInterface, i) -> onPositiveClick(isPositive, dialogInterface, i))
-                .j(dialogStrings.getNegativeButton(), null)
-                .n((dialogInterface) -> {
+        AlertDialog dialog = new MaterialAlertDialogBuilder(context)
+                .setTitle(dialogStrings.getTitle())
+                .setMessage(dialogStrings.getMessage())
+                .setPositiveButton(dialogStrings.getPositiveButton(), (dialogInterface, i) -> onPositiveClick(isPositive, dialogInterface, i))
+                .setNegativeButton(dialogStrings.getNegativeButton(), null)
+                .setOnDismissListener((dialogInterface) -> {
                     onDialogDismiss(isPositive, hooks, resultConsumer, dialogInterface);
                 })
-                .w();
+                .show();
 
-        n_2.e(dialog, "show(...)");
+        Intrinsics.checkNotNullExpressionValue(dialog, "show(...)");
         // Becomes the emitter's cancel action, so disposing the subscription dismisses the dialog.
         return () -> {
             dialog.dismiss();
@@ -59,33 +60,33 @@ public abstract class LocationPermissionDialog {
     }
 
     private static final void showDialogOnEmitter(Context context, DialogStrings dialogStrings, DialogHooks hooks, SingleEmitter<Boolean> emitter) {
-        n_2.f(context, "$context");
-        n_2.f(dialogStrings, "$dialogStrings");
-        n_2.f(hooks, "$hooks");
-        n_2.f(emitter, "emitter");
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(dialogStrings, "$dialogStrings");
+        Intrinsics.checkNotNullParameter(hooks, "$hooks");
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
         DialogResultConsumer resultConsumer = new DialogResultConsumer(emitter);
         Cancellable cancellable = createDialog(context, dialogStrings, resultConsumer, hooks);
         emitter.setCancellable(cancellable);
     }
 
-    private static final void onPositiveClick(C_2 isPositive, DialogInterface dialog, int which) {
-        n_2.f(isPositive, "$isPositive");
-        n_2.f(dialog, "<anonymous parameter 0>");
-        isPositive.a = true;
+    private static final void onPositiveClick(BooleanRef isPositive, DialogInterface dialog, int which) {
+        Intrinsics.checkNotNullParameter(isPositive, "$isPositive");
+        Intrinsics.checkNotNullParameter(dialog, "<anonymous parameter 0>");
+        isPositive.element = true;
     }
 
     /**
      * Hooks run before the result is emitted, so tracking is done before any downstream code
      * reacts.
      */
-    private static final void onDialogDismiss(C_2 isPositive, DialogHooks hooks, Consumer resultConsumer, DialogInterface dialog) {
-        n_2.f(isPositive, "$isPositive");
-        n_2.f(hooks, "$hooks");
-        n_2.f(resultConsumer, "$resultConsumer");
-        if (isPositive.a)
+    private static final void onDialogDismiss(BooleanRef isPositive, DialogHooks hooks, Consumer resultConsumer, DialogInterface dialog) {
+        Intrinsics.checkNotNullParameter(isPositive, "$isPositive");
+        Intrinsics.checkNotNullParameter(hooks, "$hooks");
+        Intrinsics.checkNotNullParameter(resultConsumer, "$resultConsumer");
+        if (isPositive.element)
             hooks.onPositive();
         else
             hooks.onNegative();
-        resultConsumer.accept(isPositive.a);
+        resultConsumer.accept(isPositive.element);
     }
 }

@@ -1,7 +1,7 @@
 package app.location;
 
-import lb.a_2;
-import lb.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Outcome of one fine-and-coarse request. There is no fine-only value, because that combination
@@ -12,5 +12,5 @@ enum LocationPermissionState {
     COARSE_ONLY,
     NONE;
 
-    private final static a_2 entries = b_2.a(values());
+    private final static EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

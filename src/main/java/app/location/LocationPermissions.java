@@ -19,7 +19,7 @@ import location.LocationPermission;
 
 import permission.ThemeResources;
 
-import util.v_2;
+import kotlin.Unit;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
@@ -35,10 +35,10 @@ import java.util.function.Consumer;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import tb.n_2;
-import tb.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * checkLocation may first show a rationale. It then requests fine and coarse location together and
@@ -73,7 +73,7 @@ public abstract class LocationPermissions {
         String pkg = context.getApplicationContext().getPackageName();
         String prefsName = pkg + ".permissionRequestTracking";
         SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
-        n_2.e(prefs, "getSharedPreferences(...)");
+        Intrinsics.checkNotNullExpressionValue(prefs, "getSharedPreferences(...)");
         return prefs;
     }
 
@@ -98,9 +98,9 @@ public abstract class LocationPermissions {
 
     // A permission missing from the result map falls back to the currently granted state.
     private static final void onPermissionResult(ComponentActivity $activity, Consumer $resultConsumer, Map resultMap) {
-        n_2.f($activity, "$activity");
-        n_2.f($resultConsumer, "$resultConsumer");
-        n_2.f(resultMap, "resultMap");
+        Intrinsics.checkNotNullParameter($activity, "$activity");
+        Intrinsics.checkNotNullParameter($resultConsumer, "$resultConsumer");
+        Intrinsics.checkNotNullParameter(resultMap, "resultMap");
         Boolean fineResult = (Boolean) resultMap.get("android.permission.ACCESS_FINE_LOCATION");
         boolean fineLocationGranted = fineResult != null ? fineResult : hasPermission($activity, "android.permission.ACCESS_FINE_LOCATION");
         Boolean coarseResult = (Boolean) resultMap.get("android.permission.ACCESS_COARSE_LOCATION");
@@ -128,31 +128,31 @@ public abstract class LocationPermissions {
         Single single = Single.create((emitter) -> {
             launchPermissionRequest(activity, emitter);
         }).subscribeOn(AndroidSchedulers.mainThread());
-        final class ResultHandler extends o_2 implements l_2 {
+        final class ResultHandler extends Lambda implements Function1 {
             ResultHandler() {
                 super(1);
             }
 
             public final CompletableSource toCompletable(LocationPermissionState result) {
-                n_2.f(result, "result");
+                Intrinsics.checkNotNullParameter(result, "result");
                 // Called for every result, but it only records anything for the first request ever
                 // made.
                 trackPermissionResult(activity, result);
                 Completable completable;
                 switch(result) {
                     case COARSE_AND_FINE:
-                        completable = Completable.m();
+                        completable = Completable.complete();
                         break;
                     case COARSE_ONLY:
-                        completable = Completable.m();
+                        completable = Completable.complete();
                         break;
                     case NONE:
                         if (showRationaleDialog) {
                             completable = SettingsPermissionDialog.show(activity, getRationaleHooks());
                             break;
                         }
-                        completable = Completable.m();
-                        n_2.c(completable);
+                        completable = Completable.complete();
+                        Intrinsics.checkNotNull(completable);
                         break;
                     default:
                         throw new NoWhenBranchMatchedException();
@@ -161,12 +161,12 @@ public abstract class LocationPermissions {
             }
 
             @Override
-            public Object k(Object o) {
+            public Object invoke(Object o) {
                 return toCompletable((LocationPermissionState) o);
             }
         }
 
-        l_2 handler = new ResultHandler();
+        Function1 handler = new ResultHandler();
         Single permissionSingle = single.flatMapCompletable((o) -> {
             return chainCompletable(handler, o);
         }).andThen(
@@ -176,13 +176,13 @@ public abstract class LocationPermissions {
                     return getPermissionGate(activity);
                 })
         );
-        n_2.e(permissionSingle, "andThen(...)");
+        Intrinsics.checkNotNullExpressionValue(permissionSingle, "andThen(...)");
         return permissionSingle;
     }
 
     private static final void launchPermissionRequest(ComponentActivity activity, SingleEmitter emitter) {
-        n_2.f(activity, "$activity");
-        n_2.f(emitter, "emitter");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
         Consumer<LocationPermissionState> resultConsumer = (state) -> {
             emitter.onSuccess(state);
         };
@@ -193,14 +193,14 @@ public abstract class LocationPermissions {
         emitter.setCancellable(() -> launcher.unregister());
     }
 
-    private static final CompletableSource chainCompletable(l_2 tmp0, Object p0) {
-        n_2.f(tmp0, "$tmp0");
-        n_2.f(p0, "p0");
-        return (CompletableSource)tmp0.k(p0);
+    private static final CompletableSource chainCompletable(Function1 tmp0, Object p0) {
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        return (CompletableSource)tmp0.invoke(p0);
     }
 
     private static final LocationPermission getPermissionGate(ComponentActivity $activity) {
-        n_2.f($activity, "$activity");
+        Intrinsics.checkNotNullParameter($activity, "$activity");
         return LocationPermission.Companion.create($activity);
     }
 
@@ -217,7 +217,7 @@ public abstract class LocationPermissions {
         } else {
             // Without a rationale, the flow continues as if the user had chosen to proceed.
             Single<Boolean> single = Single.just(Boolean.TRUE);
-            n_2.e(single, "just(...)");
+            Intrinsics.checkNotNullExpressionValue(single, "just(...)");
             return single;
         }
     }
@@ -240,20 +240,20 @@ public abstract class LocationPermissions {
                 throw new NoWhenBranchMatchedException();
         }
 
-        final class ResultTracker extends o_2 implements l_2 {
+        final class ResultTracker extends Lambda implements Function1 {
             ResultTracker() {
                 super(1);
             }
 
             final void track(Bundle $this$track) {
-                n_2.f($this$track, "$this$track");
+                Intrinsics.checkNotNullParameter($this$track, "$this$track");
                 $this$track.putString("result", result);
             }
 
             @Override
-            public Object k(Object o) {
+            public Object invoke(Object o) {
                 track((Bundle) o);
-                return v_2.a;
+                return Unit.INSTANCE;
             }
         }
 
@@ -267,41 +267,41 @@ public abstract class LocationPermissions {
      * request runs and its result is emitted.
      */
     public static final Maybe checkLocation(ComponentActivity activity, boolean showRationaleDialog) {
-        n_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
 
         Single single = showRationaleIfNeeded(activity);
 
-        final class LocationCheck extends o_2 implements l_2 {
+        final class LocationCheck extends Lambda implements Function1 {
             LocationCheck() {
                 super(1);
             }
 
             public final MaybeSource handle(boolean locationRationaleHandled) {
                 if (!locationRationaleHandled) {
-                    return Maybe.p();
+                    return Maybe.empty();
                 } else {
                     return requestLocationPermission(activity, showRationaleDialog).toMaybe();
                 }
             }
 
             @Override
-            public Object k(Object o) {
+            public Object invoke(Object o) {
                 return handle(((Boolean) o));
             }
         }
 
-        l_2 handler = new LocationCheck();
+        Function1 handler = new LocationCheck();
         Maybe maybe = single.flatMapMaybe((o) -> {
             return chainMaybe(handler, o);
         });
-        n_2.e(maybe, "flatMapMaybe(...)");
+        Intrinsics.checkNotNullExpressionValue(maybe, "flatMapMaybe(...)");
         return maybe;
     }
 
-    private static final MaybeSource chainMaybe(l_2 tmp0, Object p0) {
-        n_2.f(tmp0, "$tmp0");
-        n_2.f(p0, "p0");
-        return (MaybeSource)tmp0.k(p0);
+    private static final MaybeSource chainMaybe(Function1 tmp0, Object p0) {
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        return (MaybeSource)tmp0.invoke(p0);
     }
 
     /**

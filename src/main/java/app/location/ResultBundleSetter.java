@@ -2,31 +2,31 @@ package app.location;
 
 import android.os.Bundle;
 
-import util.v_2;
+import kotlin.Unit;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import tb.n_2;
-import tb.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * k adds the fixed result string under the "result" key of the Bundle it is given.
  */
-final class ResultBundleSetter extends o_2 implements l_2 {
+final class ResultBundleSetter extends Lambda implements Function1 {
     ResultBundleSetter(String result) {
         super(1);
         this.result = result;
     }
 
     public final void track(Bundle $this$track) {
-        n_2.f($this$track, "$this$track");
+        Intrinsics.checkNotNullParameter($this$track, "$this$track");
         $this$track.putString("result", result);
     }
 
     @Override
-    public Object k(Object o) {
+    public Object invoke(Object o) {
         track((Bundle) o);
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 
     final String result;

@@ -31,7 +31,7 @@ public final class HeadingSource {
         sensor.addListener(new HeadingListener(emitter));
         sensor.start();
         // Disposing the subscription stops this subscriber's sensor.
-        emitter.setDisposable(Disposables.c(() -> stopSensor(sensor)));
+        emitter.setDisposable(Disposables.fromRunnable(() -> stopSensor(sensor)));
     }
 
     private static final void stopSensor(OrientationSensor sensor) {

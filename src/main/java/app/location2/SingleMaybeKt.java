@@ -1,6 +1,6 @@
 package app.location2;
 
-import S3.j_2;
+import com.google.android.gms.tasks.Task;
 
 import io.reactivex.Maybe;
 import io.reactivex.MaybeEmitter;
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Adapts the task to a Maybe that ends in success, completion or error.
  */
 public abstract class SingleMaybeKt {
-    public static final Maybe toMaybe(j_2 task) {
+    public static final Maybe toMaybe(Task task) {
         Intrinsics.checkNotNullParameter(task, "<this>");
         // Nothing is registered on the task until a subscriber arrives. Each subscription
         // registers its own callbacks.
@@ -21,15 +21,15 @@ public abstract class SingleMaybeKt {
         return maybe;
     }
 
-    private static final void subscribeToEmitter(j_2 source, MaybeEmitter emitter) {
+    private static final void subscribeToEmitter(Task source, MaybeEmitter emitter) {
         Intrinsics.checkNotNullParameter(source, "$this_maybe");
         Intrinsics.checkNotNullParameter(emitter, "emitter");
         // Completion and failure are chained first and success last. All three forward to the same
         // emitter.
-        j_2 task = source.a(() -> completeEmitter(emitter)).e(e -> errorEmitter(emitter, e));
+        Task task = source.addOnCanceledListener(() -> completeEmitter(emitter)).addOnFailureListener(e -> errorEmitter(emitter, e));
         // A null success value throws in SuccessCallback before it reaches the emitter.
         Function1 callback = new SuccessCallback(emitter);
-        task.g(o -> invokeCallback(callback, o));
+        task.addOnSuccessListener(o -> invokeCallback(callback, o));
     }
 
     private static final void completeEmitter(MaybeEmitter emitter) {

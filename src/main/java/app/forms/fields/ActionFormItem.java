@@ -15,7 +15,7 @@ import lanvizo.TextBinding;
 import app.ui.text.TextSource;
 import app.ui.text.TextViewKt;
 
-import images.ImageLoader;
+import com.bumptech.glide.Glide;
 import images.ImageTarget;
 
 import kotlin.jvm.functions.Function0;
@@ -81,7 +81,7 @@ public final class ActionFormItem extends BaseFormItem {
       if (previous == null || !Intrinsics.areEqual(previous.getIcon(), icon)) {
          // The icon is drawn on the text view itself through ImageTarget, not in a separate image
          // view. It is reloaded only when the icon string changed.
-         RequestBuilder request = ImageLoader.with(binding.value).load(icon);
+         RequestBuilder request = Glide.with(binding.value).load(icon);
          TextView value = binding.value;
          Intrinsics.checkNotNullExpressionValue(value, "value");
          ImageTarget.ScaleType scaleType = ImageTarget.ScaleType.FIT;

@@ -15,7 +15,7 @@ import lanvizo.CheckBoxBinding;
 import app.ui.text.TextSource;
 import app.ui.text.TextViewKt;
 
-import images.ImageLoader;
+import com.bumptech.glide.Glide;
 import images.ImageOptions;
 import images.ImageTarget;
 
@@ -71,7 +71,7 @@ public final class CheckBoxFormItem extends BaseFormItem {
 
    private final void loadIcon(CompoundButton button) {
       String icon = ((FormItem.CheckBoxItem)this.getOption()).getIcon();
-      ImageLoader.with(button).load(icon).apply(ImageOptions.defaultOptions())
+      Glide.with(button).load(icon).apply(ImageOptions.defaultOptions())
          .into(new ImageTarget(button, 8, 24.0F, ImageTarget.ScaleType.FIT));
    }
 

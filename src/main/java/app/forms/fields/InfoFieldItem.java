@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyHolder;
 
-import da.b_2;
+import com.bumptech.glide.Glide;
 
 import eu.syrelio.forms.FormItem;
 import eu.syrelio.forms.FormLayoutIds;
@@ -20,7 +20,7 @@ import app.ui.text.TextViewKt;
 
 import functions.Function0;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Form row with a title, a value, an optional icon and a reset action. Row taps run onAction only
@@ -63,35 +63,35 @@ public final class InfoFieldItem extends BaseFormItem<InfoFieldItem.InfoViewHold
    }
 
    protected void applyColors(InfoViewHolder holder, ProductColors colors) {
-      Intrinsics.f(holder, "holder");
-      Intrinsics.f(colors, "colors");
+      Intrinsics.checkNotNullParameter(holder, "holder");
+      Intrinsics.checkNotNullParameter(colors, "colors");
    }
 
    protected void applyOption(InfoViewHolder holder, FormItem.LineItem previousOption) {
-      Intrinsics.f(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       final ItemBinding binding = holder.getBinding();
       TextSource title = this.getOption().getTitle();
       // With a null previousOption (first bind) every part is written. After that, each part is
-      // rewritten only when the Intrinsics.a check against the previous value fails.
-      if (previousOption == null || !Intrinsics.a(previousOption.getTitle(), title)) {
+      // rewritten only when the Intrinsics.areEqual check against the previous value fails.
+      if (previousOption == null || !Intrinsics.areEqual(previousOption.getTitle(), title)) {
          TextView titleView = binding.title;
-         Intrinsics.e(titleView, "title");
+         Intrinsics.checkNotNullExpressionValue(titleView, "title");
          TextViewKt.bindText((TextView)titleView, title);
       }
 
       TextSource subtitle = this.getOption().getValue();
-      if (previousOption == null || !Intrinsics.a(previousOption.getValue(), subtitle)) {
+      if (previousOption == null || !Intrinsics.areEqual(previousOption.getValue(), subtitle)) {
          TextView valueView = binding.value;
-         Intrinsics.e(valueView, "value");
+         Intrinsics.checkNotNullExpressionValue(valueView, "value");
          TextViewKt.bindText((TextView)valueView, subtitle);
       }
 
       String icon = this.getOption().getIcon();
-      if (previousOption == null || !Intrinsics.a(previousOption.getIcon(), icon)) {
+      if (previousOption == null || !Intrinsics.areEqual(previousOption.getIcon(), icon)) {
          View iconView = binding.icon;
-         Intrinsics.e(iconView, "icon");
+         Intrinsics.checkNotNullExpressionValue(iconView, "icon");
          boolean hasIcon;
-         // Without an icon the view is removed from layout (8 is View.GONE). The b_2 chain still
+         // Without an icon the view is removed from layout (8 is View.GONE). The Glide chain still
          // runs with the null icon.
          if (icon != null) {
             hasIcon = true;
@@ -100,7 +100,7 @@ public final class InfoFieldItem extends BaseFormItem<InfoFieldItem.InfoViewHold
          }
 
          iconView.setVisibility(hasIcon ? 0 : 8);
-         b_2.b(binding.icon).y(icon).L0(binding.icon);
+         Glide.with(binding.icon).load(icon).into(binding.icon);
       }
 
       boolean isResetable = this.getOption().getMeta().isResetAvailable();
@@ -108,7 +108,7 @@ public final class InfoFieldItem extends BaseFormItem<InfoFieldItem.InfoViewHold
       // changes on its own.
       if (previousOption == null || previousOption.getMeta().isResetAvailable() != isResetable) {
          View resetView = binding.actionReset;
-         Intrinsics.e(resetView, "actionReset");
+         Intrinsics.checkNotNullExpressionValue(resetView, "actionReset");
          // The reset action is shown only while a reset is available and isResetAlwaysVisible() is false.
          boolean showReset;
          if (isResetable && !this.getOption().getMeta().isResetAlwaysVisible()) {
@@ -139,7 +139,7 @@ public final class InfoFieldItem extends BaseFormItem<InfoFieldItem.InfoViewHold
 
    @Override
    protected InfoViewHolder createViewHolder(ViewParent parent) {
-      Intrinsics.f(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       return new InfoViewHolder();
    }
 
@@ -163,22 +163,22 @@ public final class InfoFieldItem extends BaseFormItem<InfoFieldItem.InfoViewHold
 
       @Override
       protected void bindView(View itemView) {
-         Intrinsics.f(itemView, "itemView");
+         Intrinsics.checkNotNullParameter(itemView, "itemView");
          ItemBinding bound = ItemBinding.bind(itemView);
-         Intrinsics.e(bound, "bind(...)");
+         Intrinsics.checkNotNullExpressionValue(bound, "bind(...)");
          this.binding = bound;
       }
 
       /**
        * Only valid after bindView has stored the binding; before that, the call goes to
-       * Intrinsics.t.
+       * Intrinsics.throwUninitializedPropertyAccessException.
        */
       public final ItemBinding getBinding() {
          ItemBinding binding = this.binding;
          if (binding != null) {
             return binding;
          } else {
-            Intrinsics.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             return null;
          }
       }

@@ -20,7 +20,7 @@ import lanvizo.ButtonImageTextBinding;
 import app.ui.text.TextSource;
 import app.ui.text.TextViewKt;
 
-import images.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import io.reactivex.Maybe;
 
@@ -147,7 +147,7 @@ public final class MultiSelectFormItem extends BaseFormItem {
          Intrinsics.checkNotNullExpressionValue(iconView, "icon");
          // A null icon hides the view (8 is View.GONE) but is still passed to the loader.
          iconView.setVisibility(icon != null ? 0 : 8);
-         ImageLoader.with(binding.icon).load(icon).into(binding.icon);
+         Glide.with(binding.icon).load(icon).into(binding.icon);
       }
 
       boolean actionVisible = ((MultiOption)this.getOption()).getMeta().isResetVisible();

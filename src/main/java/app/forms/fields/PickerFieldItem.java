@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyHolder;
 
-import da.b_2;
+import com.bumptech.glide.Glide;
 
 import eu.syrelio.forms.FormItem;
 import eu.syrelio.forms.FormLayoutIds;
@@ -26,7 +26,7 @@ import functions.Function1;
 
 import io.reactivex.Maybe;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Form row showing a hint, the current text, an optional icon and a reset action. Tapping it opens
@@ -42,7 +42,7 @@ public final class PickerFieldItem extends BaseFormItem<PickerFieldItem.PickerVi
    // Opens the text input dialog and forwards the entered value to the listener.
    private static final void launchPicker$lambda$4(SecondaryItemBinding binding, final PickerFieldItem item, View it) {
       Context context = binding.getRoot().getContext();
-      Intrinsics.e(context, "getContext(...)");
+      Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
       Maybe result = TextInputDialog.showTextInput$default(new TextInputDialog(context), item.getOption(), item.getDialogOptions(), null, 4, null);
       // The dialog answers asynchronously. PickerValueListener reads onValueSelected only when a
       // value arrives, so a listener replaced while the dialog is open still receives it.
@@ -67,11 +67,11 @@ public final class PickerFieldItem extends BaseFormItem<PickerFieldItem.PickerVi
 
    private void bindIcon(final SecondaryItemBinding binding, String icon) {
       View imageView = binding.icon;
-      Intrinsics.e(imageView, "icon");
-      // A null icon removes the view from layout (8 is View.GONE, 0 is View.VISIBLE). The b_2
+      Intrinsics.checkNotNullExpressionValue(imageView, "icon");
+      // A null icon removes the view from layout (8 is View.GONE, 0 is View.VISIBLE). The Glide
       // chain below still runs with the null icon.
       imageView.setVisibility(icon != null ? 0 : 8);
-      b_2.b(binding.icon).y(icon).L0(binding.icon);
+      Glide.with(binding.icon).load(icon).into(binding.icon);
    }
 
    @Override
@@ -85,26 +85,26 @@ public final class PickerFieldItem extends BaseFormItem<PickerFieldItem.PickerVi
    }
 
    protected void applyColors(PickerViewHolder holder, ProductColors colors) {
-      Intrinsics.f(holder, "holder");
-      Intrinsics.f(colors, "colors");
+      Intrinsics.checkNotNullParameter(holder, "holder");
+      Intrinsics.checkNotNullParameter(colors, "colors");
    }
 
    protected void applyOption(PickerViewHolder holder, FormItem.TextInputItem previousOption) {
-      Intrinsics.f(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       final SecondaryItemBinding binding = holder.getBinding();
       TextSource title = this.getOption().getHint();
       // With a null previousOption (first bind) every part is written. After that, each part is
-      // rewritten only when the Intrinsics.a check against the previous value fails.
-      if (previousOption == null || !Intrinsics.a(previousOption.getHint(), title)) {
+      // rewritten only when the Intrinsics.areEqual check against the previous value fails.
+      if (previousOption == null || !Intrinsics.areEqual(previousOption.getHint(), title)) {
          TextView titleView = binding.title;
-         Intrinsics.e(titleView, "title");
+         Intrinsics.checkNotNullExpressionValue(titleView, "title");
          TextViewKt.bindText((TextView)titleView, title);
       }
 
       CharSequence value = this.getOption().getText();
-      if (previousOption == null || !Intrinsics.a(previousOption.getText(), value)) {
+      if (previousOption == null || !Intrinsics.areEqual(previousOption.getText(), value)) {
          View textView = binding.text;
-         Intrinsics.e(textView, "text");
+         Intrinsics.checkNotNullExpressionValue(textView, "text");
          boolean hasText;
          // Empty text hides the text view rather than leaving a blank line.
          if (((CharSequence)value).length() > 0) {
@@ -118,7 +118,7 @@ public final class PickerFieldItem extends BaseFormItem<PickerFieldItem.PickerVi
       }
 
       String icon = this.getOption().getIcon();
-      if (previousOption == null || !Intrinsics.a(previousOption.getIcon(), icon)) {
+      if (previousOption == null || !Intrinsics.areEqual(previousOption.getIcon(), icon)) {
          this.bindIcon(binding, icon);
       }
 
@@ -127,7 +127,7 @@ public final class PickerFieldItem extends BaseFormItem<PickerFieldItem.PickerVi
       // changes on its own.
       if (previousOption == null || previousOption.getMeta().isResetAvailable() != isResetable) {
          View resetView = binding.actionReset;
-         Intrinsics.e(resetView, "actionReset");
+         Intrinsics.checkNotNullExpressionValue(resetView, "actionReset");
          // The reset action is shown only while a reset is available and isResetAlwaysVisible() is false.
          boolean showReset;
          if (isResetable && !this.getOption().getMeta().isResetAlwaysVisible()) {
@@ -159,7 +159,7 @@ public final class PickerFieldItem extends BaseFormItem<PickerFieldItem.PickerVi
 
    @Override
    protected PickerViewHolder createViewHolder(ViewParent parent) {
-      Intrinsics.f(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       return new PickerViewHolder();
    }
 
@@ -186,22 +186,22 @@ public final class PickerFieldItem extends BaseFormItem<PickerFieldItem.PickerVi
 
       @Override
       protected void bindView(View itemView) {
-         Intrinsics.f(itemView, "itemView");
+         Intrinsics.checkNotNullParameter(itemView, "itemView");
          SecondaryItemBinding bound = SecondaryItemBinding.bind(itemView);
-         Intrinsics.e(bound, "bind(...)");
+         Intrinsics.checkNotNullExpressionValue(bound, "bind(...)");
          this.binding = bound;
       }
 
       /**
        * Only valid after bindView has stored the binding; before that, the call goes to
-       * Intrinsics.t.
+       * Intrinsics.throwUninitializedPropertyAccessException.
        */
       public final SecondaryItemBinding getBinding() {
          SecondaryItemBinding binding = this.binding;
          if (binding != null) {
             return binding;
          } else {
-            Intrinsics.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             return null;
          }
       }

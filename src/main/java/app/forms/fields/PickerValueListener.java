@@ -1,11 +1,11 @@
 package app.forms.fields;
 
-import util.Unit;
+import kotlin.Unit;
 
 import functions.Function1;
 
-import tb.Intrinsics;
-import tb.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Looks up onValueSelected when a value arrives, so the listener current at that moment is used.
@@ -22,7 +22,7 @@ final class PickerValueListener extends Lambda implements Function1 {
    public final void dispatch(String value) {
       Function1 listener = PickerFieldItem.getOnValueSelected(picker);
       if (listener != null) {
-         Intrinsics.c(value);
+         Intrinsics.checkNotNull(value);
          listener.invoke(value);
       }
    }
@@ -30,6 +30,6 @@ final class PickerValueListener extends Lambda implements Function1 {
    @Override
    public Object invoke(Object value) {
       this.dispatch((String)value);
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,32 +1,33 @@
 package app.grpc.delegates;
 
-import io.grpc.k_2;
-import io.grpc.u_2;
+import io.grpc.LoadBalancer;
+import io.grpc.Status;
+import com.google.common.base.MoreObjects;
 
 /**
  * Forwards every call to getDelegate(), read anew on each call, so subclasses may swap the
  * delegate. toString names it.
  */
-public abstract class DelegatingChannel extends k_2 {
-   protected abstract k_2 getDelegate();
+public abstract class DelegatingChannel extends LoadBalancer {
+   protected abstract LoadBalancer getDelegate();
 
    @Override
-   public boolean b() {
-      return this.getDelegate().b();
+   public boolean canHandleEmptyAddressListFromNameResolution() {
+      return this.getDelegate().canHandleEmptyAddressListFromNameResolution();
    }
 
    @Override
-   public void c(u_2 event) {
-      this.getDelegate().c(event);
+   public void handleNameResolutionError(Status event) {
+      this.getDelegate().handleNameResolutionError(event);
    }
 
    @Override
-   public void d(k_2.g_2 listener) {
-      this.getDelegate().d(listener);
+   public void handleResolvedAddresses(LoadBalancer.ResolvedAddresses listener) {
+      this.getDelegate().handleResolvedAddresses(listener);
    }
 
    @Override
    public String toString() {
-      return A4.h_2.b(this).d("delegate", this.getDelegate()).toString();
+      return MoreObjects.toStringHelper(this).add("delegate", this.getDelegate()).toString();
    }
 }

@@ -1,45 +1,47 @@
 package app.grpc.delegates;
 
-import Ua.L_2;
+import io.grpc.SynchronizationContext;
 
-import io.grpc.k_2;
+import io.grpc.LoadBalancer;
 
 import java.util.concurrent.ScheduledExecutorService;
+import com.google.common.base.MoreObjects;
+import io.grpc.ChannelLogger;
 
 /**
  * Each method forwards unchanged to getDelegate(), which is read on every call. Subclasses
  * override only what they change, and toString shows the wrapped delegate.
  */
-public abstract class DelegatingHelper extends k_2.d_2 {
-   protected abstract k_2.d_2 getDelegate();
+public abstract class DelegatingHelper extends LoadBalancer.Helper {
+   protected abstract LoadBalancer.Helper getDelegate();
 
    @Override
-   public k_2.h_2 a(k_2.b_2 args) {
-      return this.getDelegate().a(args);
+   public LoadBalancer.Subchannel createSubchannel(LoadBalancer.CreateSubchannelArgs args) {
+      return this.getDelegate().createSubchannel(args);
    }
 
    @Override
-   public Ua.d_2 b() {
-      return this.getDelegate().b();
+   public ChannelLogger getChannelLogger() {
+      return this.getDelegate().getChannelLogger();
    }
 
    @Override
-   public ScheduledExecutorService c() {
-      return this.getDelegate().c();
+   public ScheduledExecutorService getScheduledExecutorService() {
+      return this.getDelegate().getScheduledExecutorService();
    }
 
    @Override
-   public L_2 d() {
-      return this.getDelegate().d();
+   public SynchronizationContext getSynchronizationContext() {
+      return this.getDelegate().getSynchronizationContext();
    }
 
    @Override
-   public void e() {
-      this.getDelegate().e();
+   public void refreshNameResolution() {
+      this.getDelegate().refreshNameResolution();
    }
 
    @Override
    public String toString() {
-      return A4.h_2.b(this).d("delegate", this.getDelegate()).toString();
+      return MoreObjects.toStringHelper(this).add("delegate", this.getDelegate()).toString();
    }
 }

@@ -1,43 +1,44 @@
 package app.grpc.delegates;
 
-import io.grpc.k_2;
+import io.grpc.LoadBalancer;
 
 import java.util.List;
+import com.google.common.base.MoreObjects;
 
 /**
  * Every call is forwarded to getDelegate(), read fresh each time, so a subclass can replace the
  * delegate. toString reports the current delegate.
  */
-public abstract class DelegatingSubchannel extends k_2.h_2 {
-   protected abstract k_2.h_2 getDelegate();
+public abstract class DelegatingSubchannel extends LoadBalancer.Subchannel {
+   protected abstract LoadBalancer.Subchannel getDelegate();
 
    @Override
-   public List b() {
-      return this.getDelegate().b();
+   public List getAllAddresses() {
+      return this.getDelegate().getAllAddresses();
    }
 
    @Override
-   public Object d() {
-      return this.getDelegate().d();
+   public Object getInternalSubchannel() {
+      return this.getDelegate().getInternalSubchannel();
    }
 
    @Override
-   public void e() {
-      this.getDelegate().e();
+   public void requestConnection() {
+      this.getDelegate().requestConnection();
    }
 
    @Override
-   public void f() {
-      this.getDelegate().f();
+   public void shutdown() {
+      this.getDelegate().shutdown();
    }
 
    @Override
-   public void g(k_2.j_2 resolvedAddresses) {
-      this.getDelegate().g(resolvedAddresses);
+   public void start(LoadBalancer.SubchannelStateListener resolvedAddresses) {
+      this.getDelegate().start(resolvedAddresses);
    }
 
    @Override
    public String toString() {
-      return A4.h_2.b(this).d("delegate", this.getDelegate()).toString();
+      return MoreObjects.toStringHelper(this).add("delegate", this.getDelegate()).toString();
    }
 }

@@ -33,7 +33,7 @@ public class HistoryListPresenter implements OrderListPresenter {
     private OrderState orderState = OrderState.DONE;
 
     private List<Order> orders;
-    private Disposable disposable = Disposables.a();
+    private Disposable disposable = Disposables.disposed();
 
     public HistoryListPresenter(final HistoryView view, final BackendApi orderService) {
         this.view = view;
@@ -96,8 +96,8 @@ public class HistoryListPresenter implements OrderListPresenter {
             options = "FIX|FAHRERFAHRZEUG|ZAHLUNG";
         }
         orderService.getOrders(orderState, options, year, month, 3)
-                .p1(Schedulers.c())
-                .P0(AndroidSchedulers.a())
+                .p1(Schedulers.io())
+                .P0(AndroidSchedulers.mainThread())
                 .subscribe(ordersObserver);
     }
 

@@ -13,10 +13,10 @@ import app.core.Strings;
 import app.user.PasswordLogin;
 import app.user.UserViewModel;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import tb.n_2;
-import tb.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Asks for the account password before history is shown, when the user has password protection
@@ -30,10 +30,10 @@ public final class HistoryPasswordGate {
 
     public HistoryPasswordGate(final UserViewModel repository, final PasswordTimestamp passwordStorage,
                                final HistoryListActivity historyActivity, final PasswordLogin verifyPassword) {
-        n_2.f(repository, "repository");
-        n_2.f(passwordStorage, "passwordStorage");
-        n_2.f(historyActivity, "historyActivity");
-        n_2.f(verifyPassword, "verifyPassword");
+        Intrinsics.checkNotNullParameter(repository, "repository");
+        Intrinsics.checkNotNullParameter(passwordStorage, "passwordStorage");
+        Intrinsics.checkNotNullParameter(historyActivity, "historyActivity");
+        Intrinsics.checkNotNullParameter(verifyPassword, "verifyPassword");
 
 
         this.repository = repository;
@@ -49,7 +49,7 @@ public final class HistoryPasswordGate {
     public final Completable checkPassword() {
         final Single singleOrError = repository.observeUser().q0();
 
-        final class PasswordCheck extends o_2 implements l_2 {
+        final class PasswordCheck extends Lambda implements Function1 {
             PasswordCheck() {
                 super(1);
             }
@@ -58,23 +58,23 @@ public final class HistoryPasswordGate {
              * Records a new password entry in passwordStorage after the prompt.
              */
             private static void updateTimestamp(final HistoryPasswordGate this$0) {
-                n_2.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.passwordStorage.updateTimestamp();
             }
 
             public final CompletableSource checkUser(final User user) {
-                n_2.f(user, "user");
+                Intrinsics.checkNotNullParameter(user, "user");
 
                 final Completable completable;
 
                 // The prompt is needed only when password options are enabled and the storage is
                 // locked.
-                if (n_2.a(user.getPasswordOptions().getEnabled(), Boolean.TRUE) && passwordStorage.isLocked()) {
+                if (Intrinsics.areEqual(user.getPasswordOptions().getEnabled(), Boolean.TRUE) && passwordStorage.isLocked()) {
                     final String string = activity.getString(Strings.passwordPromptTitle);
-                    n_2.e(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
 
                     // Checks the entered password against the account
-                    final class PasswordVerification extends o_2 implements l_2 {
+                    final class PasswordVerification extends Lambda implements Function1 {
                         PasswordVerification() {
                             super(1);
                         }
@@ -83,12 +83,12 @@ public final class HistoryPasswordGate {
                          * Each entered password is checked by a login attempt against the account.
                          */
                         public final Completable verify(final String pw) {
-                            n_2.f(pw, "pw");
+                            Intrinsics.checkNotNullParameter(pw, "pw");
                             return verifyPassword.loginWithPassword(pw);
                         }
 
                         @Override
-                        public Object k(final Object o) {
+                        public Object invoke(final Object o) {
                             return verify((String) o);
                         }
                     }
@@ -99,27 +99,27 @@ public final class HistoryPasswordGate {
 
                 } else {
                     // This branch runs when protection is off or the storage is not locked.
-                    completable = Completable.m();
+                    completable = Completable.complete();
                 }
                 return completable;
             }
 
             @Override
-            public Object k(final Object o) {
+            public Object invoke(final Object o) {
                 return checkUser((User) o);
             }
         }
 
         // Only the user held in the resource's data is passed on to the password check.
         final Completable completable = singleOrError.z(p0 -> {
-            n_2.f(p0, "p0");
-            return (User) UserExtractor.instance.k(p0);
+            Intrinsics.checkNotNullParameter(p0, "p0");
+            return (User) UserExtractor.instance.invoke(p0);
         }).t(p0 -> {
-            n_2.f(p0, "p0");
-            return (CompletableSource) new PasswordCheck().k(p0);
+            Intrinsics.checkNotNullParameter(p0, "p0");
+            return (CompletableSource) new PasswordCheck().invoke(p0);
         });
 
-        n_2.e(completable, "flatMapCompletable(...)");
+        Intrinsics.checkNotNullExpressionValue(completable, "flatMapCompletable(...)");
         return completable;
     }
 

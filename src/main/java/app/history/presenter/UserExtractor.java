@@ -4,27 +4,27 @@ import eu.syrelio.api.model.user.User;
 
 import app.resource.Resource;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import tb.n_2;
-import tb.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Gets the User out of a Resource; the cast throws if the data holds another type.
  */
-final class UserExtractor extends o_2 implements l_2 {
+final class UserExtractor extends Lambda implements Function1 {
     public static final UserExtractor instance = new UserExtractor();
     UserExtractor() {
         super(1);
     }
 
     public final User extractUser(final Resource it) {
-        n_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return (User) it.getData();
     }
 
     @Override
-    public Object k(final Object o) {
+    public Object invoke(final Object o) {
         return extractUser((Resource) o);
     }
 }

@@ -2,7 +2,7 @@ package app.location.model;
 
 import java.util.Date;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CostCenter2 {
 
@@ -26,10 +26,10 @@ public final class CostCenter2 {
             final String userId,
             final Date lastUsage,
             final boolean active) {
-        n_2.f(id, "id");
-        n_2.f(name, "name");
-        n_2.f(description, "description");
-        n_2.f(userId, "userId");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         this.rowId = rowId;
         this.id = id;
         this.name = name;
@@ -80,22 +80,22 @@ public final class CostCenter2 {
             return false;
         }
         final CostCenter2 other = (CostCenter2) o;
-        if (!n_2.a(this.rowId, other.rowId)) {
+        if (!Intrinsics.areEqual(this.rowId, other.rowId)) {
             return false;
         }
-        if (!n_2.a(this.id, other.id)) {
+        if (!Intrinsics.areEqual(this.id, other.id)) {
             return false;
         }
-        if (!n_2.a(this.name, other.name)) {
+        if (!Intrinsics.areEqual(this.name, other.name)) {
             return false;
         }
-        if (!n_2.a(this.description, other.description)) {
+        if (!Intrinsics.areEqual(this.description, other.description)) {
             return false;
         }
-        if (!n_2.a(this.userId, other.userId)) {
+        if (!Intrinsics.areEqual(this.userId, other.userId)) {
             return false;
         }
-        if (!n_2.a(this.lastUsage, other.lastUsage)) {
+        if (!Intrinsics.areEqual(this.lastUsage, other.lastUsage)) {
             return false;
         }
         return this.active == other.active;

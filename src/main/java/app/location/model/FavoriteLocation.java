@@ -1,6 +1,6 @@
 package app.location.model;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * There is no equals or hashCode override, so two instances compare by identity even when their
@@ -26,9 +26,9 @@ public final class FavoriteLocation {
             final String categoryLabel,
             final String categoryIcon,
             final long timestamp) {
-        n_2.f(bookmarkId, "bookmarkId");
-        n_2.f(categoryId, "categoryId");
-        n_2.f(categoryLabel, "categoryLabel");
+        Intrinsics.checkNotNullParameter(bookmarkId, "bookmarkId");
+        Intrinsics.checkNotNullParameter(categoryId, "categoryId");
+        Intrinsics.checkNotNullParameter(categoryLabel, "categoryLabel");
         this.locationId = locationId;
         this.bookmarkId = bookmarkId;
         this.categoryId = categoryId;

@@ -1,6 +1,6 @@
 package app.location.model;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unlike FavoriteLocation, this class has value equality and exposes locationId and timestamp.
@@ -20,9 +20,9 @@ public final class FavoriteLocationEntity {
             final String categoryLabel,
             final String categoryIcon,
             final long timestamp) {
-        n_2.f(bookmarkId, "bookmarkId");
-        n_2.f(categoryId, "categoryId");
-        n_2.f(categoryLabel, "categoryLabel");
+        Intrinsics.checkNotNullParameter(bookmarkId, "bookmarkId");
+        Intrinsics.checkNotNullParameter(categoryId, "categoryId");
+        Intrinsics.checkNotNullParameter(categoryLabel, "categoryLabel");
         this.locationId = locationId;
         this.bookmarkId = bookmarkId;
         this.categoryId = categoryId;
@@ -72,16 +72,16 @@ public final class FavoriteLocationEntity {
         if (this.locationId != other.locationId) {
             return false;
         }
-        if (!n_2.a(this.bookmarkId, other.bookmarkId)) {
+        if (!Intrinsics.areEqual(this.bookmarkId, other.bookmarkId)) {
             return false;
         }
-        if (!n_2.a(this.categoryId, other.categoryId)) {
+        if (!Intrinsics.areEqual(this.categoryId, other.categoryId)) {
             return false;
         }
-        if (!n_2.a(this.categoryLabel, other.categoryLabel)) {
+        if (!Intrinsics.areEqual(this.categoryLabel, other.categoryLabel)) {
             return false;
         }
-        if (!n_2.a(this.categoryIcon, other.categoryIcon)) {
+        if (!Intrinsics.areEqual(this.categoryIcon, other.categoryIcon)) {
             return false;
         }
         return this.timestamp == other.timestamp;

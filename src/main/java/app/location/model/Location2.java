@@ -1,6 +1,6 @@
 package app.location.model;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Location2 {
 
@@ -35,13 +35,13 @@ public final class Location2 {
             final double longitude,
             final String label,
             final String poiNameNullable) {
-        n_2.f(countryCode, "countryCode");
-        n_2.f(city, "city");
-        n_2.f(zip, "zip");
-        n_2.f(street, "street");
-        n_2.f(streetNumber, "streetNumber");
-        n_2.f(country, "country");
-        n_2.f(label, "label");
+        Intrinsics.checkNotNullParameter(countryCode, "countryCode");
+        Intrinsics.checkNotNullParameter(city, "city");
+        Intrinsics.checkNotNullParameter(zip, "zip");
+        Intrinsics.checkNotNullParameter(street, "street");
+        Intrinsics.checkNotNullParameter(streetNumber, "streetNumber");
+        Intrinsics.checkNotNullParameter(country, "country");
+        Intrinsics.checkNotNullParameter(label, "label");
         this.countryCode = countryCode;
         this.city = city;
         this.zip = zip;
@@ -122,22 +122,22 @@ public final class Location2 {
             return false;
         }
         final Location2 other = (Location2) o;
-        if (!n_2.a(this.countryCode, other.countryCode)) {
+        if (!Intrinsics.areEqual(this.countryCode, other.countryCode)) {
             return false;
         }
-        if (!n_2.a(this.city, other.city)) {
+        if (!Intrinsics.areEqual(this.city, other.city)) {
             return false;
         }
-        if (!n_2.a(this.zip, other.zip)) {
+        if (!Intrinsics.areEqual(this.zip, other.zip)) {
             return false;
         }
-        if (!n_2.a(this.street, other.street)) {
+        if (!Intrinsics.areEqual(this.street, other.street)) {
             return false;
         }
-        if (!n_2.a(this.streetNumber, other.streetNumber)) {
+        if (!Intrinsics.areEqual(this.streetNumber, other.streetNumber)) {
             return false;
         }
-        if (!n_2.a(this.country, other.country)) {
+        if (!Intrinsics.areEqual(this.country, other.country)) {
             return false;
         }
         // Double.compare treats NaN as equal to NaN and 0.0 as different from -0.0, which matches
@@ -148,10 +148,10 @@ public final class Location2 {
         if (Double.compare(this.longitude, other.longitude) != 0) {
             return false;
         }
-        if (!n_2.a(this.label, other.label)) {
+        if (!Intrinsics.areEqual(this.label, other.label)) {
             return false;
         }
-        if (!n_2.a(this.poiNameNullable, other.poiNameNullable)) {
+        if (!Intrinsics.areEqual(this.poiNameNullable, other.poiNameNullable)) {
             return false;
         }
         return true;

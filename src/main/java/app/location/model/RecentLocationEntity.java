@@ -2,7 +2,7 @@ package app.location.model;
 
 import java.util.Date;
 
-import tb.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecentLocationEntity {
 
@@ -12,7 +12,7 @@ public final class RecentLocationEntity {
      * hashCode dereferences lastAccess, so it must not be null.
      */
     public RecentLocationEntity(final long locationId, final Date lastAccess) {
-        n_2.f(lastAccess, "lastAccess");
+        Intrinsics.checkNotNullParameter(lastAccess, "lastAccess");
         this.locationId = locationId;
         this.lastAccess = lastAccess;
     }
@@ -42,7 +42,7 @@ public final class RecentLocationEntity {
         if (this.locationId != other.locationId) {
             return false;
         }
-        if (!n_2.a(this.lastAccess, other.lastAccess)) {
+        if (!Intrinsics.areEqual(this.lastAccess, other.lastAccess)) {
             return false;
         }
         return true;
