@@ -3,13 +3,16 @@ package app.prefs
 import android.content.SharedPreferences
 import java.util.UUID
 
-class AppPreferences(sharedPreferences: SharedPreferences) : PreferencesBase(sharedPreferences) {
+open class AppPreferences(sharedPreferences: SharedPreferences) : PreferencesBase(sharedPreferences) {
 
     private var installationId by stringPreference("prefs_installation_id")
     var blockedStatesJson by stringPreference("user_blocked_states")
 
     var users by stringSetPreference("users")
     var activeUser by stringPreference("active_user")
+
+    /** The dispatch center chosen on this device; null means the branding's own applies. */
+    var centralId by stringPreference("central_id")
 
     // Rating:
 

@@ -1,0 +1,8 @@
+package storage
+
+/**
+ * A user's preferences, as far as resetting them needs: the stored app token.
+ */
+interface Preferences {
+    var token: String?
+}
