@@ -14,6 +14,7 @@ import com.google.zxing.ResultPointCallback;
 import java.util.List;
 import java.util.Map;
 
+import com.google.zxing.aztec.AztecDetectorResult;
 import com.google.zxing.common.DecoderResult;
 import com.google.zxing.aztec.decoder.Decoder;
 import com.google.zxing.aztec.detector.Detector;
@@ -47,7 +48,7 @@ public final class AztecReader implements Reader {
         AztecDetectorResult detectorResult = detector.detect(false);
 
         resultPoints = detectorResult.getPoints();
-        codewordCount = detectorResult.getCodewordCount();
+        codewordCount = detectorResult.getErrorsCorrected();
 
         decoderResult = new Decoder().decode(detectorResult);
       } catch (NotFoundException ex) {
@@ -61,7 +62,7 @@ public final class AztecReader implements Reader {
         try {
           AztecDetectorResult detectorResult = detector.detect(true);
           resultPoints = detectorResult.getPoints();
-          codewordCount = detectorResult.getCodewordCount();
+          codewordCount = detectorResult.getErrorsCorrected();
 
           decoderResult = new Decoder().decode(detectorResult);
         } catch (NotFoundException | FormatException ex) {

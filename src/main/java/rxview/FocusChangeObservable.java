@@ -2,12 +2,12 @@ package rxview;
 
 import android.view.View;
 
-import app.rx.deferred.DeferredObservable;
+import com.jakewharton.rxbinding3.InitialValueObservable;
 
 import io.reactivex.Observer;
 import io.reactivex.android.MainThreadDisposable;
 
-/* Package */ final class FocusChangeObservable extends DeferredObservable {
+/* Package */ final class FocusChangeObservable extends InitialValueObservable {
 
     private final View view;
 
@@ -28,7 +28,7 @@ import io.reactivex.android.MainThreadDisposable;
     }
 
     @Override
-    protected Boolean createValue() {
+    protected Boolean getInitialValue() {
         // Reads focus when called, so the result does not depend on a change event.
         return view.hasFocus();
     }

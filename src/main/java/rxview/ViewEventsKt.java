@@ -2,7 +2,7 @@ package rxview;
 
 import android.view.View;
 
-import app.rx.deferred.DeferredObservable;
+import com.jakewharton.rxbinding3.InitialValueObservable;
 
 import io.reactivex.Observable;
 
@@ -16,10 +16,10 @@ public abstract class ViewEventsKt {
     }
 
     /**
-     * Unlike the others, this returns a DeferredObservable, whose createValue reads
+     * Unlike the others, this returns an InitialValueObservable, whose getInitialValue reads
      * view.hasFocus().
      */
-    public static final DeferredObservable focusChanges(View $this$focusChanges) {
+    public static final InitialValueObservable focusChanges(View $this$focusChanges) {
         return ViewFocusChangesKt.focusChanges($this$focusChanges);
     }
 

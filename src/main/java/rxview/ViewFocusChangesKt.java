@@ -2,14 +2,14 @@ package rxview;
 
 import android.view.View;
 
-import app.rx.deferred.DeferredObservable;
+import com.jakewharton.rxbinding3.InitialValueObservable;
 
 /* Package */ abstract class ViewFocusChangesKt {
 
     /**
-     * Returns a DeferredObservable rather than a plain Observable.
+     * Returns an InitialValueObservable rather than a plain Observable.
      */
-    public static final DeferredObservable focusChanges(View $this$focusChanges) {
+    public static final InitialValueObservable focusChanges(View $this$focusChanges) {
         return new FocusChangeObservable($this$focusChanges);
     }
 }

@@ -89,39 +89,39 @@ public final class SourceMapDecoder {
         // 2 and 3.
         if (type >= '\0' && type < '@') {
             int mappingOffset = SourceMapUtils.readIndex(this.ranges, rangeOffset + 2);
-            sink.p0(this.mappings, mappingOffset, type + mappingOffset);
+            sink.writeUtf8(this.mappings, mappingOffset, type + mappingOffset);
         } else if ('@' <= type && type < 'P') {
             char middle = this.ranges.charAt(rangeOffset + 2);
             // Example: type 'A' with chars 2 and 3 gives 1 << 14 | 2 << 7 | 3 = 16643, subtracted
             // from key.
-            sink.D(key - (this.ranges.charAt(rangeOffset + 3) | ((type & 0xf) << 14 | middle << 7)));
+            sink.writeUtf8CodePoint(key - (this.ranges.charAt(rangeOffset + 3) | ((type & 0xf) << 14 | middle << 7)));
         } else if ('P' <= type && type < '`') {
             char middle = this.ranges.charAt(rangeOffset + 2);
             // Same 18-bit delta as the branch above, but added to key.
-            sink.D(key + (this.ranges.charAt(rangeOffset + 3) | ((type & 0xf) << 14 | middle << 7)));
+            sink.writeUtf8CodePoint(key + (this.ranges.charAt(rangeOffset + 3) | ((type & 0xf) << 14 | middle << 7)));
         } else if (type != 'w') {
             if (type == 'x') {
-                sink.D(key);
+                sink.writeUtf8CodePoint(key);
             } else if (type == 'y') {
-                sink.D(key);
+                sink.writeUtf8CodePoint(key);
                 return false;
             } else if (type == 'z') {
-                sink.M(this.ranges.charAt(rangeOffset + 2));
+                sink.writeByte(this.ranges.charAt(rangeOffset + 2));
             } else if (type == '{') {
                 // Setting 0x80 adds bit 7 on top of the stored char value.
-                sink.M(this.ranges.charAt(rangeOffset + 2) | 0x80);
+                sink.writeByte(this.ranges.charAt(rangeOffset + 2) | 0x80);
             } else if (type == '|') {
-                sink.M(this.ranges.charAt(rangeOffset + 2));
-                sink.M(this.ranges.charAt(rangeOffset + 3));
+                sink.writeByte(this.ranges.charAt(rangeOffset + 2));
+                sink.writeByte(this.ranges.charAt(rangeOffset + 3));
             } else if (type == '}') {
-                sink.M(this.ranges.charAt(rangeOffset + 2) | 0x80);
-                sink.M(this.ranges.charAt(rangeOffset + 3));
+                sink.writeByte(this.ranges.charAt(rangeOffset + 2) | 0x80);
+                sink.writeByte(this.ranges.charAt(rangeOffset + 3));
             } else if (type == '~') {
-                sink.M(this.ranges.charAt(rangeOffset + 2));
-                sink.M(this.ranges.charAt(rangeOffset + 3) | 0x80);
+                sink.writeByte(this.ranges.charAt(rangeOffset + 2));
+                sink.writeByte(this.ranges.charAt(rangeOffset + 3) | 0x80);
             } else if (type == '\u007f') {
-                sink.M(this.ranges.charAt(rangeOffset + 2) | 0x80);
-                sink.M(this.ranges.charAt(rangeOffset + 3) | 0x80);
+                sink.writeByte(this.ranges.charAt(rangeOffset + 2) | 0x80);
+                sink.writeByte(this.ranges.charAt(rangeOffset + 3) | 0x80);
             } else {
                 throw new IllegalStateException(("unexpected rangesIndex for " + key).toString());
             }

@@ -1,5 +1,7 @@
 package util;
 
+import kotlin.KotlinVersion;
+
 final class JvmVersion {
 	public static final JvmVersion INSTANCE = new JvmVersion();
 
@@ -9,7 +11,7 @@ final class JvmVersion {
 	/**
 	 * Returns a new Version object on each call, always with the same numbers.
 	 */
-	public static final Version getVersion() {
-		return new Version(1, 9, 22);
+	public static final KotlinVersion getVersion() {
+		return new KotlinVersion(1, 9, 22);
 	}
 }

@@ -1,19 +1,20 @@
 package util;
 
+import kotlin.Result;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ResultUtils {
 	public static final Object createFailure(Throwable exception) {
 		Intrinsics.checkNotNullParameter(exception, "exception");
-		return new MenuToggler.Failure(exception);
+		return new Result.Failure(exception);
 	}
 
 	public static final void throwOnFailure(Object o) {
 		try {
 			// A non-Failure value returns normally; the stored exception is rethrown unchanged,
 			// checked ones included.
-			if (o instanceof MenuToggler.Failure) {
-				throw ((MenuToggler.Failure) o).exception;
+			if (o instanceof Result.Failure) {
+				throw ((Result.Failure) o).exception;
 			}
 		} catch (Throwable thrown) {
 			throw rethrow(thrown);

@@ -36,8 +36,8 @@ final class BodyObservable extends Observable {
         }
 
         public void onResponse(Response response) {
-            if (response.e()) {
-                this.downstream.onNext(response.a());
+            if (response.isSuccessful()) {
+                this.downstream.onNext(response.body());
                 return;
             }
             // The flag is set before signalling, so a later onComplete or onError from the source

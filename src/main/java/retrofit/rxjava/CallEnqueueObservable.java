@@ -30,7 +30,7 @@ final class CallEnqueueObservable extends Observable {
         // right away, the call is never started.
         observer.onSubscribe(callback);
         if (!callback.isDisposed()) {
-            clonedCall.u(callback);
+            clonedCall.enqueue(callback);
         }
     }
 
@@ -49,7 +49,7 @@ final class CallEnqueueObservable extends Observable {
 
         @Override
         public void onFailure(Call call, Throwable throwable) {
-            if (call.d()) {
+            if (call.isCanceled()) {
                 return;
             }
             try {
