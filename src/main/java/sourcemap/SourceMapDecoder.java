@@ -2,6 +2,8 @@ package sourcemap;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import java.io.IOException;
+
 import okio.BufferedSink;
 
 /**
@@ -71,7 +73,7 @@ public final class SourceMapDecoder {
     }
 
     // Writes the output mapped for key into sink; returns false only for the 'y' range type.
-    public final boolean decode(int key, BufferedSink sink) {
+    public final boolean decode(int key, BufferedSink sink) throws IOException {
         int sectionOffset = findSectionOffset(key);
         // Chars 2 and 3 of a section entry give its first range entry; the next section's start
         // ends the span.
