@@ -1,0 +1,439 @@
+// Part of the stand-in for the app's backend (see Backend.java): the init call, the branding config
+// (from the app's own branding data file when there is one, else the one shipped here), dialing codes,
+// device sign-up, registration, e-mail/password sign-in (stored accounts; a wrong password is
+// refused), social sign-in (accepted as a plain stand-in: the provider's token is not checked), the
+// MBACCOUNT/MBAPPTOKEN headers that identify the account, account update, password change and reset,
+// re-authentication and account deletion.
+package backend;
+
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TreeSet;
+
+final class Accounts {
+    /** The branding config shipped here, used when the app ships no branding data file of its own. */
+    private static final String BRANDING_JSON = "{"
+            + "\"dispatch_center\":\"1001\","
+            + "\"skip_registration\":false,"
+            + "\"register\":\"ORDER\","
+            + "\"show_favorite_driver\":true,"
+            + "\"verify_mobile_number\":false,"
+            + "\"show_voucher\":true,"
+            + "\"default_location\":{\"lat\":48.2082,\"long\":16.3738,\"zoom\":13},"
+            + "\"phone_number\":\"+43 1 31300\","
+            + "\"show_help\":true,"
+            + "\"taxieu_network\":false,"
+            + "\"start_with_products\":false"
+            + "}";
+    /** Where the app keeps its own branding data file, as the start-up ships it (relative to the project). */
+    private static final String APP_BRANDING_FILE = "src/main/assets/branding/branding.json";
+
+    private final Backend backend;
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, Account> byId = new LinkedHashMap<>();
+    private final Map<String, Object> branding;
+    private int nextId = 100001;
+
+    /** One stored account. The profile holds the user's own fields in the app's JSON names. */
+    static final class Account {
+        final String id;
+        String token;
+        String password;
+        final Map<String, Object> profile = new LinkedHashMap<>();
+        Map<String, Object> device;
+        String socialToken;
+        String pushToken;
+        final List<Map<String, Object>> passwordResets = new ArrayList<>();
+
+        Account(String id) {
+            this.id = id;
+        }
+
+        String email() {
+            return Json.str(profile, "email");
+        }
+    }
+
+    Accounts(Backend backend) {
+        this.backend = backend;
+        this.branding = loadBranding();
+        backend.route("GET", "init", this::init);
+        backend.route("GET", "user/init", this::userInit);
+        backend.route("GET", "branding", c -> Exchange.Reply.ok(Json.copy(branding)));
+        backend.route("GET", "dialingcodes", c -> Exchange.Reply.ok(dialingCodes()));
+        backend.route("POST", "signup", this::signUp);
+        backend.route("POST", "register", this::register);
+        backend.route("POST", "login", this::login);
+        backend.route("POST", "login/google", c -> social(c, "GOOGLE", "google_id"));
+        backend.route("POST", "login/facebook", c -> social(c, "FACEBOOK", "facebookid"));
+        backend.route("POST", "login/amazon", c -> social(c, "AMAZON", "customer_id"));
+        backend.route("POST", "signup/migration", this::migrationSignUp);
+        backend.route("POST", "password/reset", this::resetPassword);
+        backend.route("POST", "user/authenticate", this::authenticate);
+        backend.route("PUT", "user", this::updateUser);
+        backend.route("DELETE", "user", this::deleteAccount);
+        backend.route("GET", "auth/amazon/url", this::amazonUrl);
+    }
+
+    // ---- branding and init ---------------------------------------------------------------
+
+    private static Map<String, Object> loadBranding() {
+        String text = null;
+        Path file = Paths.get(System.getProperty("user.dir", "."), APP_BRANDING_FILE);
+        try {
+            if (Files.isRegularFile(file)) text = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
+        } catch (IOException ignored) {
+            // fall back to the class path and then to the built-in config
+        }
+        if (text == null) {
+            try (InputStream in = Accounts.class.getClassLoader() == null ? null
+                    : Accounts.class.getClassLoader().getResourceAsStream("assets/branding/branding.json")) {
+                if (in != null) text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            } catch (IOException ignored) {
+                // built-in config below
+            }
+        }
+        Map<String, Object> parsed = Json.map(Json.parse(text != null ? text : BRANDING_JSON));
+        if (Json.str(parsed, "dispatch_center") == null) parsed.put("dispatch_center", "1001");
+        return parsed;
+    }
+
+    String dispatchCenter() {
+        return Json.str(branding, "dispatch_center");
+    }
+
+    String hotline() {
+        String phone = Json.str(branding, "phone_number");
+        return phone != null ? phone : "+43 1 31300";
+    }
+
+    /** The app-level init: checks the caller names a dispatch centre, and reports the server's state. */
+    private Exchange.Reply init(Exchange c) {
+        requireCentre(c);
+        return Exchange.Reply.ok(Json.obj(
+                "dispatch_center", dispatchCenter(),
+                "server_time", Json.dateTime(backend.localNow()),
+                "accounts", byId.size()));
+    }
+
+    /** The init call of a signed-in user: as init, and the account must be known. */
+    private Exchange.Reply userInit(Exchange c) {
+        requireCentre(c);
+        Account a = identify(c);
+        return Exchange.Reply.ok(Json.obj(
+                "dispatch_center", dispatchCenter(),
+                "server_time", Json.dateTime(backend.localNow()),
+                "user", userJson(a),
+                "open_orders", backend.orders.openCount(a)));
+    }
+
+    private void requireCentre(Exchange c) {
+        String centre = c.header("MBZENTRALE");
+        if (centre == null || centre.isEmpty()) throw new Exchange.Failure(400, "Missing dispatch centre (MBZENTRALE)");
+    }
+
+    /** Every region the phone-number library knows, with its calling code and its name. */
+    private List<Object> dialingCodes() {
+        PhoneNumberUtil util = PhoneNumberUtil.getInstance();
+        List<Object> out = new ArrayList<>();
+        for (String region : new TreeSet<>(util.getSupportedRegions())) {
+            int code = util.getCountryCodeForRegion(region);
+            if (code == 0) continue;
+            out.add(Json.obj("code", "+" + code, "iso", region,
+                    "state", new Locale("", region).getDisplayCountry(Locale.ENGLISH)));
+        }
+        return out;
+    }
+
+    // ---- identification ------------------------------------------------------------------
+
+    /** The account named by MBACCOUNT; refused when there is none or MBAPPTOKEN belongs to another session. */
+    Account identify(Exchange c) {
+        String id = c.header("MBACCOUNT");
+        if (id == null || id.isEmpty()) throw new Exchange.Failure(401, "Not signed in");
+        Account a = byId.get(id);
+        if (a == null) throw new Exchange.Failure(401, "Unknown account");
+        String token = c.header("MBAPPTOKEN");
+        if (token != null && !token.isEmpty() && !token.equals(a.token)) throw new Exchange.Failure(401, "Session expired, please sign in again");
+        return a;
+    }
+
+    /** The calling account when the call names one (sign-up calls may come from a device account). */
+    private Account optionalCaller(Exchange c) {
+        String id = c.header("MBACCOUNT");
+        return id == null ? null : byId.get(id);
+    }
+
+    Account find(String id) {
+        return byId.get(id);
+    }
+
+    private Account create() {
+        Account a = new Account(String.valueOf(nextId++));
+        a.token = newToken();
+        byId.put(a.id, a);
+        return a;
+    }
+
+    private String newToken() {
+        byte[] b = new byte[16];
+        random.nextBytes(b);
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) sb.append(String.format("%02x", x));
+        return sb.toString();
+    }
+
+    private Account byEmail(String email) {
+        if (email == null || email.isEmpty()) return null;
+        for (Account a : byId.values()) {
+            if (email.equalsIgnoreCase(a.email())) return a;
+        }
+        return null;
+    }
+
+    private Account bySocial(String type, String socialId) {
+        for (Account a : byId.values()) {
+            Map<String, Object> s = Json.map(a.profile.get("socialmedia_account"));
+            if (type.equals(Json.str(s, "typ")) && socialId.equals(Json.str(s, "id"))) return a;
+        }
+        return null;
+    }
+
+    /** The user as the app reads it (UserData / User): profile, flags, never the password. */
+    Map<String, Object> userJson(Account a) {
+        Map<String, Object> u = new LinkedHashMap<>();
+        u.put("id", a.id);
+        u.putAll(Json.map(Json.copy(a.profile)));
+        u.put("passwort_vorhanden", a.password != null);
+        u.put("passwort_erforderlich", Json.obj("zahlung", false, "fahrten", false));
+        u.putIfAbsent("email_verifiziert", false);
+        u.putIfAbsent("telefonnummer_verifiziert", false);
+        u.putIfAbsent("newsletter", false);
+        String business = Json.str(a.profile, "business_member_id");
+        u.put("has_business", business != null && !business.isEmpty() && !"0".equals(business));
+        u.put("score", String.valueOf(backend.orders.finishedCount(a)));
+        return u;
+    }
+
+    private Exchange.Reply userResult(Account a, int status) {
+        return new Exchange.Reply(status, Json.obj("user", userJson(a))).header("MBAPPTOKEN", a.token);
+    }
+
+    /** The profile fields a client may set, copied from a sent user; password fields are handled apart. */
+    private static final List<String> PROFILE_KEYS = Arrays.asList(
+            "vorname", "name", "email", "telefonnummer", "newsletter", "rechnungsadresse",
+            "profilbild", "profilbild_url", "socialmedia_account", "business_member_id");
+
+    private static void copyProfile(Map<String, Object> user, Account a) {
+        for (String k : PROFILE_KEYS) {
+            if (user.containsKey(k)) {
+                Object v = user.get(k);
+                if (v == null) a.profile.remove(k);
+                else a.profile.put(k, Json.copy(v));
+            }
+        }
+        if (user.containsKey("telefonnummer")) a.profile.put("telefonnummer_verifiziert", false);
+    }
+
+    private static void requireEmail(String email) {
+        if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw Exchange.badRequest("Please enter a valid e-mail address");
+    }
+
+    private static void requirePassword(String password) {
+        if (password == null || password.length() < 6) throw Exchange.badRequest("The password needs at least 6 characters");
+    }
+
+    // ---- sign-up and sign-in -------------------------------------------------------------
+
+    /** Device sign-up: a new account for this device, no e-mail or password yet. */
+    private Exchange.Reply signUp(Exchange c) {
+        Map<String, Object> body = c.bodyMap();
+        Account a = create();
+        a.device = Json.map(Json.copy(body.get("deviceinfo")));
+        return userResult(a, 200);
+    }
+
+    /** Registration with user data (e-mail and password, or a social account); upgrades the calling device account. */
+    private Exchange.Reply register(Exchange c) {
+        Map<String, Object> body = c.bodyMap();
+        Map<String, Object> user = Json.map(body.get("user"));
+        Map<String, Object> social = Json.map(user.get("socialmedia_account"));
+        String socialType = Json.str(social, "typ");
+        String socialId = Json.str(social, "id");
+        if (socialType != null && socialId != null) {
+            Account existing = bySocial(socialType, socialId);
+            if (existing != null) {
+                existing.socialToken = Json.str(body, "socialmediatoken");
+                return userResult(existing, 200);
+            }
+        }
+        String email = Json.str(user, "email");
+        String password = Json.str(user, "passwort");
+        if (socialType == null) {
+            requireEmail(email);
+            requirePassword(password);
+        }
+        Account other = byEmail(email);
+        Account caller = optionalCaller(c);
+        if (other != null && other != caller) throw new Exchange.Failure(409, "This e-mail address is already registered");
+        Account a = caller != null ? caller : create();
+        copyProfile(user, a);
+        if (password != null) a.password = password;
+        a.socialToken = Json.str(body, "socialmediatoken");
+        if (body.get("deviceinfo") != null) a.device = Json.map(Json.copy(body.get("deviceinfo")));
+        if (body.get("deeplink_app_id") != null) a.profile.put("deeplink_app_id", body.get("deeplink_app_id"));
+        return userResult(a, 200);
+    }
+
+    /** E-mail and password sign-in against the stored accounts. */
+    private Exchange.Reply login(Exchange c) {
+        Map<String, Object> body = c.bodyMap();
+        String email = Json.str(body, "email");
+        String password = Json.str(body, "passwort");
+        Account a = byEmail(email);
+        if (a == null || a.password == null || !a.password.equals(password)) {
+            throw new Exchange.Failure(401, "Wrong e-mail address or password");
+        }
+        a.token = newToken();
+        if (body.get("deviceinfo") != null) a.device = Json.map(Json.copy(body.get("deviceinfo")));
+        return userResult(a, 200);
+    }
+
+    /**
+     * Sign-in with a social account. A stand-in: the provider's token is taken as given. The account
+     * linked to that social id signs in; else the one with that e-mail gets it linked; else a new one.
+     */
+    private Exchange.Reply social(Exchange c, String type, String idKey) {
+        Map<String, Object> body = c.bodyMap();
+        String socialId = Json.str(body, idKey);
+        String token = Json.str(body, "token");
+        if (socialId == null || socialId.isEmpty() || token == null || token.isEmpty()) {
+            throw Exchange.badRequest("Sign-in with " + type.toLowerCase(Locale.US) + " needs an id and a token");
+        }
+        Account a = bySocial(type, socialId);
+        String email = Json.str(body, "email");
+        if (a == null) a = byEmail(email);
+        boolean created = false;
+        if (a == null) {
+            a = create();
+            created = true;
+        }
+        a.profile.put("socialmedia_account", Json.obj("id", socialId, "typ", type));
+        if (email != null && a.email() == null) {
+            a.profile.put("email", email);
+            a.profile.put("email_verifiziert", true);
+        }
+        a.socialToken = token;
+        a.token = newToken();
+        if (body.get("deviceinfo") != null) a.device = Json.map(Json.copy(body.get("deviceinfo")));
+        return userResult(a, created ? 201 : 200);
+    }
+
+    /** Sign-up of a user moved over from the former app: a full account from the migration data. */
+    private Exchange.Reply migrationSignUp(Exchange c) {
+        Map<String, Object> body = c.bodyMap();
+        String email = Json.str(body, "email");
+        requireEmail(email);
+        requirePassword(Json.str(body, "passwort"));
+        if (Json.str(body, "tddata") == null) throw Exchange.badRequest("Migration data missing");
+        if (byEmail(email) != null) throw new Exchange.Failure(409, "This e-mail address is already registered");
+        Account a = create();
+        Map<String, Object> user = new LinkedHashMap<>(body);
+        copyProfile(user, a);
+        a.password = Json.str(body, "passwort");
+        a.device = Json.map(Json.copy(body.get("deviceinfo")));
+        return userResult(a, 200);
+    }
+
+    /** Password reset: the request is stored (no mail leaves this stand-in) and the app is told what happens next. */
+    private Exchange.Reply resetPassword(Exchange c) {
+        Map<String, Object> body = c.bodyMap();
+        String email = body.isEmpty() ? c.query("email") : Json.str(body, "email");
+        requireEmail(email);
+        Account a = byEmail(email);
+        if (a != null) a.passwordResets.add(Json.obj("requested", Json.dateTime(backend.localNow())));
+        return Exchange.Reply.ok(Json.obj("titel", "Password reset",
+                "text", "If " + email + " belongs to an account, a link to set a new password has been sent there."));
+    }
+
+    // ---- the signed-in user --------------------------------------------------------------
+
+    /** Re-authentication with the account's password (before changing sensitive settings). */
+    private Exchange.Reply authenticate(Exchange c) {
+        Account a = identify(c);
+        Map<String, Object> body = c.bodyMap();
+        String password = Json.str(body, "passwort");
+        if (a.password == null || !a.password.equals(password)) throw new Exchange.Failure(401, "Wrong password");
+        String email = Json.str(body, "email");
+        if (email != null && !email.isEmpty() && !email.equalsIgnoreCase(a.email()) && !email.equals(a.id)) {
+            throw new Exchange.Failure(401, "Wrong e-mail address or password");
+        }
+        return Exchange.Reply.none();
+    }
+
+    /** Account update (UserRequest): profile fields, and a new password (the old one must match when set). */
+    private Exchange.Reply updateUser(Exchange c) {
+        Account a = identify(c);
+        Map<String, Object> body = c.bodyMap();
+        Map<String, Object> user = body.containsKey("user") ? Json.map(body.get("user")) : body;
+        String email = Json.str(user, "email");
+        if (email != null && !email.equalsIgnoreCase(a.email())) {
+            requireEmail(email);
+            Account other = byEmail(email);
+            if (other != null && other != a) throw new Exchange.Failure(409, "This e-mail address is already registered");
+            user.put("email_verifiziert", false);
+            a.profile.put("email_verifiziert", false);
+        }
+        String newPassword = Json.str(user, "passwort");
+        if (newPassword != null) {
+            if (a.password != null && !a.password.equals(Json.str(user, "altes_passwort"))) {
+                throw new Exchange.Failure(403, "The current password is wrong");
+            }
+            requirePassword(newPassword);
+            a.password = newPassword;
+        }
+        copyProfile(user, a);
+        if (body.get("socialmediatoken") != null) a.socialToken = Json.str(body, "socialmediatoken");
+        return Exchange.Reply.ok(userJson(a));
+    }
+
+    /** Deletes the calling account and everything stored for it; with a password given, it must match. */
+    private Exchange.Reply deleteAccount(Exchange c) {
+        Account a = identify(c);
+        String password = c.query("passwort");
+        if (password == null) password = c.query("password");
+        if (password == null && !c.bodyMap().isEmpty()) password = Json.str(c.bodyMap(), "passwort");
+        if (password != null && (a.password == null || !a.password.equals(password))) {
+            throw new Exchange.Failure(403, "Wrong password");
+        }
+        byId.remove(a.id);
+        backend.orders.forget(a);
+        backend.bookmarks.forget(a);
+        backend.drivers.forget(a);
+        backend.costCenters.forget(a);
+        backend.messages.forget(a);
+        backend.payments.forget(a);
+        return Exchange.Reply.none();
+    }
+
+    /** The sign-in page the Amazon flow opens; here the server's own form, returning to the app's callback. */
+    private Exchange.Reply amazonUrl(Exchange c) {
+        String callback = c.query("callback_url");
+        if (callback == null) callback = c.query("callbackUrl");
+        String base = Backend.baseUrl();
+        return Exchange.Reply.ok(Json.obj("url", base + "auth/amazon/form" + (callback == null ? "" : "?callback_url=" + callback)));
+    }
+}

@@ -1,0 +1,325 @@
+// Part of the stand-in for the app's backend (see Backend.java): the products offered at a place,
+// with their order options, prices computed from the distance between pickup and destination, the
+// vehicles near the pickup, the product hash, the price estimate and the station schedules.
+package backend;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+final class Catalog {
+    /** A product: its id, names, colour, seats and tariff (base fare, per road kilometre). */
+    static final class Product {
+        final String id;
+        final String title;
+        final String icon;
+        final String color;
+        final int seats;
+        final double baseFare;
+        final double perKm;
+
+        Product(String id, String title, String icon, String color, int seats, double baseFare, double perKm) {
+            this.id = id;
+            this.title = title;
+            this.icon = icon;
+            this.color = color;
+            this.seats = seats;
+            this.baseFare = baseFare;
+            this.perKm = perKm;
+        }
+    }
+
+    static final List<Product> PRODUCTS = List.of(
+            new Product("TAXI", "Taxi", "taxi", "f5c400", 4, 3.80, 1.90),
+            new Product("KOMBI", "Kombi", "kombi", "2f6db5", 4, 4.80, 2.10),
+            new Product("GROSSRAUM", "Großraumtaxi", "grossraum", "3a3a3a", 8, 8.00, 2.40));
+
+    /** Straight-line kilometres times this give road kilometres; road kilometres at this speed give minutes. */
+    static final double ROAD_FACTOR = 1.3;
+    static final double CITY_KMH = 28.0;
+    /** How far from the shipped places the service reaches. */
+    static final double SERVICE_RADIUS_KM = 60.0;
+
+    private final Backend backend;
+
+    Catalog(Backend backend) {
+        this.backend = backend;
+        backend.route("GET", "products", this::products);
+        backend.route("GET", "products/hash", this::productHash);
+        backend.route("GET", "products/{productId}", this::product);
+        backend.route("GET", "products/{productId}/vehicles", this::vehicles);
+        backend.route("GET", "products/{productId}/estimate", this::estimate);
+        backend.route("GET", "products/{productId}/schedules", this::schedules);
+    }
+
+    static Product find(String id) {
+        for (Product p : PRODUCTS) if (p.id.equals(id)) return p;
+        return null;
+    }
+
+    static Product require(String id) {
+        Product p = find(id);
+        if (p == null) throw Exchange.notFound("Product " + id);
+        return p;
+    }
+
+    boolean inService(double lat, double lng) {
+        Places.Place near = backend.places.nearest(lat, lng, (char) 0);
+        return near != null && Places.km(lat, lng, near.lat, near.lng) <= SERVICE_RADIUS_KM;
+    }
+
+    // ---- prices --------------------------------------------------------------------------
+
+    /** Road kilometres between two addresses (their y/x). */
+    static double roadKm(Map<String, Object> from, Map<String, Object> to) {
+        return Places.km(Json.num(from, "y", 0), Json.num(from, "x", 0), Json.num(to, "y", 0), Json.num(to, "x", 0)) * ROAD_FACTOR;
+    }
+
+    static int minutes(double roadKm) {
+        return (int) Math.max(1, Math.round(roadKm / CITY_KMH * 60.0));
+    }
+
+    static double price(Product p, double roadKm) {
+        return Json.money(p.baseFare + p.perKm * roadKm);
+    }
+
+    /** The option values the app sends ({id, typ, wert} each), by id. */
+    static Map<String, Object> values(Object list) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        for (Object o : Json.list(list)) {
+            Map<String, Object> v = Json.map(o);
+            String id = Json.str(v, "id");
+            if (id != null) out.put(id, v.get("wert"));
+        }
+        return out;
+    }
+
+    /** The pickup of a set of option values: the address, or the station chosen. */
+    static Map<String, Object> pickup(Map<String, Object> values) {
+        Map<String, Object> a = Json.map(values.get("A-ADR"));
+        return a.isEmpty() ? Json.map(values.get("A-HST")) : a;
+    }
+
+    static Map<String, Object> destination(Map<String, Object> values) {
+        Map<String, Object> a = Json.map(values.get("Z-ADR"));
+        return a.isEmpty() ? Json.map(values.get("Z-HST")) : a;
+    }
+
+    // ---- products ------------------------------------------------------------------------
+
+    private static Map<String, Object> option(String type, String id, String title, Object... more) {
+        Map<String, Object> o = Json.obj("typ", type, "id", id, "titel", title);
+        o.putAll(Json.obj(more));
+        return o;
+    }
+
+    /** A product as the app reads it, its options filled from the values sent so far. */
+    Map<String, Object> product(Product p, Accounts.Account a, double lat, double lng, Map<String, Object> values) {
+        boolean available = inService(lat, lng);
+        Map<String, Object> from = pickup(values);
+        Map<String, Object> to = destination(values);
+
+        List<Object> home = new ArrayList<>();
+        home.add(option("Address", "A-ADR", "Pickup", "adress_art", "A", "placeholder", List.of("Where from?"),
+                "pflicht", true, "reload", true, "wert", from.isEmpty() ? null : from));
+        home.add(option("Address", "Z-ADR", "Destination", "adress_art", "Z", "placeholder", List.of("Where to?"),
+                "reload", true, "wert", to.isEmpty() ? null : to));
+        home.add(option("Date", "A-TERMIN", "Pickup time", "adress_art", "A", "minuten_schritte", 5, "min_minuten", 30,
+                "wert", values.get("A-TERMIN")));
+        String selected = Json.str(values, "ZAHLUNG");
+        if (selected == null) selected = backend.payments.defaultMethodId(a);
+        home.add(option("Payment", "ZAHLUNG", "Payment", "text", "How you pay the driver",
+                "zahlungsmittel", backend.payments.methodsFor(a), "wert", Json.obj("paymentmethod_id", selected)));
+        if (!from.isEmpty() && !to.isEmpty()) {
+            double price = price(p, roadKm(from, to));
+            home.add(option("Preisfeld", "PREIS", "Price", "readonly", true, "preis_betrag", price,
+                    "preis_text", String.format(Locale.GERMAN, "approx. %.2f €", price),
+                    "price_typ", "GESCHAETZER_PREIS", "preis_waehrung", "EUR"));
+        }
+
+        List<Object> more = new ArrayList<>();
+        Object message = values.get("A-TEXT");
+        more.add(option("Textfeld", "A-TEXT", "Message to the driver", "min", 0, "max", 200, "eingabe_typ", "A",
+                "platzhalter", "e.g. ring at the back door", "wert", message == null ? "" : message));
+        Object childSeat = values.get("KINDERSITZ");
+        more.add(option("Checkbox", "KINDERSITZ", "Child seat", "wert", childSeat instanceof Boolean ? childSeat : false));
+        if (backend.costCenters.has(a)) {
+            more.add(option("BusinessCostCenter", "KOSTENSTELLE", "Cost center", "wert", values.get("KOSTENSTELLE")));
+        }
+
+        List<Object> infos = new ArrayList<>();
+        infos.add(Json.obj("icons", List.of("seat"), "titel", p.seats + " seats"));
+        infos.add(Json.obj("icons", List.of("euro"), "titel",
+                String.format(Locale.GERMAN, "%.2f € + %.2f €/km", p.baseFare, p.perKm)));
+
+        String hotline = backend.accounts.hotline();
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("id", p.id);
+        out.put("modus", available ? "MOEGLICH" : "NICHT_MOEGLICH");
+        out.put("titel", p.title);
+        out.put("titel_slider", p.title);
+        out.put("map_icon", Json.obj("fahrzeug", p.icon));
+        out.put("produkt_icon", p.icon);
+        out.put("produkt_icon_slider", p.icon);
+        out.put("produkt_farbe", p.color);
+        out.put("produkt_info", infos);
+        out.put("preisauskunft_moeglich", true);
+        out.put("radar_moeglich", true);
+        out.put("anfahrtszeit", available ? (long) backend.drivers.pickupMinutes(p.id, lat, lng) : null);
+        out.put("optionen_weitere_beschriftung", "More options");
+        out.put("servicetelefonnummer", hotline);
+        out.put("persons", p.seats + " persons");
+        out.put("telefonliste", List.of(Json.obj("anzeige", "Dispatch centre", "nummer", hotline)));
+        out.put("button_beschriftung", Json.obj("startseite", "Order " + p.title, "weitere", "Done", "farbe", p.color));
+        out.put("optionen_startseite", home);
+        out.put("optionen_weitere", more);
+        out.put("bedingungen", Json.obj("text", available ? null : "Not available at this place",
+                "registrierungs_status", "NONE"));
+        out.values().removeIf(v -> v == null);
+        return out;
+    }
+
+    /** The products at a place (lat/lng), their options filled from the values sent, if any. */
+    private Exchange.Reply products(Exchange c) {
+        Accounts.Account a = c.account();
+        double lat = c.queryNumber("lat", Double.NaN);
+        double lng = c.queryNumber("lng", c.queryNumber("lon", Double.NaN));
+        if (Double.isNaN(lat) || Double.isNaN(lng)) throw Exchange.badRequest("No position given");
+        Map<String, Object> values = values(c.queryJson("parameter"));
+        List<Object> out = new ArrayList<>();
+        for (Product p : PRODUCTS) out.add(product(p, a, lat, lng, values));
+        return Exchange.Reply.ok(out);
+    }
+
+    /** One product reloaded with the option values chosen so far (a JSON list in "eingaben"). */
+    private Exchange.Reply product(Exchange c) {
+        Accounts.Account a = c.account();
+        Product p = require(c.param("productId"));
+        Map<String, Object> values = values(c.queryJson("eingaben"));
+        Map<String, Object> from = pickup(values);
+        double lat = from.isEmpty() ? c.queryNumber("lat", 0) : Json.num(from, "y", 0);
+        double lng = from.isEmpty() ? c.queryNumber("lng", 0) : Json.num(from, "x", 0);
+        return Exchange.Reply.ok(product(p, a, lat, lng, values));
+    }
+
+    /** Which products a place has, and a hash of them (the app reloads products when it changes). */
+    private Exchange.Reply productHash(Exchange c) {
+        double lat = c.queryNumber("lat", Double.NaN);
+        double lng = c.queryNumber("lng", c.queryNumber("lon", Double.NaN));
+        if (Double.isNaN(lat) || Double.isNaN(lng)) throw Exchange.badRequest("No position given");
+        boolean available = inService(lat, lng);
+        List<Object> ids = new ArrayList<>();
+        StringBuilder key = new StringBuilder();
+        for (Product p : PRODUCTS) {
+            ids.add(p.id);
+            key.append(p.id).append(available ? ":on;" : ":off;");
+        }
+        return Exchange.Reply.ok(Json.obj("producthash", sha1(key.toString()), "productids", ids));
+    }
+
+    static String sha1(String text) {
+        try {
+            byte[] d = MessageDigest.getInstance("SHA-1").digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : d) sb.append(String.format("%02x", b));
+            return sb.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The vehicles of a product near the pickup (from the query's values or lat/lng), and the pickup time. */
+    private Exchange.Reply vehicles(Exchange c) {
+        Product p = require(c.param("productId"));
+        Object q = c.queryJson("eingaben");
+        Map<String, Object> values = values(q instanceof Map ? Json.map(q).get("eingaben") : q);
+        Map<String, Object> from = pickup(values);
+        double lat = from.isEmpty() ? c.queryNumber("lat", Double.NaN) : Json.num(from, "y", 0);
+        double lng = from.isEmpty() ? c.queryNumber("lng", Double.NaN) : Json.num(from, "x", 0);
+        if (Double.isNaN(lat) || Double.isNaN(lng)) return Exchange.Reply.ok(Json.obj("symbolliste", new ArrayList<>()));
+        List<Object> symbols = new ArrayList<>();
+        for (Drivers.Driver d : backend.drivers.fleet(p.id)) {
+            double[] at = backend.drivers.position(d, lat, lng);
+            symbols.add(Json.obj("id", d.id, "art", p.icon, "text", d.plate, "y", at[0], "x", at[1]));
+        }
+        return Exchange.Reply.ok(Json.obj("anfahrtszeit", backend.drivers.pickupMinutes(p.id, lat, lng), "symbolliste", symbols));
+    }
+
+    /** The price estimate for a new order (the JSON query "auftrag": product and option values). */
+    private Exchange.Reply estimate(Exchange c) {
+        Product p = require(c.param("productId"));
+        Map<String, Object> order = Json.map(c.queryJson("auftrag"));
+        Map<String, Object> values = values(order.get("eingaben"));
+        Map<String, Object> from = pickup(values);
+        Map<String, Object> to = destination(values);
+        if (from.isEmpty() || to.isEmpty()) throw Exchange.badRequest("Pickup and destination are needed for a price");
+        double km = roadKm(from, to);
+        double price = price(p, km);
+        return Exchange.Reply.ok(Json.obj(
+                "preis_betrag", price,
+                "preis_min_betrag", Json.money(price * 0.9),
+                "preis_max_betrag", Json.money(price * 1.15),
+                "preis_typ", "GESCHAETZER_PREIS",
+                "hinweistext", "Estimated from the distance; the taximeter price applies.",
+                "preis_waehrung", "EUR",
+                "fahrtstrecke", Math.round(km * 10.0) / 10.0,
+                "fahrzeit", minutes(km)));
+    }
+
+    // ---- station schedules ---------------------------------------------------------------
+
+    /** A station from an id, a name or an address (JSON with y/x: the nearest station). */
+    Places.Place station(String text) {
+        if (text == null || text.isEmpty()) return null;
+        Places.Place byId = backend.places.byId(text);
+        if (byId != null) return byId;
+        if (text.startsWith("{")) {
+            Map<String, Object> a = Json.map(Json.parse(text));
+            String id = Json.str(a, "haltestellen_id");
+            if (id == null) id = Json.str(a, "id");
+            if (id != null && backend.places.byId(id) != null) return backend.places.byId(id);
+            return backend.places.nearest(Json.num(a, "y", 0), Json.num(a, "x", 0), 'S');
+        }
+        for (Places.Place p : backend.places.all()) if (p.kind == 'S' && text.equalsIgnoreCase(p.name)) return p;
+        return null;
+    }
+
+    /** Departures from a station on a day (every 30 minutes, 06:00 to 22:00, not before now), with seats left. */
+    private Exchange.Reply schedules(Exchange c) {
+        Product p = require(c.param("productId"));
+        Places.Place start = station(c.query("start"));
+        Places.Place dest = station(c.query("destination"));
+        if (start == null) throw Exchange.badRequest("Unknown start station");
+        LocalDate day;
+        try {
+            String d = c.query("date");
+            day = d == null ? backend.localNow().toLocalDate() : LocalDate.parse(d, Json.DATE);
+        } catch (RuntimeException e) {
+            LocalDateTime dt = Json.parseDateTime(c.query("date"));
+            if (dt == null) throw Exchange.badRequest("Unreadable date");
+            day = dt.toLocalDate();
+        }
+        LocalDateTime earliest = backend.localNow().plusMinutes(15);
+        List<Object> out = new ArrayList<>();
+        for (LocalTime t = LocalTime.of(6, 0); !t.isAfter(LocalTime.of(22, 0)); t = t.plusMinutes(30)) {
+            LocalDateTime at = day.atTime(t);
+            if (at.isBefore(earliest)) continue;
+            String id = start.id + "-" + (dest == null ? "x" : dest.id) + "-" + Json.DATE_TIME.format(at).replace(' ', '-');
+            int free = p.seats * 2 - backend.orders.bookedOn(id);
+            if (free <= 0) continue;
+            String route = start.name + (dest == null ? "" : " – " + dest.name);
+            String info = free + " seats free";
+            if (dest != null) info += ", about " + minutes(Places.km(start.lat, start.lng, dest.lat, dest.lng) * ROAD_FACTOR) + " min";
+            out.add(Json.obj("id", id, "name", route, "datum", Json.dateTime(at), "zusatz_info", info));
+        }
+        return Exchange.Reply.ok(out);
+    }
+}

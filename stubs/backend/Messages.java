@@ -1,0 +1,139 @@
+// Part of the stand-in for the app's backend (see Backend.java): server dialogs (drawn from the
+// account's state: a finished ride to rate, a device account to register, a missing payment method)
+// and their answers, the app events the app posts (install referrer), and the messaging token.
+package backend;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class Messages {
+    /** After "later", a dialog rests this long on the server's clock. */
+    private static final long LATER_MS = 60L * 60 * 1000;
+
+    private final Backend backend;
+    /** Per account: dialog id to {answer, at}. */
+    private final Map<String, Map<String, Map<String, Object>>> answers = new LinkedHashMap<>();
+    /** Per account: the app events received. */
+    private final Map<String, List<Map<String, Object>>> events = new LinkedHashMap<>();
+
+    Messages(Backend backend) {
+        this.backend = backend;
+        backend.route("GET", "dialogs", this::list);
+        backend.route("GET", "dialogs/{dialogId}", this::one);
+        backend.route("POST", "dialogs/{dialogId}/answer", this::answer);
+        backend.route("POST", "events", this::event);
+        backend.route("PUT", "user/messagingtoken", this::token);
+    }
+
+    void forget(Accounts.Account a) {
+        answers.remove(a.id);
+        events.remove(a.id);
+    }
+
+    private Map<String, Map<String, Object>> answersOf(Accounts.Account a) {
+        return answers.computeIfAbsent(a.id, k -> new LinkedHashMap<>());
+    }
+
+    private static Map<String, Object> buttons(String yes, String no, String later) {
+        return Json.obj("yes", yes, "no", no, "later", later);
+    }
+
+    /** Every dialog the account's state calls for, answered or not. */
+    private List<Map<String, Object>> all(Accounts.Account a) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        boolean finishedRide = false;
+        for (Orders.Rec o : backend.orders.of(a)) {
+            String s = backend.orders.status(o);
+            if (!Dispatch.FINISHED.equals(s)) continue;
+            finishedRide = true;
+            if (o.rating != null) continue;
+            long end = o.finishedAt != 0 ? o.finishedAt : Dispatch.stepStart(o, Dispatch.FINISHED);
+            out.add(Json.obj("id", "rate-" + o.id, "action", "RATE_ORDER", "parameter", o.id, "order_id", o.id,
+                    "title", "How was your ride?", "text", "Tell us how your ride with " + o.driver.name + " went.",
+                    "buttons", buttons("Rate", "No, thanks", "Later"), "show_dialog", true,
+                    "expire_date", Json.dateTime(Dispatch.at(end).plusDays(7))));
+        }
+        if (a.password == null && a.email() == null && a.profile.get("socialmedia_account") == null) {
+            out.add(Json.obj("id", "register", "action", "REGISTER_ORDER", "title", "Create your account",
+                    "text", "Register to see your rides on every device.", "buttons", buttons("Register", "No, thanks", "Later"),
+                    "show_dialog", true));
+        }
+        if (finishedRide && !backend.payments.hasInAppMethod(a)) {
+            out.add(Json.obj("id", "add-payment", "action", "ADD_PAYMENT_METHOD", "title", "Pay in the app",
+                    "text", "Add a payment method and pay your next ride in the app.", "buttons", buttons("Add", "No, thanks", "Later"),
+                    "show_dialog", true));
+        }
+        return out;
+    }
+
+    private boolean pending(Accounts.Account a, Map<String, Object> dialog) {
+        Map<String, Object> ans = answersOf(a).get(Json.str(dialog, "id"));
+        if (ans == null) return true;
+        return "later".equals(ans.get("answer")) && backend.now() - ((Number) ans.get("at")).longValue() >= LATER_MS;
+    }
+
+    /** The id of an unanswered dialog about an order, or null. */
+    String pendingDialogFor(Accounts.Account a, String orderId) {
+        for (Map<String, Object> d : all(a)) {
+            if (orderId.equals(d.get("order_id")) && pending(a, d)) return Json.str(d, "id");
+        }
+        return null;
+    }
+
+    private Exchange.Reply list(Exchange c) {
+        Accounts.Account a = c.account();
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> d : all(a)) if (pending(a, d)) out.add(d);
+        return Exchange.Reply.ok(out);
+    }
+
+    private Exchange.Reply one(Exchange c) {
+        Accounts.Account a = c.account();
+        String id = c.param("dialogId");
+        for (Map<String, Object> d : all(a)) if (id.equals(d.get("id"))) return Exchange.Reply.ok(d);
+        throw Exchange.notFound("Dialog " + id);
+    }
+
+    /** An answer: yes, no or later (the button's key, or its text). */
+    private Exchange.Reply answer(Exchange c) {
+        Accounts.Account a = c.account();
+        String id = c.param("dialogId");
+        Map<String, Object> dialog = null;
+        for (Map<String, Object> d : all(a)) if (id.equals(d.get("id"))) dialog = d;
+        if (dialog == null) throw Exchange.notFound("Dialog " + id);
+        String answer = c.query("answer");
+        if (answer == null) answer = c.query("antwort");
+        if (answer == null) answer = Json.str(c.bodyMap(), "answer");
+        if (answer == null) throw Exchange.badRequest("No answer given");
+        Map<String, Object> b = Json.map(dialog.get("buttons"));
+        String key = answer.toLowerCase(java.util.Locale.ROOT);
+        for (String k : new String[]{"yes", "no", "later"}) if (answer.equals(b.get(k))) key = k;
+        if (!key.equals("yes") && !key.equals("no") && !key.equals("later")) throw Exchange.badRequest("Unknown answer " + answer);
+        answersOf(a).put(id, Json.obj("answer", key, "at", backend.now()));
+        return Exchange.Reply.none();
+    }
+
+    /** An app event (install referrer): stored with the account; a first one names where the account came from. */
+    private Exchange.Reply event(Exchange c) {
+        Accounts.Account a = c.account();
+        Map<String, Object> e = Json.map(Json.copy(c.bodyMap()));
+        if (e.get("deeplink") == null) throw Exchange.badRequest("An app event needs a deeplink");
+        e.put("received", Json.dateTime(backend.localNow()));
+        events.computeIfAbsent(a.id, k -> new ArrayList<>()).add(e);
+        if (e.get("deeplink_app_id") != null) a.profile.putIfAbsent("deeplink_app_id", e.get("deeplink_app_id"));
+        return Exchange.Reply.none();
+    }
+
+    /** The messaging (push) token of the account's device. */
+    private Exchange.Reply token(Exchange c) {
+        Accounts.Account a = c.account();
+        String token = c.query("token");
+        if (token == null) token = Json.str(c.bodyMap(), "token");
+        if (token == null && c.body() instanceof String) token = (String) c.body();
+        if (token == null || token.isEmpty()) throw Exchange.badRequest("No token given");
+        a.pushToken = token;
+        return Exchange.Reply.none();
+    }
+}
