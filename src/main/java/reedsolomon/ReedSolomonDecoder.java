@@ -158,11 +158,12 @@ public final class ReedSolomonDecoder {
       return new int[0];
     }
     int[] formalDerivativeCoefficients = new int[degree];
-    // The x^i term contributes multiply(i, coefficient) at degree i - 1. Filling from the front
-    // puts degree i - 1 at index degree - i, highest first.
+    // The x^i term contributes i times its coefficient at degree i - 1; in characteristic 2 that
+    // is the coefficient for odd i and 0 for even i. Filling from the front puts degree i - 1 at
+    // index degree - i, highest first.
     for (int i = 1; i <= degree; i++) {
       formalDerivativeCoefficients[degree - i] =
-          galoisField.multiply(i, errorLocator.getCoefficient(i));
+          (i & 1) != 0 ? errorLocator.getCoefficient(i) : 0;
     }
     GfPoly formalDerivative = new GfPoly(galoisField, formalDerivativeCoefficients);
 
