@@ -105,7 +105,7 @@ public final class AnalyticsLogger {
             }
         }
         for (String str2 : (Set<String>) RESERVED_EVENT_PREFIXES) {
-            if (StringsKt.startsWith$default(str, str2, false, 2, null)) {
+            if (StringsKt.startsWith(str, str2, false)) {
                 throw new IllegalArgumentException(
                         ("Name \"" + str + "\" must not start with the reserved prefix \"" + str2 + "\"").toString());
             }
@@ -157,10 +157,9 @@ public final class AnalyticsLogger {
             args[0] = eventName;
             Set paramKeys = extras.keySet();
             Intrinsics.checkNotNullExpressionValue(paramKeys, "keySet(...)");
-            args[1] = CollectionsKt.joinToString$default(paramKeys, null, null, null, 0, null,
+            args[1] = CollectionsKt.joinToString(paramKeys, ", ", "", "", -1, "...",
                     paramKey -> DebugStrings.sanitize((String) paramKey)
-                            + " => " + toDebugString(extras.get((String) paramKey)),
-                    31, null);
+                            + " => " + toDebugString(extras.get((String) paramKey)));
             logDebug("Triggered Firebase Analytics event \"%s\" with parameters: {%s}", args);
         } else {
             Timber.tag("Analytics").d("Triggered Firebase Analytics event \"%s\" (no parameters)", eventName);
@@ -195,7 +194,7 @@ public final class AnalyticsLogger {
         }
         // Uses the parameter prefix set, whose contents match the event prefix set.
         for (String prefix : (Set<String>) RESERVED_PARAM_PREFIXES) {
-            if (StringsKt.startsWith$default(str, prefix, false, 2, null)) {
+            if (StringsKt.startsWith(str, prefix, false)) {
                 throw new IllegalArgumentException(
                         ("Name \"" + str + "\" must not start with the reserved prefix \"" + prefix + "\"").toString());
             }
@@ -206,9 +205,9 @@ public final class AnalyticsLogger {
         // rejected. For example, a 40-char value is passed on unchanged.
         if (str2 != null && str2.length() > 36) {
             Timber.tag("Analytics").w(
-                    ArraysKt.joinToString$default(new String[] { "Warning!", "The value \"%s\" is TOO LONG!",
+                    ArraysKt.joinToString(new String[] { "Warning!", "The value \"%s\" is TOO LONG!",
                             "Firebase documentation states that values can be up to 36 characters long.",
-                            "Will Firebase simply truncate it?" }, " ", null, null, 0, null, null, 62, null),
+                            "Will Firebase simply truncate it?" }, " ", "", "", -1, "...", null),
                     str2);
         }
     }
@@ -298,15 +297,15 @@ public final class AnalyticsLogger {
             // getInterfaceDescriptor in the IBinder branch can throw RemoteException, which the
             // catch below passes on.
             return obj instanceof Object[]
-                    ? ArraysKt.joinToString$default((Object[]) obj, null, "[", "]", 0, null,
-                            obj2 -> toDebugString(obj2), 25, null)
+                    ? ArraysKt.joinToString((Object[]) obj, ", ", "[", "]", -1, "...",
+                            obj2 -> toDebugString(obj2))
                     : obj instanceof ArrayList
-                            ? CollectionsKt.joinToString$default((Iterable) obj, null, "[", "]", 0, null,
-                                    obj3 -> toDebugString(obj3), 25, null)
+                            ? CollectionsKt.joinToString((Iterable) obj, ", ", "[", "]", -1, "...",
+                                    obj3 -> toDebugString(obj3))
                             : obj instanceof List
                                     ? obj.getClass().getName() + ": "
-                                            + CollectionsKt.joinToString$default((Iterable) obj, null, "[", "]", 0, null,
-                                                    obj4 -> toDebugString(obj4), 25, null)
+                                            + CollectionsKt.joinToString((Iterable) obj, ", ", "[", "]", -1, "...",
+                                                    obj4 -> toDebugString(obj4))
                                     : obj instanceof Size
                                             ? ((Size) obj).toString()
                                             : obj instanceof SizeF
@@ -315,14 +314,13 @@ public final class AnalyticsLogger {
                                                             ? ((SparseArray) obj).toString()
                                                             : obj instanceof Bundle
                                                                     ? ("Bundle["
-                                                                            + CollectionsKt.joinToString$default(
-                                                                                    ((Bundle) obj).keySet(), null, "{", "}",
-                                                                                    0, null,
+                                                                            + CollectionsKt.joinToString(
+                                                                                    ((Bundle) obj).keySet(), ", ", "{", "}",
+                                                                                    -1, "...",
                                                                                     key -> DebugStrings.sanitize(
                                                                                             (String) key) + " => "
                                                                                             + toDebugString(
-                                                                                                    ((Bundle) obj).get((String) key)),
-                                                                                    25, null)
+                                                                                                    ((Bundle) obj).get((String) key)))
                                                                             + "]")
                                                                     : obj instanceof IBinder
                                                                             ? (IBinder.class.getName() + " "
