@@ -60,8 +60,8 @@ public final class AppModule {
                 .addConverterFactory(new JsonQueryConverterFactory(moshi))
                 .addConverterFactory(new LocalDateConverterFactory())
                 .addConverterFactory(MoshiConverterFactory.create(moshi))
-                .addConverterFactory(UseJsonNameConverterFactory.Companion.create())
-                .addConverterFactory(AsJsonConverterFactory.Companion.create(moshi))
+                .addConverterFactory(UseJsonNameConverterFactory.Factory.create())
+                .addConverterFactory(AsJsonConverterFactory.Factory.create(moshi))
                 .addCallAdapterFactory(RetrofitErrorHandlerFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build().create(BackendApi.class);
@@ -82,7 +82,7 @@ public final class AppModule {
         Intrinsics.checkNotNullParameter(paymentSettingsCacheInvalidationInterceptor, "paymentSettingsCacheInvalidationInterceptor");
         // A fresh BodyHashInterceptor is created here and not injected. The four interceptors are
         // added in this order on top of the injected client.
-        return okhttp.z().a(new BodyHashInterceptor()).a(userInterceptor).a(logoutInterceptor).a(paymentSettingsCacheInvalidationInterceptor).c();
+        return okhttp.newBuilder().addInterceptor(new BodyHashInterceptor()).addInterceptor(userInterceptor).addInterceptor(logoutInterceptor).addInterceptor(paymentSettingsCacheInvalidationInterceptor).build();
     }
 
     public final FileCacheFactory provideFileCache(final Context context, final String userId, final FileCacheFactory.Creator fileCacheFactoryFactory) {
@@ -97,7 +97,7 @@ public final class AppModule {
     public final Moshi provideMoshi(final Moshi moshi, final AddressAdapter addressAdapter) {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         Intrinsics.checkNotNullParameter(addressAdapter, "addressAdapter");
-        Moshi result = moshi.i().b(addressAdapter).e();
+        Moshi result = moshi.newBuilder().add(addressAdapter).build();
         Intrinsics.checkNotNullExpressionValue(result, "build(...)");
         return result;
     }

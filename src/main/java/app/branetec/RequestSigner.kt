@@ -18,7 +18,7 @@ internal class RequestSigner(
 		if (requestBody != null) {
 			requestBody.writeTo(body)
 		} else {
-			request.k().s()?.let { body.write(it.encodeToByteArray()) }
+			request.url.query?.let { body.write(it.encodeToByteArray()) }
 		}
 		val content = body.readByteArray()
 

@@ -15,7 +15,7 @@ internal class SigningInterceptor(
 	private fun Request.addSignature(): Request {
 		val signature = requestSigner.sign(this)
 		if (signature.isEmpty()) return this
-		return this.newBuilder().a("MBSIGNATURE", signature).build()
+		return this.newBuilder().addHeader("MBSIGNATURE", signature).build()
 	}
 
 }

@@ -16,7 +16,7 @@ class ActiveOrderInterceptor(private val orderTracker: ActiveOrderStore) : Inter
 
         val modifiedRequest = chain.request()
             .newBuilder()
-            .a("MBACTIVEORDER", id)
+            .addHeader("MBACTIVEORDER", id)
             .build()
 
         return chain.proceed(modifiedRequest)

@@ -10,7 +10,6 @@ import app.branetec.SigningInterceptor;
 import app.branding2.BrandingRepository;
 import app.cache.FileCacheFactory;
 import app.cache.SnapshotCache;
-import app.converter.JsonBodyConverterFactory;
 import app.converter.UseJsonNameConverterFactory;
 import app.core.ResourceHelper;
 import app.core.Strings;
@@ -162,7 +161,7 @@ public final class AppModule {
             public Call newCall(Request request) {
                 return ((OkHttpClient) okHttp.get()).newCall(request);
             }
-        }).addConverterFactory(new AsJsonConverterFactory(moshi)).addConverterFactory(new JsonQueryConverterFactory(moshi)).addConverterFactory(new LocalDateConverterFactory()).addConverterFactory(MoshiConverterFactory.create(moshi)).addConverterFactory(UseJsonNameConverterFactory.INSTANCE.create()).addConverterFactory(JsonBodyConverterFactory.Companion.create(moshi)).addCallAdapterFactory(RetrofitErrorHandlerFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
+        }).addConverterFactory(new AsJsonConverterFactory(moshi)).addConverterFactory(new JsonQueryConverterFactory(moshi)).addConverterFactory(new LocalDateConverterFactory()).addConverterFactory(MoshiConverterFactory.create(moshi)).addConverterFactory(UseJsonNameConverterFactory.Factory.create()).addConverterFactory(app.converter.AsJsonConverterFactory.Factory.create(moshi)).addCallAdapterFactory(RetrofitErrorHandlerFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
         Intrinsics.checkNotNullExpressionValue(build, "build(...)");
         return build;
     }

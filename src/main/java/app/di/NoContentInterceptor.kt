@@ -14,7 +14,7 @@ class NoContentInterceptor : Interceptor {
         // 204 responses pass through unchanged.
         if (request.tag(PossibleNoContentTag::class.java) != null) {
             if (response.code == 204) {
-                throw NoContentException(request.g(), request.k(), response.code)
+                throw NoContentException(request.method, request.url, response.code)
             }
             return response
         }

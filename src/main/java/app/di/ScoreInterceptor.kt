@@ -16,7 +16,7 @@ class ScoreInterceptor(private val preferences: AppPreferences) : Interceptor {
 
         val modifiedRequest = chain.request()
             .newBuilder()
-            .h("MBSCORE", score)
+            .header("MBSCORE", score)
             .build()
 
         return chain.proceed(modifiedRequest)

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.network2.LocationRepository;
+import app.network2.ApiInterceptor;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import okhttp3.OkHttpClient;
 
 /**
- * Takes one OkHttpClient and the location repository and hands both to the module, which returns the
+ * Takes one OkHttpClient and the header interceptor and hands both to the module, which returns the
  * OkHttpClient this factory provides.
  */
 public final class ServiceProvider implements Factory<OkHttpClient> {
@@ -17,22 +17,22 @@ public final class ServiceProvider implements Factory<OkHttpClient> {
 
 	private final Provider<OkHttpClient> httpClientProvider;
 
-	private final Provider<LocationRepository> locationRepositoryProvider;
+	private final Provider<ApiInterceptor> locationRepositoryProvider;
 
-	public ServiceProvider(AppModule module, Provider<OkHttpClient> httpClientProvider, Provider<LocationRepository> locationRepositoryProvider) {
+	public ServiceProvider(AppModule module, Provider<OkHttpClient> httpClientProvider, Provider<ApiInterceptor> locationRepositoryProvider) {
 		this.module = module;
 		this.httpClientProvider = httpClientProvider;
 		this.locationRepositoryProvider = locationRepositoryProvider;
 	}
 
-	public static ServiceProvider create(AppModule module, Provider<OkHttpClient> httpClientProvider, Provider<LocationRepository> locationRepositoryProvider) {
+	public static ServiceProvider create(AppModule module, Provider<OkHttpClient> httpClientProvider, Provider<ApiInterceptor> locationRepositoryProvider) {
 		return new ServiceProvider(module, httpClientProvider, locationRepositoryProvider);
 	}
 
 	/**
 	 * A null result from the module throws instead of being injected.
 	 */
-	public static OkHttpClient provideHttpClient(AppModule module, OkHttpClient httpClient, LocationRepository locationRepository) {
+	public static OkHttpClient provideHttpClient(AppModule module, OkHttpClient httpClient, ApiInterceptor locationRepository) {
 		return Preconditions.checkNotNullFromProvides(module.provideOkHttpClientWithInterceptor(httpClient, locationRepository));
 	}
 

@@ -6,10 +6,10 @@ import okhttp3.Response
 class TimeoutInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        // MBTIMEOUT is chain.a() minus 500, e.g. 30000 becomes "29500".
+        // MBTIMEOUT is the connect timeout minus 500, e.g. 30000 becomes "29500".
         val modifiedRequest = chain.request()
             .newBuilder()
-            .a("MBTIMEOUT", (chain.a() - 500).toString())
+            .addHeader("MBTIMEOUT", (chain.connectTimeoutMillis() - 500).toString())
             .build()
 
         return chain.proceed(modifiedRequest)

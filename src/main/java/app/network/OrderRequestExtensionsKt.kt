@@ -1,6 +1,5 @@
 package app.network
 
-import adapters.TypeArrayProvider
 import eu.syrelio.api.model.order.OrderUpdate
 import eu.syrelio.api.model.request.PaymentMethodRequest
 import io.reactivex.Completable
@@ -12,11 +11,11 @@ import remote.ApiCall
  * Each wrapper fills in the fixed trailing argument its backend call needs, so callers pass only
  * the request data.
  */
-inline fun BackendApi.deletePaymentMethod(paymentMethodID: String): Completable = removePaymentMethod(paymentMethodID,TypeArrayProvider)
+inline fun BackendApi.deletePaymentMethod(paymentMethodID: String): Completable = removePaymentMethod(paymentMethodID,SkipLocationTag)
 
  inline fun BackendApi.getPaymentMethods(): Observable<*> = fetchPaymentMethods(PossibleNoContentTag)
 
- inline fun BackendApi.getRequestsByType(requestID: String,requestType: String): Observable<*> = fetchRequestsByType(requestID,requestType,TypeArrayProvider)
+ inline fun BackendApi.getRequestsByType(requestID: String,requestType: String): Observable<*> = fetchRequestsByType(requestID,requestType,SkipLocationTag)
 
  inline fun BackendApi.getPendingOrders(): Observable<*> = fetchPendingOrders(PossibleNoContentTag)
 
@@ -29,7 +28,7 @@ inline fun BackendApi.deletePaymentMethod(paymentMethodID: String): Completable 
  /**
   * Unlike the other wrappers, this returns a nullable ApiCall, so callers must handle null.
   */
- inline fun BackendApi.getOrderConfig(): ApiCall? = fetchOrderConfig(BrandingModule)
+ inline fun BackendApi.getOrderConfig(): ApiCall? = fetchOrderConfig(SkipInitTag)
 
  inline fun BackendApi.observeOrderUpdates(): Observable<*> = fetchOrderUpdates(PossibleNoContentTag)
 
@@ -39,7 +38,7 @@ inline fun BackendApi.deletePaymentMethod(paymentMethodID: String): Completable 
   */
  inline fun BackendApi.updateOrder(orderId: String,update: OrderUpdate<*>?): Completable = putOrderUpdate(orderId,update as OrderUpdate<Any?>)
 
- inline fun BackendApi.updatePaymentMethod(paymentMethodID: String,requestData: PaymentMethodRequest): Observable<*> = putPaymentMethod(paymentMethodID,requestData,TypeArrayProvider)
+ inline fun BackendApi.updatePaymentMethod(paymentMethodID: String,requestData: PaymentMethodRequest): Observable<*> = putPaymentMethod(paymentMethodID,requestData,SkipLocationTag)
 
  inline fun BackendApi.patchOrder(orderId: String,orderPatch: OrderUpdate<*>): Completable = sendOrderPatch(orderId,orderPatch)
 
@@ -49,4 +48,4 @@ inline fun BackendApi.deletePaymentMethod(paymentMethodID: String): Completable 
 
  inline fun BackendApi.updateOrderStatus(orderId: String,orderPatch: OrderUpdate<*>): Completable = sendOrderStatus(orderId,orderPatch)
 
- inline fun BackendApi.createPaymentMethod(requestData: PaymentMethodRequest): Observable<*> = postPaymentMethod(requestData,TypeArrayProvider)
+ inline fun BackendApi.createPaymentMethod(requestData: PaymentMethodRequest): Observable<*> = postPaymentMethod(requestData,SkipLocationTag)

@@ -13,7 +13,8 @@ import java.security.MessageDigest
 import java.time.Duration
 import java.util.HashMap
 import java.util.UUID
-import okio.Okio
+import okio.buffer
+import okio.sink
 
 class BodyHashInterceptor : Interceptor {
 
@@ -21,14 +22,14 @@ class BodyHashInterceptor : Interceptor {
     private val cache = HashMap<String, MessageId>()
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        val request = chain.f()
-        val body = request.a()
+        val request = chain.request()
+        val body = request.body
         // Only requests that have a body and carry the HashBody tag get a cached message id. All
         // others get a fresh random UUID.
-        return chain.c(if (body != null && request.d(TAG_HASH_BODY) != null) {
+        return chain.proceed(if (body != null && request.header(TAG_HASH_BODY) != null) {
             addBodyHash(body, request)
         } else {
-            addMessageId(request.h()).b()
+            addMessageId(request.newBuilder()).build()
         })
     }
 
@@ -38,9 +39,9 @@ class BodyHashInterceptor : Interceptor {
         val bytes = readBody(body)
         val bodyHash = bytes.toRequestBody(body.contentType())
         val messageId = lookupMessageId(bytes)
-        return addMessageId(request.h(), messageId.uid)
-                .j(request.g(), bodyHash)
-                .b()
+        return addMessageId(request.newBuilder(), messageId.uid)
+                .method(request.method, bodyHash)
+                .build()
     }
 
     /**
@@ -73,21 +74,21 @@ class BodyHashInterceptor : Interceptor {
     }
 
     private fun readBody(body: RequestBody): ByteArray {
-        val o = ByteArrayOutputStream(body.a().let {
+        val o = ByteArrayOutputStream(body.contentLength().let {
             // A non-positive size falls back to a 32-byte initial buffer, and the stream grows as
             // needed.
             if (it > 0) it.toInt() else DEFAULT_LENGTH
         })
-        val d = Okio.buffer(Okio.e(o))
-        body.h(d)
+        val d = o.sink().buffer()
+        body.writeTo(d)
         d.close()
         return o.toByteArray()
     }
 
     @Suppress("HasPlatformType")
     private fun addMessageId(request: Request.Builder, uuid: UUID = UUID.randomUUID()) = request
-            .l(TAG_HASH_BODY)
-            .a(KEY_MESSAGE_ID, uuid.toString())
+            .removeHeader(TAG_HASH_BODY)
+            .addHeader(KEY_MESSAGE_ID, uuid.toString())
 
     companion object Factory {
 

@@ -20,7 +20,7 @@ class LocationHeaderInterceptor(
         val isLastKnownLocation = request.tag(SkipLocationTag::class.java) != null
         // Without a usable fix the original request goes through untouched.
         val location = buildLocationParam(isLastKnownLocation) ?: return chain.proceed(request)
-        val requestWithLocation = request.newBuilder().a("MBGPSPOS", location).build()
+        val requestWithLocation = request.newBuilder().addHeader("MBGPSPOS", location).build()
         return chain.proceed(requestWithLocation)
     }
 

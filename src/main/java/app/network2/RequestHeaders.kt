@@ -24,17 +24,17 @@ class RequestHeaders(
         // IllegalStateException before anything is written.
         val headquarter = preferences.headquarter ?: BrandingRepository.getInstance().getCurrentBranding().headquarter
             ?: throw IllegalStateException("BrandingData.headquarter is null")
-        requestBuilder.a("MBZENTRALE", headquarter)
-        requestBuilder.a("MBSPRACHE", languageProvider.getCurrentLanguage())
-        requestBuilder.a("MBPLATFORM", "ANDROID")
-        requestBuilder.a("MBVERSION", "12.7.87173")
+        requestBuilder.addHeader("MBZENTRALE", headquarter)
+        requestBuilder.addHeader("MBSPRACHE", languageProvider.getCurrentLanguage())
+        requestBuilder.addHeader("MBPLATFORM", "ANDROID")
+        requestBuilder.addHeader("MBVERSION", "12.7.87173")
 
         // Account and token are only sent for user requests. The token is left out entirely when
         // none is stored.
         if (userRequest) {
-            requestBuilder.a("MBACCOUNT", userId)
+            requestBuilder.addHeader("MBACCOUNT", userId)
             userPreferences.appToken?.let {
-                requestBuilder.a("MBAPPTOKEN", it)
+                requestBuilder.addHeader("MBAPPTOKEN", it)
             }
         }
     }

@@ -30,12 +30,12 @@ class UserAgentInterceptor(context: Context) : Interceptor {
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        val request = chain.f()
-                .h()
-                .l("User-Agent")
-                .a("User-Agent", userAgent)
-                .b()
-        return chain.c(request)
+        val request = chain.request()
+                .newBuilder()
+                .removeHeader("User-Agent")
+                .addHeader("User-Agent", userAgent)
+                .build()
+        return chain.proceed(request)
     }
 
     companion object Factory

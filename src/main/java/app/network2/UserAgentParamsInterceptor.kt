@@ -11,16 +11,16 @@ class UserAgentParamsInterceptor(private val preferences: AppPreferences) {
     private val languageProvider = LocaleProvider()
 
     fun addHeaders(request: Request.Builder) {
-        val uri = Uri.parse(request.b().k().toString())
+        val uri = Uri.parse(request.build().url.toString())
         // A stored centralId takes precedence and the id derived from the request URI is only a
         // fallback. With neither, the header is left out.
         val centralId = preferences.centralId ?: CentralIdResolver.fromUri(uri)
         if (centralId != null) {
-            request.a("MBZENTRALE", centralId)
+            request.addHeader("MBZENTRALE", centralId)
         }
-        request.a("MBSPRACHE", languageProvider.currentLanguage)
-        request.a("MBPLATFORM", PLATFORM)
-        request.a("MBVERSION", "12.7.87173")
+        request.addHeader("MBSPRACHE", languageProvider.currentLanguage)
+        request.addHeader("MBPLATFORM", PLATFORM)
+        request.addHeader("MBVERSION", "12.7.87173")
     }
 
     fun addQueryParams(queryBuilder: Uri.Builder) {

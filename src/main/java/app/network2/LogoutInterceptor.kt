@@ -1,0 +1,30 @@
+package app.network2
+
+import app.log.Logger
+import app.user.UserManager
+import okhttp3.Interceptor
+import okhttp3.Response
+
+/**
+ * Signs the user out locally when the backend no longer accepts the user's credentials: a 401
+ * answer to one of the user's requests removes the account from the device. The answer itself
+ * still reaches the caller.
+ */
+class LogoutInterceptor(
+    private val userId: String,
+    private val userManager: UserManager
+) : Interceptor {
+
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val response = chain.proceed(chain.request())
+        if (response.code == HTTP_UNAUTHORIZED) {
+            Logger.info("Backend rejected the credentials of $userId; signing out")
+            userManager.removeUser(userId)
+        }
+        return response
+    }
+
+    private companion object {
+        const val HTTP_UNAUTHORIZED = 401
+    }
+}
