@@ -2,8 +2,8 @@
 // (from the app's own branding data file when there is one, else the one shipped here), dialing codes,
 // device sign-up, registration, e-mail/password sign-in (stored accounts; a wrong password is
 // refused), social sign-in (accepted as a plain stand-in: the provider's token is not checked), the
-// MBACCOUNT/MBAPPTOKEN headers that identify the account, account update, password change and reset,
-// re-authentication and account deletion.
+// MBACCOUNT/MBAPPTOKEN headers that identify the account (a sign-in answers with a new MBAPPTOKEN
+// header), the user, account update, password change, re-authentication and account deletion.
 package backend;
 
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
@@ -56,7 +56,6 @@ final class Accounts {
         Map<String, Object> device;
         String socialToken;
         String pushToken;
-        final List<Map<String, Object>> passwordResets = new ArrayList<>();
 
         Account(String id) {
             this.id = id;
@@ -71,21 +70,23 @@ final class Accounts {
         this.backend = backend;
         this.branding = loadBranding();
         backend.route("GET", "init", this::init);
-        backend.route("GET", "user/init", this::userInit);
         backend.route("GET", "branding", c -> Exchange.Reply.ok(Json.copy(branding)));
-        backend.route("GET", "dialingcodes", c -> Exchange.Reply.ok(dialingCodes()));
+        backend.route("GET", "calling-codes", c -> Exchange.Reply.ok(dialingCodes()));
         backend.route("POST", "signup", this::signUp);
         backend.route("POST", "register", this::register);
-        backend.route("POST", "login", this::login);
-        backend.route("POST", "login/google", c -> social(c, "GOOGLE", "google_id"));
-        backend.route("POST", "login/facebook", c -> social(c, "FACEBOOK", "facebookid"));
-        backend.route("POST", "login/amazon", c -> social(c, "AMAZON", "customer_id"));
+        backend.route("POST", "auth/login", this::login);
+        backend.route("POST", "auth/google", c -> social(c, "GOOGLE", "google_id"));
+        backend.route("POST", "auth/facebook", c -> social(c, "FACEBOOK", "facebookid"));
+        backend.route("POST", "auth/amazon", c -> social(c, "AMAZON", "customer_id"));
+        backend.route("GET", "auth/amazon/form", this::amazonForm);
         backend.route("POST", "signup/migration", this::migrationSignUp);
-        backend.route("POST", "password/reset", this::resetPassword);
-        backend.route("POST", "user/authenticate", this::authenticate);
-        backend.route("PUT", "user", this::updateUser);
+        backend.route("GET", "user", c -> Exchange.Reply.ok(userJson(identify(c))));
+        backend.route("PUT", "user", c -> Exchange.Reply.ok(userJson(updateUser(c))));
+        backend.route("PUT", "user/password", c -> {
+            updateUser(c);
+            return Exchange.Reply.none();
+        });
         backend.route("DELETE", "user", this::deleteAccount);
-        backend.route("GET", "auth/amazon/url", this::amazonUrl);
     }
 
     // ---- branding and init ---------------------------------------------------------------
@@ -120,24 +121,21 @@ final class Accounts {
         return phone != null ? phone : "+43 1 31300";
     }
 
-    /** The app-level init: checks the caller names a dispatch centre, and reports the server's state. */
+    /**
+     * The init call: the caller must name a dispatch centre; a signed-in user's init (MBACCOUNT)
+     * must name a known account. Reports the server's state (the app reads only the status).
+     */
     private Exchange.Reply init(Exchange c) {
         requireCentre(c);
-        return Exchange.Reply.ok(Json.obj(
+        Map<String, Object> out = Json.obj(
                 "dispatch_center", dispatchCenter(),
-                "server_time", Json.dateTime(backend.localNow()),
-                "accounts", byId.size()));
-    }
-
-    /** The init call of a signed-in user: as init, and the account must be known. */
-    private Exchange.Reply userInit(Exchange c) {
-        requireCentre(c);
-        Account a = identify(c);
-        return Exchange.Reply.ok(Json.obj(
-                "dispatch_center", dispatchCenter(),
-                "server_time", Json.dateTime(backend.localNow()),
-                "user", userJson(a),
-                "open_orders", backend.orders.openCount(a)));
+                "server_time", Json.dateTime(backend.localNow()));
+        if (c.header("MBACCOUNT") != null) {
+            Account a = identify(c);
+            out.put("user", userJson(a));
+            out.put("open_orders", backend.orders.openCount(a));
+        }
+        return Exchange.Reply.ok(out);
     }
 
     private void requireCentre(Exchange c) {
@@ -298,12 +296,25 @@ final class Accounts {
         return userResult(a, 200);
     }
 
-    /** E-mail and password sign-in against the stored accounts. */
+    /**
+     * auth/login: with new_session=true an e-mail/password sign-in against the stored accounts (a
+     * wrong password is refused); with new_session=false a re-authentication of the signed-in user
+     * (the request names the account or its e-mail), which keeps the session.
+     */
     private Exchange.Reply login(Exchange c) {
         Map<String, Object> body = c.bodyMap();
-        String email = Json.str(body, "email");
+        String name = Json.str(body, "email");
         String password = Json.str(body, "passwort");
-        Account a = byEmail(email);
+        if ("false".equalsIgnoreCase(c.query("new_session"))) {
+            Account a = c.header("MBACCOUNT") != null ? identify(c) : byId.get(name);
+            if (a == null) a = byEmail(name);
+            if (a == null || name != null && !name.equals(a.id) && !name.equalsIgnoreCase(a.email())) {
+                throw new Exchange.Failure(401, "Wrong e-mail address or password");
+            }
+            if (a.password == null || !a.password.equals(password)) throw new Exchange.Failure(401, "Wrong password");
+            return Exchange.Reply.none();
+        }
+        Account a = byEmail(name);
         if (a == null || a.password == null || !a.password.equals(password)) {
             throw new Exchange.Failure(401, "Wrong e-mail address or password");
         }
@@ -313,8 +324,9 @@ final class Accounts {
     }
 
     /**
-     * Sign-in with a social account. A stand-in: the provider's token is taken as given. The account
-     * linked to that social id signs in; else the one with that e-mail gets it linked; else a new one.
+     * Sign-in with a social account. A stand-in: the provider's token is taken as given (only its
+     * presence is checked). The account linked to that social id signs in; with none linked the
+     * answer carries no user, and the app goes on to registration with the social account.
      */
     private Exchange.Reply social(Exchange c, String type, String idKey) {
         Map<String, Object> body = c.bodyMap();
@@ -324,68 +336,40 @@ final class Accounts {
             throw Exchange.badRequest("Sign-in with " + type.toLowerCase(Locale.US) + " needs an id and a token");
         }
         Account a = bySocial(type, socialId);
-        String email = Json.str(body, "email");
-        if (a == null) a = byEmail(email);
-        boolean created = false;
-        if (a == null) {
-            a = create();
-            created = true;
-        }
-        a.profile.put("socialmedia_account", Json.obj("id", socialId, "typ", type));
-        if (email != null && a.email() == null) {
-            a.profile.put("email", email);
-            a.profile.put("email_verifiziert", true);
-        }
+        if (a == null) return Exchange.Reply.ok(Json.obj("user", null));
         a.socialToken = token;
         a.token = newToken();
         if (body.get("deviceinfo") != null) a.device = Json.map(Json.copy(body.get("deviceinfo")));
-        return userResult(a, created ? 201 : 200);
+        return userResult(a, 200);
     }
 
-    /** Sign-up of a user moved over from the former app: a full account from the migration data. */
+    /** The page the Amazon sign-in opens: it names the request; the sign-in itself is the app's auth/amazon call. */
+    private Exchange.Reply amazonForm(Exchange c) {
+        String request = c.query("request_id");
+        if (request == null || request.isEmpty()) throw Exchange.badRequest("No request_id given");
+        return Exchange.Reply.ok(Json.obj("request_id", request, "locale", c.query("locale"),
+                "text", "Sign in with Amazon continues in the app."));
+    }
+
+    /** Sign-up of a user moved over from the former app: a full account from the migration data (403 when the user exists). */
     private Exchange.Reply migrationSignUp(Exchange c) {
         Map<String, Object> body = c.bodyMap();
         String email = Json.str(body, "email");
         requireEmail(email);
         requirePassword(Json.str(body, "passwort"));
-        if (Json.str(body, "tddata") == null) throw Exchange.badRequest("Migration data missing");
-        if (byEmail(email) != null) throw new Exchange.Failure(409, "This e-mail address is already registered");
+        if (Json.str(body, "tddata") == null || Json.str(body, "tddata").isEmpty()) throw Exchange.badRequest("Migration data missing");
+        if (byEmail(email) != null) throw new Exchange.Failure(403, "This user has been moved over already");
         Account a = create();
-        Map<String, Object> user = new LinkedHashMap<>(body);
-        copyProfile(user, a);
+        copyProfile(new LinkedHashMap<>(body), a);
         a.password = Json.str(body, "passwort");
         a.device = Json.map(Json.copy(body.get("deviceinfo")));
         return userResult(a, 200);
     }
 
-    /** Password reset: the request is stored (no mail leaves this stand-in) and the app is told what happens next. */
-    private Exchange.Reply resetPassword(Exchange c) {
-        Map<String, Object> body = c.bodyMap();
-        String email = body.isEmpty() ? c.query("email") : Json.str(body, "email");
-        requireEmail(email);
-        Account a = byEmail(email);
-        if (a != null) a.passwordResets.add(Json.obj("requested", Json.dateTime(backend.localNow())));
-        return Exchange.Reply.ok(Json.obj("titel", "Password reset",
-                "text", "If " + email + " belongs to an account, a link to set a new password has been sent there."));
-    }
-
     // ---- the signed-in user --------------------------------------------------------------
 
-    /** Re-authentication with the account's password (before changing sensitive settings). */
-    private Exchange.Reply authenticate(Exchange c) {
-        Account a = identify(c);
-        Map<String, Object> body = c.bodyMap();
-        String password = Json.str(body, "passwort");
-        if (a.password == null || !a.password.equals(password)) throw new Exchange.Failure(401, "Wrong password");
-        String email = Json.str(body, "email");
-        if (email != null && !email.isEmpty() && !email.equalsIgnoreCase(a.email()) && !email.equals(a.id)) {
-            throw new Exchange.Failure(401, "Wrong e-mail address or password");
-        }
-        return Exchange.Reply.none();
-    }
-
-    /** Account update (UserRequest): profile fields, and a new password (the old one must match when set). */
-    private Exchange.Reply updateUser(Exchange c) {
+    /** Account update (UserRequest): profile fields, and a new password (the old one must match when one is set). */
+    private Account updateUser(Exchange c) {
         Account a = identify(c);
         Map<String, Object> body = c.bodyMap();
         Map<String, Object> user = body.containsKey("user") ? Json.map(body.get("user")) : body;
@@ -394,7 +378,6 @@ final class Accounts {
             requireEmail(email);
             Account other = byEmail(email);
             if (other != null && other != a) throw new Exchange.Failure(409, "This e-mail address is already registered");
-            user.put("email_verifiziert", false);
             a.profile.put("email_verifiziert", false);
         }
         String newPassword = Json.str(user, "passwort");
@@ -407,33 +390,24 @@ final class Accounts {
         }
         copyProfile(user, a);
         if (body.get("socialmediatoken") != null) a.socialToken = Json.str(body, "socialmediatoken");
-        return Exchange.Reply.ok(userJson(a));
+        return a;
     }
 
-    /** Deletes the calling account and everything stored for it; with a password given, it must match. */
+    /** Deletes the calling account and everything stored for it; with a password sent (form field), it must match. */
     private Exchange.Reply deleteAccount(Exchange c) {
         Account a = identify(c);
-        String password = c.query("passwort");
-        if (password == null) password = c.query("password");
-        if (password == null && !c.bodyMap().isEmpty()) password = Json.str(c.bodyMap(), "passwort");
+        String password = c.form("password");
         if (password != null && (a.password == null || !a.password.equals(password))) {
             throw new Exchange.Failure(403, "Wrong password");
         }
         byId.remove(a.id);
         backend.orders.forget(a);
+        backend.catalog.forget(a);
         backend.bookmarks.forget(a);
         backend.drivers.forget(a);
         backend.costCenters.forget(a);
         backend.messages.forget(a);
         backend.payments.forget(a);
         return Exchange.Reply.none();
-    }
-
-    /** The sign-in page the Amazon flow opens; here the server's own form, returning to the app's callback. */
-    private Exchange.Reply amazonUrl(Exchange c) {
-        String callback = c.query("callback_url");
-        if (callback == null) callback = c.query("callbackUrl");
-        String base = Backend.baseUrl();
-        return Exchange.Reply.ok(Json.obj("url", base + "auth/amazon/form" + (callback == null ? "" : "?callback_url=" + callback)));
     }
 }

@@ -14,6 +14,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Clock;
 import java.time.Instant;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
@@ -119,8 +120,12 @@ public final class Backend {
         return current;
     }
 
+    /**
+     * Wall-clock time read through java.time, so that a test's fake Android clock (which replaces
+     * System.currentTimeMillis in the app's classes under Robolectric) does not stop dispatch.
+     */
     long now() {
-        return System.currentTimeMillis() + clockOffsetMillis;
+        return Clock.systemUTC().millis() + clockOffsetMillis;
     }
 
     LocalDateTime localNow() {

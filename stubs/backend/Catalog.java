@@ -49,15 +49,41 @@ final class Catalog {
     static final double SERVICE_RADIUS_KM = 60.0;
 
     private final Backend backend;
+    /** Per account and product: the option values of the order being drawn up (orders/draft). */
+    private final Map<String, Map<String, Map<String, Object>>> drafts = new LinkedHashMap<>();
 
     Catalog(Backend backend) {
         this.backend = backend;
         backend.route("GET", "products", this::products);
-        backend.route("GET", "products/hash", this::productHash);
+        backend.route("GET", "product-hash", this::productHash);
         backend.route("GET", "products/{productId}", this::product);
         backend.route("GET", "products/{productId}/vehicles", this::vehicles);
-        backend.route("GET", "products/{productId}/estimate", this::estimate);
         backend.route("GET", "products/{productId}/schedules", this::schedules);
+        backend.route("GET", "orders/{orderId}/estimate", this::estimate);
+    }
+
+    /** Keeps (or with null drops) the draft values of an account's order for a product. */
+    void keepDraft(Accounts.Account a, String productId, Map<String, Object> values) {
+        Map<String, Map<String, Object>> mine = drafts.computeIfAbsent(a.id, k -> new LinkedHashMap<>());
+        if (values == null) mine.remove(productId);
+        else mine.put(productId, Json.map(Json.copy(values)));
+    }
+
+    void forget(Accounts.Account a) {
+        drafts.remove(a.id);
+    }
+
+    /** The draft values of a product overlaid with the values sent now; the draft's pickup only where asked. */
+    private Map<String, Object> withDraft(Accounts.Account a, Product p, Map<String, Object> sent, boolean draftPickup) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        Map<String, Object> draft = drafts.getOrDefault(a.id, Map.of()).get(p.id);
+        if (draft != null) out.putAll(Json.map(Json.copy(draft)));
+        if (!draftPickup) {
+            out.remove("A-ADR");
+            out.remove("A-HST");
+        }
+        out.putAll(sent);
+        return out;
     }
 
     static Product find(String id) {
@@ -132,8 +158,9 @@ final class Catalog {
                 "pflicht", true, "reload", true, "wert", from.isEmpty() ? null : from));
         home.add(option("Address", "Z-ADR", "Destination", "adress_art", "Z", "placeholder", List.of("Where to?"),
                 "reload", true, "wert", to.isEmpty() ? null : to));
+        LocalDateTime pickupTime = Json.parseDateTime(values.get("A-TERMIN"));
         home.add(option("Date", "A-TERMIN", "Pickup time", "adress_art", "A", "minuten_schritte", 5, "min_minuten", 30,
-                "wert", values.get("A-TERMIN")));
+                "wert", pickupTime == null ? null : Json.DATE_TIME_SECONDS.format(pickupTime)));
         String selected = Json.str(values, "ZAHLUNG");
         if (selected == null) selected = backend.payments.defaultMethodId(a);
         home.add(option("Payment", "ZAHLUNG", "Payment", "text", "How you pay the driver",
@@ -187,33 +214,34 @@ final class Catalog {
         return out;
     }
 
-    /** The products at a place (lat/lng), their options filled from the values sent, if any. */
+    /** The products at a place (lat/lng), their options filled from the values sent in "request" (JSON), if any. */
     private Exchange.Reply products(Exchange c) {
         Accounts.Account a = c.account();
         double lat = c.queryNumber("lat", Double.NaN);
-        double lng = c.queryNumber("lng", c.queryNumber("lon", Double.NaN));
+        double lng = c.queryNumber("lng", Double.NaN);
         if (Double.isNaN(lat) || Double.isNaN(lng)) throw Exchange.badRequest("No position given");
-        Map<String, Object> values = values(c.queryJson("parameter"));
+        String request = c.query("request");
+        Object sent = request != null && request.trim().startsWith("[") ? Json.parse(request) : null;
+        Map<String, Object> values = values(sent);
         List<Object> out = new ArrayList<>();
-        for (Product p : PRODUCTS) out.add(product(p, a, lat, lng, values));
+        for (Product p : PRODUCTS) out.add(product(p, a, lat, lng, withDraft(a, p, values, false)));
         return Exchange.Reply.ok(out);
     }
 
-    /** One product reloaded with the option values chosen so far (a JSON list in "eingaben"). */
+    /** One product reloaded with the option values chosen so far (the JSON list "options"). */
     private Exchange.Reply product(Exchange c) {
         Accounts.Account a = c.account();
         Product p = require(c.param("productId"));
-        Map<String, Object> values = values(c.queryJson("eingaben"));
+        Map<String, Object> values = withDraft(a, p, values(c.queryJson("options")), true);
         Map<String, Object> from = pickup(values);
-        double lat = from.isEmpty() ? c.queryNumber("lat", 0) : Json.num(from, "y", 0);
-        double lng = from.isEmpty() ? c.queryNumber("lng", 0) : Json.num(from, "x", 0);
-        return Exchange.Reply.ok(product(p, a, lat, lng, values));
+        if (from.isEmpty()) throw Exchange.badRequest("A product is reloaded for a pickup");
+        return Exchange.Reply.ok(product(p, a, Json.num(from, "y", 0), Json.num(from, "x", 0), values));
     }
 
     /** Which products a place has, and a hash of them (the app reloads products when it changes). */
     private Exchange.Reply productHash(Exchange c) {
         double lat = c.queryNumber("lat", Double.NaN);
-        double lng = c.queryNumber("lng", c.queryNumber("lon", Double.NaN));
+        double lng = c.queryNumber("lng", Double.NaN);
         if (Double.isNaN(lat) || Double.isNaN(lng)) throw Exchange.badRequest("No position given");
         boolean available = inService(lat, lng);
         List<Object> ids = new ArrayList<>();
@@ -236,15 +264,14 @@ final class Catalog {
         }
     }
 
-    /** The vehicles of a product near the pickup (from the query's values or lat/lng), and the pickup time. */
+    /** The vehicles of a product near the pickup (from the JSON list "options"), and the pickup time. */
     private Exchange.Reply vehicles(Exchange c) {
+        c.account();
         Product p = require(c.param("productId"));
-        Object q = c.queryJson("eingaben");
-        Map<String, Object> values = values(q instanceof Map ? Json.map(q).get("eingaben") : q);
-        Map<String, Object> from = pickup(values);
-        double lat = from.isEmpty() ? c.queryNumber("lat", Double.NaN) : Json.num(from, "y", 0);
-        double lng = from.isEmpty() ? c.queryNumber("lng", Double.NaN) : Json.num(from, "x", 0);
-        if (Double.isNaN(lat) || Double.isNaN(lng)) return Exchange.Reply.ok(Json.obj("symbolliste", new ArrayList<>()));
+        Map<String, Object> from = pickup(values(c.queryJson("options")));
+        if (from.isEmpty()) return Exchange.Reply.ok(Json.obj("symbolliste", new ArrayList<>()));
+        double lat = Json.num(from, "y", 0);
+        double lng = Json.num(from, "x", 0);
         List<Object> symbols = new ArrayList<>();
         for (Drivers.Driver d : backend.drivers.fleet(p.id)) {
             double[] at = backend.drivers.position(d, lat, lng);
@@ -253,10 +280,17 @@ final class Catalog {
         return Exchange.Reply.ok(Json.obj("anfahrtszeit", backend.drivers.pickupMinutes(p.id, lat, lng), "symbolliste", symbols));
     }
 
-    /** The price estimate for a new order (the JSON query "auftrag": product and option values). */
+    /**
+     * The price estimate for an order being drawn up (the JSON query "order": a NewOrder). The path
+     * names the product, or an order already placed (then its product is priced).
+     */
     private Exchange.Reply estimate(Exchange c) {
-        Product p = require(c.param("productId"));
-        Map<String, Object> order = Json.map(c.queryJson("auftrag"));
+        Accounts.Account a = c.account();
+        String id = c.param("orderId");
+        Map<String, Object> order = Json.map(c.queryJson("order"));
+        Product p = find(id);
+        if (p == null) p = find(Json.str(order, "product_id"));
+        if (p == null) p = backend.orders.find(a, id).product;
         Map<String, Object> values = values(order.get("eingaben"));
         Map<String, Object> from = pickup(values);
         Map<String, Object> to = destination(values);
@@ -276,7 +310,7 @@ final class Catalog {
 
     // ---- station schedules ---------------------------------------------------------------
 
-    /** A station from an id, a name or an address (JSON with y/x: the nearest station). */
+    /** A station from an address (JSON: its station id, else the nearest station to y/x), an id or a name. */
     Places.Place station(String text) {
         if (text == null || text.isEmpty()) return null;
         Places.Place byId = backend.places.byId(text);

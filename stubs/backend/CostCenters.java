@@ -13,9 +13,9 @@ final class CostCenters {
     private int nextId = 301;
 
     CostCenters(Backend backend) {
-        backend.route("GET", "business/costcenters", this::all);
-        backend.route("GET", "business/costcenters/page", this::page);
-        backend.route("POST", "business/costcenters", this::create);
+        backend.route("GET", "cost-centers", this::all);
+        backend.route("GET", "cost-centers/search", this::page);
+        backend.route("POST", "cost-centers", this::create);
     }
 
     private List<Map<String, Object>> of(Accounts.Account a) {

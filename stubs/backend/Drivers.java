@@ -45,9 +45,9 @@ final class Drivers {
     Drivers(Backend backend) {
         this.backend = backend;
         for (String line : ROSTER.split("\n")) roster.add(new Driver(line));
-        backend.route("GET", "favoritedrivers", this::list);
-        backend.route("PUT", "favoritedrivers/{driverId}", this::update);
-        backend.route("DELETE", "favoritedrivers/{driverId}", this::delete);
+        backend.route("GET", "favorite-drivers", this::list);
+        backend.route("PUT", "favorite-drivers/{driverId}", this::update);
+        backend.route("DELETE", "favorite-drivers/{driverId}", this::delete);
     }
 
     List<Driver> fleet(String productId) {

@@ -76,12 +76,30 @@ final class Exchange {
         return v != null ? v : query(name.toLowerCase(Locale.US));
     }
 
+    /** The JSON body, parsed; null for a form body (see form). */
     Object body() {
         if (!bodyParsed) {
-            body = Json.parse(bodyText);
+            String t = bodyText == null ? "" : bodyText.trim();
+            boolean json = t.startsWith("{") || t.startsWith("[") || t.startsWith("\"");
+            body = isForm() && !json ? null : Json.parse(bodyText);
             bodyParsed = true;
         }
         return body;
+    }
+
+    private boolean isForm() {
+        String type = headers.get("content-type");
+        return type != null && type.toLowerCase(Locale.US).startsWith("application/x-www-form-urlencoded");
+    }
+
+    /** A field of a form body (application/x-www-form-urlencoded), or null. */
+    String form(String name) {
+        if (!isForm() || bodyText == null) return null;
+        for (String pair : bodyText.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0 && decode(pair.substring(0, eq)).equals(name)) return decode(pair.substring(eq + 1));
+        }
+        return null;
     }
 
     Map<String, Object> bodyMap() {

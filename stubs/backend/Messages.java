@@ -23,8 +23,8 @@ final class Messages {
         backend.route("GET", "dialogs", this::list);
         backend.route("GET", "dialogs/{dialogId}", this::one);
         backend.route("POST", "dialogs/{dialogId}/answer", this::answer);
-        backend.route("POST", "events", this::event);
-        backend.route("PUT", "user/messagingtoken", this::token);
+        backend.route("POST", "app-events", this::event);
+        backend.route("PUT", "user/messaging-token", this::token);
     }
 
     void forget(Accounts.Account a) {
@@ -104,8 +104,6 @@ final class Messages {
         for (Map<String, Object> d : all(a)) if (id.equals(d.get("id"))) dialog = d;
         if (dialog == null) throw Exchange.notFound("Dialog " + id);
         String answer = c.query("answer");
-        if (answer == null) answer = c.query("antwort");
-        if (answer == null) answer = Json.str(c.bodyMap(), "answer");
         if (answer == null) throw Exchange.badRequest("No answer given");
         Map<String, Object> b = Json.map(dialog.get("buttons"));
         String key = answer.toLowerCase(java.util.Locale.ROOT);
@@ -130,8 +128,6 @@ final class Messages {
     private Exchange.Reply token(Exchange c) {
         Accounts.Account a = c.account();
         String token = c.query("token");
-        if (token == null) token = Json.str(c.bodyMap(), "token");
-        if (token == null && c.body() instanceof String) token = (String) c.body();
         if (token == null || token.isEmpty()) throw Exchange.badRequest("No token given");
         a.pushToken = token;
         return Exchange.Reply.none();

@@ -71,16 +71,20 @@ final class Orders {
     Orders(Backend backend) {
         this.backend = backend;
         backend.route("POST", "orders", this::create);
+        backend.route("PUT", "orders/draft", this::settings);
         backend.route("GET", "orders", this::listByState);
+        backend.route("GET", "orders/active", c -> {
+            Accounts.Account a = c.account();
+            return listed(a, "AKTUELL|VORBESTELLUNG");
+        });
         backend.route("GET", "orders/history", this::history);
         backend.route("GET", "orders/{orderId}", this::read);
-        backend.route("PUT", "orders/{orderId}", this::update);
-        backend.route("PUT", "orders/{orderId}/settings", this::settings);
-        backend.route("PATCH", "orders/{orderId}", this::patch);
-        backend.route("POST", "orders/{orderId}/rating", this::rate);
-        backend.route("POST", "orders/{orderId}/cancellation", this::cancel);
-        backend.route("POST", "orders/{orderId}/status", this::clientStatus);
         backend.route("DELETE", "orders/{orderId}", this::delete);
+        backend.route("PUT", "orders/{orderId}/inputs", this::update);
+        backend.route("PUT", "orders/{orderId}/favorite-driver", this::patch);
+        backend.route("PUT", "orders/{orderId}/rating", this::rate);
+        backend.route("PUT", "orders/{orderId}/cancellation", this::cancel);
+        backend.route("PATCH", "orders/{orderId}/status", this::clientStatus);
     }
 
     // ---- state for the other families ----------------------------------------------------
@@ -328,6 +332,7 @@ final class Orders {
         Rec o = new Rec(String.valueOf(nextId++), a, p, backend.now());
         o.from = Json.map(Json.copy(from));
         Map<String, Object> to = Catalog.destination(values);
+        if (!to.isEmpty() && (!to.containsKey("y") || !to.containsKey("x"))) throw Exchange.badRequest("The destination has no position");
         o.to = to.isEmpty() ? null : Json.map(Json.copy(to));
         apply(o, values, true);
         String method = o.paymentMethodId();
@@ -336,6 +341,7 @@ final class Orders {
         o.needsApproval = values.get("KOSTENSTELLE") != null;
         o.attribution = Json.str(body, "deeplink_app_id");
         orders.put(o.id, o);
+        backend.catalog.keepDraft(a, p.id, null);
         return Exchange.Reply.ok(json(o));
     }
 
@@ -415,8 +421,10 @@ final class Orders {
     /** The account's orders in the states asked for ("AKTUELL|VORBESTELLUNG"...), newest first. */
     private Exchange.Reply listByState(Exchange c) {
         Accounts.Account a = c.account();
-        String states = c.query("status");
-        if (states == null) states = c.query("state");
+        return listed(a, c.query("states"));
+    }
+
+    private Exchange.Reply listed(Accounts.Account a, String states) {
         List<Rec> mine = of(a);
         mine.sort(Comparator.comparing(Rec::when).reversed());
         List<Object> out = new ArrayList<>();
@@ -424,15 +432,15 @@ final class Orders {
         return Exchange.Reply.ok(out);
     }
 
-    /** The history: orders in a state whose time falls in the given month or the months before it (count). */
+    /** The history: orders in a state whose time falls in the given month or the months before it ("months" in all). */
     private Exchange.Reply history(Exchange c) {
         Accounts.Account a = c.account();
-        String state = c.query("status");
-        if (state == null) state = c.query("state");
+        String state = c.query("state");
         LocalDateTime now = backend.localNow();
         int year = (int) c.queryNumber("year", now.getYear());
         int month = (int) c.queryNumber("month", now.getMonthValue());
-        int months = Math.max(1, (int) c.queryNumber("months", c.queryNumber("count", 1)));
+        if (month < 1 || month > 12) throw Exchange.badRequest("No such month " + month);
+        int months = Math.max(1, (int) c.queryNumber("months", 1));
         YearMonth last = YearMonth.of(year, month);
         YearMonth first = last.minusMonths(months - 1L);
         List<Rec> mine = of(a);
@@ -486,12 +494,23 @@ final class Orders {
         return Exchange.Reply.none();
     }
 
-    /** The option settings of an order (a NewOrder whose product_id names the order). */
+    /**
+     * The draft (orders/draft): a NewOrder whose product_id names a product (the order being drawn
+     * up: its option values are kept for the account and fill that product's options until an order
+     * is placed) or an order placed already (its option values are taken in as an update).
+     */
     private Exchange.Reply settings(Exchange c) {
         Accounts.Account a = c.account();
-        Rec o = find(a, c.param("orderId"));
+        Map<String, Object> body = c.bodyMap();
+        String id = Json.str(body, "product_id");
+        Map<String, Object> values = Catalog.values(body.get("eingaben"));
+        if (Catalog.find(id) != null) {
+            backend.catalog.keepDraft(a, id, values);
+            return Exchange.Reply.none();
+        }
+        Rec o = find(a, id);
         if (!Dispatch.isOpen(status(o))) throw new Exchange.Failure(409, "The order can no longer be changed");
-        apply(o, Catalog.values(c.bodyMap().get("eingaben")), false);
+        apply(o, values, false);
         return Exchange.Reply.none();
     }
 

@@ -58,26 +58,24 @@ final class Payments {
 
     Payments(Backend backend) {
         this.backend = backend;
-        backend.route("GET", "payment/methods", this::listMethods);
-        backend.route("POST", "payment/methods", this::addMethod);
-        backend.route("PUT", "payment/methods/{id}", this::updateMethod);
-        backend.route("DELETE", "payment/methods/{id}", this::deleteMethod);
-        backend.route("GET", "payment/methods/{id}/balance", this::balance);
-        backend.route("GET", "payment/requests/{id}", this::request);
-        backend.route("POST", "payment/methods/request", this::addMethod);
-        backend.route("GET", "payment/types", this::allTypes);
-        backend.route("GET", "payment/types/available", this::typesFor);
-        backend.route("GET", "payment/settings", this::getSettings);
-        backend.route("PUT", "payment/settings", this::putSettings);
-        backend.route("GET", "payment/ip", this::ipAddress);
-        backend.route("POST", "payment/processes", this::createProcess);
-        backend.route("GET", "payment/processes/{id}", this::getProcess);
-        backend.route("PUT", "payment/processes/{id}", this::pairProcess);
-        backend.route("DELETE", "payment/processes/{id}", this::deleteProcess);
-        backend.route("GET", "payment/processes/{id}/state", this::processState);
-        backend.route("GET", "payment/processes/{id}/methods", this::processMethods);
-        backend.route("POST", "payment/payments", this::pay);
-        backend.route("GET", "payment/payments/{id}", this::payment);
+        backend.route("GET", "payment-methods", this::listMethods);
+        backend.route("POST", "payment-methods", this::addMethod);
+        backend.route("PUT", "payment-methods/{id}", this::updateMethod);
+        backend.route("DELETE", "payment-methods/{id}", this::deleteMethod);
+        backend.route("GET", "payment-methods/{id}/balance", this::balance);
+        backend.route("GET", "payment-methods/requests/{id}", this::request);
+        backend.route("GET", "payment-method-types", this::types);
+        backend.route("GET", "payment-settings", this::getSettings);
+        backend.route("PUT", "payment-settings", this::putSettings);
+        backend.route("GET", "ip", this::ipAddress);
+        backend.route("POST", "payments", this::pay);
+        backend.route("POST", "payment-processes", this::createProcess);
+        backend.route("GET", "payment-processes/{id}", this::getProcess);
+        backend.route("DELETE", "payment-processes/{id}", this::deleteProcess);
+        backend.route("GET", "payment-processes/{id}/state", this::processState);
+        backend.route("GET", "payment-processes/{id}/payment-methods", this::processMethods);
+        backend.route("GET", "payment-processes/{id}/payment", this::payment);
+        backend.route("PUT", "payment-processes/{id}/pairing", this::pairProcess);
     }
 
     // ---- state for the other families ----------------------------------------------------
@@ -201,17 +199,13 @@ final class Payments {
                 "size", max, "titel", title);
     }
 
-    private Exchange.Reply allTypes(Exchange c) {
+    /** The kinds that can be added: all, or those that can pay a payment process or an order (no vouchers, no invoice). */
+    private Exchange.Reply types(Exchange c) {
         Accounts.Account a = c.account();
-        List<Object> out = new ArrayList<>();
-        for (String[] t : TYPES) out.add(typeJson(a, t));
-        return Exchange.Reply.ok(out);
-    }
-
-    /** The kinds that can pay for a product, a payment process or an order (vouchers never pay a process). */
-    private Exchange.Reply typesFor(Exchange c) {
-        Accounts.Account a = c.account();
-        boolean forProcess = c.query("paymentProcessId") != null || c.query("orderId") != null;
+        if (c.query("product_id") != null && Catalog.find(c.query("product_id")) == null) throw Exchange.notFound("Product " + c.query("product_id"));
+        if (c.query("payment_process_id") != null) process(a, c.query("payment_process_id"));
+        if (c.query("order_id") != null) backend.orders.find(a, c.query("order_id"));
+        boolean forProcess = c.query("payment_process_id") != null || c.query("order_id") != null;
         List<Object> list = new ArrayList<>();
         for (String[] t : TYPES) {
             if (forProcess && ("GUTSCHEIN".equals(t[0]) || "RECHNUNG".equals(t[0]))) continue;
@@ -394,16 +388,15 @@ final class Payments {
         return digits.length() <= 4 ? digits : digits.substring(digits.length() - 4);
     }
 
+    /** A new payment process, tied to the account's latest ride to pay if there is one. */
     private Exchange.Reply createProcess(Exchange c) {
         Accounts.Account a = c.account();
         String id = "PP" + nextId++;
         String code = String.format(Locale.ROOT, "%04d", Math.abs((id + a.id).hashCode()) % 10000);
         Process p = new Process(id, a, code, backend.now());
         processes.put(id, p);
-        String orderId = c.query("orderId");
-        if (orderId == null) orderId = Json.str(c.bodyMap(), "order_id");
-        match(p, orderId);
-        return Exchange.Reply.ok(Json.obj("id", id, "anzeige", code));
+        match(p, null);
+        return Exchange.Reply.ok(processJson(p));
     }
 
     private double amount(Process p) {
@@ -416,14 +409,19 @@ final class Payments {
         Accounts.Account a = c.account();
         Process p = process(a, c.param("id"));
         match(p, null);
+        return Exchange.Reply.ok(processJson(p));
+    }
+
+    /** A process as the app reads it (PaymentProcess), with its id and the code to show the driver. */
+    private Map<String, Object> processJson(Process p) {
         Orders.Rec o = p.orderId == null ? null : backend.orders.byIdOrNull(p.orderId);
-        Map<String, Object> s = Json.map(Json.copy(settingsOf(a)));
-        s.put("zahlungsmittel_id", defaultMethodId(a));
-        return Exchange.Reply.ok(Json.obj("titel", "Pay your ride",
-                "text", o == null ? "Waiting for the ride's amount" : "Ride " + o.id,
+        Map<String, Object> s = Json.map(Json.copy(settingsOf(p.account)));
+        s.put("zahlungsmittel_id", defaultMethodId(p.account));
+        return Json.obj("id", p.id, "anzeige", p.code, "titel", "Pay your ride",
+                "text", o == null ? "Show the driver the code " + p.code : "Ride " + o.id,
                 "produktbeschreibung", o == null ? null : o.product.title + ", " + Json.dateTime(o.when()),
                 "gesamtbetrag", amount(p), "waehrung", "EUR", "trinkgeld_moeglich", true, "settings", s,
-                "zahlung_sofort_starten", false));
+                "zahlung_sofort_starten", false);
     }
 
     /** Pairing: the app sends the code the in-car terminal shows; the process is tied to that ride. */
@@ -437,7 +435,7 @@ final class Payments {
                 p.orderId = null;
                 p.status = "SUCHE_ZAHLUNG";
                 match(p, o.id);
-                return Exchange.Reply.ok(Json.obj("id", p.id, "anzeige", p.code));
+                return Exchange.Reply.ok(processJson(p));
             }
         }
         throw Exchange.badRequest("This code belongs to no ride of yours");
@@ -495,6 +493,7 @@ final class Payments {
     private Exchange.Reply processMethods(Exchange c) {
         Accounts.Account a = c.account();
         process(a, c.param("id"));
+        if (c.queryNumber("amount", 0) < 0) throw Exchange.badRequest("A negative amount can't be paid");
         List<Object> pay = new ArrayList<>();
         List<Object> vouchers = new ArrayList<>();
         for (Map<String, Object> m : of(a)) {

@@ -77,7 +77,7 @@ final class Places {
         backend.route("GET", "ext/addresses/geocode", this::geocode);
         backend.route("GET", "ext/addresses/directions", this::directions);
         backend.route("GET", "addresses", this::search);
-        backend.route("GET", "pois", this::pois);
+        backend.route("GET", "addresses/pois", this::pois);
     }
 
     // ---- geometry ------------------------------------------------------------------------
@@ -211,11 +211,8 @@ final class Places {
 
     /** Address search: the places matching the query, as order Addresses. */
     private Exchange.Reply search(Exchange c) {
-        String q = c.query("query");
-        if (q == null) q = c.query("q");
-        if (q == null) q = c.query("suche");
         List<Object> out = new ArrayList<>();
-        for (Place p : find(q)) out.add(address(p));
+        for (Place p : find(c.query("query"))) out.add(address(p));
         return Exchange.Reply.ok(out);
     }
 
@@ -230,17 +227,11 @@ final class Places {
         return Exchange.Reply.ok(out);
     }
 
-    /** The position a call is about: JSON query "address" or body (y/x), lat/lng, or latlng. */
+    /** The position a call is about: the JSON query "position" (an order Address: y/x). */
     static double[] position(Exchange c) {
-        Map<String, Object> a = Json.map(c.queryJson("address"));
-        if (a.isEmpty()) a = c.bodyMap();
-        if (a.containsKey("y") && a.containsKey("x")) return new double[]{Json.num(a, "y", 0), Json.num(a, "x", 0)};
-        double[] ll = latLng(c.query("latlng"));
-        if (ll != null) return ll;
-        double lat = c.queryNumber("lat", Double.NaN);
-        double lng = c.queryNumber("lng", c.queryNumber("lon", Double.NaN));
-        if (Double.isNaN(lat) || Double.isNaN(lng)) throw Exchange.badRequest("No position given");
-        return new double[]{lat, lng};
+        Map<String, Object> a = Json.map(c.queryJson("position"));
+        if (!a.containsKey("y") || !a.containsKey("x")) throw Exchange.badRequest("No position given");
+        return new double[]{Json.num(a, "y", 0), Json.num(a, "x", 0)};
     }
 
     /** Reverse geocoding in the maps provider's form: the nearest places (within 50 km) to "latlng". */
