@@ -18,8 +18,8 @@ class BrandingRepository(
     // Combines the cached branding with the branding fetched from the server, merging each emission into the previous one.
     // The merged results are cached and replayed to every subscriber.
     private val brandingStream = cachedData.observeBranding()
-            .J(Observable.defer { fetchBranding(lazyApiService) })
-            .f1(BrandingData::merge)
+            .concatWith(Observable.defer { fetchBranding(lazyApiService) })
+            .scan(BrandingData::merge)
             .cacheWithInitialCapacity(1)
 
     // Blocks until the first branding is available and returns it
@@ -39,7 +39,7 @@ class BrandingRepository(
 
     // Subscribes once so that the branding gets loaded and cached
     private fun startCaching() {
-        brandingStream.firstElement().D().subscribe()
+        brandingStream.firstElement().onErrorComplete().subscribe()
     }
 
     companion object {
@@ -70,7 +70,7 @@ class BrandingRepository(
             // Get branding from server
             lazyApiService.get<SignUpApi>().getBrandingConfig()
                     // Write branding data to disk (throw away if fails)
-                    .e0 { cachedData.saveToCache(it) }
-                    .R0(Observable.empty())
+                    .doOnNext { cachedData.saveToCache(it) }
+                    .onErrorResumeNext(Observable.empty())
 
 }

@@ -15,7 +15,7 @@ import eu.syrelio.features.update.UpdateChecker;
 public abstract class AppFieldSetters {
 
     public static void setInjector(App $this$injector, DispatchingInjector injector) {
-        $this$injector.androidInjector = injector;
+        $this$injector.androidInjectorField = injector;
     }
 
 

@@ -13,8 +13,7 @@ import androidx.core.splashscreen.SplashScreenViewProvider
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.time.Duration
-import util.maxOf
-import util.timesFactor
+import app.util.DurationKt
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.crashlytics.ktx.crashlytics
 
@@ -42,8 +41,7 @@ class SplashExitAnimator private constructor() {
         val appRevealDuration = Duration.ofMillis(APP_REVEAL_DURATION_MS)
         // Whichever part ends last: max(175, 100 + 250) = 350 ms.
         val animationDuration =
-            iconFadeOutDuration
-                .maxOf(appRevealDelay.plus(appRevealDuration))
+            DurationKt.maxOf(iconFadeOutDuration, appRevealDelay.plus(appRevealDuration))
 
         // Distance from the top-center gradient center to a bottom corner, times 1.25 and rounded,
         // so the circle clears the whole view. E.g. 1080×1920: sqrt(1920² + 540²) ≈ 1994.5, × 1.25
@@ -101,7 +99,7 @@ class SplashExitAnimator private constructor() {
         Completable
             .fromAction(this::releaseSplash)
             .subscribeOn(AndroidSchedulers.mainThread())
-            .g(doneRelay.firstOrError().x())
+            .andThen(doneRelay.firstOrError().ignoreElement())
             .cache()
 
     class ExitAnimatorListener(
@@ -203,9 +201,9 @@ class SplashExitAnimator private constructor() {
         appRevealDelay: Duration,
         iconFadeOutDuration: Duration
     ): Float {
-        val sinceTime = animationDuration.timesFactor(fractionSinceStart)
+        val sinceTime = DurationKt.timesFactor(animationDuration, fractionSinceStart)
         // Negative before the window starts, e.g. 70 ms − 100 ms = −30 ms at fraction 0.2.
         val revealSinceStart = sinceTime - appRevealDelay
-        return durationRatio(revealSinceStart, iconFadeOutDuration).clampToUnit()
+        return ProgressKt.clamp(ProgressKt.durationRatio(revealSinceStart, iconFadeOutDuration))
     }
 }

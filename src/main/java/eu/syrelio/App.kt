@@ -1,27 +1,27 @@
 package eu.syrelio
 
-import base.LocaleHelper
+import app.ui.LocaleUtilsKt
 import app.ui.OrderTitles
 import base.RxErrorHandler
 import app.branding2.BrandingRepository
-import core.AppLanguages
+import app.core.ConfigFlags
 import core.AppServices
 import app.core.DeviceIdLoader
 import app.di.AppComponent
 import app.di.AppComponentFactory
 import app.log.Logger
 import messaging.ComponentProvider
-import messaging.MessagingComponent
+import app.messaging.MessagingComponent
 import app.phone.format.ContextHandler
 import app.analytics2.ActivityLifecycleLogger
 import app.analytics2.AdjustLifecycleCallbacks
 import app.analytics2.AnalyticsLogger
 import app.analytics2.AppSettings
 import app.analytics2.FirebaseLogTree
-import dialogs.PreferenceStore
+import app.dialog3.DialogLifecycleManager
 import lifecycle.LifecycleInstaller
 import logs.AppLogger
-import user.UserManager
+import app.user.UserManager
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
@@ -69,7 +69,7 @@ class App : Application(), HasAndroidInjector, ComponentProvider {
     lateinit var userManager: UserManager
 
     @Inject
-    lateinit var infoDialogManager: PreferenceStore
+    lateinit var infoDialogManager: DialogLifecycleManager
 
     @Inject
     lateinit var initDeviceInfoUseCase: DeviceIdLoader
@@ -83,7 +83,7 @@ class App : Application(), HasAndroidInjector, ComponentProvider {
     }
 
     override fun attachBaseContext(base: Context) {
-        val defaultSetup = LocaleHelper.translate(base, "en", AppLanguages.SUPPORTED)
+        val defaultSetup = LocaleUtilsKt.wrapWithLocale(base, "en", ConfigFlags.supportedLanguages)
         // super receives the wrapped context, and the log reads the locale from it rather than
         // from base.
         super.attachBaseContext(defaultSetup)
@@ -102,9 +102,7 @@ class App : Application(), HasAndroidInjector, ComponentProvider {
 
     fun accountService() = userManager.userComponent().accountService()
 
-    fun deviceInfo(): DeviceInfo = initDeviceInfoUseCase.deviceInfo()
-
-    fun settings() = component.settings()
+    fun deviceInfo(): DeviceInfo = initDeviceInfoUseCase.deviceInfo
 
     fun paymentService() = userManager.userComponent().paymentService()
 
@@ -129,9 +127,9 @@ class App : Application(), HasAndroidInjector, ComponentProvider {
 
     private fun createInjector(): AndroidInjector<App> {
         val db = Room.databaseBuilder<AppDatabase>(this, AppDatabase::class.java, "storage")
-            .e()
-            .c()
-            .d()
+            .fallbackToDestructiveMigration()
+            .allowMainThreadQueries()
+            .build()
 
         return AppComponentFactory.builder()
             .application(this)
@@ -142,16 +140,15 @@ class App : Application(), HasAndroidInjector, ComponentProvider {
 
     private fun initServices() {
         LifecycleInstaller.install(this)
-        component.appInitializer().initialize()
 
         // Must run before initAdjust, which reads the current branding.
-        BrandingRepository.init(component.brandingConfig())
+        BrandingRepository.init(component.brandingRepositoryFactory)
         OrderTitles.init(this)
         initDeviceInfoUseCase.loadDeviceInfo()
         initAdjust()
 
         val appRestartManager = AppRestartManager {
-            component.initCallRepository().reload()
+            component.initCallRepository.refreshBlockedStates()
             // Started from the Application context, so NEW_TASK is required; CLEAR_TASK also drops
             // the existing back stack.
             val intent = Intent(this, MapsActivity::class.java).addFlags(
@@ -160,10 +157,10 @@ class App : Application(), HasAndroidInjector, ComponentProvider {
             startActivity(intent)
         }
 
-        infoDialogManager.register(this)
+        infoDialogManager.registerCallbacks(this)
         appRestartManager.register(this)
         registerActivityLifecycleCallbacks(updateManager)
-        component.initCallRepository().reload()
+        component.initCallRepository.refreshBlockedStates()
     }
 
     private fun initAdjust() {
@@ -199,8 +196,8 @@ class App : Application(), HasAndroidInjector, ComponentProvider {
         initHook()
         initLocaleTracking()
 
-        AnalyticsLogger.initialize(this)
-        AppSettings.init(this)
+        AnalyticsLogger.INSTANCE.initialize(this)
+        AppSettings.initialize(this)
         AppServices.getInstance().start()
 
         instance = this

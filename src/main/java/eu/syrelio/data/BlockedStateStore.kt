@@ -1,10 +1,8 @@
 package eu.syrelio.data
 
 import android.annotation.SuppressLint
-import base.isUnblocked
-import base.isUnblockedAt
-import base.optionalToString
-import base.toCompletable
+import app.base.BlockedStateExtensionsKt
+import app.base.CallExtensionsKt
 import com.google.firebase.perf.FirebasePerformance
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.squareup.moshi.JsonDataException
@@ -23,11 +21,10 @@ import java.io.EOFException
 import java.time.Instant
 import java.util.Optional
 import app.network.SignUpApi
-import network.callInit
-import network.getOrderConfig
+import app.network.getOrderConfig
 import app.prefs.AppPreferences
 import retrofit2.HttpException
-import user.UserManager
+import app.user.UserManager
 
 @SuppressLint("CheckResult")
 class BlockedStateStore(
@@ -54,7 +51,7 @@ class BlockedStateStore(
     val now = Instant.now()
     // Only entries for which isUnblockedAt holds at load time are kept.
     blockedStates = existingBlockedStates
-      .filter { (_, blockedOrderState) -> blockedOrderState.isUnblockedAt(now) }
+      .filter { (_, blockedOrderState) -> BlockedStateExtensionsKt.isUnblockedAt(blockedOrderState, now) }
 
     // Seeded with the loaded map so the relay always holds a value, which the checkNotNull in
     // refreshBlockedStates relies on.
@@ -144,10 +141,9 @@ class BlockedStateStore(
     requestStart: Instant,
     optionalUserComponent: Optional<AppComponent>
   ): Single<BlockedState> {
-    val apiCall = optionalUserComponent
+    val apiCall = CallExtensionsKt.toCompletable(optionalUserComponent
       .map { it.apiService.getOrderConfig() }
-      .orElseGet { authService.callInit() }
-      .toCompletable()
+      .orElseGet { authService.callInit() })
       .subscribeOn(Schedulers.newThread())
 
     val trace = FirebasePerformance.getInstance().newTrace("api_init")
@@ -157,8 +153,8 @@ class BlockedStateStore(
         trace.start()
         trace.putAttribute("status", "pending")
       }
-      .t { trace.putAttribute("status", "success") }
-      .v { rawErr ->
+      .doOnComplete { trace.putAttribute("status", "success") }
+      .doOnError { rawErr ->
         trace.putAttribute("status", "error")
         // The trace records the cause wrapped inside a RetrofitException rather than the wrapper
         // itself.
@@ -166,7 +162,7 @@ class BlockedStateStore(
         trace.putAttribute("error_class", error.javaClass.simpleName)
         trace.putAttribute("error_message", error.message ?: "")
       }
-      .s { trace.stop() }
+      .doFinally { trace.stop() }
       .toSingleDefault(BlockedState.createWithoutError(requestStart))
       .onErrorResumeNext { throwable ->
         val backendError = toBackendError(throwable)
@@ -185,7 +181,7 @@ class BlockedStateStore(
       .combineLatest(userManager.observeUserComponent(), blockedStatesRelay)
       .filter { (optionalUserComponent, blockedStatesMap) ->
         val requestStart = Instant.now()
-        val userId = optionalToString(optionalUserComponent)
+        val userId = CallExtensionsKt.optionalToString(optionalUserComponent)
         val previousApiResponse = if (blockedStatesMap.containsKey(userId)) {
           blockedStatesMap.getValue(userId)
         } else {
@@ -197,12 +193,12 @@ class BlockedStateStore(
         previousApiResponse?.isInRetryWindow(requestStart) != true
       }
       .map { (optionalUserComponent, _) -> optionalUserComponent }
-      .w1 { optionalUserComponent: Optional<AppComponent> ->
+      .switchMapSingle { optionalUserComponent: Optional<AppComponent> ->
         val requestStart = Instant.now()
         initializeApi(requestStart, optionalUserComponent)
-          .E(BlockedState.createWithoutError(requestStart))
-          .z { apiResponse: BlockedState ->
-            optionalToString(optionalUserComponent) to apiResponse
+          .onErrorReturnItem(BlockedState.createWithoutError(requestStart))
+          .map { apiResponse: BlockedState ->
+            CallExtensionsKt.optionalToString(optionalUserComponent) to apiResponse
           }
       }
       .subscribe { (userId: String, blockedState: BlockedState) ->
@@ -212,7 +208,7 @@ class BlockedStateStore(
         // isUnblockedAt on every write.
         val updatedBlockedStates = checkNotNull(blockedStatesRelay.value)
           .let { it + (userId to blockedState) }
-          .filter { (_, apiResponse: BlockedState) -> apiResponse.isUnblockedAt(timeNow) }
+          .filter { (_, apiResponse: BlockedState) -> BlockedStateExtensionsKt.isUnblockedAt(apiResponse, timeNow) }
 
         blockedStatesRelay.accept(updatedBlockedStates)
       }
@@ -222,7 +218,7 @@ class BlockedStateStore(
     return Observables.combineLatest(userManager.observeUserId(), blockedStatesRelay)
       .filter { (userId, blockedStates: Map<String, BlockedState>) ->
         if (blockedStates.containsKey(userId)) {
-          blockedStates.getValue(userId).isUnblocked
+          BlockedStateExtensionsKt.isUnblocked(blockedStates.getValue(userId))
         } else {
           // A user with no stored state passes only when the user ID is non-empty.
           userId.isNotEmpty()

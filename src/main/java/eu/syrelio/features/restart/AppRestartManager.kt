@@ -34,9 +34,9 @@ class AppRestartManager(
     }
 
     private fun checkRestartTimeout() {
-        val backgroundTime = ElapsedTimestamp.durationBetween(
-            fromExclusive = lastActiveTime,
-            toInclusive = ElapsedTimestamp.now()
+        val backgroundTime = ElapsedTimestamp.between(
+            start = lastActiveTime,
+            end = ElapsedTimestamp.now()
         )
         Logger.verbose("App resumed after ${backgroundTime.mmss}")
 

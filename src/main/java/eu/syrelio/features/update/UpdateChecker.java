@@ -25,7 +25,7 @@ public final class UpdateChecker extends ActivityLifecycleAdapter {
     private final Lazy configLazy = LazyKt.lazy(VersionInfoProvider.INSTANCE);
 
     private final void checkForUpdate(Activity activity) {
-        BrandingData brandingData = getConfig().getBrandingStream().f();
+        BrandingData brandingData = getConfig().getBrandingStream2().blockingFirst();
         Intrinsics.checkNotNull(brandingData);
 
         if (isUpdateRequired(brandingData)) {
@@ -38,7 +38,7 @@ public final class UpdateChecker extends ActivityLifecycleAdapter {
     }
 
     private final boolean isUpdateRequired(BrandingData brandingData) {
-        String minVersion = brandingData.getMinVersion();
+        String minVersion = brandingData.getMinimumVersion();
         // A missing or unparsable minVersion never requires an update.
         if (minVersion != null) {
             Version required = Version.Companion.parse(minVersion);

@@ -18,6 +18,6 @@ final class VersionInfoProvider extends Lambda implements Function0<BrandingRepo
 
     @Override
     public final BrandingRepository invoke() {
-        return BrandingRepository.companion.getInstance();
+        return BrandingRepository.Companion.getInstance();
     }
 }
