@@ -1,11 +1,13 @@
 package app.holders;
 
+import kotlin.reflect.KProperty;
+
 import kotlin.jvm.functions.Function2;
 
 /**
  * BinaryAccessor represents a holder to read a value for two keys.
  */
-public interface BinaryAccessor extends DelegatedProperty, Function2 {
+public interface BinaryAccessor extends KProperty, Function2 {
 
     interface BinarySource extends SelectableItem, Function2 {}
 

@@ -1,11 +1,13 @@
 package app.holders;
 
+import kotlin.reflect.KProperty;
+
 import kotlin.jvm.functions.Function1;
 
 /**
  * KeyedAccessor represents a holder to read a value for a key.
  */
-public interface KeyedAccessor extends DelegatedProperty, Function1 {
+public interface KeyedAccessor extends KProperty, Function1 {
 
     interface Source extends SelectableItem, Function1 {
     }

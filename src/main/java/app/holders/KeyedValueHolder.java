@@ -1,7 +1,9 @@
 package app.holders;
 
+import kotlin.reflect.KProperty;
+
 /**
- * Combines KeyedAccessor and DelegatedProperty and adds no members.
+ * Combines KeyedAccessor and KProperty and adds no members.
  */
-public interface KeyedValueHolder extends KeyedAccessor, DelegatedProperty {
+public interface KeyedValueHolder extends KeyedAccessor, KProperty {
 }

@@ -1,8 +1,10 @@
 package app.holders;
 
+import kotlin.reflect.KAnnotatedElement;
+
 /**
- * An Element that also exposes a label.
+ * A KAnnotatedElement that also exposes a label.
  */
-public interface NamedItem extends Element {
+public interface NamedItem extends KAnnotatedElement {
     String getLabel();
 }

@@ -1,9 +1,11 @@
 package app.holders;
 
+import kotlin.reflect.KCallable;
+
 import kotlin.Function;
 
 /**
- * Combines Item and Function and declares no members of its own.
+ * Combines KCallable and Function and declares no members of its own.
  */
-public interface SelectableItem extends Item, Function {
+public interface SelectableItem extends KCallable, Function {
 }

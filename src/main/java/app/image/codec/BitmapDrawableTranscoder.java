@@ -6,11 +6,12 @@ import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 /**
  * Wraps a bitmap resource so its drawable is created only when get() is called.
  */
-public class BitmapDrawableTranscoder implements ResourceConverter {
+public class BitmapDrawableTranscoder implements ResourceTranscoder {
 
     private final Resources resources;
 

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 import java.io.ByteArrayOutputStream;
 
@@ -12,7 +13,7 @@ import java.io.ByteArrayOutputStream;
  * Encodes a bitmap resource to a compressed byte array and recycles the input resource once it has
  * been encoded.
  */
-public class BitmapEncoder implements ResourceConverter {
+public class BitmapEncoder implements ResourceTranscoder {
 
     private final Bitmap.CompressFormat format;
     private final int quality;

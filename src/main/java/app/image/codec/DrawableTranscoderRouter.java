@@ -8,19 +8,20 @@ import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 /**
  * Routes a drawable resource by its runtime type: bitmap drawables go to bitmapTranscoder, GIFs to
  * gifTranscoder.
  */
-public final class DrawableTranscoderRouter implements ResourceConverter {
+public final class DrawableTranscoderRouter implements ResourceTranscoder {
 
-    private final ResourceConverter bitmapTranscoder;
-    private final ResourceConverter gifTranscoder ;
+    private final ResourceTranscoder bitmapTranscoder;
+    private final ResourceTranscoder gifTranscoder ;
 
     private final BitmapPool bitmapPool;
 
-    public DrawableTranscoderRouter(BitmapPool bitmapPool, ResourceConverter bitmapTranscoder, ResourceConverter gifTranscoder) {
+    public DrawableTranscoderRouter(BitmapPool bitmapPool, ResourceTranscoder bitmapTranscoder, ResourceTranscoder gifTranscoder) {
         this.bitmapPool = bitmapPool ;
         this.bitmapTranscoder = bitmapTranscoder;
         this.gifTranscoder = gifTranscoder;

@@ -5,6 +5,7 @@ import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.bytes.BytesResource;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.util.ByteBufferUtil;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 import java.nio.ByteBuffer;
 
@@ -12,7 +13,7 @@ import java.nio.ByteBuffer;
  * Returns the GIF's backing encoded buffer as bytes, with no re-encoding. The input resource is
  * not recycled here.
  */
-public class GifDrawableBufferEncoder implements ResourceConverter {
+public class GifDrawableBufferEncoder implements ResourceTranscoder {
 
     public GifDrawableBufferEncoder() {}
 
