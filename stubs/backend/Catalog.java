@@ -161,7 +161,9 @@ final class Catalog {
         LocalDateTime pickupTime = Json.parseDateTime(values.get("A-TERMIN"));
         home.add(option("Date", "A-TERMIN", "Pickup time", "adress_art", "A", "minuten_schritte", 5, "min_minuten", 30,
                 "wert", pickupTime == null ? null : Json.DATE_TIME_SECONDS.format(pickupTime)));
-        String selected = Json.str(values, "ZAHLUNG");
+        Object chosen = values.get("ZAHLUNG");
+        String selected = chosen instanceof Map ? Json.str(Json.map(chosen), "paymentmethod_id") : Json.str(values, "ZAHLUNG");
+        if (a != null && backend.payments.method(a, selected) == null) selected = null;
         if (selected == null) selected = backend.payments.defaultMethodId(a);
         home.add(option("Payment", "ZAHLUNG", "Payment", "text", "How you pay the driver",
                 "zahlungsmittel", backend.payments.methodsFor(a), "wert", Json.obj("paymentmethod_id", selected)));
