@@ -1,5 +1,7 @@
 package app.core;
 
+import eu.syrelio.R;
+
 // Resource identifiers of the app package (0x7f), type 0x0a
 public abstract class ResourceIds {
 
@@ -575,4 +577,9 @@ public abstract class ResourceIds {
      * names against the values rather than relying on position.
      */
     public static int resId7f0a054c = 2131363148;
+
+    /**
+     * Named ids the code reads; they point at the generated R.
+     */
+    public static int topBar = R.id.top_bar;
 }

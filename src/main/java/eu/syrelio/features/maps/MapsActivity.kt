@@ -1,0 +1,228 @@
+package eu.syrelio.features.maps
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import app.camera.CameraCenterController
+import app.deeplink.InstallReferrerTracker
+import app.location2.LocationProvider
+import app.log.Logger
+import app.maps.LocationPermissionRequester
+import app.maps.MapFragmentBinder
+import app.maps.MapSingleRelay
+import app.maps.MapVisibilityTracker
+import app.maps.UserMapIntentHandler
+import app.maps.UserSpinnerPresenterFactory
+import app.splash.SplashExitAnimator
+import app.splash.SplashInitializer
+import app.user.UserManager
+import app.validation.ConnectivityObserver
+import com.jakewharton.rxrelay2.BehaviorRelay
+import eu.syrelio.R
+import eu.syrelio.common.brandingconfig.BrandingData
+import eu.syrelio.features.map.DisplayMapLifecycleListener
+import eu.syrelio.features.map.DisplayMapView
+import eu.syrelio.features.map.OrientedLocationSource
+import eu.syrelio.features.maps.camera.CameraUpdate
+import io.reactivex.android.schedulers.AndroidSchedulers
+import lifecycle.Tracked
+import results.BaseActivity
+
+/**
+ * The launcher and the map screen. On start it runs the splash checks (sign-in, Play services,
+ * the server's init call); each check that fails sends the user to its own screen instead. When
+ * all pass, the map shows the active account's content, one [UserMapFragment] per account.
+ */
+class MapsActivity : BaseActivity(), Tracked {
+
+    lateinit var brandingData: BrandingData
+    lateinit var internetConnection: ConnectivityObserver
+    lateinit var locationSource: OrientedLocationSource
+    lateinit var mapCameraManager: CameraCenterController
+    lateinit var mapUiHandler: MapFragmentBinder
+    lateinit var navigationHeaderPresenterProvider: UserSpinnerPresenterFactory
+    lateinit var overlayListener: MapVisibilityTracker
+    lateinit var permissionManager: LocationPermissionRequester
+    lateinit var referralManager: InstallReferrerTracker
+    lateinit var locationProvider: LocationProvider
+    lateinit var splashInitialization: SplashInitializer
+    lateinit var userIntentHandler: UserMapIntentHandler
+    lateinit var userManager: UserManager
+
+    lateinit var mapOverlayLayout: MapOverlayLayout
+        private set
+
+    private lateinit var mapView: DisplayMapView
+    private lateinit var fragmentCallbacks: MapsFragmentCallbacks
+    private lateinit var splash: SplashExitAnimator
+
+    /** Holds the map once it is ready; see [getMapLoadedState]. */
+    private val mapLoadedState = MapSingleRelay()
+
+    /** Whether the splash checks have passed, so the content may show. */
+    private val initialized = BehaviorRelay.createDefault(false)
+
+    override fun onCreate(bundle: Bundle?) {
+        // The splash screen has to be installed before the activity's own content.
+        splash = SplashExitAnimator.createFor(this)
+        super.onCreate(bundle)
+        setContentView(R.layout.activity_maps)
+        mapView = findViewById(R.id.map_view)
+        mapOverlayLayout = findViewById(R.id.map_overlay)
+        lifecycleDelegate.addListener(DisplayMapLifecycleListener(mapView))
+        mapLoadedState.relay(mapView.mapReady())
+        destroyDisposables.add(mapView.mapReady().subscribe(mapUiHandler::bindMap) { Logger.logThrowable(it) })
+
+        fragmentCallbacks = MapsFragmentCallbacks(this)
+        supportFragmentManager.registerFragmentLifecycleCallbacks(overlayListener, true)
+        supportFragmentManager.registerFragmentLifecycleCallbacks(userIntentHandler, true)
+        referralManager.captureInstallIntent(this)
+
+        // A recreated activity has passed the checks before; only a fresh start shows the splash
+        // overlay while they run.
+        destroyDisposables.add(
+            splashInitialization.initialize(this, bundle == null)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                    // The splash leaves with its exit animation while the content comes in.
+                    splash.releaseSplash()
+                    onInitialized()
+                }) { error ->
+                    Logger.errorWithThrowable(error, "Initialization failed")
+                    splash.releaseSplash()
+                }
+        )
+    }
+
+    private fun onInitialized() {
+        // A failed check has already sent the user to its own screen and finished this one.
+        if (isFinishing) {
+            return
+        }
+        initialized.accept(true)
+        // The content follows the active account: switching accounts replaces it.
+        destroyDisposables.add(
+            userManager.observeUserId()
+                .filter { it.isNotEmpty() }
+                .distinctUntilChanged()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(::showUser) { Logger.logThrowable(it) }
+        )
+        userIntentHandler.handleIntent(intent)
+    }
+
+    private fun showUser(userId: String) {
+        val current = supportFragmentManager.findFragmentById(R.id.user_map_container) as? UserMapFragment
+        if (current?.getTitle() == userId) {
+            return
+        }
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.user_map_container, UserMapFragment.newInstance(userId))
+            .commitAllowingStateLoss()
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        if (initialized.value == true) {
+            userIntentHandler.handleIntent(intent)
+        }
+    }
+
+    /** Moves the map's camera. */
+    fun moveCamera(update: CameraUpdate) {
+        mapCameraManager.centerOn(update)
+    }
+
+    /** Emits the map once it is ready, to every subscriber. */
+    fun getMapLoadedState(): MapSingleRelay = mapLoadedState
+
+    /** Whether the fragments drawing on the map are ready, now and on every change. */
+    fun getMapReadyRelay(): BehaviorRelay<Boolean> = fragmentCallbacks.primarySubject
+
+    /** The intents that open this screen. */
+    class IntentFactory {
+
+        /** The screen for the active account. */
+        fun createBaseIntent(context: Context): Intent = Intent(context, MapsActivity::class.java)
+
+        /** An order of the active account. */
+        fun createOrderIntent(context: Context, orderId: String): Intent =
+            createBaseIntent(context).putExtra(EXTRA_SHOW_ORDER, orderId)
+
+        /** The payment of the active account's order. */
+        fun createPaymentIntent(context: Context): Intent =
+            createBaseIntent(context).putExtra(EXTRA_SHOW_PAYMENT, true)
+
+        /** An order in the order history. */
+        fun createOrderHistoryIntent(context: Context, orderId: String): Intent =
+            createBaseIntent(context).putExtra(EXTRA_ORDER_HISTORY, orderId)
+
+        /** The rating of an order; after rating, its details may follow. */
+        @JvmOverloads
+        fun createRatingIntent(context: Context, orderId: String, showOrderDetailsWhenDone: Boolean = false): Intent =
+            createBaseIntent(context)
+                .putExtra(EXTRA_SHOW_RATING, orderId)
+                .putExtra(EXTRA_SHOW_ORDER_DETAILS_WHEN_DONE, showOrderDetailsWhenDone)
+
+        companion object {
+            /**
+             * [createRatingIntent] for callers that pass the parameters they leave out as a bit
+             * mask: bit 4 leaves out showOrderDetailsWhenDone.
+             */
+            @JvmStatic
+            fun createRatingIntentDefaults(
+                factory: IntentFactory,
+                context: Context,
+                orderId: String,
+                showOrderDetailsWhenDone: Boolean,
+                mask: Int,
+                unused: Any?
+            ): Intent = factory.createRatingIntent(context, orderId, if (mask and 4 != 0) false else showOrderDetailsWhenDone)
+
+            /** The details of an order, shown from the order history. */
+            @JvmStatic
+            fun createOrderDetailsIntent(context: Context, orderId: String): Intent =
+                INTENT_FACTORY.createOrderHistoryIntent(context, orderId)
+        }
+    }
+
+    companion object {
+        private const val EXTRA_SHOW_ORDER = "show_order"
+        private const val EXTRA_SHOW_PAYMENT = "show_payment"
+        private const val EXTRA_ORDER_HISTORY = "order_history"
+        private const val EXTRA_SHOW_RATING = "show_rating"
+        private const val EXTRA_SHOW_ORDER_DETAILS_WHEN_DONE = "show_order_details_when_done"
+
+        @JvmField
+        val intentFactory = IntentFactory()
+
+        @JvmField
+        val INTENT_FACTORY = intentFactory
+
+        @JvmStatic
+        fun createIntent(context: Context): Intent = intentFactory.createBaseIntent(context)
+
+        @JvmStatic
+        fun newIntent(context: Context): Intent = intentFactory.createBaseIntent(context)
+
+        /** The rating of an order, with its details after rating when [showOrderDetailsWhenDone]. */
+        @JvmStatic
+        fun newIntent(context: Context, orderId: String, showOrderDetailsWhenDone: Boolean): Intent =
+            intentFactory.createRatingIntent(context, orderId, showOrderDetailsWhenDone)
+
+        @JvmStatic
+        fun newOrderIntent(context: Context, orderId: String): Intent = intentFactory.createOrderIntent(context, orderId)
+
+        /** The screen with a deep link, e.g. an address to order to. */
+        @JvmStatic
+        fun createQueryIntent(context: Context, uri: Uri): Intent = intentFactory.createBaseIntent(context).setData(uri)
+
+        @JvmStatic
+        fun createOrderIntent(context: Context, orderId: String): Intent = intentFactory.createOrderIntent(context, orderId)
+
+        @JvmStatic
+        fun createRateOrderIntent(context: Context, orderId: String): Intent = intentFactory.createRatingIntent(context, orderId)
+    }
+}
