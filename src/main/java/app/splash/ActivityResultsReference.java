@@ -14,7 +14,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  */
 final class ActivityResultsReference extends FunctionReferenceImpl implements Function1 {
     ActivityResultsReference(Object obj) {
-        super(1, obj, BaseActivity.class, "results", "results(I)Lio/reactivex/Maybe;", 0);
+        super(1, obj, BaseActivity.class, "awaitActivityResult", "awaitActivityResult(I)Lio/reactivex/Maybe;", 0);
     }
 
     @Override // functions.Function1
@@ -23,6 +23,6 @@ final class ActivityResultsReference extends FunctionReferenceImpl implements Fu
     }
 
     public final Maybe invoke(int p02) {
-        return ((BaseActivity) this.receiver).results(p02);
+        return ((BaseActivity) this.receiver).awaitActivityResult(p02);
     }
 }

@@ -28,7 +28,7 @@ public final class InitCallInitializer {
      */
     public final Completable initialize(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Single q02 = this.initCallRepository.getBlockedStates().q0();
+        Single q02 = this.initCallRepository.getBlockedStates().firstOrError();
         final Function1 serverBlockedHandler = new ServerBlockedHandler(context);
         Completable t10 = q02.flatMapCompletable(new Function() {
             @Override // io.reactivex.functions.Function

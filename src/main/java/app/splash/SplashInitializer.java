@@ -2,7 +2,7 @@ package app.splash;
 
 import com.google.firebase.perf.FirebasePerformance;
 
-import account.UserManager;
+import app.user.UserManager;
 
 import com.google.firebase.perf.metrics.Trace;
 
@@ -97,7 +97,7 @@ public final class SplashInitializer {
         final Function1 loggedOutTraceHandler = new LoggedOutTraceHandler(traceE);
         // The "logged_out" attribute is also written for the redirect error from checkLoggedIn,
         // not only for real failures.
-        Completable CompletablePeek = checkLoggedIn(activity).t(new Action() {
+        Completable CompletablePeek = checkLoggedIn(activity).doOnComplete(new Action() {
             @Override // io.reactivex.functions.Action
             public final void run() {
                 traceE.putAttribute("user", "logged_in");
@@ -112,7 +112,7 @@ public final class SplashInitializer {
         Completable CompletableLogSideEffect = RxLoggingKt.logCompletable(CompletablePeek, "Splash - LoggedIn");
         Function1 fragmentResultsReference = new ActivityResultsReference(activity);
         final Function1 playMissingTraceHandler = new PlayMissingTraceHandler(traceE);
-        Completable CompletablePeek2 = PlayServicesChecker.INSTANCE.ensureAvailable(activity, fragmentResultsReference).t(new Action() {
+        Completable CompletablePeek2 = PlayServicesChecker.INSTANCE.ensureAvailable(activity, fragmentResultsReference).doOnComplete(new Action() {
             @Override // io.reactivex.functions.Action
             public final void run() {
                 traceE.putAttribute("play", "available");
@@ -127,7 +127,7 @@ public final class SplashInitializer {
         Completable CompletableLogSideEffect2 = RxLoggingKt.logCompletable(CompletablePeek2, "Splash - PlayServices");
         final Function1 serverErrorTraceHandler = new ServerErrorTraceHandler(traceE, jCurrentTimeMillis);
         // The provider is asked for a new initializer on every call.
-        Completable CompletablePeek3 = this.initPresenterProvider.get().initialize(activity).t(new Action() {
+        Completable CompletablePeek3 = this.initPresenterProvider.get().initialize(activity).doOnComplete(new Action() {
             @Override // io.reactivex.functions.Action
             public final void run() {
                 traceE.putAttribute("server", "available");
@@ -155,7 +155,7 @@ public final class SplashInitializer {
         Intrinsics.checkNotNullExpressionValue(CompletableOnErrorResumeNext, "onErrorResumeNext(...)");
         // subscribeWith starts the whole chain now, inside initialize. The returned
         // CompletableSubject keeps the final result for callers that subscribe later.
-        CompletableObserver observer = RxLoggingKt.logCompletable(CompletableOnErrorResumeNext, "Splash - Init").s(new Action() {
+        CompletableObserver observer = RxLoggingKt.logCompletable(CompletableOnErrorResumeNext, "Splash - Init").doFinally(new Action() {
             @Override // io.reactivex.functions.Action
             public final void run() {
                 traceE.stop();

@@ -35,7 +35,7 @@ public final class TdMigrationInitializer {
                 if (z10) {
                     // prepareMigration is reached only on this branch, when the check reported
                     // migration data.
-                    return TdMigrationInitializer.this.tdMigrationManager.prepareMigration().X(Boolean.TRUE).E(Boolean.FALSE);
+                    return TdMigrationInitializer.this.tdMigrationManager.prepareMigration().toSingleDefault(Boolean.TRUE).onErrorReturnItem(Boolean.FALSE);
                 }
                 singleE = Single.just(Boolean.FALSE);
                 return singleE;

@@ -3,6 +3,7 @@
 // build, so they count as available.
 package com.google.android.gms.common;
 
+import android.app.Activity;
 import android.content.Context;
 
 public class GoogleApiAvailability {
@@ -23,5 +24,10 @@ public class GoogleApiAvailability {
         return errorCode == ConnectionResult.SERVICE_MISSING
                 || errorCode == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED
                 || errorCode == ConnectionResult.SERVICE_DISABLED;
+    }
+
+    /** No store to resolve a problem with, so no dialog is shown. */
+    public boolean showErrorDialogFragment(Activity activity, int errorCode, int requestCode) {
+        return false;
     }
 }
