@@ -46,7 +46,7 @@ final class PhoneVerifiedMapper extends Lambda implements Function1 {
         static final WithPhoneNumberVerified INSTANCE = new WithPhoneNumberVerified();
 
         WithPhoneNumberVerified() {
-            super(1, UserExtensionsKt.class, "withPhoneNumberVerified",
+            super(1, UserMapperKt.class, "withPhoneNumberVerified",
                     "withPhoneNumberVerified(Leu/syrelio/api/model/user/User;)Leu/syrelio/api/model/user/User;", 1);
         }
 
@@ -58,7 +58,7 @@ final class PhoneVerifiedMapper extends Lambda implements Function1 {
 
         public final User invoke(final User p0) {
             Intrinsics.checkNotNullParameter(p0, "p0");
-            return UserExtensionsKt.withPhoneNumberVerified(p0);
+            return UserMapperKt.withPhoneNumberVerified(p0);
         }
     }
 }

@@ -23,7 +23,7 @@ final class UserDataMapper extends Lambda implements Function1 {
     @NonNull
     public final User toUser(@NonNull final UserData it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return UserExtensionsKt.fromUserData(User.Companion, it);
+        return UserMapperKt.fromUserData(User.Companion, it);
     }
 
     @Override

@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 public abstract class UserMapperKt {
     /**
-     * Logout only changes the phone-verified flag; every other field, including mbAccount, is
-     * carried over into the returned copy.
+     * Only the phone-verified flag changes; every other field, including mbAccount, is carried
+     * over into the returned copy.
      */
-    public static final User logout(User user) {
+    public static final User withPhoneNumberVerified(User user) {
         return clearUserFields(user);
     }
 
@@ -57,7 +57,7 @@ public abstract class UserMapperKt {
     }
 
     private static final User clearUserFields(User user) {
-        // Mask 16127 keeps every field of the user except the ninth one (phone number verified), which becomes true.
-        return User.copy$default(user, null, null, null, null, null, null, null, false, true, null, null, null, false, null, 16127, null);
+        // Keeps every field of the user except the ninth one (phone number verified), which becomes true.
+        return user.copy(user.getMbAccountName(), user.getFirstName(), user.getLastName(), user.getEmail(), user.getPasswordOptions(), user.getUserPhoneNumber(), user.getPictureUrl(), user.isPasswordAvailable(), true, user.getSocialMediaAccountData(), user.getPaymentAddress(), user.getBusinessMemberID(), user.getHasBusiness(), user.getScore());
     }
 }

@@ -73,7 +73,7 @@ public final class UserViewModel extends BaseViewModel {
         if (data == null) {
             this.updateValue(EmptyMapper.INSTANCE);
         } else {
-            User user = UserExtensionsKt.fromUserData(User.Companion, data);
+            User user = UserMapperKt.fromUserData(User.Companion, data);
             this.updateValue(new UserLoadedMapper(user));
         }
 
