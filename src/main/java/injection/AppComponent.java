@@ -6,13 +6,11 @@ import app.base.DialogRepository;
 import app.cache.FileCacheFactory;
 import app.dialog3.DialogLifecycleManager;
 import app.locale.Preferences;
-import app.map.MapModel;
 import app.network.BackendApi;
 import app.network2.RequestHeaders;
 import app.order.UserDataStore;
 import app.payment.PaymentMethodRepository;
 import app.payment.PaymentSettingsRepository;
-import app.prefs.RemoteConfig;
 import app.signup.PushTokenUpdater;
 import app.user.UserViewModel;
 import eu.syrelio.features.login.password.set.SetPasswordPresenter;
@@ -24,8 +22,6 @@ import eu.syrelio.features.maps.order.OrderCanceller;
  */
 public interface AppComponent {
     RequestHeaders getAuthRepository();
-
-    RemoteConfig getRemoteConfig();
 
     UserDataStore getLocationProvider();
 
@@ -54,8 +50,6 @@ public interface AppComponent {
 
     OrderCanceller.OrderCancellerFactory getOrderFeature();
 
-    MapModel getStorage();
-
     DialogRepository getBusinessCalendar();
 
     UserViewModel getLogger();
@@ -65,6 +59,21 @@ public interface AppComponent {
     PaymentMethodRepository getEventBus();
 
     DialogLifecycleManager.DialogLoader.DialogLoaderFactory getRouteFeature();
+
+    /**
+     * The user's backend service, which serves the account, payment and booking calls alike.
+     */
+    default BackendApi accountService() {
+        return getApiService();
+    }
+
+    default BackendApi paymentService() {
+        return getApiService();
+    }
+
+    default BackendApi bookingService() {
+        return getApiService();
+    }
 
     /**
      * Builds a component from a user id, so each id gets its own set of bindings.

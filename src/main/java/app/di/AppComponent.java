@@ -5,18 +5,15 @@ import app.assets.AssetFileFactory;
 import app.branding2.BrandingRepositoryFactory;
 import app.callingcode.CallingCodeRepository;
 import app.dialog3.DialogKeyStore;
-import app.features.FeatureEntryPoint;
 import app.help.HelpUrlBuilder;
 import app.messaging.MessagingComponent;
 import app.network.SignUpApi;
 import stationselection.PermissionRequester;
 import app.phone.format.PhoneNumberFormatter;
-import app.prefs.MapModel;
-import app.services.ServiceEntryPoint;
 import app.signup.PhoneNumberHolder;
 import app.splash.InitCallInitializer;
 import app.user.UserManager;
-import app.viewmodels.FragmentViewModelsSupplier;
+import app.viewmodel.impl.FragmentViewModelsSupplier;
 import dagger.android.AndroidInjector;
 import eu.syrelio.App;
 import eu.syrelio.data.BlockedStateStore;
@@ -32,7 +29,6 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public interface AppComponent extends AndroidInjector, MessagingComponent {
 
-    FeatureEntryPoint getFeatureEntryPoint();
     CallingCodeRepository getCallingCodeRepository();
     BrandingRepositoryFactory getBrandingRepositoryFactory();
     SignUpApi getVendorApi();
@@ -41,14 +37,12 @@ public interface AppComponent extends AndroidInjector, MessagingComponent {
     HelpUrlBuilder getHelpUrlBuilder();
     SocialLoginManager.SocialLoginManagerFactory getSignInComponent();
     InitCallInitializer getInitCallInitializer();
-    MapModel getMapModel();
     AssetFileFactory getAssetFileFactory();
     UserManager getUserManager();
     PhoneNumberFormatter getPhoneNumberFormatter();
-    FragmentViewModelsSupplier.Factory getFragmentViewModelsSupplierFactory();
+    FragmentViewModelsSupplier.FragmentViewModelsSupplierFactory getFragmentViewModelsSupplierFactory();
     PhoneNumberHolder getPhoneNumberHolder();
     CallingCodeViewModel.CallingCodeViewModelListener getSignInBuilder();
-    ServiceEntryPoint getServiceEntryPoint();
     BlockedStateStore getInitCallRepository();
     DialogKeyStore getDialogKeyStore();
 

@@ -1,0 +1,455 @@
+package app.di
+
+import android.app.Application
+import android.content.Context
+import android.content.SharedPreferences
+import android.net.Uri
+import app.assets.AssetFileFactory
+import app.branding2.BrandingRepositoryFactory
+import app.cache.CachedAssetFactory
+import app.cache.FileCacheFactory
+import app.callingcode.CallingCodeRepository
+import app.core.AppFieldSetters
+import app.core.DeviceIdLoader
+import app.core.ServiceHelper
+import app.dialog3.DialogKeyStore
+import app.dialog3.DialogLifecycleManager
+import app.help.HelpMetadataFactory
+import app.help.HelpUrlBuilder
+import app.location2.HeadingSource
+import app.location2.LocationProvider
+import app.maps.LocationPermissionRequester
+import app.maps.LocationPermissions
+import app.maps.MapFragmentBinder
+import app.maps.MapVisibilityTracker
+import app.maps.MapsActivityInjector
+import app.maps.UserMapIntentHandler
+import app.maps.UserSpinnerPresenterFactory
+import app.network.SignUpApi
+import app.network2.UserAgentInterceptor
+import app.phone.format.ContextHandler
+import app.phone.format.PhoneNumberFormatter
+import app.phone.format.PhoneNumberSplitter
+import app.prefs.ServerConfig
+import app.signup.PhoneNumberHolder
+import app.splash.InitCallInitializer
+import app.splash.SplashInitializer
+import app.splash.TdMigrationInitializer
+import app.user.UserManager
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.validation.ConnectivityObserver
+import app.viewmodel.impl.FragmentViewModelsSupplier
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import com.squareup.moshi.Moshi
+import dagger.android.AndroidInjector
+import eu.syrelio.App
+import eu.syrelio.DispatchingInjector
+import eu.syrelio.data.BlockedStateStore
+import eu.syrelio.features.login.signin.CallingCodeViewModel
+import eu.syrelio.features.login.signin.SocialLoginManager
+import eu.syrelio.features.map.OrientedLocationSource
+import eu.syrelio.features.maps.MapsActivity
+import eu.syrelio.features.maps.order.RouteRepository
+import eu.syrelio.features.update.UpdateChecker
+import eu.syrelio.storage.AppDatabase
+import injection.UserComponent
+import javax.inject.Provider
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import routing.ApiComponent
+import stationselection.PermissionRequester
+import app.deeplink.InstallReferrerTracker
+import app.camera.CameraCenterController
+import eu.syrelio.features.maps.camera.CameraControllerFactory
+
+/**
+ * Builds the application component by hand: no annotation processor runs in this build, so the
+ * graph that the factories and modules in app/di, injection and eu/syrelio/di describe is wired
+ * here. App builds it as
+ * `AppComponentFactory.builder().application(app).context(app).database(db).build()`.
+ */
+object AppComponentFactory {
+
+    @JvmStatic
+    fun builder(): Builder = Builder()
+
+    class Builder : AppComponent.AppComponentBuilder() {
+        private var app: App? = null
+        private var application: Application? = null
+        private var context: Context? = null
+        private var database: AppDatabase? = null
+
+        fun application(app: App): Builder = apply {
+            this.app = app
+            this.application = app
+        }
+
+        fun context(context: Context): Builder = apply { this.context = context }
+
+        fun database(database: AppDatabase): Builder = apply { this.database = database }
+
+        fun build(): AppComponent = buildComponent()
+
+        override fun setDatabase(database: AppDatabase): AppComponent.AppComponentBuilder = database(database)
+
+        override fun setApp(app: App): AppComponent.AppComponentBuilder = apply { this.app = app }
+
+        override fun setApplication(application: Application): AppComponent.AppComponentBuilder =
+            apply { this.application = application }
+
+        override fun buildComponent(): AppComponent {
+            val app = checkNotNull(app) { "App must be set" }
+            return ApplicationComponent(
+                app = app,
+                context = context ?: app,
+                database = checkNotNull(database) { "AppDatabase must be set" }
+            )
+        }
+    }
+}
+
+/**
+ * The application-wide graph: one instance of each object for the whole process, created on
+ * first use. The per-account objects live in [UserComponent]s, which [userManager] hands out.
+ */
+class ApplicationComponent internal constructor(
+    val app: App,
+    val context: Context,
+    val database: AppDatabase
+) : AppComponent {
+
+    val appModule = AppModule()
+    private val preferencesModule = PreferencesModule()
+
+    val defaultPreferences: SharedPreferences by lazy { preferencesModule.provideDefaultPreferences(app) }
+
+    /** The app preferences together with the server settings: one object over one file. */
+    val serverConfig: ServerConfig by lazy { ServerConfig(context, defaultPreferences) }
+
+    val moshi: Moshi by lazy { MoshiBuilder().buildMoshi() }
+
+    val fileCacheCreator = FileCacheFactory.Creator { baseDirSupplier -> FileCacheFactory(moshi, baseDirSupplier) }
+
+    val cacheFileCacheFactory: FileCacheFactory by lazy { appModule.provideCacheDirFactory(context, fileCacheCreator) }
+
+    val noBackupFileCacheFactory: FileCacheFactory by lazy { appModule.provideNoBackupCacheFactory(context, fileCacheCreator) }
+
+    val serviceHelper = ServiceHelper()
+
+    val connectivityObserver: ConnectivityObserver by lazy { ConnectivityObserver(context) }
+
+    val baseUri: Uri by lazy { appModule.provideBaseUri(serverConfig) }
+
+    private val blockedStateStore: BlockedStateStore by lazy {
+        BlockedStateStore(serverConfig, signUpApi, userManager, moshi)
+    }
+
+    val okHttpClient: OkHttpClient by lazy {
+        appModule.provideOkHttpClient(
+            InitCallInterceptor(blockedStateStore),
+            appModule.provideRequestSigner(serverConfig),
+            UserAgentInterceptor(context),
+            ScoreInterceptor(serverConfig),
+            ActiveOrderInterceptor(activeOrderStore),
+            NoContentInterceptor(),
+            locationHeaderInterceptor
+        )
+    }
+
+    private val activeOrderStore by lazy { app.activeorder.ActiveOrderStore(serverConfig) }
+
+    private val locationProvider: LocationProvider by lazy { LocationProvider(context) }
+
+    private val permissionRequester: PermissionRequester by lazy { PermissionRequester(app) }
+
+    private val locationRepository by lazy { app.maps.LocationRepository(locationProvider, permissionRequester) }
+
+    private val locationHeaderInterceptor by lazy {
+        app.network2.LocationHeaderInterceptor(
+            locationRepository,
+            app.base.LastKnownLocationRepository(LastKnownLocationCacheFactory.provideLastKnownLocationCache(cacheFileCacheFactory))
+        )
+    }
+
+    private val retrofit: Retrofit by lazy { appModule.provideRetrofit(baseUri, Provider { okHttpClient }, moshi) }
+
+    private val signUpApi: SignUpApi by lazy { appModule.provideVendorApi(retrofit) }
+
+    private val apiComponent: ApiComponent by lazy { appModule.provideApiComponent(baseUri, okHttpClient, moshi) }
+
+    val userManager: UserManager by lazy {
+        UserManager(serverConfig) { userId -> UserComponent(this, userId) }
+    }
+
+    private val brandingRepositoryFactory by lazy {
+        BrandingRepositoryFactory(
+            noBackupFileCacheFactory,
+            CachedAssetFactory.CachedAssetFactoryFactory(context, moshi),
+            LazyServiceProvider(Provider { signUpApi })
+        )
+    }
+
+    private val callingCodeRepository by lazy {
+        CallingCodeRepository(cacheFileCacheFactory, CachedAssetFactory.CachedAssetFactoryFactory(context, moshi), signUpApi)
+    }
+
+    private val phoneNumberUtil: PhoneNumberUtil by lazy { appModule.providePhoneNumberUtil() }
+
+    private val phoneNumberFormatter by lazy {
+        PhoneNumberFormatter(PhoneNumberSplitter(phoneNumberUtil), phoneNumberUtil, callingCodeRepository)
+    }
+
+    private val routeRepository by lazy {
+        RouteRepository(appModule.provideSecondaryComponent(apiComponent), database.tertiaryDao)
+    }
+
+    private val helpUrlBuilder by lazy { HelpUrlBuilder(HelpMetadataFactory(app, userManager), Provider { moshi }) }
+
+    private val phoneNumberHolder = PhoneNumberHolder()
+
+    private val assetFileFactory by lazy { AssetFileFactory(context, moshi) }
+
+    private val updateChecker = UpdateChecker()
+
+    private val deviceIdLoader by lazy {
+        DeviceIdLoader(context, serverConfig, appModule.provideInstallationIdCache(noBackupFileCacheFactory))
+    }
+
+    private val contextHandler by lazy { ContextHandler(context) }
+
+    private val dialogLifecycleManager by lazy { DialogLifecycleManager(userManager) }
+
+    private val splashInitializer by lazy {
+        SplashInitializer(
+            Provider { InitCallInitializer(blockedStateStore) },
+            userManager,
+            TdMigrationInitializer(migrationDataChecker(), migrationViewModel())
+        )
+    }
+
+    private val dataFileLocator by lazy { app.migration4.DefaultDataFileLocator(context) }
+
+    private fun migrationDataChecker() = migration.TdMigrationDataChecker(dataFileLocator)
+
+    private fun migrationViewModel(): app.signup3.MigrationViewModel =
+        app.signup3.MigrationViewModelFactory.createViewModel(
+            app.migration2.MigrationRepository(
+                app.migration2.DataFileReader(app.migration2.MigrationServiceFactory.create()),
+                moshi,
+                dataFileLocator
+            ),
+            callingCodeRepository,
+            app.phone.format.PhoneNumberParser(PhoneNumberSplitter(phoneNumberUtil), phoneNumberUtil),
+            app.signup3.MigrationTracker(app.prefs.MigrationPreferences(defaultPreferences)),
+            geocoding2.PlatformAddressGeocoder(context),
+            app.signup3.SignUpUseCase(
+                context,
+                signUpApi,
+                userManager,
+                app.migration3.MigrationFilesCleanup(dataFileLocator),
+                app.branding2.BrandingLocationProviderFactory.getInstance().get()
+            ),
+            app.signup3.WelcomeMigrationLoader(assetFileFactory)
+        )
+
+    /**
+     * The injectors of the activities and fragments that [lifecycle.LifecycleInstaller] injects,
+     * by class; a screen's injector is added here as the screen comes into the build.
+     */
+    private val injectorFactories: Map<Class<*>, Provider<AndroidInjector.Factory<*>>> = mapOf(
+        MapsActivity::class.java to Provider { AndroidInjector.Factory<MapsActivity> { activity -> MapsActivityInjectorImpl(activity) } },
+        eu.syrelio.features.maps.UserMapFragment::class.java to Provider {
+            AndroidInjector.Factory<eu.syrelio.features.maps.UserMapFragment> { UserMapFragmentInjectorImpl() }
+        }
+    )
+
+    private val dispatchingInjector by lazy { DispatchingInjector(injectorFactories, emptyMap()) }
+
+    private val notificationsPreferences by lazy { preferencesModule.provideNotificationsPreferences(app) }
+
+    private val googlePayHelper by lazy {
+        app.googlepay.GooglePayHelper(appModule.providePaymentsClient(context), serverConfig)
+    }
+
+    /** Injects an account's map content with that account's objects. */
+    private inner class UserMapFragmentInjectorImpl : AndroidInjector<eu.syrelio.features.maps.UserMapFragment> {
+        override fun inject(instance: eu.syrelio.features.maps.UserMapFragment) {
+            val user = userManager.forUser(checkNotNull(instance.getTitle()) { "UserMapFragment without user_id" })
+            val activity = instance.requireActivity()
+            app.maps.UserMapFragmentInjector.injectCheckDialogDataUseCase(
+                instance,
+                app.maps.DialogIntentHandler(app.dialog3.DialogActionHandler(activity, user.apiService, user.logger), user.apiService)
+            )
+            app.maps.UserMapFragmentInjector.injectAndroidInjector(
+                instance,
+                dagger.android.DispatchingAndroidInjector_Factory.newInstance(emptyMap(), emptyMap())
+            )
+            app.maps.UserMapFragmentInjector.injectNotificationPermissionManager(
+                instance,
+                app.notify.permission.NotificationPermissionRequester(app.notify.permission.PreferenceStore(notificationsPreferences))
+            )
+            app.maps.UserMapFragmentInjector.injectPayChecker(
+                instance,
+                app.payment.GooglePayIntroducer(
+                    serviceHelper,
+                    user.apiService,
+                    googlePayHelper,
+                    user.eventBus,
+                    app.payment.PaymentMethodsRepository(user.apiService, googlePayHelper, serviceHelper)
+                )
+            )
+            app.maps.UserMapFragmentInjector.injectPhoneNumberToVerifyHolder(instance, phoneNumberHolder)
+        }
+    }
+
+    private inner class MapsActivityInjectorImpl(activity: MapsActivity) : AndroidInjector<MapsActivity> {
+        private val permissions = LocationPermissions(activity)
+
+        override fun inject(instance: MapsActivity) {
+            instance.supportFragmentInjector = dispatchingInjector
+            MapsActivityInjector.injectBrandingData(instance, appModule.provideBrandingData())
+            MapsActivityInjector.injectInternetConnection(instance, connectivityObserver)
+            MapsActivityInjector.injectLocationSource(instance, OrientedLocationSource(locationProvider, HeadingSource(context)))
+            MapsActivityInjector.injectMapCameraManager(
+                instance,
+                CameraCenterController(
+                    CameraControllerFactory(
+                        Provider {
+                            eu.syrelio.features.maps.camera.UserPositionTargetHandler(
+                                locationProvider,
+                                app.camera.UserLocationMonitor(instance, locationProvider, locationRepository),
+                                instance
+                            )
+                        },
+                        Provider { eu.syrelio.features.maps.camera.RelayCameraController() },
+                        Provider { eu.syrelio.features.maps.camera.PermissionCameraController(permissions, instance) }
+                    )
+                )
+            )
+            MapsActivityInjector.injectMapUiHandler(instance, MapFragmentBinder(instance, permissions))
+            MapsActivityInjector.injectNavigationHeaderPresenterProvider(instance, UserSpinnerPresenterFactory(Provider { instance }, Provider { userManager }))
+            MapsActivityInjector.injectOverlayListener(instance, MapVisibilityTracker())
+            MapsActivityInjector.injectPermissionManager(instance, LocationPermissionRequester())
+            MapsActivityInjector.injectReferralManager(instance, InstallReferrerTracker(context, defaultPreferences))
+            MapsActivityInjector.injectLocationProvider(instance, locationProvider)
+            MapsActivityInjector.injectSplashInitialization(instance, splashInitializer)
+            MapsActivityInjector.injectUserIntentHandler(instance, UserMapIntentHandler(userManager))
+            MapsActivityInjector.injectUserManager(instance, userManager)
+        }
+    }
+
+    /**
+     * The view models of the screens, by class; a screen's view model is added here as the screen
+     * comes into the build.
+     */
+    private val viewModelProviders: Map<Class<out ViewModel>, Provider<out ViewModel>> = mapOf(
+        CallingCodeViewModel::class.java to Provider { CallingCodeViewModel(callingCodeRepository) }
+    )
+
+    private val viewModelFactory: ViewModelProvider.Factory = ViewModelRegistryFactory(viewModelProviders)
+
+    private val activityViewModelsSupplierFactory: Provider<*> =
+        app.viewmodel.impl.ActivityComponentFactoryImpl.provide(
+            app.viewmodel.impl.ActivityViewModelsSupplierFactory.of(Provider { viewModelFactory })
+        )
+
+    private val fragmentViewModelsSupplierFactory: FragmentViewModelsSupplier.FragmentViewModelsSupplierFactory by lazy {
+        app.viewmodel.impl.FragmentViewModelsSupplierFactoryImpl.create(
+            app.viewmodel.impl.FragmentViewModelsFactory.of(
+                Provider { viewModelFactory },
+                activityViewModelsSupplierFactory,
+                Provider { fragmentViewModelsSupplierFactory }
+            )
+        ).get() as FragmentViewModelsSupplier.FragmentViewModelsSupplierFactory
+    }
+
+    /** The app-wide selected product, shared by the order screens. */
+    private val selectedProductHolder by lazy { eu.syrelio.features.maps.order.SelectedProductHolder() }
+
+    private val installReferrerTracker by lazy { InstallReferrerTracker(context, defaultPreferences) }
+
+    /**
+     * Builds the order repositories (one per order draft id) of an account.
+     */
+    internal fun orderRepositoryBuilder(user: UserComponent): app.order.UserDataRepositoryProvider.RepositoryBuilder =
+        app.order.UserDataRepositoryProvider.RepositoryBuilder { draftId ->
+            app.order.UserDataRepositoryProvider {
+                app.order.OrderViewModelProvider.newInstance(
+                    draftId,
+                    user.apiService,
+                    eu.syrelio.features.maps.order.OrderMapViewModel(
+                        user.apiService,
+                        eu.syrelio.features.maps.order.BrandingPresenterProvider.newPresenter(appModule.provideBrandingData()),
+                        installReferrerTracker,
+                        selectedProductHolder,
+                        user.logger,
+                        serviceHelper
+                    ),
+                    routeRepository,
+                    eu.syrelio.features.maps.order.ProductOptionsReloaderFactory.newInstance(
+                        user.apiService,
+                        eu.syrelio.features.maps.order.product.ProductRepository(user.apiService),
+                        eu.syrelio.features.maps.order.OrderOptionsStore(),
+                        serviceHelper
+                    ),
+                    app.deeplink.DeepLinkParser(app.deeplink.AppLinkTracker(installReferrerTracker))
+                )
+            }
+        }
+
+    /**
+     * The map graph of a MapsActivity for an account: its navigation drawer's presenter.
+     */
+    internal fun mapComponent(activity: MapsActivity, user: UserComponent): eu.syrelio.features.maps.MapComponent =
+        object : eu.syrelio.features.maps.MapComponent {
+            override fun getMapController(): app.maps.MenuActionPresenter = app.maps.MenuActionPresenter(
+                navigation.ScreenNavigator(activity),
+                app.maps.SupportCallLauncher(activity, appModule.provideBrandingData(), selectedProductHolder, userManager),
+                CacheModule.INSTANCE.providePaymentMethodsCache(user.fileCache),
+                user.apiService,
+                user.logger,
+                app.payment.PaymentMethodCounter(serviceHelper)
+            )
+        }
+
+    /** Sets App's injected fields. */
+    override fun inject(instance: Any?) {
+        val app = instance as App
+        AppFieldSetters.setInjector(app, dispatchingInjector)
+        AppFieldSetters.setComponent(app, this)
+        AppFieldSetters.setUpdateChecker(app, updateChecker)
+        AppFieldSetters.setAnalytics(app, userManager)
+        AppFieldSetters.setRepository(app, dialogLifecycleManager)
+        AppFieldSetters.setDeviceIdLoader(app, deviceIdLoader)
+        AppFieldSetters.setTracker(app, contextHandler)
+    }
+
+    override fun getCallingCodeRepository(): CallingCodeRepository = callingCodeRepository
+    override fun getBrandingRepositoryFactory(): BrandingRepositoryFactory = brandingRepositoryFactory
+    override fun getVendorApi(): SignUpApi = signUpApi
+    override fun getActiveOrderMapComponent(): RouteRepository = routeRepository
+    override fun getPermissionRequester(): PermissionRequester = permissionRequester
+    override fun getHelpUrlBuilder(): HelpUrlBuilder = helpUrlBuilder
+    override fun getSignInComponent(): SocialLoginManager.SocialLoginManagerFactory =
+        object : SocialLoginManager.SocialLoginManagerFactory {
+            override fun create(
+                context: Context,
+                googleView: app.signin.LoginView,
+                amazonCallback: app.signup2.SignupView,
+                facebookView: login.facebook.SocialLoginView
+            ): SocialLoginManager = SocialLoginManager(context, googleView, amazonCallback, facebookView, signUpApi, userManager)
+        }
+    override fun getInitCallInitializer(): InitCallInitializer = InitCallInitializer(blockedStateStore)
+    override fun getAssetFileFactory(): AssetFileFactory = assetFileFactory
+    override fun getUserManager(): UserManager = userManager
+    override fun getPhoneNumberFormatter(): PhoneNumberFormatter = phoneNumberFormatter
+    override fun getFragmentViewModelsSupplierFactory(): FragmentViewModelsSupplier.FragmentViewModelsSupplierFactory =
+        fragmentViewModelsSupplierFactory
+    override fun getPhoneNumberHolder(): PhoneNumberHolder = phoneNumberHolder
+    /** Creates the calling-code view model of the sign-in screens through the view-model registry. */
+    override fun getSignInBuilder(): CallingCodeViewModel.CallingCodeViewModelListener =
+        object : CallingCodeViewModel.CallingCodeViewModelListener, ViewModelProvider.Factory by viewModelFactory {}
+    override fun getInitCallRepository(): BlockedStateStore = blockedStateStore
+    override fun getDialogKeyStore(): DialogKeyStore = DialogKeyStore.instance
+}
