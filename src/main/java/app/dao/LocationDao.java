@@ -5,7 +5,7 @@ import kotlin.ranges.IntRange;
 import app.location.model.FavoriteLocationEntity;
 import app.location.model.Location2;
 import app.location.model.RecentLocationEntity;
-import app.map.model.LatLngBounds2;
+import app.map.model.LatLngBounds;
 import app.map.model.PointLatLng;
 
 import eu.syrelio.features.map.GeoUtils;
@@ -90,7 +90,7 @@ public abstract class LocationDao {
             ));
         }
 
-        LatLngBounds2 bounds = LatLngBounds2.Companion.fromPoints((List) points);
+        LatLngBounds bounds = LatLngBounds.Companion.boundsOf((List) points);
         return observeInBounds(
                 bounds.getMinLat(),
                 bounds.getMaxLat(),

@@ -15,7 +15,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -104,7 +104,7 @@ public abstract class RouteDao {
             }
             // An id of 0 becomes NULL through nullif in the insert, so the database assigns the
             // point's id.
-            entities.add(new RoutePoint(0, routeId, order, point.getLat(), point.getLng(), 1, null));
+            entities.add(new RoutePoint(0, routeId, order, point.getLat(), point.getLng()));
         }
         insertRoutePoints(entities);
     }
