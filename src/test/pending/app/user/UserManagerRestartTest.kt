@@ -1,0 +1,65 @@
+package app.user
+
+import android.content.Context
+import app.prefs.ServerConfig
+import com.squareup.moshi.Moshi
+import eu.syrelio.api.model.signup.UserData
+import injection.AppComponent
+import java.lang.reflect.Proxy
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class UserManagerRestartTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val sharedPreferences = context.getSharedPreferences("user_manager_test", Context.MODE_PRIVATE)
+
+    /** Per-user components that only know their user id. */
+    private val components = AppComponent.SubcomponentFactory { userId ->
+        Proxy.newProxyInstance(AppComponent::class.java.classLoader, arrayOf(AppComponent::class.java)) { _, method, _ ->
+            if (method.name == "getUserId") userId else null
+        } as AppComponent
+    }
+
+    private fun userData(id: String): UserData =
+        Moshi.Builder().build().adapter(UserData::class.java).fromJson("""{"id":"$id"}""")!!
+
+    /** A UserManager as after a start of the app: new objects over the same preferences file. */
+    private fun restart() = UserManager(ServerConfig(context, sharedPreferences), components)
+
+    @Test
+    fun aSignedInAccountSurvivesARestart() {
+        val before = restart()
+        assertFalse(before.isLoggedIn())
+        before.storeUser(userData("4711"))
+        before.storeUser(userData("0815"))
+        before.setActiveUser("4711")
+
+        val after = restart()
+        after.initialize()
+
+        assertTrue(after.isLoggedIn())
+        assertEquals("4711", after.getActiveUserId())
+        assertEquals(setOf("4711", "0815"), after.getUserIds())
+        assertEquals("4711", after.userComponent().getUserId())
+        assertEquals("4711", after.observeUserId().blockingFirst())
+    }
+
+    @Test
+    fun aRemovedAccountStaysSignedOut() {
+        val before = restart()
+        before.storeUser(userData("4711"))
+        before.removeUser("4711")
+
+        val after = restart()
+
+        assertFalse(after.isLoggedIn())
+        assertEquals("", after.observeUserId().blockingFirst())
+        assertTrue(after.getUserIds().isEmpty())
+    }
+}
