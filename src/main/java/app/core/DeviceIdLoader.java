@@ -29,13 +29,13 @@ import timber.log.Timber;
 public final class DeviceIdLoader {
   private final Context context;
   private AppPreferences prefs;
-  private SnapshotCache<String> installationIdCache;
+  private SnapshotCache installationIdCache;
   private DeviceInfo deviceInfo;
 
   public DeviceIdLoader(
       Context context,
       AppPreferences prefs,
-      SnapshotCache<String> installationIdCache) {
+      SnapshotCache installationIdCache) {
     this.context = context;
     this.prefs = prefs;
     this.installationIdCache = installationIdCache;
@@ -121,13 +121,13 @@ public final class DeviceIdLoader {
             }));
     Intrinsics.checkNotNullExpressionValue(installationIdMaybe, "map(...)");
     Maybe installationIdWithLog =
-        RxLoggingKt.logMaybe(installationIdMaybe, "Load device id", 0, (String) null, 6, (Object) null);
+        RxLoggingKt.logMaybe$default(installationIdMaybe, "Load device id", 0, (Function1) null, 6, (Object) null);
     // loadOrCreateInstallationId is deferred in a lambda, so prefs are touched only if this
     // fallback Single is subscribed.
     final Single installationIdSingle =
         installationIdWithLog
-            .D()
-            .Q(
+            .onErrorComplete()
+            .switchIfEmpty(
                     Single.fromCallable(() -> loadOrCreateInstallationId(loader)));
     Intrinsics.checkNotNullExpressionValue(installationIdSingle, "switchIfEmpty(...)");
     final Function2 deviceInfoFactory = DeviceInfoConstructor.INSTANCE;
