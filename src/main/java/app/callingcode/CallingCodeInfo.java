@@ -7,7 +7,7 @@ import app.delegate.CountryKt;
 import app.ui.StringResources;
 import app.ui.text.TextSource;
 
-import logging.AppLogger;
+import logs.AppLogger;
 
 import kotlin.jvm.internal.Intrinsics;
 

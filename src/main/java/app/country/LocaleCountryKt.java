@@ -2,7 +2,7 @@ package app.country;
 
 import java.util.Locale;
 
-import app.logging.AppLogger;
+import logs.AppLogger;
 
 public abstract class LocaleCountryKt {
   public static final CountryCode toCountryCode(Locale locale) {

@@ -2,7 +2,7 @@ package app.maps
 
 import android.content.Intent
 import app.dialog3.DialogActionHandler
-import app.logging.AppLogger
+import logs.AppLogger
 import app.network.BackendApi
 import eu.syrelio.api.model.dialog.DialogData
 import io.reactivex.Completable

@@ -2,7 +2,7 @@ package app.maps;
 
 import kotlin.Unit;
 
-import logging.AppLogger;
+import logs.AppLogger;
 
 import kotlin.jvm.functions.Function1;
 

@@ -12,7 +12,7 @@ import app.location2.LocationProvider;
 
 import app.splash.SplashInitializer;
 
-import users.UserManager;
+import app.user.UserManager;
 
 import app.validation.ConnectivityObserver;
 

@@ -24,7 +24,7 @@ import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import users.UserManager;
+import app.user.UserManager;
 
 /**
  * Fills the user spinner and turns selections into active-user switches. Entries beyond the listed

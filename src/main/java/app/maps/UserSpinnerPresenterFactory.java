@@ -6,7 +6,7 @@ import eu.syrelio.features.maps.MapsActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import users.UserManager;
+import app.user.UserManager;
 import javax.inject.Provider;
 
 public final class UserSpinnerPresenterFactory {

@@ -55,6 +55,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.HTTP;
+import retrofit2.http.Headers;
 import retrofit2.http.PATCH;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
@@ -138,6 +139,8 @@ public interface BackendApi extends ApiService {
 
     // ---- orders ----------------------------------------------------------------------------
 
+    /** HashBody: a repeat of the same order within minutes keeps its MBMSGID (BodyHashInterceptor). */
+    @Headers("HashBody: true")
     @POST("orders")
     Observable<Order> createOrder(@Body NewOrder order);
 
@@ -293,6 +296,7 @@ public interface BackendApi extends ApiService {
 
     // ---- payments --------------------------------------------------------------------------
 
+    @Headers("HashBody: true")
     @POST("payments")
     Completable createPayment(@Body PaymentRequest request);
 

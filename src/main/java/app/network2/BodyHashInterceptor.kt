@@ -102,15 +102,14 @@ class BodyHashInterceptor : Interceptor {
 
     private class MessageId(
         val uid: UUID = UUID.randomUUID(),
-        val timestamp: Long = ElapsedTimestamp.now()
+        val timestamp: ElapsedTimestamp = ElapsedTimestamp.now()
     ) {
         // True while the timestamp plus the duration has not passed yet
         @Suppress("NOTHING_TO_INLINE")
         inline fun isValid(duration: Duration): Boolean {
             val now = ElapsedTimestamp.now()
             // Reaching the deadline exactly still counts as valid, because the check uses >= 0.
-            return ElapsedTimestamp.compareNanos(
-                    ElapsedTimestamp.plusDuration(timestamp, duration),
+            return (timestamp plusDuration duration).compareTo(
                     now
             ) >= 0
         }
@@ -120,20 +119,20 @@ class BodyHashInterceptor : Interceptor {
             return when {
                 other !is MessageId -> false
                 this.uid != other.uid -> false
-                !ElapsedTimestamp.equalNanos(this.timestamp, other.timestamp) -> false
+                this.timestamp != other.timestamp -> false
                 else -> true
             }
         }
 
         override fun hashCode(): Int {
             var result = uid.hashCode()
-            val timestampHashCode = ElapsedTimestamp.hashNanos(timestamp)
+            val timestampHashCode = timestamp.hashCode()
             result = 31 * result + timestampHashCode
             return result
         }
 
         override fun toString(): String {
-            return "MessageId(uid=$uid, timestamp=${ElapsedTimestamp.formatNanos(timestamp)})"
+            return "MessageId(uid=$uid, timestamp=$timestamp)"
         }
 
     }

@@ -1,6 +1,6 @@
 package app.push;
 
-import app.reporting.AppLogger;
+import logs.AppLogger;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

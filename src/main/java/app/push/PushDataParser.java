@@ -1,6 +1,6 @@
 package app.push;
 
-import app.log.AppLogger;
+import logs.AppLogger;
 
 import eu.syrelio.api.model.dialog.PushData;
 import eu.syrelio.api.model.dialog.PushType;

@@ -5,7 +5,7 @@ import app.log.Logger;
 import app.messaging.MessagingListener;
 import com.google.firebase.messaging.RemoteMessage;
 
-import app.reporting.AppLogger;
+import logs.AppLogger;
 
 import app.user.UserManager;
 

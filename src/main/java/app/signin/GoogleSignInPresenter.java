@@ -7,7 +7,7 @@ import app.analytics2.AppSettings;
 import app.analytics2.PreferenceKey;
 import app.core.Strings;
 import app.log.Logger;
-import app.logging.AppLogger;
+import logs.AppLogger;
 import app.network.BackendErrorMapper;
 import app.network.SignUpApi;
 import app.user.UserManager;

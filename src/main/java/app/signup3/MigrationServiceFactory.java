@@ -1,6 +1,6 @@
 package app.signup3;
 
-import users.UserManager;
+import app.user.UserManager;
 
 import android.content.Context;
 

@@ -36,11 +36,11 @@ public class Bookmark extends Address implements Serializable {
     public Bookmark(Address address) {
         setCountry(address.getCountry());
         setDistrict(address.getDistrict());
-        setHouseNumber(address.getHouseNumber());
+        setStreetNumber(address.getStreetNumber());
         setLatitude(address.getLatitude());
         setLongitude(address.getLongitude());
         setLocality(address.getLocality());
-        setStreet(address.getStreet());
+        setStreetName(address.getStreetName());
         setType(address.getType());
         setZip(address.getZip());
         setName(address.getName());
@@ -52,11 +52,11 @@ public class Bookmark extends Address implements Serializable {
      */
     public String getStreetWithNumber() {
         StringBuilder stringBuilder = new StringBuilder();
-        if (!TextUtils.isEmpty(getStreet())) {
-            stringBuilder.append(getStreet());
-            if (!TextUtils.isEmpty(getHouseNumber())) {
+        if (!TextUtils.isEmpty(getStreetName())) {
+            stringBuilder.append(getStreetName());
+            if (!TextUtils.isEmpty(getStreetNumber())) {
                 stringBuilder.append(' ');
-                stringBuilder.append(getHouseNumber());
+                stringBuilder.append(getStreetNumber());
             }
         }
         return stringBuilder.toString();

@@ -10,7 +10,7 @@ data class SyvaNo(
      * The id of the driver.
      */
     @Json(name = "id")
-    val iD: String? = null,
+    val id: String? = null,
 
     /**
      * Driver name.

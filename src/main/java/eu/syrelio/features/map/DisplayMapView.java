@@ -1,6 +1,6 @@
 package eu.syrelio.features.map;
 
-import logging.AppLogger;
+import logs.AppLogger;
 
 import app.map.model.CameraUpdate;
 import app.map.model.PointLatLng;

@@ -4,7 +4,7 @@ import android.hardware.GeomagneticField
 import android.location.Location
 import app.location2.HeadingSource
 import app.location2.LocationProvider
-import logging.AppLogger
+import logs.AppLogger
 import com.google.android.gms.location.LocationRequest
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -1,5 +1,7 @@
 package eu.syrelio.api.model.business;
 
+import java.io.IOException;
+
 import com.squareup.moshi.JsonDataException;
 
 import kotlin.collections.SetsKt;
@@ -42,12 +44,12 @@ public final class CostCenterJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public void toJson(JsonWriter writer, Object value) {
+    public void toJson(JsonWriter writer, Object value) throws IOException {
         toJson(writer, (CostCenter) value);
     }
 
     @Override
-    public CostCenter fromJson(JsonReader reader) {
+    public CostCenter fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String id = null;
@@ -127,7 +129,7 @@ public final class CostCenterJsonAdapter extends JsonAdapter {
     /**
      * Always writes all four keys, in a fixed order, whatever order they were read in.
      */
-    public void toJson(JsonWriter writer, CostCenter value) {
+    public void toJson(JsonWriter writer, CostCenter value) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (value != null) {
             writer.beginObject();

@@ -1,5 +1,7 @@
 package eu.syrelio.api.model.business;
 
+import java.io.IOException;
+
 import com.squareup.moshi.JsonDataException;
 
 import kotlin.collections.SetsKt;
@@ -36,12 +38,12 @@ public final class CostCenterSelectionJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public void toJson(JsonWriter writer, Object value) {
+    public void toJson(JsonWriter writer, Object value) throws IOException {
         toJson(writer, (CostCenterSelection) value);
     }
 
     @Override
-    public CostCenterSelection fromJson(JsonReader reader) {
+    public CostCenterSelection fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String id = null;
@@ -87,7 +89,7 @@ public final class CostCenterSelectionJsonAdapter extends JsonAdapter {
         }
     }
 
-    public void toJson(JsonWriter writer, CostCenterSelection value) {
+    public void toJson(JsonWriter writer, CostCenterSelection value) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (value != null) {
             writer.beginObject();

@@ -1,5 +1,7 @@
 package eu.syrelio.api.model.business;
 
+import java.io.IOException;
+
 import com.squareup.moshi.JsonDataException;
 
 import kotlin.collections.SetsKt;
@@ -53,7 +55,7 @@ public final class CreateCostCenterJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public void toJson(JsonWriter writer, Object value) {
+    public void toJson(JsonWriter writer, Object value) throws IOException {
         toJson(writer, (CreateCostCenter) value);
     }
 
@@ -147,7 +149,7 @@ public final class CreateCostCenterJsonAdapter extends JsonAdapter {
         }
     }
 
-    public void toJson(JsonWriter writer, CreateCostCenter value) {
+    public void toJson(JsonWriter writer, CreateCostCenter value) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (value != null) {
             writer.beginObject();
@@ -156,7 +158,7 @@ public final class CreateCostCenterJsonAdapter extends JsonAdapter {
             writer.name("description");
             nullableStringAdapter.toJson(writer, value.getDescription());
             writer.name("active");
-            booleanAdapter.toJson(writer, Boolean.valueOf(value.isActive()));
+            booleanAdapter.toJson(writer, Boolean.valueOf(value.getActive()));
             writer.endObject();
             return;
         }

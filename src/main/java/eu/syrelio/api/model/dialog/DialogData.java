@@ -7,7 +7,7 @@ import android.os.Parcelable;
 
 import com.squareup.moshi.Json;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * All values which could be transmitted via push notification or deepLink

@@ -1,5 +1,7 @@
 package eu.syrelio.api.model.order;
 
+import java.io.IOException;
+
 import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;

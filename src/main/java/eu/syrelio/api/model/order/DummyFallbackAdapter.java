@@ -1,5 +1,7 @@
 package eu.syrelio.api.model.order;
 
+import java.io.IOException;
+
 import com.squareup.moshi.JsonDataException;
 
 import kotlin.collections.SetsKt;
@@ -11,7 +13,7 @@ import com.squareup.moshi.Moshi;
 
 import java.util.Arrays;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.StringCompanionObject;
@@ -63,7 +65,7 @@ public final class DummyFallbackAdapter extends JsonAdapter {
     }
 
     @Override
-    public Object fromJson(final JsonReader reader) {
+    public Object fromJson(final JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         String label = null;
         reader.beginObject();

@@ -1,5 +1,7 @@
 package eu.syrelio.api.model.order;
 
+import java.io.IOException;
+
 import com.squareup.moshi.JsonDataException;
 
 import kotlin.collections.SetsKt;
@@ -39,12 +41,12 @@ public final class InputFieldChoiceJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public void toJson(final JsonWriter writer, final Object value) {
+    public void toJson(final JsonWriter writer, final Object value) throws IOException {
         this.writeChoice(writer, (InputFieldChoice) value);
     }
 
     @Override
-    public InputFieldChoice fromJson(final JsonReader reader) {
+    public InputFieldChoice fromJson(final JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         String name = null;
         // A Boolean wrapper rather than boolean, so a missing "default" can be told apart from
@@ -112,7 +114,7 @@ public final class InputFieldChoiceJsonAdapter extends JsonAdapter {
      * Writes all three keys in a fixed order. A null value throws, so nullable fields need
      * nullSafe().
      */
-    public void writeChoice(final JsonWriter writer, final InputFieldChoice value_) {
+    public void writeChoice(final JsonWriter writer, final InputFieldChoice value_) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

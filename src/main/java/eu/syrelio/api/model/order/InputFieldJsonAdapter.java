@@ -1,5 +1,7 @@
 package eu.syrelio.api.model.order;
 
+import java.io.IOException;
+
 import com.squareup.moshi.JsonDataException;
 
 import kotlin.collections.SetsKt;
@@ -67,12 +69,12 @@ public final class InputFieldJsonAdapter extends JsonAdapter {
      * cast with ClassCastException.
      */
     @Override
-    public void toJson(JsonWriter jsonWriter, Object obj) {
+    public void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         toJson(jsonWriter, (InputField) obj);
     }
 
     @Override
-    public InputField fromJson(JsonReader reader) {
+    public InputField fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         // Boxed locals use null to mean "key not seen yet". That is how absent keys are detected
@@ -241,7 +243,7 @@ public final class InputFieldJsonAdapter extends JsonAdapter {
      * Writes all 13 keys in a fixed order. Nullable values are handed over as they are, and the
      * writer's serializeNulls setting decides whether a null key appears.
      */
-    public void toJson(JsonWriter writer, InputField field) {
+    public void toJson(JsonWriter writer, InputField field) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         // A null InputField is rejected. Callers that need to write null must use nullSafe().
         if (field == null) {

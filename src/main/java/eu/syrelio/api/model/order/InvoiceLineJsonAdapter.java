@@ -1,5 +1,7 @@
 package eu.syrelio.api.model.order;
 
+import java.io.IOException;
+
 import com.squareup.moshi.JsonDataException;
 
 import kotlin.collections.SetsKt;
@@ -41,12 +43,12 @@ public final class InvoiceLineJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, Object obj) {
+    public void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         toJson(jsonWriter, (InvoiceLine) obj);
     }
 
     @Override
-    public InvoiceLine fromJson(JsonReader reader) {
+    public InvoiceLine fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String title = null;
@@ -132,7 +134,7 @@ public final class InvoiceLineJsonAdapter extends JsonAdapter {
         throw exception;
     }
 
-    public void toJson(JsonWriter writer, InvoiceLine invoiceLine) {
+    public void toJson(JsonWriter writer, InvoiceLine invoiceLine) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         // A null InvoiceLine is rejected. Use nullSafe() when null must be written.
         if (invoiceLine == null) {

@@ -1,5 +1,7 @@
 package eu.syrelio.api.model.order;
 
+import java.io.IOException;
+
 import com.squareup.moshi.JsonDataException;
 
 import kotlin.collections.SetsKt;
@@ -35,12 +37,12 @@ public final class ListChoiceJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, Object obj) {
+    public void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         toJson(jsonWriter, (ListChoice) obj);
     }
 
     @Override
-    public ListChoice fromJson(JsonReader reader) {
+    public ListChoice fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String text = null;
@@ -119,7 +121,7 @@ public final class ListChoiceJsonAdapter extends JsonAdapter {
         }
     }
 
-    public void toJson(JsonWriter writer, ListChoice listChoice) {
+    public void toJson(JsonWriter writer, ListChoice listChoice) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         // A null ListChoice is rejected. Callers needing null output must wrap the adapter with
         // nullSafe().

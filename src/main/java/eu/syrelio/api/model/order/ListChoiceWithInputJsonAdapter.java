@@ -1,5 +1,7 @@
 package eu.syrelio.api.model.order;
 
+import java.io.IOException;
+
 import com.squareup.moshi.JsonDataException;
 
 import kotlin.collections.SetsKt;
@@ -38,12 +40,12 @@ public final class ListChoiceWithInputJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public void toJson(JsonWriter writer, Object value) {
+    public void toJson(JsonWriter writer, Object value) throws IOException {
         write(writer, (ListChoiceWithInput) value);
     }
 
     @Override
-    public ListChoiceWithInput fromJson(JsonReader reader) {
+    public ListChoiceWithInput fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         String text = null;
         String id = null;
@@ -134,7 +136,7 @@ public final class ListChoiceWithInputJsonAdapter extends JsonAdapter {
      * Always writes all five keys in a fixed order. A null value throws NullPointerException
      * instead of writing JSON null; callers that need null wrap the adapter with nullSafe().
      */
-    public void write(JsonWriter writer, ListChoiceWithInput listChoiceWithInput) {
+    public void write(JsonWriter writer, ListChoiceWithInput listChoiceWithInput) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (listChoiceWithInput != null) {
             writer.beginObject();

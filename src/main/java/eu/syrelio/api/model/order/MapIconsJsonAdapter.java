@@ -1,5 +1,7 @@
 package eu.syrelio.api.model.order;
 
+import java.io.IOException;
+
 import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
@@ -31,12 +33,12 @@ public final class MapIconsJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public void toJson(JsonWriter writer, Object value) {
+    public void toJson(JsonWriter writer, Object value) throws IOException {
         write(writer, (MapIcons) value);
     }
 
     @Override
-    public MapIcons fromJson(JsonReader reader) {
+    public MapIcons fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         String vehicle = null;
         String startStation = null;
@@ -70,7 +72,7 @@ public final class MapIconsJsonAdapter extends JsonAdapter {
      * All five keys are always emitted, and null fields are passed to nullableStringAdapter as
      * null. A null MapIcons throws instead of producing JSON.
      */
-    public void write(JsonWriter writer, MapIcons mapIcons) {
+    public void write(JsonWriter writer, MapIcons mapIcons) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (mapIcons != null) {
             writer.beginObject();

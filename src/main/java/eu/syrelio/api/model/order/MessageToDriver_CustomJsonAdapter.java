@@ -1,5 +1,7 @@
 package eu.syrelio.api.model.order;
 
+import java.io.IOException;
+
 import com.squareup.moshi.JsonDataException;
 
 import kotlin.collections.SetsKt;
@@ -32,12 +34,12 @@ public final class MessageToDriver_CustomJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public void toJson(JsonWriter writer, Object value) {
+    public void toJson(JsonWriter writer, Object value) throws IOException {
         write(writer, (MessageToDriver.Custom) value);
     }
 
     @Override
-    public MessageToDriver.Custom fromJson(JsonReader reader) {
+    public MessageToDriver.Custom fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         String message = null;
         reader.beginObject();
@@ -68,7 +70,7 @@ public final class MessageToDriver_CustomJsonAdapter extends JsonAdapter {
     /**
      * A null Custom throws NullPointerException; it is never written as JSON null.
      */
-    public void write(JsonWriter writer, MessageToDriver.Custom custom) {
+    public void write(JsonWriter writer, MessageToDriver.Custom custom) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (custom != null) {
             writer.beginObject();

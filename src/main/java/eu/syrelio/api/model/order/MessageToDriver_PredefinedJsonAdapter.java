@@ -1,5 +1,7 @@
 package eu.syrelio.api.model.order;
 
+import java.io.IOException;
+
 import com.squareup.moshi.JsonDataException;
 
 import kotlin.collections.SetsKt;
@@ -32,12 +34,12 @@ public final class MessageToDriver_PredefinedJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public void toJson(JsonWriter writer, Object value) {
+    public void toJson(JsonWriter writer, Object value) throws IOException {
         write(writer, (MessageToDriver.Predefined) value);
     }
 
     @Override
-    public MessageToDriver.Predefined fromJson(JsonReader reader) {
+    public MessageToDriver.Predefined fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         String id = null;
         reader.beginObject();
@@ -68,7 +70,7 @@ public final class MessageToDriver_PredefinedJsonAdapter extends JsonAdapter {
     /**
      * A null Predefined throws NullPointerException; it is never written as JSON null.
      */
-    public void write(JsonWriter writer, MessageToDriver.Predefined predefined) {
+    public void write(JsonWriter writer, MessageToDriver.Predefined predefined) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (predefined != null) {
             writer.beginObject();

@@ -1,5 +1,7 @@
 package eu.syrelio.api.model.order;
 
+import java.io.IOException;
+
 import com.squareup.moshi.JsonDataException;
 
 import kotlin.collections.SetsKt;
@@ -49,7 +51,7 @@ public final class NewOrderJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public void toJson(JsonWriter writer, Object value) {
+    public void toJson(JsonWriter writer, Object value) throws IOException {
         write(writer, (NewOrder) value);
     }
 
@@ -153,7 +155,7 @@ public final class NewOrderJsonAdapter extends JsonAdapter {
      * Always writes "deeplink_app_id", even when attributedAppId is null. A null NewOrder throws
      * NullPointerException.
      */
-    public void write(JsonWriter writer, NewOrder newOrder) {
+    public void write(JsonWriter writer, NewOrder newOrder) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (newOrder != null) {
             writer.beginObject();

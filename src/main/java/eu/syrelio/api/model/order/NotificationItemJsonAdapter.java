@@ -1,5 +1,7 @@
 package eu.syrelio.api.model.order;
 
+import java.io.IOException;
+
 import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonDataException;
@@ -23,8 +25,8 @@ public final class NotificationItemJsonAdapter extends JsonAdapter {
     private final JsonReader.Options options;
 
     public NotificationItemJsonAdapter(Moshi moshi) {
-        Intrinsics.checkNotNullParameter(moshi, "moshi");
         super();
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // selectName returns each name's position in this list (icon 0, text 1, kurztext 2, id 3),
         // and fromJson branches on those numbers. Reordering the list means reordering the
         // branches.
@@ -51,12 +53,12 @@ public final class NotificationItemJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, Object value) {
+    public void toJson(JsonWriter jsonWriter, Object value) throws IOException {
         write(jsonWriter, (NotificationItem) value);
     }
 
     @Override
-    public NotificationItem fromJson(JsonReader reader) {
+    public NotificationItem fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String icon = null;
@@ -110,7 +112,7 @@ public final class NotificationItemJsonAdapter extends JsonAdapter {
         }
     }
 
-    public void write(JsonWriter jsonWriter, NotificationItem notificationItem) {
+    public void write(JsonWriter jsonWriter, NotificationItem notificationItem) throws IOException {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (notificationItem != null) {
             jsonWriter.beginObject();

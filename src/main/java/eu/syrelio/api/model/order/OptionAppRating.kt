@@ -28,13 +28,12 @@ data class OptionAppRating constructor(
     override val icon: String?
 ) : ProductOption<Unit>(
     id = id,
-    key = "AppBewerten",
+    type = "AppBewerten",
     changeRequiresReload = changeRequiresReload,
     isReadonly = isReadonly,
     isMandatory = isMandatory,
     title = title,
     view = view,
     icon = icon,
-    description = null,
-    category = null
+    value = null
 )

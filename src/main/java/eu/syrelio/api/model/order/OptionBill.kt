@@ -28,13 +28,12 @@ data class OptionBill constructor(
     override val icon: String?
 ) : ProductOption<Unit>(
     id = id,
-    key = "QuittungAnfordern",
+    type = "QuittungAnfordern",
     changeRequiresReload = changeRequiresReload,
     isReadonly = isReadonly,
     isMandatory = isMandatory,
     title = title,
     view = view,
     icon = icon,
-    description = null,
-    category = null
+    value = null
 )

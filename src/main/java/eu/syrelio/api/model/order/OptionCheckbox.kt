@@ -21,13 +21,13 @@ import com.squareup.moshi.JsonClass
  */
 data class OptionCheckbox(
     @Json(name = "wert") val checked: Boolean,
-    @Json(name = "id") private val id: String,
-    @Json(name = "reload") private val changeRequiresReload: Boolean = false,
-    @Json(name = "readonly") private val isReadonly: Boolean = false,
-    @Json(name = "pflicht") private val isMandatory: Boolean = false,
-    @Json(name = "titel") private val title: String,
-    @Json(name = "view") private val view: OptionView = OptionView.DEFAULT,
-    @Json(name = "icon") private val icon: String?
+    @Json(name = "id") override val id: String,
+    @Json(name = "reload") override val changeRequiresReload: Boolean = false,
+    @Json(name = "readonly") override val isReadonly: Boolean = false,
+    @Json(name = "pflicht") override val isMandatory: Boolean = false,
+    @Json(name = "titel") override val title: String,
+    @Json(name = "view") override val view: OptionView = OptionView.DEFAULT,
+    @Json(name = "icon") override val icon: String?
 ) : ProductOption<Boolean>(
     id,
     "Checkbox",
@@ -39,21 +39,6 @@ data class OptionCheckbox(
     icon,
     checked
 ) {
-
-    override fun getIcon(): String? = icon
-
-    override fun isReadonly(): Boolean = isReadonly
-
-    override fun isChangeRequiresReload(): Boolean = changeRequiresReload
-
-    override fun getId(): String = id
-
-    override fun getTitle(): String = title
-
-    override fun getView(): OptionView = view
-
-    override fun isMandatory(): Boolean = isMandatory
-
     /**
      * Presence follows the state: an unchecked box counts as having no value. The same flag is
      * passed to the base class as its value.

@@ -108,9 +108,9 @@ class OptionCheckboxJsonAdapter(
       return OptionCheckbox(
           checked = checked ?: throw Util.missingProperty("checked", "wert", reader),
           id = id ?: throw Util.missingProperty("id", "id", reader),
-          changeRequiresReload = changeRequiresReload,
-          isReadonly = isReadonly,
-          isMandatory = isMandatory,
+          changeRequiresReload = changeRequiresReload!!,
+          isReadonly = isReadonly!!,
+          isMandatory = isMandatory!!,
           title = title ?: throw Util.missingProperty("title", "titel", reader),
           view = view as OptionView,
           icon = icon
@@ -153,19 +153,19 @@ class OptionCheckboxJsonAdapter(
     writer.name("wert")
     booleanAdapter.toJson(writer, value_.checked)
     writer.name("id")
-    stringAdapter.toJson(writer, value_.getId())
+    stringAdapter.toJson(writer, value_.id)
     writer.name("reload")
-    booleanAdapter.toJson(writer, value_.isChangeRequiresReload())
+    booleanAdapter.toJson(writer, value_.changeRequiresReload)
     writer.name("readonly")
-    booleanAdapter.toJson(writer, value_.isReadonly())
+    booleanAdapter.toJson(writer, value_.isReadonly)
     writer.name("pflicht")
-    booleanAdapter.toJson(writer, value_.isMandatory())
+    booleanAdapter.toJson(writer, value_.isMandatory)
     writer.name("titel")
-    stringAdapter.toJson(writer, value_.getTitle())
+    stringAdapter.toJson(writer, value_.title)
     writer.name("view")
-    optionViewAdapter.toJson(writer, value_.getView())
+    optionViewAdapter.toJson(writer, value_.view)
     writer.name("icon")
-    nullableStringAdapter.toJson(writer, value_.getIcon())
+    nullableStringAdapter.toJson(writer, value_.icon)
     writer.endObject()
   }
 }

@@ -32,13 +32,13 @@ data class OptionContact(
         @Json(name = "nachricht") val isMessageAvailable: Boolean,
         @Json(name = "vordefinierte_nachrichten") val messageSuggestions: List<ContactMessage>,
         @Json(name = "freitext_eingabe") val hasFreeText: Boolean?,
-        @Json(name = "id") private val id: String,
-        @Json(name = "reload") private val changeRequiresReload: Boolean = false,
-        @Json(name = "readonly") private val isReadonly: Boolean = false,
-        @Json(name = "pflicht") private val isMandatory: Boolean = false,
-        @Json(name = "titel") private val title: String,
-        @Json(name = "view") private val view: OptionView = OptionView.DEFAULT,
-        @Json(name = "icon") private val icon: String?
+        @Json(name = "id") override val id: String,
+        @Json(name = "reload") override val changeRequiresReload: Boolean = false,
+        @Json(name = "readonly") override val isReadonly: Boolean = false,
+        @Json(name = "pflicht") override val isMandatory: Boolean = false,
+        @Json(name = "titel") override val title: String,
+        @Json(name = "view") override val view: OptionView = OptionView.DEFAULT,
+        @Json(name = "icon") override val icon: String?
 ) : ProductOption<Unit>(
         id,
         "Kontakt",
@@ -49,24 +49,10 @@ data class OptionContact(
         view,
         icon,
         null
-) {
+)
 
-    /**
-     * This option carries no value: the base class gets null and the type parameter is Unit. Data
-     * class equality covers every constructor property, private ones included. Two contacts that
-     * differ only in title, view or message suggestions are therefore not equal.
-     */
-    override fun getIcon(): String? = icon
-
-    override fun isReadonly(): Boolean = isReadonly
-
-    override fun isChangeRequiresReload(): Boolean = changeRequiresReload
-
-    override fun getId(): String = id
-
-    override fun getTitle(): String = title
-
-    override fun getView(): OptionView = view
-
-    override fun isMandatory(): Boolean = isMandatory
-}
+/*
+ * This option carries no value: the base class gets null and the type parameter is Unit. Data
+ * class equality covers every constructor property. Two contacts that differ only in title, view
+ * or message suggestions are therefore not equal.
+ */

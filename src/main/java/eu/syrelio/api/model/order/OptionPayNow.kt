@@ -9,7 +9,7 @@ import app.json.PropertyNames
  * type tag is fixed, and the three flags and view fall back to defaults when absent.
  */
 @JsonClass(generateAdapter = true)
-@PropertyNames("reload", "readonly", "pflicht")
+@PropertyNames(propertyNames = ["reload", "readonly", "pflicht"])
 data class OptionPayNow(
 
         @Json(name = "id") override val id: String,

@@ -10,7 +10,7 @@ import app.json.PropertyNames
  * always "Payment".
  */
 @JsonClass(generateAdapter = true)
-@PropertyNames("reload", "readonly", "pflicht")
+@PropertyNames(propertyNames = ["reload", "readonly", "pflicht"])
 data class OptionPayment(
 
         @Json(name = "text") val text: String?,

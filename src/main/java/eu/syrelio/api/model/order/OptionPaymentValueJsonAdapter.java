@@ -1,5 +1,7 @@
 package eu.syrelio.api.model.order;
 
+import java.io.IOException;
+
 import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonDataException;
@@ -21,8 +23,8 @@ public final class OptionPaymentValueJsonAdapter extends JsonAdapter {
     private final JsonAdapter stringAdapter;
 
     public OptionPaymentValueJsonAdapter(Moshi moshi) {
-        Intrinsics.checkNotNullParameter(moshi, "moshi");
         super();
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         JsonReader.Options of = JsonReader.Options.of("paymentmethod_id");
         Intrinsics.checkNotNullExpressionValue(of, "of(...)");
         this.options = of;
@@ -41,12 +43,12 @@ public final class OptionPaymentValueJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, Object value) {
+    public void toJson(JsonWriter jsonWriter, Object value) throws IOException {
         write(jsonWriter, (OptionPaymentValue) value);
     }
 
     @Override
-    public OptionPaymentValue fromJson(JsonReader reader) {
+    public OptionPaymentValue fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String paymentMethodID = null;
@@ -76,7 +78,7 @@ public final class OptionPaymentValueJsonAdapter extends JsonAdapter {
         throw missingProperty;
     }
 
-    public void write(JsonWriter jsonWriter, OptionPaymentValue optionPaymentValue) {
+    public void write(JsonWriter jsonWriter, OptionPaymentValue optionPaymentValue) throws IOException {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (optionPaymentValue != null) {
             jsonWriter.beginObject();

@@ -1,7 +1,6 @@
 package eu.syrelio.api.model.order
 
 import app.json.PropertyNames
-import common.OptionValue
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.io.Serializable
@@ -38,4 +37,4 @@ data class OptionRating(
     @Json(name = "icon")
     override val icon: String?
 
-) : ProductOption<OptionValue>(id, "Bewerten", changeRequiresReload, isReadonly, isMandatory, title, view, icon, null, null), Serializable
+) : ProductOption<OptionValue>(id, "Bewerten", changeRequiresReload, isReadonly, isMandatory, title, view, icon, null), Serializable

@@ -22,4 +22,4 @@ data class OptionShare(@Json(name = "bild") val image: String,
                        @Json(name = "view") override val view: OptionView = OptionView.DEFAULT,
                        @Json(name = "icon")override val icon: String?
 ): ProductOption<Unit>(id, "FahrtTeilen", changeRequiresReload, isReadonly, isMandatory,
-        title, view, icon, null, null)
+        title, view, icon, null)

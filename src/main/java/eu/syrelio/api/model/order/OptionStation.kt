@@ -3,6 +3,7 @@ package eu.syrelio.api.model.order
 import app.json.PropertyNames
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import eu.syrelio.api.model.Station
 import java.io.Serializable
 
 /**

@@ -34,5 +34,5 @@ data class OptionStationSchedule(
     title = title,
     view = view,
     icon = icon,
-    currentValue = selectedDateTime
+    value = selectedDateTime
 )

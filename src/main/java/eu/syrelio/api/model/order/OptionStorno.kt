@@ -28,5 +28,5 @@ data class OptionStorno(
     title = title,
     view = view,
     icon = icon,
-    currentValue = null
+    value = null
 )

@@ -25,10 +25,10 @@ class OptionStornoJsonAdapter(
             "id", "reload", "readonly", "pflicht", "titel", "view", "icon")
 
     private val listOfCriteriaReasonAdapter = moshi.adapter<List<CriteriaReason>>(Types.newParameterizedType(List::class.java, CriteriaReason::class.java), emptySet(), "reasons")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "changeRequiresReload")
-    private val optionViewAdapter = moshi.adapter(OptionView::class.java, emptySet(), "view")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "icon")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "id")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.java, emptySet(), "changeRequiresReload")
+    private val optionViewAdapter = moshi.adapter<OptionView>(OptionView::class.java, emptySet(), "view")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "icon")
 
     override fun fromJson(reader: JsonReader): OptionStorno {
         var reasonsArg: List<CriteriaReason>? = null
@@ -131,7 +131,7 @@ class OptionStornoJsonAdapter(
         writer.name("id")
         stringAdapter.toJson(writer, value_.id)
         writer.name("reload")
-        booleanAdapter.toJson(writer, value_.isChangeRequiresReload)
+        booleanAdapter.toJson(writer, value_.changeRequiresReload)
         writer.name("readonly")
         booleanAdapter.toJson(writer, value_.isReadonly)
         writer.name("pflicht")

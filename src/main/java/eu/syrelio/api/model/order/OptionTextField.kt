@@ -17,13 +17,13 @@ data class OptionTextField(
         @Json(name = "eingabe_typ") val inputType: TextInputType,
         @Json(name = "platzhalter") val placeholder: String?,
         @Json(name = "id") override val id: String,
-        @Json(name = "reload") override val isChangeRequiresReload: Boolean = false,
+        @Json(name = "reload") override val changeRequiresReload: Boolean = false,
         @Json(name = "readonly") override val isReadonly: Boolean = false,
         @Json(name = "pflicht") override val isMandatory: Boolean = false,
         @Json(name = "titel") override val title: String,
         @Json(name = "view") override val view: OptionView = OptionView.DEFAULT,
         @Json(name = "icon") override val icon: String?
-) : ProductOption<String>(id, "Textfeld", isChangeRequiresReload, isReadonly, isMandatory, title, view, icon, value) {
+) : ProductOption<String>(id, "Textfeld", changeRequiresReload, isReadonly, isMandatory, title, view, icon, value) {
 
     /**
      * A value of only whitespace counts as no value.
@@ -41,7 +41,7 @@ data class OptionTextField(
         result = 31 * result + inputType.hashCode()
         result = 31 * result + (placeholder?.hashCode() ?: 0)
         result = 31 * result + id.hashCode()
-        result = 31 * result + isChangeRequiresReload.hashCode()
+        result = 31 * result + changeRequiresReload.hashCode()
         result = 31 * result + isReadonly.hashCode()
         result = 31 * result + isMandatory.hashCode()
         result = 31 * result + title.hashCode()
@@ -64,7 +64,7 @@ data class OptionTextField(
         if (inputType != other.inputType) return false
         if (placeholder != other.placeholder) return false
         if (id != other.id) return false
-        if (isChangeRequiresReload != other.isChangeRequiresReload) return false
+        if (changeRequiresReload != other.changeRequiresReload) return false
         if (isReadonly != other.isReadonly) return false
         if (isMandatory != other.isMandatory) return false
         if (title != other.title) return false

@@ -20,7 +20,7 @@ public final class OptionValueBoolean extends OptionValue {
     public OptionValueBoolean(@Json(name = "id") String id, @Json(name = "typ") String type, @Nullable @Json(name = "wert") Boolean value) {
         // The superclass receives id and type before the checks below reject null, and it receives
         // null as its third argument.
-        super(id, type, null);
+        super(id, type);
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(type, "type");
         this.id = id;

@@ -1,5 +1,7 @@
 package eu.syrelio.api.model.order;
 
+import java.io.IOException;
+
 import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonDataException;
@@ -23,8 +25,8 @@ public final class OptionValueBooleanJsonAdapter extends JsonAdapter {
     private final JsonAdapter stringAdapter;
 
     public OptionValueBooleanJsonAdapter(Moshi moshi) {
-        Intrinsics.checkNotNullParameter(moshi, "moshi");
         super();
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // fromJson's branches rely on these positions: 0 id, 1 typ, 2 wert. Any other key gives
         // -1.
         JsonReader.Options of = JsonReader.Options.of("id", "typ", "wert");
@@ -48,12 +50,12 @@ public final class OptionValueBooleanJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, Object value) {
+    public void toJson(JsonWriter jsonWriter, Object value) throws IOException {
         write(jsonWriter, (OptionValueBoolean) value);
     }
 
     @Override
-    public OptionValueBoolean fromJson(JsonReader reader) {
+    public OptionValueBoolean fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String id = null;
@@ -100,7 +102,7 @@ public final class OptionValueBooleanJsonAdapter extends JsonAdapter {
         }
     }
 
-    public void write(JsonWriter jsonWriter, OptionValueBoolean optionValueBoolean) {
+    public void write(JsonWriter jsonWriter, OptionValueBoolean optionValueBoolean) throws IOException {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (optionValueBoolean != null) {
             jsonWriter.beginObject();

@@ -1,5 +1,7 @@
 package eu.syrelio.api.model.order;
 
+import java.io.IOException;
+
 import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonDataException;
@@ -22,8 +24,8 @@ public final class OptionValueEmptyJsonAdapter extends JsonAdapter {
     private final JsonAdapter stringAdapter;
 
     public OptionValueEmptyJsonAdapter(Moshi moshi) {
-        Intrinsics.checkNotNullParameter(moshi, "moshi");
         super();
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // selectName returns 0 for "id", 1 for "typ" and -1 for anything else.
         JsonReader.Options of = JsonReader.Options.of("id", "typ");
         Intrinsics.checkNotNullExpressionValue(of, "of(...)");
@@ -42,12 +44,12 @@ public final class OptionValueEmptyJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, Object value) {
+    public void toJson(JsonWriter jsonWriter, Object value) throws IOException {
         write(jsonWriter, (OptionValueEmpty) value);
     }
 
     @Override
-    public OptionValueEmpty fromJson(JsonReader reader) {
+    public OptionValueEmpty fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String id = null;
@@ -91,7 +93,7 @@ public final class OptionValueEmptyJsonAdapter extends JsonAdapter {
         }
     }
 
-    public void write(JsonWriter jsonWriter, OptionValueEmpty optionValueEmpty) {
+    public void write(JsonWriter jsonWriter, OptionValueEmpty optionValueEmpty) throws IOException {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (optionValueEmpty != null) {
             jsonWriter.beginObject();

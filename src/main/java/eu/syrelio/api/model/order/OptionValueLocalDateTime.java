@@ -23,7 +23,7 @@ public final class OptionValueLocalDateTime extends OptionValue {
     public OptionValueLocalDateTime(@Json(name = "id") String id, @Json(name = "typ") String type, @Nullable @Json(name = "wert") LocalDateTime localDateTime) {
         // The superclass receives id and type before the checks below reject null, and it receives
         // null as its third argument.
-        super(id, type, null);
+        super(id, type);
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(type, "type");
         this.id = id;

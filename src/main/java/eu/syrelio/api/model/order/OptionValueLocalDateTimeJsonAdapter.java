@@ -1,5 +1,7 @@
 package eu.syrelio.api.model.order;
 
+import java.io.IOException;
+
 import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonDataException;
@@ -25,8 +27,8 @@ public final class OptionValueLocalDateTimeJsonAdapter extends JsonAdapter {
     private final JsonAdapter stringAdapter;
 
     public OptionValueLocalDateTimeJsonAdapter(Moshi moshi) {
-        Intrinsics.checkNotNullParameter(moshi, "moshi");
         super();
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         JsonReader.Options of = JsonReader.Options.of("id", "typ", "wert");
         Intrinsics.checkNotNullExpressionValue(of, "of(...)");
         this.options = of;
@@ -50,12 +52,12 @@ public final class OptionValueLocalDateTimeJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, Object value) {
+    public void toJson(JsonWriter jsonWriter, Object value) throws IOException {
         write(jsonWriter, (OptionValueLocalDateTime) value);
     }
 
     @Override
-    public OptionValueLocalDateTime fromJson(JsonReader reader) {
+    public OptionValueLocalDateTime fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String id = null;
@@ -103,7 +105,7 @@ public final class OptionValueLocalDateTimeJsonAdapter extends JsonAdapter {
         }
     }
 
-    public void write(JsonWriter jsonWriter, OptionValueLocalDateTime optionValueLocalDateTime) {
+    public void write(JsonWriter jsonWriter, OptionValueLocalDateTime optionValueLocalDateTime) throws IOException {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (optionValueLocalDateTime != null) {
             jsonWriter.beginObject();

@@ -1,5 +1,7 @@
 package eu.syrelio.api.model.order;
 
+import java.io.IOException;
+
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -159,7 +161,7 @@ public final class OrderJsonAdapter extends JsonAdapter {
    * writeOrder and is rejected there.
    */
   @Override
-  public void toJson(JsonWriter writer, Object value) {
+  public void toJson(JsonWriter writer, Object value) throws IOException {
     writeOrder(writer, (Order) value);
   }
 
@@ -847,7 +849,7 @@ public final class OrderJsonAdapter extends JsonAdapter {
    * nullable adapters, and the writer's serializeNulls setting decides whether their nulls appear
    * in the output.
    */
-  public void writeOrder(JsonWriter writer, Order value_) {
+  public void writeOrder(JsonWriter writer, Order value_) throws IOException {
     // A null order is rejected outright. Callers that must write null need the nullSafe() wrapper.
     if (value_ == null) {
 
@@ -875,7 +877,7 @@ public final class OrderJsonAdapter extends JsonAdapter {
     writer.name("termin");
     nullableLocalDateTimeAdapter.toJson(writer, value_.getAppointmentTime());
     writer.name("ausstieg_geplant");
-    nullableLocalDateTimeAdapter.toJson(writer, value_.getPlannedDropOffTime());
+    nullableLocalDateTimeAdapter.toJson(writer, value_.getTimeOfArrival());
     writer.name("terminart");
     appointmentTypeAdapter.toJson(writer, value_.getAppointmentType());
     writer.name("support_id");
@@ -888,7 +890,7 @@ public final class OrderJsonAdapter extends JsonAdapter {
     writer.name("zentrale_name");
     stringAdapter.toJson(writer, value_.getOpCenterName());
     writer.name("telefon_kundenservice");
-    nullableStringAdapter.toJson(writer, value_.getServicePhone());
+    nullableStringAdapter.toJson(writer, value_.getCustomerSupportNumber());
     writer.name("produkt_farbe");
     nullableIntAtHexColorAdapter.toJson(writer, value_.getProductColor());
     writer.name("produkt_textfarbe");
@@ -900,7 +902,7 @@ public final class OrderJsonAdapter extends JsonAdapter {
     writer.name("route_einblenden");
     booleanAdapter.toJson(writer, Boolean.valueOf(value_.getShowRoute()));
     writer.name("status_animation");
-    nullableStringAdapter.toJson(writer, value_.getStatusAnimation());
+    nullableStringAdapter.toJson(writer, value_.getAnimationStyle());
     writer.name("produkt_icon");
     stringAdapter.toJson(writer, value_.getProductIcon());
     writer.name("status_nummer");
@@ -934,7 +936,7 @@ public final class OrderJsonAdapter extends JsonAdapter {
     writer.name("fahrzeug_bild");
     nullableStringAdapter.toJson(writer, value_.getCarImage());
     writer.name("marketype");
-    nullableStringAdapter.toJson(writer, value_.getCarMake());
+    nullableStringAdapter.toJson(writer, value_.getMakeModel());
     writer.name("farbe");
     nullableStringAdapter.toJson(writer, value_.getCarColor());
     writer.name("gesamtbetrag");

@@ -16,8 +16,7 @@ class OrderUpdate<T : Any?>(
     /**
      * Throws when type was left null, so only read this on instances built with a type.
      */
-    override val types: Array<Type>
-        get() = arrayOf(type!!)
+    override fun getTypes(): Array<Type> = arrayOf(type!!)
 
     companion object {
 

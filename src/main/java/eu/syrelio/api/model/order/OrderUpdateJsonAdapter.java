@@ -1,5 +1,7 @@
 package eu.syrelio.api.model.order;
 
+import java.io.IOException;
+
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
@@ -48,12 +50,12 @@ public final class OrderUpdateJsonAdapter<T> extends JsonAdapter {
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, Object obj) {
+    public void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         writeOrderUpdate(jsonWriter, (OrderUpdate) obj);
     }
 
     @Override
-    public OrderUpdate fromJson(JsonReader jsonReader) {
+    public OrderUpdate fromJson(JsonReader jsonReader) throws IOException {
         List list;
         Intrinsics.checkNotNullParameter(jsonReader, "reader");
         list = null;
@@ -80,14 +82,14 @@ public final class OrderUpdateJsonAdapter<T> extends JsonAdapter {
         jsonReader.endObject();
         // Only the list comes from JSON. The remaining constructor arguments are fixed here.
         if (list != null) {
-            return new OrderUpdate(list, null, 2, null);
+            return new OrderUpdate(list, null);
         }
         JsonDataException missingProperty = Util.missingProperty("optionData", "eingaben", jsonReader);
         Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(...)");
         throw missingProperty;
     }
 
-    public void writeOrderUpdate(JsonWriter jsonWriter, OrderUpdate orderUpdate) {
+    public void writeOrderUpdate(JsonWriter jsonWriter, OrderUpdate orderUpdate) throws IOException {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         // Null is rejected. Callers that need to write null must wrap this adapter with
         // nullSafe().

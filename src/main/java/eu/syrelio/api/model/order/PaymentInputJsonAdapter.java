@@ -1,5 +1,7 @@
 package eu.syrelio.api.model.order;
 
+import java.io.IOException;
+
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
@@ -37,12 +39,12 @@ public final class PaymentInputJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public void toJson(JsonWriter writer, Object value) {
+    public void toJson(JsonWriter writer, Object value) throws IOException {
         writePaymentInput(writer, (PaymentInput) value);
     }
 
     @Override
-    public PaymentInput fromJson(JsonReader reader) {
+    public PaymentInput fromJson(JsonReader reader) throws IOException {
         String text;
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
@@ -81,7 +83,7 @@ public final class PaymentInputJsonAdapter extends JsonAdapter {
         throw missingProperty;
     }
 
-    public void writePaymentInput(JsonWriter writer, PaymentInput value) {
+    public void writePaymentInput(JsonWriter writer, PaymentInput value) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         // Null is rejected. Callers that need to write null must wrap this adapter with
         // nullSafe().

@@ -1,5 +1,7 @@
 package eu.syrelio.api.model.order;
 
+import java.io.IOException;
+
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
@@ -39,12 +41,12 @@ public final class PaymentInstrumentJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public void toJson(JsonWriter writer, Object value) {
+    public void toJson(JsonWriter writer, Object value) throws IOException {
         writePaymentInstrument(writer, (PaymentInstrument) value);
     }
 
     @Override
-    public PaymentInstrument fromJson(JsonReader reader) {
+    public PaymentInstrument fromJson(JsonReader reader) throws IOException {
         // The amount is boxed so that null can mean "not seen yet" while the fields are read in
         // any order.
         Double amount;
@@ -102,7 +104,7 @@ public final class PaymentInstrumentJsonAdapter extends JsonAdapter {
         throw missingProperty2;
     }
 
-    public void writePaymentInstrument(JsonWriter writer, PaymentInstrument value) {
+    public void writePaymentInstrument(JsonWriter writer, PaymentInstrument value) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         // Null is rejected. Callers that need to write null must wrap this adapter with
         // nullSafe().

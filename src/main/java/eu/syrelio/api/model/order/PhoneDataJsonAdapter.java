@@ -1,5 +1,7 @@
 package eu.syrelio.api.model.order;
 
+import java.io.IOException;
+
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
@@ -30,12 +32,12 @@ public final class PhoneDataJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public void toJson(JsonWriter writer, Object value) {
+    public void toJson(JsonWriter writer, Object value) throws IOException {
         writePhoneData(writer, (PhoneData) value);
     }
 
     @Override
-    public PhoneData fromJson(JsonReader reader) {
+    public PhoneData fromJson(JsonReader reader) throws IOException {
         String title;
         String number;
         Intrinsics.checkNotNullParameter(reader, "reader");
@@ -88,7 +90,7 @@ public final class PhoneDataJsonAdapter extends JsonAdapter {
         throw missingProperty2;
     }
 
-    public void writePhoneData(JsonWriter writer, PhoneData value) {
+    public void writePhoneData(JsonWriter writer, PhoneData value) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         // Null is rejected. Callers that need to write null must wrap this adapter with
         // nullSafe().

@@ -1,5 +1,7 @@
 package eu.syrelio.api.model.order;
 
+import java.io.IOException;
+
 import com.squareup.moshi.JsonDataException;
 
 import kotlin.collections.SetsKt;
@@ -78,7 +80,7 @@ public final class PositionJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public void toJson(JsonWriter writer, Object value) {
+    public void toJson(JsonWriter writer, Object value) throws IOException {
         writePosition(writer, (Position) value);
     }
 
@@ -217,7 +219,7 @@ public final class PositionJsonAdapter extends JsonAdapter {
      * The keys are written in a fixed order, and timestamp is written even when it is null. A null
      * position throws instead of writing JSON null.
      */
-    public final void writePosition(JsonWriter writer, Position position) {
+    public final void writePosition(JsonWriter writer, Position position) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (position == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -2,7 +2,7 @@ package eu.syrelio.api.model.order
 
 import java.io.Serializable
 
-sealed class ProductOption<T>(
+abstract class ProductOption<T>(
     open val id: String,
     val type: String,
     open val changeRequiresReload: Boolean,
@@ -11,7 +11,7 @@ sealed class ProductOption<T>(
     open val title: String,
     open val view: OptionView,
     open val icon: String?,
-    open val value: T
+    open val value: T?
 ) : Serializable {
     /**
      * Only null counts as having no value, so empty strings or lists return true.

@@ -9,7 +9,7 @@ public final class ProductOptionDummy extends ProductOption<Unit> {
 
     public ProductOptionDummy(String actualType) {
         // Every argument except actualType is fixed.
-        super("", actualType, false, true, false, "", OptionView.DEFAULT, null, null, null);
+        super("", actualType, false, true, false, "", OptionView.DEFAULT, null, null);
         this.actualType = actualType;
     }
 

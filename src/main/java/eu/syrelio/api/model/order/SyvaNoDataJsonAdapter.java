@@ -1,5 +1,7 @@
 package eu.syrelio.api.model.order;
 
+import java.io.IOException;
+
 import com.squareup.moshi.JsonDataException;
 
 import kotlin.collections.SetsKt;
@@ -49,7 +51,7 @@ public final class SyvaNoDataJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public void toJson(final JsonWriter writer, final Object value) {
+    public void toJson(final JsonWriter writer, final Object value) throws IOException {
         this.writeData(writer, (SyvaNoData) value);
     }
 
@@ -136,7 +138,7 @@ public final class SyvaNoDataJsonAdapter extends JsonAdapter {
      * Always writes both keys, label first, so the output contains "aktiv" even when it was
      * defaulted on read.
      */
-    public void writeData(final JsonWriter writer, final SyvaNoData value_) {
+    public void writeData(final JsonWriter writer, final SyvaNoData value_) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -145,7 +147,7 @@ public final class SyvaNoDataJsonAdapter extends JsonAdapter {
         writer.name("label");
         this.stringAdapter.toJson(writer, value_.getLabel());
         writer.name("aktiv");
-        this.booleanAdapter.toJson(writer, value_.getActive());
+        this.booleanAdapter.toJson(writer, value_.isActive());
         writer.endObject();
     }
 

@@ -1,5 +1,7 @@
 package eu.syrelio.api.model.referral;
 
+import java.io.IOException;
+
 import com.squareup.moshi.JsonDataException;
 
 import kotlin.collections.SetsKt;
@@ -47,12 +49,12 @@ public final class AppEventJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public void toJson(final JsonWriter writer, final Object value) {
+    public void toJson(final JsonWriter writer, final Object value) throws IOException {
         writeAppEvent(writer, (AppEvent) value);
     }
 
     @Override
-    public AppEvent fromJson(final JsonReader reader) {
+    public AppEvent fromJson(final JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
 
         reader.beginObject();
@@ -114,7 +116,7 @@ public final class AppEventJsonAdapter extends JsonAdapter {
         return new AppEvent(event, referrer, deepLink);
     }
 
-    public void writeAppEvent(final JsonWriter writer, final AppEvent value_) {
+    public void writeAppEvent(final JsonWriter writer, final AppEvent value_) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -1,5 +1,7 @@
 package eu.syrelio.api.model.signup;
 
+import java.io.IOException;
+
 import com.squareup.moshi.JsonDataException;
 
 import kotlin.collections.SetsKt;
@@ -35,12 +37,12 @@ public final class AmazonLoginRequestJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public void toJson(final JsonWriter writer, final Object value) {
+    public void toJson(final JsonWriter writer, final Object value) throws IOException {
         writeAmazonLoginRequest(writer, (AmazonLoginRequest) value);
     }
 
     @Override
-    public AmazonLoginRequest fromJson(final JsonReader reader) {
+    public AmazonLoginRequest fromJson(final JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
 
         reader.beginObject();
@@ -112,7 +114,7 @@ public final class AmazonLoginRequestJsonAdapter extends JsonAdapter {
         return new AmazonLoginRequest(customerId, token, email);
     }
 
-    public void writeAmazonLoginRequest(final JsonWriter writer, final AmazonLoginRequest value_) {
+    public void writeAmazonLoginRequest(final JsonWriter writer, final AmazonLoginRequest value_) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

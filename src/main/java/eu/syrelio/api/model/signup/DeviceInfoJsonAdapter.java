@@ -1,5 +1,7 @@
 package eu.syrelio.api.model.signup;
 
+import java.io.IOException;
+
 import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
@@ -33,12 +35,12 @@ public final class DeviceInfoJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public void toJson(final JsonWriter writer, final Object value) {
+    public void toJson(final JsonWriter writer, final Object value) throws IOException {
         writeDeviceInfo(writer, (DeviceInfo) value);
     }
 
     @Override
-    public DeviceInfo fromJson(final JsonReader reader) {
+    public DeviceInfo fromJson(final JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
 
         reader.beginObject();
@@ -67,7 +69,7 @@ public final class DeviceInfoJsonAdapter extends JsonAdapter {
         return new DeviceInfo(deviceID, installationID);
     }
 
-    public void writeDeviceInfo(final JsonWriter writer, final DeviceInfo value_) {
+    public void writeDeviceInfo(final JsonWriter writer, final DeviceInfo value_) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

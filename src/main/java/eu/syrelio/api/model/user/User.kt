@@ -1,6 +1,6 @@
 package eu.syrelio.api.model.user
 
-import app.util.collapseWhitespace
+import app.util.StringKt
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -55,8 +55,8 @@ data class User(
     val displayName: String?
         get() {
 
-            val firstNameNormalized = firstName?.collapseWhitespace()?.ifEmpty { null }
-            val lastNameNormalized = lastName?.collapseWhitespace()?.ifEmpty { null }
+            val firstNameNormalized = firstName?.let(StringKt::collapseWhitespace)?.ifEmpty { null }
+            val lastNameNormalized = lastName?.let(StringKt::collapseWhitespace)?.ifEmpty { null }
 
             // Tests the raw fields, so names made only of whitespace give an empty string rather
             // than null; "Anna" and null give "Anna".

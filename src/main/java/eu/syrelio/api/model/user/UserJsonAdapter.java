@@ -29,8 +29,8 @@ public final class UserJsonAdapter extends JsonAdapter {
     private final JsonAdapter nullablePaymentAddressAdapter;
 
     public UserJsonAdapter(Moshi moshi) {
-        Intrinsics.checkNotNullParameter(moshi, "moshi");
         super();
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The position of each name here is the case number in fromJson's switch. Reordering,
         // inserting or removing a name shifts every later case, so the switch must be changed to
         // match.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import logging.AppLogger;
+import logs.AppLogger;
 
 /**
  * A phone number held as a calling code string with a leading plus plus the national number.
@@ -17,9 +17,9 @@ public final class UserPhoneNumber {
     private final String number;
 
     public UserPhoneNumber(@Json(name = "vorwahl") String callingCodeWithLeadingPlus, @Json(name = "nummer") String number) {
+        super();
         Intrinsics.checkNotNullParameter(callingCodeWithLeadingPlus, "callingCodeWithLeadingPlus");
         Intrinsics.checkNotNullParameter(number, "number");
-        super();
         this.callingCodeWithLeadingPlus = callingCodeWithLeadingPlus;
         this.number = number;
         // An empty calling code is reported but still accepted.
@@ -34,8 +34,8 @@ public final class UserPhoneNumber {
      * is never empty, so it is never logged.
      */
     public UserPhoneNumber(final int callingCode, final String nationalNumber) {
-        Intrinsics.checkNotNullParameter(nationalNumber, "nationalNumber");
         this("+" + callingCode, nationalNumber);
+        Intrinsics.checkNotNullParameter(nationalNumber, "nationalNumber");
         if (callingCode <= 0) {
             throw new IllegalArgumentException("Failed requirement.".toString());
         }

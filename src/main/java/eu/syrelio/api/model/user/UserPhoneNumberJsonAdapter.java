@@ -21,8 +21,8 @@ public final class UserPhoneNumberJsonAdapter extends JsonAdapter {
     private final JsonAdapter stringAdapter;
 
     public UserPhoneNumberJsonAdapter(Moshi moshi) {
-        Intrinsics.checkNotNullParameter(moshi, "moshi");
         super();
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Index 0 is "vorwahl" and index 1 is "nummer". The branches in fromJson depend on this
         // order.
         final JsonReader.Options options = JsonReader.Options.of("vorwahl", "nummer");

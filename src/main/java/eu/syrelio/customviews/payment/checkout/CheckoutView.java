@@ -26,7 +26,7 @@ import app.analytics.AnalyticsCategory;
 import app.branding2.AdjustAction;
 import app.branding2.BrandingRepository;
 
-import logging.AppLogger;
+import logs.AppLogger;
 
 import app.log.Logger;
 

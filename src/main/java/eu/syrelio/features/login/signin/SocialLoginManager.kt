@@ -23,12 +23,12 @@ import eu.syrelio.api.model.signup.AmazonCallback
 import login.facebook.FacebookLoginPresenter
 import login.facebook.SocialLoginView
 import app.network2.UserAgentParamsInterceptor
-import logging.AppLogger
+import logs.AppLogger
 import app.network.SignUpApi
 import app.signin.GoogleSignInPresenter
 import app.signin.LoginView
 import app.signup.SignInAmazonPresenter
-import user.UserManager
+import app.user.UserManager
 import java.util.Locale
 import java.util.UUID
 

@@ -1,6 +1,6 @@
 package eu.syrelio.features.maps.order;
 
-import logging.AppLogger;
+import logs.AppLogger;
 
 import app.log.Logger;
 

@@ -1,6 +1,6 @@
 package eu.syrelio.features.maps.order.target;
 
-import account.UserManager;
+import app.user.UserManager;
 
 import app.validation.ConnectivityObserver;
 

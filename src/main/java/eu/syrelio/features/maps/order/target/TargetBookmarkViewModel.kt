@@ -17,7 +17,7 @@ import app.maps.LocationResponse
 import app.resource.Resource
 import resource.shared
 import rx.logObservable
-import user.UserManager
+import app.user.UserManager
 import java.util.concurrent.TimeUnit
 
 /**
