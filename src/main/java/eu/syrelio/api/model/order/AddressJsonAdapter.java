@@ -69,14 +69,14 @@ public final class AddressJsonAdapter extends JsonAdapter
       }
 
    @Override
-   public void toJson(final JsonWriter writer,final Object data)
+   public void toJson(final JsonWriter writer,final Object data) throws IOException
       {
       this.writeAddress(writer,(Address)data);
       }
 
    @Override
    @SuppressWarnings("unchecked")
-   public Address fromJson(final JsonReader reader)
+   public Address fromJson(final JsonReader reader) throws IOException
       {
       try
          {
@@ -320,7 +320,7 @@ public final class AddressJsonAdapter extends JsonAdapter
          }
       }
 
-   public void writeAddress(final JsonWriter writer,final Address value)
+   public void writeAddress(final JsonWriter writer,final Address value) throws IOException
       {
       Intrinsics.checkNotNullParameter(writer,"writer");
       // A null Address is rejected, and a null-safe wrapper is needed for null values.

@@ -39,13 +39,13 @@ public final class ButtonCaptionsJsonAdapter extends JsonAdapter
       }
 
    @Override
-   public void toJson(final JsonWriter writer,final Object data)
+   public void toJson(final JsonWriter writer,final Object data) throws IOException
       {
       this.writeCaptions(writer,(ButtonCaptions)data);
       }
 
    @Override
-   public ButtonCaptions fromJson(final JsonReader reader)
+   public ButtonCaptions fromJson(final JsonReader reader) throws IOException
       {
       Intrinsics.checkNotNullParameter(reader,"reader");
 
@@ -90,7 +90,7 @@ public final class ButtonCaptionsJsonAdapter extends JsonAdapter
     * A null value is rejected, and a null-safe wrapper is needed for nulls. All three keys are
     * always written.
     */
-   public void writeCaptions(final JsonWriter writer,final ButtonCaptions value)
+   public void writeCaptions(final JsonWriter writer,final ButtonCaptions value) throws IOException
       {
       Intrinsics.checkNotNullParameter(writer,"writer");
       if(value==null)
