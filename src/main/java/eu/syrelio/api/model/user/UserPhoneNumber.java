@@ -24,7 +24,7 @@ public final class UserPhoneNumber {
         this.number = number;
         // An empty calling code is reported but still accepted.
         if (callingCodeWithLeadingPlus.length() == 0) {
-            AppLogger.Companion.logException(new CallingCodeIsEmptyException());
+            AppLogger.logException(new CallingCodeIsEmptyException());
         }
     }
 
