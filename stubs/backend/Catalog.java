@@ -211,7 +211,7 @@ final class Catalog {
         out.put("optionen_startseite", home);
         out.put("optionen_weitere", more);
         out.put("bedingungen", Json.obj("text", available ? null : "Not available at this place",
-                "registrierungs_status", "NONE"));
+                "registrierungs_status", "KEINE"));
         out.values().removeIf(v -> v == null);
         return out;
     }
