@@ -1,5 +1,7 @@
 package adapters;
 
+import java.io.IOException;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.NotImplementedError;
@@ -38,15 +40,15 @@ public final class ClassSetAdapterFactory implements JsonAdapter.Factory {
         public Object fromJson(JsonReader reader) {
             Intrinsics.checkNotNullParameter(reader, "reader");
             // Reading always throws: the concrete class cannot be known from JSON here.
-            throw new NotImplementedError(null, 1, null);
+            throw new NotImplementedError();
         }
 
         @Override
-        public void toJson(JsonWriter writer, Object value) {
+        public void toJson(JsonWriter writer, Object value) throws IOException {
             Intrinsics.checkNotNullParameter(writer, "writer");
             // A null value takes the j0 branch and never triggers a lookup.
             if (value == null) {
-                writer.j0();
+                writer.nullValue();
             } else {
                 Class valueType = value.getClass();
                 // The adapter is looked up on every write, with the annotations of the declared

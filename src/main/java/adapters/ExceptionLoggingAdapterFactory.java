@@ -1,5 +1,7 @@
 package adapters;
 
+import java.io.IOException;
+
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.squareup.moshi.JsonDataException;
 
@@ -69,7 +71,7 @@ public final class ExceptionLoggingAdapterFactory implements JsonAdapter.Factory
         }
 
         @Override
-        public Object fromJson(JsonReader reader) {
+        public Object fromJson(JsonReader reader) throws IOException {
             Intrinsics.checkNotNullParameter(reader, "reader");
             Type type = this.type;
             // Only JsonDataException is caught and converted; other failures from the wrapped
@@ -92,7 +94,7 @@ public final class ExceptionLoggingAdapterFactory implements JsonAdapter.Factory
         }
 
         @Override
-        public void toJson(JsonWriter writer, Object value) {
+        public void toJson(JsonWriter writer, Object value) throws IOException {
             Intrinsics.checkNotNullParameter(writer, "writer");
 
             Type type = this.type;

@@ -39,7 +39,7 @@ public final class HexColorIntAdapterFactory implements JsonAdapter.Factory {
                         return new ColorHexAdapter(true);
                     }
                 }
-                return new ColorHexAdapter(false, 1, null);
+                return new ColorHexAdapter(false);
             }
         }
         return null;

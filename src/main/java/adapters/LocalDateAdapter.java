@@ -1,5 +1,7 @@
 package adapters;
 
+import java.io.IOException;
+
 import kotlin.Lazy;
 
 import com.squareup.moshi.JsonAdapter;
@@ -25,27 +27,27 @@ public final class LocalDateAdapter extends JsonAdapter {
     }
 
     @Override
-    public void toJson(JsonWriter writer, Object value) {
+    public void toJson(JsonWriter writer, Object value) throws IOException {
         writeDate(writer, (LocalDate) value);
     }
 
     @Override
-    public LocalDate fromJson(JsonReader reader) {
+    public LocalDate fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         // A NULL token goes to x0 and is never parsed. Any other string must match dd.MM.yyyy, or
         // parse throws DateTimeParseException.
         return reader.peek() == JsonReader.Token.NULL
-                ? (LocalDate) reader.x0()
+                ? (LocalDate) reader.nextNull()
                 : LocalDate.parse(reader.nextString(), getFormatter());
     }
 
-    public void writeDate(JsonWriter writer, LocalDate date) {
+    public void writeDate(JsonWriter writer, LocalDate date) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         // A null date takes the j0 branch and is never formatted.
         if (date == null) {
-            writer.j0();
+            writer.nullValue();
         } else {
-            writer.c1(getFormatter().format(date));
+            writer.value(getFormatter().format(date));
         }
     }
 }

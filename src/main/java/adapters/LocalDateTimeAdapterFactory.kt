@@ -1,6 +1,6 @@
 package adapters
 
-import D7.AppLogger
+import logs.AppLogger
 import android.annotation.SuppressLint
 import eu.syrelio.api.adapter.WithSeconds
 import com.squareup.moshi.JsonAdapter

@@ -50,6 +50,6 @@ public final class SerializeNullsSkipFactory implements JsonAdapter.Factory {
             }
         }
         // Use the next adapter without the marker annotation and let it write nulls
-        return moshi.nextAdapter(this, type, CollectionsKt.toSet(remaining)).j();
+        return moshi.nextAdapter(this, type, CollectionsKt.toSet(remaining)).serializeNulls();
     }
 }

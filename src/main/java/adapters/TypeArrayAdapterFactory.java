@@ -1,5 +1,7 @@
 package adapters;
 
+import java.io.IOException;
+
 import kotlin.NotImplementedError;
 
 import com.squareup.moshi.JsonAdapter;
@@ -49,11 +51,11 @@ public final class TypeArrayAdapterFactory implements JsonAdapter.Factory {
         public Object fromJson(JsonReader reader) {
             Intrinsics.checkNotNullParameter(reader, "reader");
             // Reading always throws, because the type arguments exist only on a live value.
-            throw new NotImplementedError(null, 1, null);
+            throw new NotImplementedError();
         }
 
         @Override
-        public void toJson(JsonWriter writer, Object value) {
+        public void toJson(JsonWriter writer, Object value) throws IOException {
             Intrinsics.checkNotNullParameter(writer, "writer");
             TypeArrayProvider provider = null;
             if (TypeArrayProvider.class.isInstance(value)) {
@@ -66,7 +68,7 @@ public final class TypeArrayAdapterFactory implements JsonAdapter.Factory {
             if (adapter != null) {
                 adapter.toJson(writer, value);
             } else {
-                writer.j0();
+                writer.nullValue();
             }
         }
     }

@@ -7,6 +7,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
+import logs.AppLogger;
+
 /**
  * Fallback factory, which creates a dummy {@link ProductOptionDummy} for unknown
  * option types
@@ -21,7 +23,7 @@ final class UnknownProductOptionFallback extends Lambda implements Function1 {
     public final Object createDummy(String key) {
         Intrinsics.checkNotNullParameter(key, "key");
         // Every unknown key is reported before the dummy is returned, so parsing continues.
-        D7.b_2.a.c(new IllegalStateException("Encountered unknown Product option `" + key + '`'));
+        AppLogger.logException(new IllegalStateException("Encountered unknown Product option `" + key + '`'));
         // The dummy keeps the unknown key.
         ProductOptionDummy dummy = new ProductOptionDummy(key);
         return dummy;

@@ -6,11 +6,13 @@ import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 
+import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.Supplier;
 import kotlin.LazyKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Reads a JSON object, drops the given keys where their value is null and
@@ -38,7 +40,7 @@ public final class OptionalKeysAdapter extends JsonAdapter
 	private Map filterNullKeys(Map map) {
 		// With no keys, the map is copied unchanged, nulls included.
 		if(keys.isEmpty())
-			return MapUtils.copyOf(map);
+			return MapsKt.toMap(map);
 
 		// LinkedHashMap keeps the entry order of the input.
 		Map result = new LinkedHashMap<String, Object>();
@@ -52,7 +54,7 @@ public final class OptionalKeysAdapter extends JsonAdapter
 	}
 
 	@Override
-	public Object fromJson(JsonReader reader) {
+	public Object fromJson(JsonReader reader) throws IOException {
 		Object value = reader.readJsonValue();
 		// A JSON null throws instead of reaching the delegate.
 		if(value == null) {
@@ -67,12 +69,12 @@ public final class OptionalKeysAdapter extends JsonAdapter
 			}
 
 			value = this.filterNullKeys((Map)value);
-			return this.getDelegateAdapter().e(value);
+			return this.getDelegateAdapter().fromJsonValue(value);
 		}
 	}
 
 	@Override
-	public void toJson(JsonWriter writer, Object value) {
+	public void toJson(JsonWriter writer, Object value) throws IOException {
 		// Writing is not filtered, so null values are passed to the delegate as they are.
 		this.getDelegateAdapter().toJson(writer, value);
 	}

@@ -39,7 +39,7 @@ public final class PropertyNamesAdapterFactory implements JsonAdapter.Factory
 		// with the original annotations.
 		return new OptionalKeysAdapter(
 				() -> nextAdapter(moshi, factory, type, keys),
-				ArraysKt.toList(annotation.propertyNames())
+				ArraysKt.toSet(annotation.propertyNames())
 		);
 	}
 }
