@@ -5,7 +5,7 @@ import at.norvatix.moshi.converter.envelope.EnvelopeJson;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import geo.Waypoint;
+import location.Waypoint;
 
 import java.util.List;
 

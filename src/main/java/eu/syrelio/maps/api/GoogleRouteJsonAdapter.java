@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 import com.squareup.moshi.internal.Util;
 
-import geo.Waypoint;
+import location.Waypoint;
 
 import java.io.IOException;
 import java.util.List;
