@@ -33,6 +33,6 @@ public final class AccountTypeFormatter {
         if (userData.isPasswordAvailable()) {
             str = "password";
         }
-        return CollectionsKt.joinToString$default((Iterable) CollectionsKt.sorted((Iterable) CollectionsKt.listOfNotNull(new String[]{str2, str3, str4, str})), "|", null, null, 0, null, null, 62, null);
+        return CollectionsKt.joinToString((Iterable) CollectionsKt.sorted((Iterable) CollectionsKt.listOfNotNull(new String[]{str2, str3, str4, str})), "|", "", "", -1, "...", null);
     }
 }

@@ -33,7 +33,7 @@ public abstract class UserMapperKt {
         String email = user.getEmail();
         PasswordOptions passwordOptions = user.getPasswordOptions();
         Intrinsics.checkNotNullExpressionValue(passwordOptions, "getPasswordOptions(...)");
-        UserPhoneNumber userPhoneNumber = user.getPhoneNumber();
+        UserPhoneNumber userPhoneNumber = user.getUserPhoneNumber();
         String pictureUrl = user.getPictureUrl();
         boolean passwordAvailable = user.isPasswordAvailable();
         boolean phoneNumberVerified = user.isPhoneNumberVerified();
@@ -51,7 +51,7 @@ public abstract class UserMapperKt {
         }
         PaymentAddress paymentAddress = user.getPaymentAddress();
         String businessMemberId = user.getBusinessMemberId();
-        boolean isBusiness = user.isBusiness();
+        boolean isBusiness = user.hasBusiness();
         String score = user.getScore();
         return new User(mbAccount, firstName, lastName, email, passwordOptions, userPhoneNumber, pictureUrl, passwordAvailable, phoneNumberVerified, socialMediaAccountData, paymentAddress, businessMemberId, isBusiness, score);
     }
