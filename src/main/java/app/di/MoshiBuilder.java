@@ -36,7 +36,7 @@ public final class MoshiBuilder {
         // response. LocalDate is registered for that exact type only.
         Moshi moshi = new Moshi.Builder()
                 .add(new ExceptionLoggingAdapterFactory())
-                .add(new CollectionJsonAdapterFactory(null, 1, null))
+                .add(new CollectionJsonAdapterFactory())
                 .add(new SerializeNullsSkipFactory())
                 .add(new ScheduleConverter())
                 .add(ProductOptionAdapterFactory.INSTANCE)

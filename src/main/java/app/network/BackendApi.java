@@ -28,6 +28,7 @@ import eu.syrelio.api.model.payment.PaymentProcessPairingCode;
 import eu.syrelio.api.model.payment.PaymentSettings;
 import eu.syrelio.api.model.payment.process.PaymentProcess;
 import eu.syrelio.api.model.payment.process.PaymentProcessPaymentMethods;
+import eu.syrelio.api.model.payment.process.PaymentProcessResult;
 import eu.syrelio.api.model.payment.process.PaymentProcessState;
 import eu.syrelio.api.model.payment.process.PaymentRequest;
 import eu.syrelio.api.model.payment.process.PaymentResult;
@@ -300,8 +301,9 @@ public interface BackendApi extends ApiService {
     @POST("payments")
     Completable createPayment(@Body PaymentRequest request);
 
+    /** The new process's id (and display text). */
     @POST("payment-processes")
-    Observable<PaymentProcess> createPaymentProcess();
+    Observable<PaymentProcessResult> createPaymentProcess();
 
     @GET("payment-processes/{processId}")
     Observable<PaymentProcess> getPaymentProcess(@Path("processId") String processId);
