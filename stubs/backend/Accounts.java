@@ -45,6 +45,8 @@ final class Accounts {
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Account> byId = new LinkedHashMap<>();
     private final Map<String, Object> branding;
+    /** Accounts the dispatch centre has blocked, with the text it gives them. */
+    private final Map<String, String> blocked = new LinkedHashMap<>();
     private int nextId = 100001;
 
     /** One stored account. The profile holds the user's own fields in the app's JSON names. */
@@ -132,10 +134,24 @@ final class Accounts {
                 "server_time", Json.dateTime(backend.localNow()));
         if (c.header("MBACCOUNT") != null) {
             Account a = identify(c);
+            String blockedText = blocked.get(a.id);
+            if (blockedText != null) throw new Exchange.Failure(403, blockedText);
             out.put("user", userJson(a));
             out.put("open_orders", backend.orders.openCount(a));
         }
         return Exchange.Reply.ok(out);
+    }
+
+    /** Blocks an account (its init call is refused with 403 and the text), or unblocks it when text is null. */
+    void block(String accountId, String text) {
+        if (text == null) blocked.remove(accountId);
+        else blocked.put(accountId, text);
+    }
+
+    /** The minimum app version the branding asks of Android apps ("min_version"); null removes it. */
+    void setMinimumVersion(String version) {
+        if (version == null) branding.remove("min_version");
+        else branding.put("min_version", Json.obj("android", version));
     }
 
     private void requireCentre(Exchange c) {

@@ -115,6 +115,25 @@ public final class Backend {
         }
     }
 
+    /**
+     * Blocks an account at the dispatch centre: its init call answers 403 with the text (the app
+     * then shows the server-blocked screen). A null text unblocks it.
+     */
+    public static synchronized void blockAccount(String accountId, String text) {
+        Backend b = running();
+        synchronized (b) {
+            b.accounts.block(accountId, text);
+        }
+    }
+
+    /** Sets the minimum app version in the branding the server hands out; null removes it. */
+    public static synchronized void setMinimumVersion(String version) {
+        Backend b = running();
+        synchronized (b) {
+            b.accounts.setMinimumVersion(version);
+        }
+    }
+
     private static Backend running() {
         if (current == null) throw new IllegalStateException("backend stand-in is not running");
         return current;
