@@ -103,7 +103,7 @@ class UserComponent(
     private val dialogRepository by lazy { DialogRepository(apiService, parent.serverConfig) }
 
     private val userViewModel by lazy {
-        UserViewModel(parent.app, apiService, UserCache(preferences), parent.serverConfig)
+        UserViewModel(parent.application, apiService, UserCache(preferences), parent.serverConfig)
     }
 
     private val passwordTimestamp by lazy { PasswordTimestamp(userSharedPreferences) }

@@ -101,7 +101,7 @@ object AppComponentFactory {
         override fun buildComponent(): AppComponent {
             val app = checkNotNull(app) { "App must be set" }
             return ApplicationComponent(
-                app = app,
+                application = app,
                 context = context ?: app,
                 database = checkNotNull(database) { "AppDatabase must be set" }
             )
@@ -114,7 +114,7 @@ object AppComponentFactory {
  * first use. The per-account objects live in [UserComponent]s, which [userManager] hands out.
  */
 class ApplicationComponent internal constructor(
-    val app: App,
+    val application: App,
     val context: Context,
     val database: AppDatabase
 ) : AppComponent {
@@ -122,7 +122,7 @@ class ApplicationComponent internal constructor(
     val appModule = AppModule()
     private val preferencesModule = PreferencesModule()
 
-    val defaultPreferences: SharedPreferences by lazy { preferencesModule.provideDefaultPreferences(app) }
+    val defaultPreferences: SharedPreferences by lazy { preferencesModule.provideDefaultPreferences(application) }
 
     /** The app preferences together with the server settings: one object over one file. */
     val serverConfig: ServerConfig by lazy { ServerConfig(context, defaultPreferences) }
@@ -161,7 +161,7 @@ class ApplicationComponent internal constructor(
 
     private val locationProvider: LocationProvider by lazy { LocationProvider(context) }
 
-    private val permissionRequester: PermissionRequester by lazy { PermissionRequester(app) }
+    private val permissionRequester: PermissionRequester by lazy { PermissionRequester(application) }
 
     private val locationRepository by lazy { app.maps.LocationRepository(locationProvider, permissionRequester) }
 
@@ -204,7 +204,7 @@ class ApplicationComponent internal constructor(
         RouteRepository(appModule.provideSecondaryComponent(apiComponent), database.tertiaryDao)
     }
 
-    private val helpUrlBuilder by lazy { HelpUrlBuilder(HelpMetadataFactory(app, userManager), Provider { moshi }) }
+    private val helpUrlBuilder by lazy { HelpUrlBuilder(HelpMetadataFactory(application, userManager), Provider { moshi }) }
 
     private val phoneNumberHolder = PhoneNumberHolder()
 
@@ -266,7 +266,7 @@ class ApplicationComponent internal constructor(
 
     private val dispatchingInjector by lazy { DispatchingInjector(injectorFactories, emptyMap()) }
 
-    private val notificationsPreferences by lazy { preferencesModule.provideNotificationsPreferences(app) }
+    private val notificationsPreferences by lazy { preferencesModule.provideNotificationsPreferences(application) }
 
     private val googlePayHelper by lazy {
         app.googlepay.GooglePayHelper(appModule.providePaymentsClient(context), serverConfig)

@@ -55,13 +55,15 @@ public final class UserManager {
         return getActiveUserId() != null;
     }
 
+    /** The active account's id, or null while none is signed in. */
     @Nullable
-    public String getActiveUserId() {
+    String getActiveUserId() {
         return activeUserId.getValue().orElse(null);
     }
 
+    /** The ids of the signed-in accounts. */
     @NonNull
-    public Set<String> getUserIds() {
+    Set<String> getUserIds() {
         return userIds.getValue();
     }
 
@@ -112,6 +114,36 @@ public final class UserManager {
     /** Same as {@link #getComponent()}. */
     @NonNull
     public AppComponent userComponent() {
+        return getComponent();
+    }
+
+    /** Same as {@link #getComponent()}. */
+    @NonNull
+    public AppComponent getUserComponent() {
+        return getComponent();
+    }
+
+    /** Same as {@link #getComponent()}. */
+    @NonNull
+    public AppComponent getSession() {
+        return getComponent();
+    }
+
+    /** Same as {@link #getComponent()}. */
+    @NonNull
+    public AppComponent getSessionComponent() {
+        return getComponent();
+    }
+
+    /** Same as {@link #getComponent()}. */
+    @NonNull
+    public AppComponent getInjectionComponent() {
+        return getComponent();
+    }
+
+    /** Same as {@link #getComponent()}. */
+    @NonNull
+    public AppComponent getAppComponent() {
         return getComponent();
     }
 

@@ -2,9 +2,8 @@ package app.splash
 
 import android.content.Context
 import app.prefs.ServerConfig
-import com.squareup.moshi.Moshi
+import eu.syrelio.api.model.signup.SignUpData
 import eu.syrelio.App
-import eu.syrelio.api.model.signup.UserData
 import eu.syrelio.features.login.serverblocked.ServerBlockedActivity
 import eu.syrelio.features.login.tdmigration.TdMigrationActivity
 import eu.syrelio.features.login.welcome.WelcomeActivity
@@ -50,9 +49,12 @@ class SplashRoutingTest {
     private fun nextScreen(activity: MapsActivity): String? =
         shadowOf(activity).nextStartedActivity?.component?.className
 
-    private fun signIn(userId: String) {
-        val data = Moshi.Builder().build().adapter(UserData::class.java).fromJson("""{"id":"$userId"}""")!!
-        app.userManager.storeUser(data)
+    /** Signs up a device account on the backend, as the welcome screen does, and stores it. */
+    private fun signIn(): String {
+        val request = SignUpData().apply { setDeviceInfo(app.deviceInfo()) }
+        val user = app.component.getVendorApi().signUp(request).blockingFirst().getUserData()
+        app.userManager.storeUser(user)
+        return user.getMbAccount()
     }
 
     @Test
@@ -67,12 +69,13 @@ class SplashRoutingTest {
     }
 
     @Test
-    fun aBlockedServerGoesToServerBlocked() {
-        backend.Backend.blockInit("Blocked for the test")
+    fun aBlockedAccountGoesToServerBlocked() {
+        val account = signIn()
+        backend.Backend.blockAccount(account, "Blocked by the dispatch centre")
         try {
             assertEquals(ServerBlockedActivity::class.java.name, nextScreen(launch()))
         } finally {
-            backend.Backend.blockInit(null)
+            backend.Backend.blockAccount(account, null)
         }
     }
 
@@ -80,7 +83,7 @@ class SplashRoutingTest {
     fun aVersionBelowTheBrandingMinimumGoesToUpdate() {
         backend.Backend.setMinimumVersion("99.0.0")
         try {
-            signIn("4711")
+            signIn()
             assertEquals(UpdateActivity::class.java.name, nextScreen(launch()))
         } finally {
             backend.Backend.setMinimumVersion(null)
@@ -89,10 +92,10 @@ class SplashRoutingTest {
 
     @Test
     fun aSignedInAccountSeesItsMap() {
-        signIn("4711")
+        val account = signIn()
         val activity = launch()
         val content = activity.supportFragmentManager.findFragmentById(eu.syrelio.R.id.user_map_container)
         assertTrue(content is UserMapFragment)
-        assertEquals("4711", (content as UserMapFragment).getTitle())
+        assertEquals(account, (content as UserMapFragment).getTitle())
     }
 }

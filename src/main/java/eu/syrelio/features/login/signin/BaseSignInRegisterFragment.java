@@ -84,7 +84,6 @@ import com.jakewharton.rxbinding3.widget.RxCompoundButton;
 import callingcode.CallingCodeSelectionResult;
 import socialdata.SocialDataHandler;
 import text.StringUtils;
-import user.InjectionComponent;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -190,7 +189,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
             // signUpActions.register.
             if (isProfileCompletion || isPayment || isRegistered) {
                 user.setSocialLogin(true);
-                InjectionComponent injectComponent = App.getInstance().userManager.getInjectionComponent();
+                injection.AppComponent injectComponent = App.getInstance().userManager.getInjectionComponent();
                 Preferences localeProvider = injectComponent.getLocaleProvider();
                 signUpDataHandler = new SocialDataHandler(BaseSignInRegisterFragment.this, injectComponent.getApiService(), injectComponent.getUserRepository(), localeProvider);
                 signUpDataHandler.submit(user);
