@@ -36,6 +36,7 @@ import app.splash.InitCallInitializer
 import app.splash.SplashInitializer
 import app.splash.TdMigrationInitializer
 import app.user.UserManager
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.validation.ConnectivityObserver
@@ -283,7 +284,7 @@ class ApplicationComponent internal constructor(
             )
             app.maps.UserMapFragmentInjector.injectAndroidInjector(
                 instance,
-                dagger.android.DispatchingAndroidInjector_Factory.newInstance(emptyMap(), emptyMap())
+                dagger.android.DispatchingAndroidInjector_Factory.newInstance<Any>(emptyMap(), emptyMap())
             )
             app.maps.UserMapFragmentInjector.injectNotificationPermissionManager(
                 instance,
@@ -343,11 +344,11 @@ class ApplicationComponent internal constructor(
      * The view models of the screens, by class; a screen's view model is added here as the screen
      * comes into the build.
      */
-    private val viewModelProviders: Map<Class<out ViewModel>, Provider<out ViewModel>> = mapOf(
-        CallingCodeViewModel::class.java to Provider { CallingCodeViewModel(callingCodeRepository) }
+    private val viewModelCreators: Map<Class<out ViewModel>, (SavedStateHandle) -> ViewModel> = mapOf(
+        CallingCodeViewModel::class.java to { state -> CallingCodeViewModel(callingCodeRepository, state) }
     )
 
-    private val viewModelFactory: ViewModelProvider.Factory = ViewModelRegistryFactory(viewModelProviders)
+    private val viewModelFactory: ViewModelProvider.Factory = ViewModelRegistryFactory(viewModelCreators)
 
     private val activityViewModelsSupplierFactory: Provider<*> =
         app.viewmodel.impl.ActivityComponentFactoryImpl.provide(

@@ -1,21 +1,24 @@
 package app.di
 
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import javax.inject.Provider
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
- * Creates view models from the providers registered for their classes; a class without one is
- * refused.
+ * Creates view models from the creators registered for their classes; a class without one is
+ * refused. Each creator gets the SavedStateHandle of the activity or fragment that asks for the
+ * view model.
  */
 class ViewModelRegistryFactory(
-    private val providers: Map<Class<out ViewModel>, Provider<out ViewModel>>
+    private val creators: Map<Class<out ViewModel>, (SavedStateHandle) -> ViewModel>
 ) : ViewModelProvider.Factory {
 
-    override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        val provider = providers[modelClass]
-            ?: providers.entries.firstOrNull { modelClass.isAssignableFrom(it.key) }?.value
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+        val creator = creators[modelClass]
+            ?: creators.entries.firstOrNull { modelClass.isAssignableFrom(it.key) }?.value
             ?: throw IllegalArgumentException("No view model registered for ${modelClass.name}")
-        return modelClass.cast(provider.get())!!
+        return modelClass.cast(creator(extras.createSavedStateHandle()))!!
     }
 }

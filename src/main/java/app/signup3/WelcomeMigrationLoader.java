@@ -1,6 +1,6 @@
 package app.signup3;
 
-import assets.AssetFileFactory;
+import app.assets.AssetFileFactory;
 
 import eu.syrelio.api.model.WelcomeData;
 

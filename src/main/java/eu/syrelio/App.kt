@@ -125,7 +125,7 @@ class App : Application(), HasAndroidInjector, ComponentProvider {
         }
     }
 
-    private fun createInjector(): AndroidInjector<App> {
+    private fun createInjector(): AppComponent {
         val db = Room.databaseBuilder<AppDatabase>(this, AppDatabase::class.java, "storage")
             .fallbackToDestructiveMigration()
             .allowMainThreadQueries()
@@ -165,7 +165,7 @@ class App : Application(), HasAndroidInjector, ComponentProvider {
 
     private fun initAdjust() {
         // Null when the branding has no Adjust data; it is passed on unchanged.
-        val adjustToken = BrandingRepository.getInstance().getCurrentBranding().adjustData?.androidAdjustData?.appToken
+        val adjustToken = BrandingRepository.getInstance().currentBranding.adjustData?.androidAdjustData?.appToken
         val config = AdjustConfig(this, adjustToken, AdjustConfig.ENVIRONMENT_PRODUCTION, true)
 
         Adjust.onCreate(config)
@@ -175,7 +175,7 @@ class App : Application(), HasAndroidInjector, ComponentProvider {
     private fun initLocaleTracking() {
         val crashInstance = Firebase.crashlytics
         crashInstance.setCustomKey("locale", Locale.getDefault().toString())
-        AppLogger.addTree(FirebaseLogTree)
+        AppLogger.addTree(FirebaseLogTree.INSTANCE)
     }
 
     private fun initHook() {

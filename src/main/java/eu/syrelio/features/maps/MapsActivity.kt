@@ -23,6 +23,7 @@ import eu.syrelio.R
 import eu.syrelio.common.brandingconfig.BrandingData
 import eu.syrelio.features.map.DisplayMapLifecycleListener
 import eu.syrelio.features.map.DisplayMapView
+import eu.syrelio.features.map.MapContract
 import eu.syrelio.features.map.OrientedLocationSource
 import eu.syrelio.features.maps.camera.CameraUpdate
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -68,11 +69,11 @@ class MapsActivity : BaseActivity(), Tracked {
         splash = SplashExitAnimator.createFor(this)
         super.onCreate(bundle)
         setContentView(R.layout.activity_maps)
-        mapView = findViewById(R.id.map_view)
-        mapOverlayLayout = findViewById(R.id.map_overlay)
+        mapView = requireViewById(R.id.map_view)
+        mapOverlayLayout = requireViewById(R.id.map_overlay)
         lifecycleDelegate.addListener(DisplayMapLifecycleListener(mapView))
-        mapLoadedState.relay(mapView.mapReady())
-        destroyDisposables.add(mapView.mapReady().subscribe(mapUiHandler::bindMap) { Logger.logThrowable(it) })
+        mapLoadedState.relay(mapView.displayMap)
+        destroyDisposables.add(mapView.displayMap.subscribe({ mapUiHandler.bindMap(it as MapContract) }) { Logger.logThrowable(it) })
 
         fragmentCallbacks = MapsFragmentCallbacks(this)
         supportFragmentManager.registerFragmentLifecycleCallbacks(overlayListener, true)
