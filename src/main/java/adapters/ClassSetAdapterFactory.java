@@ -46,7 +46,7 @@ public final class ClassSetAdapterFactory implements JsonAdapter.Factory {
         @Override
         public void toJson(JsonWriter writer, Object value) throws IOException {
             Intrinsics.checkNotNullParameter(writer, "writer");
-            // A null value takes the j0 branch and never triggers a lookup.
+            // A null value takes the nullValue branch and never triggers a lookup.
             if (value == null) {
                 writer.nullValue();
             } else {

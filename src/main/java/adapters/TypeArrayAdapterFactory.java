@@ -61,7 +61,7 @@ public final class TypeArrayAdapterFactory implements JsonAdapter.Factory {
             if (TypeArrayProvider.class.isInstance(value)) {
                 provider = (TypeArrayProvider) value;
             }
-            // A value that is not a TypeArrayProvider, or that returns null types, goes to j0
+            // A value that is not a TypeArrayProvider, or that returns null types, goes to nullValue
             // instead.
             Type[] types = provider != null ? provider.getTypes() : null;
             JsonAdapter adapter = types != null ? parameterizedAdapter(types) : null;

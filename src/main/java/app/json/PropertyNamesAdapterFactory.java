@@ -35,7 +35,7 @@ public final class PropertyNamesAdapterFactory implements JsonAdapter.Factory
 		PropertyNames annotation = (PropertyNames)pair.getFirst();
 		Set keys = (Set)pair.getSecond();
 		PropertyNamesAdapterFactory factory = this;
-		// The delegate is looked up with this factory and with pair.b() as the annotation set, not
+		// The delegate is looked up with this factory and with pair.getSecond() as the annotation set, not
 		// with the original annotations.
 		return new OptionalKeysAdapter(
 				() -> nextAdapter(moshi, factory, type, keys),

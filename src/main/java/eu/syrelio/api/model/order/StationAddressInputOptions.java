@@ -3,6 +3,7 @@ package eu.syrelio.api.model.order;
 import com.squareup.moshi.Json;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -25,5 +26,27 @@ public final class StationAddressInputOptions implements Serializable {
     @Nullable
     public String getButtonText() {
         return buttonText;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof StationAddressInputOptions)) {
+            return false;
+        }
+        StationAddressInputOptions that = (StationAddressInputOptions) other;
+        return enabled == that.enabled && Objects.equals(buttonText, that.buttonText);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(enabled, buttonText);
+    }
+
+    @Override
+    public String toString() {
+        return "StationAddressInputOptions(enabled=" + enabled + ", buttonText=" + buttonText + ")";
     }
 }
