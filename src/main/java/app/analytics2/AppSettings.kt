@@ -12,7 +12,7 @@ class AppSettings private constructor() {
    * putInt stores 42 as "42".
    */
   fun putString(property: PreferenceKey, value: String) {
-    AnalyticsLogger.setUserProperty(property.key, value)
+    AnalyticsLogger.INSTANCE.setUserProperty(property.key, value)
   }
 
   fun putBoolean(property: PreferenceKey, value: Boolean) {
@@ -37,14 +37,14 @@ class AppSettings private constructor() {
       val appSettings = AppSettings()
       instance = appSettings
       appSettings.apply {
-        putString(PreferenceKey.APP_LANGUAGE, context.currentLocale.toLanguageTag())
+        putString(PreferenceKey.APP_LANGUAGE, DeviceSettingsKt.getCurrentLocale(context).toLanguageTag())
         putString(PreferenceKey.SERVICES, "play")
         refreshPermissions(context, this) // Initial refresh
       }
 
       // Refresh again every time the app comes back to the foreground
       ForegroundTracker(
-          onAppResumedAction = { newContext -> refreshPermissions(newContext, appSettings) }
+          { newContext -> refreshPermissions(newContext as Context, appSettings) }
       ).also { (context.applicationContext as Application).registerActivityLifecycleCallbacks(it) }
     }
 
@@ -55,7 +55,7 @@ class AppSettings private constructor() {
         LocationPermission.NONE -> "none"
       }
       Logger.verbose("Refreshing permissions: %s=\"%s\"", PreferenceKey.LOCATION_PERMISSION.key, locationString)
-      appSettings.putBoolean(PreferenceKey.NOTIFICATIONS_ENABLED, context.areNotificationsEnabled)
+      appSettings.putBoolean(PreferenceKey.NOTIFICATIONS_ENABLED, DeviceSettingsKt.areNotificationsEnabled(context))
       appSettings.putString(PreferenceKey.LOCATION_PERMISSION, locationString)
     }
   }
