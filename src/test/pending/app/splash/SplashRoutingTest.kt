@@ -64,7 +64,9 @@ class SplashRoutingTest {
 
     @Test
     fun dataOfTheFormerAppGoesToTheMigration() {
-        File(app.filesDir, "migrate-data.json").writeText("""{"user":{}}""")
+        File(app.filesDir, "migrate-data.json").writeText(
+            """{"user":{"email":"anna@example.org","mobile_phone":"+43 660 1234567","name":"Anna Muster"}}"""
+        )
         assertEquals(TdMigrationActivity::class.java.name, nextScreen(launch()))
     }
 
