@@ -24,7 +24,7 @@ private class AppointmentWindow(
 
     fun isWithinWindow(serverDateTime: LocalDateTime): Boolean {
         return serverInstant
-            ?.let { isWithinTolerance(ViennaClock.toUtcInstant(serverDateTime), it) }
+            ?.let { isWithinTolerance(ViennaClock.INSTANCE.toUtcInstant(serverDateTime), it) }
             ?: isWithinBeforeAfter(serverDateTime)
     }
 

@@ -67,7 +67,7 @@ class NotificationPermissionRequester(private val prefs: PreferenceStore) {
       return showRationale
         .doOnError { recordLastAsked() }
         .subscribeOn(AndroidSchedulers.mainThread())
-        .q(2, TimeUnit.SECONDS)
+        .delay(2, TimeUnit.SECONDS)
         .andThen(launchPermissionRequest(activity))
         .ignoreElement()
         .cacheAndSubscribeNow()
@@ -133,8 +133,8 @@ class NotificationPermissionRequester(private val prefs: PreferenceStore) {
       emitter.setDisposable(Disposables.fromRunnable { launcher.unregister() })
     }
 
-  private fun Completable.cacheAndSubscribeNow(): Completable = this.l()
-    .apply { I().H(AndroidSchedulers.mainThread()).subscribe() }
+  private fun Completable.cacheAndSubscribeNow(): Completable = this.cache()
+    .apply { onErrorComplete().observeOn(AndroidSchedulers.mainThread()).subscribe() }
 
   private fun recordLastAsked() {
     Logger.verbose("Update last asked")
