@@ -44,7 +44,7 @@ public final class ActiveOrderStore {
      */
     private final List loadStoredOrders() {
         Iterable i = this.appPreferences.getActiveOrders();
-        AppointmentWindow.Parser parser = AppointmentWindow.PARSER;
+        AppointmentWindow.Companion parser = AppointmentWindow.Companion;
 
         Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(i, 10));
 
@@ -122,7 +122,7 @@ public final class ActiveOrderStore {
         // A server appointment time wins, and the stored time is kept only when the server sends
         // none.
         if (appointmentTime == null)
-            appointmentTime = trackedOrder.getServerDateTime();
+            appointmentTime = trackedOrder.getAppointmentServerDateTime();
 
         Instant serverInstant = trackedOrder.getServerInstant();
         // Once set, serverInstant is never replaced. It is stamped with the current time the first
@@ -175,10 +175,10 @@ public final class ActiveOrderStore {
             if (iterator.hasNext()) {
                 // The comparison is strict, so ties keep the earlier window. With now at 10:00,
                 // windows at 09:50 and 10:10 are both 10 minutes away, and the first one wins.
-                Duration smallestDuration = Duration.between(((AppointmentWindow) closestOrder).getServerDateTime(), now).abs();
+                Duration smallestDuration = Duration.between(((AppointmentWindow) closestOrder).getAppointmentServerDateTime(), now).abs();
                 do {
                     Object candidate = iterator.next();
-                    Duration duration = Duration.between(((AppointmentWindow) candidate).getServerDateTime(), now).abs();
+                    Duration duration = Duration.between(((AppointmentWindow) candidate).getAppointmentServerDateTime(), now).abs();
                     if (smallestDuration.compareTo(duration) > 0) {
                         closestOrder = candidate;
                         smallestDuration = duration;

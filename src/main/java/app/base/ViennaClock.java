@@ -17,7 +17,7 @@ public final class ViennaClock {
     /**
      * Wall-clock time in Europe/Vienna, whatever the device's default zone is.
      */
-    public final LocalDateTime now2() {
+    public final LocalDateTime now() {
         final LocalDateTime now = LocalDateTime.now(ViennaClock.viennaZone);
         Intrinsics.checkNotNullExpressionValue(now, "now(...)");
         return now;
