@@ -40,7 +40,7 @@ public abstract class SingleMaybeKt {
     private static final void errorEmitter(MaybeEmitter emitter, Exception exception) {
         Intrinsics.checkNotNullParameter(emitter, "$emitter");
         Intrinsics.checkNotNullParameter(exception, "it");
-        emitter.a(exception);
+        emitter.onError(exception);
     }
 
     private static final void invokeCallback(Function1 callback, Object o) {

@@ -37,7 +37,7 @@ public final class WelcomeMigrationLoader {
     public final Single loadWelcomeItems() {
         Single single = this.assetFileFactory.load("branding/welcome-migration.json", WelcomeData.class).toSingle();
         final WelcomeItemListFunction welcomeItemListFunction = WelcomeItemListFunction.INSTANCE;
-        Single items = single.z(obj -> WelcomeMigrationLoader.loadWelcomeItems$lambda$1(welcomeItemListFunction, obj));
+        Single items = single.map(obj -> WelcomeMigrationLoader.loadWelcomeItems$lambda$1(welcomeItemListFunction, obj));
         Intrinsics.checkNotNullExpressionValue(items, "map(...)");
         return items;
     }
