@@ -5,7 +5,7 @@ import app.cache.SnapshotCache;
 
 import app.log.Logger;
 
-import kotlin.Lazy;
+import util.Lazy;
 import kotlin.Unit;
 
 import io.reactivex.Maybe;
@@ -112,7 +112,12 @@ public final class FileCache<T> implements SnapshotCache<T> {
         Intrinsics.checkNotNullParameter(t, "data");
         final File file = (File) this.file.getValue();
         ensureFile(file);
-        final BufferedSink sink = Okio.buffer(Okio.sink$default(file, false, 1, null));
+        final BufferedSink sink;
+        try {
+            sink = Okio.buffer(Okio.sink(file, false));
+        } catch (java.io.FileNotFoundException e) {
+            throw sneakyThrow(e);
+        }
         Throwable th = null;
         try {
             ((JsonAdapter) this.serializer.getValue()).toJson(sink, t);

@@ -2,7 +2,7 @@ package app.cache;
 
 import filecache.MappingCache;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,6 +1,6 @@
 package app.cache;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import io.reactivex.Maybe;
 import io.reactivex.Observable;
@@ -57,7 +57,7 @@ public abstract class CacheRxKt {
 
     Observable cached = freshData.map(o -> invoke(dataAccessor, o)).toObservable();
     Intrinsics.checkNotNullExpressionValue(cached, "toObservable(...)");
-    Function1<Object, Unit> saveFunction = new SaveFunction(expiringCache);
+    Function1<Object, Unit> saveFunction = (Function1<Object, Unit>) new SaveFunction(expiringCache);
     Observable result = Observable.concatArrayEager(cached, continuation.doOnNext(o -> consume(saveFunction, o)));
     Intrinsics.checkNotNullExpressionValue(result, "concatArrayEager(...)");
     return result;
@@ -67,7 +67,7 @@ public abstract class CacheRxKt {
    * Forwards each item to the receiver's save. The receiver must be an ExpiringCache, or the cast
    * fails.
    */
-  private static final class SaveFunction extends FunctionReferenceImpl implements Function1<Object, Unit> {
+  private static final class SaveFunction extends FunctionReferenceImpl implements Function1 {
 
     SaveFunction(Object receiver) {
       super(1, receiver, app.cache.ExpiringCache.class, "save", "save(Ljava/lang/Object;)V", 0);

@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Stored data paired with its timestamp. Equality and hash use both fields.
  */
-public final class CacheSnapshot {
-  private final Object data;
+public final class CacheSnapshot<T> {
+  private final T data;
   private final Instant timestamp;
 
-  public Object getData() {
+  public T getData() {
     return this.data;
   }
 
@@ -20,7 +20,7 @@ public final class CacheSnapshot {
   }
 
 
-  public CacheSnapshot(Object data, Instant timestamp) {
+  public CacheSnapshot(T data, Instant timestamp) {
     Intrinsics.checkNotNullParameter(data, "data");
     Intrinsics.checkNotNullParameter(timestamp, "timestamp");
 

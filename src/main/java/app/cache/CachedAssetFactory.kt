@@ -47,7 +47,7 @@ class CachedAssetFactory(
  * One asset with its cache; see [CachedAssetFactory].
  */
 class CachedAsset<T : Any>(
-    private val cache: SnapshotCache,
+    private val cache: SnapshotCache<T>,
     private val readAsset: () -> T
 ) {
     /**

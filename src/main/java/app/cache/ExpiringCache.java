@@ -5,7 +5,7 @@ import io.reactivex.Maybe;
 import java.time.Duration;
 import java.time.Instant;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
@@ -38,7 +38,7 @@ public final class ExpiringCache {
   public final Maybe getFresh() {
     final Maybe cachedData = baseCache.load();
     final FreshFilter freshFilter = new FreshFilter();
-    final Maybe freshData = cachedData.r(o -> invokePredicate(freshFilter, o));
+    final Maybe freshData = cachedData.filter(o -> invokePredicate(freshFilter, o));
     Intrinsics.checkNotNullExpressionValue(freshData, "filter(...)");
     return freshData;
   }
@@ -62,7 +62,7 @@ public final class ExpiringCache {
     return this.baseCache;
   }
 
-  private final class FreshFilter extends Lambda implements Function1<CacheSnapshot,Boolean> {
+  private final class FreshFilter extends Lambda<Boolean> implements Function1<CacheSnapshot,Boolean> {
     FreshFilter() {
       super(1);
     }

@@ -3,9 +3,9 @@ package app.cache;
 import filecache.FileCache;
 
 import com.squareup.moshi.Moshi;
-import moshi.MoshiAdapter;
+import com.squareup.moshi.JsonAdapter;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -63,7 +63,7 @@ public final class FileCacheFactory {
   /**
    * Takes a plain class. Use createTypeCache for generic types such as a List of a model.
    */
-  public final SnapshotCache createCache(final String fileName, final Class clazz) {
+  public final <T> SnapshotCache<T> createCache(final String fileName, final Class<T> clazz) {
     Intrinsics.checkNotNullParameter(fileName, "fileName");
     Intrinsics.checkNotNullParameter(clazz, "clazz");
     final class ClassAdapterFactory extends Lambda implements Function0 {
@@ -72,7 +72,7 @@ public final class FileCacheFactory {
       }
 
       @Override
-      public final MoshiAdapter invoke() {
+      public final JsonAdapter invoke() {
         return moshi.adapter(clazz);
       }
     }
@@ -93,7 +93,7 @@ public final class FileCacheFactory {
 
       @SuppressWarnings("unchecked")
       @Override
-      public final MoshiAdapter invoke() {
+      public final JsonAdapter invoke() {
         return moshi.adapter(type);
       }
     }

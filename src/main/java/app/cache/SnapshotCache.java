@@ -4,10 +4,10 @@ import filecache.EmptyCache;
 
 import io.reactivex.Maybe;
 
-public interface SnapshotCache {
+public interface SnapshotCache<T> {
 
-  Maybe<CacheSnapshot> load();
-  void save(Object value);
+  Maybe<CacheSnapshot<T>> load();
+  void save(T value);
   void clear();
 
   Factory FACTORY = Factory.INSTANCE;

@@ -34,7 +34,7 @@ class Alpha2CountryCode private constructor(private val code: String) : CountryC
 
     override fun toString(): String = code
 
-    companion object CountryCodeParser {
+    companion object {
 
         private fun Char.isAsciiLetter(): Boolean = isUpperAsciiLetter() || this in 'a'..'z'
         private fun Char.isUpperAsciiLetter(): Boolean = this in 'A'..'Z'

@@ -15,7 +15,7 @@ public interface CountryCode {
      */
     public final CountryCode fromCode(String string) {
       CountryCode countryCode = Alpha2CountryCode.Companion.parseOrNull(string);
-      return countryCode == null ? M49CountryCode.Companion.parseOrNull(string) : countryCode;
+      return countryCode == null ? M49CountryCode.Companion.parse(string) : countryCode;
     }
   }
 }

@@ -27,7 +27,7 @@ class M49CountryCode private constructor(private val code: Int) : CountryCode {
      */
     override fun toString(): String = code.toString().padStart(3, '0')
 
-    companion object M49CodeParser {
+    companion object {
 
         // Returns null instead of throwing; "4" and "004" give equal codes, while "0", "1000",
         // text with spaces and non-numbers give null.

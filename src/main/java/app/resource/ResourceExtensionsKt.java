@@ -145,7 +145,7 @@ public abstract class ResourceExtensionsKt {
      */
     public static final Single unwrapSingle(final Single single) {
         Intrinsics.checkNotNullParameter(single, "<this>");
-        final Single map = single.z(p0 -> {
+        final Single map = single.map(p0 -> {
             Intrinsics.checkNotNullParameter(p0, "p0");
             return UnwrapFunction.instance.invoke(p0);
         });
@@ -199,13 +199,13 @@ public abstract class ResourceExtensionsKt {
      */
     public static final Observable singleToResource(final Single single) {
         Intrinsics.checkNotNullParameter(single, "<this>");
-        final Observable observable = single.z(p0 -> {
+        final Observable observable = single.map(p0 -> {
             Intrinsics.checkNotNullParameter(p0, "p0");
             return SuccessWrapper.instance.invoke(p0);
-        }).D(e -> {
+        }).onErrorReturn(e -> {
             Intrinsics.checkNotNullParameter(e, "e");
-            return new Resource.ErrorResource(null, (Throwable) e, 1, null);
-        }).L().n1(new Resource.LoadingResource(null, 1, null));
+            return new Resource.ErrorResource(null, (Throwable) e);
+        }).toObservable().startWith(new Resource.LoadingResource(null));
 
         Intrinsics.checkNotNullExpressionValue(observable, "startWith(...)");
         return observable;
@@ -230,10 +230,10 @@ public abstract class ResourceExtensionsKt {
      */
     public static final Maybe singleToMaybeData(final Single single) {
         Intrinsics.checkNotNullParameter(single, "<this>");
-        final Maybe map = single.r(p0 -> {
+        final Maybe map = single.filter(p0 -> {
             Intrinsics.checkNotNullParameter(p0, "p0");
             return (Boolean) SuccessFilter.instance.invoke(p0);
-        }).B(p0 -> {
+        }).map(p0 -> {
             Intrinsics.checkNotNullParameter(p0, "p0");
             return DataExtractor.instance.invoke(p0);
         });

@@ -28,11 +28,11 @@ public final class Iso3166Part1Alpha2JsonAdapter {
     @Iso3166Part1Alpha2String
     public String fromJson(String value) {
         Intrinsics.checkNotNullParameter(value, "value");
-        Alpha2CountryCode.ParseResult countryCode = Alpha2CountryCode.Companion.parse(value);
+        Alpha2CountryCode.ParseResult countryCode = Alpha2CountryCode.Companion.parseResult(value);
         if (countryCode instanceof Alpha2CountryCode.ParseResult.InvalidLength) {
             String message = "ISO 3166-1 alpha-2 country code string must be exactly two characters long";
             throw new IllegalStateException(message.toString());
-        } else if (countryCode instanceof Alpha2CountryCode.ParseResult.NotLatinLetters) {
+        } else if (countryCode instanceof Alpha2CountryCode.ParseResult.CharactersNotLatinLetters) {
             String message = "ISO 3166-1 alpha-2 country code string must only consist of latin letters";
             throw new IllegalStateException(message.toString());
         } else if (countryCode instanceof Alpha2CountryCode.ParseResult.Valid) {

@@ -297,7 +297,7 @@ public final class BrandingDataJsonAdapter extends JsonAdapter {
         // Every key is written, nullable ones included, in the same order as the read options.
         writer.beginObject();
         writer.name("dispatch_center");
-        this.nullableStringAdapter.toJson(writer, brandingData.getDispatchCenter());
+        this.nullableStringAdapter.toJson(writer, brandingData.getHeadquarter());
         writer.name("skip_registration");
         this.nullableBooleanAdapter.toJson(writer, brandingData.getSkipRegistration());
         writer.name("register");
@@ -324,21 +324,21 @@ public final class BrandingDataJsonAdapter extends JsonAdapter {
         this.nullableStringAdapter.toJson(writer, brandingData.getPhoneNumber());
         writer.name("show_help");
         // The primitive value is boxed so it can go through the boolean adapter.
-        this.booleanAdapter.toJson(writer, Boolean.valueOf(brandingData.isShowHelp()));
+        this.booleanAdapter.toJson(writer, Boolean.valueOf(brandingData.getShowHelp()));
         writer.name("amazon");
         this.nullableAmazonConfigAdapter.toJson(writer, brandingData.getAmazonConfig());
         writer.name("taxieu_network");
-        this.booleanAdapter.toJson(writer, Boolean.valueOf(brandingData.isTaxiEUNetwork()));
+        this.booleanAdapter.toJson(writer, Boolean.valueOf(brandingData.getTaxiEUNetwork()));
         writer.name("favorite_driver_text_onesky_id");
-        this.nullableStringAdapter.toJson(writer, brandingData.getSyvaNoTextOneskyId());
+        this.nullableStringAdapter.toJson(writer, brandingData.getSyvaNoStringResourceID());
         writer.name("skip_destination_button_style");
-        this.nullableStringAdapter.toJson(writer, brandingData.getSkipDestinationButtonStyle());
+        this.nullableStringAdapter.toJson(writer, brandingData.getSkipButtonStyle());
         writer.name("start_with_products");
         this.nullableBooleanAdapter.toJson(writer, brandingData.getStartWithProducts());
         writer.name("min_version");
         // Uses the same envelope-qualified adapter as reading, so min_version is written in the
         // shape it is read in.
-        this.nullableStringAtEnvelopeJsonAdapter.toJson(writer, brandingData.getMinVersion());
+        this.nullableStringAtEnvelopeJsonAdapter.toJson(writer, brandingData.getMinimumVersion());
         writer.endObject();
     }
 

@@ -1,0 +1,35 @@
+package app.resource
+
+/**
+ * The state of a value being loaded: a success with its data, an error (keeping the last known
+ * data, if any), loading (likewise) or empty. ResourceExtensionsKt wraps streams in these states.
+ */
+sealed class Resource<out T>(open val data: T?) {
+
+    /** Loaded; holds the data. */
+    data class GeocodingSuccess<out T>(override val data: T) : Resource<T>(data)
+
+    /** Loading failed with [error]; [data] is the last known value, if any. */
+    data class ErrorResource<out T> @JvmOverloads constructor(override val data: T? = null, val error: Throwable) : Resource<T>(data)
+
+    /** Still loading; [data] is the last known value, if any. */
+    data class LoadingResource<out T> @JvmOverloads constructor(override val data: T? = null) : Resource<T>(data)
+
+    /** Loaded, but there is nothing. */
+    class EmptyResource<out T> : Resource<T>(null) {
+        override fun equals(other: Any?) = other is EmptyResource<*>
+        override fun hashCode() = 0
+        override fun toString() = "Empty"
+    }
+
+    /**
+     * The data of a success; an error throws its cause, and loading or empty throw, as they have
+     * no result yet.
+     */
+    fun unwrap(): T = when (this) {
+        is GeocodingSuccess -> data
+        is ErrorResource -> throw error
+        is LoadingResource -> throw IllegalStateException("Resource is still loading")
+        is EmptyResource -> throw NoSuchElementException("Resource is empty")
+    }
+}
