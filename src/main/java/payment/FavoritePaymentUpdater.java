@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Saves settings with a new default payment method for setFavoritePaymentMethod.
  */
-final class FavoritePaymentUpdater extends Lambda implements Function1<PaymentSettings, CompletableSource> {
+final class FavoritePaymentUpdater extends Lambda<CompletableSource> implements Function1<PaymentSettings, CompletableSource> {
 
     final String favoritePaymentMethodId;
 
@@ -30,7 +30,7 @@ final class FavoritePaymentUpdater extends Lambda implements Function1<PaymentSe
         final PaymentSettingsRepository repository = PaymentViewModel.getPaymentSettingsRepository(viewModel);
         // Mask 11 (binary 1011) replaces only the third field, so only the default payment method
         // id changes.
-        final Completable completable = repository.savePaymentSettings(PaymentSettings.copy(paymentSettings, null, 0, this.favoritePaymentMethodId, false, 11, null))
+        final Completable completable = repository.savePaymentSettings(PaymentSettings.copy$default(paymentSettings, null, 0, this.favoritePaymentMethodId, false, 11, null))
                 .l();
 
         completable.onErrorComplete().subscribe();

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 // Lets only data and error states through.
-final class ResultFilter extends Lambda implements Function1<Resource<PaymentSettings>, Boolean> {
+final class ResultFilter extends Lambda<Boolean> implements Function1<Resource<PaymentSettings>, Boolean> {
 
     /**
      * Used by observeSettings. Any other Resource subtype never reaches its subscriber, so each

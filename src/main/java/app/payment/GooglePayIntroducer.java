@@ -24,7 +24,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.rxkotlin.Maybes;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -178,7 +178,7 @@ public final class GooglePayIntroducer {
 
 				Maybe readyChecked = readyStream.flatMap(obj -> invokeFlatMapMaybeAgain(readyMapper, obj));
 				Intrinsics.checkNotNullExpressionValue(readyChecked, "flatMap(...)");
-				Maybe logged = RxLoggingKt.logMaybe(readyChecked, "GooglePayChecker", 0, null, 6, null);
+				Maybe logged = RxLoggingKt.logMaybe$default(readyChecked, "GooglePayChecker", 0, null, 6, null);
 				final class PaymentMethodAdder extends Lambda implements Function1 {
 					PaymentMethodAdder() {
 						super(1);
@@ -192,7 +192,7 @@ public final class GooglePayIntroducer {
 					public final ObservableSource addMethod(PaymentMethodType pm) {
 						Intrinsics.checkNotNullParameter(pm, "pm");
 						// Only the type id and the AUTOMATIC creation mode are passed explicitly.
-						PaymentMethodRequest request = new PaymentMethodRequest(pm.getId(), null, null, null, null, PaymentMethodCreation.AUTOMATIC, 30, null);
+						PaymentMethodRequest request = new PaymentMethodRequest(pm.getId(), null, null, null, null, PaymentMethodCreation.AUTOMATIC);
 						Observable observable1 = OrderRequestExtensionsKt.createPaymentMethod(api, request);
 						// After each successful post, payment is marked ready and the saved-method
 						// repository is refreshed, so the new method shows up there.

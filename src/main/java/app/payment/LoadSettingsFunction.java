@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import eu.syrelio.api.model.payment.PaymentSettings;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import io.reactivex.Maybe;
 import io.reactivex.ObservableSource;
@@ -48,14 +48,14 @@ final class LoadSettingsFunction extends Lambda implements Function1 {
         Function1 responseDataGetter = ResponseDataGetter.INSTANCE;
         // A cache with nothing fresh gives an empty Maybe here, and that empty result is what
         // selects the network path.
-        Maybe paymentSettingsMaybe = mapToSettings.B(value -> invokeMapToSettings(responseDataGetter, value)).D();
+        Maybe paymentSettingsMaybe = mapToSettings.map(value -> invokeMapToSettings(responseDataGetter, value)).onErrorComplete();
         Single ordersSingle = OrderRequestExtensionsKt.getOrdersSingle(PaymentSettingsRepository.getApiService(repository));
         Function1 settingsSaveFunction = new SettingsSaveFunction(PaymentSettingsRepository.getSettingsCache(repository));
         // Falls back to the network only when the cache has nothing fresh, and caches what it gets.
-        Single updateCacheBeforeSuccessValue = ordersSingle.o(value -> invokeSaveSettings(settingsSaveFunction, value));
+        Single updateCacheBeforeSuccessValue = ordersSingle.doOnSuccess(value -> invokeSaveSettings(settingsSaveFunction, value));
         // The network Single is subscribed only when the cached Maybe completes empty. A fresh
         // entry therefore avoids the request.
-        Single single = paymentSettingsMaybe.Q(updateCacheBeforeSuccessValue);
+        Single single = paymentSettingsMaybe.switchIfEmpty(updateCacheBeforeSuccessValue);
         Intrinsics.checkNotNullExpressionValue(single, "switchIfEmpty(...)");
         // The result feeds the stream that the repository folds with scanResources.
         return ResourceExtensionsKt.singleToResource(single);

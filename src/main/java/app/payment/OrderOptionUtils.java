@@ -75,7 +75,7 @@ public abstract class OrderOptionUtils {
 				if (option instanceof OptionMore) {
 					OptionMore more = (OptionMore) option;
 					// Rebuilds the OptionMore with its nested options filtered by the same rules.
-					option = OptionMore.copyWithDefaults(more, filterSupportedOptions(more.getMoreOptions()), null, false, false, false, null, null, null, 254, null);
+					option = more.copy(filterSupportedOptions(more.getMoreOptions()), more.getId(), more.getChangeRequiresReload(), more.isReadonly(), more.isMandatory(), more.getTitle(), more.getView(), more.getIcon());
 				} else {
 					if (!(option instanceof OptionPayment)) {
 						throw new NoWhenBranchMatchedException();
@@ -84,7 +84,7 @@ public abstract class OrderOptionUtils {
 					OptionPayment payment = (OptionPayment) option;
 					// Rebuilds the payment option with the Google-services methods removed from
 					// its list.
-					option = OptionPayment.copyWithDefaults(payment, null, filterOutHidden((Iterable) payment.getPaymentMethodList()), null, null, false, false, false, null, null, null, 1021, null);
+					option = payment.copy(payment.getText(), filterOutHidden((Iterable) payment.getPaymentMethodList()), payment.getValue(), payment.getId(), payment.getChangeRequiresReload(), payment.isReadonly(), payment.isMandatory(), payment.getTitle(), payment.getView(), payment.getIcon());
 				}
 			}
 			list.add(option);
@@ -98,7 +98,7 @@ public abstract class OrderOptionUtils {
 	 */
 	public static final Product filterProductOptions(Product product) {
 		Intrinsics.checkNotNullParameter(product, "<this>");
-		return Product.copyWithDefaults(product, null, null, null, null, null, null, null, null, 0, null, null, false, false, null, null, null, null, null, null, filterSupportedOptions(product.getOptions()), filterSupportedOptions(product.getAdvancedOptions()), null, null, null, 15204351, null);
+		return Product.copyDefaults(product, null, null, null, null, null, null, null, null, 0, null, null, false, false, null, null, null, null, null, null, filterSupportedOptions(product.getOptions()), filterSupportedOptions(product.getAdvancedOptions()), null, null, null, 15204351, null);
 	}
 
 	/**
@@ -106,9 +106,8 @@ public abstract class OrderOptionUtils {
 	 */
 	public static final Order filterOrderOptions(Order order) {
 		Intrinsics.checkNotNullParameter(order, "<this>");
-		return Order.copyWithDefaults(order, null, null, null, null, null, null, null, null, null, null, null, 0, 0.0, null, null,
-				null, null, null, filterSupportedOptions(order.getOptions()), false, null, null, null, false, null, null, false, false, 0, null, 0,
-				null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false,
-				-262145, 32767, null);
+		return order.copy(order.getId(), order.getStartAddress(), order.getDestinationAddress(), order.getOrderCompletedAt(), order.getDisplayText(), order.getOrderName(), order.getCustomerName(), order.getAppointmentTime(), order.getTimeOfArrival(), order.getAppointmentType(), order.getSupportId(), order.getJourneyTimeMinutes(), order.getJourneyDistanceKm(), order.getOpCenterName(), order.getCustomerSupportNumber(), order.getProductColor(), order.getProductTextColor(), order.getRoute(),
+				filterSupportedOptions(order.getOptions()), order.getShowRoute(), order.getAnimationStyle(), order.getProductIcon(), order.getOrderStatus(), order.getShowPrepay(), order.getStatus(), order.getStatusDescription(), order.getShowCheckout(), order.getShowRating(), order.getPollIntervalSeconds(), order.getPollIntervalJourneyTimeSeconds(), order.getTimeToArrivalMinutes(), order.getDialogId(), order.getCarPosition(),
+				order.getDriverName(), order.getDriverImage(), order.getLicensePlate(), order.getCarImage(), order.getMakeModel(), order.getCarColor(), order.getPriceTotal(), order.getCurrency(), order.getInvoices(), order.getMehrwertsteuerliste(), order.getZahlungsmittelliste(), order.getGutschein(), order.getMapIcons(), order.getUseDevicePosition());
 	}
 }

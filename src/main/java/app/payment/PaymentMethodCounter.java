@@ -30,7 +30,7 @@ public final class PaymentMethodCounter {
 		if (this.servicesHelper.isHms() && method.requiresGoogleServices()) {
 			return false;
 		}
-		return true ^ method.isDisabled();
+		return true ^ method.isUnavailable();
 	}
 
 	public final int countPayable(List paymentMethods) {

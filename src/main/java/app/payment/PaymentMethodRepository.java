@@ -2,7 +2,7 @@ package app.payment;
 
 import app.cache.ExpiringCache;
 import app.core.ServiceHelper;
-import app.core.ServiceMapping.MapperFunction;
+import app.core.MapperFunction;
 import app.network.BackendApi;
 import app.resource.Resource;
 import app.resource.ResourceExtensionsKt;
@@ -17,7 +17,7 @@ import io.reactivex.subjects.PublishSubject;
 
 import kotlin.collections.CollectionsKt;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -65,7 +65,7 @@ public final class PaymentMethodRepository {
 		// doOnNext saves each result before it is passed downstream.
 		Observable doOnNext = map.doOnNext(obj -> invokeDoOnNext(cacheSaver, obj));
 		Intrinsics.checkNotNullExpressionValue(doOnNext, "doOnNext(...)");
-		Observable withLoadingAndErrorBaseValue = ResourceExtensionsKt.withLoadingAndError(doOnNext, null, 1, null);
+		Observable withLoadingAndErrorBaseValue = ResourceExtensionsKt.withLoadingAndError(doOnNext, null);
 
 		final class SubjectRefreshMapper extends Lambda implements Function1 {
 			SubjectRefreshMapper() {
@@ -91,12 +91,12 @@ public final class PaymentMethodRepository {
 		}
 
 		Function1 streamFactory = new SubjectRefreshMapper();
-		this.methodsStream = withLoadingAndErrorBaseValue.Z0(obj -> invokeSwitchMap(streamFactory, obj));
+		this.methodsStream = withLoadingAndErrorBaseValue.repeatWhen(obj -> invokeSwitchMap(streamFactory, obj));
 
 		Observable[] streamSources = {this.cachedMethods.toObservable(), this.methodsStream};
 		// concatEager subscribes to both sources at once but emits the cached part first. Network
 		// items are buffered until the cached Maybe completes.
-		Observable concatEager = Observable.concatEager(CollectionsKt.g(streamSources));
+		Observable concatEager = Observable.concatEager((Iterable) CollectionsKt.listOf(streamSources));
 		Intrinsics.checkNotNullExpressionValue(concatEager, "concatEager(...)");
 		// Applied after the concat, so cached values pass through the same adjustment as network
 		// ones.

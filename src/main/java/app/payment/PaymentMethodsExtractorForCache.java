@@ -5,7 +5,7 @@ import app.core.ServiceMapping;
 
 import eu.syrelio.api.model.payment.PaymentMethodsResult;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;

@@ -35,7 +35,7 @@ public final class PaymentMethodsRepository {
         this.subject = publishSubject;
         // The server result is filtered by service availability before anything downstream sees
         // it.
-        Observable mapResourceData = ResourceExtensionsKt.mapResourceData(ResourceExtensionsKt.resourceOf$default(backendApi.getAllPaymentMethodTypes(), null, 1, null), new ServicesFilter(serviceHelper));
+        Observable mapResourceData = ResourceExtensionsKt.mapResourceData(ResourceExtensionsKt.withLoadingAndError(backendApi.getAllPaymentMethodTypes(), null), new ServicesFilter(serviceHelper));
         final class SubjectSwitcher extends Lambda implements Function1 {
             SubjectSwitcher() {
                 super(1);
@@ -62,10 +62,10 @@ public final class PaymentMethodsRepository {
             }
         }
         Function1 subjectSwitcher = new SubjectSwitcher();
-        this.paymentMethods = mapResourceData.Z0(source -> applyMapper(subjectSwitcher, source));
+        this.paymentMethods = mapResourceData.repeatWhen(source -> applyMapper(subjectSwitcher, source));
         Observables observables = Observables.INSTANCE;
         Intrinsics.checkNotNullExpressionValue(this.paymentMethods, "paymentMethods");
-        Observable readyToPay = googlePayHelper.getReadyToPayStream().b().toObservable();
+        Observable readyToPay = googlePayHelper.getReadyToPayStream().cache().toObservable();
         Intrinsics.checkNotNullExpressionValue(readyToPay, "toObservable(...)");
         // Nothing is emitted until both the method list and the readiness flag have produced a
         // value; if readiness completes empty, the combined stream completes without items.

@@ -6,7 +6,7 @@ import kotlin.Unit;
 
 import eu.syrelio.api.model.payment.PaymentSettings;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
@@ -46,7 +46,7 @@ public final class PaymentSettingsRepository {
         Intrinsics.checkNotNullExpressionValue(settingsResources, "switchMap(...)");
         // getSettingsUpdates hands every caller this one stream built from the scanned load
         // resources, rather than a new chain per call.
-        Observable sharedSettings = ResourceExtensionsKt.scanResources(settingsResources).a1(1).T1();
+        Observable sharedSettings = ResourceExtensionsKt.scanResources(settingsResources).replay(1).refCount();
         final class SubscribeAction extends Lambda implements Function1 {
             SubscribeAction() {
                 super(1);
@@ -108,7 +108,7 @@ public final class PaymentSettingsRepository {
     public final Completable savePaymentSettings(PaymentSettings paymentSettings) {
         Intrinsics.checkNotNullParameter(paymentSettings, "paymentSettings");
         final PaymentSettingsRepository paymentSettingsRepository = this;
-        Completable completable = apiService.updatePaymentSettings(paymentSettings).t(() -> saveSettings(paymentSettingsRepository, paymentSettings));
+        Completable completable = apiService.updatePaymentSettings(paymentSettings).doOnComplete(() -> saveSettings(paymentSettingsRepository, paymentSettings));
         Intrinsics.checkNotNullExpressionValue(completable, "doOnComplete(...)");
         return completable;
     }

@@ -3,7 +3,7 @@ package app.payment;
 import app.cache.CacheSnapshot;
 import app.resource.Resource;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;

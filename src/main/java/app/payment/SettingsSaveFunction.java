@@ -6,7 +6,7 @@ import kotlin.Unit;
 
 import eu.syrelio.api.model.payment.PaymentSettings;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;

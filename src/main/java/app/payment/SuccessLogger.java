@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import eu.syrelio.api.model.payment.PaymentMethodPostResult;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 

@@ -29,7 +29,7 @@ public final class PaymentMethodChecks {
 
                 Object element = iterator.next();
                 PaymentMethod method = (PaymentMethod)element;
-                enabled = method.isEnabled();
+                enabled = method.isActive();
             } while(enabled);
 
             return true;

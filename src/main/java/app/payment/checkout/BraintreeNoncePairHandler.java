@@ -13,7 +13,7 @@ import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.List;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -44,7 +44,7 @@ public final class BraintreeNoncePairHandler extends Lambda implements Function1
 
       // Copy mask 11 replaces only the third and fifth fields, the nonce and the process id. The
       // id, amount and fourth field are kept.
-      PaymentRequestPaymentMethod updatedMethod = PaymentRequestPaymentMethod.copy$default(this.$paymentRequestMethod, null, 0.0D, nonceValue, null, processId, 11, null);
+      PaymentRequestPaymentMethod updatedMethod = this.$paymentRequestMethod.copy(this.$paymentRequestMethod.getId(), this.$paymentRequestMethod.getAmount(), nonceValue, this.$paymentRequestMethod.getInputFieldValues(), processId);
       List paymentMethods = this.$request.getPaymentMethods();
       String updatedId = updatedMethod.getId();
       Iterable iterable = (Iterable) paymentMethods;
@@ -60,7 +60,7 @@ public final class BraintreeNoncePairHandler extends Lambda implements Function1
 
       // Copy mask 23 replaces only the payment method list. submitPaymentRequest sets the browser
       // info again.
-      PaymentRequest adjustedPaymentRequest = PaymentRequest.copy$default(this.$request, null, 0.0D, 0.0D, updatedMethods, null, 23, null);
+      PaymentRequest adjustedPaymentRequest = this.$request.copy(this.$request.getProcessID(), this.$request.getTipAmount(), this.$request.getFullAmount(), updatedMethods, this.$request.getBrowserInfo());
       PaymentPresenterImpl.retryPaymentRequest(this.this$0, adjustedPaymentRequest, this.$agent);
    }
 

@@ -14,9 +14,9 @@ public final class BraintreePayment {
     private final boolean use3dSecure;
 
     public BraintreePayment(final String clientId, final String currency, final String ipAddress, final double amount, final boolean use3dSecure) {
+        super();
         Intrinsics.checkNotNullParameter(clientId, "clientId");
         Intrinsics.checkNotNullParameter(ipAddress, "ipAddress");
-        super();
         this.clientId = clientId;
         this.currency = currency;
         this.ipAddress = ipAddress;

@@ -5,7 +5,7 @@ import eu.syrelio.api.model.payment.process.PaymentRequestPaymentMethod;
 
 import io.reactivex.SingleSource;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -36,7 +36,7 @@ public final class BraintreePaymentFunction extends Lambda implements Function1 
       String currency = this.$paymentMethod.getCurrency();
       double amount = this.$paymentRequestMethod.getAmount();
       // 3D Secure follows the method setting here; the Google Pay path always passes false.
-      boolean use3dSecure = this.$paymentMethod.isUse3dSecure();
+      boolean use3dSecure = this.$paymentMethod.getUse3dSecure();
       BraintreePayment payment = new BraintreePayment(clientId, currency, myIpAddress, amount, use3dSecure);
       return PaymentPresenterImpl.access$getView$p(this.this$0).requestBraintreeNonce(payment);
    }

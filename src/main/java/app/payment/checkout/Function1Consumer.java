@@ -2,7 +2,7 @@ package app.payment.checkout;
 
 import io.reactivex.functions.Consumer;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,8 +13,8 @@ final class Function1Consumer implements Consumer {
    private final Function1 function;
 
    Function1Consumer(Function1 function) {
-      Intrinsics.checkNotNullParameter(function, "function");
       super();
+      Intrinsics.checkNotNullParameter(function, "function");
       this.function = function;
    }
 

@@ -6,7 +6,7 @@ import kotlin.Unit;
 
 import eu.syrelio.api.model.BackendError;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;

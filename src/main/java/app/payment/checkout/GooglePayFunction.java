@@ -5,7 +5,7 @@ import eu.syrelio.api.model.payment.process.PaymentRequestPaymentMethod;
 
 import io.reactivex.SingleSource;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;

@@ -12,7 +12,7 @@ import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.List;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -40,7 +40,7 @@ public final class GooglePayNonceHandler extends Lambda implements Function1 {
       String nonceValue = nonce.getString();
       // Copy mask 27 replaces only the third field, the nonce. The process id and the other fields
       // keep their values.
-      final PaymentRequestPaymentMethod updatedMethod = PaymentRequestPaymentMethod.copy$default(this.$paymentRequestMethod, null, 0.0D, nonceValue, null, null, 27, null);
+      final PaymentRequestPaymentMethod updatedMethod = this.$paymentRequestMethod.copy(this.$paymentRequestMethod.getId(), this.$paymentRequestMethod.getAmount(), nonceValue, this.$paymentRequestMethod.getInputFieldValues(), this.$paymentRequestMethod.getDeviceData());
       List paymentMethods = this.$request.getPaymentMethods();
       String updatedId = updatedMethod.getId();
       Iterable iterable = (Iterable) paymentMethods;
@@ -54,7 +54,7 @@ public final class GooglePayNonceHandler extends Lambda implements Function1 {
       }
 
       // Copy mask 23 swaps in the updated method list only.
-      PaymentRequest adjustedPaymentRequest = PaymentRequest.copy$default(this.$request, null, 0.0D, 0.0D, updatedMethods, null, 23, null);
+      PaymentRequest adjustedPaymentRequest = this.$request.copy(this.$request.getProcessID(), this.$request.getTipAmount(), this.$request.getFullAmount(), updatedMethods, this.$request.getBrowserInfo());
       PaymentPresenterImpl.retryPaymentRequest(this.this$0, adjustedPaymentRequest, this.$agent);
    }
 
