@@ -105,7 +105,7 @@ public final class DialogRepository {
 
         // Stores a new set with the order ID added. Adding an ID that is already present leaves
         // the contents unchanged.
-        appPreferences.setSuppressedRatingDialogOrderIds(SetsKt.plus(appPreferences.getSuppressedRatingDialogOrderIds2(), orderId));
+        appPreferences.setSuppressedRatingDialogOrderIds(SetsKt.plus(appPreferences.getSuppressedRatingDialogOrderIds(), orderId));
     }
 
     /**
@@ -122,7 +122,7 @@ public final class DialogRepository {
             // NullPointerException.
             Intrinsics.checkNotNullExpressionValue(it, "getParameter(...)");
 
-            if (appPreferences.getSuppressedRatingDialogOrderIds2().contains(it)) return false;
+            if (appPreferences.getSuppressedRatingDialogOrderIds().contains(it)) return false;
         }
         return true;
     }
