@@ -5,7 +5,7 @@ import androidx.activity.ComponentActivity;
 import dagger.internal.Provider;
 import dagger.internal.InstanceFactory;
 
-public final class ActivityComponentFactoryImpl implements Ra.ActivityViewModelsSupplier.Factory {
+public final class ActivityComponentFactoryImpl implements viewmodels.ActivityViewModelsSupplier.Factory {
   private final ActivityViewModelsSupplierFactory factory;
 
   ActivityComponentFactoryImpl(ActivityViewModelsSupplierFactory factory) {

@@ -5,8 +5,8 @@ import android.content.Intent;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import Qa.SavedStateViewModelAssistedFactory;
-import Qa.SavedStateViewModelFactory;
+import savedstate.SavedStateViewModelAssistedFactory;
+import savedstate.SavedStateViewModelFactory;
 
 public abstract class ActivitySavedStateFactories {
   /**

@@ -6,13 +6,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
-import Qa.SavedStateViewModelAssistedFactory;
+import savedstate.SavedStateViewModelAssistedFactory;
 
 /**
  * Resolves ViewModels in the given activity's ViewModelStore, so each class yields one instance
  * per activity until that store is cleared.
  */
-public final class ActivityViewModelsSupplier implements Ra.ActivityViewModelsSupplier {
+public final class ActivityViewModelsSupplier implements viewmodels.ActivityViewModelsSupplier {
   private final ComponentActivity activity;
   private final Provider viewModelFactoryProvider;
 

@@ -5,8 +5,8 @@ import kotlin.sequences.SequencesKt;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import Qa.SavedStateViewModelAssistedFactory;
-import Qa.SavedStateViewModelFactory;
+import savedstate.SavedStateViewModelAssistedFactory;
+import savedstate.SavedStateViewModelFactory;
 
 public abstract class FragmentViewModelUtils {
   public static final ViewModelProvider.Factory createSavedStateFactory(SavedStateViewModelAssistedFactory savedStateViewModelAssistedFactory, Class vmClass, Fragment fragment) {

@@ -23,7 +23,7 @@ public final class FragmentViewModelsFactory {
     return new FragmentViewModelsFactory(viewModelFactoryProvider, activityViewModelsSupplierFactoryProvider, fragmentViewModelsSupplierFactoryProvider);
   }
 
-  public static FragmentViewModelsSupplier newInstance(Fragment fragment, Provider viewModelFactoryProvider, Ra.ActivityViewModelsSupplier.Factory activityViewModelsSupplierFactory, FragmentViewModelsSupplier.FragmentViewModelsSupplierFactory fragmentViewModelsSupplierFactory) {
+  public static FragmentViewModelsSupplier newInstance(Fragment fragment, Provider viewModelFactoryProvider, viewmodels.ActivityViewModelsSupplier.Factory activityViewModelsSupplierFactory, FragmentViewModelsSupplier.FragmentViewModelsSupplierFactory fragmentViewModelsSupplierFactory) {
     return new FragmentViewModelsSupplier(fragment, viewModelFactoryProvider, activityViewModelsSupplierFactory, fragmentViewModelsSupplierFactory);
   }
 
@@ -31,6 +31,6 @@ public final class FragmentViewModelsFactory {
     // Both supplier factories are fetched from their providers on every call, and a provider that
     // returns another type fails here with ClassCastException. The ViewModel factory stays a
     // provider, so it is fetched on each request.
-    return FragmentViewModelsFactory.newInstance(fragment, this.viewModelFactoryProvider, (Ra.ActivityViewModelsSupplier.Factory)this.activityViewModelsSupplierFactoryProvider.get(), (FragmentViewModelsSupplier.FragmentViewModelsSupplierFactory)this.fragmentViewModelsSupplierFactoryProvider.get());
+    return FragmentViewModelsFactory.newInstance(fragment, this.viewModelFactoryProvider, (viewmodels.ActivityViewModelsSupplier.Factory)this.activityViewModelsSupplierFactoryProvider.get(), (FragmentViewModelsSupplier.FragmentViewModelsSupplierFactory)this.fragmentViewModelsSupplierFactoryProvider.get());
   }
 }

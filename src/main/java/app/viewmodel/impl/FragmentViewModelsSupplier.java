@@ -7,19 +7,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
-import Qa.SavedStateViewModelAssistedFactory;
+import savedstate.SavedStateViewModelAssistedFactory;
 
 /**
  * Counterpart of the activity supplier for fragments; the four methods differ only in which owner
  * scopes the ViewModel.
  */
-public final class FragmentViewModelsSupplier implements Ra.FragmentViewModelsSupplier {
-  private final Ra.ActivityViewModelsSupplier.Factory activityViewModelsSupplierFactory;
+public final class FragmentViewModelsSupplier implements viewmodels.FragmentViewModelsSupplier {
+  private final viewmodels.ActivityViewModelsSupplier.Factory activityViewModelsSupplierFactory;
   private final FragmentViewModelsSupplierFactory fragmentViewModelsSupplierFactory;
   private final Fragment fragment;
   private final Provider viewModelFactoryProvider;
 
-  public FragmentViewModelsSupplier(Fragment fragment, Provider viewModelFactoryProvider, Ra.ActivityViewModelsSupplier.Factory activityViewModelsSupplierFactory, FragmentViewModelsSupplierFactory fragmentViewModelsSupplierFactory) {
+  public FragmentViewModelsSupplier(Fragment fragment, Provider viewModelFactoryProvider, viewmodels.ActivityViewModelsSupplier.Factory activityViewModelsSupplierFactory, FragmentViewModelsSupplierFactory fragmentViewModelsSupplierFactory) {
     Intrinsics.checkNotNullParameter(fragment, "fragment");
     Intrinsics.checkNotNullParameter(viewModelFactoryProvider, "viewModelFactoryProvider");
     Intrinsics.checkNotNullParameter(activityViewModelsSupplierFactory, "activityViewModelsSupplierFactory");
@@ -62,7 +62,7 @@ public final class FragmentViewModelsSupplier implements Ra.FragmentViewModelsSu
     Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
     // A new activity supplier is built on each call, but the ViewModel itself is shared with every
     // fragment of that activity.
-    Ra.ActivityViewModelsSupplier activityViewModelsSupplier = this.activityViewModelsSupplierFactory.createComponent(activity);
+    viewmodels.ActivityViewModelsSupplier activityViewModelsSupplier = this.activityViewModelsSupplierFactory.createComponent(activity);
     return activityViewModelsSupplier.provideViewModel(vmClass);
   }
 
@@ -76,7 +76,7 @@ public final class FragmentViewModelsSupplier implements Ra.FragmentViewModelsSu
     return fragmentViewModelsSupplier.provideViewModel(vmClass);
   }
 
-  public static interface FragmentViewModelsSupplierFactory extends Ra.FragmentViewModelsSupplier.Factory {
+  public static interface FragmentViewModelsSupplierFactory extends viewmodels.FragmentViewModelsSupplier.Factory {
     public FragmentViewModelsSupplier create(Fragment fragment);
   }
 

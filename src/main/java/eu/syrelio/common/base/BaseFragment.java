@@ -123,7 +123,7 @@ public abstract class BaseFragment extends Fragment {
         super.onStop();
     }
 
-    private final class ViewModelsLazyInitializer extends Lambda implements Function0<FragmentViewModelsSupplier> {
+    private final class ViewModelsLazyInitializer extends Lambda<FragmentViewModelsSupplier> implements Function0<FragmentViewModelsSupplier> {
         ViewModelsLazyInitializer() {
             super(0);
         }

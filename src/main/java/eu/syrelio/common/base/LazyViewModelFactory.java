@@ -34,28 +34,28 @@ import kotlin.jvm.internal.Intrinsics;
     }
 
     @Override
-    public ViewModel create(Class vmClass) {
+    public ViewModel provideViewModel(Class vmClass) {
         Intrinsics.checkNotNullParameter(vmClass, "vmClass");
-        return getDelegate().create(vmClass);
+        return getDelegate().provideViewModel(vmClass);
     }
 
     @Override
-    public ViewModel createSavedState(
+    public ViewModel provideSavedStateViewModel(
             Class vmClass, SavedStateViewModelAssistedFactory savedStateViewModelAssistedFactory) {
         Intrinsics.checkNotNullParameter(vmClass, "vmClass");
         Intrinsics.checkNotNullParameter(savedStateViewModelAssistedFactory, "savedStateViewModelAssistedFactory");
-        return getDelegate().createSavedState(vmClass, savedStateViewModelAssistedFactory);
+        return getDelegate().provideSavedStateViewModel(vmClass, savedStateViewModelAssistedFactory);
     }
 
     @Override
-    public ViewModel createFromCache(Class vmClass) {
+    public ViewModel provideActivityViewModel(Class vmClass) {
         Intrinsics.checkNotNullParameter(vmClass, "vmClass");
-        return getDelegate().createFromCache(vmClass);
+        return getDelegate().provideActivityViewModel(vmClass);
     }
 
     @Override
-    public ViewModel createFromFactory(Class vmClass) {
+    public ViewModel provideFragmentViewModel(Class vmClass) {
         Intrinsics.checkNotNullParameter(vmClass, "vmClass");
-        return getDelegate().createFromFactory(vmClass);
+        return getDelegate().provideFragmentViewModel(vmClass);
     }
 }

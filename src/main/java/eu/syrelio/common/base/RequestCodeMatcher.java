@@ -7,7 +7,7 @@ import results.ActivityResult;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-/* package-local */ final class RequestCodeMatcher extends Lambda implements Function1<ActivityResult, Boolean> {
+/* package-local */ final class RequestCodeMatcher extends Lambda<Boolean> implements Function1<ActivityResult, Boolean> {
     /**
      * Only the request code is compared; the result code and data are ignored.
      */

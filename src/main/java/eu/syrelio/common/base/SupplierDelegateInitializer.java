@@ -18,6 +18,6 @@ import kotlin.jvm.internal.FunctionReference;
 
     @Override
     public final FragmentViewModelsSupplier invoke() {
-        return (FragmentViewModelsSupplier) ((Supplier) getReceiver()).get();
+        return (FragmentViewModelsSupplier) ((Supplier) getBoundReceiver()).get();
     }
 }
