@@ -7,7 +7,7 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.annotation.CallSuper
 import app.core.ConfigFlags
-import app.ui.wrapWithLocale
+import app.ui.LocaleUtilsKt
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import eu.syrelio.DispatchingInjector
 import eu.syrelio.features.map.MapLifecycle
@@ -42,7 +42,7 @@ abstract class BaseActivity(
     protected val lifecycleDelegate = MapLifecycleDispatcher()
 
     val viewModelsFactory: ActivityViewModelsSupplier
-        get() = StationListAdapter { viewModelsSupplierFactory.create(this) }
+        get() = LazyActivityViewModelsSupplier { viewModelsSupplierFactory.createComponent(this) }
 
     val permissionResultsObservable: Observable<PermissionResult>
         get() = permissionResults
@@ -91,7 +91,7 @@ abstract class BaseActivity(
     override fun attachBaseContext(newBase: Context) {
         // The locale is wrapped before super sees the context, so every later resource lookup uses
         // the wrapped configuration.
-        super.attachBaseContext(newBase.wrapWithLocale("en", ConfigFlags.supportedLanguages))
+        super.attachBaseContext(LocaleUtilsKt.wrapWithLocale(newBase, "en", ConfigFlags.supportedLanguages))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -110,7 +110,7 @@ abstract class BaseActivity(
         lifecycleDelegate.onCreate(bundle)
         // When this listener fires, both subjects complete. Pending awaitActivityResult Maybes
         // then complete empty, and permission observers terminate.
-        lifecycleDelegate.addListener(MapLifecycle.create {
+        lifecycleDelegate.addListener(MapLifecycle.FACTORY.create {
             createSubject.onComplete()
             permissionResults.onComplete()
         })
@@ -119,7 +119,7 @@ abstract class BaseActivity(
     @CallSuper
     override fun onDestroy() {
         super.onDestroy()
-        destroyDisposables.g()
+        destroyDisposables.dispose()
         lifecycleDelegate.onDestroy()
     }
 
@@ -177,7 +177,7 @@ abstract class BaseActivity(
     override fun onStop() {
         super.onStop()
         lifecycleDelegate.onStop()
-        stopDisposables.e()
+        stopDisposables.clear()
     }
 
 
