@@ -35,7 +35,7 @@ class DialogLifecycleManager(private val userManager: UserManager) {
         // in.
         if (activity is DialogScreen && userManager.isLoggedIn) {
             currentLoader = userManager.component
-                .loaderFactory
+                .routeFeature
                 .create(activity, activity).also {
                     it.loadDialogs()
                 }
@@ -105,19 +105,19 @@ class DialogLifecycleManager(private val userManager: UserManager) {
         }
 
         fun dispose() {
-            subscription.g()
+            subscription.dispose()
         }
 
         fun loadDialogs() {
             Logger.verbose("Loading dialogs for ${activity.javaClass.simpleName}")
             subscription = dialogsRepository
-                .nextDialog
-                .C(AndroidSchedulers.mainThread())
-                .s { dialog ->
+                .nextDialog()
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap { dialog ->
                     dialogScreen.getDialogs()
-                        .n0 { it }
-                        .p0()
-                        .B { dialog }
+                        .filter { it }
+                        .firstElement()
+                        .map { dialog }
                 }
                 .subscribe({ showDialog(it) }) { Logger.debug("Loading dialogs failed: ${it.message}") }
         }
