@@ -31,7 +31,7 @@ final class FavoritePaymentUpdater extends Lambda<CompletableSource> implements 
         // Mask 11 (binary 1011) replaces only the third field, so only the default payment method
         // id changes.
         final Completable completable = repository.savePaymentSettings(PaymentSettings.copy$default(paymentSettings, null, 0, this.favoritePaymentMethodId, false, 11, null))
-                .l();
+                .cache();
 
         completable.onErrorComplete().subscribe();
 

@@ -101,8 +101,8 @@ public final class PaymentViewModel extends ViewModel implements PaymentPresente
         // The handlers below update the view, so results are delivered on the Android main thread.
         final Disposable settingsDisposable = paymentMethodRepository.getStream()
 
-                .p1(Schedulers.io())
-                .P0(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         v -> {
                             final Object data = v.getData();
@@ -142,7 +142,7 @@ public final class PaymentViewModel extends ViewModel implements PaymentPresente
             arrayList.add(converter.map(it.next()));
         }
         this.view.showSettlementTypes((List) arrayList);
-        this.view.showDefaultMessage(result.getDefaultMessage());
+        this.view.showDefaultMessage(result.getTitleText());
 
         final List<PaymentMethod> list = result.getPaymentMethods();
         this.paymentMethods = list;
@@ -154,8 +154,8 @@ public final class PaymentViewModel extends ViewModel implements PaymentPresente
             this.view.showPaymentMethods(null);
         }
 
-        if (result.getAccounts().size() > 0) {
-            this.view.showPaymentSettings(result.getAccounts());
+        if (result.getVouchers().size() > 0) {
+            this.view.showPaymentSettings(result.getVouchers());
         } else {
             this.view.showEmptyState();
         }
@@ -196,7 +196,7 @@ public final class PaymentViewModel extends ViewModel implements PaymentPresente
 
     // Stores the default payment method and the "|"-joined list of all payment methods.
     private final void saveDefaultPaymentMethod(PaymentSettings settings, List<PaymentMethod> paymentMethods) {
-        final String defaultPaymentMethodId = settings.getDefaultPaymentMethodId();
+        final String defaultPaymentMethodId = settings.getFavoritePaymentMethodID();
         final Iterable<PaymentMethod> iterable = paymentMethods;
         final Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (PaymentMethod paymentMethod : iterable) {
@@ -210,14 +210,14 @@ public final class PaymentViewModel extends ViewModel implements PaymentPresente
         }
 
         final List paymentMethodTypes = CollectionsKt.distinct(arrayList);
-        AppSettings.Companion.getInstance().putString(PreferenceKey.PAYMENT_METHODS, CollectionsKt.joinToString$default(paymentMethodTypes, "|", null, null, 0, null, null, 62, null));
+        AppSettings.Companion.getInstance().putString(PreferenceKey.PAYMENT_METHODS, CollectionsKt.joinToString(paymentMethodTypes, "|", "", "", -1, "...", null));
     }
 
     private final void applySettings(PaymentSettings settings) {
         this.settingsSubject.accept(settings);
-        this.view.showTipEnabled(settings.getTipEnabled());
-        this.view.showSelectedTip(settings.getTipChoices(), settings.getTipPercent());
-        this.view.showDefaultPaymentMethod(settings.getDefaultPaymentMethodId());
+        this.view.showTipEnabled(settings.isRoundUp());
+        this.view.showSelectedTip(settings.getTipChoices(), settings.getSelectedTipValue());
+        this.view.showDefaultPaymentMethod(settings.getFavoritePaymentMethodID());
         saveTipSettings(settings);
         // Methods not loaded yet: handlePaymentMethods saves the default when they arrive.
         final List<PaymentMethod> list = this.paymentMethods;
@@ -230,8 +230,8 @@ public final class PaymentViewModel extends ViewModel implements PaymentPresente
     private final void saveTipSettings(PaymentSettings settings) {
         final AppSettings appSettings = AppSettings.Companion.getInstance();
         final PreferenceKey preferenceKey = PreferenceKey.TIP_PERCENT;
-        appSettings.putInt(preferenceKey, settings.getTipPercent());
-        AppSettings.Companion.getInstance().putBoolean(preferenceKey, settings.getTipEnabled());
+        appSettings.putInt(preferenceKey, settings.getSelectedTipValue());
+        AppSettings.Companion.getInstance().putBoolean(preferenceKey, settings.isRoundUp());
     }
 
     public static final PaymentSettingsRepository getPaymentSettingsRepository(PaymentViewModel viewModel) {
@@ -282,13 +282,13 @@ public final class PaymentViewModel extends ViewModel implements PaymentPresente
             return;
         }
         // A switch that only repeats the stored state causes no save.
-        if (switchState != current.getTipEnabled()) {
+        if (switchState != current.isRoundUp()) {
             final PaymentSettings latest = this.settingsSubject.getValue();
             Intrinsics.checkNotNull(latest);
             // Mask 7 (binary 0111) keeps the first three fields and replaces only the fourth,
             // tipEnabled, with switchState.
-            final PaymentSettings paymentSettingsCopy = PaymentSettings.copy(latest, null, 0, null, switchState, 7, null);
-            this.paymentSettingsRepository.savePaymentSettings(paymentSettingsCopy).I().subscribe();
+            final PaymentSettings paymentSettingsCopy = PaymentSettings.copy$default(latest, null, 0, null, switchState, 7, null);
+            this.paymentSettingsRepository.savePaymentSettings(paymentSettingsCopy).onErrorComplete().subscribe();
         }
     }
 
@@ -296,12 +296,12 @@ public final class PaymentViewModel extends ViewModel implements PaymentPresente
     public void setFavoritePaymentMethod(String paymentMethodId) {
         final Single single = this.settingsSubject.firstOrError();
         final FavoritePaymentUpdater favoritePaymentUpdater = new FavoritePaymentUpdater(paymentMethodId, this);
-        final Disposable subscription = single.t(v -> PaymentViewModel.mapToCompletable(favoritePaymentUpdater, v)).subscribe();
+        final Disposable subscription = single.flatMapCompletable(v -> PaymentViewModel.mapToCompletable(favoritePaymentUpdater, v)).subscribe();
         // Closed together with the ViewModel, which ends this subscription.
         addCloseable(new Closeable() {
             @Override
             public final void close() {
-                subscription.g();
+                subscription.dispose();
             }
         });
     }
@@ -309,9 +309,9 @@ public final class PaymentViewModel extends ViewModel implements PaymentPresente
     @Override
     public void observeSettings() {
         final Disposable disposable = this.paymentSettingsRepository.getSettingsUpdates()
-                .n0(v -> PaymentViewModel.filterResults(ResultFilter.INSTANCE, v))
+                .filter(v -> PaymentViewModel.filterResults(ResultFilter.INSTANCE, v))
 
-                .P0(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         v -> {
                             if (v.getData() != null) {
@@ -342,8 +342,8 @@ public final class PaymentViewModel extends ViewModel implements PaymentPresente
         Intrinsics.checkNotNull(current);
         // Mask 13 (binary 1101) replaces only the second field, tipPercent. The false passed in is
         // ignored, and tipEnabled keeps its value.
-        final PaymentSettings paymentSettingsCopy = PaymentSettings.copy(current, null, tipPercent, null, false, 13, null);
-        this.paymentSettingsRepository.savePaymentSettings(paymentSettingsCopy).I().subscribe();
+        final PaymentSettings paymentSettingsCopy = PaymentSettings.copy$default(current, null, tipPercent, null, false, 13, null);
+        this.paymentSettingsRepository.savePaymentSettings(paymentSettingsCopy).onErrorComplete().subscribe();
     }
 
     @Override
@@ -354,7 +354,7 @@ public final class PaymentViewModel extends ViewModel implements PaymentPresente
     @Override
     protected void onCleared() {
         super.onCleared();
-        this.disposables.g();
-        getLoadSettings().g();
+        this.disposables.dispose();
+        getLoadSettings().dispose();
     }
 }

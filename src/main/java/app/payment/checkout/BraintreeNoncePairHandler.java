@@ -42,7 +42,7 @@ public final class BraintreeNoncePairHandler extends Lambda implements Function1
       // A null nonce is sent as a null value rather than stopping the payment.
       String nonceValue = nonce != null ? nonce.getString() : null;
 
-      // Copy mask 11 replaces only the third and fifth fields, the nonce and the process id. The
+      // The copy replaces only the third and fifth fields, the nonce and the process id. The
       // id, amount and fourth field are kept.
       PaymentRequestPaymentMethod updatedMethod = this.$paymentRequestMethod.copy(this.$paymentRequestMethod.getId(), this.$paymentRequestMethod.getAmount(), nonceValue, this.$paymentRequestMethod.getInputFieldValues(), processId);
       List paymentMethods = this.$request.getPaymentMethods();
@@ -58,7 +58,7 @@ public final class BraintreeNoncePairHandler extends Lambda implements Function1
          updatedMethods.add(item);
       }
 
-      // Copy mask 23 replaces only the payment method list. submitPaymentRequest sets the browser
+      // The copy replaces only the payment method list. submitPaymentRequest sets the browser
       // info again.
       PaymentRequest adjustedPaymentRequest = this.$request.copy(this.$request.getProcessID(), this.$request.getTipAmount(), this.$request.getFullAmount(), updatedMethods, this.$request.getBrowserInfo());
       PaymentPresenterImpl.retryPaymentRequest(this.this$0, adjustedPaymentRequest, this.$agent);

@@ -38,7 +38,7 @@ public final class GooglePayNonceHandler extends Lambda implements Function1 {
    public final void invoke(PaymentMethodNonce nonce) {
       Intrinsics.checkNotNullParameter(nonce, "nonce");
       String nonceValue = nonce.getString();
-      // Copy mask 27 replaces only the third field, the nonce. The process id and the other fields
+      // The copy replaces only the third field, the nonce. The process id and the other fields
       // keep their values.
       final PaymentRequestPaymentMethod updatedMethod = this.$paymentRequestMethod.copy(this.$paymentRequestMethod.getId(), this.$paymentRequestMethod.getAmount(), nonceValue, this.$paymentRequestMethod.getInputFieldValues(), this.$paymentRequestMethod.getDeviceData());
       List paymentMethods = this.$request.getPaymentMethods();
@@ -53,7 +53,7 @@ public final class GooglePayNonceHandler extends Lambda implements Function1 {
          updatedMethods.add(item);
       }
 
-      // Copy mask 23 swaps in the updated method list only.
+      // The copy swaps in the updated method list only.
       PaymentRequest adjustedPaymentRequest = this.$request.copy(this.$request.getProcessID(), this.$request.getTipAmount(), this.$request.getFullAmount(), updatedMethods, this.$request.getBrowserInfo());
       PaymentPresenterImpl.retryPaymentRequest(this.this$0, adjustedPaymentRequest, this.$agent);
    }

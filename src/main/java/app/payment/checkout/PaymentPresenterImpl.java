@@ -1,6 +1,6 @@
 package app.payment.checkout;
 
-import A7.CurrencyFormatter;
+import app.ui.CurrencyFormatter;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -66,10 +66,10 @@ public final class PaymentPresenterImpl implements PaymentPresenter {
    }
 
    public PaymentPresenterImpl(PaymentView view, BackendApi apiService, PaymentProcessManager paymentProcessManager) {
+      super();
       Intrinsics.checkNotNullParameter(view, "view");
       Intrinsics.checkNotNullParameter(apiService, "apiService");
       Intrinsics.checkNotNullParameter(paymentProcessManager, "paymentProcessManager");
-      super();
       this.view = view;
       this.apiService = apiService;
       this.paymentProcessManager = paymentProcessManager;
@@ -89,10 +89,10 @@ public final class PaymentPresenterImpl implements PaymentPresenter {
    }
 
    private final void submitPaymentRequest(PaymentRequest paymentRequest, String agent) {
-      // Copy mask 15 keeps the first four fields. Only the browser info is replaced, built from
+      // The copy keeps the first four fields. Only the browser info is replaced, built from
       // agent.
-      PaymentRequest requestWithBrowserInfo = PaymentRequest.copy$default(paymentRequest, null, 0.0D, 0.0D, null, new BrowserInfo(agent), 15, null);
-      Completable completable = this.apiService.createPayment(requestWithBrowserInfo).N(Schedulers.io()).H(AndroidSchedulers.mainThread());
+      PaymentRequest requestWithBrowserInfo = paymentRequest.copy(paymentRequest.getProcessID(), paymentRequest.getTipAmount(), paymentRequest.getFullAmount(), paymentRequest.getPaymentMethods(), new BrowserInfo(agent));
+      Completable completable = this.apiService.createPayment(requestWithBrowserInfo).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
       final PaymentPresenterImpl presenter = this;
       Action onComplete = () -> onPaymentComplete(presenter);
       final class SubmitErrorHandler extends Lambda implements Function1 {
@@ -143,10 +143,10 @@ public final class PaymentPresenterImpl implements PaymentPresenter {
          }
          candidate = iterator.next();
          method = (PaymentMethod) candidate;
-      } while (!method.isEnabled() || !method.isDefault());
+      } while (!method.isActive() || !method.isSelected());
 
       PaymentMethod defaultMethod = (PaymentMethod) candidate;
-      // The fallback does not check isEnabled.
+      // The fallback does not check isActive.
       PaymentMethod selected = defaultMethod == null ? (PaymentMethod) CollectionsKt.firstOrNull(this.getPaymentMethods()) : defaultMethod;
       this.paymentProcessManager.setSelectedPaymentMethod(selected);
       // Recalculate so the credit and remaining amount reflect the new selection.
@@ -192,7 +192,7 @@ public final class PaymentPresenterImpl implements PaymentPresenter {
       PaymentSettings paymentSettings = paymentProcessData.getSettings();
       this.roundUp = paymentSettings.isRoundUp();
       this.tipPercent = paymentSettings.getSelectedTipValue();
-      List tipValues = paymentSettings.getTipValues();
+      List tipValues = paymentSettings.getTipChoices();
       // Tip choices show only when settings are shown and at least one tip value exists.
       if (paymentProcessData.isShowPaymentSettings() && !((Collection) tipValues).isEmpty()) {
          this.view.showTipChoices(tipValues, this.tipPercent);
@@ -203,7 +203,7 @@ public final class PaymentPresenterImpl implements PaymentPresenter {
       }
 
       this.view.setRoundUp(this.roundUp);
-      this.view.showReference(CurrencyFormatter.symbolFor(paymentProcessData.getCurrency()));
+      this.view.showReference(CurrencyFormatter.INSTANCE.symbolFor(paymentProcessData.getCurrency()));
       // Set currency before updateAmounts. recalculateTotals passes this field to showCredit and
       // showRemainingAmount.
       this.currency = paymentProcessData.getCurrency();
@@ -255,7 +255,7 @@ public final class PaymentPresenterImpl implements PaymentPresenter {
       ArrayList googlePayMethods = new ArrayList<>();
       for (Object element : paymentMethods) {
          PaymentMethod it = (PaymentMethod) element;
-         if (PaymentMethodTypes.INSTANCE.isGooglePay(it.getType())) {
+         if (PaymentMethodTypes.INSTANCE.isGooglePayBraintree(it.getType())) {
             googlePayMethods.add(element);
          }
       }
@@ -294,9 +294,9 @@ public final class PaymentPresenterImpl implements PaymentPresenter {
          } while (!Intrinsics.areEqual(paymentMethod.getId(), selectedBraintree.getId()));
 
          // The IP address is fetched first and passed into the nonce request.
-         Single ipAddress = this.apiService.getIpAddress().A(AndroidSchedulers.mainThread());
+         Single ipAddress = this.apiService.getIpAddress().observeOn(AndroidSchedulers.mainThread());
          BraintreePaymentFunction paymentFunction = new BraintreePaymentFunction(paymentMethod, selectedBraintree, this);
-         Single nonceSingle = ipAddress.s(new Function1Mapper(paymentFunction)).A(AndroidSchedulers.mainThread());
+         Single nonceSingle = ipAddress.flatMap(new Function1Mapper(paymentFunction)).observeOn(AndroidSchedulers.mainThread());
          BraintreeNoncePairHandler nonceHandler = new BraintreeNoncePairHandler(selectedBraintree, request, this, agent);
          Function1Consumer nonceConsumer = new Function1Consumer(nonceHandler);
          BraintreeErrorHandler errorHandler = new BraintreeErrorHandler(this);
@@ -316,9 +316,9 @@ public final class PaymentPresenterImpl implements PaymentPresenter {
             paymentMethod = (PaymentMethod) methodIterator.next();
          } while (!Intrinsics.areEqual(paymentMethod.getId(), googlePaymentRequestMethod.getId()));
 
-         Single ipAddress = this.apiService.getIpAddress().A(AndroidSchedulers.mainThread());
+         Single ipAddress = this.apiService.getIpAddress().observeOn(AndroidSchedulers.mainThread());
          GooglePayFunction paymentFunction = new GooglePayFunction(paymentMethod, googlePaymentRequestMethod, this);
-         Single nonceSingle = ipAddress.s(new Function1Mapper(paymentFunction)).A(AndroidSchedulers.mainThread());
+         Single nonceSingle = ipAddress.flatMap(new Function1Mapper(paymentFunction)).observeOn(AndroidSchedulers.mainThread());
          GooglePayNonceHandler nonceHandler = new GooglePayNonceHandler(googlePaymentRequestMethod, request, this, agent);
          Function1Consumer nonceConsumer = new Function1Consumer(nonceHandler);
          GooglePayErrorHandler errorHandler = new GooglePayErrorHandler(this);

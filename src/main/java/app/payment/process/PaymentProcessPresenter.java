@@ -165,12 +165,12 @@ public class PaymentProcessPresenter implements PaymentFlow {
         }
         final Completable delay2 = delay;
         // Any earlier finish chain gets g() before the new one replaces it.
-        this.finishSubscription.g();
-        this.finishSubscription = this.paymentRepository.getPayment(this.lastResult.getPaymentProcessId()).p1(Schedulers.io()).P0(AndroidSchedulers.mainThread())
+        this.finishSubscription.dispose();
+        this.finishSubscription = this.paymentRepository.getPayment(this.lastResult.getPaymentProcessId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .r0(result -> buildFinishRequest((PaymentResult) result))
-                .P0(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .S(order -> orderDelay(delay2, (Order) order))
-                .P0(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(order -> handleOrder((Order) order), throwable -> handleFinishError((Throwable) throwable));
     }
 
@@ -271,7 +271,7 @@ public class PaymentProcessPresenter implements PaymentFlow {
         // The order id from the payment result wins over the vehicle id. Both are loaded with the
         // same field selection string.
         if (!TextUtils.isEmpty(result.getOrderId())) {
-            return this.paymentRepository.getOrder(result.getOrderId(), "FAHRERFAHRZEUG|DYNAMISCH|STATUS|ZAHLUNG|FAHRTSTRECKE").p1(Schedulers.io());
+            return this.paymentRepository.getOrder(result.getOrderId(), "FAHRERFAHRZEUG|DYNAMISCH|STATUS|ZAHLUNG|FAHRTSTRECKE").subscribeOn(Schedulers.io());
         }
         PaymentInfo paymentInfo = this.currentVehicle;
         if (paymentInfo == null || TextUtils.isEmpty(paymentInfo.getVehicleId())) {
@@ -279,7 +279,7 @@ public class PaymentProcessPresenter implements PaymentFlow {
             // the branch above.
             return Observable.empty();
         }
-        return this.paymentRepository.getOrder(this.currentVehicle.getVehicleId(), "FAHRERFAHRZEUG|DYNAMISCH|STATUS|ZAHLUNG|FAHRTSTRECKE").p1(Schedulers.io());
+        return this.paymentRepository.getOrder(this.currentVehicle.getVehicleId(), "FAHRERFAHRZEUG|DYNAMISCH|STATUS|ZAHLUNG|FAHRTSTRECKE").subscribeOn(Schedulers.io());
     }
 
     // Emits once the given delay has completed.
@@ -313,17 +313,17 @@ public class PaymentProcessPresenter implements PaymentFlow {
     }
 
     private void lookupPaymentProcess() {
-        this.paymentRepository.getPaymentProcess(this.lastResult.getPaymentProcessId()).p1(Schedulers.io()).P0(AndroidSchedulers.mainThread())
+        this.paymentRepository.getPaymentProcess(this.lastResult.getPaymentProcessId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(process -> handleProcess((PaymentProcess) process), throwable -> PaymentProcessPresenter.ignoreError((Throwable) throwable));
     }
 
     private void startPayment(double amount) {
         // Any earlier methods request gets g() before a new one starts. methodsObserver stores the
         // new subscription.
-        this.methodsSubscription.g();
+        this.methodsSubscription.dispose();
         this.paymentRepository.getPaymentProcessPaymentMethods(this.lastResult.getPaymentProcessId(), amount)
                 .t(all -> resolveGivenPayments((Observable) all))
-                .J0(PaymentMethodFilters::filterProcessMethods).p1(Schedulers.io()).P0(AndroidSchedulers.mainThread()).subscribe(this.methodsObserver);
+                .map(PaymentMethodFilters::filterProcessMethods).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this.methodsObserver);
     }
 
     private ObservableSource resolveGivenPayments(Observable all) {
@@ -340,8 +340,8 @@ public class PaymentProcessPresenter implements PaymentFlow {
      * time.
      */
     private void scheduleStateLookup(int seconds) {
-        this.stateSubscription.g();
-        this.stateSubscription = this.paymentRepository.getPaymentProcessState(this.lastResult.getPaymentProcessId()).p1(Schedulers.io()).T(seconds, TimeUnit.SECONDS).P0(AndroidSchedulers.mainThread())
+        this.stateSubscription.dispose();
+        this.stateSubscription = this.paymentRepository.getPaymentProcessState(this.lastResult.getPaymentProcessId()).subscribeOn(Schedulers.io()).T(seconds, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(state -> handleState((PaymentProcessState) state), throwable -> retryState((Throwable) throwable));
     }
 
@@ -363,8 +363,8 @@ public class PaymentProcessPresenter implements PaymentFlow {
     public void fetchProcess() {
         // The previous creation subscription gets g(); processObserver stores the new one in
         // onSubscribe.
-        this.processSubscription.g();
-        this.paymentRepository.createPaymentProcess().p1(Schedulers.io()).P0(AndroidSchedulers.mainThread()).subscribe(this.processObserver);
+        this.processSubscription.dispose();
+        this.paymentRepository.createPaymentProcess().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this.processObserver);
     }
 
     @Override // app.payment.process.PaymentFlow
@@ -384,17 +384,17 @@ public class PaymentProcessPresenter implements PaymentFlow {
 
     @Override // app.payment.process.PaymentFlow
     public void dispose() {
-        this.processSubscription.g();
-        this.stateSubscription.g();
-        this.finishSubscription.g();
-        this.methodsSubscription.g();
+        this.processSubscription.dispose();
+        this.stateSubscription.dispose();
+        this.finishSubscription.dispose();
+        this.methodsSubscription.dispose();
     }
 
     @Override // app.payment.process.PaymentFlow
     public void completeAndContinue() {
         // Without a process result there is nothing to delete, and without a cancellable vehicle
         // there is nothing to cancel. retryPaymentLookup is the completion action.
-        Completable deleteProcessCompletable = this.lastResult == null ? Completable.complete() : this.paymentRepository.deletePaymentProcess(this.lastResult.getPaymentProcessId()).N(Schedulers.io());
+        Completable deleteProcessCompletable = this.lastResult == null ? Completable.complete() : this.paymentRepository.deletePaymentProcess(this.lastResult.getPaymentProcessId()).subscribeOn(Schedulers.io());
         PaymentInfo info = this.currentVehicle;
         Completable cancelVehicleCompletable = info != null && info.isCancellable() ? this.fareService.create(this.currentVehicle.getVehicleId()).cancel() : Completable.complete();
         Completable.mergeArray(cancelVehicleCompletable, deleteProcessCompletable).observeOn(AndroidSchedulers.mainThread()).doOnError(Logger::logThrowable).onErrorComplete()
