@@ -10,10 +10,10 @@ public abstract class LastKnownLocationMapper {
     }
 
     /**
-     * Copies latitude, longitude and the fix timestamp. A fix whose position is null throws
+     * Copies latitude, longitude and the fix's accuracy radius. A fix whose position is null throws
      * NullPointerException.
      */
     private static LastKnownLocation buildLastKnownLocation(LocationResponse.LocationFix fix) {
-        return new LastKnownLocation(fix.getPosition().getLatitude(), fix.getPosition().getLongitude(), fix.getTimestamp());
+        return new LastKnownLocation(fix.getPosition().getLatitude(), fix.getPosition().getLongitude(), fix.getAccuracy());
     }
 }
