@@ -154,7 +154,7 @@ public class DialogActionHandler {
 
 		// Registration opens only for a known user without contact details who cannot log in;
 		// otherwise nothing happens.
-		if (user != null && user.isEmptyContact() && !user.canLogIn()) {
+		if (user != null && user.isEmptyContact() && !user.getCanLogIn()) {
 			final Intent intent = RegisterSignInActivity.getUserIntent(context);
 			startIntent(intent);
 		}
@@ -164,7 +164,7 @@ public class DialogActionHandler {
 		final User user = userSession.preferences().a();
 
 		// Any known user who cannot log in is sent to payment registration.
-		if (user != null && !user.canLogIn()) {
+		if (user != null && !user.getCanLogIn()) {
 			final Intent intent = RegisterSignInActivity.getPaymentIntent(context);
 			startIntent(intent);
 		}

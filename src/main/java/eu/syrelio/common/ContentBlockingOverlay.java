@@ -30,7 +30,7 @@ public final class ContentBlockingOverlay extends View {
 
     private Runnable visibilityAction(boolean visible) {
         return () -> {
-            ViewAnimator.INSTANCE.showOrHideView(this, visible);
+            ViewAnimator.instance.showOrHideView(this, visible);
             // The flag changes only when the posted action runs, not when the change is requested.
             this.visible = visible;
         };
