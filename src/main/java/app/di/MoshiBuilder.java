@@ -22,7 +22,7 @@ import eu.syrelio.common.Iso3166Part1Alpha2JsonAdapter;
 import eu.syrelio.di.app.ScheduleConverter;
 import java.time.LocalDate;
 import kotlin.jvm.internal.Intrinsics;
-import moshi.collections.ArrayJsonAdapterFactory;
+import at.norvatix.moshi.converter.envelope.EnvelopeJsonAdapterFactory;
 import moshi.collections.CollectionJsonAdapterFactory;
 
 public final class MoshiBuilder {
@@ -46,7 +46,7 @@ public final class MoshiBuilder {
                 .add(LocalDate.class, new LocalDateAdapter())
                 .add(new PipedStringToArrayConverter())
                 .add(new ClassSetAdapterFactory(OptionValue.class, MessageToDriver.class))
-                .add(new ArrayJsonAdapterFactory())
+                .add(new EnvelopeJsonAdapterFactory())
                 .add(PriceType.class, EnumJsonAdapter.create(PriceType.class)
                         .withUnknownFallback(PriceType.UNKNOWN))
                 .add(FieldType.class, EnumJsonAdapter.create(FieldType.class)
