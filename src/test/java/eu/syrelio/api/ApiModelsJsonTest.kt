@@ -22,7 +22,7 @@ import eu.syrelio.api.model.order.PipedStringToArrayConverter
 import eu.syrelio.api.model.order.PriceType
 import eu.syrelio.di.app.ScheduleConverter
 import java.time.LocalDate
-import moshi.collections.ArrayJsonAdapterFactory
+import at.norvatix.moshi.converter.envelope.EnvelopeJsonAdapterFactory
 import moshi.collections.CollectionJsonAdapterFactory
 import eu.syrelio.api.model.order.OptionListWithInput
 import eu.syrelio.api.model.order.OptionPayment
@@ -62,7 +62,7 @@ class ApiModelsJsonTest {
         .add(LocalDate::class.java, LocalDateAdapter())
         .add(PipedStringToArrayConverter())
         .add(ClassSetAdapterFactory(OptionValue::class.java, MessageToDriver::class.java))
-        .add(ArrayJsonAdapterFactory())
+        .add(EnvelopeJsonAdapterFactory())
         .add(PriceType::class.java, EnumJsonAdapter.create(PriceType::class.java).withUnknownFallback(PriceType.UNKNOWN))
         .add(FieldType::class.java, EnumJsonAdapter.create(FieldType::class.java).withUnknownFallback(FieldType.UNKNOWN))
         .add(CurrencyJsonAdapter())
