@@ -1,0 +1,232 @@
+package app.network
+
+import android.content.Context
+import android.net.Uri
+import app.activeorder.OrderFilter
+import app.di.ClientProvider
+import app.di.MoshiBuilder
+import app.di.MoshiFactory
+import app.di.NoContentInterceptor
+import app.di.RequestProvider
+import app.di.ResponseProvider
+import app.di.ScoreInterceptor
+import app.di.ServiceProvider
+import app.network2.ApiInterceptor
+import app.network2.LogoutInterceptor
+import app.network2.RequestHeaders
+import app.network2.UserAgentInterceptor
+import app.network2.UserAgentParamsInterceptor
+import app.network2.UserInterceptor
+import app.prefs.Preferences
+import app.prefs.ServerConfig
+import app.user.UserManager
+import backend.Backend
+import com.squareup.moshi.Moshi
+import eu.syrelio.api.model.Bookmark
+import eu.syrelio.api.model.order.Address
+import eu.syrelio.api.model.order.AddressType
+import eu.syrelio.api.model.order.NewOrder
+import eu.syrelio.api.model.order.OptionValueAddress
+import eu.syrelio.api.model.order.OptionValueString
+import eu.syrelio.api.model.order.OrderStatus
+import eu.syrelio.api.model.payment.process.PaymentProcessStatus
+import eu.syrelio.api.model.payment.process.PaymentRequest
+import eu.syrelio.api.model.payment.process.PaymentRequestPaymentMethod
+import eu.syrelio.api.model.request.PaymentMethodRequest
+import eu.syrelio.api.model.signup.DeviceInfo
+import eu.syrelio.api.model.signup.SignUpData
+import eu.syrelio.api.model.signup.UserData
+import eu.syrelio.api.model.signup.password.AuthRequest
+import injection.ApiServiceProvider
+import injection.MoshiProvider
+import injection.OkHttpClientProvider
+import java.time.LocalDate
+import javax.inject.Provider
+import location.Waypoint
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import routing.TravelMode
+
+/**
+ * One call of each family of the app's backend interfaces against the backend stand-in
+ * (stubs/backend), with the services built the way injection builds them: Moshi from MoshiBuilder,
+ * the app's client, Retrofit and SignUpApi from app.di's providers, the per-user BackendApi from
+ * injection's, the maps service from the ApiComponent; the base URL is the app's own server setting
+ * (ServerConfig) pointed at the stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BackendApiTest {
+    private val net = AppNetwork()
+
+    @Test
+    fun signUpRegistrationAndSignIn() {
+        val device = net.signUpApi.signUp(SignUpData().apply { setDeviceInfo(DeviceInfo("imei-1", "installation-1")) })
+            .blockingFirst().userData
+        assertNotNull(device.mbAccount)
+
+        val email = "anna.${System.nanoTime()}@example.org"
+        val registered = net.signUpApi.registerUser(SignUpData().apply {
+            setUserData(UserData().apply { setEmail(email); setPassword("secret1"); setFirstName("Anna") })
+        }).blockingFirst().userData
+        assertEquals(email, registered.email)
+        assertTrue(registered.isPasswordAvailable)
+
+        val signedIn = net.signUpApi.loginWithFms(true, AuthRequest(email, "secret1")).blockingFirst().userData
+        assertEquals(registered.mbAccount, signedIn.mbAccount)
+
+        val refused = net.signUpApi.loginWithFms(true, AuthRequest(email, "secret2")).test().errors().single()
+        val error = BackendErrorMapper.toBackendError(refused)!!
+        assertEquals(401, error.httpCode)
+        assertEquals("Wrong e-mail address or password", error.errorText)
+    }
+
+    @Test
+    fun orderCreatedReadBackAndAdvancing() {
+        val api = net.userApi(net.newAccount())
+        val from = api.searchAddresses("Stephansplatz", "A").blockingFirst().first()
+        val to = api.searchAddresses("Praterstraße", "Z").blockingFirst().first()
+        val product = api.getProducts(from.latitude, from.longitude, from.zip, from.countryIso, null).blockingGet().first()
+
+        val created = api.createOrder(NewOrder(product.id, listOf(
+            OptionValueAddress("A-ADR", from), OptionValueAddress("Z-ADR", to)))).blockingFirst()
+        assertEquals(OrderStatus.PROCESSING, created.orderStatus)
+
+        val read = api.getOrderByView(created.id, OrderFilter.ALL).blockingGet()
+        assertEquals("Stephansplatz", read.startAddress.streetName)
+        assertEquals("Praterstraße", read.destinationAddress!!.streetName)
+        assertEquals(listOf(created.id), api.getOrdersByState("AKTUELL|VORBESTELLUNG", OrderFilter.ALL.toString())
+            .blockingGet().map { it.id })
+
+        Backend.advanceClock(15)
+        val approaching = api.getOrder(created.id, OrderFilter.IN_PROGRESS).blockingGet()
+        assertEquals(OrderStatus.APPROACHING, approaching.orderStatus)
+        assertNotNull(approaching.driverName)
+
+        Backend.advanceClock(60 + 30 + 120)
+        val finished = api.getOrder(created.id, OrderFilter.ALL).blockingGet()
+        assertEquals(OrderStatus.FINISHED, finished.orderStatus)
+        assertTrue(finished.priceTotal!! > 0.0)
+    }
+
+    @Test
+    fun bookmarkStoredAndListed() {
+        val api = net.userApi(net.newAccount())
+        val bookmark = Bookmark().apply {
+            streetName = "Währinger Straße"; streetNumber = "61"; zip = "1090"; locality = "Wien"
+            latitude = 48.2221; longitude = 16.3526; categoryId = Bookmark.WORK
+        }
+        val stored = api.createBookmark(bookmark).blockingGet()
+        assertNotNull(stored.id)
+
+        val listed = api.fetchOrders(PossibleNoContentTag).blockingFirst()
+        assertEquals(listOf(stored.id), listed.map { it.id })
+        assertEquals("Währinger Straße 61", listed[0].streetWithNumber)
+        assertTrue(api.fetchPendingOrders(PossibleNoContentTag).blockingFirst().any { it.id == Bookmark.WORK })
+    }
+
+    @Test
+    fun paymentMethodStoredAndPaymentDeclined() {
+        val api = net.userApi(net.newAccount())
+        val added = api.postPaymentMethod(PaymentMethodRequest("KREDITKARTE", authCode = "provider-nonce"), SkipLocationTag)
+            .blockingFirst().paymentMethod
+        assertTrue(api.getPaymentMethods().blockingFirst().paymentMethods.any { it.id == added.id })
+
+        // A ride paid with the card, finished on the stand-in's clock, then paid in the app.
+        val from = api.searchAddresses("Kärntner Straße", "A").blockingFirst().first()
+        val to = api.searchAddresses("Riesenrad", "Z").blockingFirst().first()
+        val order = api.createOrder(NewOrder("TAXI", listOf(OptionValueAddress("A-ADR", from),
+            OptionValueAddress("Z-ADR", to), OptionValueString("ZAHLUNG", "Payment", added.id)))).blockingFirst()
+        Backend.advanceClock(10 + 60 + 30 + 120)
+        assertTrue(api.getOrder(order.id, OrderFilter.ALL).blockingGet().showCheckout)
+
+        val process = api.createPaymentProcess().blockingFirst()
+        val amount = api.getPaymentProcess(process.paymentProcessId).blockingFirst().fullAmount
+        api.createPayment(PaymentRequest(process.paymentProcessId, 0.0, amount,
+            listOf(PaymentRequestPaymentMethod(added.id, amount)))).blockingAwait()
+
+        val state = api.getPaymentProcessState(process.paymentProcessId).blockingFirst()
+        assertEquals(PaymentProcessStatus.PAYMENT_TRANSACTION_FAILED, state.status)
+        assertTrue(api.getOrder(order.id, OrderFilter.ALL).blockingGet().showCheckout)
+    }
+
+    @Test
+    fun stationSchedules() {
+        val api = net.userApi(net.newAccount())
+        val station = api.searchAddresses("Hauptbahnhof", "A").blockingFirst().first()
+        val destination = api.searchAddresses("Westbahnhof", "Z").blockingFirst().first()
+        val schedules = api.getSchedules("TAXI", AddressType.START, station, destination, LocalDate.now().plusDays(1))
+            .blockingGet()
+        assertTrue(schedules.isNotEmpty())
+        assertTrue(schedules[0].name.contains("Hauptbahnhof"))
+    }
+
+    @Test
+    fun geocodeAndDirections() {
+        val address = net.maps.geocoder().geocode(Waypoint(48.2085, 16.3731)).blockingGet() as android.location.Address
+        assertEquals("Stephansplatz", address.thoroughfare)
+        val route = net.maps.routeFinder().route(listOf(Waypoint(48.2085, 16.3731), Waypoint(48.2166, 16.3959)),
+            TravelMode.DRIVING, false).blockingGet()
+        assertNotNull(route)
+    }
+}
+
+/**
+ * The app's network graph as injection wires it (see app.di.AppComponentFactory and
+ * injection.UserComponent), on a Robolectric context, pointed at the backend stand-in.
+ */
+class AppNetwork {
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val appModule = app.di.AppModule()
+    val serverConfig = ServerConfig(context, context.getSharedPreferences("backend_api_test", Context.MODE_PRIVATE)).apply {
+        baseUrl = Uri.parse(Backend.start())
+        centralId = "1001"
+    }
+    private val baseUri: Uri = appModule.provideBaseUri(serverConfig)
+    private val moshi: Moshi = MoshiFactory.provideMoshi(MoshiBuilder())
+    private val userManager = UserManager(serverConfig) { error("no user components in this test") }
+
+    /** The app's client: the interceptors of AppModule.provideOkHttpClient. */
+    private val okHttp: OkHttpClient = appModule.provideOkHttpClient(
+        app.di.InitCallInterceptor(eu.syrelio.data.BlockedStateStore(serverConfig, lazySignUpApi(), userManager, moshi)),
+        appModule.provideRequestSigner(serverConfig),
+        UserAgentInterceptor(context),
+        ScoreInterceptor(serverConfig),
+        app.di.ActiveOrderInterceptor(app.activeorder.ActiveOrderStore(serverConfig)),
+        NoContentInterceptor(),
+        TODO("LocationHeaderInterceptor")
+    )
+
+    /** The app-level client: the app's client plus the headers without a user (ServiceProvider). */
+    private val appClient: OkHttpClient =
+        ServiceProvider.provideHttpClient(appModule, okHttp, ApiInterceptor(UserAgentParamsInterceptor(serverConfig)))
+
+    val signUpApi: SignUpApi =
+        ClientProvider.provideSignUpApi(appModule, ResponseProvider.provideProducts(appModule, baseUri, Provider { appClient }, moshi))
+
+    val maps = RequestProvider.provideApiComponent(appModule, baseUri, appClient, moshi)
+
+    private fun lazySignUpApi(): SignUpApi = TODO()
+
+    /** A new account on the stand-in (device sign-up), as the app signs up on first start. */
+    fun newAccount(): String =
+        signUpApi.signUp(SignUpData().apply { setDeviceInfo(DeviceInfo(null, "installation-${System.nanoTime()}")) })
+            .blockingFirst().userData.mbAccount
+
+    /** The per-user BackendApi of injection.UserComponent. */
+    fun userApi(userId: String): BackendApi {
+        val module = injection.AppModule()
+        val preferences = Preferences(module.provideUserPreferences(context, userId), moshi, serverConfig)
+        val userMoshi = MoshiProvider.provideMoshi(module, moshi, adapters.AddressAdapterProvider.createAdapter(Provider { moshi }))
+        val client = OkHttpClientProvider.provideOkHttpClient(module, okHttp, context,
+            UserInterceptor(RequestHeaders(userId, preferences, preferences)),
+            LogoutInterceptor(userId, userManager),
+            app.paymentcache.PaymentSettingsCacheInvalidationInterceptor(TODO()))
+        return ApiServiceProvider.provideApiService(module, baseUri, Provider { client }, userMoshi)
+    }
+}
