@@ -1,3 +1,5 @@
+@file:JvmName("OrderRequestExtensionsKt")
+
 package app.network
 
 import eu.syrelio.api.model.order.OrderUpdate
