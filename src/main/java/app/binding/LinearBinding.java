@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import bindingsupport.RootViewBinding;
+import viewbinding.RootViewBinding;
 import app.core.LayoutIds;
 
 /**

@@ -19,8 +19,8 @@ import eu.syrelio.features.maps.OverlayFrameLayout;
 import eu.syrelio.features.maps.order.AddressPreviewView;
 import eu.syrelio.processinganimation.ProcessingHeaderLayout;
 
-import bindingsupport.RootViewBinding;
-import bindingsupport.ViewFinder;
+import viewbinding.RootViewBinding;
+import viewbinding.ViewFinder;
 import app.core.ResourceIds;
 
 /**

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import eu.syrelio.features.maps.NavigationHeaderUserView;
 
-import bindingsupport.RootViewBinding;
+import viewbinding.RootViewBinding;
 import app.core.LayoutIds;
 
 /**

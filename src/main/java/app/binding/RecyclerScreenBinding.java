@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingsupport.RootViewBinding;
-import bindingsupport.ViewFinder;
+import viewbinding.RootViewBinding;
+import viewbinding.ViewFinder;
 import app.core.LayoutIds;
 import app.core.ResourceIds;
 

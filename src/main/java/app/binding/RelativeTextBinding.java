@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import bindingsupport.RootViewBinding;
-import bindingsupport.ViewFinder;
+import viewbinding.RootViewBinding;
+import viewbinding.ViewFinder;
 import app.core.LayoutIds;
 import app.core.ResourceIds;
 

@@ -5,8 +5,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Spinner;
 
-import bindingsupport.RootViewBinding;
-import bindingsupport.ViewFinder;
+import viewbinding.RootViewBinding;
+import viewbinding.ViewFinder;
 import app.core.ResourceIds;
 
 /**

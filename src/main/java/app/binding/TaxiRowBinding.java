@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import eu.syrelio.customviews.imageview.TaxiImageView;
 
-import bindingsupport.RootViewBinding;
-import bindingsupport.ViewFinder;
+import viewbinding.RootViewBinding;
+import viewbinding.ViewFinder;
 import app.core.LayoutIds;
 import app.core.ResourceIds;
 

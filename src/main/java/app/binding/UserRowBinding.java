@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import eu.syrelio.customviews.imageview.CircleTaxiImageView;
 
-import bindingsupport.RootViewBinding;
-import bindingsupport.ViewFinder;
+import viewbinding.RootViewBinding;
+import viewbinding.ViewFinder;
 import app.core.LayoutIds;
 import app.core.ResourceIds;
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import eu.syrelio.R;
+
 public abstract class ColorIds {
 
     /**
@@ -24,5 +26,9 @@ public abstract class ColorIds {
     public static int colorSlot10 = 2131100912;
     public static int colorSlot11 = 2131100913;
 
-
+    // Named colours that the code reads; each points at the R entry of that colour.
+    public static int addressIconTint = R.color.address_icon_tint;
+    public static int divider = R.color.divider;
+    public static int dividerColor = R.color.divider_color;
+    public static int formButtonBackground = R.color.form_button_background;
 }

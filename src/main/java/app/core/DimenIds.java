@@ -1,5 +1,7 @@
 package app.core;
 
+import eu.syrelio.R;
+
 public abstract class DimenIds {
 
     /**
@@ -20,4 +22,11 @@ public abstract class DimenIds {
     public static int dimenSlot08 = 2131166158;
     public static int dimenSlot09 = 2131166182;
 
+    // Named dimensions that the code reads; each points at the R entry of that dimension.
+    public static int cornerRadius = R.dimen.corner_radius;
+    public static int mapPadding = R.dimen.map_padding;
+    public static int productItemSize = R.dimen.product_item_size;
+    public static int productItemSpacing = R.dimen.product_item_spacing;
+    public static int productSelectedExtraWidth = R.dimen.product_selected_extra_width;
+    public static int tutorialCornerSize = R.dimen.tutorial_corner_size;
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import eu.syrelio.R;
+
 public abstract class DrawableIds {
 
     /**
@@ -51,7 +53,41 @@ public abstract class DrawableIds {
     public static int drawableIcon40  = 2131231258;
     public static int drawableIcon41 = 2131231265;
 
-
-
-
+    // Named drawables that the code reads; each points at the R entry of that drawable.
+    public static int barcodeScan = R.drawable.barcode_scan;
+    public static int bookmarkIcon = R.drawable.bookmark_icon;
+    public static int cabIcon = R.drawable.cab_icon;
+    public static int carIcon = R.drawable.car_icon;
+    public static int chevron = R.drawable.chevron;
+    public static int close = R.drawable.close;
+    public static int currentLocationIcon = R.drawable.current_location_icon;
+    public static int destinationIcon = R.drawable.destination_icon;
+    public static int destinationMarkerIcon = R.drawable.destination_marker_icon;
+    public static int destinationPin = R.drawable.destination_pin;
+    public static int drawable_icon_22 = R.drawable.drawable_icon_22;
+    public static int driverImagePlaceholder = R.drawable.driver_image_placeholder;
+    public static int driverPhotoPlaceholder = R.drawable.driver_photo_placeholder;
+    public static int favoriteRecentIcon = R.drawable.favorite_recent_icon;
+    public static int favoritesIcon = R.drawable.favorites_icon;
+    public static int headerPlaceholder = R.drawable.header_placeholder;
+    public static int homeIcon = R.drawable.home_icon;
+    public static int iconDestinationAddress = R.drawable.icon_destination_address;
+    public static int iconStartAddress = R.drawable.icon_start_address;
+    public static int mapIcon = R.drawable.map_icon;
+    public static int markerDestinationDefault = R.drawable.marker_destination_default;
+    public static int markerDestinationSelected = R.drawable.marker_destination_selected;
+    public static int markerStartDefault = R.drawable.marker_start_default;
+    public static int markerStartSelected = R.drawable.marker_start_selected;
+    public static int notificationIcon = R.drawable.notification_icon;
+    public static int orderPlaceholder = R.drawable.order_placeholder;
+    public static int pinGreenIcon = R.drawable.pin_green_icon;
+    public static int pinMarker = R.drawable.pin_marker;
+    public static int pinRedIcon = R.drawable.pin_red_icon;
+    public static int poisIcon = R.drawable.pois_icon;
+    public static int ratingIconPlaceholder = R.drawable.rating_icon_placeholder;
+    public static int recentIcon = R.drawable.recent_icon;
+    public static int refresh = R.drawable.refresh;
+    public static int startIcon = R.drawable.start_icon;
+    public static int startMarkerIcon = R.drawable.start_marker_icon;
+    public static int workIcon = R.drawable.work_icon;
 }

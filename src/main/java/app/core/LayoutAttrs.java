@@ -1,5 +1,7 @@
 package app.core;
 
+import eu.syrelio.R;
+
 public abstract class LayoutAttrs {
 
     /**
@@ -16,4 +18,9 @@ public abstract class LayoutAttrs {
 
     public static int layoutAttr04 = 2130970052;
 
+    // Named attributes that the code reads; each points at the R entry of that attribute.
+    public static int schedulePickerStyle = R.attr.schedulePickerStyle;
+    public static int stateValid = R.attr.stateValid;
+    public static int timePickerViewStyle = R.attr.timePickerViewStyle;
+    public static int versionNumberViewStyle = R.attr.versionNumberViewStyle;
 }

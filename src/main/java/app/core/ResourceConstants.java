@@ -1,5 +1,7 @@
 package app.core;
 
+import eu.syrelio.R;
+
 // Resource identifier of the app package (0x7f), type 0x0b
 public abstract class ResourceConstants {
 
@@ -8,4 +10,7 @@ public abstract class ResourceConstants {
      * (2131427328) + 0x004d (77) = 2131427405.
      */
     public static int resId7f0b004d = 2131427405;
+
+    // Named integer the code reads; it points at the R entry of the same name.
+    public static int resIdDimension = R.integer.resIdDimension;
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import eu.syrelio.R;
+
 public abstract class ThemeAttrs {
 
     /**
@@ -15,4 +17,9 @@ public abstract class ThemeAttrs {
     public static int themeAttr04 = 2130772029;
 
     public static int themeAttr05 = 2130772030;
+
+    // Named animations that the code loads; each points at the R entry of that animation.
+    public static int progressIn = R.anim.progress_in;
+    public static int progressIndicator = R.anim.progress_indicator;
+    public static int progressOut = R.anim.progress_out;
 }
