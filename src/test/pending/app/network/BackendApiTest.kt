@@ -37,6 +37,7 @@ import eu.syrelio.api.model.signup.DeviceInfo
 import eu.syrelio.api.model.signup.SignUpData
 import eu.syrelio.api.model.signup.UserData
 import eu.syrelio.api.model.signup.password.AuthRequest
+import eu.syrelio.maps.api.GoogleRoute
 import injection.ApiServiceProvider
 import injection.MoshiProvider
 import injection.OkHttpClientProvider
@@ -171,8 +172,10 @@ class BackendApiTest {
         val address = net.maps.geocoder().geocode(Waypoint(48.2085, 16.3731)).blockingGet() as android.location.Address
         assertEquals("Stephansplatz", address.thoroughfare)
         val route = net.maps.routeFinder().route(listOf(Waypoint(48.2085, 16.3731), Waypoint(48.2166, 16.3959)),
-            TravelMode.DRIVING, false).blockingGet()
-        assertNotNull(route)
+            TravelMode.DRIVING, false).blockingGet() as GoogleRoute
+        assertEquals(11, route.points.size)
+        assertEquals(48.2166, route.points.last().latitude, 1e-5)
+        assertEquals(16.3959, route.points.last().longitude, 1e-5)
     }
 }
 
