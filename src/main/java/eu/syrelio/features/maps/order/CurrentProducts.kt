@@ -1,9 +1,10 @@
 package eu.syrelio.features.maps.order
 
 import eu.syrelio.api.model.order.Address
+import eu.syrelio.api.model.order.Product
 import app.resource.Resource
 
-data class CurrentProducts(val meta: ProductMeta, val resource: Resource) {
+data class CurrentProducts(val meta: ProductMeta, val resource: Resource<List<Product>>) {
 
     companion object {
         /**

@@ -23,7 +23,7 @@ final class ErrorResultWrapper extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(it, "it");
         // Mask 1 leaves the first constructor argument at its default; only the throwable is
         // supplied.
-        return new Resource.ErrorResource(null, it, 1, null);
+        return new Resource.ErrorResource(null, it);
     }
 
     @Override

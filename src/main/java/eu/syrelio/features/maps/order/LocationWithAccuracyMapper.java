@@ -2,12 +2,12 @@ package eu.syrelio.features.maps.order;
 
 import android.location.Location;
 
-import util.Pair2;
+import kotlin.Pair;
 import kotlin.TuplesKt;
 
 import app.map.model.PointLatLng;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -23,7 +23,7 @@ final class LocationWithAccuracyMapper extends Lambda implements Function1 {
         super(1);
     }
 
-    public final Pair2<PointLatLng, Float> toLatLngWithAccuracy(Location it) {
+    public final Pair<PointLatLng, Float> toLatLngWithAccuracy(Location it) {
         return TuplesKt.to(new PointLatLng(it.getLatitude(), it.getLongitude()), it.getAccuracy());
     }
 

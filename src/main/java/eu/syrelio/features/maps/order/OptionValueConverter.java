@@ -48,7 +48,7 @@ public final class OptionValueConverter {
          OptionValue value;
          if (option instanceof OptionPayment) {
             // A payment option stores only the id of its selected value, as a string.
-            value = (OptionValue)(new OptionValueString(optionId, optionType, ((OptionPayment)option).getValue().getId()));
+            value = (OptionValue)(new OptionValueString(optionId, optionType, ((OptionPayment)option).getValue().getID()));
          } else if (option instanceof OptionAddress) {
             Address address = (Address)((OptionAddress)option).getValue();
             // getValue() was non-null at the top check. This assertion throws NullPointerException
@@ -68,13 +68,13 @@ public final class OptionValueConverter {
          } else if (option instanceof OptionCostCenter) {
             // Unlike most branches, optionType is not passed here. The same holds for the schedule
             // branch below.
-            value = (OptionValue)(new OptionValueCostCenter(optionId, ((OptionCostCenter)option).getValue(), null, 4, null));
+            value = (OptionValue)(new OptionValueCostCenter(optionId, ((OptionCostCenter)option).getValue(), "BusinessCostCenter"));
          } else if (option instanceof OptionStationSchedule) {
-            value = (OptionValue)(new OptionValueSchedule(optionId, ((OptionStationSchedule)option).getValue(), null, 4, null));
+            value = (OptionValue)(new OptionValueSchedule(optionId, ((OptionStationSchedule)option).getValue(), "StationSchedule"));
          } else if (option instanceof OptionList) {
             // Multi-choice keeps the whole list. Single choice keeps only the first element, so an
             // empty list throws IndexOutOfBoundsException.
-            if (((OptionList)option).isMultiChoiceMode()) {
+            if (((OptionList)option).getMultiChoiceMode()) {
                value = (OptionValue)(new OptionValueStringList(optionId, optionType, ((OptionList)option).getValue()));
             } else {
                value = (OptionValue)(new OptionValueString(optionId, optionType, (String)((OptionList)option).getValue().get(0)));

@@ -4,7 +4,7 @@ import kotlin.collections.CollectionsKt;
 
 import eu.syrelio.api.JsonQuery;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -29,7 +29,7 @@ final class OptionValuesMapper extends Lambda implements Function1 {
     public final JsonQuery toQuery(Map optionValues) {
         Intrinsics.checkNotNullParameter(optionValues, "optionValues");
         List list = CollectionsKt.toList((Iterable) optionValues.values());
-        return JsonQuery.Companion.create(List.class, list);
+        return JsonQuery.Companion.of(List.class, list);
     }
 
     @Override

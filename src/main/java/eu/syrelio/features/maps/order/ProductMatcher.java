@@ -4,7 +4,7 @@ import app.resource.Resource;
 
 import eu.syrelio.api.model.order.Product;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;

@@ -5,12 +5,12 @@ import app.resource.Resource;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Pairs a selected product id with its resource and OrderMeta. All three are required non-null,
+ * Pairs a selected product id with its resource and ProductMeta. All three are required non-null,
  * and all three take part in equals and hashCode.
  */
 public final class Products {
 
-    private final OrderMeta meta;
+    private final ProductMeta meta;
     private final Resource resource;
     private final String selectedId;
 
@@ -18,7 +18,7 @@ public final class Products {
      * Argument order is selectedId, resource, meta, which differs from the field declaration
      * order.
      */
-    public Products(String selectedId, Resource resource, OrderMeta meta) {
+    public Products(String selectedId, Resource resource, ProductMeta meta) {
         Intrinsics.checkNotNullParameter(selectedId, "selectedId");
         Intrinsics.checkNotNullParameter(resource, "resource");
         Intrinsics.checkNotNullParameter(meta, "meta");
@@ -27,7 +27,7 @@ public final class Products {
         this.meta = meta;
     }
 
-    public final OrderMeta getMeta() {
+    public final ProductMeta getMeta() {
         return meta;
     }
 

@@ -18,13 +18,13 @@ import kotlin.jvm.internal.Lambda;
             // Lets results without data through; loaded results only with a selected id and at least one product.
             public final Boolean isUnfiltered(final Products products) {
                 Intrinsics.checkNotNullParameter(products, "it");
-                if (products.getProductsResource().getData() != null) {
-                    final CharSequence productId = products.getProductId();
+                if (products.getResource().getData() != null) {
+                    final CharSequence productId = products.getSelectedId();
                     boolean ready = false;
                     // Example: an empty id with three loaded products is dropped, and so is a
                     // chosen id with an empty list. A loading result with null data passes.
                     if (productId.length() > 0) {
-                        final Collection collection = (Collection) products.getProductsResource().getData();
+                        final Collection collection = (Collection) products.getResource().getData();
                         if (collection != null && !collection.isEmpty()) {
                             ready = true;
                         }

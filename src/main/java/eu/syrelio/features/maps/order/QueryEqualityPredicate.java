@@ -36,12 +36,12 @@ import kotlin.jvm.internal.Lambda;
                 }
                 final ProductMeta meta = (ProductMeta) t.getData();
                 final ProductQuery query = (meta != null) ? meta.getQuery() : null;
-                final String identifier = (query != null) ? query.getIdentifier() : null;
+                final String identifier = (query != null) ? query.getDeepLinkData() : null;
                 final ProductMeta meta2 = (ProductMeta) t2.getData();
                 if (meta2 != null) {
                     final ProductQuery query2 = meta2.getQuery();
                     if (query2 != null) {
-                        identifier2 = query2.getIdentifier();
+                        identifier2 = query2.getDeepLinkData();
                     }
                 }
                 if (Intrinsics.areEqual(identifier, identifier2) && Intrinsics.areEqual(t.getClass(), t2.getClass())) {

@@ -5,15 +5,12 @@ import eu.syrelio.api.model.order.OptionStation
 
 sealed class RouteEndpoint {
 
-    abstract fun getAddress(): Address?
+    abstract val address: Address?
 
-    class FixedEndpoint(private val address: Address?) : RouteEndpoint() {
-        override fun getAddress(): Address? {
-            return this.address
-        }
+    class FixedEndpoint(override val address: Address?) : RouteEndpoint() {
 
         override fun toString(): String {
-            return "Fixed ${this.getAddress()?.getDisplayLines()?.firstOrNull()}"
+            return "Fixed ${this.address?.displayLines?.firstOrNull()}"
         }
 
         override fun hashCode(): Int {
@@ -32,13 +29,10 @@ sealed class RouteEndpoint {
         }
     }
 
-    class VariableEndpoint(private val address: Address?) : RouteEndpoint() {
-        override fun getAddress(): Address? {
-            return this.address
-        }
+    class VariableEndpoint(override val address: Address?) : RouteEndpoint() {
 
         override fun toString(): String {
-            return "Variable ${this.getAddress()?.getDisplayLines()?.firstOrNull()}"
+            return "Variable ${this.address?.displayLines?.firstOrNull()}"
         }
 
         override fun hashCode(): Int {
@@ -55,24 +49,13 @@ sealed class RouteEndpoint {
     }
 
     class StationEndpoint(
-            private val address: Address?,
-            private val productId: String,
-            private val rawStation: OptionStation
+            override val address: Address?,
+            val productId: String,
+            val rawStation: OptionStation
     ) : RouteEndpoint() {
-        override fun getAddress(): Address? {
-            return this.address
-        }
-
-        fun getProductId(): String {
-            return this.productId
-        }
-
-        fun getRawStation(): OptionStation {
-            return this.rawStation
-        }
 
         override fun toString(): String {
-            return "Station ${this.getAddress()?.getDisplayLines()?.firstOrNull()}"
+            return "Station ${this.address?.displayLines?.firstOrNull()}"
         }
 
         override fun hashCode(): Int {

@@ -24,7 +24,7 @@ final class StateWithResultMapper extends Lambda implements Function1
         Intrinsics.checkNotNullParameter(resource, "it");
         final CurrentProducts currentProducts = this.current;
         Intrinsics.checkNotNullExpressionValue(currentProducts, "$current");
-        return CurrentProducts.copy$default(currentProducts, null, resource, 1, null);
+        return currentProducts.copy(currentProducts.getMeta(), resource);
     }
 
     @Override

@@ -7,7 +7,7 @@ import java.time.LocalDateTime
 class TripInfo(
     val start: RouteEndpoint,
     val destination: RouteEndpoint,
-    val distanceInfo: Resource,
+    val distanceInfo: Resource<*>,
     val departure: LocalDateTime?,
     val earliestDeparture: Long?,
     val route: Maybe<*>,
@@ -56,10 +56,10 @@ class TripInfo(
         private val EMPTY = TripInfo(
             start = RouteEndpoint.FixedEndpoint(null),
             destination = RouteEndpoint.FixedEndpoint(null),
-            distanceInfo = Resource.EmptyResource(),
+            distanceInfo = Resource.EmptyResource<Nothing>(),
             departure = null,
             earliestDeparture = null,
-            route = Maybe.empty(),
+            route = Maybe.empty<Any>(),
             showRoute = false,
         )
 

@@ -62,7 +62,7 @@ public final class LayoutModel extends EpoxyModelWithHolder {
      */
     public void bindHolder(Holder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        super.A(holder);
+        super.bind(holder);
         holder.getView().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
