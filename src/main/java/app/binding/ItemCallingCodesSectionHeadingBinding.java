@@ -1,0 +1,65 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import eu.syrelio.R;
+import viewbinding.RootViewBinding;
+import viewbinding.ViewFinder;
+
+/**
+ * View binding for the item_calling_codes_section_heading layout: its views by id, looked up once when bound.
+ */
+public final class ItemCallingCodesSectionHeadingBinding implements RootViewBinding {
+
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final TextView label;
+
+    private ItemCallingCodesSectionHeadingBinding(@NonNull LinearLayout rootView, @NonNull TextView label) {
+        this.rootView = rootView;
+        this.label = label;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ItemCallingCodesSectionHeadingBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemCallingCodesSectionHeadingBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_calling_codes_section_heading, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Binds the views of an inflated layout; a missing view fails with its id named. */
+    @NonNull
+    public static ItemCallingCodesSectionHeadingBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.label;
+            TextView label = ViewFinder.findChildViewById(rootView, id);
+            if (label == null) {
+                break missingId;
+            }
+
+            return new ItemCallingCodesSectionHeadingBinding((LinearLayout) rootView, label);
+        }
+        String missingName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
+    }
+}

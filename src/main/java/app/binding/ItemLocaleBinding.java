@@ -1,0 +1,65 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import eu.syrelio.R;
+import viewbinding.RootViewBinding;
+import viewbinding.ViewFinder;
+
+/**
+ * View binding for the item_locale layout: its views by id, looked up once when bound.
+ */
+public final class ItemLocaleBinding implements RootViewBinding {
+
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final TextView text;
+
+    private ItemLocaleBinding(@NonNull LinearLayout rootView, @NonNull TextView text) {
+        this.rootView = rootView;
+        this.text = text;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ItemLocaleBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemLocaleBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_locale, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Binds the views of an inflated layout; a missing view fails with its id named. */
+    @NonNull
+    public static ItemLocaleBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.text;
+            TextView text = ViewFinder.findChildViewById(rootView, id);
+            if (text == null) {
+                break missingId;
+            }
+
+            return new ItemLocaleBinding((LinearLayout) rootView, text);
+        }
+        String missingName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
+    }
+}

@@ -1,0 +1,52 @@
+package eu.syrelio.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import eu.syrelio.R;
+import viewbinding.RootViewBinding;
+import viewbinding.ViewFinder;
+
+/**
+ * View binding for the activity_select_option_with_input layout: its views by id, looked up once when bound.
+ */
+public final class ActivitySelectOptionWithInputBinding implements RootViewBinding {
+
+    @NonNull
+    private final LinearLayout rootView;
+
+    private ActivitySelectOptionWithInputBinding(@NonNull LinearLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ActivitySelectOptionWithInputBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivitySelectOptionWithInputBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_select_option_with_input, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Binds the views of an inflated layout; a missing view fails with its id named. */
+    @NonNull
+    public static ActivitySelectOptionWithInputBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new ActivitySelectOptionWithInputBinding((LinearLayout) rootView);
+    }
+}

@@ -1,0 +1,76 @@
+package eu.syrelio.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import androidx.annotation.NonNull;
+import com.airbnb.epoxy.EpoxyRecyclerView;
+import eu.syrelio.R;
+import viewbinding.RootViewBinding;
+import viewbinding.ViewFinder;
+
+/**
+ * View binding for the fragment_payment_method_selection layout: its views by id, looked up once when bound.
+ */
+public final class FragmentPaymentMethodSelectionBinding implements RootViewBinding {
+
+    @NonNull
+    private final FrameLayout rootView;
+
+    @NonNull
+    public final ProgressBar progress;
+
+    @NonNull
+    public final EpoxyRecyclerView recyclerView;
+
+    private FragmentPaymentMethodSelectionBinding(@NonNull FrameLayout rootView, @NonNull ProgressBar progress, @NonNull EpoxyRecyclerView recyclerView) {
+        this.rootView = rootView;
+        this.progress = progress;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static FragmentPaymentMethodSelectionBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentPaymentMethodSelectionBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_payment_method_selection, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Binds the views of an inflated layout; a missing view fails with its id named. */
+    @NonNull
+    public static FragmentPaymentMethodSelectionBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.progress;
+            ProgressBar progress = ViewFinder.findChildViewById(rootView, id);
+            if (progress == null) {
+                break missingId;
+            }
+
+            id = R.id.recyclerView;
+            EpoxyRecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+
+            return new FragmentPaymentMethodSelectionBinding((FrameLayout) rootView, progress, recyclerView);
+        }
+        String missingName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
+    }
+}

@@ -1,0 +1,65 @@
+package eu.syrelio.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import eu.syrelio.R;
+import viewbinding.RootViewBinding;
+import viewbinding.ViewFinder;
+
+/**
+ * View binding for the station_bottom_sheet layout: its views by id, looked up once when bound.
+ */
+public final class StationBottomSheetBinding implements RootViewBinding {
+
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final StationAddressRowBinding addressRow;
+
+    private StationBottomSheetBinding(@NonNull LinearLayout rootView, @NonNull StationAddressRowBinding addressRow) {
+        this.rootView = rootView;
+        this.addressRow = addressRow;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static StationBottomSheetBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static StationBottomSheetBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.station_bottom_sheet, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Binds the views of an inflated layout; a missing view fails with its id named. */
+    @NonNull
+    public static StationBottomSheetBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.addressRow;
+            View addressRowView = ViewFinder.findChildView(rootView, id);
+            if (addressRowView == null) {
+                break missingId;
+            }
+            StationAddressRowBinding addressRow = StationAddressRowBinding.bind(addressRowView);
+
+            return new StationBottomSheetBinding((LinearLayout) rootView, addressRow);
+        }
+        String missingName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
+    }
+}
