@@ -16,7 +16,7 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.Locale
-import p8.Waypoint
+import location.Waypoint
 import androidx.collection.LruCache
 import routing.Geocoder2
 
@@ -28,20 +28,20 @@ class ReactiveGeocoder(private val context: Context, private val geoCoding: Geoc
         // Positions that format to the same string share one cache entry.
         val key = positionToGeocode.toFormattedString()
         // Double-checked lookup: the cache is only locked when the entry is missing
-        var maybe = cache.c(key)
+        var maybe = cache.get(key)
         if (maybe == null) {
             synchronized(cache) {
-                maybe = cache.c(key)
+                maybe = cache.get(key)
                 if (maybe == null) {
                     Logger.verbose("GeoCode new (${positionToGeocode.toFormattedString()})")
 
                     // The Maybe itself is stored, so later calls with the same key reuse this
                     // chain instead of building a new one.
                     maybe = geocodeWithFallback(positionToGeocode)
-                        .N(Schedulers.io())
-                        .C(AndroidSchedulers.mainThread())
-                        .b()
-                    cache.d(key, maybe)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .cache()
+                    cache.put(key, maybe!!)
                 }
             }
         }
@@ -49,10 +49,10 @@ class ReactiveGeocoder(private val context: Context, private val geoCoding: Geoc
     }
 
     private fun geocodeWithFallback(pos: PointLatLng): Maybe<Address> {
-        // The web lookup is built inside the lambda, so it is only created if G invokes it.
+        // The web lookup is built inside the lambda, so it is only created if the device lookup fails.
         return geocodeDevice(pos)
             .logMaybe("Geocode Internal")
-            .G { geocodeWeb(pos).toMaybe().logMaybe("Geocode Web") }
+            .onErrorResumeNext { _: Throwable -> geocodeWeb(pos).toMaybe().logMaybe("Geocode Web") }
             .map { toAddress(it) }
     }
 
@@ -62,32 +62,32 @@ class ReactiveGeocoder(private val context: Context, private val geoCoding: Geoc
         return Maybe.defer {
             val trace = FirebasePerformance.getInstance().newTrace("geodcoder_device")
 
-            MaybeFactory.fromSupplier {
+            MaybeFactory.INSTANCE.fromSupplier {
                 // Asks for up to five results. A null list throws and goes to the error branch.
                 // Only an address with both postal code and street is accepted, otherwise null.
                 val address = geocoder.getFromLocation(pos.lat, pos.lng, 5)!!
                 address.firstOrNull {
                     !it.postalCode.isNullOrEmpty() && !it.thoroughfare.isNullOrEmpty()
                 }
-            }.n {
+            }.doOnSubscribe {
                 trace.start()
-            }.o {
+            }.doOnSuccess {
                 with(trace) {
                     putAttribute("status", "success")
-                    Analytics.trackEventWithParams(GEOCODER, "GEOCODER_DEVICE_SUCCESS")
+                    Analytics.trackEvent(GEOCODER, "GEOCODER_DEVICE_SUCCESS")
                 }
-            }.k {
+            }.doOnComplete {
                 trace.putAttribute("status", "empty")
-            }.l {
+            }.doOnDispose {
                 trace.putAttribute("status", "cancelled")
-            }.m {
+            }.doOnError {
                 with(trace) {
                     putAttribute("status", "error")
                     // A null error message is recorded as an empty string.
                     putAttribute("error", it.message ?: "")
-                    Analytics.trackEventWithParams(GEOCODER, "GEOCODER_DEVICE_ERROR")
+                    Analytics.trackEvent(GEOCODER, "GEOCODER_DEVICE_ERROR")
                 }
-            }.j {
+            }.doFinally {
                 trace.stop()
             }
         }
@@ -97,22 +97,22 @@ class ReactiveGeocoder(private val context: Context, private val geoCoding: Geoc
         return Single.defer {
             val trace = FirebasePerformance.getInstance().newTrace("geodcoder_web")
 
-            geoCoding.geocode(Waypoint(pos.lat, pos.lng)).n {
+            geoCoding.geocode(Waypoint(pos.lat, pos.lng)).doOnSubscribe {
                 trace.start()
-            }.o {
+            }.doOnSuccess {
                 with(trace) {
                     putAttribute("status", "success")
-                    Analytics.trackEventWithParams(GEOCODER, "GEOCODER_HTTP_SUCCESS")
+                    Analytics.trackEvent(GEOCODER, "GEOCODER_HTTP_SUCCESS")
                 }
-            }.l {
+            }.doOnDispose {
                 trace.putAttribute("status", "cancelled")
-            }.m {
+            }.doOnError {
                 with(trace) {
                     putAttribute("status", "error")
                     putAttribute("error", it.message ?: "")
-                    Analytics.trackEventWithParams(GEOCODER, "GEOCODER_HTTP_ERROR")
+                    Analytics.trackEvent(GEOCODER, "GEOCODER_HTTP_ERROR")
                 }
-            }.k {
+            }.doFinally {
                 trace.stop()
             }
         }

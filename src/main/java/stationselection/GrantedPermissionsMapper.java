@@ -2,7 +2,7 @@ package stationselection;
 
 import B7.PermissionResult;
 import io.reactivex.Observable;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 

@@ -2,7 +2,7 @@ package stationselection;
 
 import eu.syrelio.features.map.MapContract;
 import io.reactivex.ObservableSource;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 

@@ -3,7 +3,7 @@ package stationselection;
 import kotlin.Unit;
 import eu.syrelio.features.map.MapUpdatesSource;
 import java.util.List;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 

@@ -1,7 +1,7 @@
 package stationselection;
 
 import A7.ActivityLifecycleAdapter;
-import B7.BaseActivity;
+import results.BaseActivity;
 import B7.PermissionResult;
 import Ja.RxLoggingKt;
 import com.jakewharton.rxrelay2.Relay;
@@ -16,7 +16,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableSource;
 import java.util.ArrayList;
 import java.util.Collection;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import timber.log.Timber;

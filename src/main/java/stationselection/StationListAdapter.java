@@ -13,7 +13,7 @@ import eu.syrelio.features.map.GeoUtils;
 import java.util.List;
 import app.resource.Resource;
 import app.core.Strings;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

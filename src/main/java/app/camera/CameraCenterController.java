@@ -291,7 +291,7 @@ public final class CameraCenterController {
       // Wrapping in applyRecenter means center requests reach this handler only while its camera
       // state is being observed.
       Observable recenter = CameraCenterController.applyRecenter(controller, handler.observeCameraState(constantMap), handler);
-      return recenter.onErrorResumeNext(Observable.empty()).J(Observable.create(emitter -> emitTerminated(emitter)));
+      return recenter.onErrorResumeNext(Observable.empty()).concatWith(Observable.create(emitter -> emitTerminated(emitter)));
     }
 
     @Override

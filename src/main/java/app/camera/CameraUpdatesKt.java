@@ -4,7 +4,7 @@ import app.map.model.CameraUpdate;
 
 import eu.syrelio.features.map.MapContract;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
@@ -62,12 +62,12 @@ public abstract class CameraUpdatesKt {
     private static final Completable awaitMapMoved(MapContract mapContract) {
         // Never completes normally. When the chain before it finishes, andThen turns that into
         // RuntimeException("Map Moved"). Only positions passing MapMovedFilter count.
-        Completable completable = mapContract.observeSelection().n0(new io.reactivex.functions.Predicate() {
+        Completable completable = mapContract.observeSelection().filter(new io.reactivex.functions.Predicate() {
             @Override
             public final boolean test(Object obj) {
                 return mapMovedCompletable$lambda$0(MapMovedFilter.INSTANCE, obj);
             }
-        }).k1(1L).p0().y().andThen(Completable.error(new RuntimeException("Map Moved")));
+        }).skip(1L).firstElement().ignoreElement().andThen(Completable.error(new RuntimeException("Map Moved")));
         Intrinsics.checkNotNullExpressionValue(completable, "andThen(...)");
         return completable;
     }

@@ -4,7 +4,7 @@ import app.map.model.LocatedPoint;
 import app.maps.LocationResponse;
 import app.maps.UserLocationConverter;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;

@@ -1,16 +1,16 @@
 package app.camera;
 
-import app.map.model.CameraPosition2;
+import app.map.model.CameraPosition;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Passes only CameraPosition2.Moved positions. Every other position subtype is filtered out.
+ * Passes only CameraPosition.Moved positions. Every other position subtype is filtered out.
  */
-final class MapMovedFilter extends Lambda implements Function1<CameraPosition2, Boolean> {
+final class MapMovedFilter extends Lambda implements Function1<CameraPosition, Boolean> {
     public static final MapMovedFilter INSTANCE = new MapMovedFilter();
 
     MapMovedFilter() {
@@ -18,8 +18,8 @@ final class MapMovedFilter extends Lambda implements Function1<CameraPosition2, 
     }
 
     @Override
-    public final Boolean invoke(CameraPosition2 it) {
+    public final Boolean invoke(CameraPosition it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return Boolean.valueOf(it instanceof CameraPosition2.Moved);
+        return Boolean.valueOf(it instanceof CameraPosition.Moved);
     }
 }

@@ -1,6 +1,6 @@
 package app.camera;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import io.reactivex.CompletableSource;
 

@@ -2,7 +2,7 @@ package app.camera;
 
 import eu.syrelio.features.maps.PermissionDeniedException;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;

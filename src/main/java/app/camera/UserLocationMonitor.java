@@ -10,7 +10,7 @@ import android.content.IntentSender;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
@@ -65,7 +65,7 @@ public final class UserLocationMonitor {
             final Function1<Throwable, CompletableSource> function1 = new MissingLocationServiceHandler(this);
             // andThen subscribes to the settings check only after the permission check completes.
             // Settings errors go to handleMissingLocationService.
-            completable = completableEnsureLocationPermission.andThen(completableEnsureLocationSettings.K(new io.reactivex.functions.Function() {
+            completable = completableEnsureLocationPermission.andThen(completableEnsureLocationSettings.onErrorResumeNext(new io.reactivex.functions.Function() {
                 @Override
                 public final Object apply(Object p0) {
                     return UserLocationMonitor.observeLocationUpdates$lambda$0(function1, p0);
@@ -92,8 +92,8 @@ public final class UserLocationMonitor {
             }
         });
 
-        Maybe mapSingle = mapped.S(5L, TimeUnit.SECONDS);
-        Maybe<LocatedPoint> maybe = mapSingle.D();
+        Maybe mapSingle = mapped.timeout(5L, TimeUnit.SECONDS);
+        Maybe<LocatedPoint> maybe = mapSingle.onErrorComplete();
         Observable<LocatedPoint> observable = maybe.toObservable();
         Intrinsics.checkNotNullExpressionValue(observable, "toObservable(...)");
         return observable;
@@ -167,7 +167,7 @@ public final class UserLocationMonitor {
                 public final Object apply(Object p0) {
                     return UserLocationMonitor.handleMissingLocationService$lambda$2(function1, p0);
                 }
-            }).y();
+            }).ignoreElement();
         } else {
             completable = Completable.error(throwable);
         }

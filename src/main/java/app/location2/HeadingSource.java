@@ -42,9 +42,9 @@ public final class HeadingSource {
     /**
      * The sensor starts only when subscribed; creating the Observable starts nothing.
      */
-    public final Observable observeHeadings() {
+    public final Observable<Float> observeHeadings() {
         HeadingSource headingSource = this;
-        Observable observable = Observable.create(emitter -> startSensor(headingSource, emitter));
+        Observable<Float> observable = Observable.create(emitter -> startSensor(headingSource, emitter));
         Intrinsics.checkNotNullExpressionValue(observable, "create(...)");
         return observable;
     }

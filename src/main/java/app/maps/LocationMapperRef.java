@@ -15,7 +15,7 @@ final class LocationMapperRef extends FunctionReferenceImpl implements Function1
 
   LocationMapperRef(Object obj) {
     super(1, obj, LocationRepository.class, "mapToUserLocation",
-        "mapToUserLocation(Landroid/location/Location;)Leu/syrelio/features/maps/UserLocation;", 0);
+        "mapToUserLocation(Landroid/location/Location;)Leu/syrelio/features/maps/LocationResponse;", 0);
   }
 
   @Override
@@ -23,7 +23,7 @@ final class LocationMapperRef extends FunctionReferenceImpl implements Function1
     return mapPassiveLocation((Location) obj);
   }
 
-  public final UserLocation mapPassiveLocation(Location p0) {
+  public final LocationResponse mapPassiveLocation(Location p0) {
     Intrinsics.checkNotNullParameter(p0, "p0");
     return LocationRepository.access$mapToUserLocation((LocationRepository) receiver, p0);
   }

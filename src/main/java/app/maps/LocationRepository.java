@@ -6,7 +6,7 @@ import app.delegate.LocationKt;
 
 import kotlin.Unit;
 
-import elapsedtime.ElapsedTimestamp;
+import android.os.SystemClock;
 
 import io.reactivex.Maybe;
 import io.reactivex.Observable;
@@ -52,13 +52,13 @@ public final class LocationRepository {
     Observable<Boolean> hasLocationPermission =
         permissionRepository.ambPermissions(
             "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
-            .W();
+            .distinctUntilChanged();
     final Function1 locationMapper = new LocationMapperRef(this);
-    Observable<UserLocation> locationMapped =
+    Observable<LocationResponse> locationMapped =
         location.balancedLocationUpdates()
-            .p1(AndroidSchedulers.mainThread())
-            .V(hasLocationPermission)
-            .J0((o) -> mapOnLocation(locationMapper, o));
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .delaySubscription(hasLocationPermission)
+            .map((o) -> mapOnLocation(locationMapper, o));
     locationMapped = RxLoggingKt.logObservable(locationMapped, "Passive location", 0, null, 6, null);
     final Function1 retryLocationMapper = LocationRetryMapper.instance;
     // LocationRetryMapper logs every error before it reaches the two-second step that follows.
@@ -68,28 +68,28 @@ public final class LocationRepository {
         super(1);
       }
 
-      public final void emit(UserLocation response) {
+      public final void emit(LocationResponse response) {
         LocationRepository.getLocationSubject(LocationRepository.this).accept(response);
       }
 
       @Override
       public Object invoke(Object o1) {
-        emit((UserLocation) o1);
+        emit((LocationResponse) o1);
         return Unit.INSTANCE;
       }
     }
     final Function1 sinkLocation = new LocationSink();
     locationMapped.subscribe((o) -> subscribeLocation(sinkLocation, o));
     // Seeded with NoLocation, so currentLocation has a value before the first fix arrives.
-    BehaviorRelay subject = BehaviorRelay.createDefault(UserLocation.NoLocation.instance);
+    BehaviorRelay subject = BehaviorRelay.createDefault(LocationResponse.NoLocation.instance);
     Intrinsics.checkNotNullExpressionValue(subject, "createDefault(...)");
     this.locationSubject = subject;
   }
 
-  private static final UserLocation mapOnLocation(Function1 tmp0, Object p0) {
+  private static final LocationResponse mapOnLocation(Function1 tmp0, Object p0) {
     Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
     Intrinsics.checkNotNullParameter(p0, "p0");
-    return (UserLocation) tmp0.invoke(p0);
+    return (LocationResponse) tmp0.invoke(p0);
   }
 
   private static final ObservableSource flatMapLocation(Function1 tmp0, Object p0) {
@@ -107,14 +107,14 @@ public final class LocationRepository {
     return locationRepository.locationSubject;
   }
 
-  public static final UserLocation access$mapToUserLocation(LocationRepository locationRepository, Location p0) {
+  public static final LocationResponse access$mapToUserLocation(LocationRepository locationRepository, Location p0) {
     return locationRepository.mapToUserLocation(p0);
   }
 
-  private static final UserLocation mapStateLocation(Function1 tmp0, Object p0) {
+  private static final LocationResponse mapStateLocation(Function1 tmp0, Object p0) {
     Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
     Intrinsics.checkNotNullParameter(p0, "p0");
-    return (UserLocation) tmp0.invoke(p0);
+    return (LocationResponse) tmp0.invoke(p0);
   }
 
   private static final boolean filterLocation(Function1 tmp0, Object p0) {
@@ -127,26 +127,25 @@ public final class LocationRepository {
    * Precision reflects whether fine permission is granted when the fix is mapped, not when it was
    * recorded.
    */
-  private final UserLocation mapToUserLocation(Location location) {
+  private final LocationResponse mapToUserLocation(Location location) {
     boolean fineGranted =
         permissionRepository.isGranted("android.permission.ACCESS_FINE_LOCATION");
-    UserLocation.Precision precision;
+    LocationResponse.Precision precision;
     if (fineGranted) {
-      precision = UserLocation.Precision.PRECISE;
+      precision = LocationResponse.Precision.PRECISE;
     } else {
       if (fineGranted) {
         throw new NoWhenBranchMatchedException();
       }
-      precision = UserLocation.Precision.APPROXIMATE;
+      precision = LocationResponse.Precision.APPROXIMATE;
     }
     // The timestamp comes from elapsed realtime nanos, so ages are compared against
-    // ElapsedTimestamp.now, not wall-clock time.
-    return new UserLocation.LocationFix(
+    // SystemClock.elapsedRealtimeNanos, not wall-clock time.
+    return new LocationResponse.LocationFix(
         LocationKt.toLatLng(location),
         location.getAccuracy(),
-        ElapsedTimestamp.Companion.toElapsedNanos(location.getElapsedRealtimeNanos()),
-        precision,
-        null);
+        location.getElapsedRealtimeNanos(),
+        precision);
   }
 
   /**
@@ -156,16 +155,16 @@ public final class LocationRepository {
   public final Maybe lastKnownLocation(Duration maxAge) {
     Intrinsics.checkNotNullParameter(maxAge, "maxAge");
     // Captured once, so a fix that arrives later is still aged against the time of the call.
-    long now = ElapsedTimestamp.Companion.now();
+    long now = SystemClock.elapsedRealtimeNanos();
     Observable currentLocation = location.getCurrentLocation();
     final Function1 locationMapper = new LocationMapperRefFresh(this);
     currentLocation = currentLocation.map((o) -> mapStateLocation(locationMapper, o));
-    currentLocation = currentLocation.startWith(this.firstLocation().L());
+    currentLocation = currentLocation.startWith(this.firstLocation().toObservable());
     final Function1 freshFilter = new MaxAgeFilter(now, maxAge);
     // NoLocation never passes this filter, which is what lets the cast to LocationFix below hold.
     currentLocation = currentLocation.filter((o) -> filterLocation(freshFilter, o));
     Intrinsics.checkNotNullExpressionValue(currentLocation, "filter(...)");
-    currentLocation = currentLocation.k(UserLocation.LocationFix.class);
+    currentLocation = currentLocation.cast(LocationResponse.LocationFix.class);
     Intrinsics.checkExpressionValueIsNotNull(currentLocation, "cast(R::class.java)");
     Maybe maybeFilter = currentLocation.firstElement();
     Intrinsics.checkNotNullExpressionValue(maybeFilter, "firstElement(...)");
@@ -176,7 +175,7 @@ public final class LocationRepository {
    * Takes the subject's first value, with NoLocation as the fallback.
    */
   public final Single firstLocation() {
-    Single first = this.locationSubject.o0(UserLocation.NoLocation.instance);
+    Single first = this.locationSubject.first(LocationResponse.NoLocation.instance);
     Intrinsics.checkNotNullExpressionValue(first, "first(...)");
     return first;
   }
@@ -184,10 +183,10 @@ public final class LocationRepository {
   /**
    * Never null, because the subject starts out holding NoLocation.
    */
-  public final UserLocation currentLocation() {
+  public final LocationResponse currentLocation() {
     Object value = this.locationSubject.getValue();
     Intrinsics.checkNotNull(value);
-    return (UserLocation) value;
+    return (LocationResponse) value;
   }
 
   public final Observable locationObservable() {

@@ -1,7 +1,5 @@
 package app.maps;
 
-import elapsedtime.ElapsedTimestamp;
-
 import java.time.Duration;
 
 import kotlin.jvm.functions.Function1;
@@ -22,21 +20,19 @@ final class MaxAgeFilter extends Lambda implements Function1 {
     this.maxAge = duration;
   }
 
-  public final Boolean isFresh(UserLocation userLocation) {
+  public final Boolean isFresh(LocationResponse userLocation) {
     Intrinsics.checkNotNullParameter(userLocation, "userLocation");
     // The boundary counts as fresh. With maxAge 30 s, a fix 30 s old passes and a fix 31 s old is
     // dropped.
-    return (userLocation instanceof UserLocation.LocationFix)
-        && ElapsedTimestamp.Companion
-        .elapsedBetween(
-            ((UserLocation.LocationFix) userLocation).getTimestamp(),
-            this.nowNanos)
+    return (userLocation instanceof LocationResponse.LocationFix)
+        && Duration.ofNanos(
+            this.nowNanos - ((LocationResponse.LocationFix) userLocation).getTimestamp())
         .compareTo(this.maxAge) <= 0;
   }
 
   @Override
   public Object invoke(Object obj) {
-    return isFresh((UserLocation) obj);
+    return isFresh((LocationResponse) obj);
   }
 
   final long nowNanos;

@@ -1,7 +1,7 @@
 package app.maps;
 
 import app.map.model.LocatedPoint;
-import model.LocatedPointKt;
+import app.map.model.LocatedPointKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,7 +10,7 @@ public abstract class UserLocationConverter {
   /**
    * Keeps only position and accuracy. The timestamp and precision are dropped.
    */
-  public static final LocatedPoint toLocationUpdate(UserLocation.LocationFix fix) {
+  public static final LocatedPoint toLocationUpdate(LocationResponse.LocationFix fix) {
     Intrinsics.checkNotNullParameter(fix, "<this>");
     return LocatedPointKt.locatedPoint(fix.getLatLng(), fix.getAccuracy());
   }

@@ -5,8 +5,8 @@ import app.map.model.Insets
 import io.reactivex.Observable
 import com.jakewharton.rxbinding3.view.globalLayouts
 
-fun observeInsets(insets: List<ViewInset>): Observable<Insets> {
-    return Observable.combineLatest(insets) { values ->
+fun observeInsets(insets: List<Observable<ViewInset>>): Observable<Insets> {
+    return Observable.combineLatest(insets) { values: Array<Any> ->
         // Each inset contributes only the sides set in its edge bit mask
         var result = Insets()
         values.forEach {
@@ -17,16 +17,16 @@ fun observeInsets(insets: List<ViewInset>): Observable<Insets> {
             // Bits 8, 16, 2 and 4 select left, right, top and bottom; for example 8 or 4 = 12
             // takes only the left and bottom values. Each side keeps the largest value of all
             // insets that select it.
-            if (edges and 8 == 8)
+            if ((edges and 8) == 8)
                 result = result.atLeastLeft(insets.left)
 
-            if (edges and 16 == 16)
+            if ((edges and 16) == 16)
                 result = result.atLeastRight(insets.right)
 
-            if (edges and 2 == 2)
+            if ((edges and 2) == 2)
                 result = result.atLeastTop(insets.top)
 
-            if (edges and 4 == 4)
+            if ((edges and 4) == 4)
                 result = result.atLeastBottom(insets.bottom)
         }
         result

@@ -28,7 +28,7 @@ public final class CancellableCompletion
   {
     set(true);
     // Passes a new CancellationException to the emitter.
-    this.emitter.a(new CancellationException());
+    this.emitter.onError(new CancellationException());
   }
   
   @Override

@@ -1,6 +1,5 @@
 package app.map.overlay;
 
-import app.map.model.LatLngBounds2;
 import app.map.model.PointLatLng;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -15,18 +14,18 @@ public abstract class MapExtensionsKt
     return new LatLng(point.getLat(), point.getLng());
   }
   
-  public static final LatLngBounds2 toMapBounds(LatLngBounds bounds)
+  public static final app.map.model.LatLngBounds toMapBounds(LatLngBounds bounds)
   {
-    Object companion = LatLngBounds2.Companion;
+    Object companion = app.map.model.LatLngBounds.Companion;
     LatLng northeast = bounds.northeast;
     PointLatLng northeastPoint = toMapPoint(northeast);
     LatLng southwest = bounds.southwest;
     PointLatLng southwestPoint = toMapPoint(southwest);
     // The northeast point is passed first and the southwest point second.
-    return new LatLngBounds2(northeastPoint, southwestPoint);
+    return new app.map.model.LatLngBounds(northeastPoint, southwestPoint);
   }
   
-  public static final LatLngBounds toLatLngBounds(LatLngBounds2 bounds)
+  public static final LatLngBounds toLatLngBounds(app.map.model.LatLngBounds bounds)
   {
     // Minimums form the southwest corner and maximums the northeast; LatLngBounds throws if the
     // southwest latitude exceeds the northeast latitude.

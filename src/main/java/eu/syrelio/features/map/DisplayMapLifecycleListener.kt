@@ -9,7 +9,7 @@ class DisplayMapLifecycleListener(private val mapView: DisplayMapView) : MapLife
     }
 
     override fun onDestroy() {
-        super.onDestroy()
+        MapLifecycle.MapLifecycleDefaults.onDestroy(this)
         mapView.destroyMap()
     }
 

@@ -63,7 +63,7 @@ public class DisplayMapView
         throw new NoWhenBranchMatchedException();
     }
 
-    AppLogger.instance.logEvent("play_map_renderer", rendererString);
+    AppLogger.setKey("play_map_renderer", rendererString);
   }
 
   private static final void subscribeToMap(DisplayMapView this$0,
@@ -104,10 +104,10 @@ public class DisplayMapView
 
     this.displayMapSingle = Single.create(emitter -> subscribeToMap(this, context, emitter))
       .subscribeOn(AndroidSchedulers.mainThread())
-      .f();
+      .cache();
     // Zero marks "no default set". applyDefaultPosition does nothing while the position is still
     // zero.
-    this.defaultPosition = PointLatLng.Companion.getZero();
+    this.defaultPosition = PointLatLng.CREATOR.getZERO();
 
     // Called before the map view below is constructed. The callback logs which renderer was
     // reported.
@@ -148,7 +148,7 @@ public class DisplayMapView
   {
     PointLatLng position = this.defaultPosition;
 
-    if (Intrinsics.areEqual(position, PointLatLng.Companion.getZero()))
+    if (Intrinsics.areEqual(position, PointLatLng.CREATOR.getZERO()))
     {
       return;
     }
@@ -162,7 +162,7 @@ public class DisplayMapView
       return;
     }
 
-    CameraUpdate.Position2 update = new CameraUpdate.Position2(position, 6.0F, false);
+    CameraUpdate.Position update = new CameraUpdate.Position(position, 6.0F, false);
 
     mapController.moveCamera(update);
   }

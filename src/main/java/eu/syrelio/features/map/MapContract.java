@@ -1,12 +1,14 @@
 package eu.syrelio.features.map;
 
-import app.map.model.CameraPosition2;
+import app.map.model.CameraPosition;
 import app.map.model.CameraUpdate;
 import app.map.model.Insets;
+import app.map.polyline.MapMarkerDetails;
 import app.map.polyline.PolylineManager;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.List;
 
@@ -28,11 +30,11 @@ public interface MapContract
 
   void setMarkers(Insets markers);
 
-  Observable observeSelection();
+  Observable<CameraPosition> observeSelection();
 
-  Observable observeMapEvents();
+  Observable<Insets> observeMapEvents();
 
-  Observable observeCameraIdle();
+  BehaviorSubject<MapViewHolder> observeCameraIdle();
 
   PolylineManager getMapModel();
 
@@ -40,13 +42,13 @@ public interface MapContract
 
   void setZoom(float zoom);
 
-  Observable observeCameraMoves();
+  Observable<MapMarkerDetails> observeCameraMoves();
 
   void setMyLocationEnabled(boolean enabled);
 
-  Observable observeLocation();
+  Observable<CameraPosition> observeLocation();
 
-  CameraPosition2 getBounds();
+  CameraPosition getBounds();
 
   MapSettings getCameraState();
 

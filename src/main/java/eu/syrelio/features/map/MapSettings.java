@@ -12,4 +12,8 @@ public interface MapSettings
 	void setRotateEnabled( boolean visible );
 
 	void setTiltEnabled( boolean b );
+
+	void setScrollEnabled( boolean enabled );
+
+	void setMyLocationButtonEnabled( boolean enabled );
 }

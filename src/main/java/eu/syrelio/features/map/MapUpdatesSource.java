@@ -48,7 +48,7 @@ final public class MapUpdatesSource
 		);
 		Intrinsics.checkExpressionValueIsNotNull( combinedUpdates,
 				"Flowable.combineLatest(s\u2026ombineFunction(t1, t2) })" );
-		combinedUpdates.H( schedulers.mainThreadScheduler() )
+		combinedUpdates.observeOn( schedulers.mainThreadScheduler() )
 				.subscribe( UpdateApplier.INSTANCE::invoke );
 	}
 
@@ -82,7 +82,7 @@ final public class MapUpdatesSource
 		Pair initialPair = new Pair( CollectionsKt.emptyList(), CollectionsKt.emptyList() );
 		Function2 pairAccumulator = PairAccumulator.INSTANCE;
 		// Each new pair takes the previous pair's second list as its old list.
-		Flowable pairs = latestDetails.S( initialPair, ( pair, details ) -> accumulate( pairAccumulator, (Pair) pair, details ) );
+		Flowable pairs = latestDetails.scan( initialPair, ( pair, details ) -> accumulate( pairAccumulator, (Pair) pair, details ) );
 		Function1 diffCalculator;
 		diffCalculator = DiffCalculator.INSTANCE;
 		Flowable mapUpdates = pairs.map( pair -> diffPair( diffCalculator, pair ) );

@@ -42,7 +42,7 @@ class OrientedLocationSource(
                 createOrientedLocations(),
                 bearing.observeHeadings()
             )
-            .E1(1, TimeUnit.SECONDS)
+            .throttleLatest(1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { (location, declination, azimuth) ->
                 Location("orientedSource").apply {

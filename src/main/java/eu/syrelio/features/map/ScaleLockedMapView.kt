@@ -37,17 +37,17 @@ class ScaleLockedMapView(context: Context, attrs: AttributeSet?) : DisplayMapVie
      */
     private fun stopZoomLock() {
         handler.removeCallbacksAndMessages(null)
-        if (map != null && map!!.uiSettings.a()) {
-            map!!.uiSettings.b(false)
+        if (map != null && map!!.uiSettings.isScrollGesturesEnabled) {
+            map!!.uiSettings.setScrollGesturesEnabled(false)
         }
     }
 
     private fun scheduleZoomLock() {
-        if (map != null && !map!!.uiSettings.a()) {
+        if (map != null && !map!!.uiSettings.isScrollGesturesEnabled) {
             // The 50 ms delay lets a second finger arriving in that window cancel the lock through
             // stopZoomLock.
             handler.postDelayed({
-                map!!.uiSettings.b(true)
+                map!!.uiSettings.setScrollGesturesEnabled(true)
             }, 50)
         }
     }
@@ -108,7 +108,7 @@ class ScaleLockedMapView(context: Context, attrs: AttributeSet?) : DisplayMapVie
 
     private inner class ScaleListener : MapGestureDetector.Listener {
 
-        override fun onScale(detector: MapGestureDetector): Boolean {
+        override fun onGestureUpdate(detector: MapGestureDetector): Boolean {
             if (lastSpan == -1f) {
                 lastSpan = detector.scale
             } else if (detector.eventTime - lastScaleTime >= 50) {
@@ -125,12 +125,12 @@ class ScaleLockedMapView(context: Context, attrs: AttributeSet?) : DisplayMapVie
             return false
         }
 
-        override fun onScaleBegin(detector: MapGestureDetector): Boolean {
+        override fun onGestureStart(detector: MapGestureDetector): Boolean {
             lastSpan = -1f
             return true
         }
 
-        override fun onScaleEnd(detector: MapGestureDetector) {
+        override fun onGestureEnd(detector: MapGestureDetector) {
             lastSpan = -1f
         }
     }

@@ -31,10 +31,10 @@ public final class CameraControllerFactory {
             return this.userPositionTargetHandlerProvider;
         }
         if (target instanceof CameraUpdate.Bounds) {
-            return selectStaticProvider(((CameraUpdate.Bounds) target).isPermissionUpgradeEnabled());
+            return selectStaticProvider(((CameraUpdate.Bounds) target).getPermissionUpgradeEnabled());
         }
-        if (target instanceof CameraUpdate.Position2) {
-            return selectStaticProvider(((CameraUpdate.Position2) target).isPermissionUpgradeEnabled());
+        if (target instanceof CameraUpdate.Position) {
+            return selectStaticProvider(((CameraUpdate.Position) target).getPermissionUpgradeEnabled());
         }
         throw new NoWhenBranchMatchedException();
     }

@@ -1,6 +1,6 @@
 package eu.syrelio.features.maps.camera
 
-import app.map.model.LatLngBounds2
+import app.map.model.LatLngBounds
 import app.map.model.PointLatLng
 
 sealed class CameraUpdate {
@@ -28,10 +28,10 @@ sealed class CameraUpdate {
     /**
      * Not a data class, so equality is by reference.
      */
-    class Zoom(private val zoom: mapmodel.Zoom) : CameraUpdate() {
+    class Zoom(private val zoom: app.map.model.Zoom) : CameraUpdate() {
 
         companion object {
-            private val DEFAULT = Zoom(mapmodel.Zoom.Exact(16f))
+            private val DEFAULT = Zoom(app.map.model.Zoom.Exact(16f))
 
             val default: Zoom
                 get() = DEFAULT
@@ -42,10 +42,10 @@ sealed class CameraUpdate {
      * Padding and zoom travel with the bounds; forceCentered keeps them in the copy.
      */
     data class Bounds(
-        val bounds: LatLngBounds2,
+        val bounds: LatLngBounds,
         val padding: Int,
         private val forceCenter: Boolean = false,
-        val zoom: mapmodel.Zoom = mapmodel.Zoom.Unbounded,
+        val zoom: app.map.model.Zoom = app.map.model.Zoom.Unbounded,
         val permissionUpgradeEnabled: Boolean = false,
     ) : BaseUpdate(forceCenter) {
         override val isForceCenter: Boolean

@@ -125,7 +125,7 @@ public final class PermissionCameraController implements MapCameraController {
                 // Only selection events that are CameraPosition2.Moved pass UserMoveFilter; other
                 // camera positions are ignored here.
                 Function1 userMoveFilter = UserMoveFilter.INSTANCE;
-                return moveCamera.andThen(stateObservable.takeUntil(observeSelection.filter(it -> applyFilter(userMoveFilter, it)).skip(1L)).J(Observable.just(new CameraStatus(true))).H(Completable.error(new RuntimeException("Map Moved"))));
+                return moveCamera.andThen(stateObservable.takeUntil(observeSelection.filter(it -> applyFilter(userMoveFilter, it)).skip(1L)).concatWith(Observable.just(new CameraStatus(true))).concatWith(Completable.error(new RuntimeException("Map Moved"))));
             }
 
             private static final boolean applyFilter(Function1 function1, Object p0) {
@@ -155,18 +155,18 @@ public final class PermissionCameraController implements MapCameraController {
         synchronized (this) {
             // Every target must be Lockable; any other type fails with ClassCastException before
             // the type check below.
-            this.locked = ((CameraUpdate.Lockable) target).isForceCenter();
+            this.locked = ((CameraUpdate.BaseUpdate) target).isForceCenter();
             Unit unit = Unit.INSTANCE;
         }
-        if (target instanceof CameraUpdate.Position2) {
-            CameraUpdate.Position2 positionTarget = (CameraUpdate.Position2) target;
-            update = new app.map.model.CameraUpdate.Position2(positionTarget.getPosition(), null, false, 6, null);
+        if (target instanceof CameraUpdate.Position) {
+            CameraUpdate.Position positionTarget = (CameraUpdate.Position) target;
+            update = new app.map.model.CameraUpdate.Position(positionTarget.getPosition(), new app.map.model.Zoom.Exact(16.0F), true);
         } else {
             if (!(target instanceof CameraUpdate.Bounds)) {
                 throw new IllegalArgumentException("Unsupported type " + target.getClass());
             }
             CameraUpdate.Bounds bounds = (CameraUpdate.Bounds) target;
-            update = new app.map.model.CameraUpdate.Bounds(bounds.getBounds(), bounds.getPadding(), false, bounds.getZoom(), 4, null);
+            update = new app.map.model.CameraUpdate.Bounds(bounds.getBounds(), bounds.getPadding(), true, bounds.getZoom());
         }
         this.targetRelay.accept(update);
     }

@@ -38,7 +38,7 @@ public final class RelayCameraController implements MapCameraController {
     public Observable observeCameraState(Observable mapObservable) {
         Intrinsics.checkNotNullParameter(mapObservable, "mapObservable");
         // A status is emitted up front so observers have a value before any map update arrives.
-        Observable observable = CameraUpdatesKt.applyMapUpdates(this.targetRelay, mapObservable).W().startWith(new CameraStatus(false, 1, null));
+        Observable observable = CameraUpdatesKt.applyMapUpdates(this.targetRelay, mapObservable).distinctUntilChanged().startWith(new CameraStatus(false));
         Intrinsics.checkNotNullExpressionValue(observable, "startWith(...)");
         return observable;
     }
@@ -55,20 +55,20 @@ public final class RelayCameraController implements MapCameraController {
         // The lock flag is written under the same monitor that isLocked reads. Every target must
         // be Lockable; any other type fails with ClassCastException before the type check below.
         synchronized (this) {
-            this.locked = ((CameraUpdate.Lockable) target).isForceCenter();
+            this.locked = ((CameraUpdate.BaseUpdate) target).isForceCenter();
             Unit unit = Unit.INSTANCE;
         }
-        if (target instanceof CameraUpdate.Position2) {
-            CameraUpdate.Position2 positionTarget = (CameraUpdate.Position2) target;
+        if (target instanceof CameraUpdate.Position) {
+            CameraUpdate.Position positionTarget = (CameraUpdate.Position) target;
             // A point target carries over only its position, while Bounds below also keeps padding
             // and zoom.
-            update = new app.map.model.CameraUpdate.Position2(positionTarget.getPosition(), null, false, 6, null);
+            update = new app.map.model.CameraUpdate.Position(positionTarget.getPosition(), new app.map.model.Zoom.Exact(16.0F), true);
         } else {
             if (!(target instanceof CameraUpdate.Bounds)) {
                 throw new IllegalArgumentException("Unsupported type " + target.getClass());
             }
             CameraUpdate.Bounds bounds = (CameraUpdate.Bounds) target;
-            update = new app.map.model.CameraUpdate.Bounds(bounds.getBounds(), bounds.getPadding(), false, bounds.getZoom(), 4, null);
+            update = new app.map.model.CameraUpdate.Bounds(bounds.getBounds(), bounds.getPadding(), true, bounds.getZoom());
         }
         publish(update);
     }

@@ -1,16 +1,16 @@
 package eu.syrelio.features.maps.camera;
 
-import app.map.model.CameraPosition2;
+import app.map.model.CameraPosition;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Stateless predicate shared through INSTANCE. It is true only for CameraPosition2.Moved and false
+ * Stateless predicate shared through INSTANCE. It is true only for CameraPosition.Moved and false
  * for every other camera position.
  */
-final class UserMoveFilter extends Lambda<Boolean> implements Function1<CameraPosition2, Boolean> {
+final class UserMoveFilter extends Lambda<Boolean> implements Function1<CameraPosition, Boolean> {
     public static final UserMoveFilter INSTANCE = new UserMoveFilter();
 
     UserMoveFilter() {
@@ -18,8 +18,8 @@ final class UserMoveFilter extends Lambda<Boolean> implements Function1<CameraPo
     }
 
     @Override
-    public final Boolean invoke(CameraPosition2 it) {
+    public final Boolean invoke(CameraPosition it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return it instanceof CameraPosition2.Moved;
+        return it instanceof CameraPosition.Moved;
     }
 }

@@ -7,10 +7,10 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationSettingsStatusCodes
 import delegate.asPointWithAccuracy
-import delegate.toLatLng
+import app.delegate.toLatLng
 import eu.syrelio.features.map.GeoUtils
 import eu.syrelio.features.map.MapContract
-import app.map.model.CameraPosition2
+import app.map.model.CameraPosition
 import eu.syrelio.features.map.model.CameraUpdate
 import app.map.model.PointLatLng
 import eu.syrelio.features.map.model.PointLatLngWithAccuracy
@@ -116,7 +116,7 @@ class UserPositionTargetHandler(
         // This never completes normally. It fails with MapMovedException once the map reports a
         // Moved selection, and also if the selection stream ends without one, which ends the
         // camera updates for this request.
-        return map.observeSelection().filter { it is CameraPosition2.Moved }.take(1).firstElement().ignoreElement()
+        return map.observeSelection().filter { it is CameraPosition.Moved }.take(1).firstElement().ignoreElement()
             .andThen(Completable.error(MapMovedException()))
     }
 
