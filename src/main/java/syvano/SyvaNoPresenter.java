@@ -46,10 +46,10 @@ public class SyvaNoPresenter implements SyvaNoActions {
         // option must first be set through setOptionSyvaNo, or getId() throws
         // NullPointerException.
         OrderUpdate update = OrderUpdate.create(this.option.getId(), new SyvaNoData("", this.isFavorite), SyvaNoData.class);
-        this.disposable.g();
+        this.disposable.dispose();
         // Only the latest request's subscription is kept. On failure, isFavorite keeps the value
         // that was sent and the view only shows an error.
-        this.disposable = OrderRequestExtensionsKt.patchOrder(this.repository, orderId, update).N(Schedulers.io()).H(AndroidSchedulers.mainThread()).subscribe(() -> notifyView(), throwable -> onRequestError(throwable));
+        this.disposable = OrderRequestExtensionsKt.patchOrder(this.repository, orderId, update).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> notifyView(), throwable -> onRequestError(throwable));
     }
 
     @Override

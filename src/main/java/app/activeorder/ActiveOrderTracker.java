@@ -2,6 +2,7 @@ package app.activeorder;
 
 import androidx.annotation.NonNull;
 
+import app.core.MapperFunction;
 import app.core.ServiceHelper;
 import app.core.ServiceMapping;
 import app.log.Logger;
@@ -34,7 +35,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class ActiveOrderTracker {
     private final BackendApi apiService;
-    private final ActiveOrderRepository orderRepository;
+    private final ActiveOrderTracker2 orderRepository;
     private final ConnectivityObserver internetConnection;
     private final ServiceHelper servicesHelper;
     @NonNull
@@ -49,7 +50,7 @@ public final class ActiveOrderTracker {
 
     public ActiveOrderTracker(@NonNull String orderId,
                               BackendApi apiService,
-                              ActiveOrderRepository orderRepository,
+                              ActiveOrderTracker2 orderRepository,
                               ConnectivityObserver internetConnection,
                               ServiceHelper servicesHelper) {
         this.orderId = orderId;
@@ -87,7 +88,7 @@ public final class ActiveOrderTracker {
 
         return tracker.fetchOrder(OrderFilter.ALL).toObservable()
                 .doOnNext(o -> pollDelayUpdater.invoke(o))
-                .Z0(o -> pollDelayFlatMapper.invoke(o));
+                .repeatWhen(o -> pollDelayFlatMapper.invoke(o));
     }
 
     /**
@@ -125,7 +126,7 @@ public final class ActiveOrderTracker {
         // True only while a fetched order keeps the status that chose this polling interval.
         Function1<Order, ObservableSource<Order>> orderFilter =
                 order -> observeStatus(order)
-                        .B1(o -> o.getOrderStatus() == order.getOrderStatus());
+                        .takeWhile(o -> o.getOrderStatus() == order.getOrderStatus());
 
         class NotFoundErrorHandler implements Function1<Throwable, ObservableSource<?>> {
             private final ActiveOrderTracker tracker;
@@ -156,13 +157,13 @@ public final class ActiveOrderTracker {
             }
         }
         Observable<Order> orderUpdates = fetchOrder(OrderFilter.ALL)
-                .v(o -> orderFilter.invoke(o));
-        return RxLoggingKt.log(orderUpdates, "Order " + orderId, 0, null, 6, null)
-                .c0(o -> {
-                    Logger.logThrowable(o);
+                .flatMapObservable(o -> orderFilter.invoke(o));
+        return RxLoggingKt.logObservable$default(orderUpdates, "Order " + orderId, 0, null, 6, null)
+                .doOnError(o -> {
+                    Logger.logThrowable((Throwable) o);
                 })
-                .e1(o -> new StatusStreamMapper().invoke(o))
-                .X0();
+                .retryWhen(o -> new StatusStreamMapper().invoke((Observable<Throwable>) o))
+                .repeat();
     }
 
     /**
@@ -174,7 +175,7 @@ public final class ActiveOrderTracker {
         if (order == null) {
             return;
         }
-        if (!order.getOrderStatus().isActive()) {
+        if (!order.getOrderStatus().isOpen()) {
             orderRepository.removeOrder(orderId);
         }
     }
@@ -186,9 +187,9 @@ public final class ActiveOrderTracker {
     private Observable createConnectionPolling() {
         Observable<Long> interval = Observable.timer(10, TimeUnit.SECONDS);
         Observable<Boolean> connectionTrigger = internetConnection.createConnectivityFlowable()
-                .k()
-                .V(1L)
-                .s(connected -> connected)
+                .distinctUntilChanged()
+                .skip(1L)
+                .filter(connected -> connected)
                 .toObservable();
         return Observable.merge(interval, connectionTrigger)
                 .take(1L);
@@ -203,7 +204,7 @@ public final class ActiveOrderTracker {
 
     private Single<Order> fetchOrder(OrderFilter filter) {
         return apiService.getOrderByView(orderId, filter)
-                .z(new ServiceMapping.MapperFunction(new OrderConverter(servicesHelper)));
+                .map(new MapperFunction(new OrderConverter(servicesHelper)));
     }
 
     /**
@@ -236,7 +237,7 @@ public final class ActiveOrderTracker {
     private ObservableSource<Resource> createStatusSource(ActiveOrderTracker tracker) {
         return tracker.createOrderUpdates()
                 .map(o -> new Resource.GeocodingSuccess((eu.syrelio.api.model.order.Order) o))
-                .onErrorReturn(o -> new Resource.ErrorResource(null, (Throwable) o, 1, null))
+                .onErrorReturn(o -> new Resource.ErrorResource(null, (Throwable) o))
                 .doOnNext(o -> { tracker.onResult((Resource) o); });
     }
 

@@ -1,8 +1,7 @@
 package app.activeorder;
 
-import app.base.BaseViewModel;
 import app.core.ServiceHelper;
-import app.core.ServiceMapping.MapperFunction;
+import app.core.MapperFunction;
 import app.delegate.DisposableKt2;
 import app.delegate.DisposableProperty;
 import app.network.BackendApi;
@@ -106,12 +105,12 @@ public final class ActiveOrderTracker2 {
                 // sends a new backend request and updates the store again.
                 Observable observable = ActiveOrderTracker2.this.loadActiveOrders().toObservable();
                 Intrinsics.checkNotNullExpressionValue(observable, "toObservable(...)");
-                Observable observable1 = ResourceExtensionsKt.withLoadingAndError(observable, null, 1, null);
+                Observable observable1 = ResourceExtensionsKt.withLoadingAndError$default(observable, null, 1, null);
                 Function1 l_ = new RepeatHandler(ActiveOrderTracker2.this);
                 // RepeatHandler decides when the next reload runs.
                 Observable observable2 = observable1.repeatWhen(o -> applyMapper(l_, o));
                 Intrinsics.checkNotNullExpressionValue(observable2, "repeatWhen(...)");
-                return RxLoggingKt.logObservable(observable2, "ActiveOrders", 0, null, 6, null).V0().b2(1L, TimeUnit.SECONDS);
+                return RxLoggingKt.logObservable$default(observable2, "ActiveOrders", 0, null, 6, null).publish().refCount(1L, TimeUnit.SECONDS);
             }
         }
         // Both streams are lazy because they refer to each other. This stream's repeat handler
@@ -129,7 +128,7 @@ public final class ActiveOrderTracker2 {
             }
         }
         this.ordersObservable = LazyKt.lazy(new OrdersObservableFactory());
-        this.sharedActiveOrders = getOrdersObservable().take(1L).J(getActiveOrdersStream()).f1(new BaseViewModel.ResultMapper()).P0(AndroidSchedulers.mainThread()).V0().b2(1L, TimeUnit.SECONDS);
+        this.sharedActiveOrders = ResourceExtensionsKt.scanResources(getOrdersObservable().take(1L).concatWith(getActiveOrdersStream())).observeOn(AndroidSchedulers.mainThread()).publish().refCount(1L, TimeUnit.SECONDS);
         this.orderDetailCache = new ConcurrentHashMap();
     }
 

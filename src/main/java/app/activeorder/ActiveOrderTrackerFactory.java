@@ -30,7 +30,7 @@ public final class ActiveOrderTrackerFactory {
         Object api = this.apiServiceProvider.get();
         BackendApi backendApi = (BackendApi) api;
         Object repository = this.orderRepositoryProvider.get();
-        ActiveOrderRepository orderRepository = (ActiveOrderRepository) repository;
+        ActiveOrderTracker2 orderRepository = (ActiveOrderTracker2) repository;
         Object connection = this.internetConnectionProvider.get();
         ConnectivityObserver observer = (ConnectivityObserver) connection;
         Object statsHelper = this.servicesHelperProvider.get();

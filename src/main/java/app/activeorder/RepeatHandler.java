@@ -35,10 +35,10 @@ final class RepeatHandler extends Lambda implements Function1 {
      */
     public final ObservableSource repeatHandler(Observable it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        Observable observable = ActiveOrderTracker2.orderUpdatesOf(tracker).n1(Unit.INSTANCE);
+        Observable observable = ActiveOrderTracker2.orderUpdatesOf(tracker).startWith(Unit.INSTANCE);
         Function1 mapper = new RepeatSignalMapper(tracker);
         Observable observable1 = observable.switchMap(o -> applyMapper(mapper, o));
-        return ActiveOrderTracker2.orderUpdatesOf(tracker).k(Object.class).M0(observable1).a0(() -> logRepeatCancelled());
+        return ActiveOrderTracker2.orderUpdatesOf(tracker).cast(Object.class).mergeWith(observable1).doOnDispose(() -> logRepeatCancelled());
     }
 
     @Override

@@ -129,7 +129,7 @@ public class BookmarkEditorPresenter implements BookmarkEditorView {
      */
     private void updateFavoriteCount() {
         int favoriteCount = bookmarks.size();
-        AppSettings.requireInstance().putInt(PreferenceKey.FAVORITE_ADDRESSES, favoriteCount);
+        AppSettings.getInstance().putInt(PreferenceKey.FAVORITE_ADDRESSES, favoriteCount);
     }
 
     private void addDefaultCategory(List<BookmarkCategory> categories) {
@@ -159,8 +159,8 @@ public class BookmarkEditorPresenter implements BookmarkEditorView {
         bookmark.setCategoryId(selectedCategory.getId());
         bookmark.setName(TextUtils.isEmpty(title) ? selectedCategory.getName() : title);
         repository.createBookmark(bookmark)
-                .G(Schedulers.io())
-                .A(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onBookmarkSaved, this::showError);
     }
 
@@ -198,7 +198,7 @@ public class BookmarkEditorPresenter implements BookmarkEditorView {
 
     public void clearSearch() {
         // Acts on the disposables that hold the category loads started by saveBookmark().
-        disposables.e();
+        disposables.clear();
 
     }
 
@@ -210,8 +210,8 @@ public class BookmarkEditorPresenter implements BookmarkEditorView {
     @Override
     public void deleteBookmark() {
         repository.deleteBookmark(bookmark.getId())
-                .N(Schedulers.io())
-                .H(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::removeBookmark, this::showError);
     }
 
@@ -236,7 +236,7 @@ public class BookmarkEditorPresenter implements BookmarkEditorView {
 
     @Override
     public void showCategories() {
-        view.showTitle(bookmark.getComment());
+        view.showTitle(bookmark.getLabel());
     }
 
     @Override
@@ -274,7 +274,7 @@ public class BookmarkEditorPresenter implements BookmarkEditorView {
 
     @Override
     public void setComment(String comment) {
-        bookmark.setComment(comment);
+        bookmark.setLabel(comment);
         refreshView();
     }
 
@@ -288,12 +288,12 @@ public class BookmarkEditorPresenter implements BookmarkEditorView {
             view.showCategoryList(categories);
         } else {
             Disposable disposable = OrderRequestExtensionsKt.getPendingOrders(repository)
-                    .p1(Schedulers.io())
-                    .e0(mainScheduler::save)
-                    .t(this::applyCategorySchedulers)
-                    .P0(AndroidSchedulers.mainThread())
-                    .subscribe(this::onCategoriesLoaded, this::showError);
-            disposables.c(disposable);
+                    .subscribeOn(Schedulers.io())
+                    .doOnNext(mainScheduler::save)
+                    .compose(this::applyCategorySchedulers)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(o -> onCategoriesLoaded((List<BookmarkCategory>) o), e -> showError((Throwable) e));
+            disposables.add(disposable);
         }
 
     }
@@ -320,11 +320,11 @@ public class BookmarkEditorPresenter implements BookmarkEditorView {
     public void dismiss() {
         view.hideLoading();
         CacheRxKt.withCache(ioScheduler, OrderRequestExtensionsKt.observeOrders(repository))
-                .p1(Schedulers.io())
-                .t(this::applyAddressSchedulers)
-                .P0(AndroidSchedulers.mainThread())
-                .g0(view::showEmpty)
-                .subscribe(this::onAddressesLoaded, this::showError);
+                .subscribeOn(Schedulers.io())
+                .compose(this::applyAddressSchedulers)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(view::showEmpty)
+                .subscribe(o -> onAddressesLoaded((List<Bookmark>) o), e -> showError((Throwable) e));
     }
 
     private ObservableSource applyAddressSchedulers(Observable observable) {
@@ -351,7 +351,7 @@ public class BookmarkEditorPresenter implements BookmarkEditorView {
         if (editing) {
             saveBookmark(bookmark.getName());
         } else {
-            repository.updateBookmark(bookmark.getId(), bookmark).N(Schedulers.io()).H(AndroidSchedulers.mainThread()).subscribe(this::onBookmarkUpdated, this::showError);
+            repository.updateBookmark(bookmark.getId(), bookmark).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onBookmarkUpdated, this::showError);
         }
     }
 }

@@ -39,7 +39,7 @@ public class FavoriteDriversManagerImpl implements FavoriteDriversManager {
 
 	private static final String CACHE_KEY = "favorite_drivers.cache";
 
-	@NonNull private final ExpiringCache<List<SyvaNo>> cache;
+	@NonNull private final ExpiringCache cache;
 	@NonNull private final FavoriteDriversView view;
 	@NonNull private BackendApi orderApi;
 
@@ -54,7 +54,7 @@ public class FavoriteDriversManagerImpl implements FavoriteDriversManager {
 		// The cached list, stored under CACHE_KEY as a List of SyvaNo, expires after seven
 		// days.
 		this.cache = CacheRxKt.createExpiringCache(
-				cacheFactory.createCache(CACHE_KEY,
+				cacheFactory.createTypeCache(CACHE_KEY,
 				                         Types.newParameterizedType(List.class, SyvaNo.class)),
 				Duration.ofDays(7)
 		);
@@ -112,7 +112,7 @@ public class FavoriteDriversManagerImpl implements FavoriteDriversManager {
 
 	private void onDriversLoaded(final List<SyvaNo> data) {
 		// Saves the driver count to app settings before the view is updated.
-		AppSettings.requireInstance().putInt(PreferenceKey.FAVORITE_DRIVERS, data.size());
+		AppSettings.getInstance().putInt(PreferenceKey.FAVORITE_DRIVERS, data.size());
 		this.view.showDrivers(data);
 	}
 
@@ -162,10 +162,10 @@ public class FavoriteDriversManagerImpl implements FavoriteDriversManager {
 		// time the view gets the list.
 		CacheRxKt.withCache(cache, OrderRequestExtensionsKt.observeOrderUpdates(orderApi))
 				.subscribeOn(Schedulers.io())
-				.compose(this::applyRetryPolicy)
+				.compose(o -> applyRetryPolicy((Observable<List<SyvaNo>>) o))
 				.observeOn(AndroidSchedulers.mainThread())
-				.doOnNext(this::setDrivers)
-				.subscribe(this::onDriversLoaded, Logger::logThrowable);
+				.doOnNext(o -> setDrivers((List<SyvaNo>) o))
+				.subscribe(o -> onDriversLoaded((List<SyvaNo>) o), e -> Logger.logThrowable((Throwable) e));
 	}
 
 	@Override

@@ -96,14 +96,14 @@ public class HistoryListPresenter implements OrderListPresenter {
             options = "FIX|FAHRERFAHRZEUG|ZAHLUNG";
         }
         orderService.getOrders(orderState, options, year, month, 3)
-                .p1(Schedulers.io())
-                .P0(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ordersObserver);
     }
 
     @Override
     public void clear() {
-        disposable.g();
+        disposable.dispose();
     }
 
     @Override

@@ -47,7 +47,7 @@ public final class HistoryPasswordGate {
      * prompt.
      */
     public final Completable checkPassword() {
-        final Single singleOrError = repository.observeUser().q0();
+        final Single singleOrError = repository.observeUser().firstOrError();
 
         final class PasswordCheck extends Lambda implements Function1 {
             PasswordCheck() {
@@ -69,7 +69,7 @@ public final class HistoryPasswordGate {
 
                 // The prompt is needed only when password options are enabled and the storage is
                 // locked.
-                if (Intrinsics.areEqual(user.getPasswordOptions().getEnabled(), Boolean.TRUE) && passwordStorage.isLocked()) {
+                if (Intrinsics.areEqual(user.getPasswordOptions().getHistoryPasswordUsed(), Boolean.TRUE) && passwordStorage.isLocked()) {
                     final String string = activity.getString(Strings.passwordPromptTitle);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
 
@@ -95,7 +95,7 @@ public final class HistoryPasswordGate {
 
                     // updateTimestamp is attached to the prompt's Completable so that the entry
                     // gets recorded.
-                    completable = BiometricPasswordPrompt.Companion.promptCancellable$default(BiometricPasswordPrompt.Companion, activity, string, null, false, new PasswordVerification(), 8, null).t(() -> updateTimestamp(HistoryPasswordGate.this));
+                    completable = BiometricPasswordPrompt.promptCancellable(activity, string, null, false, new PasswordVerification()).doOnComplete(() -> updateTimestamp(HistoryPasswordGate.this));
 
                 } else {
                     // This branch runs when protection is off or the storage is not locked.
@@ -111,10 +111,10 @@ public final class HistoryPasswordGate {
         }
 
         // Only the user held in the resource's data is passed on to the password check.
-        final Completable completable = singleOrError.z(p0 -> {
+        final Completable completable = singleOrError.map(p0 -> {
             Intrinsics.checkNotNullParameter(p0, "p0");
             return (User) UserExtractor.instance.invoke(p0);
-        }).t(p0 -> {
+        }).flatMapCompletable(p0 -> {
             Intrinsics.checkNotNullParameter(p0, "p0");
             return (CompletableSource) new PasswordCheck().invoke(p0);
         });

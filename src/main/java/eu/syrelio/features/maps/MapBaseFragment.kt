@@ -17,8 +17,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import kotlin.properties.ReadOnlyProperty
 import lifecycle.Tracked
-import map.insets.InsetsEvent
-import state.ViewState
+import map.insets.ViewInset as InsetsEvent
 
 abstract class MapBaseFragment : BaseFragment(), Tracked {
 
@@ -39,7 +38,7 @@ abstract class MapBaseFragment : BaseFragment(), Tracked {
 
   val modeRelay: Relay<TextSource> = BehaviorRelay.createDefault(TextSource.FormSourceType)
 
-  val stateRelay: Relay<ViewState> = BehaviorRelay.createDefault(ViewState.Initial)
+  val stateRelay: Relay<MapWarning> = BehaviorRelay.createDefault(MapWarning.NoWarning)
 
   open val sheetState: MapVisibility
     get() = app.maps.MapVisibility.HIDDEN

@@ -4,7 +4,7 @@ import android.net.Uri
 import elapsedtime.ElapsedTimestamp
 
 sealed class MapEvent {
-    data class Products(val deepLink: Uri? = null, val lastOrderId: String? = null,
+    data class Products @JvmOverloads constructor(val deepLink: Uri? = null, val lastOrderId: String? = null,
                    val shouldRequestPermissionOnCenterMap: Boolean = true,
                    val timeStamp: ElapsedTimestamp = ElapsedTimestamp.now()) : MapEvent()
 

@@ -25,7 +25,7 @@ internal class MapFragmentTracker : FragmentManager.FragmentLifecycleCallbacks()
          * completes without emitting, so downstream keeps the last title.
          */
         fun collectTitles(fragments: Set<Fragment>): Observable<TextSource> =
-            fragments.map { (it as MapBaseFragment).stateRelay }
+            fragments.map { (it as MapBaseFragment).modeRelay }
                 .let { Observable.combineLatest(it, FirstTextSelector::selectText) }
     }
 
@@ -40,7 +40,7 @@ internal class MapFragmentTracker : FragmentManager.FragmentLifecycleCallbacks()
         }
 
         fun collectWarnings(fragments: Set<Fragment>): Observable<MapWarning> =
-            fragments.map { (it as MapBaseFragment).modeRelay }
+            fragments.map { (it as MapBaseFragment).stateRelay }
                 .let { Observable.combineLatest(it, HighestWarningSelector::selectHighest) }
     }
 

@@ -94,7 +94,7 @@ class MapOverlayLayout @JvmOverloads constructor(context: Context, attrs: Attrib
 
   override fun generateLayoutParams(p: ViewGroup.LayoutParams?): LayoutParams = generateDefaultLayoutParams()
 
-  override fun generateDefaultLayoutParams(): LayoutParams = LatLngLayoutParams(WRAP_CONTENT, WRAP_CONTENT)
+  override fun generateDefaultLayoutParams(): LayoutParams = LatLngLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
 
   override fun checkLayoutParams(p: ViewGroup.LayoutParams?) = p is MapOverlayLayout.LatLngLayoutParams
 

@@ -6,19 +6,24 @@ import com.jakewharton.rxrelay2.BehaviorRelay;
 
 import io.reactivex.Observable;
 
+import java.util.List;
+
 import kotlin.jvm.internal.Intrinsics;
 
-import orders.ActiveOrderRepository;
+import app.activeorder.ActiveOrderTracker2;
+import app.resource.Resource;
+
+import eu.syrelio.api.model.order.Order;
 
 /**
  * Holds the current map screen and exposes the active-order stream from the repository.
  */
 public final class MapViewModel extends ViewModel {
 
-    private final ActiveOrderRepository repository;
+    private final ActiveOrderTracker2 repository;
     private final Observable<ScreenRequest> screenStream;
     private final BehaviorRelay<ScreenRequest> screenSubject;
-    private final Observable ordersStream;
+    private final Observable<Resource<List<Order>>> ordersStream;
 
     public static final class ScreenRequest {
         private final MapEvent screen;
@@ -55,18 +60,18 @@ public final class MapViewModel extends ViewModel {
         }
     }
 
-    public MapViewModel(ActiveOrderRepository activeOrderRepository) {
+    public MapViewModel(ActiveOrderTracker2 activeOrderRepository) {
         this.repository = activeOrderRepository;
         // The relay starts with a Products screen, so a new subscriber receives a screen at once,
         // and the latest one thereafter.
-        BehaviorRelay<ScreenRequest> relay = BehaviorRelay.createDefault(new ScreenRequest(new MapEvent.Products(null, null, false, 0L, 14, null)));
+        BehaviorRelay<ScreenRequest> relay = BehaviorRelay.createDefault(new ScreenRequest(new MapEvent.Products(null)));
         this.screenSubject = relay;
         this.screenStream = relay;
-        Observable data = activeOrderRepository.getData();
+        Observable<Resource<List<Order>>> data = activeOrderRepository.getSharedActiveOrders();
         this.ordersStream = data;
     }
 
-    public final Observable getOrders() {
+    public final Observable<Resource<List<Order>>> getOrders() {
         return this.ordersStream;
     }
 
@@ -88,7 +93,7 @@ public final class MapViewModel extends ViewModel {
     }
 
     public final void selectOrder(String orderId) {
-        this.repository.removeOrdersWithStatus(orderId);
+        this.repository.removeOrder(orderId);
     }
 
     /**

@@ -21,9 +21,10 @@ sealed class MapWarning(val priority: Int) {
          */
         fun isLocationFine(state: LocationStatus) = when (state) {
             LocationPermission.FINE -> true
-            LocationStatus.DisabledLocationStatus,
+            LocationStatus.DisabledLocationStatus.INSTANCE,
             LocationPermission.COARSE,
             LocationPermission.NONE -> false
+            else -> false
         }
     }
 }

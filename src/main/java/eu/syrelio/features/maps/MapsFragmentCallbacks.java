@@ -5,9 +5,10 @@ import androidx.fragment.app.FragmentManager;
 
 import com.jakewharton.rxrelay2.BehaviorRelay;
 
-import delegates.DisposableDelegates;
+import app.delegate.DisposableKt2;
 import app.delegate.DisposableProperty;
 
+import app.core.MapperFunction;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -46,7 +47,7 @@ public final class MapsFragmentCallbacks extends FragmentManager.FragmentLifecyc
         activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(fragmentTracker, true);
         // switchMap drops the previous fragment list's combination whenever the list changes. With
         // all states TRUE, or none left to check, the combiner yields TRUE.
-        Observable readyFlags = fragmentTracker.getFragments().map(new FunctionWrapper(new ReadyFragmentsMapper())).switchMap(new FunctionWrapper(new ReadyFlagsCombiner()));
+        Observable readyFlags = fragmentTracker.getFragments().map(new MapperFunction(new ReadyFragmentsMapper())).switchMap(new MapperFunction(new ReadyFlagsCombiner()));
         Observable<Boolean> readyState = readyFlags.distinctUntilChanged();
         final class PrimaryForwarder extends Lambda implements Function1 {
             PrimaryForwarder() {
@@ -73,7 +74,7 @@ public final class MapsFragmentCallbacks extends FragmentManager.FragmentLifecyc
             }
         });
         // Same pipeline as above, but it combines observeVisibility instead of observeState.
-        Observable activeFlags = fragmentTracker.getFragments().map(new FunctionWrapper(new ActiveFragmentsMapper())).switchMap(new FunctionWrapper(new ActiveFlagsCombiner()));
+        Observable activeFlags = fragmentTracker.getFragments().map(new MapperFunction(new ActiveFragmentsMapper())).switchMap(new MapperFunction(new ActiveFlagsCombiner()));
         Observable<Boolean> activeState = activeFlags.distinctUntilChanged();
         final class SecondaryForwarder extends Lambda implements Function1 {
             SecondaryForwarder() {
@@ -97,7 +98,7 @@ public final class MapsFragmentCallbacks extends FragmentManager.FragmentLifecyc
                 MapsFragmentCallbacks.forwardSecondary(secondaryForwarder, obj);
             }
         });
-        this.disposableDelegate = DisposableDelegates.createDisposable();
+        this.disposableDelegate = DisposableKt2.createDisposable();
     }
 
     private static final void forwardFragment(Function1 function1, Object obj) {
@@ -160,7 +161,7 @@ public final class MapsFragmentCallbacks extends FragmentManager.FragmentLifecyc
         // TRUE, so a stale FALSE does not remain.
         if (Intrinsics.areEqual(f, this.fragment)) {
             this.fragment = null;
-            getDisposable().g();
+            getDisposable().dispose();
             this.primarySubject.accept(Boolean.TRUE);
         }
     }

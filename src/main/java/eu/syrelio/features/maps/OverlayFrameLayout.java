@@ -29,7 +29,7 @@ public final class OverlayFrameLayout extends FrameLayout {
         super(context, attributeSet);
         // ViewGroups skip onDraw by default; without this the overlay would never be painted.
         setWillNotDraw(false);
-        this.insets = Insets.Companion.getEmpty();
+        this.insets = Insets.Companion.getEMPTY();
         this.colorBackground = context.getColor(R.color.default_background);
         this.colorForeground = context.getColor(R.color.default_background);
         this.paint = new Paint();
@@ -39,7 +39,7 @@ public final class OverlayFrameLayout extends FrameLayout {
     @Override // android.view.View
     protected boolean fitSystemWindows(Rect rect) {
         // A null rect falls back to empty insets, so the whole height is drawn in colorBackground.
-        this.insets = rect != null ? new Insets(rect.left, rect.top, rect.right, rect.bottom, null, 16, null) : Insets.Companion.getEmpty();
+        this.insets = rect != null ? new Insets(rect.left, rect.top, rect.right, rect.bottom, null) : Insets.Companion.getEMPTY();
         return super.fitSystemWindows(rect);
     }
 

@@ -1,5 +1,6 @@
 package eu.syrelio.features.maps;
 
+import app.core.MapperFunction;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 
@@ -19,7 +20,7 @@ public final class ReadyFlagsCombiner extends Lambda implements Function1 {
 
     public final ObservableSource combineFlags(List it) {
         Iterable iterable = it;
-        return Observable.combineLatest(iterable, new FunctionWrapper(new AllReadyTrueCombiner()));
+        return Observable.combineLatest(iterable, new MapperFunction(new AllReadyTrueCombiner()));
     }
 
     @Override

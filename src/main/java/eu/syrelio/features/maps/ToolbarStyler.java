@@ -27,7 +27,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import screens.ViewAnimations;
+import app.maps.ViewAnimator;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -96,7 +96,7 @@ public final class ToolbarStyler {
     public final void applyStatus(FullScreenStatus status) {
         float progress = status.getProgress();
         int statusColor = status.getStatusColor();
-        int tintColor = status.getTintColor();
+        int tintColor = status.getTextOnStatusColor();
         TransparentToolbar toolbar = this.toolbar;
         boolean expanded = true;
         // Below 20% progress the toolbar lets touches reach the views underneath.
@@ -107,7 +107,7 @@ public final class ToolbarStyler {
         }
         this.currentColor = statusColor;
         if (tintColor == 16777215) {
-            ColorContrastHelper contrastHelper = ColorContrastHelper.INSTANCE;
+            ColorContrastHelper contrastHelper = ColorContrastHelper.instance;
             // With no explicit tint, the primary or inverse text colour with the higher contrast
             // on the status colour is used.
             tintColor = contrastHelper.pickHigherContrast(statusColor, this.primaryTextColor, this.inversePrimaryTextColor);
@@ -140,7 +140,7 @@ public final class ToolbarStyler {
         // Its initial null tag makes the first call always animate.
         if (!Intrinsics.areEqual(textView.getTag(), Boolean.valueOf(expanded))) {
             this.notification.setTag(Boolean.valueOf(expanded));
-            ViewAnimations.INSTANCE.showOrHideView(this.notification, expanded);
+            ViewAnimator.instance.showOrHideView(this.notification, expanded);
         }
         // Called last, after all views reflect the new progress.
         this.onUpdate.invoke(Float.valueOf(progress));

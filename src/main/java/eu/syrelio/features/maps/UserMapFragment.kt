@@ -39,8 +39,8 @@ import app.maps.BackStackNavigator
 import app.maps.DialogIntentHandler
 import app.payment.GooglePayIntroducer
 import app.notify.permission.NotificationPermissionRequester
-import reactive.logObservable
-import resource.dataValues
+import app.rx.logObservable
+import app.resource.dataValues
 import app.signup.PhoneNumberHolder
 
 class UserMapFragment : BaseFragment(), HasAndroidInjector, Titled {
@@ -91,11 +91,11 @@ class UserMapFragment : BaseFragment(), HasAndroidInjector, Titled {
 
     // Holds back every item until no phone number is waiting for verification.
     private fun <T> delayUntilVisible(observable: Observable<T>): Observable<T> {
-        return observable.delay { _ -> hasPhoneNumberSubject.n0 { !it } }
+        return observable.delay { _ -> hasPhoneNumberSubject.filter { !it } }
     }
 
     private fun replaceChildFragment(fragment: Fragment) {
-        childFragmentManager.q().p(R.id.container, fragment).u(fragment).h()
+        childFragmentManager.beginTransaction().replace(R.id.container, fragment).setPrimaryNavigationFragment(fragment).commit()
     }
 
     private fun handleOrders(list: List<Order>) {
@@ -172,7 +172,7 @@ class UserMapFragment : BaseFragment(), HasAndroidInjector, Titled {
         // false. Only changes reach setEnabled.
         delayUntilVisible(
             viewModel.getOrders()
-                .J0 { res ->
+                .map { res ->
                     res.data
                         ?.any { order -> order.orderStatus === OrderStatus.PRE_ORDERED && !order.showPrepay }
                         ?: false

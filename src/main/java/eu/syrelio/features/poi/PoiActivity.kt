@@ -46,7 +46,7 @@ class PoiActivity : BaseActivity(), Titled {
         setContentView(binding.root)
 
         setSupportActionBar(binding.header.toolbar)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // The cast throws if the "position" extra is missing, so start this screen through
         // createIntent.
@@ -60,7 +60,7 @@ class PoiActivity : BaseActivity(), Titled {
 
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = controller.adapter
-        binding.recyclerView.k(DividerItemDecoration(this))
+        binding.recyclerView.addItemDecoration(DividerItemDecoration(this))
 
         // Added to destroyDisposables so the subscription is released with that set.
         destroyDisposables += poiRepository.observePois().subscribe { pois ->

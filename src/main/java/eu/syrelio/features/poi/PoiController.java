@@ -17,8 +17,8 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -41,9 +41,9 @@ public final class PoiController extends EpoxyController {
     private final ModelRebuildDelegate poisDelegate;
 
     public PoiController(Function1 onClick, Function0 onRetryClick) {
+        super();
         Intrinsics.checkNotNullParameter(onClick, "onClick");
         Intrinsics.checkNotNullParameter(onRetryClick, "onRetryClick");
-        super();
         this.onClick = onClick;
         this.onRetryClick = onRetryClick;
         // With duplicate filtering on, Epoxy drops a model whose id repeats an earlier one instead
@@ -55,7 +55,7 @@ public final class PoiController extends EpoxyController {
     }
 
     private final void showEmpty() {
-        new LayoutModel(LayoutIds.poi_empty).n("empty").b(this);
+        new LayoutModel(LayoutIds.poi_empty).id("empty").addTo(this);
     }
 
     /**
@@ -71,7 +71,7 @@ public final class PoiController extends EpoxyController {
 
                 // Each listener holds its own address, so a click reports the address of the row
                 // that was tapped.
-                final class PoiClickListener extends Lambda implements Function0 {
+                final class PoiClickListener extends Lambda<Unit> implements Function0<Unit> {
                     PoiClickListener() {
                         super(0);
                     }
@@ -81,7 +81,7 @@ public final class PoiController extends EpoxyController {
                     }
 
                     @Override
-                    public Object invoke() {
+                    public Unit invoke() {
                         handleClick();
                         return Unit.INSTANCE;
                     }
@@ -90,7 +90,7 @@ public final class PoiController extends EpoxyController {
                 EpoxyModel model = new PoiModel(address, new PoiClickListener());
                 // The display lines become a String array so they can be passed as varargs below.
                 String[] lines = (String[]) ((Collection) CollectionsKt.filterNotNull(address.getDisplayLines())).toArray(new String[0]);
-                model.p("", Arrays.copyOf(lines, lines.length)).b(this);
+                model.id("", Arrays.copyOf(lines, lines.length)).addTo(this);
             }
         }
     }
@@ -104,7 +104,7 @@ public final class PoiController extends EpoxyController {
             showPois((List)((Resource.GeocodingSuccess)value).getData());
         } else if (value instanceof Resource.ErrorResource) {
 
-            final class RetryClickListener extends Lambda implements Function0 {
+            final class RetryClickListener extends Lambda<Unit> implements Function0<Unit> {
                 RetryClickListener() {
                     super(0);
                 }
@@ -114,16 +114,16 @@ public final class PoiController extends EpoxyController {
                 }
 
                 @Override
-                public Object invoke() {
+                public Unit invoke() {
                     handleClick();
                     return Unit.INSTANCE;
                 }
             }
 
             // Retry only calls back to the owner; this controller does not reload anything itself.
-            new ErrorModel(LayoutIds.poi_error, new RetryClickListener()).n("error").b(this);
+            new ErrorModel(LayoutIds.poi_error, new RetryClickListener()).id("error").addTo(this);
         } else if (value instanceof Resource.LoadingResource) {
-            new LayoutModel(LayoutIds.poi_loading).n("loading").b(this);
+            new LayoutModel(LayoutIds.poi_loading).id("loading").addTo(this);
         } else if (value instanceof Resource.EmptyResource) {
             showEmpty();
         }

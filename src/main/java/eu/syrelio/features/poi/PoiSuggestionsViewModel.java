@@ -8,7 +8,7 @@ import app.resource.Resource;
 import eu.syrelio.api.model.order.Address;
 import eu.syrelio.features.map.GeoUtils;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;

@@ -18,7 +18,7 @@ import java.time.Duration
 import kotlin.math.max
 import app.log.Logger
 import app.resource.Resource
-import repository.dataValues
+import app.resource.dataValues
 
 class ActiveOrderFragment {
     private object OrderStatusSelector : (OrderState) -> OrderStatus? {
@@ -64,7 +64,7 @@ class ActiveOrderFragment {
             return fragment.getMapViewModel().orderResources
                     .map(OrderAccessor)
                     .dataValues()
-                    .q0()
+                    .firstOrError()
                     .map(ProductOptionMapper(option))
         }
 

@@ -3,7 +3,7 @@ package eu.syrelio.features.maps.active
 import android.content.res.Resources
 import cab.CabAnimator
 import cab.Polyline2
-import delegate.toLatLng
+import app.delegate.toLatLng
 import destination.DestinationModel
 import destination.DisplayInfo
 import destination.MapAddressAdapter

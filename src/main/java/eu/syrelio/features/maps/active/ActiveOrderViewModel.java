@@ -68,7 +68,7 @@ public final class ActiveOrderViewModel extends ViewModel {
         var function1 = CurrentOrderWrapper.INSTANCE;
 
         var stream = repository.getStatusStream();
-        var mapped = stream.J0(o -> mapToCurrent(function1, o));
+        var mapped = stream.map(o -> mapToCurrent(function1, o));
         // replay(1) with refCount() shares one upstream subscription among all observers and gives
         // late subscribers the latest state. The upstream is dropped when the last observer leaves
         // and started again by the next subscriber.
@@ -116,8 +116,8 @@ public final class ActiveOrderViewModel extends ViewModel {
     public final void setSyvaNo(SyvaNoData info) {
         // The wrapper is used without a null check, so the state stream must already have produced
         // a value. If that state holds no order, the call does nothing.
-        var wrapper = (OrderState2) this.ordersState.f();
-        var order = (Order) wrapper.getOrder().getValue();
+        var wrapper = (OrderState2) this.ordersState.blockingFirst();
+        var order = (Order) wrapper.getOrder().getData();
 
         if (order == null) {
             return;
@@ -148,7 +148,7 @@ public final class ActiveOrderViewModel extends ViewModel {
             var single = OrderRequestExtensionsKt.patchOrder(api, id, update);
 
             var scheduler = AndroidSchedulers.mainThread();
-            var ui = single.H(scheduler);
+            var ui = single.observeOn(scheduler);
 
             // After the patch completes, the order is refreshed so that ordersState shows the new
             // favorite.
@@ -167,8 +167,8 @@ public final class ActiveOrderViewModel extends ViewModel {
 
     public final Completable updateOrder(OrderUpdate update) {
         var single = OrderRequestExtensionsKt.updateOrder(this.apiService, this.repository.getOrderId(), update);
-        var completable = single.l();
-        var value = completable.I();
+        var completable = single.cache();
+        var value = completable.onErrorComplete();
         // A subscription is made here before returning, so the request does not wait for the
         // caller to subscribe.
         value.subscribe();
@@ -178,7 +178,7 @@ public final class ActiveOrderViewModel extends ViewModel {
 
     public final void sendMessage(String message) {
         var subject = this.messageSubject;
-        var optional = OptionalValue.Companion.of(message);
+        var optional = OptionalValue.Companion.ofNullable(message);
         subject.accept(optional);
     }
 
@@ -222,13 +222,13 @@ public final class ActiveOrderViewModel extends ViewModel {
         var function1 = OrderIdsMapper.INSTANCE;
 
         var mapped = ResourceExtensionsKt.dataValues(ResourceExtensionsKt.mapResourceData(stream, function1));
-        var distinct = mapped.W();
+        var distinct = mapped.distinctUntilChanged();
 
         var fn = new SyvaNoFilter();
-        var filtered = distinct.n0(o -> applyFilter(fn, o));
+        var filtered = distinct.filter(o -> applyFilter(fn, o));
 
         var fn2 = new SyvaNoLoader();
-        var problem = filtered.x0(o -> applyMaybe(fn2, o)).replay(1).refCount();
+        var problem = filtered.flatMapMaybe(o -> applyMaybe(fn2, o)).replay(1).refCount();
 
         return problem;
     }
@@ -283,11 +283,11 @@ public final class ActiveOrderViewModel extends ViewModel {
             var api = getApiService(ActiveOrderViewModel.this);
             var single = api.getDialog(dialogId);
 
-            var maybe = single.D();
+            var maybe = single.onErrorComplete();
 
             var saveFn = new DialogSaver(ActiveOrderViewModel.this, orderId, dialogId);
 
-            var nested = maybe.o(o -> invokeConsumer(saveFn, o));
+            var nested = maybe.doOnSuccess(o -> invokeConsumer(saveFn, o));
 
             return nested;
         }

@@ -1,6 +1,6 @@
 package eu.syrelio.features.maps.active
 
-import phoneselection.PhoneNumberItem
+import phone.PhoneNumberItem
 import android.content.Context
 import androidx.fragment.app.FragmentManager
 import app.core.Strings

@@ -26,7 +26,7 @@ final class FavoriteOptionMatcher extends Lambda<Observable> implements Function
         var optionItem = pair.component1();
         var state = pair.component2();
 
-        var order = (Order) state.getOrder().getValue();
+        var order = (Order) state.getOrder().getData();
 
         Observable result = null;
 

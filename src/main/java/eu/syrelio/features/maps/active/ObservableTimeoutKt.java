@@ -1,7 +1,7 @@
 package eu.syrelio.features.maps.active;
 
-import util.Pair2;
-import util.TimeoutFactory;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 import io.reactivex.Observable;
 
@@ -20,18 +20,18 @@ public abstract class ObservableTimeoutKt {
     * TimeoutException when no item arrives within the duration.
     */
    private static final Observable applyTimeout(Observable observable, Duration duration) {
-      Pair2 timeout;
+      Pair timeout;
       // Falls back to coarser units when the duration does not fit into a long
       try {
-         timeout = TimeoutFactory.of(duration.toNanos(), TimeUnit.NANOSECONDS);
+         timeout = TuplesKt.to(duration.toNanos(), TimeUnit.NANOSECONDS);
       } catch (ArithmeticException e) {
          try {
             // toNanos overflows beyond about 292 years. In the millisecond path any
             // sub-millisecond part is dropped.
-            timeout = TimeoutFactory.of(duration.toMillis(), TimeUnit.MILLISECONDS);
+            timeout = TuplesKt.to(duration.toMillis(), TimeUnit.MILLISECONDS);
          } catch (ArithmeticException e1) {
             // Whole seconds never overflow a long. Any sub-second part is dropped.
-            timeout = TimeoutFactory.of(duration.getSeconds(), TimeUnit.SECONDS);
+            timeout = TuplesKt.to(duration.getSeconds(), TimeUnit.SECONDS);
          }
       }
 

@@ -13,7 +13,7 @@ import app.core.LayoutIds;
 
 import eu.syrelio.forms.FormItem;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import com.bumptech.glide.Glide;
 

@@ -18,25 +18,25 @@ import kotlin.jvm.internal.Intrinsics;
  * the send event are kept apart so each can be observed on its own.
  */
 public final class OrderMessageViewModel extends ViewModel {
-   private final PublishRelay sendTrigger;
-   private final BehaviorRelay selectedMessage;
-   private final BehaviorRelay messageText;
+   private final PublishRelay<Unit> sendTrigger;
+   private final BehaviorRelay<MessageToDriver> selectedMessage;
+   private final BehaviorRelay<String> messageText;
 
    public OrderMessageViewModel() {
-      PublishRelay trigger = PublishRelay.create();
+      PublishRelay<Unit> trigger = PublishRelay.create();
       Intrinsics.checkNotNullExpressionValue(trigger, "create(...)");
       this.sendTrigger = trigger;
       // Seeded with MessageToDriver.Empty as the value meaning nothing is selected.
-      BehaviorRelay selected = BehaviorRelay.createDefault(MessageToDriver.Empty.INSTANCE);
+      BehaviorRelay<MessageToDriver> selected = BehaviorRelay.createDefault(MessageToDriver.Empty.INSTANCE);
       Intrinsics.checkNotNullExpressionValue(selected, "createDefault(...)");
       this.selectedMessage = selected;
       // Seeded with empty text.
-      BehaviorRelay text = BehaviorRelay.createDefault("");
+      BehaviorRelay<String> text = BehaviorRelay.createDefault("");
       Intrinsics.checkNotNullExpressionValue(text, "createDefault(...)");
       this.messageText = text;
    }
 
-   public final Observable getMessageText() {
+   public final BehaviorRelay<String> getMessageText() {
       return this.messageText;
    }
 
@@ -45,7 +45,7 @@ public final class OrderMessageViewModel extends ViewModel {
       this.messageText.accept(message);
    }
 
-   public final Observable getSelectedMessage() {
+   public final Observable<MessageToDriver> getSelectedMessage() {
       return this.selectedMessage;
    }
 
@@ -54,7 +54,7 @@ public final class OrderMessageViewModel extends ViewModel {
       this.selectedMessage.accept(message);
    }
 
-   public final Observable getSendTrigger() {
+   public final Observable<Unit> getSendTrigger() {
       return this.sendTrigger;
    }
 

@@ -4,7 +4,7 @@ import java.time.Duration;
 
 import app.resource.Resource;
 
-import elapsedtime.ElapsedTimestamp;
+import android.os.SystemClock;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,19 +19,18 @@ public final class OrderState2 {
    public OrderState2(Resource order) {
       Intrinsics.checkNotNullParameter(order, "order");
       this.order = order;
-      ElapsedTimestamp.Companion companion = ElapsedTimestamp.Companion;
-      // Taken at construction. Age checks measure from here, not from any time inside the order.
-      this.createdAt = companion.now();
+      // Taken at construction (elapsed-realtime nanoseconds). Age checks measure from here, not
+      // from any time inside the order.
+      this.createdAt = SystemClock.elapsedRealtimeNanos();
    }
 
    /**
     * How long ago this state object was built.
     */
    public final Duration getElapsed() {
-      ElapsedTimestamp.Companion companion = ElapsedTimestamp.Companion;
       long createdAt = this.createdAt;
-      long now = companion.now();
-      return companion.durationBetween(createdAt, now);
+      long now = SystemClock.elapsedRealtimeNanos();
+      return Duration.ofNanos(now - createdAt);
    }
 
    public final Resource getOrder() {
@@ -43,8 +42,8 @@ public final class OrderState2 {
       Duration duration = Duration.ofSeconds((long)seconds);
       Intrinsics.checkNotNullExpressionValue(duration, "ofSeconds(...)");
       // The deadline is createdAt plus the given seconds, e.g. 30 gives createdAt + 30 s.
-      long deadline = ElapsedTimestamp.plusDuration(createdAt, duration);
-      return ElapsedTimestamp.compareNanos(deadline, ElapsedTimestamp.Companion.now()) > 0;
+      long deadline = createdAt + duration.toNanos();
+      return Long.compare(deadline, SystemClock.elapsedRealtimeNanos()) > 0;
    }
 
    public boolean equals(Object other) {

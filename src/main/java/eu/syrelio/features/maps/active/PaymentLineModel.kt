@@ -2,7 +2,7 @@ package eu.syrelio.features.maps.active
 
 import android.view.View
 import android.view.ViewParent
-import colors.ProductColors
+import app.theme.ProductColors
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyModelWithHolder
@@ -10,7 +10,7 @@ import app.binding.ImageTextItemBinding
 import eu.syrelio.forms.FormItem
 import com.bumptech.glide.Glide
 import eu.syrelio.R
-import text.bindText
+import app.ui.text.bindText
 
 internal class PaymentLineModel(private val option: FormItem.LineItem) :
     EpoxyModelWithHolder<PaymentLineModel.PaymentLineHolder>() {

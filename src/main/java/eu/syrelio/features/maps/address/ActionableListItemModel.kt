@@ -9,7 +9,7 @@ import app.core.DrawableIds
 import app.core.LayoutIds
 import maps.scaleDrawable
 import app.ui.text.TextSource
-import ui.bindText
+import app.ui.text.bindText
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import androidx.appcompat.content.res.AppCompatResources

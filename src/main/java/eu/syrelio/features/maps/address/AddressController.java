@@ -237,8 +237,8 @@ public final class AddressController extends EpoxyController {
               PlacesIcons.Companion.getDefaultIcon(),
               new RecentClick(),
               new RecentFavoriteClick()
-          ).id("recent", recent.getCountryCode(), recent.getLocality(), recent.getZip(),
-              recent.getStreetName(), recent.getStreetNumber(), recent.getLabel(), recent.getPoiName()).addTo(this);
+          ).id("recent", recent.getCountryCode(), recent.getCity(), recent.getZip(),
+              recent.getStreet(), recent.getStreetNumber(), recent.getLabel(), recent.getPoiName()).addTo(this);
         }
       }
     }

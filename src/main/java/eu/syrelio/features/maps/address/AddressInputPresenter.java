@@ -28,7 +28,7 @@ import eu.syrelio.features.maps.order.target.AddressInputView;
 
 import kotlin.collections.CollectionsKt;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import io.reactivex.Completable;
 import io.reactivex.Maybe;
@@ -92,7 +92,7 @@ public final class AddressInputPresenter {
 
         Function1 mapToPredictions = new PredictionMapper();
         // Each query and position pair is turned into its own search by PredictionMapper.
-        Observable predictions = queryAndLatLng.switchMap(pair -> applyObservableFunction(mapToPredictions, pair)).startWith(new Resource.EmptyResource()).replay(1).Z1();
+        Observable predictions = queryAndLatLng.switchMap(pair -> applyObservableFunction(mapToPredictions, pair)).startWith(new Resource.EmptyResource()).replay(1).refCount();
 
         Intrinsics.checkNotNullExpressionValue(predictions, "refCount(...)");
         this.suggestions = predictions;
@@ -121,11 +121,11 @@ public final class AddressInputPresenter {
             this.lastPrediction = null;
         }
 
-        Observable addressSuggestions = this.suggester.search(query, location).a0();
+        Observable addressSuggestions = this.suggester.search(query, location).toObservable();
         Function1 convertToSuggestions = AddressWrapper.ADDRESS_WRAPPER;
         // Backend addresses are wrapped as AddressSuggestion so both sources yield the same
         // element type.
-        Observable backendSuggestions = this.apiService.searchAddresses(query, "A").J0(list -> applyListFunction(convertToSuggestions, list)).p0().D().a0().n1(CollectionsKt.emptyList());
+        Observable backendSuggestions = this.apiService.searchAddresses(query, "A").map(list -> applyListFunction(convertToSuggestions, list)).firstElement().onErrorComplete().toObservable().startWith(CollectionsKt.emptyList());
 
         Observables source = Observables.INSTANCE;
         Intrinsics.checkNotNull(addressSuggestions);
@@ -255,12 +255,12 @@ public final class AddressInputPresenter {
             if (prediction instanceof AddressAutocomplete.PlacePrediction) {
                 // Results are moved to the Android main thread before selectAddress and the
                 // callback run.
-                Maybe<Address> resolved = this.suggester.fetchAddress((AddressAutocomplete.PlacePrediction) prediction).C(AndroidSchedulers.mainThread());
+                Maybe<Address> resolved = this.suggester.fetchAddress((AddressAutocomplete.PlacePrediction) prediction).observeOn(AndroidSchedulers.mainThread());
                 Intrinsics.checkNotNullExpressionValue(resolved, "observeOn(...)");
                 Maybe<Address> logged = RxLoggingKt.logMaybe$default(resolved, "ResolveSuggestion", 0, null, 6, null);
 
                 Function1 selectAddress = new ResolvedAddressHandler();
-                completable = logged.o(obj -> acceptAddress(selectAddress, obj)).y();
+                completable = logged.doOnSuccess(obj -> acceptAddress(selectAddress, obj)).ignoreElement();
             } else if (prediction instanceof AddressSuggestion) {
                 // The selection happens only when the returned completable is subscribed, not when
                 // this method is called.
@@ -306,7 +306,7 @@ public final class AddressInputPresenter {
      */
     public final void setAddressInput(AddressInputView target) {
         this.addressInput = target;
-        this.disposables.e();
+        this.disposables.clear();
         if (target != null) {
             CompositeDisposable compositeDisposable = this.disposables;
             Observable queryUpdates = getQueryUpdates();

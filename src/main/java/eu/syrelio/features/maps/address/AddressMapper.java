@@ -14,19 +14,19 @@ public abstract class AddressMapper {
   public static final Address toAddress(RecentLocation $this$toAddress) {
     Intrinsics.checkNotNullParameter($this$toAddress, "<this>");
     String streetNumber = $this$toAddress.getStreetNumber();
-    String locality = $this$toAddress.getLocality();
-    String secondLocality = $this$toAddress.getLocality();
+    String locality = $this$toAddress.getCity();
+    String secondLocality = $this$toAddress.getCity();
     String zip = $this$toAddress.getZip();
     String country = $this$toAddress.getCountry();
     String countryCode = $this$toAddress.getCountryCode();
-    String streetName = $this$toAddress.getStreetName();
+    String streetName = $this$toAddress.getStreet();
     String label = $this$toAddress.getLabel();
     double latitude = $this$toAddress.getLatitude();
     double longitude = $this$toAddress.getLongitude();
     String poiName = $this$toAddress.getPoiName();
     // The station id, station name and text positions are not filled from a recent and stay null.
     // Latitude and longitude are copied unchanged.
-    return new Address(streetNumber, locality, secondLocality, zip, country, countryCode, streetName, null, null, null, null, label, null, latitude, longitude, poiName, null, 65536, null);
+    return new Address(streetNumber, locality, secondLocality, zip, country, countryCode, streetName, null, null, null, null, label, null, latitude, longitude, poiName, null);
   }
 
   /**
@@ -71,6 +71,6 @@ public abstract class AddressMapper {
     String countryIso = $this$toAddress.getCountryIso();
     String country = $this$toAddress.getCountry();
     String poiName = $this$toAddress.getPoiName();
-    return new Address(streetNumber, locality, secondLocality, zip, country, countryIso, streetName, stationId, stationName, null, "", label, text, latitude, longitude, poiName, null, 65536, null);
+    return new Address(streetNumber, locality, secondLocality, zip, country, countryIso, streetName, stationId, stationName, null, "", label, text, latitude, longitude, poiName, null);
   }
 }

@@ -9,7 +9,7 @@ import binding.AddressBinding
 import app.core.ColorIds
 import app.core.LayoutIds
 import app.ui.text.TextSource
-import ui.bindText
+import app.ui.text.bindText
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
 

@@ -40,7 +40,7 @@ import eu.syrelio.features.maps.order.target.PinState
 import eu.syrelio.features.menu.bookmarks.BookmarksActivity
 import eu.syrelio.features.poi.PoiActivity
 import eu.syrelio.features.poi.PoiSuggestionsViewModel
-import extras.BundleKeys
+import app.keys.BundleKeys
 import geocoding.ReactiveGeocoder
 import icons.IconResolver
 import io.reactivex.Completable
@@ -52,7 +52,7 @@ import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.rxkotlin.zipWith
 import io.reactivex.schedulers.Schedulers
-import keyboard.KeyboardHelper
+import app.keyboard.KeyboardUtils as KeyboardHelper
 import lifecycle.Titled
 import map.insets.observeBoundsInset
 import map.insets.observeInsets
@@ -200,8 +200,8 @@ class AddressSelectionActivity : BaseActivity(), Titled {
         override fun onCurrentLocationClicked() {
             val observable = currentLocationAddressResolver
                     .observeLocation()
-                    .S(5, TimeUnit.SECONDS)
-                    .D()
+                    .timeout(5, TimeUnit.SECONDS)
+                    .onErrorComplete()
                     .toObservable()
             val addressInput = observable.observeAddresses(geoCodingService)
             val showSelected = ShowSelectedAddressHandler(this@AddressSelectionActivity)
@@ -259,14 +259,14 @@ class AddressSelectionActivity : BaseActivity(), Titled {
 
     private fun getAddressForPosition(position: CameraPosition2, map: MapContract): Observable<PinState> {
         val mapTarget = geoCodingService.geocode(position.target)
-                .D()
+                .onErrorComplete()
                 .map {
                     val mapper = TargetFromAddressMapper(position)
                     mapper.toTarget(it)
                 }
 
-        return mapTarget.h(PinState.Done)
-                .I(PinState.Done)
+        return mapTarget.defaultIfEmpty(PinState.Done)
+                .onErrorReturnItem(PinState.Done)
                 .toObservable()
                 .startWith(PinState.Pinned(null, null, !position.isFollowing()))
                 .switchMap {
@@ -293,7 +293,7 @@ class AddressSelectionActivity : BaseActivity(), Titled {
     private fun subscribeToPreviousLocations() {
         val ds = destroyDisposables
         val observable = recentLocationDao.recentLocations()
-                .p1(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .withLoadingAndError()
 
@@ -304,7 +304,7 @@ class AddressSelectionActivity : BaseActivity(), Titled {
 
     private fun setupForStartExtra() {
         // Quantity 2 picks the plural title for a route; setupForAddressExtra uses 1.
-        supportActionBar?.x(resources.getQuantityString(Plurals.addressCount, 2))
+        supportActionBar?.setTitle(resources.getQuantityString(Plurals.addressCount, 2))
 
         val intent = intent
         applyAddress(intent.getSerializableExtra(START) as Address?)
@@ -322,7 +322,7 @@ class AddressSelectionActivity : BaseActivity(), Titled {
     }
 
     private fun setupForAddressExtra() {
-        supportActionBar?.x(resources.getQuantityString(Plurals.addressCount, 1))
+        supportActionBar?.setTitle(resources.getQuantityString(Plurals.addressCount, 1))
 
         val intent = intent
         val address = intent.getSerializableExtra(ADDRESS) as Address?
@@ -341,13 +341,13 @@ class AddressSelectionActivity : BaseActivity(), Titled {
 
     private fun subscribeToLocationPermission() {
         if (locationPermissionManager.hasFineLocation()) {
-            destroyDisposables += binding.mapView.mapReady()
+            destroyDisposables += binding.mapView.getDisplayMap()
                     .subscribeBy(onSuccess = MapEnabler::enableMap)
         }
     }
 
     private fun setupForDestinationExtra() {
-        supportActionBar?.x(resources.getQuantityString(Plurals.addressCount, 2))
+        supportActionBar?.setTitle(resources.getQuantityString(Plurals.addressCount, 2))
 
         initializedFromDestination = true
 
@@ -386,7 +386,7 @@ class AddressSelectionActivity : BaseActivity(), Titled {
             intent.hasExtra(DESTINATION) -> setupForDestinationExtra()
             intent.hasExtra(START) -> setupForStartExtra()
             else -> {
-                supportActionBar?.x(resources.getQuantityString(Plurals.addressCount, 2))
+                supportActionBar?.setTitle(resources.getQuantityString(Plurals.addressCount, 2))
                 if (!locationPermissionManager.hasAnyLocation()) {
                     binding.start.requestFocus()
                 }
@@ -509,7 +509,7 @@ class AddressSelectionActivity : BaseActivity(), Titled {
         subscribeToLocationPermission()
 
         destroyDisposables += binding.mapView
-                .mapReady()
+                .getDisplayMap()
                 .subscribe { configureMapSettings(it) }
 
         destroyDisposables += map.flatMapObservable { mapContract ->
@@ -532,10 +532,10 @@ class AddressSelectionActivity : BaseActivity(), Titled {
         binding.actionMyLocation.setOnClickListener {
             destroyDisposables += currentLocationAddressResolver
                     .observeLocation()
-                    .R(map.flatMapMaybe {
+                    .switchIfEmpty(map.flatMapMaybe {
                         firstLocationMaybe(it)
                     })
-                    .D()
+                    .onErrorComplete()
                     .subscribe {
                         LocationUpdateHandler(this@AddressSelectionActivity).onLocationUpdate(it)
                     }
@@ -546,8 +546,8 @@ class AddressSelectionActivity : BaseActivity(), Titled {
         var minAccuracy = Float.MAX_VALUE
         destroyDisposables += rxLocation
                 .currentLocation
-                .A1 { (position) -> AccuracyFilter.isAccurate(position) }
-                .z1(Observable.timer(60, TimeUnit.SECONDS).flatMap {
+                .takeUntil { (position) -> AccuracyFilter.isAccurate(position) }
+                .takeUntil(Observable.timer(60, TimeUnit.SECONDS).flatMap {
                     InaccurateLocationErrorMapper.inaccurateError(it)
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -559,9 +559,9 @@ class AddressSelectionActivity : BaseActivity(), Titled {
                     handler.handleLocationError(it)
                 }
                 .observeAddresses(geoCodingService)
-                .z1(observable)
+                .takeUntil(observable)
                 .startWith(Pair(Address.empty, Float.MAX_VALUE))
-                .R0(Observable.empty())
+                .onErrorResumeNext(Observable.empty())
                 .subscribe { (address, accuracy) ->
                     if (accuracy <= 30f) {
                         applyAddress(address)
@@ -588,7 +588,7 @@ class AddressSelectionActivity : BaseActivity(), Titled {
         } else {
             val source = UserLocationCameraSource(rxLocation, this)
             source.observeLocation(Completable.never())
-                    .q0()
+                    .firstOrError()
         }
 
         tag
@@ -661,9 +661,9 @@ class AddressSelectionActivity : BaseActivity(), Titled {
         val startFocusChanges: Observable<Boolean> = binding.start.focusChanges()
         val focusedChanges = startFocusChanges
                 .filter { it }
-                .h1()
+                .share()
 
-        map = binding.mapView.mapReady()
+        map = binding.mapView.getDisplayMap()
 
         // The screen cannot open without a branding default location. A missing one throws here.
         val (latitude, longitude) = BrandingRepository.instance.currentBranding.defaultLocation
@@ -672,7 +672,7 @@ class AddressSelectionActivity : BaseActivity(), Titled {
         binding.mapView.setDefaultPosition(defaultPosition)
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.t(12)
+        supportActionBar?.setDisplayOptions(12)
 
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = controller.adapter

@@ -2,7 +2,7 @@ package eu.syrelio.features.maps.address
 
 import app.map.model.CameraUpdate
 import eu.syrelio.api.model.order.Address
-import geo.toLatLng
+import app.delegate.toLatLng
 
 internal object AddressToMarkerMapper : (Address) -> CameraUpdate.Position2 {
     override fun invoke(it: Address): CameraUpdate.Position2 {

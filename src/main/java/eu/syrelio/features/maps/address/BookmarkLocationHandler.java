@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import app.location.model.FavoriteLocationEntity;
-import location.LocationEntity;
+import app.location.model.Location2;
 import app.location.model.RecentLocation;
 
 import app.network.BackendApi;
@@ -59,7 +59,7 @@ public final class BookmarkLocationHandler {
    * written locally.
    */
   private final Maybe buildBookmarkMaybe(final Bookmark bookmark) {
-    String countryCode = bookmark.getCountryCode();
+    String countryCode = bookmark.getCountryIso();
     if (countryCode == null) {
       countryCode = "";
     } else {
@@ -80,7 +80,7 @@ public final class BookmarkLocationHandler {
       Intrinsics.checkNotNull(zip);
     }
 
-    String street = bookmark.getStreet();
+    String street = bookmark.getStreetName();
     if (street == null) {
       street = "";
     } else {
@@ -108,7 +108,7 @@ public final class BookmarkLocationHandler {
       poiName = "";
     }
 
-    final LocationEntity locationEntity = new LocationEntity(countryCode, city, zip, street, streetNumber, country, latitude, longitude, "", poiName);
+    final Location2 locationEntity = new Location2(countryCode, city, zip, street, streetNumber, country, latitude, longitude, "", poiName);
     Single single = this.apiService.createBookmark(bookmark);
     final class BuildBookmarkFunction extends Lambda implements Function1 {
       BuildBookmarkFunction() {
@@ -127,7 +127,7 @@ public final class BookmarkLocationHandler {
               String imageId = it.getIcon();
               // The stored time is when the local save runs, after the backend has answered.
               long bookmarkedAtMillis = System.currentTimeMillis();
-              dao.addBookmark(locationEntity, it.getID(), category, label, imageId, bookmarkedAtMillis);
+              dao.addBookmark(locationEntity, it.getId(), category, label, imageId, bookmarkedAtMillis);
           }
           public Object invoke() {
             this.execute();
@@ -189,7 +189,7 @@ public final class BookmarkLocationHandler {
     Function1 function = new SaveBookmarkFunction();
     Maybe flatMapped = bookmark.flatMap(o -> invokeFirstFlatMap(function, o));
     Intrinsics.checkNotNullExpressionValue(flatMapped, "flatMap(...)");
-    RxLoggingKt.logMaybe(flatMapped, "bookmark", 0, null, 6, null).D().subscribe();
+    RxLoggingKt.logMaybe$default(flatMapped, "bookmark", 0, null, 6, null).onErrorComplete().subscribe();
   }
 
   /**
@@ -205,7 +205,7 @@ public final class BookmarkLocationHandler {
     } else {
       String bookmarkId = favorite.getBookmarkId();
       // The backend delete uses the bookmark id stored on the local favorite.
-      this.apiService.deleteBookmark(bookmarkId).g(this.dao.saveBookmark(favorite)).I().subscribe();
+      this.apiService.deleteBookmark(bookmarkId).andThen(this.dao.saveBookmark(favorite)).onErrorComplete().subscribe();
     }
   }
 

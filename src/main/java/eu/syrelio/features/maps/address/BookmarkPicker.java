@@ -55,9 +55,9 @@ public final class BookmarkPicker {
         Function1 categoryResolver = new CategoryResolver(location, activity);
         Function1 bookmarkFactory = new BookmarkFactory(location);
         return CacheFallbacksKt.fallbackToCache(OrderRequestExtensionsKt.getPendingOrders(apiService), bookmarkCategoriesCache)
-                .p0()
-                .s(value -> invokeCategoryPicker(categoriesWithCurrent, value))
-                .s(value -> invokeCategoryResolver(categoryResolver, value))
+                .firstElement()
+                .flatMap(value -> invokeCategoryPicker(categoriesWithCurrent, value))
+                .flatMap(value -> invokeCategoryResolver(categoryResolver, value))
                 .map(value -> invokeBookmarkFactory(bookmarkFactory, value));
     }
 
@@ -104,7 +104,7 @@ public final class BookmarkPicker {
             @NonNull MaybeEmitter<BookmarkCategory> emitter)
     {
         BookmarkCategoryDialog dialog = BookmarkCategoryDialog.newInstance();
-        dialog.setOnCategorySelectedListener(category -> onCategorySelected(emitter, category));
+        dialog.setListener(category -> onCategorySelected(emitter, category));
         dialog.setCategories(categories);
         // The disposable is attached before the dialog is shown, so disposing the subscription
         // dismisses the dialog.
@@ -138,7 +138,7 @@ public final class BookmarkPicker {
     {
         BookmarkLabelDialog dialog = BookmarkLabelDialog.newInstance();
         dialog.setBookmark(bookmark);
-        dialog.setOnLabelEnteredListener(userEnteredLabel -> onLabelEntered(emitter, userEnteredLabel));
+        dialog.setListener(userEnteredLabel -> onLabelEntered(emitter, userEnteredLabel));
         // The disposable is attached before showing, so disposing the subscription dismisses the
         // label dialog.
         emitter.setDisposable(Disposables.fromRunnable(() -> dismissLabelDialog(dialog)));

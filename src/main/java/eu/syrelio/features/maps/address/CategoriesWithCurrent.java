@@ -29,7 +29,7 @@ final class CategoriesWithCurrent extends Lambda<MaybeSource<BookmarkCategory>> 
     public final MaybeSource<BookmarkCategory> resolveCategories(List<BookmarkCategory> categories) {
         // plus returns a new list and leaves the input unchanged. The custom entry always comes
         // last, even when the input is empty.
-        List list = CollectionsKt.plus(categories, BookmarkCategory.createCustom(this.activity));
+        List list = CollectionsKt.plus(categories, BookmarkCategory.getOtherCategory(this.activity));
         return BookmarkPicker.pickCategory(BookmarkPicker.INSTANCE, this.activity, list);
     }
 

@@ -2,7 +2,7 @@ package eu.syrelio.features.maps.address;
 
 import text.StringCheckKt;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import binding.ListItemWithSecondaryActionBinding
 import app.core.LayoutIds
 import app.ui.text.TextSource
-import ui.bindText
+import app.ui.text.bindText
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
 

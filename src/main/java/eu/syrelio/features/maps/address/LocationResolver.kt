@@ -33,7 +33,7 @@ class LocationResolver(
                 if (it.resultCode == Activity.RESULT_OK) {
                     Completable.complete()
                 } else {
-                    rxLocation.ensureLocationSettings().q(100, TimeUnit.MILLISECONDS)
+                    rxLocation.ensureLocationSettings().delay(100, TimeUnit.MILLISECONDS)
                 }
             }
             .subscribeOn(AndroidSchedulers.mainThread())
@@ -60,6 +60,6 @@ class LocationResolver(
                     LocationPermission.NONE -> false
                 }
             }
-            .flatMap { ensureSettings().andThen(rxLocation.getCurrentLocation().p0()) }
+            .flatMap { ensureSettings().andThen(rxLocation.getCurrentLocation().firstElement()) }
     }
 }

@@ -3,7 +3,7 @@ package eu.syrelio.features.maps.address
 import android.location.Location
 import app.map.model.CameraUpdate
 import eu.syrelio.features.map.MapContract
-import geo.toLatLng
+import app.delegate.toLatLng
 
 internal class LocationUpdateHandler(
     private val activity: AddressSelectionActivity

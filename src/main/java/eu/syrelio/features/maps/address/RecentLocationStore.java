@@ -9,7 +9,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import location.LocationEntity;
+import app.location.model.Location2;
 
 /**
  * Writes recent locations to the local location DAO.
@@ -26,7 +26,7 @@ public final class RecentLocationStore {
   /**
    * Runs inside the Completable created in saveRecentLocation.
    */
-  private static final void insertRecentEntity(RecentLocationStore this$0, LocationEntity $entity) {
+  private static final void insertRecentEntity(RecentLocationStore this$0, Location2 $entity) {
     Intrinsics.checkNotNullParameter(this$0, "this$0");
     Intrinsics.checkNotNullParameter($entity, "$entity");
     this$0.recentLocationDao.saveLocations($entity);
@@ -81,7 +81,7 @@ public final class RecentLocationStore {
       poiName = "";
     }
 
-    final LocationEntity entity = new LocationEntity(countryIso, locality, zip, streetName, streetNumber, country, latitude, longitude, label, poiName);
+    final Location2 entity = new Location2(countryIso, locality, zip, streetName, streetNumber, country, latitude, longitude, label, poiName);
     Completable.fromAction(() ->
         RecentLocationStore.insertRecentEntity(RecentLocationStore.this, entity)
     ).subscribeOn(Schedulers.io()).subscribe();

@@ -14,7 +14,7 @@ internal class StartPositionFlatMapper(
         // only for Current positions, otherwise Idle.
         return map.observeSelection()
             .filter(MovedFarFilter(start))
-            .Y(PositionClassMapper)
-            .J0(TargetSelector(needle))
+            .distinctUntilChanged(PositionClassMapper)
+            .map(TargetSelector(needle))
     }
 }

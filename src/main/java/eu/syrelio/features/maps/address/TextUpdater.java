@@ -5,7 +5,7 @@ import kotlin.Unit;
 import eu.syrelio.features.maps.order.target.AddressInputView;
 import eu.syrelio.features.maps.order.target.AddressText;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 

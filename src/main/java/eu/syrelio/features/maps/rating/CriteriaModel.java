@@ -1,5 +1,6 @@
 package eu.syrelio.features.maps.rating;
 
+import eu.syrelio.api.model.order.CriteriaRating;
 import eu.syrelio.api.model.order.OptionRating;
 
 import java.time.LocalDateTime;
@@ -14,9 +15,9 @@ public final class CriteriaModel {
     private final String destination;
     private final LocalDateTime dateTime;
     private final OptionRating optionRating;
-    private final Map values;
+    private final Map<String, CriteriaRating> values;
 
-    public CriteriaModel(String str, LocalDateTime localDateTime, OptionRating optionRating, Map values) {
+    public CriteriaModel(String str, LocalDateTime localDateTime, OptionRating optionRating, Map<String, CriteriaRating> values) {
         this.destination = str;
         this.dateTime = localDateTime;
         this.optionRating = optionRating;
@@ -35,7 +36,7 @@ public final class CriteriaModel {
         return this.optionRating;
     }
 
-    public final Map getValues() {
+    public final Map<String, CriteriaRating> getValues() {
         return this.values;
     }
 

@@ -13,8 +13,8 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import app.binding.ItemCustomMessageBinding
 import app.core.DrawableIds
 import app.core.LayoutIds
-import app.util.TextChangeListener
-import app.util.hideKeyboard
+import app.ui.text.TextChangeListener
+import app.keyboard.hideKeyboard
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import eu.syrelio.features.maps.active.OrderMessageActivity
@@ -24,7 +24,7 @@ import eu.syrelio.features.maps.active.OrderMessageActivity
  * listeners set later never make two models differ.
  */
 data class CustomMessageModel(
-    private val message: OrderMessageActivity.MessageItem,
+    private val message: OrderMessageActivity.Message,
     private val currentMessage: String,
     private val checked: Boolean,
     private val active: Boolean

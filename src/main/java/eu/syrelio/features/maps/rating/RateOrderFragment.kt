@@ -29,13 +29,13 @@ import eu.syrelio.features.maps.camera.CameraUpdate
 import eu.syrelio.features.maps.order.ResultObservableProvider
 import eu.syrelio.features.maps.order.RouteRepository
 import eu.syrelio.viewmodels.suppliers.getRootFragmentViewModel
-import extensions.createDisposable
-import extensions.toLatLng
+import app.delegate.createDisposable
+import app.delegate.toLatLng
 import app.map.model.Insets
 import app.map.model.LatLngBounds2
-import insets.InsetEvent
-import insets.observeBoundsInset
-import insets.observeInsets
+import map.insets.ViewInset as InsetEvent
+import map.insets.observeBoundsInset
+import map.insets.observeInsets
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -52,8 +52,8 @@ import app.network.BackendApi
 import network.modifyOrder
 import network.patchOrder
 import com.jakewharton.rxrelay2.PublishRelay
-import resource.dataValues
-import resource.mapResourceData
+import app.resource.dataValues
+import app.resource.mapResourceData
 import app.review.ReviewFlow
 import orderdetail.RouteMapPresenter
 import app.ui.text.TextSource
@@ -199,7 +199,7 @@ class RateOrderFragment : MapBaseFragment(), MapStateSource, StateChecker, Resul
                 } as OptionSyvaNo?
 
                 val showAddFavorite = !driverName.isNullOrEmpty() && optionSyvaNo != null
-                        && optionSyvaNo.syvaNo?.active == false
+                        && optionSyvaNo.syvaNo?.isActive == false
                 binding.actionAddFavorite.isVisible = showAddFavorite
 
                 binding.driverInfo.text = driverName
@@ -364,7 +364,7 @@ class RateOrderFragment : MapBaseFragment(), MapStateSource, StateChecker, Resul
         // Sending does nothing when the criteria model, its rating option or its ratings are
         // missing.
         val optionRating = criteriaModel?.optionRating ?: return
-        val ratings = criteriaModel.ratings ?: return
+        val ratings = criteriaModel.values ?: return
 
         // One value is sent per criterion, all under the same rating option id.
         val update = OrderUpdate(
@@ -427,9 +427,9 @@ class RateOrderFragment : MapBaseFragment(), MapStateSource, StateChecker, Resul
         // Reasons that allow a custom message are kept out of the fixed list; only the first of
         // them becomes the custom response.
         val availableReasons = reasons.criteriaReasons.filterNot(CriteriaReason::supportsCustomMessage)
-            .map { OrderMessageActivity.MessageItem(it.id, it.title) }
+            .map { OrderMessageActivity.Message(it.id, it.title) }
         val customResponse = reasons.criteriaReasons.find(CriteriaReason::supportsCustomMessage)
-            ?.let { OrderMessageActivity.MessageItem(it.id, it.title) }
+            ?.let { OrderMessageActivity.Message(it.id, it.title) }
 
         val intent = SelectMessageActivity.createIntent(
             requireContext(),

@@ -4,12 +4,13 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import delegate.putParcelableArrayList
 import eu.syrelio.api.model.order.MessageToDriver
 import eu.syrelio.databinding.ActivitySelectMessageBinding
 import eu.syrelio.features.maps.active.OrderMessageActivity
+import eu.syrelio.features.maps.active.OrderMessageViewModel
 import eu.syrelio.forms.Dimension
 import eu.syrelio.forms.DividerItemDecoration
 import results.BaseActivity
@@ -25,7 +26,7 @@ class SelectMessageActivity : BaseActivity() {
 
     private lateinit var adapter: SelectMessageController
 
-    private lateinit var viewModel: DriverMessageViewModel
+    private lateinit var viewModel: OrderMessageViewModel
 
     private var hasOptions = false
 
@@ -37,11 +38,11 @@ class SelectMessageActivity : BaseActivity() {
         setSupportActionBar(binding.toolbar)
 
         supportActionBar?.apply {
-            u(false)
-            s(true)
+            setDisplayShowTitleEnabled(false)
+            setDisplayHomeAsUpEnabled(true)
         }
 
-        viewModel = ViewModelProviders.of(this).get(DriverMessageViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(OrderMessageViewModel::class.java)
         // The title extra is required. A missing one throws here.
         binding.emptyText.text = intent.getParcelableExtra<TextSource>(EXTRA_TITLE)!!.resolve(this)
         customMessage = intent.getParcelableExtra(EXTRA_CUSTOM_MESSAGE)
@@ -50,7 +51,7 @@ class SelectMessageActivity : BaseActivity() {
         adapter = SelectMessageController(this::onMessageSelected) {
             // Editing the custom text stores it and also selects it as the custom message.
             viewModel.setMessageText(it)
-            viewModel.setDriverMessage(MessageToDriver.Custom(it))
+            viewModel.setSelectedMessage(MessageToDriver.Custom(it))
         }
 
         // Setup recycler view
@@ -58,7 +59,7 @@ class SelectMessageActivity : BaseActivity() {
             adapter = this@SelectMessageActivity.adapter.adapter
         }
 
-        binding.recyclerView.addItemDecoration(DividerItemDecoration(this, Dimension.Dp(16)))
+        binding.recyclerView.addItemDecoration(DividerItemDecoration(this, Dimension.DpDimension(16f)))
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
 
         // The options extra is required. hasOptions must be computed after this assignment.
@@ -67,7 +68,7 @@ class SelectMessageActivity : BaseActivity() {
         hasOptions = adapter.options.isNotEmpty()
 
         // Observe state
-        viewModel.driverMessages
+        viewModel.selectedMessage
             .observeOnDestroy {
                 // The action stays disabled until some message is selected.
                 binding.actionButton.isEnabled = it !is MessageToDriver.Empty
@@ -86,17 +87,17 @@ class SelectMessageActivity : BaseActivity() {
         }
 
         // On dismiss, the latest selected message becomes the result.
-        viewModel.dismissSignal
-            .withLatestFrom(viewModel.driverMessages) { _, driverMessage ->
+        viewModel.sendTrigger
+            .withLatestFrom(viewModel.selectedMessage) { _, driverMessage ->
                 return@withLatestFrom driverMessage
             }
-            .p0()
+            .firstElement()
             .subscribe { driverMessage ->
                 returnResult(driverMessage!!)
             }
 
         binding.actionButton.setOnClickListener {
-            viewModel.dismiss()
+            viewModel.triggerSend()
         }
     }
 
@@ -105,10 +106,10 @@ class SelectMessageActivity : BaseActivity() {
             // The custom item is recognised by its uid.
             if (uid == customMessage?.uid) {
                 // Ensure updated text is used
-                val message = viewModel.messageText.f()
-                viewModel.setDriverMessage(MessageToDriver.Custom(message!!))
+                val message = viewModel.messageText.value
+                viewModel.setSelectedMessage(MessageToDriver.Custom(message!!))
             } else {
-                viewModel.setDriverMessage(MessageToDriver.Predefined(uid))
+                viewModel.setSelectedMessage(MessageToDriver.Predefined(uid))
             }
         }
     }

@@ -37,12 +37,12 @@ public class BookmarksActivity extends BaseActivity2 implements Titled {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(LayoutIds.activity_bookmarks);
-        initToolbar();
+        setupToolbar();
         // Only on first creation. After recreation the fragment manager restores the existing
         // fragment, and adding another would stack a duplicate in the container.
         if (bundle == null) {
             BookmarksFragment newInstance = BookmarksFragment.newInstance((List) getIntent().getSerializableExtra("allowedZips"), getIntent().getBooleanExtra("editMode", false), getIntent().getBooleanExtra("showAddressHint", false));
-            getSupportFragmentManager().q().b(ResourceIds.fragment_container, newInstance).h();
+            getSupportFragmentManager().beginTransaction().add(ResourceIds.fragment_container, newInstance).commit();
         }
     }
 }

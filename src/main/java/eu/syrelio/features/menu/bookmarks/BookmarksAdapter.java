@@ -19,7 +19,7 @@ import holders.ComponentHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import res.Drawables;
+import app.core.DrawableIds;
 
 /**
  * Shows bookmarks as cards. When not editable, cards whose zip is outside the allowed list are
@@ -199,14 +199,14 @@ public class BookmarksAdapter extends RecyclerView.Adapter {
         final Bookmark bookmark = (Bookmark) bookmarks.get(zusatzCardComponent.getAdapterPosition());
         binding.dateText.setText(bookmark.getName());
         binding.amountText.setText(bookmark.getFullAddress());
-        if (showLabels && TextKt.hasText(bookmark.getLabel())) {
+        if (showLabels && TextKt.isNotNullOrEmpty(bookmark.getLabel())) {
             binding.titleText.setText(bookmark.getLabel());
             binding.titleText.setVisibility(0);
         } else {
             binding.titleText.setVisibility(8);
         }
         String icon = bookmark.getIcon();
-        binding.imageView.loadIcon(icon, Drawables.defaultBookmarkIcon);
+        binding.imageView.loadIcon(icon, DrawableIds.bookmarkIcon);
         // The listeners capture this bookmark and holder; the position is read only when clicked.
         binding.backButton.setOnClickListener(event -> dispatchClick(binding, bookmark, zusatzCardComponent, event));
         binding.rowFirst.setOnClickListener(event -> dispatchAction(binding, bookmark, zusatzCardComponent, event));

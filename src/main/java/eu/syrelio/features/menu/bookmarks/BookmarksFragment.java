@@ -18,7 +18,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import binding.ViewBindingDelegate;
+import app.delegate.ViewBindingDelegate;
 
 import app.bookmarks.BookmarkEditorPresenter;
 import app.bookmarks.BookmarkEditorView;
@@ -52,7 +52,7 @@ import app.log.Logger;
 
 import app.network.BackendApi;
 
-import res.Products;
+import app.core.Products;
 import app.core.ResourceIds;
 import app.core.Strings;
 
@@ -138,17 +138,17 @@ public class BookmarksFragment extends Fragment implements BookmarkListView, Tra
     };
     private SearchView.OnQueryTextListener searchListener = new SearchView.OnQueryTextListener() {
         @Override
-        public boolean b(String str) {
+        public boolean onQueryTextSubmit(String str) {
             return true;
         }
 
         @Override
-        public boolean a(String str) {
+        public boolean onQueryTextChange(String str) {
             // Filtering always starts from the presenter's full list, not the adapter's current
             // one, so widening the query brings back items hidden by a narrower one.
             List filterBookmarks = BookmarksFragment.this.filterBookmarks(BookmarksFragment.this.presenter.getBookmarks(), str);
             BookmarksFragment.this.adapter.updateBookmarks(filterBookmarks);
-            ((RecyclerScreenBinding) BookmarksFragment.this.binding.get()).recyclerView.v1(0);
+            ((RecyclerScreenBinding) BookmarksFragment.this.binding.get()).recyclerView.scrollToPosition(0);
             // The count reported is the filtered count.
             BookmarksFragment.this.presenter.showFavoriteCount(BookmarksFragment.this.adapter.getItemCount());
             return false;
@@ -186,7 +186,7 @@ public class BookmarksFragment extends Fragment implements BookmarkListView, Tra
         User user = (User) this.sessionManager.getUserState().getValue();
         // The address hint stays on only if it was requested and the current user has a business
         // member id. A user state with no value yet turns it off.
-        this.showAddressHint = this.showAddressHint && user != null && user.hasBusinessMemberId();
+        this.showAddressHint = this.showAddressHint && user != null && user.getHasBusinessMemberId();
         setupRecyclerView(recyclerScreenBinding);
         reload();
     }
@@ -202,7 +202,7 @@ public class BookmarksFragment extends Fragment implements BookmarkListView, Tra
         recyclerScreenBinding.recyclerView.setAdapter(this.adapter);
         // Orientation 1 is LinearLayoutManager.VERTICAL, not reversed.
         recyclerScreenBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
-        recyclerScreenBinding.recyclerView.k(new DividerItemDecoration(requireContext(), Dimension.getDefaultStart(), Dimension.ZeroDimension.ZERO));
+        recyclerScreenBinding.recyclerView.addItemDecoration(new DividerItemDecoration(requireContext(), Dimension.getDefaultStart(), Dimension.ZeroDimension.INSTANCE));
     }
 
     @Override
@@ -227,15 +227,15 @@ public class BookmarksFragment extends Fragment implements BookmarkListView, Tra
     @Override
     public void showPopup(View view) {
         PopupMenu popupMenu = new PopupMenu(requireActivity(), view);
-        MenuInflater menuInflater = popupMenu.b();
+        MenuInflater menuInflater = popupMenu.getMenuInflater();
         popupMenu.setOnMenuItemClickListener(this.menuItemListener);
-        menuInflater.inflate(Products.menu_bookmark_popup, popupMenu.a());
+        menuInflater.inflate(Products.menu_bookmark_popup, popupMenu.getMenu());
         // The category item is forced visible only with the address hint. Otherwise it keeps
         // whatever the menu resource declares.
         if (this.showAddressHint) {
-            popupMenu.a().findItem(ResourceIds.action_category).setVisible(true);
+            popupMenu.getMenu().findItem(ResourceIds.action_category).setVisible(true);
         }
-        popupMenu.d();
+        popupMenu.show();
     }
 
     @Override
@@ -426,7 +426,7 @@ public class BookmarksFragment extends Fragment implements BookmarkListView, Tra
         for (Object item : list) {
             Bookmark bookmark = (Bookmark) item;
             String lowerCase2 = bookmark.getLabel().toLowerCase();
-            String lowerCase3 = bookmark.getAddressLine().toLowerCase();
+            String lowerCase3 = bookmark.getFullAddress().toLowerCase();
             if (lowerCase2.contains(lowerCase) || lowerCase3.contains(lowerCase)) {
                 arrayList.add(bookmark);
             }

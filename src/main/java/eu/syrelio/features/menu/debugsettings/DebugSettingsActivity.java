@@ -28,7 +28,7 @@ import storage.Preferences;
 
 import core.AppDataCleaner;
 
-import input.SimpleTextWatcher;
+import app.ui.text.SimpleTextWatcher;
 
 /**
  * Debug screen for environment settings and app reset. Edits are saved on every text change, not

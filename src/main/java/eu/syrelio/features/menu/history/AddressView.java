@@ -11,7 +11,7 @@ import app.binding.AddressViewBinding;
 import eu.syrelio.api.model.order.Address;
 import eu.syrelio.features.maps.address.AddressMapper;
 
-import util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -59,9 +59,9 @@ public final class AddressView extends LinearLayout {
         this.displayAddress = address;
         List<String> displayLines = address != null ? address.getDisplayLines() : null;
         if (displayLines == null) {
-            displayLines = CollectionUtils.emptyList();
+            displayLines = CollectionsKt.emptyList();
         }
-        binding.firstLine.setText(CollectionUtils.lastIndex(displayLines) >= 0 ? displayLines.get(0) : "");
-        binding.secondLine.setText(1 <= CollectionUtils.lastIndex(displayLines) ? displayLines.get(1) : "");
+        binding.firstLine.setText(CollectionsKt.getLastIndex(displayLines) >= 0 ? displayLines.get(0) : "");
+        binding.secondLine.setText(1 <= CollectionsKt.getLastIndex(displayLines) ? displayLines.get(1) : "");
     }
 }

@@ -30,7 +30,7 @@ import favoritedriverlist.SyvaNoViewHolder;
  * group titled with its city.
  */
 public class SyvaNoAdapter extends ListAdapter<SyvaNo, SyvaNoViewHolder>
-        implements StickyHeaderDecoration.ItemLookup<OrderGroup> {
+        implements StickyHeaderDecoration.ItemLookup {
 
     private SyvaNoListener listener;
 

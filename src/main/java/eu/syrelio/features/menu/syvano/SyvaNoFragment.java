@@ -34,7 +34,7 @@ import java.util.List;
 
 import app.dialog3.InputDialogs;
 
-import app.viewbinding.RootViewBinding;
+import viewbinding.RootViewBinding;
 
 public class SyvaNoFragment extends Fragment implements FavoriteDriversView {
 
@@ -133,7 +133,7 @@ public class SyvaNoFragment extends Fragment implements FavoriteDriversView {
     }
 
     private void setupTitle(SyvaNoBinding binding) {
-        String title = BrandingRepository.getInstance().getCurrentBranding().getStringResourceName();
+        String title = BrandingRepository.getInstance().getCurrentBranding().getSyvaNoStringResourceID();
         if (!TextUtils.isEmpty(title)) {
             // getIdentifier returns 0 for a name with no matching string resource.
             int id = getResources().getIdentifier(title, "string", requireContext().getPackageName());

@@ -1,7 +1,7 @@
 package eu.syrelio.features.menu.bookmarks.dialogs;
 
-import input.KeyboardHelper;
-import input.SimpleTextWatcher;
+import app.keyboard.KeyboardHelper;
+import app.ui.text.SimpleTextWatcher;
 
 import android.app.Dialog;
 import android.content.DialogInterface;

@@ -38,7 +38,7 @@ import lifecycle.Titled;
  * Shows a past order's route on a read-only map, with the details in a fragment that reports the
  * order back through onOrder.
  */
-public class HistoryDetailActivity extends BaseActivity2 implements Titled, HistoryDetailFragment.OrderListener {
+public class HistoryDetailActivity extends BaseActivity2 implements Titled, HistoryDetailFragment.OrderChangeListener {
 
     static final String EXTRA_ORDER = "EXTRA_ORDER";
     static final String EXTRA_ORDER_ID = "EXTRA_ORDER_ID";
@@ -80,7 +80,7 @@ public class HistoryDetailActivity extends BaseActivity2 implements Titled, Hist
     }
 
     @Override
-    public void onOrder(Order order) {
+    public void onOrderChanged(Order order) {
         // Every order from the fragment runs showOrder again, refreshing the title and the route.
         orderSubject.onNext(order);
     }
@@ -96,7 +96,7 @@ public class HistoryDetailActivity extends BaseActivity2 implements Titled, Hist
         map.getCameraState().setRotateEnabled(false);
 
         Disposable cameraSub = map.observeCameraMoves().subscribe();
-        getDisposables().add(cameraSub);
+        getDestroyDisposables().add(cameraSub);
     }
 
     @Override
@@ -126,10 +126,10 @@ public class HistoryDetailActivity extends BaseActivity2 implements Titled, Hist
                 TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
 
         Disposable orderSub = orderSubject.subscribe(this::showOrder);
-        getDisposables().add(orderSub);
+        getDestroyDisposables().add(orderSub);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // Only on first creation. After recreation the fragment manager restores the existing
@@ -146,21 +146,21 @@ public class HistoryDetailActivity extends BaseActivity2 implements Titled, Hist
 
             if (fragment != null) {
                 getSupportFragmentManager()
-                        .q()
-                        .b(ResourceIds.fragmentContainer, fragment)
-                        .h();
+                        .beginTransaction()
+                        .add(ResourceIds.fragmentContainer, fragment)
+                        .commit();
             }
         }
 
         binding.mapView.getLifecycleListener();
 
-        Single<MapContract> mapSource = binding.mapView.whenReady();
+        Single<MapContract> mapSource = binding.mapView.getDisplayMap();
         Disposable mapSub = mapSource.subscribe(this::setupMap);
-        getDisposables().add(mapSub);
+        getDestroyDisposables().add(mapSub);
 
         presenter = new RouteMapPresenter(this, App.getInstance().component.getComponent());
         Disposable routeMapSub = presenter.attach(mapSource);
-        getDisposables().add(routeMapSub);
+        getDestroyDisposables().add(routeMapSub);
 
         // Must run before the map lifecycle callbacks below, which all use mapLifecycle.
         mapLifecycle = binding.mapView.getLifecycleListener();

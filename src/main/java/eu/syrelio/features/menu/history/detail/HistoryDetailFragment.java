@@ -5,7 +5,7 @@ import app.ui.OrderTitles;
 
 import results.BaseActivity2;
 
-import delegates.ViewBindingDelegate;
+import app.delegate.ViewBindingDelegate;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -53,7 +53,7 @@ import eu.syrelio.forms.Dimension;
 import app.analytics.Analytics;
 import app.analytics.AnalyticsCategory;
 import app.core.DrawableIds;
-import core.Products;
+import app.core.Products;
 import app.core.ResourceIds;
 import app.core.Strings;
 import app.delegate.TextKt;
@@ -201,10 +201,10 @@ public class HistoryDetailFragment extends BaseFragment implements Tracked, Favo
      */
     private void sendReceipt() {
         Disposable d = viewModel.updateBillOption(order.getBillOption())
-                .H(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showReceiptSent, this::onOrderUpdateError);
 
-        getViewDisposables().c(d);
+        getViewDisposables().add(d);
     }
 
     private void showReceiptSent() {
@@ -298,10 +298,10 @@ public class HistoryDetailFragment extends BaseFragment implements Tracked, Favo
 
         // viewModel is assigned in onCreateView, and this call needs it to be non-null. After
         // this, each emission updates the delete item's enabled state.
-        Disposable d = viewModel.getOrderObservable().P0(AndroidSchedulers.mainThread())
+        Disposable d = viewModel.getOrderObservable().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resource -> updateMenuItem(menuItem, resource));
 
-        getViewDisposables().c(d);
+        getViewDisposables().add(d);
     }
 
     // View lifecycle
@@ -331,9 +331,9 @@ public class HistoryDetailFragment extends BaseFragment implements Tracked, Favo
         super.onViewCreated(view, savedInstanceState);
 
         Disposable d = viewModel.getOrderObservable()
-                .P0(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onOrderLoaded);
-        getViewDisposables().c(d);
+        getViewDisposables().add(d);
     }
 
     private void showProgress() {
@@ -376,9 +376,9 @@ public class HistoryDetailFragment extends BaseFragment implements Tracked, Favo
                         showProgress();
 
                         Disposable d = viewModel.deleteOrder()
-                                .H(AndroidSchedulers.mainThread())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(this::onDeleted, this::onDeleteError);
-                        getViewDisposables().c(d);
+                        getViewDisposables().add(d);
                     }
                 })
                 .setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
@@ -606,7 +606,7 @@ public class HistoryDetailFragment extends BaseFragment implements Tracked, Favo
         String separator = " " + getString(Strings.separator) + " ";
         String[] parts = {order.getHeadquarterName(), order.getLicensePlate(), order.getCarType()};
         StringBuilder builder = new StringBuilder();
-        StringBuilderKt.append(builder, separator, parts);
+        StringBuilderKt.appendNonBlank(builder, separator, parts);
 
         // If joining the parts produced nothing, the details line is hidden instead of shown
         // empty.
@@ -622,7 +622,7 @@ public class HistoryDetailFragment extends BaseFragment implements Tracked, Favo
 
             // Shows as a favourite only when the option has a driver who is marked as a favourite.
             // The click listener is set to match, so a click always toggles to the other state.
-            if (order.getSyvaNoOption().getDriver() != null && order.getSyvaNoOption().getDriver().isFavorite()) {
+            if (order.getSyvaNoOption().getSyvaNo() != null && order.getSyvaNoOption().getSyvaNo().isActive()) {
                 v.favoriteButton.setSelected(true);
                 v.favoriteButton.setOnClickListener(removeFavoriteClickListener);
             } else {

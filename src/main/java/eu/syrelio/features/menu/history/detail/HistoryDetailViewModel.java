@@ -41,7 +41,7 @@ public final class HistoryDetailViewModel extends ViewModel {
 
         // The poller is taken from the cache by orderId. orderObservable is fixed once it is built
         // here.
-        orderDetailRepository = orderDetailRepositoryManager.getOrCreatePoller(orderId);
+        orderDetailRepository = orderDetailRepositoryManager.get(orderId);
         orderObservable = orderDetailRepository.getStatusObservable();
     }
 
@@ -54,10 +54,10 @@ public final class HistoryDetailViewModel extends ViewModel {
     }
 
     public Completable updateBillOption(OptionBill bill) {
-        OrderUpdate orderUpdate = OrderUpdate.Companion.createWithLabel(bill.getId(), false, Boolean.class, bill.getLabel());
+        OrderUpdate orderUpdate = OrderUpdate.Companion.createWithLabel(bill.getId(), false, Boolean.class, bill.getTitle());
 
         Completable completable = OrderRequestExtensionsKt.updateOrder(apiService, orderId, orderUpdate)
-                .l();
+                .cache();
         // A subscription is also started here, separate from the one the caller makes on the
         // returned Completable.
         completable.onErrorComplete().subscribe();
@@ -66,7 +66,7 @@ public final class HistoryDetailViewModel extends ViewModel {
 
     public Completable deleteOrder() {
         // Deleting the order calls the backend's cancelOrder for this orderId.
-        Completable completable = apiService.cancelOrder(orderId).l();
+        Completable completable = apiService.cancelOrder(orderId).cache();
         completable.onErrorComplete().subscribe();
         return completable;
     }

@@ -5,7 +5,7 @@ import app.ui.OrderTitles;
 
 import app.delegate.TextKt;
 
-import util.StringJoining;
+import app.util.StringBuilderKt;
 
 import ui.list.StickyHeaderDecoration;
 
@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import eu.syrelio.api.model.Order;
 import eu.syrelio.api.model.OrderGroup;
 
-import collect.MapUtils;
+import kotlin.collections.MapsKt;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -88,9 +88,9 @@ public class HistoryListAdapter extends RecyclerView.Adapter implements StickyHe
         item.logoImage.loadImage(driverImage, DrawableIds.orderPlaceholder);
 
         // display price if available
-        if (order.getPrice() > 0) {
+        if (order.getAmountTotal() > 0) {
             item.priceText.setVisibility(View.VISIBLE);
-            item.priceText.setText(CurrencyFormatter.format(order.getCurrency(), order.getPrice()));
+            item.priceText.setText(CurrencyFormatter.format(order.getCurrency(), order.getAmountTotal()));
         } else {
             item.priceText.setVisibility(View.INVISIBLE);
         }
@@ -102,7 +102,7 @@ public class HistoryListAdapter extends RecyclerView.Adapter implements StickyHe
         } else {
             final String divider = " " + context.getString(Strings.detailSeparator) + " ";
             final StringBuilder builder = new StringBuilder();
-            StringJoining.appendJoined(builder, divider, new String[]{order.getCarModel(), order.getLicensePlate(), order.getCompanyName()});
+            StringBuilderKt.appendNonBlank(builder, divider, new String[]{order.getCarType(), order.getLicensePlate(), order.getHeadquarterName()});
             // When there is nothing to join, the details view is removed instead of leaving an
             // empty line.
             if (builder.length() == 0) {
@@ -115,27 +115,27 @@ public class HistoryListAdapter extends RecyclerView.Adapter implements StickyHe
 
         if (preOrderMode) {
             item.preOrderContainer.setVisibility(View.VISIBLE);
-            String description = OrderTitles.preOrderTitle(order.getDate());
+            String description = OrderTitles.preOrderTitle(order.getAppointment());
             item.titleText.setText(description);
         } else {
             item.preOrderContainer.setVisibility(View.GONE);
-            item.titleText.setText(OrderTitles.listTitle(order.getDate()));
+            item.titleText.setText(OrderTitles.listTitle(order.getAppointment()));
         }
 
-        if (order.getPickup() != null) {
+        if (order.getStartAddress() != null) {
             item.pickupContainer.setVisibility(View.VISIBLE);
-            item.pickupAddress.setAddress(order.getPickup());
+            item.pickupAddress.setAddress(order.getStartAddress());
         } else {
             item.pickupContainer.setVisibility(View.GONE);
         }
 
-        if (order.getDestination() != null) {
+        if (order.getDestinationAddress() != null) {
             item.destinationContainer.setVisibility(View.VISIBLE);
 
             item.destinationLine.setVisibility(View.VISIBLE);
             item.destinationIcon.setVisibility(View.VISIBLE);
             item.destinationLine.setVisibility(View.VISIBLE);
-            item.destinationAddress.setAddress(order.getDestination());
+            item.destinationAddress.setAddress(order.getDestinationAddress());
         } else {
             item.destinationIcon.setVisibility(View.GONE);
             item.destinationLine.setVisibility(View.GONE);
@@ -189,9 +189,9 @@ public class HistoryListAdapter extends RecyclerView.Adapter implements StickyHe
     }
 
     @Override
-    public OrderGroup getHeaderItem(int position) {
+    public OrderGroup getItem2(int position) {
         final Order order = (Order) orders.get(position);
-        String key = OrderTitles.groupTitle(order.getDate());
+        String key = OrderTitles.groupTitle(order.getAppointment());
         // This is null when the group has no priced order, since updateTotals creates no entry for
         // such a group.
         String value = (String) totalsByGroup.get(key);
@@ -258,13 +258,13 @@ public class HistoryListAdapter extends RecyclerView.Adapter implements StickyHe
         BigDecimal bigValue;
         for (Object obj : orders) {
             Order order = (Order) obj;
-            String key = OrderTitles.groupTitle(order.getDate());
+            String key = OrderTitles.groupTitle(order.getAppointment());
 
             SortedMap totals = (SortedMap) currencyTotalsByGroup.get(key);
             // new BigDecimal(double) keeps the exact binary value of the price, so 0.1 becomes
             // 0.1000000000000000055511151231257827…. Formatting later goes back through
             // doubleValue.
-            bigValue = new BigDecimal(order.getPrice());
+            bigValue = new BigDecimal(order.getAmountTotal());
             // Only an exact zero is skipped, and this happens before a group map is created, so a
             // group with only free orders gets no totals entry. Negative prices still count.
             if (bigValue.equals(BigDecimal.ZERO)) {
@@ -295,7 +295,7 @@ public class HistoryListAdapter extends RecyclerView.Adapter implements StickyHe
         }
 
         // format the totals as strings for the group headers
-        totalsByGroup = MapUtils.mapValues(currencyTotalsByGroup, (entry) -> formatEntry((Map.Entry) entry));
+        totalsByGroup = MapsKt.mapValues(currencyTotalsByGroup, (entry) -> formatEntry((Map.Entry) entry));
     }
 
     private String formatEntry(Map.Entry entry) {

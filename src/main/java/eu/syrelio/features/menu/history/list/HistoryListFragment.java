@@ -8,7 +8,7 @@ import storno.MapModel;
 import storno.EncodingToken;
 import storno.StornoPresenter;
 
-import activeorder.ActiveOrderTracker;
+import app.activeorder.ActiveOrderTracker2;
 
 import databinding.HistoryListBinding;
 import databinding.OrderGroupBinding;
@@ -21,7 +21,7 @@ import app.history.presenter.OrderListPresenter;
 
 import app.network.BackendApi;
 
-import delegate.ViewBindingDelegate;
+import app.delegate.ViewBindingDelegate;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -87,7 +87,7 @@ public class HistoryListFragment extends Fragment implements HistoryView, MapMod
             // only the chosen reason to the storno presenter.
             stornoPresenter.setOrder(order);
             stornoPresenter.prepareCancel(order);
-            showCancelDialog(order.getStorno().getReasons());
+            showCancelDialog(order.getStornoOption().getReasons());
         }
     };
 
@@ -169,7 +169,7 @@ public class HistoryListFragment extends Fragment implements HistoryView, MapMod
         // totals.
         adapter.clear();
         appendOrders(orders);
-        layoutManager.O1(scrollPosition);
+        layoutManager.scrollToPosition(scrollPosition);
         scrollPosition = 0;
     }
 
@@ -246,7 +246,7 @@ public class HistoryListFragment extends Fragment implements HistoryView, MapMod
 
     private void setupView(HistoryListBinding viewBinding) {
         final BackendApi backend = ((App) requireActivity().getApplication()).getBackendApi();
-        final ActiveOrderTracker tracker = ((App) requireActivity().getApplication()).userManager.getSession().getActiveOrderTracker();
+        final ActiveOrderTracker2 tracker = ((App) requireActivity().getApplication()).userManager.getSession().getActiveOrderTracker();
         presenter = new HistoryListPresenter(this, backend);
         stornoPresenter = new EncodingToken(this, backend, tracker);
 
@@ -288,12 +288,12 @@ public class HistoryListFragment extends Fragment implements HistoryView, MapMod
         // The sticky header gets its own binding. It is inflated against the recycler view for its
         // layout params but is not attached to it.
         final OrderGroupBinding headerBinding = OrderGroupBinding.inflate(LayoutInflater.from(getContext()), viewBinding.recyclerView, false);
-        viewBinding.recyclerView.k(new StickyHeaderDecoration(new OrderGroupViewHolder(headerBinding)));
+        viewBinding.recyclerView.addItemDecoration(new StickyHeaderDecoration(new OrderGroupViewHolder(headerBinding)));
 
         // Only the regular history pages in more orders on scroll. Pre-order lists stay at the
         // first page.
         if (!preOrderMode) {
-            viewBinding.recyclerView.o(new EndlessScrollListener(layoutManager) {
+            viewBinding.recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
                 @Override
                 public void onLoadMore(int page, int totalItemsCount) {
                     presenter.loadNext();
@@ -315,7 +315,7 @@ public class HistoryListFragment extends Fragment implements HistoryView, MapMod
         // keep the current scroll position for the next list update
         if (needsReload) {
             needsReload = false;
-            scrollPosition = layoutManager.n2();
+            scrollPosition = layoutManager.findFirstVisibleItemPosition();
         }
     }
 

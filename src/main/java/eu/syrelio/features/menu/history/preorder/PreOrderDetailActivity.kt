@@ -56,7 +56,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import javax.inject.Inject
 import kotlin.reflect.KProperty
-import location.toLatLng
+import app.delegate.toLatLng
 import app.log.Logger
 import notification.IntentFactory
 import app.ui.NotificationStatus

@@ -34,7 +34,7 @@ import app.order.PriceFormatter;
 
 import app.resource.Resource;
 
-import ui.DotsDrawable;
+import app.ui.DotsDrawable;
 import app.ui.ViewClickKt;
 
 /**

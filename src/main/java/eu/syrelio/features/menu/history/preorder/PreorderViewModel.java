@@ -4,11 +4,11 @@ import app.activeorder.OrderFilter;
 
 import androidx.lifecycle.ViewModel;
 
-import base.ErrorTransformers;
 
 import com.jakewharton.rxrelay2.BehaviorRelay;
 import com.jakewharton.rxrelay2.PublishRelay;
 
+import app.core.MapperFunction;
 import app.core.ServiceHelper;
 import app.core.ServiceMapping;
 
@@ -141,14 +141,14 @@ public final class PreorderViewModel extends ViewModel {
                 Single<Order> single = PreorderViewModel.getApiService(PreorderViewModel.this).getOrder(id, OrderFilter.ALL);
                 ServiceHelper helper = PreorderViewModel.getServicesHelper(PreorderViewModel.this);
                 OrderConverter converter = new OrderConverter(helper);
-                Single mapped = single.map(new ServiceMapping.MapperFunction(converter));
+                Single mapped = single.map(new MapperFunction(converter));
                 Intrinsics.checkNotNullExpressionValue(mapped, "map(...)");
                 Function1 clearAction = new ClearSelectedOptionAction(PreorderViewModel.this);
                 // Each loaded order also resets selectedOption through ClearSelectedOptionAction,
                 // so a choice made against the previous state does not carry over.
-                Observable observable = mapped.o(item -> invokeAction(clearAction, item)).toObservable();
+                Observable observable = mapped.doOnSuccess(item -> invokeAction(clearAction, item)).toObservable();
                 Intrinsics.checkNotNullExpressionValue(observable, "toObservable(...)");
-                return ResourceExtensionsKt.toResource(observable, null, 1, null);
+                return ResourceExtensionsKt.withLoadingAndError$default(observable, null, 1, null);
             }
 
             @Override
@@ -157,10 +157,10 @@ public final class PreorderViewModel extends ViewModel {
             }
         }
         Function1 loader = new OrderLoaderSource();
-        // Each submitted id goes through the loader and ErrorTransformers.ErrorHandler, and the
-        // result is pushed into orderStateSubject by OrderStateSink.
-        Observable observable = this.orderIdSubject.switchMap(item -> switchToOrder(loader, item))
-                .f1(new ErrorTransformers.ErrorHandler());
+        // Each submitted id goes through the loader and a scan that keeps the last loaded data
+        // while loading or failing, and the result is pushed into orderStateSubject by
+        // OrderStateSink.
+        Observable observable = ResourceExtensionsKt.scanResources(this.orderIdSubject.switchMap(item -> switchToOrder(loader, item)));
 
         final class OrderStateSink extends Lambda implements Function1 {
             OrderStateSink() {
@@ -502,9 +502,9 @@ public final class PreorderViewModel extends ViewModel {
                 PreorderViewModel viewModel = PreorderViewModel.this;
                 // Each finished update yields a single Unit, which is wrapped as a Resource for
                 // the caller.
-                Observable observable = completable.t(() -> reloadOrder(viewModel, orderId)).andThen(Observable.just(Unit.INSTANCE));
+                Observable observable = completable.doOnComplete(() -> reloadOrder(viewModel, orderId)).andThen(Observable.just(Unit.INSTANCE));
                 Intrinsics.checkNotNullExpressionValue(observable, "andThen(...)");
-                return ResourceExtensionsKt.toResource(observable, null, 1, null);
+                return ResourceExtensionsKt.withLoadingAndError$default(observable, null, 1, null);
             }
 
             @Override
