@@ -1,7 +1,7 @@
 package app.callingcode
 
-import app.asset.CachedAssetFactory
-import app.asset.CachedBrandingData
+import app.cache.CachedAsset
+import app.cache.CachedAssetFactory
 import app.cache.FileCacheFactory
 import app.country.Alpha2CountryCode
 import app.network.SignUpApi
@@ -19,14 +19,14 @@ import io.reactivex.schedulers.Schedulers
 
 class CallingCodeRepository(
     globalFileCacheFactory: FileCacheFactory,
-    cachedAssetFactoryFactory: CachedAssetFactory.Factory,
+    cachedAssetFactoryFactory: CachedAssetFactory.CachedAssetFactoryFactory,
     apiService: SignUpApi
 ) {
     private val refreshSubject: Relay<Unit> = PublishRelay.create()
-    private val cachedInfo: CachedBrandingData = cachedAssetFactoryFactory.create(globalFileCacheFactory)
-        .create("dialing-codes-state.json", "dialing-codes-state.json", Types.newParameterizedType(List::class.java, CacheCallingCodeInfo::class.java))
+    private val cachedInfo: CachedAsset<List<CacheCallingCodeInfo>> = cachedAssetFactoryFactory.create(globalFileCacheFactory)
+        .load("dialing-codes-state.json", "dialing-codes-state.json", Types.newParameterizedType(List::class.java, CacheCallingCodeInfo::class.java))
 
-    private val cachedObservable = cachedInfo.observe()
+    private val cachedObservable = cachedInfo.observeBranding()
         .subscribeOn(Schedulers.io())
         .withLoadingAndError()
 
@@ -53,11 +53,11 @@ class CallingCodeRepository(
         .replay(1)
         .autoConnect(0)
 
-    fun findByCountry(countryCode: Alpha2CountryCode): Single<CallingCodeSearchResult> {
+    fun findByCountry(countryCode: Alpha2CountryCode): Single<SearchResult> {
         return findFirst { matchesCountry(countryCode, it) }
     }
 
-    fun findByCallingCode(callingCode: CallingCode): Single<CallingCodeSearchResult> {
+    fun findByCallingCode(callingCode: CallingCode): Single<SearchResult> {
         return findFirst { matchesCallingCode(callingCode, it) }
     }
 
@@ -71,9 +71,9 @@ class CallingCodeRepository(
     fun isKnown(callingCode: CallingCode): Single<Boolean> {
         return findByCallingCode(callingCode).map { searchResult ->
             when (searchResult) {
-                is CallingCodeSearchResult.InfoFound -> true
-                CallingCodeSearchResult.Failure,
-                CallingCodeSearchResult.Unknown -> false
+                is SearchResult.InfoFound -> true
+                SearchResult.Failure,
+                SearchResult.Unknown -> false
             }
         }
     }
@@ -86,21 +86,21 @@ class CallingCodeRepository(
      * Resolves on the first emission that passes filterNotError. A loading or empty emission
      * reaching the map fails the Single with IllegalStateException.
      */
-    private fun findFirst(predicate: (CallingCodeInfo) -> Boolean): Single<CallingCodeSearchResult> {
+    private fun findFirst(predicate: (CallingCodeInfo) -> Boolean): Single<SearchResult> {
         return infoObservable
             .filterNotError()
             .map { callingCodeInfoListRes ->
                 when (callingCodeInfoListRes) {
                     is Resource.GeocodingSuccess -> {
-                        result@{
+                        run result@{
                             val data = callingCodeInfoListRes.data
                             // A missing entry gives Unknown, not Failure. If several entries
                             // match, the first in list order wins.
-                            val info = data.firstOrNull(predicate) ?: return@result CallingCodeSearchResult.Unknown
-                            return@result CallingCodeSearchResult.InfoFound(info)
-                        }()
+                            val info = data.firstOrNull(predicate) ?: return@result SearchResult.Unknown
+                            return@result SearchResult.InfoFound(info)
+                        }
                     }
-                    is Resource.ErrorResource -> CallingCodeSearchResult.Failure
+                    is Resource.ErrorResource -> SearchResult.Failure
                     is Resource.LoadingResource -> error("Unexpected state: loading")
                     is Resource.EmptyResource -> error("Unexpected state: empty")
                 }
@@ -116,9 +116,9 @@ class CallingCodeRepository(
         return callingCodeInfo.callingCode == callingCode
     }
 
-    sealed class CallingCodeSearchResult {
-        data object Unknown : CallingCodeSearchResult()
-        data class InfoFound(val info: CallingCodeInfo) : CallingCodeSearchResult()
-        data object Failure : CallingCodeSearchResult()
+    sealed class SearchResult {
+        data object Unknown : SearchResult()
+        data class InfoFound(val info: CallingCodeInfo) : SearchResult()
+        data object Failure : SearchResult()
     }
 }

@@ -1,6 +1,6 @@
 package app.callingcode;
 
-import assets.CachedAssetFactory;
+import app.cache.CachedAssetFactory;
 
 import app.cache.FileCacheFactory;
 import app.network.SignUpApi;
@@ -31,7 +31,7 @@ public final class DependencyFactory implements Factory {
     /**
      * Builds the repository straight from resolved dependencies, without providers.
      */
-    public static CallingCodeRepository newInstance(FileCacheFactory fileCacheFactory, CachedAssetFactory.Factory cachedAssetFactoryFactory, SignUpApi signUpApi) {
+    public static CallingCodeRepository newInstance(FileCacheFactory fileCacheFactory, CachedAssetFactory.CachedAssetFactoryFactory cachedAssetFactoryFactory, SignUpApi signUpApi) {
         return new CallingCodeRepository(fileCacheFactory, cachedAssetFactoryFactory, signUpApi);
     }
 
@@ -39,6 +39,6 @@ public final class DependencyFactory implements Factory {
     public CallingCodeRepository get() {
         // Casts assume each provider yields the matching type. A mismatched provider fails with
         // ClassCastException here.
-        return newInstance((FileCacheFactory) this.fileCacheFactoryProvider.get(), (CachedAssetFactory.Factory) this.cachedAssetFactoryFactoryProvider.get(), (SignUpApi) this.signUpApiProvider.get());
+        return newInstance((FileCacheFactory) this.fileCacheFactoryProvider.get(), (CachedAssetFactory.CachedAssetFactoryFactory) this.cachedAssetFactoryFactoryProvider.get(), (SignUpApi) this.signUpApiProvider.get());
     }
 }

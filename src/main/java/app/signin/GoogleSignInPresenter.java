@@ -67,7 +67,7 @@ public class GoogleSignInPresenter implements GoogleApiClient.OnConnectionFailed
 
     @Override
     public void onSubscribe(Disposable disposable) {
-      disposables.c(disposable);
+      disposables.add(disposable);
     }
 
     void handleUserResult(UserResult registerResult) {
@@ -145,14 +145,14 @@ public class GoogleSignInPresenter implements GoogleApiClient.OnConnectionFailed
    * NullPointerException.
    */
   public void release() {
-    disposables.e();
-    googleApiClient.f();
+    disposables.clear();
+    googleApiClient.disconnect();
   }
 
   public void setupGoogleApiClient(Context context, ActivityLauncher activityLauncher) {
-    GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.y)
-        .d(context.getString(Strings.WEB_CLIENT_ID))
-        .b().a();
+    GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+        .requestIdToken(context.getString(Strings.WEB_CLIENT_ID))
+        .requestEmail().build();
 
     // Build a GoogleApiClient with access to the Google Sign-In API and the
     // options specified by gso.
@@ -168,13 +168,13 @@ public class GoogleSignInPresenter implements GoogleApiClient.OnConnectionFailed
           @Override public void onConnectionSuspended(int i) {
           }
         })
-        .e();
+        .build();
 
     // context is needed later for the fallback error text, and activityLauncher is what
     // startSignIn checks.
     this.context = context;
     this.activityLauncher = activityLauncher;
-    googleApiClient.e();
+    googleApiClient.connect();
   }
 
   public void startSignIn() {
@@ -200,15 +200,15 @@ public class GoogleSignInPresenter implements GoogleApiClient.OnConnectionFailed
       loginView.showProgress();
       GoogleSignInAccount acct = result.getSignInAccount();
 
-      String lastName = acct.u();
-      String firstName = acct.B();
-      String email = acct.q();
+      String lastName = acct.getFamilyName();
+      String firstName = acct.getGivenName();
+      String email = acct.getEmail();
 
       GoogleLoginRequest googleLoginRequest = new GoogleLoginRequest();
       googleLoginRequest.setDeviceInfo(App.getInstance().getDeviceInfo());
       googleLoginRequest.setEmail(email);
-      googleLoginRequest.setGoogleID(acct.W());
-      googleLoginRequest.setToken(acct.X());
+      googleLoginRequest.setGoogleID(acct.getId());
+      googleLoginRequest.setToken(acct.getIdToken());
 
       // Built here so a new user's sign-up can be prefilled with name, email, photo and Google ID.
       userBasicData = new UserBasicData();
@@ -217,27 +217,27 @@ public class GoogleSignInPresenter implements GoogleApiClient.OnConnectionFailed
       userBasicData.setEmail(email);
 
       SocialMediaAccountData socialData = new SocialMediaAccountData();
-      final Uri googlePhotoUrl = acct.Z();
+      final Uri googlePhotoUrl = acct.getPhotoUrl();
       // The photo is optional; without it no user image is set.
       if (googlePhotoUrl != null) {
         userBasicData.setUserImage(googlePhotoUrl.toString());
       }
-      socialData.setID(acct.W());
+      socialData.setID(acct.getId());
       socialData.setType("GOOGLE");
-      socialData.setSocialMediaToken(acct.X());
+      socialData.setSocialMediaToken(acct.getIdToken());
 
       userBasicData.setSocialMediaAccountData(socialData);
 
       loginApi.loginWithGoogle(googleLoginRequest)
-          .p1(Schedulers.io())
-          .P0(AndroidSchedulers.mainThread())
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
           .subscribe(signInObserver);
     }
     else {
       // Logged even for a null result; logSignInError accepts null.
       logSignInError(result);
       Status status = result != null ? result.getStatus() : null;
-      String message = status != null ? status.B() : null;
+      String message = status != null ? status.getStatusMessage() : null;
       // A null or empty status message falls back to the generic Google login error text.
       if (TextUtils.isEmpty(message)) {
         // context is only set by setupGoogleApiClient.
@@ -256,7 +256,7 @@ public class GoogleSignInPresenter implements GoogleApiClient.OnConnectionFailed
    */
   private void logSignInError(Result error) {
     final Status status = error != null ? error.getStatus() : null;
-    final String statusMessage = status != null ? status.B() : null;
+    final String statusMessage = status != null ? status.getStatusMessage() : null;
 
     final StringBuilder messageBuilder = new StringBuilder();
     messageBuilder.append("Google sign-in error. ");
@@ -282,7 +282,7 @@ public class GoogleSignInPresenter implements GoogleApiClient.OnConnectionFailed
     final FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
     crashlytics.log("Google Connected - clear possible accounts");
 
-    googleApiClient.d();
+    googleApiClient.clearDefaultAccountAndReconnect();
   }
 
   /**

@@ -15,7 +15,6 @@ import eu.syrelio.api.model.signup.AmazonLoginRequest
 import eu.syrelio.api.model.signup.SocialMediaAccountData
 import eu.syrelio.api.model.signup.UserBasicData
 import eu.syrelio.api.model.signup.UserResult
-import eu.syrelio.features.login.signin.SignInContract
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -26,10 +25,10 @@ class SignInAmazonPresenter(private val view: SignupView,
 
     fun signInWithAmazon(callback: AmazonCallback) {
         apiService.loginWithAmazon(AmazonLoginRequest(callback.customerId, callback.token, callback.email))
-                .p1(Schedulers.io())
-                .P0(AndroidSchedulers.mainThread())
-                .f0{view.showProgress()}
-                .g0{view.hideProgress()}
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe{view.showProgress()}
+                .doOnTerminate{view.hideProgress()}
               .subscribe(
                         { result ->
                             if (result.userData != null) {
@@ -57,10 +56,10 @@ class SignInAmazonPresenter(private val view: SignupView,
     private fun completeRegistration(result: UserResult, callback: AmazonCallback) {
         // Amazon user exists
         val userData = result.userData
-        Analytics.trackEventWithParams(AnalyticsCategory.SOCIAL_LOGIN, "AMAZON_LOGIN_SUCCESS")
+        Analytics.trackEvent(AnalyticsCategory.SOCIAL_LOGIN, "AMAZON_LOGIN_SUCCESS")
         AppSettings.requireInstance().apply {
             // These settings are stored before a session is opened for the user.
-            putBoolean(PreferenceKey.NEWSLETTER, userData.newsletterEnabled())
+            putBoolean(PreferenceKey.NEWSLETTER, userData.isNewsletter())
             putBoolean(PreferenceKey.BUSINESS_ACCOUNT, userData.hasBusinessMemberId())
             putString(PreferenceKey.REGISTRATION_STATUS, AccountTypeFormatter.describeAccountTypes(userData))
         }
@@ -72,16 +71,16 @@ class SignInAmazonPresenter(private val view: SignupView,
         if (callbackUrl?.isNotEmpty() == true) {
             view.showProgress()
             val observable = backendApi.getUrl(callbackUrl)
-            observable.E0().N(Schedulers.io())
-                    .v{Logger.logThrowable(it)}
-                    .H(AndroidSchedulers.mainThread())
-                    .w{view.hideProgress()}
+            observable.ignoreElements().subscribeOn(Schedulers.io())
+                    .doOnError{Logger.logThrowable(it)}
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnEvent{view.hideProgress()}
                     // On failure, continue only once the user has acted
-                    .K {
-                        // The view must also implement SignInContract.RegisterView, or this cast
+                    .onErrorResumeNext {
+                        // The view must also implement SocialSignUpView, or this cast
                         // throws.
                         Completable.create { s ->
-                            (view as SignInContract.RegisterView).runAfterUserAction { s.onComplete() }
+                            (view as SocialSignUpView).runAfterUserAction { s.onComplete() }
                         }
                     }.subscribe{view.onSignupSuccess()}
         } else {
@@ -104,7 +103,7 @@ class SignInAmazonPresenter(private val view: SignupView,
             data.setLastName(nameTokens[1])
         }
         val socialAccountData = SocialMediaAccountData()
-        socialAccountData.setId(callback.customerId)
+        socialAccountData.setID(callback.customerId)
         socialAccountData.setSocialMediaToken(callback.token)
         socialAccountData.setType("AMAZON")
         // The token and callback URL travel with the prefilled data shown by the view.

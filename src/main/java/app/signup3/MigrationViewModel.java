@@ -397,7 +397,7 @@ public final class MigrationViewModel {
                 if (callingCodeInt == null) {
                     throw new IllegalStateException("Required value was null.".toString());
                 }
-                CallingCode fromInt = CallingCode.FACTORY.of(callingCodeInt.intValue());
+                CallingCode fromInt = CallingCode.Companion.create(callingCodeInt.intValue());
                 // If the calling code is not known, CallingCodeValidator throws and the migration
                 // is refused.
                 Single isKnown = MigrationViewModel.access$getCallingCodesRepository$p(MigrationViewModel.this).isKnown(fromInt);

@@ -18,24 +18,24 @@ public abstract class DescriptionTextKt {
             CallingCodeState state,
             Context context,
             @StringRes int resourceTextId,
-            @StringRes int resourceFormatTextId,
-            @StringRes int priceFormatTextId) {
+            @StringRes int priceFormatTextId,
+            @StringRes int resourceFormatTextId) {
         final String text;
         if (state instanceof CallingCodeState.ResourceText) {
             text = context.getString(resourceTextId);
         } else if (state instanceof CallingCodeState.ResourceFormatText) {
             text = context.getString(
                     resourceFormatTextId,
-                    ((CallingCodeState.ResourceFormatText) state).getText().resolve(context)
+                    ((CallingCodeState.ResourceFormatText) state).getCallingCode().format(context)
             );
         } else if (state instanceof CallingCodeState.PriceFormatText) {
             final CallingCodeState.PriceFormatText priceText = (CallingCodeState.PriceFormatText) state;
-            // The price format resource takes two arguments in this order: the flag emoji for the
-            // price's country code, then the resolved amount.
+            // The format resource takes two arguments in this order: the flag emoji for the
+            // country, then the formatted calling code.
             text = context.getString(
                     priceFormatTextId,
-                    CountryCodeKt.toFlagEmoji(priceText.getPrice().getCountryCode()),
-                    priceText.getPrice().getAmount().resolve(context)
+                    CountryCodeKt.toFlagEmoji(priceText.getInfo().getCountryCode()),
+                    priceText.getInfo().getCallingCode().format(context)
             );
         } else {
             throw new NoWhenBranchMatchedException();

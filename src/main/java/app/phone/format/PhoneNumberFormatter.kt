@@ -28,7 +28,7 @@ class PhoneNumberFormatter(
         nationalNumberTextView: TextView,
         selectedCountryCodeSupplier: () -> Alpha2CountryCode
     ): Observable<SplitResult> = ViewFocusObservable(nationalNumberTextView)
-            .P0(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .switchMapMaybe<SplitResult> {
                 // switchMapMaybe drops any format or lookup still pending when a newer emission
                 // arrives, so a stale result never overwrites newer text. Null text is split as an
@@ -74,10 +74,10 @@ class PhoneNumberFormatter(
         splitResult: PhoneNumberSplitter.SplitResult.WithInfo
     ): Maybe<SplitResult> =
         callingCodesRepository.findByCallingCode(splitResult.callingCode)
-            .K()
+            .toMaybe()
             // A slow lookup completes empty instead of emitting a result
             .timeout(250, TimeUnit.MILLISECONDS, Maybe.empty())
-            .C(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess {
                 // Every lookup outcome reformats the text in NATIONAL format. The outcomes differ
                 // only in the value mapped below.
@@ -91,7 +91,7 @@ class PhoneNumberFormatter(
                     }
                     is SearchResult.Failure, is SearchResult.InfoFound -> {
                         val phoneNumber = splitResult.phoneNumber
-                        phoneNumber.a()
+                        phoneNumber.clearCountryCodeSource()
                         nationalNumberTextView.text =
                             phoneNumberUtil.format(splitResult.phoneNumber, PhoneNumberUtil.PhoneNumberFormat.NATIONAL)
                     }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.ViewGroup
-import app.intentParcelableExtra
+import app.ui.intentParcelableExtra
 import callingcode.CallingCodeSelectionResult
 import callingcode.CallingCodeSelectionViewModel
 import callingcode.toControllerData
@@ -15,14 +15,15 @@ import databinding.ActivityCallingCodeSelectionBinding
 import eu.syrelio.features.callingcodeselection.epoxy.CallingCodesController
 import eu.syrelio.forms.Dimension
 import eu.syrelio.forms.DividerItemDecoration
-import intents.requireParcelableExtra
+import app.ui.requireParcelableExtra
 import io.reactivex.rxkotlin.plusAssign
-import keys.key
+import app.keys.key
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import lifecycle.Tracked
 import results.BaseActivity2
-import viewmodels.getViewModel
+import results.getDestroyDisposablesOf
+import eu.syrelio.viewmodels.suppliers.getViewModel
 
 class CallingCodeSelectionActivity : BaseActivity2(), Tracked {
 	/**
@@ -46,7 +47,7 @@ class CallingCodeSelectionActivity : BaseActivity2(), Tracked {
 
 		// The controller must be assigned before the subscription below, whose callback writes
 		// into it.
-		controller = CallingCodesController(::selectCode, viewModel::refresh)
+		controller = CallingCodesController(::selectCode, viewModel::loadCallingCodes)
 
 		binding.recyclerView.apply {
 			setController(controller)

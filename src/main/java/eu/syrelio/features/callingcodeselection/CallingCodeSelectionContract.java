@@ -44,7 +44,7 @@ public final class CallingCodeSelectionContract extends ActivityResultContract<C
                 if (intent == null) {
                     throw new IllegalStateException("Intent is null");
                 } else {
-                    return CallingCodeSelectionActivity.Companion.fromIntent(intent);
+                    return CallingCodeSelectionActivity.Companion.getResult(intent);
                 }
             case Activity.RESULT_CANCELED:
                 return null;

@@ -58,7 +58,7 @@ import eu.syrelio.features.maps.MapsActivity;
 
 import app.analytics.Analytics;
 import app.analytics.AnalyticsCategory;
-import binding.ViewBindingDelegate;
+import app.delegate.ViewBindingDelegate;
 import app.branding2.AdjustAction;
 import app.branding2.BrandingRepository;
 import app.callingcode.CallingCode;
@@ -71,7 +71,7 @@ import app.dialog.Dialogs;
 import app.dialog.ErrorAlerts;
 import app.dialog.ProgressDialogHelper;
 import form.RegistrationFormStore;
-import keyboard.KeyboardUtils;
+import app.keyboard.KeyboardUtils;
 import kotlin.Unit;
 import loading.LoadingView;
 import app.delegate.CountryKt;
@@ -288,7 +288,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
 
     private void showLinks(CallingCodeState state) {
         TextView callingCodeButton = bindingHolder.get().callingCodeButton;
-        callingCodeButton.setText(DescriptionTextKt.describe(state,
+        callingCodeButton.setText(DescriptionTextKt.formatDescription(state,
                 callingCodeButton.getContext(),
                 Strings.calling_code_hint,
                 Strings.calling_code_selected,
@@ -733,20 +733,20 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
     private CallingCodeSearchRequest resolveCallingCode() {
         final CallingCode currentCallingCode = RegistrationFormStore.getInstance().getCallingCode();
         if (currentCallingCode !=null) {
-            return new CallingCodeSearchRequest.ForCallingCode(currentCallingCode);
+            return new CallingCodeSearchRequest.ByCallingCode(currentCallingCode);
         } else if (isProfileCompletion) {
             final User user = currentUser;
             if (user !=null && user.getPhoneNumber()!=null) {
                 Integer callingCode = user.getPhoneNumber().getCallingCode();
                 if (callingCode !=null) {
-                    return new CallingCodeSearchRequest.ForCallingCode(CallingCode.Companion.fromCode(callingCode));
+                    return new CallingCodeSearchRequest.ByCallingCode(CallingCode.Companion.create(callingCode));
                 }
             }
         }
 
         final CountryCode countryCode = CountryKt.getDeviceCountry(requireContext());
         if (countryCode instanceof Alpha2CountryCode) {
-            return new CallingCodeSearchRequest.ForCountry((Alpha2CountryCode) countryCode);
+            return new CallingCodeSearchRequest.ByCountry((Alpha2CountryCode) countryCode);
         }
         return null;
     }

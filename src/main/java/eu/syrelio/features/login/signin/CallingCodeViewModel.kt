@@ -26,16 +26,16 @@ class CallingCodeViewModel internal constructor(
 ) : ViewModel() {
 
     private val selectedCallingCodeState: LiveDataObservable<CallingCodeState> =
-        savedStateHandle.g(SELECTED_CALLING_CODE_KEY, CallingCodeState.ResourceText).asObservable()
+        savedStateHandle.getLiveData(SELECTED_CALLING_CODE_KEY, CallingCodeState.ResourceText).asObservable()
     private var selectedCallingCodeUpdateDisposable by createDisposable()
     private val selectedCallingCodeObservable: Observable<CallingCodeState> = selectedCallingCodeState
     /**
-     * The predicate marks states that carry a calling code; distinctUntilChanged then drops
-     * consecutive repeats.
+     * Whether the state carries a calling code; distinctUntilChanged then drops consecutive
+     * repeats.
      */
-    private val distinctCallingCodes: Observable<CallingCodeState> =
+    private val distinctCallingCodes: Observable<Boolean> =
         selectedCallingCodeObservable
-            .J0 { cc ->
+            .map { cc ->
                 when (cc) {
                     is CallingCodeState.PriceFormatText -> true
                     is CallingCodeState.ResourceFormatText -> true
@@ -47,7 +47,7 @@ class CallingCodeViewModel internal constructor(
     fun getDetectedCallingCodeInfo(): CallingCode? {
         // checkNotNull throws if the state holds no value.
         return when (val selectedCallingCode = checkNotNull(selectedCallingCodeState.value)) {
-            is CallingCodeState.PriceFormatText -> selectedCallingCode.callingCodeInfo.callingCode
+            is CallingCodeState.PriceFormatText -> selectedCallingCode.info.callingCode
             is CallingCodeState.ResourceFormatText -> selectedCallingCode.callingCode
             is CallingCodeState.ResourceText -> null
         }
@@ -60,7 +60,7 @@ class CallingCodeViewModel internal constructor(
      */
     fun getSelectedCountry(): Alpha2CountryCode? {
         return when (val selectedCallingCode = checkNotNull(selectedCallingCodeState.value)) {
-            is CallingCodeState.PriceFormatText -> selectedCallingCode.callingCodeInfo.countryCode
+            is CallingCodeState.PriceFormatText -> selectedCallingCode.info.countryCode
             is CallingCodeState.ResourceFormatText -> null
             is CallingCodeState.ResourceText -> null
         }
@@ -74,7 +74,7 @@ class CallingCodeViewModel internal constructor(
         }
     }
 
-    fun getDistinctCallingCodes(): Observable<CallingCodeState> {
+    fun getDistinctCallingCodes(): Observable<Boolean> {
         return distinctCallingCodes
     }
 
@@ -109,7 +109,7 @@ class CallingCodeViewModel internal constructor(
     fun searchCallingCode(union: CallingCodeSearchRequest) {
         val singleObservable = when (union) {
             is CallingCodeSearchRequest.ByCallingCode -> callingCodesRepository.findByCallingCode(union.callingCode)
-            is CallingCodeSearchRequest.ByCountry -> callingCodesRepository.findByCountry(union.country)
+            is CallingCodeSearchRequest.ByCountry -> callingCodesRepository.findByCountry(union.countryCode)
         }
         val disposable = singleObservable.subscribe { result ->
             val newState = when (result) {

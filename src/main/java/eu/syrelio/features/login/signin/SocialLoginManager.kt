@@ -54,9 +54,9 @@ class SocialLoginManager(
         ): SocialLoginManager
     }
 
-    private val googleLogin = GoogleSignInPresenter(view = googleView, apiService = apiService, userManager = userManager)
+    private val googleLogin = GoogleSignInPresenter(googleView, apiService, userManager)
     private val amazonLogin = SignInAmazonPresenter(view = amazonCallback, apiService = apiService, userManager = userManager)
-    private val facebookLogin = FacebookLoginPresenter(view = facebookView, apiService = apiService, userManager = userManager)
+    private val facebookLogin = FacebookLoginPresenter(facebookView, apiService, userManager)
     private val callbackManager = CallbackManager.Factory.create()
 
     private var cleared = false
@@ -159,7 +159,7 @@ class SocialLoginManager(
         // login.
         LoginManager.getInstance().run {
             logOut()
-            m(
+            logInWithReadPermissions(
                 activity,
                 listOf(
                     "public_profile",
@@ -174,7 +174,7 @@ class SocialLoginManager(
         check(isFacebookAvailable()) { "Facebook login is not available" }
         LoginManager.getInstance().run {
             logOut()
-            n(
+            logInWithReadPermissions(
                 fragment,
                 listOf(
                     "public_profile",

@@ -8,9 +8,9 @@ import app.branding2.BrandingRepository
 import app.core.LayoutIds
 import app.core.ResourceIds
 import app.ui.PhoneNumber
-import ui.intentExtra
-import ui.intentBooleanExtra
-import extras.BundleKeys
+import app.ui.intentExtra
+import app.ui.intentBooleanExtra
+import app.keys.BundleKeys
 import eu.syrelio.common.brandingconfig.BrandingData
 import eu.syrelio.features.profile.confirmphonenumber.ConfirmPhoneNumberActivity
 import lifecycle.Tracked

@@ -6,15 +6,15 @@ import app.ui.SingletonBase
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import java.util.regex.Pattern
-import sms.SmsRetriever
-import sms.SmsRetrieverClient
-import com.google.android.gms.auth.api.phone.SmsRetrieverApi
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.auth.api.phone.SmsRetrieverClient
+import com.google.android.gms.tasks.Task
 
 class SmsCodeRetriever(context: Context) {
 
     private val codeSubject: BehaviorSubject<String>
     private val client: SmsRetrieverClient
-    private var smsTask: SmsRetrieverApi? = null
+    private var smsTask: Task<Void>? = null
 
     init {
         // Only the application context is kept, so a long-lived instance does not hold on to the
@@ -30,7 +30,7 @@ class SmsCodeRetriever(context: Context) {
     }
 
     fun startListening() {
-        val task = client.retrieverApi
+        val task = client.startSmsRetriever()
         task.addOnSuccessListener { Logger.verbose("Listening for verification") }
         task.addOnFailureListener { ex -> Logger.errorWithThrowable(ex, "Listening for verification failed") }
         smsTask = task

@@ -2,7 +2,8 @@ package eu.syrelio.features.login.smscode
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import app.bundle.BundleKeys
+import android.telephony.PhoneNumberUtils
+import app.keys.BundleKeys
 import app.callingcode.CallingCodeRepository
 import app.country.Alpha2CountryCode
 import app.phone.format.PhoneNumberSplitter
@@ -20,18 +21,18 @@ class SmsCodeViewModel(
     /**
      * Read once at construction. The argument from SmsCodeFragment.newInstance must be present.
      */
-    val phoneNumber = savedStateHandle.requireValue<PhoneNumber>(numberKey).number
+    val phoneNumber = savedStateHandle.requireValue<PhoneNumber>(numberKey).string
 
     /**
      * Try to find country code information by using the phone number.
      */
     fun loadCallingCodeInfo(): Maybe<Alpha2CountryCode> {
-        val phoneNumberStripped = PhoneNumber.describe(phoneNumber)
+        val phoneNumberStripped = PhoneNumberUtils.stripSeparators(phoneNumber)
         val callingCode = when (val result = phoneNumberSplitter.split(phoneNumberStripped, null)) {
-            is PhoneNumberSplitter.SplitResult.Failure,
-            is PhoneNumberSplitter.SplitResult.Unknown -> null
+            is PhoneNumberSplitter.SplitResult.CodeOnly,
+            is PhoneNumberSplitter.SplitResult.NationalNumber -> null
 
-            is PhoneNumberSplitter.SplitResult.InfoFound -> result.info
+            is PhoneNumberSplitter.SplitResult.WithInfo -> result.callingCode
         }
 
         // Split Failure or Unknown skips the lookup and gives an empty Maybe. An error from
@@ -43,7 +44,7 @@ class SmsCodeViewModel(
                         is CallingCodeRepository.SearchResult.Failure,
                         is CallingCodeRepository.SearchResult.Unknown -> Maybe.empty()
 
-                        is CallingCodeRepository.SearchResult.InfoFound -> Maybe.just(result.info.country)
+                        is CallingCodeRepository.SearchResult.InfoFound -> Maybe.just(result.info.countryCode)
                     }
                 }
         } else {

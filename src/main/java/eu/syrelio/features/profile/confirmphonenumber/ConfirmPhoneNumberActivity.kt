@@ -13,14 +13,14 @@ import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import app.signin.LoginView
 import results.BaseActivity
-import base.destroyDisposables
+import results.destroyDisposables
 import app.branding2.BrandingRepository
 import callingcode.CallingCodeSelectionResult
 import com.jakewharton.rxbinding3.widget.checkedChanges
 import com.jakewharton.rxbinding3.widget.textChanges
 import eu.syrelio.R
 import core.coreComponent
-import device.getDeviceCountry
+import app.delegate.getDeviceCountry
 import app.callingcode.CallingCode
 import app.dialog.Dialogs
 import app.dialog.ErrorDialogs
@@ -43,7 +43,7 @@ import functions.Function5
 import io.reactivex.rxkotlin.plusAssign
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
-import phone.formatDescription
+import app.phone.format.formatDescription
 import presenter.SignUpDataPresenter
 import app.signup2.SignupView
 import app.signup.LegalTextBuilder
@@ -299,13 +299,13 @@ class ConfirmPhoneNumberActivity : BaseActivity(), Tracked, SignUpResultListener
         if (userPhoneNumber != null) {
             val callingCodeInt = userPhoneNumber.callingCodeInt
             if (callingCodeInt != null) {
-                countryCode = CallingCodeSearchRequest.Known(CallingCode.format4(callingCodeInt))
+                countryCode = CallingCodeSearchRequest.ByCallingCode(CallingCode.create(callingCodeInt))
             }
         } else {
             // Without a stored number, preselect the calling code of the device's country
             val deviceCountry = getDeviceCountry(this)
             countryCode = if (deviceCountry is Iso3166Part1Alpha2) {
-                CallingCodeSearchRequest.Country(deviceCountry)
+                CallingCodeSearchRequest.ByCountry(deviceCountry)
             } else {
                 null
             }

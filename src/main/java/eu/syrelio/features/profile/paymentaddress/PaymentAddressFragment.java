@@ -5,7 +5,7 @@ import ui.Combiners;
 import app.signup.SignUpDataHandler;
 import app.signup.SignUpResultListener;
 
-import delegates.ViewBindingDelegate;
+import app.delegate.ViewBindingDelegate;
 
 import textinput.MapModel;
 

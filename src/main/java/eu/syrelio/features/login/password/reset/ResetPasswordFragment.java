@@ -5,7 +5,7 @@ import app.ui.ApiObserver;
 import app.dialog.Dialogs;
 import app.dialog.ErrorAlerts;
 
-import viewbinding.ViewBindingDelegate;
+import app.delegate.ViewBindingDelegate;
 
 import com.jakewharton.rxbinding3.widget.RxTextView;
 

@@ -2,7 +2,7 @@ package eu.syrelio.features.login.password.set;
 
 import app.validation.PasswordTextWatcher;
 
-import viewbinding.ViewBindingDelegate;
+import app.delegate.ViewBindingDelegate;
 
 import com.jakewharton.rxbinding3.widget.RxTextView;
 

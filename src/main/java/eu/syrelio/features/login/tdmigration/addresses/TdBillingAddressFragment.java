@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.navigation.fragment.NavHostFragment;
 
-import bindings.ViewBindingDelegate;
+import app.delegate.ViewBindingDelegate;
 import bindings.ViewBindingKt;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
@@ -40,7 +40,7 @@ import lifecycle.Tracked;
 
 import eu.syrelio.R;
 
-import suppliers.FragmentViewModelsSupplier;
+import viewmodels.FragmentViewModelsSupplier;
 
 /**
  * Billing address step of the migration: lists addresses plus a "none" choice and moves on only

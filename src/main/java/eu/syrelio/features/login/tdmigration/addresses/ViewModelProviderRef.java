@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import suppliers.FragmentViewModels;
-import suppliers.FragmentViewModelsSupplier;
+import eu.syrelio.viewmodels.suppliers.FragmentViewModels;
+import viewmodels.FragmentViewModelsSupplier;
 
 /**
  * Looks up AddressMigrationViewModel from the receiver supplier; used inside a lazy, so it runs on

@@ -51,13 +51,13 @@ import app.migration2.NamePair;
 import app.core.ResourceIds;
 import app.core.Strings;
 
-import suppliers.FragmentViewModelsSupplier;
+import viewmodels.FragmentViewModelsSupplier;
 
 import app.util.StringKt;
 
 import lifecycle.Tracked;
 
-import viewbinding.ViewBindingDelegate;
+import app.delegate.ViewBindingDelegate;
 import viewbinding.ViewBindingKt;
 
 /**

@@ -7,8 +7,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import namestep.NameViewModel;
 
-import suppliers.FragmentViewModels;
-import suppliers.FragmentViewModelsSupplier;
+import eu.syrelio.viewmodels.suppliers.FragmentViewModels;
+import viewmodels.FragmentViewModelsSupplier;
 
 /**
  * Supplies NameViewModel to the lazy delegate in TdNameFragment. The receiver must be a

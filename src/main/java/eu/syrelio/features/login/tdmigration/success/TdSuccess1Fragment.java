@@ -3,7 +3,7 @@ package eu.syrelio.features.login.tdmigration.success;
 import app.binding.ScrollDetailBinding;
 import app.core.ResourceIds;
 
-import viewbinding.ViewBindingDelegate;
+import app.delegate.ViewBindingDelegate;
 import viewbinding.ViewBindingFactory;
 
 import android.os.Bundle;

@@ -3,7 +3,7 @@ package eu.syrelio.features.login.tdmigration.success;
 import app.binding.ScrollTwoButtonBinding;
 import app.signup3.MigrationTracker;
 
-import viewbinding.ViewBindingDelegate;
+import app.delegate.ViewBindingDelegate;
 import viewbinding.ViewBindingFactory;
 
 import android.content.Context;

@@ -8,10 +8,10 @@ import app.welcome.WelcomePagerAdapter;
 
 import listeners.SliderEndCallback;
 
-import viewbinding.ViewBindingDelegate;
+import app.delegate.ViewBindingDelegate;
 import viewbinding.ViewBindingFactory;
 
-import suppliers.FragmentViewModelsSupplier;
+import viewmodels.FragmentViewModelsSupplier;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

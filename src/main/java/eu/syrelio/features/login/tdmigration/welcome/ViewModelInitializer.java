@@ -2,8 +2,8 @@ package eu.syrelio.features.login.tdmigration.welcome;
 
 import app.migration.MigrationViewModel;
 
-import suppliers.FragmentViewModels;
-import suppliers.FragmentViewModelsSupplier;
+import eu.syrelio.viewmodels.suppliers.FragmentViewModels;
+import viewmodels.FragmentViewModelsSupplier;
 
 import androidx.lifecycle.ViewModel;
 
