@@ -3,6 +3,8 @@ package login.facebook;
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 
+import org.json.JSONObject;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class GraphRequestSingles {
@@ -15,9 +17,9 @@ public final class GraphRequestSingles {
     /**
      * Lazy. Every subscription builds and sends a new Graph request.
      */
-    public final Single requestProfile(final GraphRequestFactory graphRequestFactory) {
+    public final Single<JSONObject> requestProfile(final GraphRequestFactory graphRequestFactory) {
         Intrinsics.checkNotNullParameter(graphRequestFactory, "graphRequestFactory");
-        Single singles = Single.create(emitter -> executeRequest(graphRequestFactory, emitter));
+        Single<JSONObject> singles = Single.create(emitter -> executeRequest(graphRequestFactory, emitter));
         Intrinsics.checkNotNullExpressionValue(singles, "create(...)");
         return singles;
     }

@@ -2,7 +2,6 @@ package eu.syrelio.features.login.signin;
 
 import android.content.Context;
 
-import signinfactory.SocialLoginManagerCreator;
 
 import app.signin.LoginView;
 import app.signup2.SignupView;
@@ -13,20 +12,20 @@ import dagger.internal.Provider;
 import dagger.internal.InstanceFactory;
 
 /**
- * Adapts a SocialLoginManagerCreator to SocialLoginManager's factory interface; the four views go
+ * Adapts an app.signup.SignInPresenterFactory to SocialLoginManager's factory interface; the four views go
  * to createPresenter in the same order.
  */
 public final class SignInPresenterFactory implements SocialLoginManager.SocialLoginManagerFactory {
-	private final SocialLoginManagerCreator factory;
+	private final app.signup.SignInPresenterFactory factory;
 
-	SignInPresenterFactory(SocialLoginManagerCreator creator) {
+	SignInPresenterFactory(app.signup.SignInPresenterFactory creator) {
 		this.factory = creator;
 	}
 
 	/**
 	 * Each call wraps a new adapter around the given creator.
 	 */
-	public static Provider create(SocialLoginManagerCreator creator) {
+	public static Provider create(app.signup.SignInPresenterFactory creator) {
 		return InstanceFactory.create(new SignInPresenterFactory(creator));
 	}
 

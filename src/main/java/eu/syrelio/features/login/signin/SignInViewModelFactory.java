@@ -4,32 +4,31 @@ import androidx.lifecycle.SavedStateHandle;
 
 import dagger.internal.Provider;
 
-import signinfactory.CallingCodeViewModelCreator;
 import dagger.internal.InstanceFactory;
 
 /**
- * Adapts a CallingCodeViewModelCreator to the listener interface and forwards every call to it
+ * Adapts an app.signup.SignInViewModelFactory to the listener interface and forwards every call to it
  * unchanged.
  */
 public final class SignInViewModelFactory implements CallingCodeViewModel.CallingCodeViewModelListener {
-	private final CallingCodeViewModelCreator factory;
+	private final app.signup.SignInViewModelFactory factory;
 
 	/**
 	 * Package-private so instances are made through create.
 	 */
-	SignInViewModelFactory(CallingCodeViewModelCreator creator) {
+	SignInViewModelFactory(app.signup.SignInViewModelFactory creator) {
 		this.factory = creator;
 	}
 
 	/**
 	 * Each call wraps a new adapter around the given creator.
 	 */
-	public static Provider create(CallingCodeViewModelCreator creator) {
+	public static Provider create(app.signup.SignInViewModelFactory creator) {
 		return InstanceFactory.create(new SignInViewModelFactory(creator));
 	}
 
 	@Override
-	public CallingCodeViewModel createViewModel(SavedStateHandle handle) {
+	public CallingCodeViewModel create(SavedStateHandle handle) {
 		return this.factory.createViewModel(handle);
 	}
 }
