@@ -117,6 +117,12 @@ public final class ActivityPayingBinding implements RootViewBinding {
         return bind(root);
     }
 
+    /** Same as inflate(inflater, parent, attachToParent). */
+    @NonNull
+    public static ActivityPayingBinding inflateAndAttach(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflate(inflater, parent, attachToParent);
+    }
+
     /** Binds the views of an inflated layout; a missing view fails with its id named. */
     @NonNull
     public static ActivityPayingBinding bind(@NonNull View rootView) {

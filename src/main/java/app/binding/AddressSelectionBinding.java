@@ -106,6 +106,12 @@ public final class AddressSelectionBinding implements RootViewBinding {
         return bind(root);
     }
 
+    /** Same as inflate(inflater, parent, attachToParent). */
+    @NonNull
+    public static AddressSelectionBinding inflateAndAttach(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflate(inflater, parent, attachToParent);
+    }
+
     /** Binds the views of an inflated layout; a missing view fails with its id named. */
     @NonNull
     public static AddressSelectionBinding bind(@NonNull View rootView) {

@@ -3,11 +3,11 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import eu.syrelio.R;
+import eu.syrelio.customviews.imageview.TaxiImageView;
 import viewbinding.RootViewBinding;
 import viewbinding.ViewFinder;
 
@@ -20,12 +20,12 @@ public final class ItemBookmarkCategoryBinding implements RootViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final ImageView iconView;
+    public final TaxiImageView iconView;
 
     @NonNull
     public final TextView nameView;
 
-    private ItemBookmarkCategoryBinding(@NonNull LinearLayout rootView, @NonNull ImageView iconView, @NonNull TextView nameView) {
+    private ItemBookmarkCategoryBinding(@NonNull LinearLayout rootView, @NonNull TaxiImageView iconView, @NonNull TextView nameView) {
         this.rootView = rootView;
         this.iconView = iconView;
         this.nameView = nameView;
@@ -51,13 +51,19 @@ public final class ItemBookmarkCategoryBinding implements RootViewBinding {
         return bind(root);
     }
 
+    /** Same as inflate(inflater, parent, attachToParent). */
+    @NonNull
+    public static ItemBookmarkCategoryBinding inflateAndAttach(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflate(inflater, parent, attachToParent);
+    }
+
     /** Binds the views of an inflated layout; a missing view fails with its id named. */
     @NonNull
     public static ItemBookmarkCategoryBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.iconView;
-            ImageView iconView = ViewFinder.findChildViewById(rootView, id);
+            TaxiImageView iconView = ViewFinder.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }

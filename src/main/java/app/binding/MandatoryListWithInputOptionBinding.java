@@ -60,6 +60,12 @@ public final class MandatoryListWithInputOptionBinding implements RootViewBindin
         return bind(root);
     }
 
+    /** Same as inflate(inflater, parent, attachToParent). */
+    @NonNull
+    public static MandatoryListWithInputOptionBinding inflateAndAttach(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflate(inflater, parent, attachToParent);
+    }
+
     /** Binds the views of an inflated layout; a missing view fails with its id named. */
     @NonNull
     public static MandatoryListWithInputOptionBinding bind(@NonNull View rootView) {

@@ -22,6 +22,9 @@ public final class SyvaNoBinding implements RootViewBinding {
     private final FrameLayout rootView;
 
     @NonNull
+    public final TextView title;
+
+    @NonNull
     public final TextView emptyView;
 
     @NonNull
@@ -33,8 +36,9 @@ public final class SyvaNoBinding implements RootViewBinding {
     @NonNull
     public final SwipeRefreshLayout refreshLayout;
 
-    private SyvaNoBinding(@NonNull FrameLayout rootView, @NonNull TextView emptyView, @NonNull ProgressBar loadingView, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout) {
+    private SyvaNoBinding(@NonNull FrameLayout rootView, @NonNull TextView title, @NonNull TextView emptyView, @NonNull ProgressBar loadingView, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout) {
         this.rootView = rootView;
+        this.title = title;
         this.emptyView = emptyView;
         this.loadingView = loadingView;
         this.recyclerView = recyclerView;
@@ -61,11 +65,23 @@ public final class SyvaNoBinding implements RootViewBinding {
         return bind(root);
     }
 
+    /** Same as inflate(inflater, parent, attachToParent). */
+    @NonNull
+    public static SyvaNoBinding inflateAndAttach(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflate(inflater, parent, attachToParent);
+    }
+
     /** Binds the views of an inflated layout; a missing view fails with its id named. */
     @NonNull
     public static SyvaNoBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
+            id = R.id.title;
+            TextView title = ViewFinder.findChildViewById(rootView, id);
+            if (title == null) {
+                break missingId;
+            }
+
             id = R.id.emptyView;
             TextView emptyView = ViewFinder.findChildViewById(rootView, id);
             if (emptyView == null) {
@@ -90,7 +106,7 @@ public final class SyvaNoBinding implements RootViewBinding {
                 break missingId;
             }
 
-            return new SyvaNoBinding((FrameLayout) rootView, emptyView, loadingView, recyclerView, refreshLayout);
+            return new SyvaNoBinding((FrameLayout) rootView, title, emptyView, loadingView, recyclerView, refreshLayout);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

@@ -3,6 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import eu.syrelio.customviews.imageview.CircleTaxiImageView;
@@ -27,16 +28,28 @@ public final class UserRowBinding implements RootViewBinding {
 
   public final TextView ratingText;
 
+  /** The name view under the name the navigation header reads; the same view as nameText. */
+  public final TextView userName;
+
+  /** The avatar view under the name the navigation header loads the picture into. */
+  public final ImageView userImage;
+
+  public final TextView userEmail;
+
   private UserRowBinding(
       View root,
       TextView nameText,
       CircleTaxiImageView avatar,
-      TextView ratingText
+      TextView ratingText,
+      TextView userEmail
   ) {
     this.root = root;
     this.nameText = nameText;
     this.avatar = avatar;
     this.ratingText = ratingText;
+    this.userName = nameText;
+    this.userImage = avatar;
+    this.userEmail = userEmail;
   }
 
   @Override
@@ -56,7 +69,11 @@ public final class UserRowBinding implements RootViewBinding {
       if (avatar != null) {
         TextView ratingText = (TextView) ViewFinder.findChildView(rootView, ResourceIds.userRatingText);
         if (ratingText != null) {
-          return new UserRowBinding(rootView, nameText, avatar, ratingText);
+          TextView userEmail = (TextView) ViewFinder.findChildView(rootView, ResourceIds.userEmailText);
+          if (userEmail == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(ResourceIds.userEmailText)));
+          }
+          return new UserRowBinding(rootView, nameText, avatar, ratingText, userEmail);
         } else {
           id = ResourceIds.userRatingText;
         }

@@ -879,6 +879,7 @@ public abstract class ResourceIds {
     public static int topLayout = R.id.topLayout;
     public static int trailingText = R.id.trailingText;
     public static int userAvatar = R.id.userAvatar;
+    public static int userEmailText = R.id.userEmailText;
     public static int userNameText = R.id.userNameText;
     public static int userRatingText = R.id.userRatingText;
     public static int webView = R.id.webView;

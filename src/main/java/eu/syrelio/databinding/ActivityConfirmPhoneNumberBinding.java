@@ -90,6 +90,12 @@ public final class ActivityConfirmPhoneNumberBinding implements RootViewBinding 
         return bind(root);
     }
 
+    /** Same as inflate(inflater, parent, attachToParent). */
+    @NonNull
+    public static ActivityConfirmPhoneNumberBinding inflateAndAttach(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflate(inflater, parent, attachToParent);
+    }
+
     /** Binds the views of an inflated layout; a missing view fails with its id named. */
     @NonNull
     public static ActivityConfirmPhoneNumberBinding bind(@NonNull View rootView) {

@@ -41,6 +41,12 @@ public final class ActivitySelectOptionWithInputBinding implements RootViewBindi
         return bind(root);
     }
 
+    /** Same as inflate(inflater, parent, attachToParent). */
+    @NonNull
+    public static ActivitySelectOptionWithInputBinding inflateAndAttach(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflate(inflater, parent, attachToParent);
+    }
+
     /** Binds the views of an inflated layout; a missing view fails with its id named. */
     @NonNull
     public static ActivitySelectOptionWithInputBinding bind(@NonNull View rootView) {

@@ -61,6 +61,12 @@ public final class DialogListWithCustomMessageBinding implements RootViewBinding
         return bind(root);
     }
 
+    /** Same as inflate(inflater, parent, attachToParent). */
+    @NonNull
+    public static DialogListWithCustomMessageBinding inflateAndAttach(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflate(inflater, parent, attachToParent);
+    }
+
     /** Binds the views of an inflated layout; a missing view fails with its id named. */
     @NonNull
     public static DialogListWithCustomMessageBinding bind(@NonNull View rootView) {

@@ -70,6 +70,12 @@ public final class MapFragmentDeepLinkResolutionBinding implements RootViewBindi
         return bind(root);
     }
 
+    /** Same as inflate(inflater, parent, attachToParent). */
+    @NonNull
+    public static MapFragmentDeepLinkResolutionBinding inflateAndAttach(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflate(inflater, parent, attachToParent);
+    }
+
     /** Binds the views of an inflated layout; a missing view fails with its id named. */
     @NonNull
     public static MapFragmentDeepLinkResolutionBinding bind(@NonNull View rootView) {

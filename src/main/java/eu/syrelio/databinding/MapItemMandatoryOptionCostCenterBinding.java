@@ -59,6 +59,12 @@ public final class MapItemMandatoryOptionCostCenterBinding implements RootViewBi
         return bind(root);
     }
 
+    /** Same as inflate(inflater, parent, attachToParent). */
+    @NonNull
+    public static MapItemMandatoryOptionCostCenterBinding inflateAndAttach(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflate(inflater, parent, attachToParent);
+    }
+
     /** Binds the views of an inflated layout; a missing view fails with its id named. */
     @NonNull
     public static MapItemMandatoryOptionCostCenterBinding bind(@NonNull View rootView) {
