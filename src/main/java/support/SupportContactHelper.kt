@@ -41,7 +41,7 @@ class SupportContactHelper(private val context: Context) {
     }
 
     private fun startDialer(phoneNumber: String) {
-        val intent = IntentFactory.dialIntent(phoneNumber)
+        val intent = IntentFactory.instance.dialIntent(phoneNumber)
         context.startActivity(intent)
     }
 

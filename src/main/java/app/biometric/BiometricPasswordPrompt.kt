@@ -24,6 +24,7 @@ import io.reactivex.functions.Action
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
 import databinding.PasswordDialogBinding
+import eu.syrelio.R
 
 /**
  * One instance per subscription. It drives a biometric prompt, or a password dialog as fallback,
@@ -136,9 +137,9 @@ class BiometricPasswordPrompt private constructor(
         )
         promptRef = biometricPrompt
         val promptInfo = BiometricPrompt.PromptInfo.Builder()
-            .b("Use Password")
-            .d(title)
-            .c(cancelText)
+            .setNegativeButtonText("Use Password")
+            .setTitle(title)
+            .setSubtitle(cancelText)
             .build()
         // If the subscriber has already disposed, authentication never starts. Otherwise,
         // disposing later cancels it.
@@ -174,7 +175,7 @@ class BiometricPasswordPrompt private constructor(
             .setTitle(title)
             .setMessage(cancelText)
             .setPositiveButton(android.R.string.ok, null)
-            .m { di -> emitter.onError(AuthCancelledError()) }
+            .setOnCancelListener { di -> emitter.onError(AuthCancelledError()) }
             .create()
         // The positive button only exists once the dialog is shown, so all button and input wiring
         // happens here.
@@ -213,7 +214,7 @@ class BiometricPasswordPrompt private constructor(
             })
             updateSubmitState()
             fun reset() {
-                binding.progressIndicator.e()
+                binding.progressIndicator.hide()
                 disablePasswordInput = false
                 updateSubmitState()
             }
@@ -222,11 +223,11 @@ class BiometricPasswordPrompt private constructor(
                 val disposable = verifier(password)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe {
-                        binding.progressIndicator.j()
+                        binding.progressIndicator.show()
                         disablePasswordInput = true
                         updateSubmitState()
                     }
-                    .s(Action { reset() })
+                    .doFinally(Action { reset() })
                     .subscribe(Action {
                         emitter.onComplete()
                         dialog.dismiss()

@@ -18,7 +18,7 @@ public final class BrandingLocationProvider {
     }
 
     private static ObservableSource create() {
-        return BrandingRepository.companion.getInstance().getBrandingStream();
+        return BrandingRepository.getInstance().getBrandingStream();
     }
 
     private static BrandingLocation selectLocation(Function1 selector, Object brandingData) {

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class BrandingLocationSelector extends Lambda implements Function1<BrandingData, BrandingLocation> {
+final class BrandingLocationSelector extends Lambda<BrandingLocation> implements Function1<BrandingData, BrandingLocation> {
     /**
      * Stateless, so a single shared instance serves all callers.
      */

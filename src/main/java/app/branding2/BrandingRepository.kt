@@ -16,8 +16,9 @@ class BrandingRepository(
     private val actionMapper = AdjustActionTokenResolver()
 
     // Combines the cached branding with the branding fetched from the server, merging each emission into the previous one.
-    // The merged results are cached and replayed to every subscriber.
-    private val brandingStream = cachedData.observeBranding()
+    // The merged results are cached and replayed to every subscriber, so every subscriber shares
+    // one load.
+    val brandingStream: Observable<BrandingData> = cachedData.observeBranding()
             .concatWith(Observable.defer { fetchBranding(lazyApiService) })
             .scan(BrandingData::merge)
             .cacheWithInitialCapacity(1)
@@ -60,11 +61,6 @@ class BrandingRepository(
             repository.startCaching()
         }
     }
-
-    /**
-     * Returns the same cached stream, so every subscriber shares one load.
-     */
-    val brandingStream2: Observable<BrandingData> get() = brandingStream
 
     private fun fetchBranding(lazyApiService: LazyServiceProvider): Observable<BrandingData> =
             // Get branding from server

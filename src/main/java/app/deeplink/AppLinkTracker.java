@@ -3,15 +3,15 @@ package app.deeplink;
 import android.net.Uri;
 
 import app.analytics.Analytics;
-import app.attribution.AppLinkAttributionManager;
+import app.attribution.AttributionManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AppLinkTracker implements AppLinkListener {
 
-    private final AppLinkAttributionManager attributionManager;
+    private final AttributionManager attributionManager;
 
-    public AppLinkTracker(AppLinkAttributionManager appLinkAttributionManager) {
+    public AppLinkTracker(AttributionManager appLinkAttributionManager) {
         Intrinsics.checkNotNullParameter(appLinkAttributionManager, "appLinkAttributionManager");
         this.attributionManager = appLinkAttributionManager;
     }

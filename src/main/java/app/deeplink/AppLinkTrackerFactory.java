@@ -1,6 +1,6 @@
 package app.deeplink;
 
-import app.attribution.AppLinkAttributionManager;
+import app.attribution.AttributionManager;
 
 import javax.inject.Provider;
 
@@ -18,7 +18,7 @@ public final class AppLinkTrackerFactory implements Factory {
         return new AppLinkTrackerFactory(provider);
     }
 
-    public static AppLinkTracker newInstance(AppLinkAttributionManager attributionManager) {
+    public static AppLinkTracker newInstance(AttributionManager attributionManager) {
         return new AppLinkTracker(attributionManager);
     }
 
@@ -28,6 +28,6 @@ public final class AppLinkTrackerFactory implements Factory {
      */
     @Override
     public AppLinkTracker get() {
-        return newInstance((AppLinkAttributionManager) provider.get());
+        return newInstance((AttributionManager) provider.get());
     }
 }

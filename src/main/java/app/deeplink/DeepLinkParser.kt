@@ -12,7 +12,7 @@ class DeepLinkParser(private val deepLinkLogger: AppLinkListener) {
 		val coords = uri.parseCoordinates("dep_lat", "dep_lng")
 		// all query parameters as JSON, only built when a pickup location is present
 		val map by lazy(LazyThreadSafetyMode.NONE) {
-			JSONObject(uri.toQueryMap()).toString()
+			JSONObject(UriQueryParams.toQueryMap(uri)).toString()
 		}
 		// Coordinates take precedence; "pickup=my_location" is only checked when dep_lat or
 		// dep_lng is missing.
@@ -60,7 +60,7 @@ class DeepLinkParser(private val deepLinkLogger: AppLinkListener) {
 
 	fun getDestination() = lastResult.destination
 
-	fun getProductId() = lastResult.preselectedProductId
+	fun getProductId() = lastResult.productId
 
 	/**
 	 * Overwrites the stored result, so getDestination and getProductId always reflect the most
@@ -68,9 +68,9 @@ class DeepLinkParser(private val deepLinkLogger: AppLinkListener) {
 	 */
 	fun parseDeepLink(uri: Uri, referrerUri: Uri?): ResolvedUri {
 		lastResult = ResolvedUri(
-			pickupLocation = parseLocation(uri),
-			destination = parseDestination(uri),
-			preselectedProductId = uri.getQueryParameter("product_id")
+			/* pickupLocation = */ parseLocation(uri),
+			/* destination = */ parseDestination(uri),
+			/* productId = */ uri.getQueryParameter("product_id")
 		)
 		// Logging happens only after parsing, so a parse exception skips it.
 		deepLinkLogger.onAppLink(uri.getQueryParameter("app_id"), uri, referrerUri)

@@ -99,7 +99,7 @@ class InstallReferrerTracker(private val context: Context, preferences: SharedPr
 				disposeClient(client)
 			}
 			emitter.setDisposable(disposable)
-		}.l()
+		}.cache()
 			.apply {
 				// Subscribes immediately, so the check runs even though init ignores the return
 				// value.
@@ -113,8 +113,8 @@ class InstallReferrerTracker(private val context: Context, preferences: SharedPr
 		pendingEvent?.let { event ->
 			FirebaseCrashlytics.getInstance().log("Tracking install $event")
 			apiService.postAppEvent(event)
-				.v(ErrorLogger)
-				.I()
+				.doOnError(ErrorLogger::invoke)
+				.onErrorComplete()
 				.subscribe()
 		}
 		pendingEvent = null
@@ -133,7 +133,7 @@ class InstallReferrerTracker(private val context: Context, preferences: SharedPr
 		val appId = uri.getQueryParameter("app_id") ?: activity.referrer?.toString()
 		val url = uri.toString()
 
-		pendingEvent = AppEvent(type = type, appId = appId, url = url)
+		pendingEvent = AppEvent(/* event = */ type, /* referrer = */ appId, /* deepLink = */ url)
 	}
 
 	companion object {

@@ -169,8 +169,14 @@ class ApplicationComponent internal constructor(
     private val locationHeaderInterceptor by lazy {
         app.network2.LocationHeaderInterceptor(
             locationRepository,
-            app.base.LastKnownLocationRepository(LastKnownLocationCacheFactory.provideLastKnownLocationCache(cacheFileCacheFactory))
+            app.base.LastKnownLocationRepository(lastKnownLocationCache)
         )
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private val lastKnownLocationCache by lazy {
+        LastKnownLocationCacheFactory.provideLastKnownLocationCache(cacheFileCacheFactory)
+            as app.cache.SnapshotCache<eu.syrelio.data.LastKnownLocation>
     }
 
     private val retrofit: Retrofit by lazy { appModule.provideRetrofit(baseUri, Provider { okHttpClient }, moshi) }
@@ -370,31 +376,37 @@ class ApplicationComponent internal constructor(
 
     private val installReferrerTracker by lazy { InstallReferrerTracker(context, defaultPreferences) }
 
+    /** The attribution code of the last app link, sent with the next order while it is fresh. */
+    val attributionManager by lazy { app.attribution.AttributionManager(defaultPreferences) }
+
     /**
      * Builds the order repositories (one per order draft id) of an account.
      */
     internal fun orderRepositoryBuilder(user: UserComponent): app.order.UserDataRepositoryProvider.RepositoryBuilder =
         app.order.UserDataRepositoryProvider.RepositoryBuilder { draftId ->
             app.order.UserDataRepositoryProvider {
+                // One product view model per draft: the order view model and its options reloader
+                // share it.
+                val orderMapViewModel = eu.syrelio.features.maps.order.OrderMapViewModel(
+                    user.apiService,
+                    eu.syrelio.features.maps.order.BrandingPresenterProvider.newPresenter(appModule.provideBrandingData()),
+                    installReferrerTracker,
+                    selectedProductHolder,
+                    user.logger,
+                    serviceHelper
+                )
                 app.order.OrderViewModelProvider.newInstance(
                     draftId,
                     user.apiService,
-                    eu.syrelio.features.maps.order.OrderMapViewModel(
-                        user.apiService,
-                        eu.syrelio.features.maps.order.BrandingPresenterProvider.newPresenter(appModule.provideBrandingData()),
-                        installReferrerTracker,
-                        selectedProductHolder,
-                        user.logger,
-                        serviceHelper
-                    ),
+                    orderMapViewModel,
                     routeRepository,
                     eu.syrelio.features.maps.order.ProductOptionsReloaderFactory.newInstance(
                         user.apiService,
-                        eu.syrelio.features.maps.order.product.ProductRepository(user.apiService),
+                        orderMapViewModel,
                         eu.syrelio.features.maps.order.OrderOptionsStore(),
                         serviceHelper
                     ),
-                    app.deeplink.DeepLinkParser(app.deeplink.AppLinkTracker(installReferrerTracker))
+                    app.deeplink.DeepLinkParser(app.deeplink.AppLinkTracker(attributionManager))
                 )
             }
         }
@@ -448,9 +460,12 @@ class ApplicationComponent internal constructor(
     override fun getFragmentViewModelsSupplierFactory(): FragmentViewModelsSupplier.FragmentViewModelsSupplierFactory =
         fragmentViewModelsSupplierFactory
     override fun getPhoneNumberHolder(): PhoneNumberHolder = phoneNumberHolder
-    /** Creates the calling-code view model of the sign-in screens through the view-model registry. */
+    /** Creates the calling-code view model of the sign-in screens from their saved state. */
     override fun getSignInBuilder(): CallingCodeViewModel.CallingCodeViewModelListener =
-        object : CallingCodeViewModel.CallingCodeViewModelListener, ViewModelProvider.Factory by viewModelFactory {}
+        object : CallingCodeViewModel.CallingCodeViewModelListener {
+            override fun create(savedStateHandle: SavedStateHandle): ViewModel =
+                CallingCodeViewModel(callingCodeRepository, savedStateHandle)
+        }
     override fun getInitCallRepository(): BlockedStateStore = blockedStateStore
     override fun getDialogKeyStore(): DialogKeyStore = DialogKeyStore.instance
 }

@@ -51,14 +51,14 @@ public final class CacheModule {
 
     /**
      * A Class literal cannot carry the List element type, so the cache gets a parameterized
-     * List<BookmarkCategory> type through createCacheOfType.
+     * List<BookmarkCategory> type through createTypeCache.
      */
     public ExpiringCache provideBookmarkCategoriesCache(FileCacheFactory factory) {
         Intrinsics.checkNotNullParameter(factory, "factory");
         ParameterizedType type = Types.newParameterizedType(List.class, BookmarkCategory.class);
         Intrinsics.checkNotNullExpressionValue(type, "newParameterizedType(...)");
         return CacheRxKt.createExpiringCache(
-                factory.createCacheOfType(
+                factory.createTypeCache(
                         "bookmark_categories.cache",
                         type
                 ),
@@ -90,7 +90,7 @@ public final class CacheModule {
                         "messaging_token.cache",
                         String.class
                 ),
-                new MessagingTokenFactoryFunction(MessagingToken.FACTORY),
+                new MessagingTokenFactoryFunction(MessagingToken.Factory),
                 MessagingTokenToStringFunction.INSTANCE
         );
     }

@@ -22,7 +22,7 @@ final class MessagingTokenToStringFunction extends FunctionReferenceImpl impleme
      */
     @Override
     public Object invoke(Object obj) {
-        return invokeToString(((MessagingToken) obj).unboxImpl());
+        return invokeToString(((MessagingToken) obj).getToken());
     }
 
     public final String invokeToString(String str) {

@@ -42,8 +42,8 @@ public class DialogActionHandler {
 	public DialogActionHandler(Context context) {
 		this.context = context;
 		App app = (App)context.getApplicationContext();
-		this.api = app.getTrackingService();
-		this.userSession = app.getPreferences();
+		this.api = app.accountService();
+		this.userSession = app.getUserManager().userComponent().getLogger();
 	}
 
 	/**
@@ -66,9 +66,9 @@ public class DialogActionHandler {
 
 		DialogActionHandler self = this;
 		api.getDialog(dialogId)
-			.N(Schedulers.io())
-			.D()
-			.C(AndroidSchedulers.mainThread())
+			.subscribeOn(Schedulers.io())
+			.onErrorComplete()
+			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(data -> {
 				self.handleDialogData(data);
 			});
@@ -150,7 +150,7 @@ public class DialogActionHandler {
 	}
 
 	private void openRegisterForOrder() {
-		final User user = userSession.preferences().a();
+		final User user = (User) userSession.getValue().getData();
 
 		// Registration opens only for a known user without contact details who cannot log in;
 		// otherwise nothing happens.
@@ -161,7 +161,7 @@ public class DialogActionHandler {
 	}
 
 	private void openRegisterForPayment() {
-		final User user = userSession.preferences().a();
+		final User user = (User) userSession.getValue().getData();
 
 		// Any known user who cannot log in is sent to payment registration.
 		if (user != null && !user.getCanLogIn()) {

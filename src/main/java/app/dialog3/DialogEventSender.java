@@ -20,9 +20,9 @@ public class DialogEventSender implements DialogEventSink {
 		// No callbacks are passed to subscribe, so the outcome of the request is not acted on
 		// here.
 		api.answerDialog(dialogId, answer)
-			.N(Schedulers.io())
-			.H(AndroidSchedulers.mainThread())
-			.I()
+			.subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread())
+			.onErrorComplete()
 			.subscribe();
 	}
 

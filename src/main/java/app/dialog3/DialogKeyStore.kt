@@ -7,7 +7,7 @@ class DialogKeyStore {
     companion object {
         @JvmStatic
         val instance: DialogKeyStore
-            get() = App.getInstance().component.dialogKeyStore
+            get() = App.instance.component.dialogKeyStore
     }
 
     /**

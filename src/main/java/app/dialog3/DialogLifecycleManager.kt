@@ -125,7 +125,7 @@ class DialogLifecycleManager(private val userManager: UserManager) {
         private fun showDialog(it: DialogData) {
             Logger.verbose("Fetched dialogs for ${activity.javaClass.simpleName}")
             // Data with showDialog false goes to the action handler instead of being shown.
-            if (it.showDialog) {
+            if (it.isShowDialog) {
                 // Finishing activities are skipped. The cast assumes every DialogScreen activity
                 // is an AppCompatActivity, and the tag check keeps a second "dialog_dialog"
                 // fragment from being added.

@@ -2,6 +2,9 @@ package app.dialog3;
 
 import android.app.Activity;
 
+import app.dialog3.DialogLifecycleManager.DialogLoader;
+import app.dialog3.DialogLifecycleManager.DialogScreen;
+
 import javax.inject.Provider;
 
 import app.base.DialogRepository;

@@ -2,6 +2,10 @@ package app.dialog3;
 
 import android.app.Activity;
 
+import app.dialog3.DialogLifecycleManager.DialogLoader;
+import app.dialog3.DialogLifecycleManager.DialogScreen;
+import app.dialog3.DialogLifecycleManager.DialogLoader.DialogLoaderFactory;
+
 import dagger.internal.InstanceFactory;
 import dagger.internal.Provider;
 

@@ -2,7 +2,7 @@ package app.help
 
 import android.content.Context
 import android.os.Build
-import app.email.Email
+import text.Email
 import app.resource.Resource
 import app.resource.filterNotError
 import app.rx.unwrapMaybeOptional
@@ -15,6 +15,7 @@ import eu.syrelio.api.model.user.User
 import eu.syrelio.data.help.HelpMetadata
 import io.reactivex.Single
 import java.util.Optional
+import metadata.CurrentLocationMetadata
 
 class HelpMetadataFactory(
     applicationContext: Context,
@@ -46,7 +47,7 @@ class HelpMetadataFactory(
                 context.getString(R.string.appInfo),
                 RationaleHelper.osInfo(context),
                 buildVersionString(),
-                (context as App).deviceInfo.deviceId(),
+                (context as App).deviceInfo().deviceID,
                 RationaleHelper.languageCode(context)
             )
         }
@@ -56,13 +57,13 @@ class HelpMetadataFactory(
      * With no order view model or no start address, this yields an all-null location rather than
      * an error.
      */
-    private fun loadCameraStatus(): Single<LocationMetadata> {
-        val location = userCache.map { Optional.ofNullable(it.locationProvider.orderViewModel) }
+    private fun loadCameraStatus(): Single<CurrentLocationMetadata> {
+        val location = userCache.map { Optional.ofNullable(it.locationProvider.selected) }
         return location
             .unwrapMaybeOptional()
             .flatMapSingleElement { vm -> vm.getStartAddress() }
-            .map { LocationMetadata(RationaleHelper.locationName(it), it.zip, it.locality) }
-            .toSingle(LocationMetadata(null, null, null))
+            .map { CurrentLocationMetadata(RationaleHelper.locationName(it), it.zip, it.locality) }
+            .toSingle(CurrentLocationMetadata(null, null, null))
     }
 
     /**
@@ -74,16 +75,16 @@ class HelpMetadataFactory(
 
     private fun loadUserStatus(): Single<UserHelpMetadata> {
         val user = userCache
-            .flatMapObservable { it.logger.observe() }
+            .flatMapObservable { it.logger.data }
             .filterNotError()
             .firstOrError()
             .map { item ->
                 // Only a loaded user yields metadata; a pending load is not expected here
                 val loaded = when (item) {
-                    is Resource.GeocodingSuccess -> item.value as User
-                    is Resource.Error -> null
-                    is Resource.Loading -> error("Unexpected loading state")
-                    is Resource.Empty -> null
+                    is Resource.GeocodingSuccess -> item.data as User
+                    is Resource.ErrorResource -> null
+                    is Resource.LoadingResource -> error("Unexpected loading state")
+                    is Resource.EmptyResource -> null
                 }
                 // Error and Empty become an empty Optional, so the all-null fallback below
                 // applies; Loading fails the Single.

@@ -1,6 +1,6 @@
 package app.help
 
-import app.email.Email
+import text.Email
 import app.ui.PhoneNumber
 
 class UserHelpMetadata(

@@ -21,5 +21,17 @@ value class MessagingToken private constructor(val token: String) {
          * Blank or whitespace-only input gives null instead of throwing.
          */
         fun validOrNull(tokenString: String): MessagingToken? = if (tokenString.isBlank()) null else MessagingToken(tokenString)
+
+        /** For Java callers (the token cache's converters): the valid token's string. */
+        @JvmName("ofString")
+        fun ofString(tokenString: String): MessagingToken = requireValid(tokenString)
+
+        /** For Java callers: a token string wrapped as a MessagingToken object. */
+        @JvmStatic
+        fun boxImpl(tokenString: String): Any = MessagingToken(tokenString)
+
+        /** For Java callers: the string form of a token string, as [toString] gives it. */
+        @JvmStatic
+        fun toStringImpl(tokenString: String): String = MessagingToken(tokenString).toString()
     }
 }

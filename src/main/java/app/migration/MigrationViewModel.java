@@ -2,14 +2,14 @@ package app.migration;
 
 import androidx.lifecycle.ViewModel;
 
-import app.tdmigration.MigrationManager;
+
 
 import java.util.List;
 
 public final class MigrationViewModel extends ViewModel {
-  private final MigrationManager migrationManager;
+  private final app.signup3.MigrationViewModel migrationManager;
 
-  public MigrationViewModel(MigrationManager migrationManager) {
+  public MigrationViewModel(app.signup3.MigrationViewModel migrationManager) {
     super();
     this.migrationManager = migrationManager;
   }

@@ -1,6 +1,6 @@
 package app.migration;
 
-import app.tdmigration.MigrationManager;
+
 
 import javax.inject.Provider;
 
@@ -17,12 +17,12 @@ public final class MigrationViewModelProvider implements Factory {
     return new MigrationViewModelProvider(provider);
   }
 
-  public static MigrationViewModel createViewModel(MigrationManager migrationManager) {
+  public static MigrationViewModel createViewModel(app.signup3.MigrationViewModel migrationManager) {
     return new MigrationViewModel(migrationManager);
   }
 
   @Override
   public MigrationViewModel get() {
-    return MigrationViewModelProvider.createViewModel((MigrationManager)this.provider.get());
+    return MigrationViewModelProvider.createViewModel((app.signup3.MigrationViewModel)this.provider.get());
   }
 }

@@ -18,7 +18,7 @@ class BlowfishCipher {
 
 	fun encryptString(inputString: String): ByteArray =
 		createCipher(Cipher.ENCRYPT_MODE).doFinal(
-			/* input = */ inputString.toByteArray().rightPadWithZeros()
+			/* input = */ PaddingUtils.padToBlockSize(inputString.toByteArray())
 		)
 
 	private companion object {

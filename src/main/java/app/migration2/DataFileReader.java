@@ -101,7 +101,7 @@ public final class DataFileReader {
             InputStream newInputStream = Files.newInputStream(path);
             Intrinsics.checkNotNullExpressionValue(newInputStream, "newInputStream(...)");
             String encrypted = StreamUtils.readText(newInputStream);
-            byte[] encryptedBytes = HexExtensionsKt.hexToByteArray$default(encrypted, null, 1, null);
+            byte[] encryptedBytes = HexExtensionsKt.hexToByteArray(encrypted, HexFormat.Companion.getDefault());
             InputStream decryptedStream = this.encryptionService.decryptStream(new ByteArrayInputStream(encryptedBytes));
             return new DataFileContents(StreamUtils.readText(decryptedStream), encrypted);
         } catch (Throwable thrown) {

@@ -12,7 +12,7 @@ import kotlin.TuplesKt;
 
 import kotlin.collections.CollectionsKt;
 
-import h8.Email;
+import text.Email;
 
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
@@ -42,7 +42,7 @@ public final class MigrationRepository implements MigrationDataSource {
         this.dataFilesInfoService = tdMigrationDataFilesInfoService;
     }
 
-    private final TdMigrationData buildMigrationData() {
+    private final TdMigrationData buildMigrationData() throws java.io.IOException {
         // The main data is read first and is required. A missing or unparsable main file fails the
         // load before payment data is touched.
         Pair mainDataPair = readMainData();
@@ -63,16 +63,16 @@ public final class MigrationRepository implements MigrationDataSource {
         }
         // Only the main file's encrypted text is passed on. The payment file's encrypted text is
         // dropped.
-        return new TdMigrationData(userName, userEmail, userPhoneNumber, billingAddresses, encryptedMainJson, null);
+        return TdMigrationData.create(userName, userEmail, userPhoneNumber, billingAddresses, encryptedMainJson);
     }
 
-    private final Pair readMainData() {
+    private final Pair readMainData() throws java.io.IOException {
         DataFileInfo info = this.dataFilesInfoService.findDataFile();
         if (info != null) {
-            JsonAdapter mainDataJsonAdapter = this.moshi.adapter(TdMainMigrationDataJson.class).h();
+            JsonAdapter mainDataJsonAdapter = this.moshi.adapter(TdMainMigrationDataJson.class).nonNull();
             Intrinsics.checkNotNullExpressionValue(mainDataJsonAdapter, "nonNull(...)");
             DataFileReader.DataFileContents mainDataFileContents = this.dataFileReader.readFile(info);
-            Object mainData = mainDataJsonAdapter.c(mainDataFileContents.getJsonString());
+            Object mainData = mainDataJsonAdapter.fromJson(mainDataFileContents.getJsonString());
             // A parse result of null is rejected with IllegalStateException.
             if (mainData == null) {
                 throw new IllegalStateException("Required value was null.".toString());
@@ -83,16 +83,16 @@ public final class MigrationRepository implements MigrationDataSource {
         throw new IllegalStateException("No suitable Sample Cab Network migration data file exists".toString());
     }
 
-    private final TdPaymentMigrationDataJson readPaymentData() {
+    private final TdPaymentMigrationDataJson readPaymentData() throws java.io.IOException {
         DataFileInfo info = this.dataFilesInfoService.findPaymentDataFile();
         // No payment file is normal and gives null.
         if (info == null) {
             return null;
         }
-        JsonAdapter paymentDataJsonAdapter = this.moshi.adapter(TdPaymentMigrationDataJson.class).h();
+        JsonAdapter paymentDataJsonAdapter = this.moshi.adapter(TdPaymentMigrationDataJson.class).nonNull();
         Intrinsics.checkNotNullExpressionValue(paymentDataJsonAdapter, "nonNull(...)");
         DataFileReader.DataFileContents paymentDataFileContent = this.dataFileReader.readFile(info);
-        Object paymentData = paymentDataJsonAdapter.c(paymentDataFileContent.getJsonString());
+        Object paymentData = paymentDataJsonAdapter.fromJson(paymentDataFileContent.getJsonString());
         // Once a payment file exists, a null parse result fails the load just like the main file.
         if (paymentData == null) {
             throw new IllegalStateException("Required value was null.".toString());

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class NameParser {
     public static final NamePair parse(String fullName) {
         Intrinsics.checkNotNullParameter(fullName, "fullName");
-        List names = StringsKt.split$default(StringKt.collapseWhitespace(fullName), new String[]{" "}, false, 0, 6, (Object) null);
+        List names = StringsKt.split(StringKt.collapseWhitespace(fullName), new String[]{" "}, false, 0);
         switch (names.size()) {
             // A single token becomes the first name with an empty last name. NamePair.reversed()
             // can later move it.
@@ -31,7 +31,7 @@ public abstract class NameParser {
             // Five or more tokens: the first two still form the first name, and all remaining
             // tokens go into the last name.
             default:
-                return new NamePair(((String) names.get(0)) + " " + ((String) names.get(1)), CollectionsKt.joinToString$default((Iterable) names.subList(2, names.size()), " ", (CharSequence) null, (CharSequence) null, 0, (CharSequence) null, null, 62, (Object) null));
+                return new NamePair(((String) names.get(0)) + " " + ((String) names.get(1)), CollectionsKt.joinToString((Iterable) names.subList(2, names.size()), " ", "", "", -1, "...", null));
         }
     }
 }

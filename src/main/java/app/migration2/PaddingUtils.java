@@ -14,7 +14,7 @@ public abstract class PaddingUtils {
         // stays empty.
         int pad = remainder == 0 ? 0 : 8 - remainder;
         byte[] paddedArray = new byte[(bytes.length + pad)];
-        ArraysKt.copyInto$default(bytes, paddedArray, 0, 0, 0, 14, (Object) null);
+        ArraysKt.copyInto(bytes, paddedArray, 0, 0, bytes.length);
         for (int i = bytes.length; i < paddedArray.length; i++) {
             // 32 is the ASCII space.
             paddedArray[i] = 32;

@@ -126,7 +126,7 @@ public final class ImageNotification {
         Runnable runnable = new Runnable(target, notification, this);
         // Delay of one second, which is 1000 ms.
         this.handler.postDelayed(runnable, TimeUnit.SECONDS.toMillis(1L));
-        Glide.with(this.context).asBitmap().load(url).e1().g().into(target);
+        Glide.with(this.context).asBitmap().load(url).dontAnimate().circleCrop().into(target);
     }
 
     private final void clearPendingCallbacks() {

@@ -22,7 +22,7 @@ public final class PushDataParser {
         try {
             offsetDateTime = OffsetDateTime.parse(str);
         } catch (Exception e) {
-            AppLogger.logger.logThrowable(new IllegalStateException("Unknown date format " + str));
+            AppLogger.INSTANCE.logThrowable(new IllegalStateException("Unknown date format " + str));
             offsetDateTime = null;
         }
         return offsetDateTime;
@@ -47,7 +47,7 @@ public final class PushDataParser {
                     return PushType.ORDER_DETAIL;
             }
         }
-        AppLogger.logger.logThrowable(new IllegalStateException("Unknown push type " + str));
+        AppLogger.INSTANCE.logThrowable(new IllegalStateException("Unknown push type " + str));
         return PushType.SHOW_DIALOG;
     }
 
@@ -78,7 +78,7 @@ public final class PushDataParser {
             parsedData = new PushData(str, parsedPushType, parameter, title, text, image, mbaccount, expireDate, backgroundOnly);
         } catch (Exception exception) {
             Timber.e(exception);
-            AppLogger.logger.logThrowable(exception);
+            AppLogger.INSTANCE.logThrowable(exception);
         }
         return parsedData;
     }

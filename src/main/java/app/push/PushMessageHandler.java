@@ -58,9 +58,9 @@ public final class PushMessageHandler implements MessagingListener {
         Logger.verbose("From: %s", remoteMessage.getFrom());
         AppLogger appLogger = AppLogger.INSTANCE;
         appLogger.log("From: " + remoteMessage.getFrom());
-        // Mask 31 keeps joinToString's default separator, prefix, postfix, limit and truncation,
+        // joinToString gets its default separator, prefix, postfix, limit and truncation,
         // and supplies only the formatter. Data {a=1, b=2} gives "[a: 1], [b: 2]".
-        String entries = CollectionsKt.joinToString$default(remoteMessage.getData().entrySet(), null, null, null, 0, null, EntryFormatter.INSTANCE, 31, null);
+        String entries = CollectionsKt.joinToString(remoteMessage.getData().entrySet(), ", ", "", "", -1, "...", EntryFormatter.INSTANCE);
         Logger.verbose("Data: " + entries);
         appLogger.log("Data: " + remoteMessage.getFrom());
         PushData pushData = new PushDataParser().parse(remoteMessage.getData());
@@ -74,12 +74,12 @@ public final class PushMessageHandler implements MessagingListener {
     public void onNewToken(String token) {
         Intrinsics.checkNotNullParameter(token, "token");
         UserManager manager = (UserManager) userManager.get();
-        Maybe userIds = manager.observeUserIds().p0();
+        Maybe userIds = manager.observeUserIds().firstElement();
         final UserIdsLoader userIdsLoader = new UserIdsLoader(manager);
         // One PushTokenUpdater is produced per stored user id; an empty id set registers nothing.
         Observable useCases = userIds.flatMapObservable(o -> mapToObservable(userIdsLoader, o));
         final TokenRegistrar tokenRegistrar = new TokenRegistrar(token);
-        Completable registration = useCases.A(o -> mapToCompletable(tokenRegistrar, o));
+        Completable registration = useCases.concatMapCompletable(o -> mapToCompletable(tokenRegistrar, o));
         // exceptionLogger forwards any Throwable it receives to AppLogger.logException.
         final ExceptionLogger exceptionLogger = new ExceptionLogger(AppLogger.INSTANCE);
         // The returned Disposable is discarded, so this registration cannot be cancelled from

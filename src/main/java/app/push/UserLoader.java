@@ -20,7 +20,7 @@ final class UserLoader extends Lambda implements Function1 {
 
     public final PushTokenUpdater loadUser(String id) {
         Intrinsics.checkNotNullParameter(id, "id");
-        return userManager.forUser(id).pushTokenUpdater();
+        return userManager.forUser(id).getNavigation();
     }
 
     @Override

@@ -31,12 +31,12 @@ public final class ReviewFlow {
         Logger.verbose("Request review info");
         Task reviewInfoTask = reviewManager.requestReviewFlow();
         ReviewFlow reviewFlow = this;
-        reviewInfoTask.c(request -> {
+        reviewInfoTask.addOnCompleteListener(request -> {
             Intrinsics.checkNotNullParameter(reviewFlow, "this$0");
             Intrinsics.checkNotNullParameter(whenDone, "$whenDone");
             Intrinsics.checkNotNullParameter(request, "request");
             // If the review info cannot be read, the flow is skipped, not retried.
-            if (request.r()) {
+            if (request.isSuccessful()) {
                 reviewFlow.launchReviewFlow(request, whenDone);
             } else {
                 Logger.verbose("Failed reading review info");
@@ -50,7 +50,7 @@ public final class ReviewFlow {
         ReviewInfo reviewInfo = (ReviewInfo) request.getResult();
         // Completion is reported whatever the task's result. The task parameter is only checked,
         // never inspected.
-        reviewManager.b(this.activity, reviewInfo).c(task -> {
+        reviewManager.launchReviewFlow(this.activity, reviewInfo).addOnCompleteListener(task -> {
             Intrinsics.checkNotNullParameter(whenDone, "$whenDone");
             Intrinsics.checkNotNullParameter(task, "<anonymous parameter 0>");
             Logger.verbose("Done with review flow");

@@ -36,13 +36,13 @@ public final class PasswordLogin {
         Intrinsics.checkNotNullParameter(password, "password");
         Observable h10 = this.userDataRepository.getData();
         Intrinsics.checkNotNullExpressionValue(h10, "<get-data>(...)");
-        Observable observable = ResourceExtensionsKt.dataValues(h10).q0().L();
+        Observable observable = ResourceExtensionsKt.dataValues(h10).firstOrError().toObservable();
         final Function1 function1 = new Function1() {
             // The first authenticate argument is always false. The request pairs this user's
             // mbAccount with the captured password.
             public final CompletableSource apply(User it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                return PasswordLogin.this.apiService.authenticate(false, new AuthRequest(it.getMbAccount(), password)).N(Schedulers.io()).H(AndroidSchedulers.mainThread());
+                return PasswordLogin.this.apiService.authenticate(false, new AuthRequest(it.getMbAccountName(), password)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
 
             @Override // functions.Function1

@@ -30,7 +30,7 @@ final class ResourceFetcher extends Lambda implements Function1 {
     @NonNull
     public final Single fetchUser(@NonNull final Unit it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        final Single user = OrderRequestExtensionsKt.getPaymentMethods(apiService).j1();
+        final Single user = OrderRequestExtensionsKt.getPaymentMethods(apiService).singleOrError();
         final Function1 preferenceSaver = new UserPreferenceSaver(preferences);
         // The client score is written before downstream subscribers get the user. A failed fetch
         // skips the write.

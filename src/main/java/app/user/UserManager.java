@@ -93,6 +93,12 @@ public final class UserManager {
 
     /** Same as {@link #observeUserComponent()}. */
     @NonNull
+    public Observable<Optional<AppComponent>> appComponents() {
+        return observeUserComponent();
+    }
+
+    /** Same as {@link #observeUserComponent()}. */
+    @NonNull
     public Observable<Optional<AppComponent>> observeUser() {
         return observeUserComponent();
     }

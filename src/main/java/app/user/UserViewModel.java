@@ -108,7 +108,7 @@ public final class UserViewModel extends BaseViewModel {
                 Intrinsics.checkNotNullParameter(property, "$tmp0");
                 return (Resource) property.invoke();
             }
-        }).A(Schedulers.io());
+        }).observeOn(Schedulers.io());
         final Function1 mapper = new Function1() {
             @NonNull
             public final SingleSource mapResource(@NonNull final Resource userResource) {
@@ -118,7 +118,7 @@ public final class UserViewModel extends BaseViewModel {
                 if (userResource instanceof Resource.LoadingResource) {
                     final Observable data = UserViewModel.this.getData();
                     Intrinsics.checkNotNullExpressionValue(data, "<get-data>(...)");
-                    return ResourceExtensionsKt.filterNotError(data).q0();
+                    return ResourceExtensionsKt.filterNotError(data).firstOrError();
                 } else {
                     return Single.just(userResource);
                 }

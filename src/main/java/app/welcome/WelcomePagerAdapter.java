@@ -65,7 +65,7 @@ public class WelcomePagerAdapter extends FragmentStatePagerAdapter {
             WelcomeItem item = items.get(i);
 
             // The item's title holds a resource name. A result of 0 is treated as not found.
-            int titleResID = ResourceLookup.findStringId(appContext, item.getTitle());
+            int titleResID = ResourceLookup.getStringId(appContext, item.getTitle());
 
             if (titleResID != 0) {
                 String title;
@@ -87,11 +87,11 @@ public class WelcomePagerAdapter extends FragmentStatePagerAdapter {
             }
 
             // Image names are 1-based. With baseKey "welcome_", index 0 looks up "welcome_1".
-            item.setImageRes(ResourceLookup.findImageId(appContext, baseKey + (i + 1)));
+            item.setImageRes(ResourceLookup.getDrawableId(appContext, baseKey + (i + 1)));
 
             this.items.add(item);
         }
 
-        i();
+        notifyDataSetChanged();
     }
 }

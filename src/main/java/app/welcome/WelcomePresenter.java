@@ -24,7 +24,7 @@ public class WelcomePresenter implements WelcomeActions {
     public void onContinue() {
         // Branding decides the target: login required opens login, optional login goes straight to
         // home.
-        if (!userSession.getCurrentBranding().isLoginOptional()) {
+        if (!userSession.getCurrentBranding().getSkipRegistration()) {
             view.openLogin();
         } else {
             view.openHome();
@@ -35,7 +35,7 @@ public class WelcomePresenter implements WelcomeActions {
     public void loadItems() {
         // The result is cast to WelcomeData. Its item list is passed to the view exactly as
         // received.
-        WelcomeData data = (WelcomeData) dataSource.getWelcomeData().e();
+        WelcomeData data = (WelcomeData) dataSource.getWelcomeData().blockingGet();
         List<WelcomeItem> items = data.getWelcomeItemList();
         view.showItems(items);
     }

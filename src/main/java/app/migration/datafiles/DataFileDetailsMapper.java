@@ -19,8 +19,8 @@ final class DataFileDetailsMapper extends Lambda implements Function1 {
 
     public final DataFileDetails map(Optional2 optionalDataFileDetails) {
         Intrinsics.checkNotNullParameter(optionalDataFileDetails, "optionalDataFileDetails");
-        if (optionalDataFileDetails instanceof Optional2.Value) {
-            return (DataFileDetails) ((Optional2.Value) optionalDataFileDetails).getValue();
+        if (optionalDataFileDetails instanceof Optional2.Value2) {
+            return (DataFileDetails) ((Optional2.Value2) optionalDataFileDetails).getValue();
         }
         if (optionalDataFileDetails instanceof Optional2.Empty) {
             // No file to delete: fails the deletion with IllegalStateException("Empty") instead of

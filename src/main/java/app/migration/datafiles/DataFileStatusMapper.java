@@ -21,8 +21,8 @@ final class DataFileStatusMapper extends Lambda implements Function1 {
 
     public final Resource map(Optional2 optionalDataFileDetails) {
         Intrinsics.checkNotNullParameter(optionalDataFileDetails, "optionalDataFileDetails");
-        if (optionalDataFileDetails instanceof Optional2.Value) {
-            return new Resource.GeocodingSuccess(((Optional2.Value) optionalDataFileDetails).getValue());
+        if (optionalDataFileDetails instanceof Optional2.Value2) {
+            return new Resource.GeocodingSuccess(((Optional2.Value2) optionalDataFileDetails).getValue());
         }
         if (optionalDataFileDetails instanceof Optional2.Empty) {
             return new Resource.EmptyResource();

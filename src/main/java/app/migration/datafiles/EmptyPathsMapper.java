@@ -19,7 +19,7 @@ final class EmptyPathsMapper extends Lambda implements Function1 {
 
     public final Resource.LoadingResource map(Unit it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return new Resource.LoadingResource(null, 1, null);
+        return new Resource.LoadingResource();
     }
 
     @Override

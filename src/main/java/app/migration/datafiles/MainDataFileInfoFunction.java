@@ -16,6 +16,6 @@ final class MainDataFileInfoFunction extends FunctionReferenceImpl implements Fu
 
     @Override
     public final DataFileLocator.DataFileInfo invoke() {
-        return ((DataFileLocator) this.receiver).findMainDataFileInfo();
+        return ((DataFileLocator) this.receiver).findDataFile();
     }
 }

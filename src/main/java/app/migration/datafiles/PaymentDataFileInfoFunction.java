@@ -16,6 +16,6 @@ final class PaymentDataFileInfoFunction extends FunctionReferenceImpl implements
 
     @Override
     public final DataFileLocator.DataFileInfo invoke() {
-        return ((DataFileLocator) this.receiver).findPaymentDataFileInfo();
+        return ((DataFileLocator) this.receiver).findPaymentDataFile();
     }
 }

@@ -16,6 +16,6 @@ final class PotentialMainDataFilePathsFunction extends FunctionReferenceImpl imp
 
     @Override
     public final DataFileLocator.PotentialDataFilePaths invoke() {
-        return ((DataFileLocator) this.receiver).getPotentialMainDataFilePaths();
+        return ((DataFileLocator) this.receiver).dataMigrationPaths();
     }
 }

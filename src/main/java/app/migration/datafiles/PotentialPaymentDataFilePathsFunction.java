@@ -16,6 +16,6 @@ final class PotentialPaymentDataFilePathsFunction extends FunctionReferenceImpl 
 
     @Override
     public final DataFileLocator.PotentialDataFilePaths invoke() {
-        return ((DataFileLocator) this.receiver).getPotentialPaymentDataFilePaths();
+        return ((DataFileLocator) this.receiver).paymentMigrationPaths();
     }
 }

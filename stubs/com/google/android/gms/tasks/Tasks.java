@@ -79,5 +79,11 @@ public final class Tasks {
             }
             return this;
         }
+
+        @Override
+        public Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {
+            listener.onComplete(this);
+            return this;
+        }
     }
 }

@@ -29,7 +29,7 @@ public class UrlLoadingActivity extends BaseActivity2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activityUrlLoading);
-        setUpToolbar();
+        setupToolbar();
         String title = getIntent().getStringExtra("title");
         // A missing or empty title leaves the default activity title in place.
         if (!TextUtils.isEmpty(title)) {
@@ -44,8 +44,8 @@ public class UrlLoadingActivity extends BaseActivity2 {
 
         UrlLoadingFragment fragment = UrlLoadingFragment.newInstance(getIntent().getStringExtra("url"));
         getSupportFragmentManager()
-                .q()
-                .b(ResourceIds.fragmentContainer, fragment)
-                .h();
+                .beginTransaction()
+                .add(ResourceIds.fragmentContainer, fragment)
+                .commit();
     }
 }

@@ -75,7 +75,7 @@ public class TaxiDialogFragment extends DialogFragment {
                 default:
                     return;
             }
-            dialogResponder.respond(dialogData.getID(), response);
+            dialogResponder.sendAnswer(dialogData.getID(), response);
         }
     };
 
@@ -104,7 +104,7 @@ public class TaxiDialogFragment extends DialogFragment {
         @Override
         public void onClick(DialogInterface dialog, int which) {
             dismiss();
-            dialogResponder.respond(dialogData.getID(), "YES");
+            dialogResponder.sendAnswer(dialogData.getID(), "YES");
         }
     };
 
@@ -159,7 +159,7 @@ public class TaxiDialogFragment extends DialogFragment {
         // Throws if the fragment was created without newInstance. onCreate runs before
         // onCreateDialog, so the data and both helpers are ready when the buttons are built.
         dialogData = Objects.requireNonNull(getArguments()).getParcelable("data");
-        dialogResponder = new DialogEventSender(App.getInstance().getTrackingService());
+        dialogResponder = new DialogEventSender(App.getInstance().accountService());
         shownDialogStore = new DialogActionHandler(requireActivity());
     }
 

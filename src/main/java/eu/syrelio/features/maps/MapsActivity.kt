@@ -73,7 +73,7 @@ class MapsActivity : BaseActivity(), Tracked {
         mapOverlayLayout = requireViewById(R.id.map_overlay)
         lifecycleDelegate.addListener(DisplayMapLifecycleListener(mapView))
         mapLoadedState.relay(mapView.displayMap)
-        destroyDisposables.add(mapView.displayMap.subscribe({ mapUiHandler.bindMap(it as MapContract) }) { Logger.logThrowable(it) })
+        destroyDisposables.add(mapView.displayMap.subscribe({ mapUiHandler.bindMap(it as MapContract) }) { Logger.logThrowable(it as Throwable) })
 
         fragmentCallbacks = MapsFragmentCallbacks(this)
         supportFragmentManager.registerFragmentLifecycleCallbacks(overlayListener, true)

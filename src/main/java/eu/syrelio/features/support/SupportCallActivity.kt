@@ -8,9 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import app.ui.PhoneNumber
-import common.intentMappedExtra
+import app.ui.intentMappedExtra
 import eu.syrelio.databinding.ActivitySupportCallBinding
-import extras.BundleKeys
+import app.keys.BundleKeys
 import app.core.Strings
 import results.BaseActivity2
 import support.SupportContactHelper
@@ -37,14 +37,14 @@ class SupportCallActivity : BaseActivity2() {
      * A blank ID extra makes SupportId.ofString throw when this is first read.
      */
     private val supportId by intentMappedExtra(supportIdKey, SupportId::ofString)
-    private val phoneNumber by intentMappedExtra(phoneNumberKey, PhoneNumber::createFormatted)
+    private val phoneNumber by intentMappedExtra(phoneNumberKey, PhoneNumber.Companion::format)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The first access inflates the binding, so setContentView must come before any view
         // lookup.
         setContentView(viewBinding.root)
-        setUpToolbar()
+        setupToolbar()
         setTitle(Strings.v4)
 
         viewBinding.subtitleText.text = supportId.string
@@ -52,7 +52,7 @@ class SupportCallActivity : BaseActivity2() {
     }
 
     private fun startCall(view: View) {
-        SupportContactHelper(this).contactSupport(supportId.string, phoneNumber.number)
+        SupportContactHelper(this).contactSupport(supportId.string, phoneNumber.string)
     }
 
     /**

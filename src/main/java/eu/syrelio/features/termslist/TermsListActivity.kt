@@ -27,7 +27,7 @@ class TermsListActivity : BaseActivity2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        enableBackButton()
+        enableUpNavigation()
         title = getString(R.string.terms_list_title)
 
         // Branding is read once here and captured by the listeners, so a later branding change is

@@ -25,7 +25,7 @@ public final class UpdateChecker extends ActivityLifecycleAdapter {
     private final Lazy configLazy = LazyKt.lazy(VersionInfoProvider.INSTANCE);
 
     private final void checkForUpdate(Activity activity) {
-        BrandingData brandingData = getConfig().getBrandingStream2().blockingFirst();
+        BrandingData brandingData = getConfig().getBrandingStream().blockingFirst();
         Intrinsics.checkNotNull(brandingData);
 
         if (isUpdateRequired(brandingData)) {

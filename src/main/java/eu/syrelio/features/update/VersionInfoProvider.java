@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the BrandingRepository singleton to UpdateChecker's configLazy when it is first read.
  */
-final class VersionInfoProvider extends Lambda implements Function0<BrandingRepository> {
+final class VersionInfoProvider extends Lambda<BrandingRepository> implements Function0<BrandingRepository> {
     public static final VersionInfoProvider INSTANCE = new VersionInfoProvider();
 
     VersionInfoProvider() {

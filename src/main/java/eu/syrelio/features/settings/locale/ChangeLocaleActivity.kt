@@ -96,7 +96,7 @@ class ChangeLocaleActivity : BaseActivity2() {
 		binding.recyclerView.adapter = DefaultLanguageAdapter(
 			newList,
 			default,
-			languageSelected = this::languageSelected
+			/* onLanguageSelected = */ this::languageSelected
 		)
 	}
 
@@ -111,7 +111,7 @@ class ChangeLocaleActivity : BaseActivity2() {
 
 	override fun attachBaseContext(newBase: Context) {
 		// Resolved from newBase before super attaches it, so it is set before onCreate runs.
-		default = LocaleResolver.resolveLocale(newBase)
+		default = LocaleResolver.INSTANCE.resolveLocale(newBase)
 		super.attachBaseContext(newBase)
 	}
 
@@ -128,10 +128,10 @@ class ChangeLocaleActivity : BaseActivity2() {
 		setupToolbar()
 
 		val localList: Array<out Locale> = Locale.getAvailableLocales()
-		val supportedLanguages = ConfigFlags.SUPPORTED_LANGUAGES
+		val supportedLanguages = ConfigFlags.supportedLanguages
 
 		// Groups by language alone, e.g. de_DE and de_AT both fall under the key "de".
-		locales = LocaleResolver.filterSupportedLocales(localList,supportedLanguages ).groupBy { Locale(it.language) }
+		locales = LocaleResolver.INSTANCE.filterSupportedLocales(localList,supportedLanguages ).groupBy { Locale(it.language) }
 			.mapValues { it.value.toMutableList() }
 
 		// Check for a saved Locale in the savedInstanceState
