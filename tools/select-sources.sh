@@ -10,7 +10,7 @@ declare -A skip
 while IFS= read -r f || [ -n "$f" ]; do
   f="${f%%#*}"; f="${f#"${f%%[![:space:]]*}"}"; f="${f%"${f##*[![:space:]]}"}"
   [ -z "$f" ] && continue
-  [ -f "$root/$f" ] || { echo "select-sources: no such file $root/$f" >&2; exit 1; }
+  [ -f "$root/$f" ] || { echo "select-sources: warning: no such file $root/$f" >&2; continue; }
   skip["$f"]=1
 done < "$list"
 n=0
