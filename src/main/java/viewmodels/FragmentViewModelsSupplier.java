@@ -18,6 +18,11 @@ public interface FragmentViewModelsSupplier {
 
     ViewModel provideFragmentViewModel(Class vmClass);
 
+    /** The same as provideViewModel. */
+    default ViewModel get(Class vmClass) {
+        return provideViewModel(vmClass);
+    }
+
     /** Builds the supplier of one fragment. */
     interface Factory {
         FragmentViewModelsSupplier create(Fragment fragment);

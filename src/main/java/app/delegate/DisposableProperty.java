@@ -29,7 +29,7 @@ public final class DisposableProperty implements ReadWriteProperty {
 
     public void replaceDisposable(@NonNull Object thisRef, @NonNull KProperty property, @NonNull Disposable value) {
         // This runs on the outgoing value even when the same instance is assigned again.
-        this.disposable.g();
+        this.disposable.dispose();
         this.disposable = value;
     }
 

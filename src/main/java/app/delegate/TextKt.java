@@ -31,6 +31,6 @@ public abstract class TextKt {
                 filtered.add(str);
             }
         }
-        return CollectionsKt.joinToString$default(filtered, " - ", null, null, 0, null, null, 62, null);
+        return CollectionsKt.joinToString(filtered, " - ", "", "", -1, "...", null);
     }
 }

@@ -2,7 +2,7 @@ package app.dialog2;
 
 import android.widget.Button;
 
-import app.text.SimpleTextWatcher;
+import app.ui.text.SimpleTextWatcher;
 
 import kotlin.jvm.functions.Function1;
 

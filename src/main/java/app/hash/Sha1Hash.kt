@@ -33,5 +33,9 @@ class Sha1Hash(private val bytes: ByteArray) {
             // use closes the stream even when digesting throws.
             return Files.newInputStream(filePath).use { Sha1Digester.digest(it) }
         }
+
+        /** The same as [hashFile]. */
+        @Throws(IOException::class, NoSuchAlgorithmException::class)
+        fun fromFile(filePath: Path): Sha1Hash = hashFile(filePath)
     }
 }

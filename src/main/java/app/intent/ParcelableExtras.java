@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.BaseBundle;
 import android.os.Build;
 import android.os.Parcelable;
-import app.text.BundleKeys;
+import app.keys.BundleKeys;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ParcelableExtras {

@@ -2,7 +2,7 @@ package app.intent;
 
 import android.content.Intent;
 import android.os.BaseBundle;
-import app.text.BundleKeys;
+import app.keys.BundleKeys;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class StringExtras {

@@ -23,6 +23,17 @@ sealed class Resource<out T>(open val data: T?) {
     }
 
     /**
+     * The same state holding [newData] instead: a success with null data becomes empty, and empty
+     * stays empty.
+     */
+    fun <R> withData(newData: R?): Resource<R> = when (this) {
+        is GeocodingSuccess -> if (newData != null) GeocodingSuccess(newData) else EmptyResource()
+        is ErrorResource -> ErrorResource(newData, error)
+        is LoadingResource -> LoadingResource(newData)
+        is EmptyResource -> EmptyResource()
+    }
+
+    /**
      * The data of a success; an error throws its cause, and loading or empty throw, as they have
      * no result yet.
      */

@@ -28,6 +28,10 @@ fun <T> Observable<out Resource<T>>.dataValues(): Observable<T> {
     return ResourceExtensionsKt.dataValues(this) as Observable<T>
 }
 
+/** The data of the successes of [observable] only. */
+@JvmName("dataValuesOf")
+fun <T> dataValues(observable: Observable<out Resource<T>>): Observable<T> = observable.dataValues()
+
 /** The data of the successes only (the same as [dataValues]). */
 fun <T> Observable<out Resource<T>>.successValues(): Observable<T> = dataValues()
 

@@ -39,7 +39,7 @@ public abstract class CacheFallbacksKt {
    }
 
    private static final CacheSnapshot fallbackToCache$lambda$0(SnapshotCache $fallbackCache) {
-      return $fallbackCache.load();
+      return (CacheSnapshot) $fallbackCache.load().blockingGet();
    }
 
    /**
@@ -112,7 +112,7 @@ public abstract class CacheFallbacksKt {
    }
 
    private static final CacheSnapshot fallbackToCacheResource$lambda$3(SnapshotCache $fallbackCache) {
-      return $fallbackCache.load();
+      return (CacheSnapshot) $fallbackCache.load().blockingGet();
    }
 
    /**
@@ -151,7 +151,7 @@ public abstract class CacheFallbacksKt {
                      return applyResourceSingleMapper(wrapper, p0);
                   });
                   // Without a cached value the error is replaced by an EmptyCacheException.
-                  return wrapped.toSingle((Resource)(new Resource.ErrorResource(null, new EmptyCacheException((NoContentException)e), 1, null)));
+                  return wrapped.toSingle((Resource)(new Resource.ErrorResource(null, new EmptyCacheException((NoContentException)e))));
                }
             }
          }

@@ -39,7 +39,7 @@ final class ContextObservableSource implements ObservableOnSubscribe {
     private static void removeLifecycleObserver(ContextObservableSource this$0, ContextLifecycleObserver observer) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(observer, "$observer");
-        this$0.lifecycleOwner.getLifecycle().d(observer);
+        this$0.lifecycleOwner.getLifecycle().removeObserver(observer);
     }
 
     private static final class ContextLifecycleObserver implements DefaultLifecycleObserver {
@@ -54,10 +54,10 @@ final class ContextObservableSource implements ObservableOnSubscribe {
         }
 
         @Override
-        public void a(LifecycleOwner owner) {
+        public void onResume(LifecycleOwner owner) {
             Intrinsics.checkNotNullParameter(owner, "owner");
             // The status is recomputed from the stored context on each callback, never cached.
-            LocationStatus status = LocationStatus.resolver.fromContext(this.context);
+            LocationStatus status = LocationStatus.resolver.resolve(this.context);
             try {
                 // Consumer.accept may throw checked exceptions, which the lifecycle callback
                 // cannot declare, so they are rethrown wrapped.
@@ -79,8 +79,8 @@ final class ContextObservableSource implements ObservableOnSubscribe {
         ContextLifecycleObserver contextLifecycleObserver = new ContextLifecycleObserver(context, emitter::onNext);
         // The current status is emitted immediately, before the observer is added, so subscribers
         // never wait for a lifecycle event.
-        emitter.onNext(LocationStatus.resolver.fromContext(context));
-        this.lifecycleOwner.getLifecycle().a(contextLifecycleObserver);
+        emitter.onNext(LocationStatus.resolver.resolve(context));
+        this.lifecycleOwner.getLifecycle().addObserver(contextLifecycleObserver);
         // Cancellation posts the observer removal to the main thread because disposal may happen
         // on any thread.
         emitter.setCancellable(() -> removeObserverOnMainThread(this, contextLifecycleObserver));

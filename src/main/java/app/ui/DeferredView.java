@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 import android.view.ViewStub;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Inflates a ViewStub on first show and switches the inflated view between VISIBLE and GONE after

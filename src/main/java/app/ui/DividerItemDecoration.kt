@@ -120,19 +120,21 @@ abstract class DividerItemDecoration constructor(
     /**
      * Draws a divider below each item, unless [getDivider] returns [Divider.hidden] for it.
      */
-    override fun i(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        super.i(canvas, parent, state)
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        super.onDraw(canvas, parent, state)
 
         // Go through all views in this recycler view container.
         val childCount = parent.childCount
         // With no children, nothing is drawn.
-        var currentChild: View? = parent.getChildAt(0) ?: return
-        var viewHolder: RecyclerView.ViewHolder? = parent.getChildViewHolder(currentChild)!!
-        if (viewHolder.adapterPosition == 0) drawFirstItemDivider(
-            viewHolder,
+        val firstChild: View = parent.getChildAt(0) ?: return
+        val firstViewHolder: RecyclerView.ViewHolder = parent.getChildViewHolder(firstChild)!!
+        var currentChild: View? = firstChild
+        var viewHolder: RecyclerView.ViewHolder? = firstViewHolder
+        if (firstViewHolder.adapterPosition == 0) drawFirstItemDivider(
+            firstViewHolder,
             parent,
             state,
-            currentChild,
+            firstChild,
             canvas
         )
         // Each step reuses the holder looked up as the next one in the step before.

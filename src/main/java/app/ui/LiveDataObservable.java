@@ -17,18 +17,23 @@ public final class LiveDataObservable extends Relay {
     }
 
     public final Object getValue() {
-        return this.liveData.f();
+        return this.liveData.getValue();
     }
 
     public final void setValue(Object t) {
-        this.liveData.n(t);
+        this.liveData.setValue(t);
     }
 
     @Override
     public void accept(Object value) {
         // accept rejects null values, while setValue passes its argument on unchecked.
         Intrinsics.checkNotNullParameter(value, "value");
-        this.liveData.l(value);
+        this.liveData.postValue(value);
+    }
+
+    @Override
+    public boolean hasObservers() {
+        return this.liveData.hasObservers();
     }
 
     @Override

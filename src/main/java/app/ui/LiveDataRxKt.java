@@ -52,12 +52,12 @@ public abstract class LiveDataRxKt {
     private static final void removeObserver(LiveData $liveData, androidx.lifecycle.Observer $liveDataObserver) {
         Intrinsics.checkNotNullParameter($liveData, "$liveData");
         Intrinsics.checkNotNullParameter($liveDataObserver, "$liveDataObserver");
-        $liveData.m($liveDataObserver);
+        $liveData.removeObserver($liveDataObserver);
     }
 
     private static final void observeOnMainThread(LiveData $liveData, androidx.lifecycle.Observer $liveDataObserver) {
         Intrinsics.checkNotNullParameter($liveData, "$liveData");
         Intrinsics.checkNotNullParameter($liveDataObserver, "$liveDataObserver");
-        $liveData.i($liveDataObserver);
+        $liveData.observeForever($liveDataObserver);
     }
 }

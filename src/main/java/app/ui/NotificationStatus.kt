@@ -1,6 +1,8 @@
 package app.ui
 
 import android.content.Context
+import app.ui.NotificationUtilsKt.isNotificationPermissionDenied
+import app.ui.NotificationUtilsKt.isNotificationsEnabled
 
 enum class NotificationStatus {
     ENABLED,

@@ -26,7 +26,7 @@ public abstract class NotificationUtilsKt {
    /**
     * True whenever the setting does not report itself enabled for this context.
     */
-   public static final boolean isDeniedBy(NotificationSetting.Companion $this$isDeniedBy, Context context) {
+   public static final boolean isDeniedBy(NotificationStatus.Companion $this$isDeniedBy, Context context) {
       Intrinsics.checkNotNullParameter($this$isDeniedBy, "<this>");
       Intrinsics.checkNotNullParameter(context, "context");
       return !$this$isDeniedBy.isEnabled(context);

@@ -1,18 +1,17 @@
 package app.ui
 
 import android.content.Context
+import android.os.Parcel
 import android.os.Parcelable
 import android.telephony.PhoneNumberUtils
 import android.telephony.TelephonyManager
 import androidx.core.content.ContextCompat
 import app.country.Alpha2CountryCode
-import kotlinx.parcelize.Parcelize
 import java.util.Locale
 
 /**
  * The constructor is private, so instances come only from format, formatOrNull or formatLocal.
  */
-@Parcelize
 @JvmInline
 value class PhoneNumber private constructor(
     val string: String
@@ -22,6 +21,12 @@ value class PhoneNumber private constructor(
         // Formatting falls back to the raw input, so format(" ") throws here; formatOrNull screens
         // out blank input first.
         require(string.isNotBlank()) { "Phone number string must not be blank" }
+    }
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(string)
     }
 
     fun formatLocal(context: Context): PhoneNumber {
@@ -45,6 +50,12 @@ value class PhoneNumber private constructor(
     }
 
     companion object {
+
+        @JvmField
+        val CREATOR: Parcelable.Creator<PhoneNumber> = object : Parcelable.Creator<PhoneNumber> {
+            override fun createFromParcel(source: Parcel): PhoneNumber = PhoneNumber(source.readString()!!)
+            override fun newArray(size: Int): Array<PhoneNumber?> = arrayOfNulls(size)
+        }
 
         /**
          * Tries with the country, then without one, and finally keeps the input unchanged.

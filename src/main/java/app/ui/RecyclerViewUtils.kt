@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 fun RecyclerView.avoidHidingFirstItemOnAnimation() {
     // Any other layout manager throws ClassCastException here.
     val linearLayoutManager = layoutManager as LinearLayoutManager
-    if (linearLayoutManager.r2() == 0) {
+    if (linearLayoutManager.findFirstVisibleItemPosition() == 0) {
         // Post on animation
         @Suppress("NestedLambdaShadowedImplicitParameter")
         postOnAnimation {

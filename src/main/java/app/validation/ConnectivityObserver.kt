@@ -22,7 +22,7 @@ class ConnectivityObserver(private val appContext: Context) {
 
     fun observeConnectivity(): Flowable<Unit> {
         val flowable = createConnectivityFlowable()
-        return flowable.s { connected -> connected }
+        return flowable.filter { connected -> connected }
             .map {}
     }
 

@@ -9,7 +9,7 @@ import app.core.Strings;
 public class EmailValidator extends TextInputValidator {
     public EmailValidator(TextInputLayout textInputLayout) {
         // Kotlin default-argument constructor: mask 2 leaves the second parameter at its default
-        super(textInputLayout, false, 2, null);
+        super(textInputLayout, true);
     }
 
     @Override
@@ -19,7 +19,7 @@ public class EmailValidator extends TextInputValidator {
         // matches() needs the whole input to fit Android's email pattern, so surrounding spaces
         // make it invalid. A null input throws.
         return Patterns.EMAIL_ADDRESS.matcher(input).matches()
-                ? ValidationState.Valid.INSTANCE
+                ? ValidationState.ValidState.INSTANCE
                 : new ValidationState.InvalidState(Strings.INVALID_EMAIL);
     }
 }

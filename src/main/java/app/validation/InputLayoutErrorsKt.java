@@ -15,7 +15,7 @@ public abstract class InputLayoutErrorsKt {
             ValidationState errorState,
             boolean showRequiredError
     ) {
-        if (errorState instanceof ValidationState.Valid) {
+        if (errorState instanceof ValidationState.ValidState) {
             inputLayout.setError(null);
         } else if (errorState instanceof ValidationState.InvalidState) {
             inputLayout.setError(inputLayout.getResources().getString(((ValidationState.InvalidState) errorState).getMessageResId()));

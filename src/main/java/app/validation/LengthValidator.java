@@ -13,7 +13,7 @@ public final class LengthValidator extends TextInputValidator {
             int lengthValue
     ) {
         // Kotlin default-argument constructor: mask 2 leaves the second parameter at its default
-        super(textInputLayout, false, 2, null);
+        super(textInputLayout, true);
         this.lengthValue = lengthValue;
     }
 
@@ -25,6 +25,6 @@ public final class LengthValidator extends TextInputValidator {
         // lengthValue of 0 or less accepts every input.
         return input.length() < lengthValue
                 ? new ValidationState.InvalidState(Strings.TOO_SHORT)
-                : ValidationState.Valid.INSTANCE;
+                : ValidationState.ValidState.INSTANCE;
     }
 }

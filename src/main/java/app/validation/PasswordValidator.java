@@ -12,20 +12,20 @@ public final class PasswordValidator extends TextInputValidator {
             TextInputLayout textInputLayout
     ) {
         // Kotlin default-argument constructor: mask 2 leaves the second parameter at its default
-        super(textInputLayout, false, 2, null);
+        super(textInputLayout, true);
     }
 
     @Override
     protected ValidationState validate(
             String input
     ) {
-        app.ui.PasswordValidator.PasswordResult passwordResult = app.ui.PasswordValidator.INSTANCE.validate(input);
+        app.ui.PasswordValidator.PasswordResult passwordResult = app.ui.PasswordValidator.instance.validate(input);
 
         // A null result makes this switch throw NullPointerException. Any enum constant other than
         // the two listed throws NoWhenBranchMatchedException.
         switch (passwordResult) {
             case VALID:
-                return ValidationState.Valid.INSTANCE;
+                return ValidationState.ValidState.INSTANCE;
             case INVALID_LESS_THAN_6_CHARS:
                 return new ValidationState.InvalidState(Strings.PASSWORD_TOO_SHORT);
             default:

@@ -1,7 +1,7 @@
 package app.validation
 
 import android.animation.LayoutTransition
-import app.text.TextChangeListener
+import app.ui.text.TextChangeListener
 import com.jakewharton.rxbinding3.view.focusChanges
 import com.google.android.material.textfield.TextInputLayout
 import io.reactivex.Observable
@@ -49,7 +49,7 @@ abstract class TextInputValidator(
 
     fun isValid(): Boolean {
         // Only ValidState counts as valid; pending, invalid and error states all return false.
-        return validationState.f() == ValidationState.ValidState
+        return validationState.blockingFirst() == ValidationState.ValidState
     }
 
     protected abstract fun validate(text: String): ValidationState
@@ -84,7 +84,7 @@ abstract class TextInputValidator(
     }
 
     private fun applyValidationState(validationState: ValidationState) {
-        ValidationLayoutBinder.applyError(layout, validationState, !animateErrors)
+        InputLayoutErrorsKt.applyError(layout, validationState, !animateErrors)
         if (animateErrors && validationState == ValidationState.ValidState) {
             layout.handler?.run {
                 // Removing first keeps at most one pending disable; without a handler (view not

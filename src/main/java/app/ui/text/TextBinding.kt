@@ -18,3 +18,6 @@ fun bindText(view: TextView, source: TextSource?) {
 /** Sets the resolved [text] as the dialog's title (see [TextViewKt.applyTitle]). */
 fun androidx.appcompat.app.AlertDialog.Builder.applyTitle(text: TextSource): androidx.appcompat.app.AlertDialog.Builder =
     TextViewKt.applyTitle(this, text)
+
+/** The same as [bindText]. */
+fun TextView.setUiText(source: TextSource?) = bindText(source)

@@ -8,7 +8,7 @@ import android.os.Parcelable
  * A text that is resolved against a Context only when it is shown: a literal, a string resource
  * (with format arguments), a plural resource, or nothing. Parcelable, so screens pass it in extras.
  *
- * The callers name the same kinds under several names (Literal / TextSourceLiteral,
+ * The callers name the same kinds under several names (Literal / TextSourceLiteral / Plain,
  * Resource / TextSourceResource / StringResource / ResourceSource / StringRes / ResourceText,
  * Empty / FormSourceType); each further name is a subclass of the one kind, equal to it by content.
  */
@@ -49,6 +49,8 @@ abstract class TextSource : Parcelable {
     }
 
     class TextSourceLiteral(text: CharSequence) : Literal(text)
+
+    class Plain(text: CharSequence) : Literal(text)
 
     /** A string resource, formatted with the given arguments when there are any. */
     open class Resource(val id: Int, vararg args: Any?) : TextSource() {

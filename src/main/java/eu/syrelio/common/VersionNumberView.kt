@@ -35,7 +35,7 @@ constructor(context: Context, attributeSet: AttributeSet? = null) : AppCompatTex
             val pm = context.packageManager
             val packageInfo = pm.getPackageInfo(context.packageName, 0)!!
             val versionName = readVersion(packageInfo)
-            return if (contains(packageInfo.applicationInfo.flags, ApplicationInfo.FLAG_DEBUGGABLE)) {
+            return if (contains(packageInfo.applicationInfo!!.flags, ApplicationInfo.FLAG_DEBUGGABLE)) {
                     "$versionName - DEBUG"
                 } else {
                     versionName

@@ -2,7 +2,13 @@ package eu.syrelio.forms
 
 import app.ui.text.TextSource
 
-sealed class FormItem {
+/*
+ * Not sealed: the Java items SingleOption and MultiOption extend it too (calling the marker
+ * constructor, as subclasses of a sealed class do).
+ */
+abstract class FormItem() {
+
+	constructor(@Suppress("UNUSED_PARAMETER") marker: kotlin.jvm.internal.DefaultConstructorMarker?) : this()
 
 	/**
 	 * The id, icon and read-only flag below all read from this meta.
@@ -13,19 +19,19 @@ sealed class FormItem {
 	val id get() = meta.id
 	val isReadOnly get() = meta.readOnly
 
-	data class InfoText(
+	data class InfoTextItem(
 		override val meta: FormItemMeta,
 		val value: TextSource,
 		val backgroundColor: Int = 0,
-		val clickable: Boolean = false) : FormItem()
+		val isClickable: Boolean = false) : FormItem()
 
-	data class Line(
+	data class LineItem(
 		override val meta: FormItemMeta,
 		val value: TextSource,
 		val title: TextSource,
-		val clickable: Boolean = true) : FormItem()
+		val isClickable: Boolean = true) : FormItem()
 
-	data class TextInput(
+	data class TextInputItem(
 		override val meta: FormItemMeta,
 		val hint: TextSource,
 		val type: InputType,
@@ -40,7 +46,7 @@ sealed class FormItem {
 		}
 	}
 
-	data class CheckBox(
+	data class CheckBoxItem(
 		override val meta: FormItemMeta,
 		val text: TextSource,
 		val isChecked: Boolean) : FormItem()

@@ -1,5 +1,8 @@
 package eu.syrelio.forms
 
+/** The type of a form item: the type string of the product option it shows (FormOptionTypeKt). */
+typealias FormItemType = String
+
 data class FormItemMeta(
 	val id: String,
 	val type: FormItemType,

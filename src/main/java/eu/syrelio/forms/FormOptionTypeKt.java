@@ -27,4 +27,10 @@ public abstract class FormOptionTypeKt {
         return Intrinsics.areEqual(first, second);
     }
 
+    /**
+     * The form item type of a product option's type string (the string itself).
+     */
+    public static String toFormOptionType(String string) {
+        return constructorImpl(string);
+    }
 }

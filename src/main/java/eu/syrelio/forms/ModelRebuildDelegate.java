@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.properties.ReadWriteProperty;
 
-import app.holders.DelegatedProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Property delegate that requests a model rebuild of its controller whenever the value changes.
@@ -17,22 +17,22 @@ public final class ModelRebuildDelegate implements ReadWriteProperty {
      * ClassCastException.
      */
     @Override
-    public Object getValue(Object thisRef, DelegatedProperty property) {
+    public Object getValue(Object thisRef, KProperty property) {
         return getValue((EpoxyController) thisRef, property);
     }
 
     @Override
-    public void setValue(Object thisRef, DelegatedProperty property, Object value) {
+    public void setValue(Object thisRef, KProperty property, Object value) {
         setValue((EpoxyController) thisRef, property, value);
     }
 
-    public Object getValue(EpoxyController thisRef, DelegatedProperty property) {
+    public Object getValue(EpoxyController thisRef, KProperty property) {
         Intrinsics.checkNotNullParameter(thisRef, "thisRef");
         Intrinsics.checkNotNullParameter(property, "property");
         return this.value;
     }
 
-    public void setValue(EpoxyController thisRef, DelegatedProperty property, Object value) {
+    public void setValue(EpoxyController thisRef, KProperty property, Object value) {
         Intrinsics.checkNotNullParameter(thisRef, "thisRef");
         Intrinsics.checkNotNullParameter(property, "property");
         // The comparison is null-safe equality; an equal value keeps the old instance and requests

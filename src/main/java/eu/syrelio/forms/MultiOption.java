@@ -10,7 +10,7 @@ import app.ui.text.TextSource;
  * Multi-select item: meta, title, the offered options and the ids currently selected, compared by
  * value across all four.
  */
-public final class MultiOption extends FormItem<List<? extends String>> {
+public final class MultiOption extends FormItem {
     private final FormItemMeta meta;
     private final TextSource title;
     private final List<FormOption> options;

@@ -10,7 +10,7 @@ import app.ui.text.TextSource;
  * Single-select item: meta, title, the offered options and the one selected id, compared by value
  * across all four.
  */
-public final class SingleOption extends FormItem<String> {
+public final class SingleOption extends FormItem {
     private final FormItemMeta meta;
     private final TextSource title;
     private final List<FormOption> options;

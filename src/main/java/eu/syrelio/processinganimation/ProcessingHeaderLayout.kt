@@ -15,13 +15,11 @@ import ma.ProcessingHeaderBinding
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 import kotlin.random.Random
-import la.MenuToggler
-import la.ProcessingPalettes
 
 class ProcessingHeaderLayout : ViewGroup {
     private val binding = ProcessingHeaderBinding.inflate(LayoutInflater.from(context), this)
     private val random = Random(System.currentTimeMillis())
-    private val background = MenuToggler(context)
+    private val background = ProcessingBackground(context)
 
     var state = STATE_INFO
         private set

@@ -1,0 +1,38 @@
+package app.keys
+
+/**
+ * The keys under which screens put their extras, arguments and saved state: each name is put
+ * under the app's own namespace, so it cannot clash with keys of the framework or of libraries.
+ */
+object BundleKeys {
+    private const val NAMESPACE = "eu.syrelio."
+
+    /** The key for [name]. */
+    @JvmStatic
+    infix fun key(name: String): String = NAMESPACE + name
+
+    /** The same as [key]. */
+    @JvmStatic
+    fun keyOf(name: String): String = key(name)
+
+    /** A key as error messages show it. */
+    @JvmStatic
+    fun formatKey(key: String): String = "\"$key\""
+
+    /** The same as [formatKey]. */
+    @JvmStatic
+    fun format(key: String): String = formatKey(key)
+}
+
+/** The key for [name] (see [BundleKeys.key]). */
+fun key(name: String): String = BundleKeys.key(name)
+
+/** The key for [name] (see [BundleKeys.key]). */
+fun bundleKey(name: String): String = BundleKeys.key(name)
+
+/** The key for [name] (see [BundleKeys.key]). */
+fun bundleKeyFor(name: String): String = BundleKeys.key(name)
+
+/** This name as a key (see [BundleKeys.key]). */
+val String.asKey: String
+    get() = BundleKeys.key(this)

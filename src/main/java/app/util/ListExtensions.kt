@@ -1,0 +1,12 @@
+@file:JvmName("ListExtensions")
+
+package app.util
+
+/** This list as an ArrayList (see ListKt.toArrayList). */
+fun <T> List<T>.toArrayList(): ArrayList<T> {
+    @Suppress("UNCHECKED_CAST")
+    return ListKt.toArrayList(this) as ArrayList<T>
+}
+
+/** The text with each run of whitespace made one space (see StringKt.collapseWhitespace). */
+fun collapseWhitespace(text: String): String = StringKt.collapseWhitespace(text)
