@@ -38,7 +38,7 @@ class ListHeader(private val text: TextSource) : EpoxyModelWithHolder<ListHeader
         lateinit var title: TextView
 
         override fun bindView(itemView: View) {
-            title = itemView.findViewById<TextView>(R.id.title)
+            title = itemView.findViewById<TextView>(R.id.title) as TextView
         }
     }
 }
