@@ -1,82 +1,67 @@
 package lanvizo;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+
 import androidx.annotation.NonNull;
-import eu.syrelio.R;
-import viewbinding.RootViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import eu.syrelio.forms.FormViewIds;
 
 /**
- * View binding for the check_box_form_item layout: its views by id, looked up once when bound.
+ * View binding of a check box form row: a LinearLayout root holding the reset ImageButton and the
+ * CheckBox, under the form view ids (the same views as CheckableItemBinding).
  */
-public final class CheckBoxBinding implements RootViewBinding {
+public final class CheckBoxBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
 
-    @NonNull
-    private final LinearLayout rootView;
+  @NonNull
+  public final ImageButton actionReset;
 
-    @NonNull
-    public final ImageButton actionReset;
+  @NonNull
+  public final CheckBox button;
 
-    @NonNull
-    public final CheckBox button;
+  private CheckBoxBinding(@NonNull LinearLayout rootView, @NonNull ImageButton actionReset,
+      @NonNull CheckBox button) {
+    this.rootView = rootView;
+    this.actionReset = actionReset;
+    this.button = button;
+  }
 
-    private CheckBoxBinding(@NonNull LinearLayout rootView, @NonNull ImageButton actionReset, @NonNull CheckBox button) {
-        this.rootView = rootView;
-        this.actionReset = actionReset;
-        this.button = button;
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CheckBoxBinding bind(@NonNull View rootView) {
+    // id always holds the lookup in progress. When a lookup returns null, control breaks out with
+    // id still set, so the exception below names the missing view. Later lookups are skipped.
+    int id;
+    missingId: {
+      id = FormViewIds.firstViewId;
+      ImageButton actionReset = ViewBindings.findChildViewById(rootView, id);
+      if (actionReset == null) {
+        break missingId;
+      }
+
+      id = FormViewIds.secondViewId;
+      CheckBox button = ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+
+      // This cast throws ClassCastException when rootView is not a LinearLayout. It runs only
+      // after both children are found.
+      return new CheckBoxBinding((LinearLayout) rootView, actionReset, button);
     }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 
-    @Override
-    @NonNull
-    public LinearLayout getRoot() {
-        return rootView;
-    }
-
-    @NonNull
-    public static CheckBoxBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    @NonNull
-    public static CheckBoxBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.check_box_form_item, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
-    }
-
-    /** Same as inflate(inflater, parent, attachToParent). */
-    @NonNull
-    public static CheckBoxBinding inflateAndAttach(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return inflate(inflater, parent, attachToParent);
-    }
-
-    /** Binds the views of an inflated layout; a missing view fails with its id named. */
-    @NonNull
-    public static CheckBoxBinding bind(@NonNull View rootView) {
-        int id;
-        missingId: {
-            id = R.id.actionReset;
-            ImageButton actionReset = ViewFinder.findChildViewById(rootView, id);
-            if (actionReset == null) {
-                break missingId;
-            }
-
-            id = R.id.button;
-            CheckBox button = ViewFinder.findChildViewById(rootView, id);
-            if (button == null) {
-                break missingId;
-            }
-
-            return new CheckBoxBinding((LinearLayout) rootView, actionReset, button);
-        }
-        String missingName = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
-    }
 }

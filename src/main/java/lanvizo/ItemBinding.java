@@ -13,32 +13,32 @@ import androidx.viewbinding.ViewBindings;
 import eu.syrelio.forms.FormViewIds;
 
 /**
- * Binding whose button, image, title and subtitle come from the same view IDs as
- * ButtonImageTextBinding. Title is sixthViewId and subtitle is seventhViewId.
+ * Binding whose reset button, icon, title and value come from the same view IDs as
+ * ButtonImageTextBinding. Title is sixthViewId and value is seventhViewId.
  */
 public final class ItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageButton button;
+  public final ImageButton actionReset;
 
   @NonNull
-  public final ImageView image;
+  public final ImageView icon;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView title;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView value;
 
-  private ItemBinding(@NonNull LinearLayout rootView, @NonNull ImageButton button,
-      @NonNull ImageView image, @NonNull TextView titleText, @NonNull TextView subtitleText) {
+  private ItemBinding(@NonNull LinearLayout rootView, @NonNull ImageButton actionReset,
+      @NonNull ImageView icon, @NonNull TextView title, @NonNull TextView value) {
     this.rootView = rootView;
-    this.button = button;
-    this.image = image;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.actionReset = actionReset;
+    this.icon = icon;
+    this.title = title;
+    this.value = value;
   }
 
   @Override
@@ -54,32 +54,32 @@ public final class ItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = FormViewIds.firstViewId;
-      ImageButton button = ViewBindings.findChildViewById(rootView, id);
-      if (button == null) {
+      ImageButton actionReset = ViewBindings.findChildViewById(rootView, id);
+      if (actionReset == null) {
         break missingId;
       }
 
       id = FormViewIds.thirdViewId;
-      ImageView image = ViewBindings.findChildViewById(rootView, id);
-      if (image == null) {
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
         break missingId;
       }
 
       id = FormViewIds.sixthViewId;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
         break missingId;
       }
 
       id = FormViewIds.seventhViewId;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      TextView value = ViewBindings.findChildViewById(rootView, id);
+      if (value == null) {
         break missingId;
       }
 
       // The cast throws ClassCastException when rootView is not a LinearLayout. It runs only after
       // all four children are found.
-      return new ItemBinding((LinearLayout) rootView, button, image, titleText, subtitleText);
+      return new ItemBinding((LinearLayout) rootView, actionReset, icon, title, value);
     }
     // If id has no resource name, getResourceName throws Resources.NotFoundException before this
     // message is built.

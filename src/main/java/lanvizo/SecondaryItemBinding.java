@@ -21,24 +21,24 @@ public final class SecondaryItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageButton button;
+  public final ImageButton actionReset;
 
   @NonNull
-  public final ImageView image;
+  public final ImageView icon;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView text;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView title;
 
-  private SecondaryItemBinding(@NonNull LinearLayout rootView, @NonNull ImageButton button,
-      @NonNull ImageView image, @NonNull TextView titleText, @NonNull TextView subtitleText) {
+  private SecondaryItemBinding(@NonNull LinearLayout rootView, @NonNull ImageButton actionReset,
+      @NonNull ImageView icon, @NonNull TextView text, @NonNull TextView title) {
     this.rootView = rootView;
-    this.button = button;
-    this.image = image;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.actionReset = actionReset;
+    this.icon = icon;
+    this.text = text;
+    this.title = title;
   }
 
   @Override
@@ -55,33 +55,33 @@ public final class SecondaryItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = FormViewIds.firstViewId;
-      ImageButton button = ViewBindings.findChildViewById(rootView, id);
-      if (button == null) {
+      ImageButton actionReset = ViewBindings.findChildViewById(rootView, id);
+      if (actionReset == null) {
         break missingId;
       }
 
       id = FormViewIds.thirdViewId;
-      ImageView image = ViewBindings.findChildViewById(rootView, id);
-      if (image == null) {
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
         break missingId;
       }
 
       id = FormViewIds.fifthViewId;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView text = ViewBindings.findChildViewById(rootView, id);
+      if (text == null) {
         break missingId;
       }
 
       id = FormViewIds.sixthViewId;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
         break missingId;
       }
 
       // The cast throws ClassCastException when rootView is not a LinearLayout. It runs only after
       // all four children are found.
-      return new SecondaryItemBinding((LinearLayout) rootView, button, image, titleText,
-          subtitleText);
+      return new SecondaryItemBinding((LinearLayout) rootView, actionReset, icon, text,
+          title);
     }
     // If id has no resource name, getResourceName throws Resources.NotFoundException instead.
     String missingId = rootView.getResources().getResourceName(id);

@@ -18,11 +18,11 @@ public final class TextBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView textView;
+  public final TextView value;
 
-  private TextBinding(@NonNull LinearLayout rootView, @NonNull TextView textView) {
+  private TextBinding(@NonNull LinearLayout rootView, @NonNull TextView value) {
     this.rootView = rootView;
-    this.textView = textView;
+    this.value = value;
   }
 
   @Override
@@ -34,15 +34,15 @@ public final class TextBinding implements ViewBinding {
   @NonNull
   public static TextBinding bind(@NonNull View rootView) {
     int id = FormViewIds.seventhViewId;
-    TextView textView = ViewBindings.findChildViewById(rootView, id);
+    TextView value = ViewBindings.findChildViewById(rootView, id);
     // bind never returns null. A missing view throws NullPointerException with the resource name.
-    if (textView == null) {
+    if (value == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     // The cast throws ClassCastException when rootView is not a LinearLayout.
-    return new TextBinding((LinearLayout) rootView, textView);
+    return new TextBinding((LinearLayout) rootView, value);
   }
 
 }

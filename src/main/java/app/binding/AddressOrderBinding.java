@@ -24,7 +24,7 @@ import app.core.ResourceIds;
 public final class AddressOrderBinding implements ViewBinding {
     private final LinearLayout root;
     public final ConstraintLayout container;
-    public final AddressPreviewView pickupPreview;
+    public final AddressPreviewView startAddress;
     public final ImageView pickupIcon;
     public final ImageView destinationIcon;
     public final ImageView routeIcon;
@@ -34,19 +34,19 @@ public final class AddressOrderBinding implements ViewBinding {
      */
     public final Barrier topBarrier;
     public final Barrier bottomBarrier;
-    public final TextView label1;
-    public final TextView label2;
+    public final TextView productInfo;
+    public final TextView productArrivalTime;
     public final TextView label3;
     public final TextView label4;
-    public final Divider topDivider;
+    public final Divider separator;
     public final Divider bottomDivider;
-    public final AddressPreviewView destinationPreview;
-    public final ImageView mapIcon;
+    public final AddressPreviewView destinationAddress;
+    public final ImageView dots;
     public final LinearLayout detailsLayout;
-    public final TextView priceText;
-    public final TextView timeText;
-    public final TextView distanceText;
-    public final TextView noteText;
+    public final TextView tvPrice;
+    public final TextView tvDuration;
+    public final TextView tvDistance;
+    public final TextView tvInformation;
 
     /**
      * Twenty-one arguments in field order, and bind passes them by position. Reordering parameters
@@ -54,33 +54,33 @@ public final class AddressOrderBinding implements ViewBinding {
      * previews.
      */
     private AddressOrderBinding(LinearLayout root, ConstraintLayout container,
-            AddressPreviewView pickupPreview, ImageView pickupIcon, ImageView destinationIcon,
-            ImageView routeIcon, Barrier topBarrier, Barrier bottomBarrier, TextView label1,
-            TextView label2, TextView label3, TextView label4, Divider topDivider,
-            Divider bottomDivider, AddressPreviewView destinationPreview, ImageView mapIcon,
-            LinearLayout detailsLayout, TextView priceText, TextView timeText,
-            TextView distanceText, TextView noteText) {
+            AddressPreviewView startAddress, ImageView pickupIcon, ImageView destinationIcon,
+            ImageView routeIcon, Barrier topBarrier, Barrier bottomBarrier, TextView productInfo,
+            TextView productArrivalTime, TextView label3, TextView label4, Divider separator,
+            Divider bottomDivider, AddressPreviewView destinationAddress, ImageView dots,
+            LinearLayout detailsLayout, TextView tvPrice, TextView tvDuration,
+            TextView tvDistance, TextView tvInformation) {
         this.root = root;
         this.container = container;
-        this.pickupPreview = pickupPreview;
+        this.startAddress = startAddress;
         this.pickupIcon = pickupIcon;
         this.destinationIcon = destinationIcon;
         this.routeIcon = routeIcon;
         this.topBarrier = topBarrier;
         this.bottomBarrier = bottomBarrier;
-        this.label1 = label1;
-        this.label2 = label2;
+        this.productInfo = productInfo;
+        this.productArrivalTime = productArrivalTime;
         this.label3 = label3;
         this.label4 = label4;
-        this.topDivider = topDivider;
+        this.separator = separator;
         this.bottomDivider = bottomDivider;
-        this.destinationPreview = destinationPreview;
-        this.mapIcon = mapIcon;
+        this.destinationAddress = destinationAddress;
+        this.dots = dots;
         this.detailsLayout = detailsLayout;
-        this.priceText = priceText;
-        this.timeText = timeText;
-        this.distanceText = distanceText;
-        this.noteText = noteText;
+        this.tvPrice = tvPrice;
+        this.tvDuration = tvDuration;
+        this.tvDistance = tvDistance;
+        this.tvInformation = tvInformation;
     }
 
     /**
@@ -107,8 +107,8 @@ public final class AddressOrderBinding implements ViewBinding {
                 id = ResourceIds.pickupPreview;
                 // pickupPreview and destinationPreview share a type, so swapped ids would still
                 // pass both casts and bind the wrong views without any error.
-                AddressPreviewView pickupPreview = (AddressPreviewView) ViewBindings.findChildViewById(rootView, id);
-                if (pickupPreview != null) {
+                AddressPreviewView startAddress = (AddressPreviewView) ViewBindings.findChildViewById(rootView, id);
+                if (startAddress != null) {
                     id = ResourceIds.pickupIcon;
                     ImageView pickupIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (pickupIcon != null) {
@@ -128,11 +128,11 @@ public final class AddressOrderBinding implements ViewBinding {
                                         // The four labels are all TextViews, and only their ids
                                         // tell them apart. A mixed-up id would go unnoticed by the
                                         // casts.
-                                        TextView label1 = (TextView) ViewBindings.findChildViewById(rootView, id);
-                                        if (label1 != null) {
+                                        TextView productInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                        if (productInfo != null) {
                                             id = ResourceIds.secondLabel;
-                                            TextView label2 = (TextView) ViewBindings.findChildViewById(rootView, id);
-                                            if (label2 != null) {
+                                            TextView productArrivalTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                            if (productArrivalTime != null) {
                                                 id = ResourceIds.thirdLabel;
                                                 TextView label3 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (label3 != null) {
@@ -142,17 +142,17 @@ public final class AddressOrderBinding implements ViewBinding {
                                                         id = ResourceIds.topDivider;
                                                         // The two dividers share a type, so the same caution
                                                         // about swapped ids applies to them.
-                                                        Divider topDivider = (Divider) ViewBindings.findChildViewById(rootView, id);
-                                                        if (topDivider != null) {
+                                                        Divider separator = (Divider) ViewBindings.findChildViewById(rootView, id);
+                                                        if (separator != null) {
                                                             id = ResourceIds.bottomDivider;
                                                             Divider bottomDivider = (Divider) ViewBindings.findChildViewById(rootView, id);
                                                             if (bottomDivider != null) {
                                                                 id = ResourceIds.destinationPreview;
-                                                                AddressPreviewView destinationPreview = (AddressPreviewView) ViewBindings.findChildViewById(rootView, id);
-                                                                if (destinationPreview != null) {
+                                                                AddressPreviewView destinationAddress = (AddressPreviewView) ViewBindings.findChildViewById(rootView, id);
+                                                                if (destinationAddress != null) {
                                                                     id = ResourceIds.mapIcon;
-                                                                    ImageView mapIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
-                                                                    if (mapIcon != null) {
+                                                                    ImageView dots = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                                                    if (dots != null) {
                                                                         id = ResourceIds.detailsLayout;
                                                                         // A view with this id that is not a LinearLayout
                                                                         // fails with ClassCastException, not with the
@@ -160,41 +160,41 @@ public final class AddressOrderBinding implements ViewBinding {
                                                                         LinearLayout detailsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                         if (detailsLayout != null) {
                                                                             id = ResourceIds.priceText;
-                                                                            TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
-                                                                            if (priceText != null) {
+                                                                            TextView tvPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                            if (tvPrice != null) {
                                                                                 id = ResourceIds.timeText;
-                                                                                TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
-                                                                                if (timeText != null) {
+                                                                                TextView tvDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                if (tvDuration != null) {
                                                                                     id = ResourceIds.distanceText;
-                                                                                    TextView distanceText = (TextView) ViewBindings.findChildViewById(rootView, id);
-                                                                                    if (distanceText != null) {
+                                                                                    TextView tvDistance = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                    if (tvDistance != null) {
                                                                                         id = ResourceIds.noteText;
-                                                                                        TextView noteText = (TextView) ViewBindings.findChildViewById(rootView, id);
-                                                                                        if (noteText != null) {
+                                                                                        TextView tvInformation = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                        if (tvInformation != null) {
                                                                                             // The root is cast last, so a root that is not a
                                                                                             // LinearLayout is reported only after all twenty
                                                                                             // children are found.
                                                                                             return new AddressOrderBinding((LinearLayout) rootView,
                                                                                                     container,
-                                                                                                    pickupPreview,
+                                                                                                    startAddress,
                                                                                                     pickupIcon,
                                                                                                     destinationIcon,
                                                                                                     routeIcon,
                                                                                                     topBarrier,
                                                                                                     bottomBarrier,
-                                                                                                    label1,
-                                                                                                    label2,
+                                                                                                    productInfo,
+                                                                                                    productArrivalTime,
                                                                                                     label3,
                                                                                                     label4,
-                                                                                                    topDivider,
+                                                                                                    separator,
                                                                                                     bottomDivider,
-                                                                                                    destinationPreview,
-                                                                                                    mapIcon,
+                                                                                                    destinationAddress,
+                                                                                                    dots,
                                                                                                     detailsLayout,
-                                                                                                    priceText,
-                                                                                                    timeText,
-                                                                                                    distanceText,
-                                                                                                    noteText);
+                                                                                                    tvPrice,
+                                                                                                    tvDuration,
+                                                                                                    tvDistance,
+                                                                                                    tvInformation);
                                                                                         }
                                                                                     }
                                                                                 }

@@ -3,7 +3,9 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import eu.syrelio.R;
 import viewbinding.RootViewBinding;
@@ -17,8 +19,24 @@ public final class FooterBinding implements RootViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
-    private FooterBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final Button googleButton;
+
+    @NonNull
+    public final Button facebookButton;
+
+    @NonNull
+    public final Button amazonButton;
+
+    @NonNull
+    public final TextView socialLabel;
+
+    private FooterBinding(@NonNull LinearLayout rootView, @NonNull Button googleButton, @NonNull Button facebookButton, @NonNull Button amazonButton, @NonNull TextView socialLabel) {
         this.rootView = rootView;
+        this.googleButton = googleButton;
+        this.facebookButton = facebookButton;
+        this.amazonButton = amazonButton;
+        this.socialLabel = socialLabel;
     }
 
     @Override
@@ -50,9 +68,35 @@ public final class FooterBinding implements RootViewBinding {
     /** Binds the views of an inflated layout; a missing view fails with its id named. */
     @NonNull
     public static FooterBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        int id;
+        missingId: {
+            id = R.id.googleButton;
+            Button googleButton = ViewFinder.findChildViewById(rootView, id);
+            if (googleButton == null) {
+                break missingId;
+            }
+
+            id = R.id.facebookButton;
+            Button facebookButton = ViewFinder.findChildViewById(rootView, id);
+            if (facebookButton == null) {
+                break missingId;
+            }
+
+            id = R.id.amazonButton;
+            Button amazonButton = ViewFinder.findChildViewById(rootView, id);
+            if (amazonButton == null) {
+                break missingId;
+            }
+
+            id = R.id.socialLabel;
+            TextView socialLabel = ViewFinder.findChildViewById(rootView, id);
+            if (socialLabel == null) {
+                break missingId;
+            }
+
+            return new FooterBinding((LinearLayout) rootView, googleButton, facebookButton, amazonButton, socialLabel);
         }
-        return new FooterBinding((LinearLayout) rootView);
+        String missingName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
     }
 }

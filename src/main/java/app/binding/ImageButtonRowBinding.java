@@ -19,16 +19,16 @@ public final class ImageButtonRowBinding implements RootViewBinding {
   private final LinearLayout root;
   public final ImageButton actionButton;
   public final ImageView icon;
-  public final TextView subtitleText;
-  public final TextView titleText;
+  public final TextView value;
+  public final TextView title;
 
   private ImageButtonRowBinding(LinearLayout root, ImageButton actionButton, ImageView icon,
-      TextView subtitleText, TextView titleText) {
+      TextView value, TextView title) {
     this.root = root;
     this.actionButton = actionButton;
     this.icon = icon;
-    this.subtitleText = subtitleText;
-    this.titleText = titleText;
+    this.value = value;
+    this.title = title;
   }
 
   @Override
@@ -54,20 +54,20 @@ public final class ImageButtonRowBinding implements RootViewBinding {
       // secondaryText is also the second text in DoubleTextBinding, so both layouts depend on this
       // ID.
       id = ResourceIds.secondaryText;
-      TextView subtitleText = ViewFinder.findChildViewById(root, id);
-      if (subtitleText == null) {
+      TextView value = ViewFinder.findChildViewById(root, id);
+      if (value == null) {
         break missingId;
       }
 
       id = ResourceIds.rowTitle;
-      TextView titleText = ViewFinder.findChildViewById(root, id);
-      if (titleText == null) {
+      TextView title = ViewFinder.findChildViewById(root, id);
+      if (title == null) {
         break missingId;
       }
 
       // The constructor takes subtitleText before titleText. Both are TextView, so swapping them
       // would still compile.
-      return new ImageButtonRowBinding((LinearLayout) root, actionButton, icon, subtitleText, titleText);
+      return new ImageButtonRowBinding((LinearLayout) root, actionButton, icon, value, title);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
   }

@@ -18,15 +18,15 @@ public final class ImageTextItemBinding implements ViewBinding {
 
     public final ImageView icon;
     public final LinearLayout itemLayout;
-    public final TextView label;
+    public final TextView value;
 
     private final LinearLayout root;
 
-    private ImageTextItemBinding(LinearLayout root, ImageView icon, LinearLayout itemLayout, TextView label) {
+    private ImageTextItemBinding(LinearLayout root, ImageView icon, LinearLayout itemLayout, TextView value) {
         this.root = root;
         this.icon = icon;
         this.itemLayout = itemLayout;
-        this.label = label;
+        this.value = value;
     }
 
     public static ImageTextItemBinding bind(View view) {
@@ -36,11 +36,11 @@ public final class ImageTextItemBinding implements ViewBinding {
             // The root view is also exposed as itemLayout.
             LinearLayout itemLayout = (LinearLayout) view;
             id = ResourceIds.label;
-            TextView label = (TextView) ViewBindings.findChildViewById(view, id);
-            if (label != null) {
+            TextView value = (TextView) ViewBindings.findChildViewById(view, id);
+            if (value != null) {
                 // root and itemLayout are the same object, so the passed view must itself be a
                 // LinearLayout.
-                return new ImageTextItemBinding(itemLayout, icon, itemLayout, label);
+                return new ImageTextItemBinding(itemLayout, icon, itemLayout, value);
             }
         }
         throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));

@@ -20,12 +20,12 @@ public final class PinEntryBinding implements RootViewBinding {
 
   private final View root;
   public final PinEntryEditText pinEntry;
-  public final TextView pinTextView;
+  public final TextView titleText;
 
-  private PinEntryBinding(View root, TextView pinTextView, PinEntryEditText pinEntry) {
+  private PinEntryBinding(View root, TextView titleText, PinEntryEditText pinEntry) {
     this.root = root;
     this.pinEntry = pinEntry;
-    this.pinTextView = pinTextView;
+    this.titleText = titleText;
   }
 
   @Override
@@ -38,8 +38,8 @@ public final class PinEntryBinding implements RootViewBinding {
     missingId: {
       // headerText is also used by TaxiCardBinding for its title.
       id = ResourceIds.headerText;
-      TextView pinTextView = ViewFinder.findChildViewById(root, id);
-      if (pinTextView == null) {
+      TextView titleText = ViewFinder.findChildViewById(root, id);
+      if (titleText == null) {
         break missingId;
       }
 
@@ -49,7 +49,7 @@ public final class PinEntryBinding implements RootViewBinding {
         break missingId;
       }
 
-      return new PinEntryBinding(root, pinTextView, pinEntry);
+      return new PinEntryBinding(root, titleText, pinEntry);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
   }

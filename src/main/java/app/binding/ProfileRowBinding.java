@@ -16,22 +16,22 @@ import eu.syrelio.customviews.imageview.TaxiImageView;
 public final class ProfileRowBinding implements ViewBinding {
   private final LinearLayout root;
 
-  public final TaxiImageView avatar;
+  public final TaxiImageView ivIcon;
 
-  public final TextView nameText;
+  public final TextView tvTitle;
 
-  public final TextView emailText;
+  public final TextView tvSubtitle;
 
   public final LinearLayout contentRow;
 
   public final LinearLayout footer;
 
-  private ProfileRowBinding(LinearLayout root, TaxiImageView avatar, TextView nameText,
-      TextView emailText, LinearLayout contentRow, LinearLayout footer) {
+  private ProfileRowBinding(LinearLayout root, TaxiImageView ivIcon, TextView tvTitle,
+      TextView tvSubtitle, LinearLayout contentRow, LinearLayout footer) {
     this.root = root;
-    this.avatar = avatar;
-    this.nameText = nameText;
-    this.emailText = emailText;
+    this.ivIcon = ivIcon;
+    this.tvTitle = tvTitle;
+    this.tvSubtitle = tvSubtitle;
     this.contentRow = contentRow;
     this.footer = footer;
   }
@@ -45,20 +45,20 @@ public final class ProfileRowBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.avatar;
-      TaxiImageView avatar = ViewBindings.findChildViewById(view, id);
-      if (avatar == null) {
+      TaxiImageView ivIcon = ViewBindings.findChildViewById(view, id);
+      if (ivIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.nameText;
-      TextView nameText = ViewBindings.findChildViewById(view, id);
-      if (nameText == null) {
+      TextView tvTitle = ViewBindings.findChildViewById(view, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
       id = ResourceIds.detailText;
-      TextView emailText = ViewBindings.findChildViewById(view, id);
-      if (emailText == null) {
+      TextView tvSubtitle = ViewBindings.findChildViewById(view, id);
+      if (tvSubtitle == null) {
         break missingId;
       }
 
@@ -72,7 +72,7 @@ public final class ProfileRowBinding implements ViewBinding {
       }
 
       // contentRow is passed both as root and as the contentRow field, so both point to one view.
-      return new ProfileRowBinding(contentRow, avatar, nameText, emailText, contentRow, footer);
+      return new ProfileRowBinding(contentRow, ivIcon, tvTitle, tvSubtitle, contentRow, footer);
     }
     String missingId = view.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

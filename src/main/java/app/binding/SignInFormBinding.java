@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -104,6 +105,39 @@ public final class SignInFormBinding implements ViewBinding {
 
     public final LinearLayout extraContainer;
 
+    // The sign-in and registration views that BaseSignInRegisterFragment reads.
+    public final LinearLayout credentialsContainer;
+
+    public final TextInputEditText firstNameInput;
+
+    public final TextInputLayout firstNameLayout;
+
+    public final TextInputEditText lastNameInput;
+
+    public final TextInputLayout lastNameLayout;
+
+    public final TextInputEditText registerEmailInput;
+
+    public final TextInputLayout registerEmailLayout;
+
+    public final TextInputEditText registerPasswordInput;
+
+    public final TextInputLayout registerPasswordLayout;
+
+    public final CheckBox optInCheckbox;
+
+    public final CheckBox termsCheckbox;
+
+    public final Button callingCodeButton;
+
+    public final Button switchModeButton;
+
+    public final Button loginButton;
+
+    public final Button forgotPasswordButton;
+
+    public final TextView legalText;
+
     /**
      * Private so that bind is the only way in. bind passes each argument only after its null check
      * has passed.
@@ -123,7 +157,7 @@ public final class SignInFormBinding implements ViewBinding {
             LinearLayout cityContainer, TextInputLayout cityLayout,
             LinearLayout postcodeContainer, TextInputLayout postcodeLayout,
             ScrollView formScroll, LinearLayout buttonContainer,
-            LinearLayout extraContainer) {
+            LinearLayout extraContainer, View[] extraViews) {
         this.rootView = rootView;
         this.submitButton = submitButton;
         this.cancelButton = cancelButton;
@@ -159,6 +193,22 @@ public final class SignInFormBinding implements ViewBinding {
         this.formScroll = formScroll;
         this.buttonContainer = buttonContainer;
         this.extraContainer = extraContainer;
+        this.credentialsContainer = (LinearLayout) extraViews[0];
+        this.firstNameInput = (TextInputEditText) extraViews[1];
+        this.firstNameLayout = (TextInputLayout) extraViews[2];
+        this.lastNameInput = (TextInputEditText) extraViews[3];
+        this.lastNameLayout = (TextInputLayout) extraViews[4];
+        this.registerEmailInput = (TextInputEditText) extraViews[5];
+        this.registerEmailLayout = (TextInputLayout) extraViews[6];
+        this.registerPasswordInput = (TextInputEditText) extraViews[7];
+        this.registerPasswordLayout = (TextInputLayout) extraViews[8];
+        this.optInCheckbox = (CheckBox) extraViews[9];
+        this.termsCheckbox = (CheckBox) extraViews[10];
+        this.callingCodeButton = (Button) extraViews[11];
+        this.switchModeButton = (Button) extraViews[12];
+        this.loginButton = (Button) extraViews[13];
+        this.forgotPasswordButton = (Button) extraViews[14];
+        this.legalText = (TextView) extraViews[15];
     }
 
     @Override
@@ -406,6 +456,16 @@ public final class SignInFormBinding implements ViewBinding {
                 break missingId;
             }
 
+            int[] extraIds = {ResourceIds.credentialsContainer, ResourceIds.firstNameInput, ResourceIds.firstNameLayout, ResourceIds.lastNameInput, ResourceIds.lastNameLayout, ResourceIds.registerEmailInput, ResourceIds.registerEmailLayout, ResourceIds.registerPasswordInput, ResourceIds.registerPasswordLayout, ResourceIds.optInCheckbox, ResourceIds.termsCheckbox, ResourceIds.callingCodeButton, ResourceIds.switchModeButton, ResourceIds.loginButton, ResourceIds.forgotPasswordButton, ResourceIds.legalText};
+            View[] extraViews = new View[extraIds.length];
+            for (int k = 0; k < extraIds.length; k++) {
+                id = extraIds[k];
+                extraViews[k] = ViewBindings.findChildViewById(rootView, id);
+                if (extraViews[k] == null) {
+                    break missingId;
+                }
+            }
+
             // The root is passed along with its children, so getRoot() returns this same instance.
             return new SignInFormBinding((LinearLayout) rootView, submitButton, cancelButton,
                     helpButton, emailInput, passwordInput, nameInput, phoneInput, addressInput,
@@ -413,7 +473,8 @@ public final class SignInFormBinding implements ViewBinding {
                     rememberSwitch, notifySwitch, errorText, hintText, linkText, emailContainer,
                     emailFrame, emailLayout, passwordLayout, passwordFrame, nameContainer,
                     nameLayout, phoneLayout, addressLayout, cityContainer, cityLayout,
-                    postcodeContainer, postcodeLayout, formScroll, buttonContainer, extraContainer);
+                    postcodeContainer, postcodeLayout, formScroll, buttonContainer, extraContainer,
+                    extraViews);
         }
         // Turns the numeric id into its full resource name, in package:type/entry form, so the
         // message names the missing view. getResourceName throws Resources.NotFoundException if

@@ -17,19 +17,19 @@ public final class SpinnerPanelBinding implements RootViewBinding {
 
   public final ImageView image;
 
-  public final Spinner spinner;
+  public final Spinner spinnerUser;
 
   public final FrameLayout container;
 
   private SpinnerPanelBinding(
       FrameLayout root,
       ImageView image,
-      Spinner spinner,
+      Spinner spinnerUser,
       FrameLayout container
   ) {
     this.root = root;
     this.image = image;
-    this.spinner = spinner;
+    this.spinnerUser = spinnerUser;
     this.container = container;
   }
 
@@ -48,11 +48,11 @@ public final class SpinnerPanelBinding implements RootViewBinding {
     // id is reported.
     ImageView image = (ImageView) ViewFinder.findChildView(rootView, ResourceIds.panelImage);
     if (image != null) {
-      Spinner spinner = (Spinner) ViewFinder.findChildView(rootView, ResourceIds.panelSpinner);
-      if (spinner != null) {
+      Spinner spinnerUser = (Spinner) ViewFinder.findChildView(rootView, ResourceIds.panelSpinner);
+      if (spinnerUser != null) {
         // container and root hold the same FrameLayout object.
         FrameLayout container = (FrameLayout) rootView;
-        return new SpinnerPanelBinding((FrameLayout) rootView, image, spinner, container);
+        return new SpinnerPanelBinding((FrameLayout) rootView, image, spinnerUser, container);
       } else {
         id = ResourceIds.panelSpinner;
       }

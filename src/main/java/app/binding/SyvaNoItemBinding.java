@@ -19,6 +19,10 @@ public final class SyvaNoItemBinding implements RootViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
+    /** The row's root view, as the adapter reads it. */
+    @NonNull
+    public final LinearLayout root;
+
     @NonNull
     public final TextView headquarter;
 
@@ -30,6 +34,7 @@ public final class SyvaNoItemBinding implements RootViewBinding {
 
     private SyvaNoItemBinding(@NonNull LinearLayout rootView, @NonNull TextView headquarter, @NonNull TaxiImageView image, @NonNull TextView name) {
         this.rootView = rootView;
+        this.root = rootView;
         this.headquarter = headquarter;
         this.image = image;
         this.name = name;

@@ -883,4 +883,22 @@ public abstract class ResourceIds {
     public static int userNameText = R.id.userNameText;
     public static int userRatingText = R.id.userRatingText;
     public static int webView = R.id.webView;
+
+    // Sign-in form views (SignInFormBinding).
+    public static int credentialsContainer = R.id.credentialsContainer;
+    public static int firstNameInput = R.id.firstNameInput;
+    public static int firstNameLayout = R.id.firstNameLayout;
+    public static int lastNameInput = R.id.lastNameInput;
+    public static int lastNameLayout = R.id.lastNameLayout;
+    public static int registerEmailInput = R.id.registerEmailInput;
+    public static int registerEmailLayout = R.id.registerEmailLayout;
+    public static int registerPasswordInput = R.id.registerPasswordInput;
+    public static int registerPasswordLayout = R.id.registerPasswordLayout;
+    public static int optInCheckbox = R.id.optInCheckbox;
+    public static int termsCheckbox = R.id.termsCheckbox;
+    public static int callingCodeButton = R.id.callingCodeButton;
+    public static int switchModeButton = R.id.switchModeButton;
+    public static int loginButton = R.id.loginButton;
+    public static int forgotPasswordButton = R.id.forgotPasswordButton;
+    public static int legalText = R.id.legalText;
 }
