@@ -62,14 +62,14 @@ class ReactiveGeocoder(private val context: Context, private val geoCoding: Geoc
         return Maybe.defer {
             val trace = FirebasePerformance.getInstance().newTrace("geodcoder_device")
 
-            MaybeFactory.INSTANCE.fromSupplier {
+            (MaybeFactory.INSTANCE.fromSupplier {
                 // Asks for up to five results. A null list throws and goes to the error branch.
                 // Only an address with both postal code and street is accepted, otherwise null.
                 val address = geocoder.getFromLocation(pos.lat, pos.lng, 5)!!
                 address.firstOrNull {
                     !it.postalCode.isNullOrEmpty() && !it.thoroughfare.isNullOrEmpty()
                 }
-            }.doOnSubscribe {
+            } as Maybe<AndroidAddress>).doOnSubscribe {
                 trace.start()
             }.doOnSuccess {
                 with(trace) {
@@ -97,7 +97,7 @@ class ReactiveGeocoder(private val context: Context, private val geoCoding: Geoc
         return Single.defer {
             val trace = FirebasePerformance.getInstance().newTrace("geodcoder_web")
 
-            geoCoding.geocode(Waypoint(pos.lat, pos.lng)).doOnSubscribe {
+            (geoCoding.geocode(Waypoint(pos.lat, pos.lng)) as Single<AndroidAddress>).doOnSubscribe {
                 trace.start()
             }.doOnSuccess {
                 with(trace) {

@@ -1,6 +1,6 @@
 package stationselection;
 
-import B7.PermissionResult;
+import results.PermissionResult;
 import io.reactivex.Observable;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

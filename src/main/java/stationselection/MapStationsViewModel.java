@@ -1,7 +1,7 @@
 package stationselection;
 
-import U8.PointLatLng;
-import V8.MapMarkerDetails;
+import app.map.model.PointLatLng;
+import app.map.polyline.MapMarkerDetails;
 import kotlin.Pair;
 import eu.syrelio.api.model.Station;
 import eu.syrelio.features.map.MapUpdatesSource;

@@ -1,9 +1,9 @@
 package stationselection;
 
-import A7.ActivityLifecycleAdapter;
+import app.ui.ActivityLifecycleAdapter;
 import results.BaseActivity;
-import B7.PermissionResult;
-import Ja.RxLoggingKt;
+import results.PermissionResult;
+import app.rx.RxLoggingKt;
 import com.jakewharton.rxrelay2.Relay;
 import com.jakewharton.rxrelay2.PublishRelay;
 import android.app.Activity;

@@ -1,6 +1,6 @@
 package stationselection;
 
-import V8.MapMarkerDetails;
+import app.map.polyline.MapMarkerDetails;
 import eu.syrelio.api.model.Station;
 import io.reactivex.functions.BiFunction;
 import java.util.Iterator;

@@ -1,6 +1,6 @@
 package stationselection;
 
-import U8.PointLatLng;
+import app.map.model.PointLatLng;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -146,11 +146,11 @@ class AddressAutocomplete internal constructor(
                         // Geocoding the locality itself failed, try points around it
                         geocode.onErrorResumeNext { err: Throwable ->
                             val attempts = arrayOf(
-                                GeoUtils.destinationPoint(position, 15.0, 0.0),
-                                GeoUtils.destinationPoint(position, 50.0, 180.0),
-                                GeoUtils.destinationPoint(position, 100.0, 270.0),
-                                GeoUtils.destinationPoint(position, 100.0, 90.0),
-                                GeoUtils.destinationPoint(position, 50.0, 0.0)
+                                GeoUtils.INSTANCE.destinationPoint(position, 15.0, 0.0),
+                                GeoUtils.INSTANCE.destinationPoint(position, 50.0, 180.0),
+                                GeoUtils.INSTANCE.destinationPoint(position, 100.0, 270.0),
+                                GeoUtils.INSTANCE.destinationPoint(position, 100.0, 90.0),
+                                GeoUtils.INSTANCE.destinationPoint(position, 50.0, 0.0)
                             )
                             // All five points are geocoded concurrently, and the first result to
                             // arrive wins, not the first in array order. If every point comes back
@@ -176,7 +176,7 @@ class AddressAutocomplete internal constructor(
             .setQuery(query)
             .run {
                 // With no known position, the request carries no location bias.
-                if (position != PointLatLng.zero) {
+                if (position != PointLatLng.ZERO) {
                     setLocationBias(createBounds(position))
                 } else this
             }
@@ -191,14 +191,14 @@ class AddressAutocomplete internal constructor(
     }
 
     private fun createBounds(position: PointLatLng): RectangularBounds? {
-        if (position === PointLatLng.zero) {
+        if (position === PointLatLng.ZERO) {
             return null
         }
         // Radius 25km
         val distance = 25_000 * sqrt(2.0)
         return RectangularBounds.newInstance(
-            GeoUtils.destinationPoint(position, distance, 225.0).toLatLng(),
-            GeoUtils.destinationPoint(position, distance, 45.0).toLatLng()
+            AddressFormatting.toLatLng(GeoUtils.INSTANCE.destinationPoint(position, distance, 225.0)),
+            AddressFormatting.toLatLng(GeoUtils.INSTANCE.destinationPoint(position, distance, 45.0))
         )
     }
 

@@ -4,7 +4,7 @@ import app.map.model.PointLatLng;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import text.StringCheckKt;
+import kotlin.text.StringsKt;
 
 public abstract class AddressFormatting {
 
@@ -26,7 +26,7 @@ public abstract class AddressFormatting {
   ) {
     for (String element : elements) {
       // Null and blank elements are skipped. Example: "Main", " ", "5" with ", " gives "Main, 5".
-      if (element != null && !StringCheckKt.isBlank(element)) {
+      if (element != null && !StringsKt.isBlank(element)) {
         appendSeparator(stringBuilder, separator).append(element);
       }
     }

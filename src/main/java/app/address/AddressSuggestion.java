@@ -36,7 +36,7 @@ public final class AddressSuggestion implements SuggestionText {
         address.getLocality()
     ).toString();
 
-    final List<String> lines = ArraysKt.asList(
+    final List<String> lines = CollectionsKt.listOf(
         address.getLabel(),
         streetText,
         localityText

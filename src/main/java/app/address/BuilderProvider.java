@@ -7,7 +7,7 @@ import dagger.internal.Factory;
  */
 public final class BuilderProvider implements Factory {
   @Override
-  public AddressAutocomplete.Builder get() {
+  public AddressAutocomplete.Factory get() {
     return newBuilder();
   }
 
@@ -15,8 +15,8 @@ public final class BuilderProvider implements Factory {
     return Holder.INSTANCE;
   }
 
-  public static AddressAutocomplete.Builder newBuilder() {
-    return new AddressAutocomplete.Builder();
+  public static AddressAutocomplete.Factory newBuilder() {
+    return new AddressAutocomplete.Factory();
   }
 
   /**

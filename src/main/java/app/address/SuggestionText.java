@@ -2,7 +2,16 @@ package app.address;
 
 import android.text.style.CharacterStyle;
 
+import com.google.android.libraries.places.api.model.Place;
+
 public interface SuggestionText {
+
+  /**
+   * The kind of place the suggestion stands for, where known.
+   */
+  default Place.Type getPlaceType() {
+    return null;
+  }
 
   boolean isSelectable();
 

@@ -12,7 +12,7 @@ import kotlin.Unit;
 /**
  * Fails the chain unless the activity result is RESULT_OK.
  */
-final class ActivationChecker extends Lambda implements Function1<ActivityResult, Unit> {
+final class ActivationChecker extends Lambda<Unit> implements Function1<ActivityResult, Unit> {
     public static final ActivationChecker INSTANCE = new ActivationChecker();
 
     ActivationChecker() {

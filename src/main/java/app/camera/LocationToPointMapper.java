@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Unbound reference to a UserLocationConverter method. No receiver is captured, so the single
  * INSTANCE is shared by every caller.
  */
-final class LocationToPointMapper extends FunctionReferenceImpl implements Function1<LocationResponse.LocationFix, LocatedPoint> {
+final class LocationToPointMapper extends FunctionReferenceImpl implements Function1 {
     public static final LocationToPointMapper INSTANCE = new LocationToPointMapper();
 
     LocationToPointMapper() {
@@ -21,6 +21,10 @@ final class LocationToPointMapper extends FunctionReferenceImpl implements Funct
     }
 
     @Override
+    public final Object invoke(Object p0) {
+        return invoke((LocationResponse.LocationFix) p0);
+    }
+
     public final LocatedPoint invoke(LocationResponse.LocationFix p0) {
         Intrinsics.checkNotNullParameter(p0, "p0");
         // Converts one location fix. A null fix is rejected by the check above.

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Passes only CameraPosition.Moved positions. Every other position subtype is filtered out.
  */
-final class MapMovedFilter extends Lambda implements Function1<CameraPosition, Boolean> {
+final class MapMovedFilter extends Lambda<Boolean> implements Function1<CameraPosition, Boolean> {
     public static final MapMovedFilter INSTANCE = new MapMovedFilter();
 
     MapMovedFilter() {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Bound reference to handleMissingLocationService on the given UserLocationMonitor.
  */
-final class MissingLocationServiceHandler extends FunctionReferenceImpl implements Function1<Throwable, CompletableSource> {
+final class MissingLocationServiceHandler extends FunctionReferenceImpl implements Function1 {
     MissingLocationServiceHandler(Object receiver) {
         // The name and descriptor strings describe the referenced method. Keep them in step if it
         // is renamed.
@@ -18,6 +18,10 @@ final class MissingLocationServiceHandler extends FunctionReferenceImpl implemen
     }
 
     @Override
+    public final Object invoke(Object p0) {
+        return invoke((Throwable) p0);
+    }
+
     public final CompletableSource invoke(Throwable p0) {
         Intrinsics.checkNotNullParameter(p0, "p0");
         // Goes through the static bridge because the target method is private.

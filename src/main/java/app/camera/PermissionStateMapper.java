@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps the granted permission level to continue or fail.
  */
-final class PermissionStateMapper extends Lambda implements Function1<LocationPermission, CompletableSource> {
+final class PermissionStateMapper extends Lambda<CompletableSource> implements Function1<LocationPermission, CompletableSource> {
     public static final PermissionStateMapper INSTANCE = new PermissionStateMapper();
 
     PermissionStateMapper() {

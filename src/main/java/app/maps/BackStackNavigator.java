@@ -50,7 +50,7 @@ public final class BackStackNavigator extends FragmentManager.FragmentLifecycleC
             if (childFragmentManager != null) {
                // The listener is registered only for the fragment F0() returned. n() removes it
                // for the same fragment.
-               childFragmentManager.l(this.backStackChangedListener);
+               childFragmentManager.addOnBackStackChangedListener(this.backStackChangedListener);
                this.backStackSizeCallback.invoke(childFragmentManager.getBackStackEntryCount());
             }
          }
@@ -59,12 +59,12 @@ public final class BackStackNavigator extends FragmentManager.FragmentLifecycleC
    }
 
    @Override
-   public void n(FragmentManager fm, Fragment f) {
+   public void onFragmentViewDestroyed(FragmentManager fm, Fragment f) {
       Intrinsics.checkNotNullParameter(fm, "fm");
       Intrinsics.checkNotNullParameter(f, "f");
       if (f == this.currentFragment) {
          Logger.verbose("Removing back stack navigator");
-         f.getChildFragmentManager().s1(this.backStackChangedListener);
+         f.getChildFragmentManager().removeOnBackStackChangedListener(this.backStackChangedListener);
       }
    }
 }

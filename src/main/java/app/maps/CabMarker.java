@@ -11,12 +11,12 @@ public final class CabMarker {
   /**
    * Built once and shared, so every caller gets the same icon instance.
    */
-  private static final MarkerIcon.ResourceMarkerIcon cabMarker =
-      new MarkerIcon.ResourceMarkerIcon("cab", DrawableIds.cabIcon, 0f, 4, null);
+  private static final MarkerIcon.Resource cabMarker =
+      new MarkerIcon.Resource("cab", DrawableIds.cabIcon, 0.5F);
 
   private CabMarker() {}
 
-  public final MarkerIcon.ResourceMarkerIcon getCabMarker() {
+  public final MarkerIcon.Resource getCabMarker() {
     return cabMarker;
   }
 }

@@ -21,7 +21,7 @@ final class LocationErrorLogger extends Lambda implements Function1 {
 
   public final void logError(Throwable error) {
     IllegalStateException logError = new IllegalStateException("error with location", error);
-    AppLogger.instance.error(logError);
+    AppLogger.logError(logError);
   }
 
   @Override

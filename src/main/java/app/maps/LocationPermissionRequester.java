@@ -45,7 +45,7 @@ public final class LocationPermissionRequester {
         }
         Single<LocationPermission> permission = LocationPermissionHelper.requestLocation(context, CoarseFallbackAction.DO_NOTHING, false);
         Function1<LocationPermission, CompletableSource> permissionStateChecker = PermissionStateChecker.INSTANCE;
-        Completable request = permission.flatMapCompletable(permissionStateChecker::invoke).l();
+        Completable request = permission.flatMapCompletable(permissionStateChecker::invoke).cache();
         Completable putIfAbsent = requester.pendingRequests.putIfAbsent(System.identityHashCode(context), request);
         return putIfAbsent == null ? request : putIfAbsent;
     }

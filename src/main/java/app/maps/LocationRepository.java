@@ -52,14 +52,14 @@ public final class LocationRepository {
     Observable<Boolean> hasLocationPermission =
         permissionRepository.ambPermissions(
             "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
-            .distinctUntilChanged();
+            .toObservable();
     final Function1 locationMapper = new LocationMapperRef(this);
     Observable<LocationResponse> locationMapped =
         location.balancedLocationUpdates()
             .subscribeOn(AndroidSchedulers.mainThread())
             .delaySubscription(hasLocationPermission)
             .map((o) -> mapOnLocation(locationMapper, o));
-    locationMapped = RxLoggingKt.logObservable(locationMapped, "Passive location", 0, null, 6, null);
+    locationMapped = RxLoggingKt.logObservable$default(locationMapped, "Passive location", 0, null, 6, null);
     final Function1 retryLocationMapper = LocationRetryMapper.instance;
     // LocationRetryMapper logs every error before it reaches the two-second step that follows.
     locationMapped = locationMapped.retryWhen((o) -> flatMapLocation(retryLocationMapper, o));

@@ -31,7 +31,7 @@ final class LocationRetryMapper extends Lambda implements Function1 {
     Intrinsics.checkNotNullParameter(err, "err");
     final Function1 logger = LocationErrorLogger.instance;
     final Observable errors = err.doOnNext((o) -> invokeSideEffect(logger, o));
-    return errors.Q(2L, TimeUnit.SECONDS);
+    return errors.delay(2L, TimeUnit.SECONDS);
   }
 
   @Override

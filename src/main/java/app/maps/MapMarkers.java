@@ -12,27 +12,27 @@ public final class MapMarkers {
 
   public static final MapMarkers instance = new MapMarkers();
 
-  private static final MarkerIcon.ResourceMarkerIcon redPinMarker =
-      new MarkerIcon.ResourceMarkerIcon(
+  private static final MarkerIcon.Resource redPinMarker =
+      new MarkerIcon.Resource(
           "pin_red", DrawableIds.pinRedIcon, 0.96875f);
-  private static final MarkerIcon.ResourceMarkerIcon greenPinMarker =
-      new MarkerIcon.ResourceMarkerIcon(
+  private static final MarkerIcon.Resource greenPinMarker =
+      new MarkerIcon.Resource(
           "pin_green", DrawableIds.pinGreenIcon, 0.96875f);
-  private static final MarkerIcon.ResourceMarkerIcon carMarker =
-      new MarkerIcon.ResourceMarkerIcon(
+  private static final MarkerIcon.Resource carMarker =
+      new MarkerIcon.Resource(
           "car", DrawableIds.carIcon, 0.5f);
 
   private MapMarkers() {}
 
-  public final MarkerIcon.ResourceMarkerIcon getCarMarker() {
+  public final MarkerIcon.Resource getCarMarker() {
     return carMarker;
   }
 
-  public final MarkerIcon.ResourceMarkerIcon getGreenPinMarker() {
+  public final MarkerIcon.Resource getGreenPinMarker() {
     return greenPinMarker;
   }
 
-  public final MarkerIcon.ResourceMarkerIcon getRedPinMarker() {
+  public final MarkerIcon.Resource getRedPinMarker() {
     return redPinMarker;
   }
 }

@@ -48,10 +48,10 @@ public final class MapVisibilityTracker extends FragmentManager.FragmentLifecycl
     }
 
     @Override
-    public void k(FragmentManager fm, Fragment f) {
+    public void onFragmentStarted(FragmentManager fm, Fragment f) {
         Intrinsics.checkNotNullParameter(fm, "fm");
         Intrinsics.checkNotNullParameter(f, "f");
-        super.k(fm, f);
+        super.onFragmentStarted(fm, f);
         if (f instanceof MapBaseFragment) {
             this.fragments.add((MapBaseFragment) f);
         }
@@ -59,10 +59,10 @@ public final class MapVisibilityTracker extends FragmentManager.FragmentLifecycl
     }
 
     @Override
-    public void l(FragmentManager fm, Fragment f) {
+    public void onFragmentStopped(FragmentManager fm, Fragment f) {
         Intrinsics.checkNotNullParameter(fm, "fm");
         Intrinsics.checkNotNullParameter(f, "f");
-        super.l(fm, f);
+        super.onFragmentStopped(fm, f);
         if (f instanceof MapBaseFragment) {
             this.fragments.remove(f);
         }

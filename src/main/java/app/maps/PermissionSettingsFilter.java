@@ -16,7 +16,7 @@ final class PermissionSettingsFilter extends Lambda implements Function1 {
       Intrinsics.checkNotNullParameter(settings, "settings");
       // showLocation stays true only when the settings ask for it and any location permission is
       // held.
-      return settings.copyWithShowLocation(this.permissionManager.hasAnyLocation() && settings.getShowLocation());
+      return settings.copy(this.permissionManager.hasAnyLocation() && settings.getShowLocation());
    }
 
    @Override

@@ -20,7 +20,7 @@ final class SettingsMerger extends Lambda implements Function1 {
       Intrinsics.checkNotNullParameter(it, "it");
       // A new source is built for each list, with the default MapUiSettings handed in alongside
       // the list's streams.
-      return Observable.merge((Iterable)it).O(MapUiSettings.Companion.getDefault());
+      return Observable.merge((Iterable)it).defaultIfEmpty(MapUiSettings.Companion.getDEFAULT());
    }
 
    @Override

@@ -90,12 +90,12 @@ class UserSpinnerAdapter(context: Context) : BaseAdapter(),
 
     private fun createUserView(position: Int, parent: ViewGroup, inflater: LayoutInflater): View {
         val user: User = this.users[position]
-        val binding = NavigationHeaderBinding.inflate(inflater, parent, false)
+        val binding = NavigationHeaderBinding.inflateAndAttach(inflater, parent, false)
         binding.header.setUserData(user)
         return binding.root
     }
 
     private fun createFooterView(parent: ViewGroup, inflater: LayoutInflater): View {
-        return LinearBinding.inflate(inflater, parent, false).root
+        return LinearBinding.inflateAndAttach(inflater, parent, false).root
     }
 }

@@ -184,9 +184,10 @@ public class DisplayMapView
     return (MapLifecycle) this.lifecycleListener.getValue();
   }
 
-  public final Single getDisplayMap()
+  @SuppressWarnings("unchecked")
+  public final Single<MapContract> getDisplayMap()
   {
-    Single displayMap = this.displayMapSingle;
+    Single<MapContract> displayMap = this.displayMapSingle;
     Intrinsics.checkNotNullExpressionValue(displayMap, "displayMap");
     return displayMap;
   }

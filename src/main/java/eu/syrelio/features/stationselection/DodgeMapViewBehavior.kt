@@ -8,7 +8,7 @@ import eu.syrelio.features.map.MapContract
 import io.reactivex.rxkotlin.subscribeBy
 import app.map.model.CameraUpdate
 import app.map.model.Insets
-import app.map.model.LatLngBounds2
+import app.map.model.LatLngBounds
 import app.map.model.PointLatLng
 import kotlin.math.max
 
@@ -109,7 +109,7 @@ class DodgeMapViewBehavior : CoordinatorLayout.Behavior<DisplayMapView>() {
         if (point == PointLatLng.ZERO) return
 
         val current = map.observeCameraIdle().getValue()!!.mapView
-        val region = LatLngBounds2(current.farLeft, current.nearRight)
+        val region = LatLngBounds(current.farLeft, current.nearRight)
         // The camera only widens to take in the station. A station already in view leaves the
         // camera untouched.
         if (!region.contains(point)) {

@@ -38,7 +38,7 @@ public final class RelayCameraController implements MapCameraController {
     public Observable observeCameraState(Observable mapObservable) {
         Intrinsics.checkNotNullParameter(mapObservable, "mapObservable");
         // A status is emitted up front so observers have a value before any map update arrives.
-        Observable observable = CameraUpdatesKt.applyMapUpdates(this.targetRelay, mapObservable).distinctUntilChanged().startWith(new CameraStatus(false));
+        Observable observable = CameraUpdatesKt.applyMapUpdates(this.targetRelay, mapObservable).toObservable().startWith(new CameraStatus(false));
         Intrinsics.checkNotNullExpressionValue(observable, "startWith(...)");
         return observable;
     }

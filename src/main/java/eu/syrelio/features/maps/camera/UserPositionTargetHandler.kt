@@ -6,14 +6,14 @@ import app.branding2.BrandingRepository
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationSettingsStatusCodes
-import delegate.asPointWithAccuracy
+import app.delegate.LocationKt
 import app.delegate.toLatLng
 import eu.syrelio.features.map.GeoUtils
 import eu.syrelio.features.map.MapContract
 import app.map.model.CameraPosition
-import eu.syrelio.features.map.model.CameraUpdate
+import app.map.model.CameraUpdate
 import app.map.model.PointLatLng
-import eu.syrelio.features.map.model.PointLatLngWithAccuracy
+import app.map.model.LocatedPoint
 import app.map.model.Zoom
 import eu.syrelio.features.maps.PermissionDeniedException
 import events.EventStream
@@ -64,12 +64,12 @@ class UserPositionTargetHandler(
         // its default argument.
         val locationUpdates = locationProvider.observeLocationUpdates(false)
             .concatWith(movementSubject.switchMap { locationProvider.observeLocationUpdates() })
-            .map(PointLatLngWithAccuracy::withoutAccuracy)
+            .map(LocatedPoint::withoutAccuracy)
 
         return deviceLocation
             .mergeWith(locationUpdates)
             .map {
-                val distanceKm = GeoUtils.distanceKm(it, center)
+                val distanceKm = GeoUtils.INSTANCE.distanceKm(it, center)
                 val distanceMeters = distanceKm * 1000
                 if (distanceMeters <= 5.0) {
                     if (hasFinePermission()) {
@@ -153,7 +153,7 @@ class UserPositionTargetHandler(
                 Observable.concat(
                     listOf(
                         cachedBranding.toObservable().map {
-                            PointLatLngWithAccuracy(it.latitude, it.longitude, 0.0f)
+                            LocatedPoint(it.latitude, it.longitude, 0.0f)
                         }.takeUntil(cachedLocation),
                         cachedLocation
                     )
@@ -163,16 +163,16 @@ class UserPositionTargetHandler(
             .map {
                 // Padding around the accuracy radius, scaled with the screen density
                 val density = baseActivity.resources.displayMetrics.density * 16
-                CameraUpdate.Position2(
-                    it.withoutAccuracy(), Zoom.VisibleRadius(Zoom.Level(), it.accuracy, density)
+                CameraUpdate.Position(
+                    it.withoutAccuracy(), Zoom.VisibleRadius(Zoom.InRange(), it.accuracy, density)
                 )
             }.switchMap { nextPosition ->
                 mapObservable.switchMapCompletable {
-                    it.applyUpdate(nextPosition).andThen(
+                    it.moveCamera(nextPosition).andThen(
                         awaitMapIdle(it)
                     )
                 }.toObservable<CameraStatus>().mergeWith(
-                    observeCenteringState(nextPosition.point)
+                    observeCenteringState(nextPosition.latLng)
                 )
 
             }.startWith(
@@ -180,10 +180,10 @@ class UserPositionTargetHandler(
             )
     }
 
-    private fun observeLocationState(): Observable<PointLatLngWithAccuracy> {
+    private fun observeLocationState(): Observable<LocatedPoint> {
         return rxLocation.currentLocation()
             .takeUntil { location: Location -> location.accuracy <= 30.0f }
-            .map(Location::asPointWithAccuracy)
+            .map(LocationKt::toLocationAccuracy)
             .mergeWith(locationProvider.observeLocationUpdates(false).concatWith(movementSubject.switchMap { locationProvider.observeLocationUpdates() }))
     }
 
@@ -232,12 +232,12 @@ class UserPositionTargetHandler(
                         // Without a user request, fall back to the branding's default location
                         if (!userTriggered && err !is MapMovedException) {
                             cachedBranding.toObservable().flatMap { location ->
-                                val update = CameraUpdate.Position2(
+                                val update = CameraUpdate.Position(
                                     PointLatLng(location.latitude, location.longitude),
-                                    Zoom.Level(location.zoom)
+                                    Zoom.Exact(location.zoom)
                                 )
                                 mapObservable.switchMapCompletable { map ->
-                                    map.applyUpdate(update).andThen(awaitMapIdle(map))
+                                    map.moveCamera(update).andThen(awaitMapIdle(map))
                                 }.andThen(Observable.just(computeState()))
                             }
                         } else {
