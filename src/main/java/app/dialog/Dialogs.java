@@ -59,7 +59,7 @@ public abstract class Dialogs {
         return new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(message)
-                .d(isCancelable)
+                .setCancelable(isCancelable)
                 .setPositiveButton(android.R.string.ok, listener)
                 .show();
     }

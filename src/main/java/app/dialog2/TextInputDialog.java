@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.theme.ProductColors;
 import app.theme.ThemeApplier;
 
@@ -109,7 +109,7 @@ public final class TextInputDialog {
         Intrinsics.checkNotNullExpressionValue(imageView, "icon");
         // With no icon the view is removed from layout rather than left as empty space.
         imageView.setVisibility(textInputItem.getIcon() != null ? 0 : 8);
-        ImageLoader.with(binding.imageView).load(textInputItem.getIcon()).into(binding.imageView);
+        Glide.with(binding.imageView).load(textInputItem.getIcon()).into(binding.imageView);
         // Dismissal always completes the emitter. When a value was emitted first, that later
         // completion is ignored because the Maybe has already terminated.
         final AlertDialog dialog = new AlertDialog.Builder(textInputDialog.context).setTitle(hint).setView(binding.getRoot()).setOnDismissListener(new DialogInterface.OnDismissListener() {

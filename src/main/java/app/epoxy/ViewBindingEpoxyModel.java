@@ -10,6 +10,8 @@ import kotlin.jvm.functions.Function1;
 
 import androidx.viewbinding.ViewBinding;
 
+import viewbinding.RootViewBinding;
+
 /**
  * <p>Epoxy models to use ViewBinding</p>
  */
@@ -25,26 +27,39 @@ public abstract class ViewBindingEpoxyModel extends EpoxyModelWithHolder {
         this.bindingFunction = bindingFunction;
     }
 
-    @Override
-    public void H(EpoxyHolder holder) {
-        // A holder of any other type throws ClassCastException.
-        this.applyBinding((BindingHolder) holder);
-    }
-
     /**
      * <p>Bind the holder to the view</p>
      */
     public final void bindWithHolder(BindingHolder holder) {
-        // super.A runs before bindBinding, so bindBinding sees whatever the superclass set up.
-        super.A(holder);
+        // super.bind runs before bindBinding, so bindBinding sees whatever the superclass set up.
+        super.bind(holder);
         this.bindBinding(holder.getBinding());
     }
 
-    protected abstract void bindBinding(ViewBinding binding);
+    /** Shows this model in the binding; by default hands it to bind(RootViewBinding). */
+    public void bindBinding(ViewBinding binding) {
+        if (binding instanceof RootViewBinding) {
+            bind((RootViewBinding) binding);
+        }
+    }
+
+    /** Releases the binding when the view is recycled; by default hands it to unbind(RootViewBinding). */
+    public void unbindBinding(ViewBinding binding) {
+        if (binding instanceof RootViewBinding) {
+            unbind((RootViewBinding) binding);
+        }
+    }
+
+    /** Models whose bindings hand out their root view may bind here instead of in bindBinding. */
+    public void bind(RootViewBinding binding) {
+    }
+
+    public void unbind(RootViewBinding binding) {
+    }
 
     /**
      * Each call creates a new holder that shares this model's bindingFunction. Its binding stays
-     * unset until a(View) runs.
+     * unset until bindView runs.
      */
     @Override
     protected BindingHolder createNewHolder(ViewParent parent) {
@@ -54,13 +69,20 @@ public abstract class ViewBindingEpoxyModel extends EpoxyModelWithHolder {
         return new BindingHolder(this.bindingFunction);
     }
 
-    public final void applyBinding(BindingHolder holder) {
-        // onBind runs before super.H, not after it.
-        this.onBind(holder.getBinding());
-        super.H(holder);
+    public final void applyUnbinding(BindingHolder holder) {
+        // unbindBinding runs before super.unbind, not after it.
+        this.unbindBinding(holder.getBinding());
+        super.unbind(holder);
     }
 
-    protected void onBind(ViewBinding binding) {
+    /** The model's layout; models give it here or by overriding getDefaultLayout. */
+    protected int getLayoutId() {
+        throw new IllegalStateException(getClass().getSimpleName() + " names no layout");
+    }
+
+    @Override
+    protected int getDefaultLayout() {
+        return getLayoutId();
     }
 
     public static final class BindingHolder
@@ -85,7 +107,7 @@ public abstract class ViewBindingEpoxyModel extends EpoxyModelWithHolder {
         }
 
         /**
-         * Throws IllegalStateException("binding") until a(View) has run on this holder.
+         * Throws IllegalStateException("binding") until bindView has run on this holder.
          */
         public final ViewBinding getBinding() {
             ViewBinding binding = this.binding;
@@ -104,7 +126,7 @@ public abstract class ViewBindingEpoxyModel extends EpoxyModelWithHolder {
     }
 
     @Override
-    public void y(Object holder) {
-        this.applyBinding((BindingHolder)holder);
+    public void unbind(Object holder) {
+        this.applyUnbinding((BindingHolder)holder);
     }
 }

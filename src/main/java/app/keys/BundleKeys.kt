@@ -15,6 +15,10 @@ object BundleKeys {
     @JvmStatic
     fun keyOf(name: String): String = key(name)
 
+    /** The same as [key] (callers that name the holder ArgumentKeys). */
+    @JvmStatic
+    fun scoped(name: String): String = key(name)
+
     /** A key as error messages show it. */
     @JvmStatic
     fun formatKey(key: String): String = "\"$key\""

@@ -29,7 +29,7 @@ final class DialogErrorHandler extends Lambda implements Function1 {
       ErrorDialogs errorDialogs = ErrorDialogs.instance;
       Context context = this.dialog.getContext();
       Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-      ErrorDialogs.showError$default(errorDialogs, context, e, null, 4, null);
+      ErrorDialogs.showThrowableDefaults(errorDialogs, context, e, null, 4, null);
    }
 
    @Override

@@ -24,7 +24,7 @@ public final class DialogHelper {
 
    private static final void showDialogWhileLoading$lambda$3(CompositeDisposable $disposables, DialogInterface it) {
       Intrinsics.checkNotNullParameter($disposables, "$disposables");
-      $disposables.g();
+      $disposables.dispose();
    }
 
    private static final void showDialogWhileLoading$lambda$4(Function1 $tmp0, Object info) {
@@ -50,7 +50,7 @@ public final class DialogHelper {
       Intrinsics.checkNotNullExpressionValue(dialog, "show(...)");
       // AndroidSchedulers.mainThread() is passed because both callbacks touch the dialog, which
       // needs the main thread.
-      Single observedInfo = infoSingle.A(AndroidSchedulers.mainThread());
+      Single observedInfo = infoSingle.observeOn(AndroidSchedulers.mainThread());
       final Function1 messageUpdater = new DialogMessageUpdater(dialog, loadingInfoId);
       Consumer messageConsumer = (new Consumer() {
          public final void accept(Object info) {

@@ -108,3 +108,12 @@ fun saveOverrideLocale(context: Context, locale: Locale?) = LocaleUtilsKt.saveOv
 
 fun wrapWithLocale(context: Context, desiredLanguageCode: String, nonDefaultLanguageCodes: Array<String>): Context =
     LocaleUtilsKt.wrapWithLocale(context, desiredLanguageCode, nonDefaultLanguageCodes)
+
+/** The fragment argument under [key], read on every access; its absence throws. */
+inline fun <reified T> argument(key: String): ReadOnlyProperty<Fragment, T> =
+    ReadOnlyProperty { thisRef, _ ->
+        val arguments = thisRef.requireArguments()
+        check(arguments.containsKey(key)) { "Fragment arguments hold no value under the key ${app.keys.BundleKeys.formatKey(key)}" }
+        @Suppress("DEPRECATION")
+        arguments.get(key) as T
+    }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.RootViewBinding;
+import viewbinding.RootViewBinding;
 
 /**
  * One header view is rebound and drawn for every group. It is never attached to the hierarchy, so

@@ -16,12 +16,12 @@ import app.ui.text.TextSource;
 import app.ui.text.TextViewKt;
 
 import com.bumptech.glide.Glide;
-import images.ImageTarget;
+import app.images.ImageTarget;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import theme.ProductColors;
+import app.theme.ProductColors;
 
 /**
  * Form row for a FormItem.InfoTextItem. Text, background color and icon all sit on one text view,

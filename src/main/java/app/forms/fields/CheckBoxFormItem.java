@@ -16,15 +16,15 @@ import app.ui.text.TextSource;
 import app.ui.text.TextViewKt;
 
 import com.bumptech.glide.Glide;
-import images.ImageOptions;
-import images.ImageTarget;
+import app.images.ImageOptions;
+import app.images.ImageTarget;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import theme.ColorHelper;
-import theme.ProductColors;
+import app.theme.ColorHelper;
+import app.theme.ProductColors;
 
 /**
  * Form row for a FormItem.CheckBoxItem. bindOption writes only the fields that differ from the

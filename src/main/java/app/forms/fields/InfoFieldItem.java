@@ -1,6 +1,6 @@
 package app.forms.fields;
 
-import theme.ProductColors;
+import app.theme.ProductColors;
 
 import lanvizo.ItemBinding;
 
@@ -18,7 +18,7 @@ import eu.syrelio.forms.FormLayoutIds;
 import app.ui.text.TextSource;
 import app.ui.text.TextViewKt;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
 

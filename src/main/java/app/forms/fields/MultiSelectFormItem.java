@@ -33,8 +33,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import theme.ColorHelper;
-import theme.ProductColors;
+import app.theme.ColorHelper;
+import app.theme.ProductColors;
 
 /**
  * Form row for a MultiOption. It shows the selected options' values as one comma-separated line. A

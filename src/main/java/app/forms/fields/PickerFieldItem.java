@@ -1,6 +1,6 @@
 package app.forms.fields;
 
-import theme.ProductColors;
+import app.theme.ProductColors;
 
 import app.dialog2.TextInputDialog;
 
@@ -21,8 +21,8 @@ import lanvizo.SecondaryItemBinding;
 import app.ui.text.TextSource;
 import app.ui.text.TextViewKt;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import io.reactivex.Maybe;
 
@@ -43,7 +43,7 @@ public final class PickerFieldItem extends BaseFormItem<PickerFieldItem.PickerVi
    private static final void launchPicker$lambda$4(SecondaryItemBinding binding, final PickerFieldItem item, View it) {
       Context context = binding.getRoot().getContext();
       Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-      Maybe result = TextInputDialog.showTextInput$default(new TextInputDialog(context), item.getOption(), item.getDialogOptions(), null, 4, null);
+      Maybe result = TextInputDialog.showTextInputDefault(new TextInputDialog(context), item.getOption(), item.getColors(), null, 4, null);
       // The dialog answers asynchronously. PickerValueListener reads onValueSelected only when a
       // value arrives, so a listener replaced while the dialog is open still receives it.
       final Function1 listener = new PickerValueListener(item);

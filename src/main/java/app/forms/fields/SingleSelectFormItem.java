@@ -29,8 +29,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import theme.ColorHelper;
-import theme.ProductColors;
+import app.theme.ColorHelper;
+import app.theme.ProductColors;
 
 /**
  * Form row for a SingleOption. It shows the value of the one selected option. A tap opens a

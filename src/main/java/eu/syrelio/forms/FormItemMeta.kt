@@ -14,4 +14,14 @@ data class FormItemMeta(
 	 * Empty companion so extension functions can be declared on FormItemMeta.Companion.
 	 */
 	companion object
+
+	/*
+	 * The rows name the two flags differently: the reset (clear) action is offered when the item
+	 * can be cleared (isResetVisible, isResetAvailable) and it is not read-only (isLocked,
+	 * isResetAlwaysVisible: a read-only row keeps its value and shows no reset).
+	 */
+	val isResetVisible: Boolean get() = canClear
+	val isResetAvailable: Boolean get() = canClear
+	val isLocked: Boolean get() = readOnly
+	val isResetAlwaysVisible: Boolean get() = readOnly
 }

@@ -12,8 +12,8 @@ import app.forms.fields.MultiSelectFormItem;
 import app.forms.fields.PickerFieldItem;
 import app.forms.fields.SingleSelectFormItem;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -23,13 +23,13 @@ import kotlin.jvm.internal.Reflection;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.holders.DelegatedProperty;
+import kotlin.reflect.KProperty;
 
 import app.resource.Resource;
 
 import app.ui.text.TextSource;
 
-import tinting.ProductColors;
+import app.theme.ProductColors;
 
 import kotlin.Unit;
 
@@ -47,9 +47,9 @@ public abstract class FormOptionController extends EpoxyController {
         return (Resource) optionsDelegate.getValue(this, $$delegatedProperties[1]);
     }
 
-    private final Function1<FormItem<?>, Unit> onOptionChanged;
-    private final Function1<FormItem<?>, Unit> onOptionClicked;
-    private final Function1<FormItem<?>, Unit> onOptionCleared;
+    private final Function1<FormItem, Unit> onOptionChanged;
+    private final Function1<FormItem, Unit> onOptionClicked;
+    private final Function1<FormItem, Unit> onOptionCleared;
     /**
      * Colors and options are held by rebuild delegates, so assigning a value not equal to the
      * current one requests a model build, while an equal value does nothing.
@@ -60,9 +60,9 @@ public abstract class FormOptionController extends EpoxyController {
      * Index 0 backs colors and index 1 backs options; the getters and setters depend on this
      * order.
      */
-    static final DelegatedProperty[] $$delegatedProperties = new DelegatedProperty[]{Reflection.mutableProperty1(new MutablePropertyReference1Impl(FormOptionController.class, "colors", "getColors()Leu/syrelio/tinting/ProductColors;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(FormOptionController.class, "options", "getOptions()Leu/syrelio/repository/Resource;", 0))};
+    static final KProperty[] $$delegatedProperties = new KProperty[]{Reflection.mutableProperty1(new MutablePropertyReference1Impl(FormOptionController.class, "colors", "getColors()Leu/syrelio/tinting/ProductColors;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(FormOptionController.class, "options", "getOptions()Leu/syrelio/repository/Resource;", 0))};
 
-    public FormOptionController(Function1<FormItem<?>, Unit> onOptionChanged, Function1<FormItem<?>, Unit> onOptionClicked, Function1<FormItem<?>, Unit> onOptionCleared) {
+    public FormOptionController(Function1<FormItem, Unit> onOptionChanged, Function1<FormItem, Unit> onOptionClicked, Function1<FormItem, Unit> onOptionCleared) {
         Intrinsics.checkNotNullParameter(onOptionChanged, "onOptionChanged");
         Intrinsics.checkNotNullParameter(onOptionClicked, "onOptionClicked");
         Intrinsics.checkNotNullParameter(onOptionCleared, "onOptionCleared");
@@ -76,12 +76,12 @@ public abstract class FormOptionController extends EpoxyController {
      * swapped for the update. With no match the result equals the input; with several matches all
      * are swapped. A null list gives null.
      */
-    private final List<FormItem<?>> replace(List<? extends FormItem<?>> list, FormItem<?> update) {
-        List<FormItem<?>> replaced;
+    private final List<FormItem> replace(List<? extends FormItem> list, FormItem update) {
+        List<FormItem> replaced;
         if (list != null) {
-            Iterable<? extends FormItem<?>> items = list;
-            ArrayList<FormItem<?>> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
-            for (FormItem<?> option : items) {
+            Iterable<? extends FormItem> items = list;
+            ArrayList<FormItem> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
+            for (FormItem option : items) {
                 if (Intrinsics.areEqual(option.getId(), update.getId())) {
                     option = update;
                 }
@@ -98,7 +98,7 @@ public abstract class FormOptionController extends EpoxyController {
      * Stores the new options before invoking the callback, so getOptions already holds the edited
      * item when onOptionChanged runs.
      */
-    private final void update(FormItem<?> formItem) {
+    private final void update(FormItem formItem) {
         setOptions(getOptions().withData(replace((List) getOptions().getData(), formItem)));
         this.onOptionChanged.invoke(formItem);
     }
@@ -107,7 +107,7 @@ public abstract class FormOptionController extends EpoxyController {
      * Picks the model type from the item's class, tints it, wires its listeners and adds it under
      * the item's id. Any other item type throws IllegalStateException.
      */
-    protected final void addOption(final FormItem<?> formItem) {
+    protected final void addOption(final FormItem formItem) {
         Intrinsics.checkNotNullParameter(formItem, "option");
         final BaseFormItem formItem2;
         if (formItem instanceof FormItem.CheckBoxItem) {
@@ -119,7 +119,7 @@ public abstract class FormOptionController extends EpoxyController {
                 public final void invoke(boolean accepted) {
                     // Copies from formItem as captured when this model was built. A second edit
                     // before the next build starts from that item, not from the first edit.
-                    FormOptionController.this.update(FormItem.CheckBoxItem.copy$default((FormItem.CheckBoxItem) formItem, null, null, accepted, 3, null));
+                    FormOptionController.this.update(((FormItem.CheckBoxItem) formItem).copy(((FormItem.CheckBoxItem) formItem).getMeta(), ((FormItem.CheckBoxItem) formItem).getText(), accepted));
                 }
 
                 @Override
@@ -138,7 +138,7 @@ public abstract class FormOptionController extends EpoxyController {
 
                 public final void invoke(String input) {
                     Intrinsics.checkNotNullParameter(input, "it");
-                    FormOptionController.this.update(FormItem.TextInputItem.copy$default((FormItem.TextInputItem) formItem, null, null, null, input, 7, null));
+                    FormOptionController.this.update(((FormItem.TextInputItem) formItem).copy(((FormItem.TextInputItem) formItem).getMeta(), ((FormItem.TextInputItem) formItem).getHint(), ((FormItem.TextInputItem) formItem).getType(), input));
                 }
 
                 @Override
@@ -258,15 +258,15 @@ public abstract class FormOptionController extends EpoxyController {
         formItem2.setOnCleared(new ClearListener()).id(formItem.getId()).addTo(this);
     }
 
-    protected final Function1<FormItem<?>, Unit> getOnOptionChanged() {
+    protected final Function1<FormItem, Unit> getOnOptionChanged() {
         return this.onOptionChanged;
     }
 
-    protected final Function1<FormItem<?>, Unit> getOnOptionClicked() {
+    protected final Function1<FormItem, Unit> getOnOptionClicked() {
         return this.onOptionClicked;
     }
 
-    protected final Function1<FormItem<?>, Unit> getOnOptionCleared() {
+    protected final Function1<FormItem, Unit> getOnOptionCleared() {
         return this.onOptionCleared;
     }
 
