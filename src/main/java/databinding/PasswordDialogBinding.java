@@ -4,9 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.core.widget.ContentLoadingProgressBar;
 import com.google.android.material.textfield.TextInputEditText;
 import eu.syrelio.R;
 import viewbinding.RootViewBinding;
@@ -27,9 +27,9 @@ public final class PasswordDialogBinding implements RootViewBinding {
     public final TextInputEditText passwordInput;
 
     @NonNull
-    public final ProgressBar progressIndicator;
+    public final ContentLoadingProgressBar progressIndicator;
 
-    private PasswordDialogBinding(@NonNull LinearLayout rootView, @NonNull TextView errorMessage, @NonNull TextInputEditText passwordInput, @NonNull ProgressBar progressIndicator) {
+    private PasswordDialogBinding(@NonNull LinearLayout rootView, @NonNull TextView errorMessage, @NonNull TextInputEditText passwordInput, @NonNull ContentLoadingProgressBar progressIndicator) {
         this.rootView = rootView;
         this.errorMessage = errorMessage;
         this.passwordInput = passwordInput;
@@ -80,7 +80,7 @@ public final class PasswordDialogBinding implements RootViewBinding {
             }
 
             id = R.id.progressIndicator;
-            ProgressBar progressIndicator = ViewFinder.findChildViewById(rootView, id);
+            ContentLoadingProgressBar progressIndicator = ViewFinder.findChildViewById(rootView, id);
             if (progressIndicator == null) {
                 break missingId;
             }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import eu.syrelio.R;
+import eu.syrelio.features.maps.order.ContentLoadingFrameLayout;
 import viewbinding.RootViewBinding;
 import viewbinding.ViewFinder;
 
@@ -34,13 +35,25 @@ public final class ProductViewBinding implements RootViewBinding {
     @NonNull
     public final TextView title;
 
-    private ProductViewBinding(@NonNull View rootView, @NonNull TextView badge, @NonNull LinearLayout contentHolder, @NonNull ImageView icon, @NonNull TextView selectedTitle, @NonNull TextView title) {
+    @NonNull
+    public final ContentLoadingFrameLayout contentLayout;
+
+    @NonNull
+    public final TextView priceText;
+
+    @NonNull
+    public final TextView infoText;
+
+    private ProductViewBinding(@NonNull View rootView, @NonNull TextView badge, @NonNull LinearLayout contentHolder, @NonNull ImageView icon, @NonNull TextView selectedTitle, @NonNull TextView title, @NonNull ContentLoadingFrameLayout contentLayout, @NonNull TextView priceText, @NonNull TextView infoText) {
         this.rootView = rootView;
         this.badge = badge;
         this.contentHolder = contentHolder;
         this.icon = icon;
         this.selectedTitle = selectedTitle;
         this.title = title;
+        this.contentLayout = contentLayout;
+        this.priceText = priceText;
+        this.infoText = infoText;
     }
 
     @Override
@@ -94,7 +107,25 @@ public final class ProductViewBinding implements RootViewBinding {
                 break missingId;
             }
 
-            return new ProductViewBinding(rootView, badge, contentHolder, icon, selectedTitle, title);
+            id = R.id.contentLayout;
+            ContentLoadingFrameLayout contentLayout = ViewFinder.findChildViewById(rootView, id);
+            if (contentLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.priceText;
+            TextView priceText = ViewFinder.findChildViewById(rootView, id);
+            if (priceText == null) {
+                break missingId;
+            }
+
+            id = R.id.infoText;
+            TextView infoText = ViewFinder.findChildViewById(rootView, id);
+            if (infoText == null) {
+                break missingId;
+            }
+
+            return new ProductViewBinding(rootView, badge, contentHolder, icon, selectedTitle, title, contentLayout, priceText, infoText);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

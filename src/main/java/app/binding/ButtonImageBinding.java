@@ -17,15 +17,15 @@ import viewbinding.ViewFinder;
 public final class ButtonImageBinding implements RootViewBinding {
 
   private final LinearLayout root;
-  public final Button actionButton;
+  public final Button actionAddFavorite;
   public final ImageView icon;
   public final TextView titleText;
   public final TextView subtitleText;
 
-  private ButtonImageBinding(LinearLayout root, Button actionButton, ImageView icon,
+  private ButtonImageBinding(LinearLayout root, Button actionAddFavorite, ImageView icon,
       TextView titleText, TextView subtitleText) {
     this.root = root;
-    this.actionButton = actionButton;
+    this.actionAddFavorite = actionAddFavorite;
     this.icon = icon;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
@@ -42,8 +42,8 @@ public final class ButtonImageBinding implements RootViewBinding {
     // resource name.
     missingId: {
       id = ResourceIds.actionButton;
-      Button actionButton = ViewFinder.findChildViewById(root, id);
-      if (actionButton == null) {
+      Button actionAddFavorite = ViewFinder.findChildViewById(root, id);
+      if (actionAddFavorite == null) {
         break missingId;
       }
 
@@ -67,7 +67,7 @@ public final class ButtonImageBinding implements RootViewBinding {
         break missingId;
       }
 
-      return new ButtonImageBinding((LinearLayout) root, actionButton, icon, titleText, subtitleText);
+      return new ButtonImageBinding((LinearLayout) root, actionAddFavorite, icon, titleText, subtitleText);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
   }

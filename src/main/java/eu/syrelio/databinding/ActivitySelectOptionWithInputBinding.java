@@ -3,8 +3,13 @@ package eu.syrelio.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
 import eu.syrelio.R;
 import viewbinding.RootViewBinding;
 import viewbinding.ViewFinder;
@@ -17,8 +22,28 @@ public final class ActivitySelectOptionWithInputBinding implements RootViewBindi
     @NonNull
     private final LinearLayout rootView;
 
-    private ActivitySelectOptionWithInputBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final Toolbar toolbar;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final TextInputLayout inputLayout;
+
+    @NonNull
+    public final TextInputEditText input;
+
+    @NonNull
+    public final Button actionButton;
+
+    private ActivitySelectOptionWithInputBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull RecyclerView recyclerView, @NonNull TextInputLayout inputLayout, @NonNull TextInputEditText input, @NonNull Button actionButton) {
         this.rootView = rootView;
+        this.toolbar = toolbar;
+        this.recyclerView = recyclerView;
+        this.inputLayout = inputLayout;
+        this.input = input;
+        this.actionButton = actionButton;
     }
 
     @Override
@@ -50,9 +75,41 @@ public final class ActivitySelectOptionWithInputBinding implements RootViewBindi
     /** Binds the views of an inflated layout; a missing view fails with its id named. */
     @NonNull
     public static ActivitySelectOptionWithInputBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        int id;
+        missingId: {
+            id = R.id.toolbar;
+            Toolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+
+            id = R.id.recyclerView;
+            RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+
+            id = R.id.inputLayout;
+            TextInputLayout inputLayout = ViewFinder.findChildViewById(rootView, id);
+            if (inputLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.input;
+            TextInputEditText input = ViewFinder.findChildViewById(rootView, id);
+            if (input == null) {
+                break missingId;
+            }
+
+            id = R.id.actionButton;
+            Button actionButton = ViewFinder.findChildViewById(rootView, id);
+            if (actionButton == null) {
+                break missingId;
+            }
+
+            return new ActivitySelectOptionWithInputBinding((LinearLayout) rootView, toolbar, recyclerView, inputLayout, input, actionButton);
         }
-        return new ActivitySelectOptionWithInputBinding((LinearLayout) rootView);
+        String missingName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
     }
 }
