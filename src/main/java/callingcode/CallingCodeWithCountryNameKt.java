@@ -13,6 +13,6 @@ public abstract class CallingCodeWithCountryNameKt {
     public static final CallingCodeWithCountryName toCallingCodeWithCountryName(CallingCodeInfo callingCodeInfo, Context context) {
         Intrinsics.checkNotNullParameter(callingCodeInfo, "<this>");
         Intrinsics.checkNotNullParameter(context, "context");
-        return new CallingCodeWithCountryName(callingCodeInfo, callingCodeInfo.getDisplayCountry(context));
+        return new CallingCodeWithCountryName(callingCodeInfo, callingCodeInfo.getDisplayCountry2(context));
     }
 }

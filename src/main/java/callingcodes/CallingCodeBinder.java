@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.binding.ItemCallingCodeBinding;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;

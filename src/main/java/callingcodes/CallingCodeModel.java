@@ -8,11 +8,11 @@ import app.binding.ItemCallingCodeBinding;
 import app.callingcode.CallingCode;
 import app.core.LayoutIds;
 import app.core.Strings;
-import app.country.CountryCode;
+import app.country.Alpha2CountryCode;
 import app.country.CountryCodeKt;
 import app.epoxy.ViewBindingEpoxyModel;
 import app.ui.text.TextSource;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import viewbinding.RootViewBinding;
 
@@ -21,14 +21,14 @@ import viewbinding.RootViewBinding;
  * pre-selected.
  */
 public final class CallingCodeModel extends ViewBindingEpoxyModel {
-    private final CountryCode countryCode;
+    private final Alpha2CountryCode countryCode;
     private final TextSource countryName;
     private final CallingCode callingCode;
     private final boolean isPreSelected;
     private final Function0 clickCallback;
 
     public CallingCodeModel(
-            CountryCode countryCode,
+            Alpha2CountryCode countryCode,
             TextSource countryName,
             CallingCode callingCode,
             boolean isPreSelected,
@@ -49,7 +49,7 @@ public final class CallingCodeModel extends ViewBindingEpoxyModel {
     /**
      * Static accessors let CallingCodeHashData read this model's private fields.
      */
-    public static final CountryCode getCountryCode(CallingCodeModel model) {
+    public static final Alpha2CountryCode getCountryCode(CallingCodeModel model) {
         return model.countryCode;
     }
 
@@ -137,12 +137,12 @@ public final class CallingCodeModel extends ViewBindingEpoxyModel {
 
     // Holds the fields that take part in equals and hashCode; the click callback is left out.
     private static final class CallingCodeHashData {
-        private final CountryCode countryCode;
+        private final Alpha2CountryCode countryCode;
         private final TextSource countryName;
         private final CallingCode callingCode;
         private final boolean isPreSelected;
 
-        public CallingCodeHashData(CountryCode countryCode, TextSource countryName, CallingCode callingCode, boolean isPreSelected) {
+        public CallingCodeHashData(Alpha2CountryCode countryCode, TextSource countryName, CallingCode callingCode, boolean isPreSelected) {
             Intrinsics.checkNotNullParameter(countryCode, "countryCode");
             Intrinsics.checkNotNullParameter(countryName, "countryName");
             Intrinsics.checkNotNullParameter(callingCode, "callingCode");

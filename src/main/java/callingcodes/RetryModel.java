@@ -5,7 +5,7 @@ import android.view.View;
 import app.binding.ItemCallingCodesErrorBinding;
 import app.core.LayoutIds;
 import app.epoxy.ViewBindingEpoxyModel;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import viewbinding.RootViewBinding;
 

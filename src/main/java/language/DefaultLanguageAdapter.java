@@ -24,10 +24,10 @@ public final class DefaultLanguageAdapter extends LocaleListAdapter {
     private final Function1 onLanguageSelected;
 
     public DefaultLanguageAdapter(List locales, Locale deviceDefault, Function1 onLanguageSelected) {
+        super(locales);
         Intrinsics.checkNotNullParameter(locales, "locales");
         Intrinsics.checkNotNullParameter(deviceDefault, "deviceDefault");
         Intrinsics.checkNotNullParameter(onLanguageSelected, "onLanguageSelected");
-        super(locales);
         this.locales3 = locales;
         this.deviceDefault = deviceDefault;
         this.onLanguageSelected = onLanguageSelected;

@@ -22,9 +22,9 @@ public final class LanguageAdapter extends LocaleListAdapter {
     private final Function1 onLocaleSelected;
 
     public LanguageAdapter(List locales, Function1 onLocaleSelected) {
+        super(locales);
         Intrinsics.checkNotNullParameter(locales, "locales");
         Intrinsics.checkNotNullParameter(onLocaleSelected, "onLocaleSelected");
-        super(locales);
         this.locales2 = locales;
         this.onLocaleSelected = onLocaleSelected;
     }

@@ -14,8 +14,8 @@ public final class LocaleViewHolder extends RecyclerView.ViewHolder {
     private final ItemLocaleBinding binding;
 
     public LocaleViewHolder(ItemLocaleBinding itemLocaleBinding) {
-        Intrinsics.checkNotNullParameter(itemLocaleBinding, "binding");
         super(itemLocaleBinding.getRoot());
+        Intrinsics.checkNotNullParameter(itemLocaleBinding, "binding");
         this.binding = itemLocaleBinding;
     }
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Keeps only locales with an empty variant. A country may be set, so a language-and-country locale
  * passes.
  */
-final class WithoutVariantFilter extends Lambda implements Function1<Locale, Boolean> {
+final class WithoutVariantFilter extends Lambda<Boolean> implements Function1<Locale, Boolean> {
         public static final WithoutVariantFilter INSTANCE = new WithoutVariantFilter();
 
         WithoutVariantFilter() {

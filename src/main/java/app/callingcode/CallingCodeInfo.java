@@ -71,7 +71,7 @@ public final class CallingCodeInfo implements Parcelable {
         }
         // When the default-locale name maps back to this same country code, the error is logged
         // and a resource or the fallback name is returned instead.
-        if (Intrinsics.areEqual(CountryCode.Companion.fromDisplayName(displayCountry2), this.countryCode)) {
+        if (Intrinsics.areEqual(CountryCode.Companion.fromCode(displayCountry2), this.countryCode)) {
             AppLogger.INSTANCE.logError(new IllegalStateException("Resolution failed for " + this.countryCode));
             try {
                 stringResource = StringResources.getResourceString(context, "DialingCode." + this.countryCode);

@@ -1,6 +1,6 @@
 package app.callingcode;
 
-import text.StringCheckKt;
+import kotlin.text.StringsKt;
 
 import app.country.Alpha2CountryCode;
 
@@ -26,6 +26,6 @@ public abstract class CallingCodeMappersKt {
     private static final CallingCodeInfo createDomainModel(CacheCallingCodeInfo cacheCallingCodeInfo) {
         // The calling code is stored with a leading "+". For example, "+49" becomes 49. A
         // non-numeric value throws NumberFormatException.
-        return new CallingCodeInfo(CallingCode.Companion.create(Integer.parseInt(StringCheckKt.removePrefix(cacheCallingCodeInfo.getCallingCodePrefixedWithPlus(), "+"))), Alpha2CountryCode.Companion.parse(cacheCallingCodeInfo.getCountryCode()), cacheCallingCodeInfo.getFallbackCountryName());
+        return new CallingCodeInfo(CallingCode.Companion.create(Integer.parseInt(StringsKt.removePrefix(cacheCallingCodeInfo.getCallingCodePrefixedWithPlus(), "+"))), Alpha2CountryCode.Companion.parse(cacheCallingCodeInfo.getCountryCode()), cacheCallingCodeInfo.getFallbackCountryName());
     }
 }

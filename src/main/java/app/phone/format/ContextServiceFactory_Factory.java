@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class ContextServiceFactory_Factory implements Factory<ContextServiceFactory> {
+public final class ContextServiceFactory_Factory implements Factory<ContextHandler> {
   private final Provider<Context> contextProvider;
 
   public ContextServiceFactory_Factory(Provider<Context> contextProvider) {
@@ -14,11 +14,11 @@ public final class ContextServiceFactory_Factory implements Factory<ContextServi
   }
 
   /**
-   * Builds a new ContextServiceFactory on every call, reading the context from the provider each
+   * Builds a new ContextHandler on every call, reading the context from the provider each
    * time. Nothing is cached here.
    */
   @Override
-  public ContextServiceFactory get() {
+  public ContextHandler get() {
     return newInstance(contextProvider.get());
   }
 
@@ -26,7 +26,7 @@ public final class ContextServiceFactory_Factory implements Factory<ContextServi
     return new ContextServiceFactory_Factory(contextProvider);
   }
 
-  public static ContextServiceFactory newInstance(Context context) {
-    return new ContextServiceFactory(context);
+  public static ContextHandler newInstance(Context context) {
+    return new ContextHandler(context);
   }
 }

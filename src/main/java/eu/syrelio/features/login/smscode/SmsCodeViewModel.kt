@@ -7,7 +7,7 @@ import app.keys.BundleKeys
 import app.callingcode.CallingCodeRepository
 import app.country.Alpha2CountryCode
 import app.phone.format.PhoneNumberSplitter
-import app.savedstate.requireValue
+import savedstate.requireValue
 import app.ui.PhoneNumber
 import app.viewmodel.ViewModelFactory
 import io.reactivex.Maybe

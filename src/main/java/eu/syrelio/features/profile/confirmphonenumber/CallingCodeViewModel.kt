@@ -7,7 +7,7 @@ import app.callingcode.CallingCodeInfo
 import app.callingcode.CallingCodeRepository
 import app.country.Alpha2CountryCode
 import app.delegate.createDisposable
-import app.di.InjectionScope
+import app.viewmodel.ViewModelFactory as InjectionScope
 import app.keys.BundleKeys
 import app.phone.format.CallingCodeState
 import app.phone.format.PhoneNumberFormatter

@@ -63,15 +63,15 @@ class ConfirmPhoneNumberActivity : BaseActivity(), Tracked, SignUpResultListener
 
     private lateinit var userDataPresenter: SignUpDataHandler
     private lateinit var socialLoginsHelper: SocialLoginManager
-    lateinit var viewModelFactory: ConfirmPhoneNumberViewModel.Factory
+    lateinit var viewModelFactory: CallingCodeViewModel.CallingCodeViewModelScope
     private lateinit var currentUser: User
     /**
      * The provider is taken when the activity is constructed, but the factory is read only on
      * first access, so viewModelFactory must be assigned before initViews or bindViewModel touch
      * viewModel.
      */
-    private val viewModel: ConfirmPhoneNumberViewModel by viewModelProvider().let { provider ->
-        lazy { provider.get(ConfirmPhoneNumberViewModel::class.java, viewModelFactory) }
+    private val viewModel: CallingCodeViewModel by viewModelProvider().let { provider ->
+        lazy { provider.get(CallingCodeViewModel::class.java, viewModelFactory) }
     }
     /**
      * Registered in a property initializer because an activity-result launcher must be registered
@@ -193,7 +193,7 @@ class ConfirmPhoneNumberActivity : BaseActivity(), Tracked, SignUpResultListener
             return
         }
         val callingCodeInfo = newValue.callingCodeInfo
-        viewModel.onSearchResult(callingCodeInfo)
+        viewModel.selectCallingCode(callingCodeInfo)
     }
 
     /**
@@ -250,7 +250,7 @@ class ConfirmPhoneNumberActivity : BaseActivity(), Tracked, SignUpResultListener
     }
 
     private fun onCountryCodeClick(view: View) {
-        callingCodeLauncher.launch(viewModel.getCallingCodeInfo())
+        callingCodeLauncher.launch(viewModel.callingCodeInfo)
     }
 
     private fun onSubmitClick(view: View) {
@@ -269,7 +269,7 @@ class ConfirmPhoneNumberActivity : BaseActivity(), Tracked, SignUpResultListener
         val firstName = checkNotNull(binding.etFirstname.text).toString()
         val lastName = checkNotNull(binding.etLastname.text).toString()
         // Throws IllegalStateException with this message if no calling code is selected yet.
-        val callingCodeInfo = checkNotNull(viewModel.getCallingCodeInfo()) { "No calling code is selected" }
+        val callingCodeInfo = checkNotNull(viewModel.callingCodeInfo) { "No calling code is selected" }
         val phone = checkNotNull(binding.etPhoneNumber.text).toString()
         // normalizeNumber removes separators, so "0151 23-45" is stored as "01512345".
         val userPhoneNumber = UserPhoneNumber(callingCodeInfo.value, PhoneNumberUtils.normalizeNumber(phone))
@@ -319,7 +319,7 @@ class ConfirmPhoneNumberActivity : BaseActivity(), Tracked, SignUpResultListener
     }
 
     private fun bindViewModel() {
-        destroyDisposables() += viewModel.getCallingCodeInfoStream().subscribe { callingCodeState ->
+        destroyDisposables() += viewModel.selectedCallingCodeSource.subscribe { callingCodeState ->
             binding.tvCallingCode.setText(
                 callingCodeState.formatDescription(
                     binding.tvCallingCode.context,
@@ -332,7 +332,7 @@ class ConfirmPhoneNumberActivity : BaseActivity(), Tracked, SignUpResultListener
         val appComponent = coreComponent(this)
         val phoneObservableContext = appComponent.phoneNumberFormatter()
         val phoneInputField = binding.etPhoneNumber
-        val phoneNumberStream = phoneObservableContext.detectCallingCode(phoneInputField, viewModel::getSelectedCountryCode)
+        val phoneNumberStream = phoneObservableContext.observeFormattedInput(phoneInputField, viewModel::selectedCountry)
         destroyDisposables() += phoneNumberStream.subscribe { viewModel.onDetectedCallingCode(it) }
 
         // The first name never blocks the button, even when empty.
@@ -344,7 +344,7 @@ class ConfirmPhoneNumberActivity : BaseActivity(), Tracked, SignUpResultListener
         val phoneValid = binding.etPhoneNumber.textChanges().map { it.length > 1 }
         // combineLatest emits nothing until every source has emitted once; startWith(false) gives
         // these two sources an initial value, so the button starts disabled.
-        val countrySelected = viewModel.getSelectedCountryFlow().startWith(false)
+        val countrySelected = viewModel.distinctSelectedCallingCode.startWith(false)
         // To confirm legal data.
         val acceptedLegal = binding.termsAgreedSwitch.checkedChanges().startWith(false)
         // Next is enabled only when all five conditions hold at once.

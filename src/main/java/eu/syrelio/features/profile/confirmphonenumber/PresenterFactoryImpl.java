@@ -25,7 +25,7 @@ public final class PresenterFactoryImpl implements CallingCodeViewModel.CallingC
     }
 
     @Override
-    public CallingCodeViewModel createViewModel(SavedStateHandle owner) {
+    public CallingCodeViewModel create(SavedStateHandle owner) {
         // The owner is passed through unchanged.
         return delegate.get(owner);
     }

@@ -2,7 +2,7 @@ package eu.syrelio.features.profile.overview
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import app.callbacks.Callbacks
+import app.viewmodel.ViewModelFactory as Callbacks
 import app.callingcode.CallingCode
 import app.callingcode.CallingCodeInfo
 import app.callingcode.CallingCodeRepository

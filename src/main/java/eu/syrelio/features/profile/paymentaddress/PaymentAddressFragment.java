@@ -1,6 +1,6 @@
 package eu.syrelio.features.profile.paymentaddress;
 
-import ui.Combiners;
+import app.ui.Combiners;
 
 import app.signup.SignUpDataHandler;
 import app.signup.SignUpResultListener;

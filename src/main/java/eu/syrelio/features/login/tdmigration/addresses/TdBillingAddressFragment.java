@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.delegate.ViewBindingDelegate;
-import bindings.ViewBindingKt;
+import app.delegate.ViewBindingKt;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 

@@ -58,7 +58,7 @@ import app.util.StringKt;
 import lifecycle.Tracked;
 
 import app.delegate.ViewBindingDelegate;
-import viewbinding.ViewBindingKt;
+import app.delegate.ViewBindingKt;
 
 /**
  * Allows the user to enter the name for the migration.

@@ -4,7 +4,7 @@ import app.binding.ScrollDetailBinding;
 import app.core.ResourceIds;
 
 import app.delegate.ViewBindingDelegate;
-import viewbinding.ViewBindingFactory;
+import app.delegate.ViewBindingFactory;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

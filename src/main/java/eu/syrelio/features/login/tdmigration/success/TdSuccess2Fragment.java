@@ -4,7 +4,7 @@ import app.binding.ScrollTwoButtonBinding;
 import app.signup3.MigrationTracker;
 
 import app.delegate.ViewBindingDelegate;
-import viewbinding.ViewBindingFactory;
+import app.delegate.ViewBindingFactory;
 
 import android.content.Context;
 import android.content.Intent;

@@ -9,7 +9,7 @@ import app.welcome.WelcomePagerAdapter;
 import listeners.SliderEndCallback;
 
 import app.delegate.ViewBindingDelegate;
-import viewbinding.ViewBindingFactory;
+import app.delegate.ViewBindingFactory;
 
 import viewmodels.FragmentViewModelsSupplier;
 
