@@ -16,14 +16,14 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Sends a pairing code for the session and reports the result to the listener.
  */
-public class PairingCodePresenter implements PairingCodeRequester {
+public class PairingCodePresenter implements CodeInputPresenter {
 
     private final PaymentProcessListener listener;
     private final BackendApi api;
     private String sessionToken;
 
     /**
-     * A single observer instance is reused for every requestPairing call.
+     * A single observer instance is reused for every submitCode call.
      */
     private Observer callback = new ApiObserver() {
         public void handleProcess(PaymentProcess paymentProcess) {
@@ -67,12 +67,12 @@ public class PairingCodePresenter implements PairingCodeRequester {
      * @param pairingCode the pairing code
      */
     @Override
-    public void requestPairing(String pairingCode){
+    public void submitCode(String pairingCode){
         PaymentProcessPairingCode updater = new PaymentProcessPairingCode();
         updater.setPairingCode(pairingCode);
         api.updatePaymentProcess(sessionToken,updater)
-                .p1(Schedulers.io())
-                .P0(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
 }

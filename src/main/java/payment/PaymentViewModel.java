@@ -34,6 +34,7 @@ import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.rxkotlin.DisposableKt;
 import io.reactivex.schedulers.Schedulers;
 
@@ -104,7 +105,7 @@ public final class PaymentViewModel extends ViewModel implements PaymentPresente
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        v -> {
+                        (Consumer<Resource>) v -> {
                             final Object data = v.getData();
 
                             // An error resource may still carry earlier data. That data is shown
@@ -115,7 +116,7 @@ public final class PaymentViewModel extends ViewModel implements PaymentPresente
                                 handleError(((Resource.ErrorResource) v).getError());
                             }
                         },
-                        t -> handleError(t)
+                        (Consumer<Throwable>) t -> handleError(t)
                 );
 
         // Added to disposables so that onCleared ends the stream.
@@ -249,8 +250,8 @@ public final class PaymentViewModel extends ViewModel implements PaymentPresente
         this.paymentMethodId = paymentMethodID;
 
         final Completable completable = OrderRequestExtensionsKt.deletePaymentMethod(this.apiService, paymentMethodID)
-                .N(Schedulers.io())
-                .H(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         completable.subscribe(
                 () -> onPaymentMethodDeleted(this),
@@ -313,7 +314,7 @@ public final class PaymentViewModel extends ViewModel implements PaymentPresente
 
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        v -> {
+                        (Consumer<Resource>) v -> {
                             if (v.getData() != null) {
                                 final Object data = v.getData();
                                 Intrinsics.checkNotNull(data);

@@ -40,7 +40,7 @@ public final class GooglePayHelper {
         // itself.
         Task isReadyToPay = paymentsClient2.isReadyToPay(buildIsReadyRequest());
         Intrinsics.checkNotNullExpressionValue(isReadyToPay, "isReadyToPay(...)");
-        Maybe readyMaybe = SingleMaybeKt.toMaybe(isReadyToPay).b();
+        Maybe readyMaybe = SingleMaybeKt.toMaybe(isReadyToPay).cache();
         final class ReadyToPayMapper extends Lambda implements Function1 {
             ReadyToPayMapper() {
                 super(1);
@@ -50,7 +50,7 @@ public final class GooglePayHelper {
                 Intrinsics.checkNotNullParameter(bool, "it");
                 // True only when Google Pay is ready and has not yet been added automatically;
                 // after markPayReady this yields false.
-                return Boolean.valueOf(bool.booleanValue() && !GooglePayHelper.getPreferences(GooglePayHelper.this).isGooglePayAutomaticallyAdded());
+                return Boolean.valueOf(bool.booleanValue() && !GooglePayHelper.getPreferences(GooglePayHelper.this).getGooglePayAutomaticallyAdded());
             }
 
             @Override

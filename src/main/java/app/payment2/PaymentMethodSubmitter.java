@@ -44,8 +44,8 @@ public class PaymentMethodSubmitter implements PaymentFieldListener {
                 new PaymentMethodRequest(paymentMethodTypeId, null, null, input, null,
                                          PaymentMethodCreation.MANUAL);
         OrderRequestExtensionsKt.createPaymentMethod(paymentService, request)
-                .p1(Schedulers.io())
-                .P0(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resultObserver);
     }
 

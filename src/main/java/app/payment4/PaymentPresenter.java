@@ -5,7 +5,7 @@ import app.core.ServiceMapping;
 import app.analytics.Analytics;
 import app.analytics.AnalyticsCategory;
 import app.network.BackendApi;
-import app.payment.PaymentSession;
+import app.payment.process.PaymentProcessManager;
 import app.ui.ApiObserver;
 
 import eu.syrelio.api.model.Order;
@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class PaymentPresenter implements PaymentMethodStore {
     private BackendApi api;
-    private PaymentSession session;
+    private PaymentProcessManager session;
     private PaymentView view;
     private boolean useMultiple;
     private final ServiceHelper transformer;
@@ -43,7 +43,7 @@ public class PaymentPresenter implements PaymentMethodStore {
         );
     }
 
-    public PaymentPresenter(PaymentView view, PaymentSession session, BackendApi api, boolean useMultiple, ServiceHelper transformer) {
+    public PaymentPresenter(PaymentView view, PaymentProcessManager session, BackendApi api, boolean useMultiple, ServiceHelper transformer) {
         this.useMultiple = useMultiple;
         this.view = view;
         this.session = session;
@@ -60,10 +60,10 @@ public class PaymentPresenter implements PaymentMethodStore {
     @Override
     public List<PaymentMethod> getSelectedMethods() {
         if (useMultiple) {
-            return session.getSelectedMethods();
+            return session.getAppliedPaymentMethods();
         } else {
             // Single mode wraps the one selected method in a list.
-            return CollectionsKt.listOf(session.getSelectedMethod());
+            return CollectionsKt.listOf(session.getSelectedPaymentMethod());
         }
     }
 
@@ -72,11 +72,11 @@ public class PaymentPresenter implements PaymentMethodStore {
         // The event is tracked before storing, so it is sent even if storing throws.
         Analytics.trackEvent(AnalyticsCategory.PAYMENT, "PAYMENT_METHOD_CHANGED");
         if (useMultiple) {
-            session.setSelectedMethods(methods);
+            session.setAppliedPaymentMethods(methods);
         } else {
             // Single mode keeps only the first element. An empty list throws
             // IndexOutOfBoundsException.
-            session.setSelectedMethod(methods.get(0));
+            session.setSelectedPaymentMethod(methods.get(0));
         }
     }
 
@@ -93,9 +93,9 @@ public class PaymentPresenter implements PaymentMethodStore {
     public void sendPayment(double amount) {
         // The result is observed on the Android main thread because the observer updates the view.
         api.getPaymentProcessPaymentMethods(session.getPaymentProcessId(), amount)
-                .p1(Schedulers.io())
-                .t(upstream -> transformPayment((Observable) upstream))
-                .P0(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .compose(upstream -> transformPayment((Observable) upstream))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(paymentMethodsObserver);
     }
 

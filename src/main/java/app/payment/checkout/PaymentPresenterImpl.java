@@ -43,7 +43,7 @@ import app.log.Logger;
 
 import kotlin.collections.CollectionsKt;
 
-import H7.PaymentProcessManager;
+import app.payment.process.PaymentProcessManager;
 import com.google.firebase.ktx.Firebase;
 import com.google.firebase.crashlytics.ktx.FirebaseCrashlyticsKt;
 
@@ -161,7 +161,7 @@ public final class PaymentPresenterImpl implements PaymentPresenter {
       PaymentMethod selected = this.paymentProcessManager.getSelectedPaymentMethod();
       this.view.updateSelectedPaymentMethod(selected);
       if (selected != null) {
-         if (selected.getNotice() != null) {
+         if (selected.getPaymentInput() != null) {
             this.view.showPaymentMethodNotice(selected);
          }
 

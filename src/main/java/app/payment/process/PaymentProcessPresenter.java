@@ -156,20 +156,20 @@ public class PaymentProcessPresenter implements PaymentFlow {
     private void startFinishPolling() {
         Completable delay;
         if (this.autoFinish) {
-            delay = Completable.timer(3L, TimeUnit.SECONDS).l();
+            delay = Completable.timer(3L, TimeUnit.SECONDS).cache();
             delay.onErrorComplete().subscribe();
         } else {
             // In manual mode the finish delay is built from actionRelay, so finishing depends on
             // notifyClosed. onFinishStarted then shows the awaiting-payment screen.
-            delay = this.actionRelay.firstElement().y().f(Completable.timer(5L, TimeUnit.SECONDS)).y(d -> onFinishStarted((Disposable) d));
+            delay = this.actionRelay.firstElement().ignoreElement().andThen(Completable.timer(5L, TimeUnit.SECONDS)).doOnSubscribe(d -> onFinishStarted((Disposable) d));
         }
         final Completable delay2 = delay;
         // Any earlier finish chain gets g() before the new one replaces it.
         this.finishSubscription.dispose();
         this.finishSubscription = this.paymentRepository.getPayment(this.lastResult.getPaymentProcessId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .r0(result -> buildFinishRequest((PaymentResult) result))
+                .flatMap(result -> buildFinishRequest((PaymentResult) result))
                 .observeOn(AndroidSchedulers.mainThread())
-                .S(order -> orderDelay(delay2, (Order) order))
+                .delay(order -> orderDelay(delay2, (Order) order))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(order -> handleOrder((Order) order), throwable -> handleFinishError((Throwable) throwable));
     }
@@ -284,7 +284,7 @@ public class PaymentProcessPresenter implements PaymentFlow {
 
     // Emits once the given delay has completed.
     private static ObservableSource orderDelay(Completable delay, Order order) {
-        return delay.i(Observable.just(Unit.INSTANCE));
+        return delay.andThen(Observable.just(Unit.INSTANCE));
     }
 
     private void handleOrder(Order order) {
@@ -322,8 +322,8 @@ public class PaymentProcessPresenter implements PaymentFlow {
         // new subscription.
         this.methodsSubscription.dispose();
         this.paymentRepository.getPaymentProcessPaymentMethods(this.lastResult.getPaymentProcessId(), amount)
-                .t(all -> resolveGivenPayments((Observable) all))
-                .map(PaymentMethodFilters::filterProcessMethods).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this.methodsObserver);
+                .compose(all -> resolveGivenPayments((Observable) all))
+                .map(methods -> PaymentMethodFilters.filterProcessMethods((PaymentProcessPaymentMethods) methods)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this.methodsObserver);
     }
 
     private ObservableSource resolveGivenPayments(Observable all) {
@@ -341,7 +341,7 @@ public class PaymentProcessPresenter implements PaymentFlow {
      */
     private void scheduleStateLookup(int seconds) {
         this.stateSubscription.dispose();
-        this.stateSubscription = this.paymentRepository.getPaymentProcessState(this.lastResult.getPaymentProcessId()).subscribeOn(Schedulers.io()).T(seconds, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+        this.stateSubscription = this.paymentRepository.getPaymentProcessState(this.lastResult.getPaymentProcessId()).subscribeOn(Schedulers.io()).delaySubscription(seconds, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(state -> handleState((PaymentProcessState) state), throwable -> retryState((Throwable) throwable));
     }
 

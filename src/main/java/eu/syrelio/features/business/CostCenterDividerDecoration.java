@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CostCenterDividerDecoration extends DividerItemDecoration {
 
     public CostCenterDividerDecoration(Context context) {
-        super(context, Dimension.Companion.getDefault(), null, 4, null);
+        super(context, Dimension.getDefaultStart(), Dimension.ZeroDimension.INSTANCE);
         Intrinsics.checkNotNullParameter(context, "context");
     }
 

@@ -42,7 +42,7 @@ public final class CostCenterModel extends EpoxyModelWithHolder {
 
     public void bindHolder(CostCenterHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        super.A(holder);
+        super.bind(holder);
         final ItemCostCenterBinding binding = holder.getBinding();
         binding.name.setText(name);
         binding.description.setText(description);

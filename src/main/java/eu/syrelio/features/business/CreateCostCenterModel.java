@@ -39,7 +39,7 @@ public final class CreateCostCenterModel extends EpoxyModelWithHolder {
 
     public void bindHolder(CreateCostCenterHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        super.A(holder);
+        super.bind(holder);
         final ItemCreateCostCenterBinding binding = holder.getBinding();
         final TextView label = binding.label;
         // The input is inserted as the format argument of the createCostCenter string.

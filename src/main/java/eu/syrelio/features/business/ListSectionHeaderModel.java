@@ -31,7 +31,7 @@ public final class ListSectionHeaderModel extends EpoxyModelWithHolder {
 
     public void bindHolder(ListSectionHeaderHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        super.A(holder);
+        super.bind(holder);
         final ItemListSectionHeaderBinding binding = holder.getBinding();
         final TextView view = binding.name;
         final TextSource name = this.name;

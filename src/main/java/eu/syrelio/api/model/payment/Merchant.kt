@@ -17,4 +17,12 @@ data class Merchant(
     @Json(name = "privacypolicyurl") val privacyPolicyUrl: String? = null,
     @Json(name = "name") val name: String? = null,
     @Json(name = "use_3d_secure") val use3dSecure: Boolean = false
-) : Serializable
+) : Serializable {
+
+    /**
+     * The environment named by [environment]: the sandbox when it says "sandbox", otherwise
+     * production.
+     */
+    fun activeEnvironment(): Environment? =
+        if (environment.equals("sandbox", ignoreCase = true)) sandbox else production
+}

@@ -30,4 +30,27 @@ data class PaymentMethodType(
     @Json(name = "eingabe") val paymentInput: PaymentInput? = null,
     @Json(name = "aktiv") val active: Boolean = true,
     @Json(name = "inaktiv_begruendung") val inactiveReason: String? = null
-) : Serializable
+) : Serializable {
+
+    /**
+     * Google Pay runs only on devices with Google services.
+     */
+    fun requiresGoogleServices(): Boolean = PaymentMethodTypes.INSTANCE.isGooglePayBraintree(type)
+
+    /**
+     * A type the user holds at most once: Google Pay through Braintree.
+     */
+    fun isUnique(): Boolean = PaymentMethodTypes.INSTANCE.isGooglePayBraintree(type)
+
+    /**
+     * An inactive type is listed as disabled when the backend says why; without a reason there
+     * is nothing to show, so it is not listed.
+     */
+    fun isHidden(): Boolean = !active && inactiveReason.isNullOrBlank()
+
+    /**
+     * Types paid through Braintree need the merchant's configuration.
+     */
+    fun requiresMerchant(): Boolean =
+        PaymentMethodTypes.INSTANCE.isBraintree(type) || PaymentMethodTypes.INSTANCE.isGooglePayBraintree(type)
+}

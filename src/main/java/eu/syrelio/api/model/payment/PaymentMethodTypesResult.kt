@@ -15,4 +15,11 @@ data class PaymentMethodTypesResult(
     @Json(name = "bild") val image: String? = null,
     @Json(name = "zahlungsmittelartliste") val paymentMethodTypes: List<PaymentMethodType>?,
     @Json(name = "abrechnungsart_auswahl") val settlementTypes: List<SettlementType>?
-) : Serializable
+) : Serializable {
+
+    /**
+     * Without Google services the types that need them are dropped; a null list stays null.
+     */
+    fun filteredForServices(): PaymentMethodTypesResult =
+        copy(paymentMethodTypes = paymentMethodTypes?.filterNot { it.requiresGoogleServices() })
+}

@@ -2,17 +2,16 @@ package eu.syrelio.customviews.payment.codeinput;
 
 import app.dialog.ErrorAlerts;
 
-import viewbinding.ViewBindingFactory;
+import app.delegate.ViewBindingFactory;
 
 import pairing.CodeInputPresenter;
-import pairing.CodeInputView;
 import pairing.PairingCodePresenter;
 
 import app.analytics.Analytics;
 import app.analytics.AnalyticsCategory;
 
-import ui.KeyboardUtils;
-import ui.SimpleTextWatcher;
+import app.keyboard.KeyboardUtils;
+import app.ui.text.SimpleTextWatcher;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -36,7 +35,7 @@ import eu.syrelio.api.model.payment.process.PaymentProcess;
  * Pin entry for a pairing code. Both setPaymentProcessID and setNextButton must be called before
  * the user types or taps next.
  */
-public class CodeInputLayout extends LinearLayout implements CodeInputView {
+public class CodeInputLayout extends LinearLayout implements pairing.PaymentProcessListener {
 
     public interface PaymentProcessListener {
         void onProcessReady(PaymentProcess paymentProcess);
@@ -94,14 +93,14 @@ public class CodeInputLayout extends LinearLayout implements CodeInputView {
     }
 
     @Override
-    public void showError(BackendError backendError) {
+    public void onError(BackendError backendError) {
         // Tracked for every backend error, whatever its kind.
         Analytics.trackEvent(AnalyticsCategory.PAYMENT, "PAYMENT_INVALID_AUTH_CODE");
         ErrorAlerts.show(getContext(), backendError);
     }
 
     @Override
-    public void showPaymentProcess(PaymentProcess paymentProcess) {
+    public void onProcessLoaded(PaymentProcess paymentProcess) {
         if (codeInputCallback != null) {
             codeInputCallback.onProcessReady(paymentProcess);
         }

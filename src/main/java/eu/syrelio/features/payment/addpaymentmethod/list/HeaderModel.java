@@ -32,7 +32,7 @@ public final class HeaderModel extends EpoxyModelWithHolder {
 
     public void bindHolder(HeaderHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        super.A(holder);
+        super.bind(holder);
 
         HeaderBinding binding = holder.getBinding();
         HeaderInfo info = this.info;

@@ -22,7 +22,7 @@ public final class PaymentMethodFilters {
     public static final PaymentMethodTypesResult filterTypes(PaymentMethodTypesResult result) {
         Intrinsics.checkNotNullParameter(result, "result");
 
-        List types = result.getTypes();
+        List types = result.getPaymentMethodTypes();
         ArrayList filtered = null;
 
         // A null list stays null, and an empty list stays empty.
@@ -38,7 +38,7 @@ public final class PaymentMethodFilters {
         }
 
         // Only the types list is replaced by the filtered copy.
-        return PaymentMethodTypesResult.copy$default(result, null, null, null, filtered, null, 23, null);
+        return result.copy(result.getTitle(), result.getText(), result.getImage(), filtered, result.getSettlementTypes());
     }
 
     public static final PaymentProcessPaymentMethods filterProcessMethods(PaymentProcessPaymentMethods result) {
@@ -59,6 +59,6 @@ public final class PaymentMethodFilters {
         }
 
         // Only the payment methods list is replaced by the filtered copy.
-        return PaymentProcessPaymentMethods.copy$default(result, filtered, null, 2, null);
+        return result.copy(filtered, result.getCoupons());
     }
 }

@@ -178,7 +178,7 @@ public class PaymentMethodListViewModel extends ViewModel implements PaymentMeth
      */
     private ObservableSource loadTypes(Observable observable) {
         return ServiceMapping.mapUnlessHms(observable, paymentService,
-                result -> ((PaymentMethodTypesResult) result).getServiceRequirement());
+                result -> ((PaymentMethodTypesResult) result).filteredForServices());
     }
 
     /**

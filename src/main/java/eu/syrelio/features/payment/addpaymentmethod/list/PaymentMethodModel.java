@@ -49,7 +49,7 @@ public final class PaymentMethodModel extends EpoxyModelWithHolder {
 
     public void bindHolder(PaymentMethodHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        super.A(holder);
+        super.bind(holder);
 
         ProfileRowBinding binding = holder.getBinding();
         PaymentMethodType method = this.method;

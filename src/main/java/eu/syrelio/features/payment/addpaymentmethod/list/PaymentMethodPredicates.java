@@ -23,7 +23,7 @@ public abstract class PaymentMethodPredicates {
         PaymentMethodTypes types = PaymentMethodTypes.INSTANCE;
 
         if (types.isBraintree(method.getType())) {
-            CharSequence token = method.getToken();
+            CharSequence token = method.getClientId();
             boolean isMissing = token == null || token.length() == 0;
             return !isMissing;
         }
@@ -41,9 +41,9 @@ public abstract class PaymentMethodPredicates {
             CharSequence key = null;
 
             if (merchant != null) {
-                Environment environment = merchant.getEnvironment();
+                Environment environment = merchant.activeEnvironment();
                 if (environment != null) {
-                    key = environment.getKey();
+                    key = environment.getClientID();
                 }
             }
 

@@ -29,7 +29,7 @@ public final class PaymentMethodTypeFilter {
                                                                       PaymentMethodsResult result) {
         Intrinsics.checkNotNullParameter(methods, "methods");
 
-        List types = methods.getTypes();
+        List types = methods.getPaymentMethodTypes();
         ArrayList visible = null;
 
         if (types != null) {
@@ -81,6 +81,6 @@ public final class PaymentMethodTypeFilter {
             }
         }
 
-        return PaymentMethodTypesResult.copy$default(methods, null, null, null, visible, null, 23, null);
+        return methods.copy(methods.getTitle(), methods.getText(), methods.getImage(), visible, methods.getSettlementTypes());
     }
 }

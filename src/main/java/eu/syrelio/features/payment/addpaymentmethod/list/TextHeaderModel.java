@@ -32,7 +32,7 @@ public final class TextHeaderModel extends EpoxyModelWithHolder {
 
     public void bindHolder(TextHeaderHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        super.A(holder);
+        super.bind(holder);
 
         TextHeaderBinding binding = holder.getBinding();
         TextView textView = binding.text;
