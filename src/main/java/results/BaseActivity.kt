@@ -6,10 +6,12 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.annotation.CallSuper
+import androidx.appcompat.widget.Toolbar
 import app.core.ConfigFlags
 import app.ui.LocaleUtilsKt
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import eu.syrelio.DispatchingInjector
+import eu.syrelio.R
 import eu.syrelio.features.map.MapLifecycle
 import eu.syrelio.features.map.MapLifecycleDispatcher
 import injection2.HasAndroidInjector
@@ -31,6 +33,10 @@ abstract class BaseActivity(
 
     protected val destroyDisposables = CompositeDisposable()
     protected val stopDisposables = CompositeDisposable()
+
+    /** [destroyDisposables], for the helpers of this package (getDestroyDisposablesOf). */
+    internal val destroyDisposablesOf: CompositeDisposable
+        get() = destroyDisposables
 
     /**
      * A PublishSubject keeps nothing, so a result that arrives while no one is subscribed is lost.
@@ -180,6 +186,32 @@ abstract class BaseActivity(
         stopDisposables.clear()
     }
 
+
+    /**
+     * Makes the layout's toolbar the action bar and shows the up arrow. A layout without a toolbar
+     * keeps the window's own action bar.
+     */
+    fun setupToolbar() {
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        if (toolbar != null) {
+            setSupportActionBar(toolbar)
+        }
+        enableUpNavigation()
+    }
+
+    /** Shows the up arrow in the action bar; pressing it finishes the screen. */
+    fun enableUpNavigation() {
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+    }
+
+    /** The line under the title in the action bar; null removes it. */
+    fun setSubtitle(subtitle: CharSequence?) {
+        supportActionBar?.subtitle = subtitle
+    }
+
+    fun setToolbarSubtitle(subtitle: String?) {
+        setSubtitle(subtitle)
+    }
 
     /**
      * Fragment injection goes through supportFragmentInjector, so it must be assigned before any
