@@ -82,7 +82,7 @@ public final class PriceFormatter {
 			final Double maxAmount = distanceInfo.getAmountRangeMax();
 			Intrinsics.checkNotNull(maxAmount);
 
-			Object[] formatArgs = new Object[]{CurrencyFormatter.formatAmountRange$default(context, currencyCode, minVal, maxAmount, false, 16, null)};
+			Object[] formatArgs = new Object[]{CurrencyFormatter.formatAmountRange(context, currencyCode, minVal, maxAmount, true)};
 			return context.getString(Strings.price_range, formatArgs);
 		} else if (amount != null) {
 			Currency currency;
@@ -95,7 +95,7 @@ public final class PriceFormatter {
 				currencyCode = null;
 			}
 
-			return this.priceTypeLabel(context, priceType, CurrencyFormatter.formatPlain$default(currencyCode, amount, false, 4, null));
+			return this.priceTypeLabel(context, priceType, CurrencyFormatter.formatPlain(currencyCode, amount, false));
 		} else {
 			// A non-range price without an amount yields null, so callers must handle a null
 			// label.

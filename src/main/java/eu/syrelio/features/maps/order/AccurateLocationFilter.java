@@ -2,7 +2,7 @@ package eu.syrelio.features.maps.order;
 
 import android.location.Location;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 

@@ -35,14 +35,14 @@ public final class AddressPreviewView extends ContentLoadingFrameLayout {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         Intrinsics.checkNotNullExpressionValue(inflater, "from(...)");
         this.binding = AddressPreviewBinding.inflate(inflater, this);
-        this.address = new Resource.LoadingResource(null, 1, null);
+        this.address = new Resource.LoadingResource(null);
         TypedArray attributes = context.obtainStyledAttributes(attributeSet, Styleable.AddressPreview, 0, 0);
         Intrinsics.checkNotNullExpressionValue(attributes, "obtainStyledAttributes(...)");
         this.binding.title.setHint(attributes.getString(Styleable.AddressPreview_hint));
         // The attribute defaults to 0, so a view without it starts with an EmptyResource. Any
         // other value starts in the loading state.
         boolean empty = attributes.getInt(Styleable.AddressPreview_empty, 0) == 0;
-        setAddress(empty ? new Resource.EmptyResource() : new Resource.LoadingResource(null, 1, null));
+        setAddress(empty ? new Resource.EmptyResource() : new Resource.LoadingResource(null));
         if (!empty) {
             showLoading(true);
         }
@@ -63,7 +63,7 @@ public final class AddressPreviewView extends ContentLoadingFrameLayout {
         Intrinsics.checkNotNullParameter(value, "value");
         this.address = value;
         if (value instanceof Resource.LoadingResource) {
-            ContentLoadingFrameLayout.showLoading$default(this, false, 1, null);
+            showLoading(false);
         } else {
             hide();
         }

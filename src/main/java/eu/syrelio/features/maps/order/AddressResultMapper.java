@@ -2,7 +2,7 @@ package eu.syrelio.features.maps.order;
 
 import eu.syrelio.api.model.order.Address;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -14,16 +14,16 @@ final class AddressResultMapper extends Lambda implements Function1 {
         this.accuracy = accuracy;
     }
 
-    public final MapEvent toResult(Address it) {
+    public final QualifiedAddress toResult(Address it) {
         float accuracy = this.accuracy;
         // Checked before the 30 m limit because -1 is also at most 30 and would otherwise be
         // reported as Exact.
         if (accuracy == -1.0f) {
-            return new MapEvent.Default(it);
+            return new QualifiedAddress.Default(it);
         } else if (accuracy <= 30.0f) {
-            return new MapEvent.Exact(it);
+            return new QualifiedAddress.Exact(it);
         } else {
-            return new MapEvent.Inexact(it);
+            return new QualifiedAddress.Inexact(it);
         }
     }
 

@@ -2,7 +2,7 @@ package eu.syrelio.features.maps.order;
 
 import eu.syrelio.api.model.order.Address;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -17,8 +17,8 @@ final class AddressToResultMapper extends Lambda implements Function1 {
         super(1);
     }
 
-    public final MapEvent.Default toResult(Address it) {
-        return new MapEvent.Default(it);
+    public final QualifiedAddress.Default toResult(Address it) {
+        return new QualifiedAddress.Default(it);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package eu.syrelio.features.maps.order;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 

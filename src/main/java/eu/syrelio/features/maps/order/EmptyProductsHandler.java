@@ -8,8 +8,8 @@ import eu.syrelio.api.model.order.OrderMode;
 import eu.syrelio.api.model.order.Product;
 import eu.syrelio.common.brandingconfig.BrandingData;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -55,7 +55,7 @@ public final class EmptyProductsHandler implements Function1 {
                 }
             }
             // A network brand never moves the map on a successful result.
-            if (anyAvailable || this.brandingData.isNetworkBrand()) {
+            if (anyAvailable || this.brandingData.getTaxiEUNetwork()) {
                 return;
             }
         } else {

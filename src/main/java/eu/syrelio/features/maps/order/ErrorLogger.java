@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 

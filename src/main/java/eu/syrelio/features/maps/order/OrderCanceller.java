@@ -18,7 +18,7 @@ import eu.syrelio.api.model.order.Value;
 
 import kotlin.collections.CollectionsKt;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;

@@ -22,12 +22,12 @@ internal class ProductFilter(brandingData: BrandingData) {
 	private val addressChecksEnabled = ConfigFlags.flagPrimary
 
 	private fun filterBySimpleCheck(
-			products: Products,
+			products: CurrentProducts,
 			trip: OrderSnapshot,
 			check: (Product, RouteEndpoint, RouteEndpoint) -> Boolean
-	): Products
+	): CurrentProducts
 	{
-		val resource = products.getResourceValue()
+		val resource = products.resource
 
 		// Products are only filtered once geocoding succeeded. Any other resource state passes
 		// through unchanged.
@@ -36,10 +36,10 @@ internal class ProductFilter(brandingData: BrandingData) {
 			return products
 		}
 
-		val startAddress = trip.getStart()
-		val destination = trip.getDestination()
+		val startAddress = trip.start
+		val destination = trip.destination
 
-		val filteredProducts = resource.getData()
+		val filteredProducts = resource.data
 			.filter { product -> check(product, startAddress, destination) }
 
 		return products.copy(resource = resource.withData(filteredProducts.toList()))
@@ -47,14 +47,14 @@ internal class ProductFilter(brandingData: BrandingData) {
 
 	private fun hasNoBlockingOption(product: Product, start: RouteEndpoint, destination: RouteEndpoint): Boolean
 	{
-		return product.getAllOptions().none { option -> isOptionBlocked(option, start.getAddress(), destination.getAddress()) }
+		return product.allOptions.none { option -> isOptionBlocked(option, start.address, destination.address) }
 	}
 
-	private fun isOptionBlocked(option: ProductOption, start: Address?, destination: Address?): Boolean
+	private fun isOptionBlocked(option: ProductOption<*>, start: Address?, destination: Address?): Boolean
 	{
 		// Only read-only address options can block. "A-ADR" is checked against the start, "Z-ADR"
 		// against the destination.
-		return option.isReadonly() && (
+		return option.isReadonly && (
 				option is OptionAddress && (
 						isAddressMismatch("A-ADR", option, start)
 								|| isAddressMismatch("Z-ADR", option, destination)
@@ -67,22 +67,22 @@ internal class ProductFilter(brandingData: BrandingData) {
 	 * than 2.0 km apart does, e.g. 2.5 km blocks the option.
 	 */
 	private fun isAddressMismatch(s: String, address: OptionAddress, address1: Address?) =
-			address1 != null && (address.getId() == s && address.getAddress() != null && !isWithinDistance(address.getAddress(), address1, 2.0))
+			address1 != null && (address.id == s && address.address != null && !isWithinDistance(address.address, address1, 2.0))
 
 	private fun hasStationOption(product: Product) =
-			product.getAllOptions().any { it is OptionStation }
+			product.allOptions.any { it is OptionStation }
 
 	/**
 	 * The bound is inclusive, so exactly 2.0 km counts as within. A null on either side counts as
 	 * not within.
 	 */
 	private fun isWithinDistance(address: Address?, address1: Address?, d: Double) =
-			address != null && address1 != null && d >= GeoUtils.distanceKm(
+			address != null && address1 != null && d >= GeoUtils.INSTANCE.distanceKm(
 					address.toLatLng(),
 					address1.toLatLng()
 			)
 
-	fun filterProducts(currentProducts: Products, trip: OrderSnapshot): Products
+	fun filterProducts(currentProducts: CurrentProducts, trip: OrderSnapshot): CurrentProducts
 	{
 		// drop products with station options unless stations are allowed, and products with
 		// blocking address options if address checks are enabled

@@ -31,6 +31,6 @@ public final class ProductMapper extends Lambda implements Function1 {
         if (ServiceMapping.isNotHms(servicesHelper)) {
             return item;
         }
-        return OrderOptionUtils.adaptProduct((Product)item);
+        return OrderOptionUtils.filterProductOptions((Product)item);
     }
 }

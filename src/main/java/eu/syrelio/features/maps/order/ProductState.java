@@ -64,4 +64,8 @@ public final class ProductState {
     public final String getSelectedProductId() {
         return this.selectedProductId;
     }
+
+    public final ProductMeta getMeta() {
+        return this.meta;
+    }
 }

@@ -37,7 +37,7 @@ import kotlin.jvm.internal.Lambda;
                 final Iterable iterable = (Iterable) (List) item;
                 final Collection collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (final Product product : (Iterable<Product>) iterable) {
-                    collection.add(OrderOptionUtils.convertProduct(product));
+                    collection.add(OrderOptionUtils.filterProductOptions(product));
                 }
                 return collection;
             }

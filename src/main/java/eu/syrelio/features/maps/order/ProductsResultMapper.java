@@ -25,8 +25,8 @@ import kotlin.jvm.internal.Lambda;
             public final Resource toResult(final Products products) {
                 Intrinsics.checkNotNullParameter(products, "products");
                 List list;
-                return products.getProductsResource()
-                        .withData(new ProductState(products.getProductId(), (list = (List) products.getProductsResource().getData()) == null ? CollectionsKt.emptyList() : list, products.getMeta()));
+                return products.getResource()
+                        .withData(new ProductState(products.getSelectedId(), (list = (List) products.getResource().getData()) == null ? CollectionsKt.emptyList() : list, products.getMeta()));
             }
 
             @Override

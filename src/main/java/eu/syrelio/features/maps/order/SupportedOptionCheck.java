@@ -11,7 +11,7 @@ import eu.syrelio.api.model.order.OptionStationSchedule;
 import eu.syrelio.api.model.order.OptionTextField;
 import eu.syrelio.api.model.order.ProductOption;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import eu.syrelio.forms.Dimension;
 import eu.syrelio.forms.DividerItemDecoration;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -14,8 +15,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ConfirmationFormLayout extends DividerItemDecoration {
     public ConfirmationFormLayout(Context context) {
+        super(context, Dimension.ZeroDimension.INSTANCE, Dimension.ZeroDimension.INSTANCE);
         Intrinsics.checkNotNullParameter(context, "context");
-        super(context, null, null, 6, null);
     }
 
     @Override // eu.syrelio.forms.DividerItemDecoration

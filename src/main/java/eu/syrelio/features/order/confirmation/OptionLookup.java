@@ -6,7 +6,7 @@ import eu.syrelio.api.model.order.ProductOption;
 import eu.syrelio.features.maps.order.DraftOrder;
 import eu.syrelio.forms.FormItem;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -19,7 +19,7 @@ import java.util.Map;
 
 import app.resource.Resource;
 
-import sequences.ProductOptionList;
+import kotlin.sequences.Sequence;
 
 import kotlin.Pair;
 
@@ -40,7 +40,7 @@ final class OptionLookup extends Lambda implements Function1 {
      */
     private static final Pair findOptionWithValue(Resource resource, FormItem formItem) {
         ProductOption productOption;
-        ProductOptionList options;
+        Sequence options;
         OptionValue value = null;
         DraftOrder draftOrder = (DraftOrder) resource.getData();
         Product product;
@@ -71,7 +71,7 @@ final class OptionLookup extends Lambda implements Function1 {
         }
         DraftOrder draftOrder2 = (DraftOrder) resource.getData();
         if (draftOrder2 != null) {
-            Map optionValues = draftOrder2.getOptionValues();
+            Map optionValues = draftOrder2.getSelections();
             if (optionValues != null) {
                 value = (OptionValue) optionValues.get(productOption.getId());
             }

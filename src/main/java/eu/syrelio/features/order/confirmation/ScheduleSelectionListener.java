@@ -5,7 +5,7 @@ import eu.syrelio.api.model.order.OptionValueEmpty;
 import eu.syrelio.api.model.order.OptionValueSchedule;
 import eu.syrelio.api.model.order.StationScheduleDateTime;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref.ObjectRef;
@@ -22,10 +22,10 @@ final class ScheduleSelectionListener extends Lambda implements Function1 {
     final String optionType;
 
     ScheduleSelectionListener(ObjectRef objectRef, String str, String str2) {
+        super(1);
         this.optionRef = objectRef;
         this.optionId = str;
         this.optionType = str2;
-        super(1);
     }
 
     public final void onScheduleSelected(StationScheduleDateTime stationScheduleDateTime) {
@@ -33,9 +33,9 @@ final class ScheduleSelectionListener extends Lambda implements Function1 {
         if (stationScheduleDateTime == null) {
             optionValue = new OptionValueEmpty(this.optionId, this.optionType);
         } else {
-            optionValue = new OptionValueSchedule(this.optionId, stationScheduleDateTime, null, 4, null);
+            optionValue = new OptionValueSchedule(this.optionId, stationScheduleDateTime, "StationSchedule");
         }
-        this.optionRef.a = optionValue;
+        this.optionRef.element = optionValue;
     }
 
     @Override // functions.Function1

@@ -2,7 +2,7 @@ package eu.syrelio.features.maps.order.mandatory;
 
 import app.log.Logger;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
 

@@ -2,7 +2,7 @@ package eu.syrelio.features.maps.order.mandatory;
 
 import java.time.LocalDate;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;

@@ -4,7 +4,7 @@ import eu.syrelio.api.model.order.StationScheduleDateTime;
 
 import java.time.format.DateTimeFormatter;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;

@@ -3,7 +3,7 @@ package eu.syrelio.features.maps.order.mandatory;
 import android.view.View;
 import android.widget.TextView;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;

@@ -7,7 +7,7 @@ import android.content.Context;
 
 import java.time.LocalDate;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;

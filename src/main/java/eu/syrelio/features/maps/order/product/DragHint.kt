@@ -14,6 +14,7 @@ public data class DragHint(val hint: TextSource, val onExpanded: () -> Unit = {}
         /**
          * Always returns the same object, so instances from this call compare equal.
          */
+        @JvmName("getDefault")
         public fun default(): DragHint = DEFAULT
     }
 }

@@ -75,7 +75,7 @@ public final class ProductHelpStream implements SelectedProductTransformer {
      * and that product's hint becomes the default. The id is added to the set captured when the
      * hint was emitted, not to the relay's current value.
      */
-    static final class MarkHelpShownAction extends Lambda implements Function0<Unit> {
+    static final class MarkHelpShownAction extends Lambda<Unit> implements Function0<Unit> {
         final ProductHelpStream stream;
         final Set shownIds;
         final String productId;

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ProductItemDecoration extends DividerItemDecoration {
     public ProductItemDecoration(Context context, Dimension dimension) {
-        super(context, dimension, null, 4, null);
+        super(context, dimension, Dimension.ZeroDimension.INSTANCE);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(dimension, "paddingStart");
     }

@@ -30,7 +30,7 @@ public final class ProductSelectionCombiner implements SelectedProductTransforme
         this.appPreferences = appPreferences;
         // Seeded with the stored "shown" flag so combineLatest can emit as soon as the first
         // product arrives. The relay never terminates.
-        BehaviorRelay V1 = BehaviorRelay.createDefault(Boolean.valueOf(appPreferences.isTutorialDragProductsShown()));
+        BehaviorRelay V1 = BehaviorRelay.createDefault(Boolean.valueOf(appPreferences.getTutorialDragProductsShown()));
         Intrinsics.checkNotNullExpressionValue(V1, "createDefault(...)");
         this.selectedProductSubject = V1;
     }
@@ -60,7 +60,7 @@ public final class ProductSelectionCombiner implements SelectedProductTransforme
                 Intrinsics.checkParameterIsNotNull(t2, "t2");
                 Resource resource = (Resource) t2;
                 boolean booleanValue = ((Boolean) t1).booleanValue();
-                Product product = (Product) resource.getValue();
+                Product product = (Product) resource.getData();
                 // A Resource without a value gives a null mode, which is never AVAILABLE, so the
                 // default hint is used.
                 if (product != null) {

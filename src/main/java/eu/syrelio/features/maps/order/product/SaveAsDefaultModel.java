@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.ViewParent;
 import android.widget.Button;
 
-import colors.ColorTinter;
-import colors.ProductColors;
+import app.color.ColorTinter;
+import app.theme.ProductColors;
 
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;

@@ -23,8 +23,8 @@ import databinding.AddressInputBinding;
 
 import kotlin.Unit;
 
-import input.KeyboardUtils;
-import input.TextChangeListener;
+import app.keyboard.KeyboardUtils;
+import app.ui.text.TextChangeListener;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -144,8 +144,8 @@ public final class AddressInputView extends FrameLayout {
                 TimeUnit timeUnit = TimeUnit.MILLISECONDS;
                 // A new timer is created for every text passed in. The 500 ms and 1000 ms values
                 // therefore apply to each text, not once per view.
-                Observable trigger = Observable.ambArray(Observable.timer(500L, timeUnit), AddressInputView.getSubmitRelay(AddressInputView.this)).firstElement().toObservable().J(AddressInputView.getSubmitRelay(AddressInputView.this));
-                return trigger.C1(1000L, timeUnit).map(obj -> keepText(text, obj));
+                Observable trigger = Observable.ambArray(Observable.timer(500L, timeUnit), AddressInputView.getSubmitRelay(AddressInputView.this)).firstElement().toObservable().concatWith(AddressInputView.getSubmitRelay(AddressInputView.this));
+                return trigger.throttleFirst(1000L, timeUnit).map(obj -> keepText(text, obj));
             }
 
             @Override

@@ -32,7 +32,7 @@ class DestinationMarkerViewModel {
     private fun sortVehicles(
             vehicles: List<VehicleData>,
             location: PointLatLng) = vehicles.sortedWith(compareBy {
-        GeoUtils.distanceKm(
+        GeoUtils.INSTANCE.distanceKm(
                 PointLatLng(it.latitude, it.longitude),
                 location)
     }).take(10)

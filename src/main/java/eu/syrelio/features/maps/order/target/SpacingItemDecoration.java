@@ -1,5 +1,7 @@
 package eu.syrelio.features.maps.order.target;
 
+import app.core.ColorIds;
+
 import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,13 +11,13 @@ import kotlin.jvm.internal.Intrinsics;
 import app.ui.DividerItemDecoration;
 
 public final class SpacingItemDecoration extends DividerItemDecoration {
-    private final DividerItemDecoration.Divider2 spacing;
+    private final DividerItemDecoration.Divider spacing;
 
     public SpacingItemDecoration(Context context) {
-        super(context, 0, 0.0f, 6, null);
+        super(context, context.getColor(ColorIds.colorSlot08), 1.0f);
         Intrinsics.checkNotNullParameter(context, "context");
         // Converted once here, so the gap uses the density of the context passed in.
-        this.spacing = new DividerItemDecoration.Divider2(dpToPx(16.0f), 0.0f);
+        this.spacing = new DividerItemDecoration.Divider(dpToPx(16.0f), 0.0f);
     }
 
     /**
@@ -23,11 +25,11 @@ public final class SpacingItemDecoration extends DividerItemDecoration {
      * the last, one neighbour is null and the hidden divider is used.
      */
     @Override
-    protected DividerItemDecoration.Divider2 getDivider(RecyclerView.ViewHolder previousHolder, RecyclerView.ViewHolder nextHolder, RecyclerView parent, RecyclerView.State state) {
+    protected DividerItemDecoration.Divider getDivider(RecyclerView.ViewHolder previousHolder, RecyclerView.ViewHolder nextHolder, RecyclerView parent, RecyclerView.State state) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(state, "state");
         if (previousHolder == null || nextHolder == null) {
-            return DividerItemDecoration.Divider2.INSTANCE.getHidden();
+            return DividerItemDecoration.Divider.Companion.getHidden();
         }
         return this.spacing;
     }
