@@ -41,13 +41,13 @@ class ServerBlockedActivity : BaseActivity(), Tracked {
 		val supportNumber = config.phoneNumber.orEmpty()
 		// The number is formatted with Germany as the default region. If formatting yields null,
 		// the call card is hidden.
-		val formatted = PhoneNumber.formatOrNull(supportNumber, Alpha2CountryCode.of("DE"))
+		val formatted = PhoneNumber.formatOrNull(supportNumber, Alpha2CountryCode.parse("DE"))
 		if (formatted != null) {
 			binding.callcard.visibility = View.VISIBLE
-			binding.callButton.text = formatted
+			binding.callButton.text = formatted.string
 			binding.callButton.setOnClickListener {
 				// Dials the formatted string, which is the same text shown on the button.
-				startActivity(IntentFactory.instance.dialIntent(formatted))
+				startActivity(IntentFactory.instance.dialIntent(formatted.string))
 			}
 		} else {
 			binding.callcard.visibility = View.GONE

@@ -6,8 +6,7 @@ class SignInFragment : BaseSignInRegisterFragment() {
     /**
      * Sign-in reports the fixed type 1 to the base fragment.
      */
-    override val fragmentType: Int
-        get() = 1
+    override fun getFragmentType(): Int = 1
 
     companion object {
         fun newInstance(): SignInFragment {

@@ -83,11 +83,11 @@ class SocialLoginManager(
         // customer_id, token, email_address and name must all be present, or checkNotNull throws
         // IllegalStateException. callbackurl is optional and may be null.
         val callback = AmazonCallback(
-            customerId = checkNotNull(data.getQueryParameter("customer_id")),
-            token = checkNotNull(data.getQueryParameter("token")),
-            emailAddress = checkNotNull(data.getQueryParameter("email_address")),
-            name = checkNotNull(data.getQueryParameter("name")),
-            callbackUrl = data.getQueryParameter("callbackurl")
+            checkNotNull(data.getQueryParameter("customer_id")),
+            checkNotNull(data.getQueryParameter("token")),
+            checkNotNull(data.getQueryParameter("email_address")),
+            checkNotNull(data.getQueryParameter("name")),
+            data.getQueryParameter("callbackurl")
         )
         amazonLogin.signInWithAmazon(callback)
     }
@@ -138,7 +138,7 @@ class SocialLoginManager(
             }.build()
 
         val intent = CustomTabsIntent.Builder().run {
-            e(context.getColor(ColorIds.colorSlot02))
+            setToolbarColor(context.getColor(ColorIds.colorSlot02))
             build()
         }
 
@@ -147,7 +147,7 @@ class SocialLoginManager(
         try {
             intent.launchUrl(context, uri)
         } catch (e: Exception) {
-            AppLogger.logger.logThrowable(IllegalStateException("Amazon login failed", e))
+            AppLogger.logThrowable(IllegalStateException("Amazon login failed", e))
             errorCallback()
         }
     }

@@ -32,7 +32,7 @@ class SmsCodeActivity : BaseActivity2(), Tracked {
             return Intent(context, SmsCodeActivity::class.java)
                 .putExtra(
                     EXTRA_PHONE_NUMBER,
-                    PhoneNumber.parse(phoneNumberString)
+                    PhoneNumber.format(phoneNumberString)
                 )
                 .putExtra(EXTRA_ENABLE_UP, false)
                 .putExtra(EXTRA_IS_PHONE_NUMBER_VALIDATION, true)
@@ -43,7 +43,7 @@ class SmsCodeActivity : BaseActivity2(), Tracked {
             return Intent(context, SmsCodeActivity::class.java)
                 .putExtra(
                     EXTRA_PHONE_NUMBER,
-                    PhoneNumber.parse(phoneNumberString)
+                    PhoneNumber.format(phoneNumberString)
                 )
                 .putExtra(EXTRA_ENABLE_UP, false)
                 .putExtra(EXTRA_IS_PHONE_NUMBER_VALIDATION, true)
@@ -55,7 +55,7 @@ class SmsCodeActivity : BaseActivity2(), Tracked {
             return Intent(context, SmsCodeActivity::class.java)
                 .putExtra(
                     EXTRA_PHONE_NUMBER,
-                    PhoneNumber.parse(phoneNumberString)
+                    PhoneNumber.format(phoneNumberString)
                 )
                 .putExtra(EXTRA_ENABLE_UP, true)
                 .putExtra(EXTRA_IS_PHONE_NUMBER_VALIDATION, false)
@@ -92,8 +92,8 @@ class SmsCodeActivity : BaseActivity2(), Tracked {
         // On recreation the fragment manager restores the existing fragment, so adding another
         // would duplicate it.
         if (savedInstanceState == null) {
-            val fragment = SmsCodeFragment.newInstance(phoneNumber.number)
-            supportFragmentManager.beginTransaction().b(ResourceIds.fragmentContainer, fragment).h()
+            val fragment = SmsCodeFragment.newInstance(phoneNumber.string)
+            supportFragmentManager.beginTransaction().add(ResourceIds.fragmentContainer, fragment).commit()
         }
     }
 
