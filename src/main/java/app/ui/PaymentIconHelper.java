@@ -73,7 +73,7 @@ public final class PaymentIconHelper {
     public static final void setPaymentIcon(TaxiImageView taxiImageView, PaymentMethod paymentMethod) {
         Intrinsics.checkNotNullParameter(taxiImageView, "imageView");
         Intrinsics.checkNotNullParameter(paymentMethod, "paymentMethod");
-        showIcon(taxiImageView, paymentMethod.getIconName(), paymentMethod.getPaymentType());
+        showIcon(taxiImageView, paymentMethod.getIcon(), paymentMethod.getType());
     }
 
     /**

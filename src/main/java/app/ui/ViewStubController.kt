@@ -5,32 +5,29 @@ import android.view.ViewStub
 
 /**
  * Shows and hides the layout of a ViewStub: the first time it is to be shown, the stub is inflated
- * and the layout bound with [bind], and [onInflated] sets it up once. Hiding before that inflates
- * nothing.
+ * and the layout bound, and the binding is set up once. Hiding before that inflates nothing.
+ * Created with [ViewStubController] (stub, bind, onInflated).
  */
-class ViewStubController<B>(
+class ViewStubController internal constructor(
     private val stub: ViewStub,
-    private val bind: (View) -> B,
-    private val onInflated: (B) -> Unit = {}
+    private val inflated: (View) -> Unit
 ) {
     private var view: View? = null
 
-    /** The binding of the inflated layout, or null while it has not been shown. */
-    var binding: B? = null
-        private set
-
     fun setVisible(visible: Boolean) {
-        val inflated = view
-        if (inflated == null) {
+        val shown = view
+        if (shown == null) {
             if (!visible) return
             val root = stub.inflate()
             view = root
-            val created = bind(root)
-            binding = created
-            onInflated(created)
+            inflated(root)
             root.visibility = View.VISIBLE
         } else {
-            inflated.visibility = if (visible) View.VISIBLE else View.GONE
+            shown.visibility = if (visible) View.VISIBLE else View.GONE
         }
     }
 }
+
+/** A [ViewStubController] whose layout is bound with [bind] and then set up by [onInflated]. */
+fun <B> ViewStubController(stub: ViewStub, bind: (View) -> B, onInflated: (B) -> Unit = {}): ViewStubController =
+    ViewStubController(stub, inflated = { root -> onInflated(bind(root)) })

@@ -10,3 +10,7 @@ fun <T> List<T>.toArrayList(): ArrayList<T> {
 
 /** The text with each run of whitespace made one space (see StringKt.collapseWhitespace). */
 fun collapseWhitespace(text: String): String = StringKt.collapseWhitespace(text)
+
+/** This text with each run of whitespace made one space (see StringKt.collapseWhitespace). */
+@JvmName("collapseWhitespaceOf")
+fun String.collapseWhitespace(): String = StringKt.collapseWhitespace(this)

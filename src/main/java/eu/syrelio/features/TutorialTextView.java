@@ -3,8 +3,8 @@ package eu.syrelio.features;
 import app.maps.ViewAnimator;
 import app.core.DimenIds;
 
-import theme.ColorApplier;
-import theme.ProductColors;
+import app.theme.ColorApplier;
+import app.theme.ProductColors;
 
 import eu.syrelio.forms.Dimension;
 
@@ -38,7 +38,7 @@ public final class TutorialTextView extends AppCompatTextView {
         showRunnable = () -> show(view);
 
         final TriangleEdgeTreatment shape = new TriangleEdgeTreatment(
-                new Dimension.Dp(8).toPixels(context), false);
+                new Dimension.DpDimension(8).toPixels(context), false);
         final ShapeAppearanceModel bg = new ShapeAppearanceModel.Builder()
                 .setAllCorners(new RoundedCornerTreatment())
                 .setAllCornerSizes(getResources().getDimension(
@@ -48,7 +48,7 @@ public final class TutorialTextView extends AppCompatTextView {
         Intrinsics.checkNotNullExpressionValue(bg, "build(...)");
         setBackground(new MaterialShapeDrawable(bg));
         final TypedValue bgColor = new TypedValue();
-        context.getTheme().resolveAttribute(androidx.appcompat.R.attr.q, bgColor, true);
+        context.getTheme().resolveAttribute(androidx.appcompat.R.attr.colorPrimary, bgColor, true);
         // The background tint is resolved from the theme once, at construction.
         setBackgroundTintList(ColorStateList.valueOf(bgColor.data));
 
@@ -67,7 +67,7 @@ public final class TutorialTextView extends AppCompatTextView {
 
     private static void show(TutorialTextView view) {
         Intrinsics.checkNotNullParameter(view, "this$0");
-        ViewAnimator.INSTANCE.showOrHideView(view, true);
+        ViewAnimator.instance.showOrHideView(view, true);
     }
 
     public void applyColors(final ProductColors colors) {
@@ -80,7 +80,7 @@ public final class TutorialTextView extends AppCompatTextView {
     public void hide() {
         // Drops any pending delayed show first, so the view cannot reappear after being hidden.
         cancelShow();
-        ViewAnimator.INSTANCE.showOrHideView(this, false);
+        ViewAnimator.instance.showOrHideView(this, false);
     }
 
     public void showDelayed() {

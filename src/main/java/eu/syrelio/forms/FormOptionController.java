@@ -43,8 +43,8 @@ public abstract class FormOptionController extends EpoxyController {
         return (ProductColors) colorsDelegate.getValue(this, $$delegatedProperties[0]);
     }
 
-    public final Resource getOptions() {
-        return (Resource) optionsDelegate.getValue(this, $$delegatedProperties[1]);
+    public final Resource<List<FormItem>> getOptions() {
+        return optionsDelegate.getValue(this, $$delegatedProperties[1]);
     }
 
     private final Function1<FormItem, Unit> onOptionChanged;
@@ -54,8 +54,8 @@ public abstract class FormOptionController extends EpoxyController {
      * Colors and options are held by rebuild delegates, so assigning a value not equal to the
      * current one requests a model build, while an equal value does nothing.
      */
-    private final ModelRebuildDelegate colorsDelegate = new ModelRebuildDelegate(ProductColors.Companion.getDefault());
-    private final ModelRebuildDelegate optionsDelegate = new ModelRebuildDelegate(new Resource.EmptyResource());
+    private final ModelRebuildDelegate<ProductColors> colorsDelegate = new ModelRebuildDelegate<>(ProductColors.Companion.getDefault());
+    private final ModelRebuildDelegate<Resource<List<FormItem>>> optionsDelegate = new ModelRebuildDelegate<>(new Resource.EmptyResource<>());
     /**
      * Index 0 backs colors and index 1 backs options; the getters and setters depend on this
      * order.
@@ -281,7 +281,7 @@ public abstract class FormOptionController extends EpoxyController {
     /**
      * Null is rejected; a value equal to the current one requests no build.
      */
-    public final void setOptions(Resource options) {
+    public final void setOptions(Resource<List<FormItem>> options) {
         Intrinsics.checkNotNullParameter(options, "<set-?>");
         this.optionsDelegate.setValue(this, $$delegatedProperties[1], options);
     }
