@@ -45,6 +45,7 @@ import eu.syrelio.features.map.MarkerIconLoader;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
+import io.reactivex.exceptions.Exceptions;
 import io.reactivex.functions.Cancellable;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
@@ -444,9 +445,18 @@ public final class MapController implements MapContract
       marker.setAnchor(0.5f, next.getIcon().getCentered());
       if (!next.getIcon().equals(loadedIcon)) {
         loadedIcon = next.getIcon();
-        iconLoad.cancel();
+        cancelIconLoad();
         iconLoad = iconLoader.loadIcon(next.getIcon(), (Consumer<Bitmap>) bitmap ->
           marker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap)));
+      }
+    }
+
+    private void cancelIconLoad()
+    {
+      try {
+        iconLoad.cancel();
+      } catch (Exception e) {
+        throw Exceptions.propagate(e);
       }
     }
 
@@ -478,7 +488,7 @@ public final class MapController implements MapContract
     @Override
     public void remove()
     {
-      iconLoad.cancel();
+      cancelIconLoad();
       marker.remove();
     }
   }
