@@ -4,8 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
-import com.google.android.material.textfield.TextInputLayout;
 import eu.syrelio.R;
 import viewbinding.RootViewBinding;
 import viewbinding.ViewFinder;
@@ -19,9 +19,9 @@ public final class MapItemMandatoryOptionTextBinding implements RootViewBinding 
     private final LinearLayout rootView;
 
     @NonNull
-    public final TextInputLayout textLayout;
+    public final TextView textLayout;
 
-    private MapItemMandatoryOptionTextBinding(@NonNull LinearLayout rootView, @NonNull TextInputLayout textLayout) {
+    private MapItemMandatoryOptionTextBinding(@NonNull LinearLayout rootView, @NonNull TextView textLayout) {
         this.rootView = rootView;
         this.textLayout = textLayout;
     }
@@ -58,7 +58,7 @@ public final class MapItemMandatoryOptionTextBinding implements RootViewBinding 
         int id;
         missingId: {
             id = R.id.textLayout;
-            TextInputLayout textLayout = ViewFinder.findChildViewById(rootView, id);
+            TextView textLayout = ViewFinder.findChildViewById(rootView, id);
             if (textLayout == null) {
                 break missingId;
             }
