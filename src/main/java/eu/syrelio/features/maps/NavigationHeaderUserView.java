@@ -39,7 +39,7 @@ public final class NavigationHeaderUserView extends LinearLayout {
      * A null user is accepted and clears the fields instead of keeping the previous user's data.
      */
     public final void setUserData(@Nullable User user) {
-        this.binding.userName.setText(CollectionsKt.joinToString$default(CollectionsKt.listOfNotNull(user != null ? user.getFirstName() : null, user != null ? user.getLastName() : null), " ", null, null, 0, null, null, 62, null));
+        this.binding.userName.setText(CollectionsKt.joinToString(CollectionsKt.listOfNotNull(user != null ? user.getFirstName() : null, user != null ? user.getLastName() : null), " ", "", "", -1, "...", null));
         this.binding.userEmail.setText(user != null ? user.getEmail() : null);
         TextView userEmail = this.binding.userEmail;
         CharSequence email = user != null ? user.getEmail() : null;

@@ -152,7 +152,7 @@ class UserMapFragment : BaseFragment(), HasAndroidInjector, Titled {
                 // Throws if show_order is present but is null or not a String.
                 intent.getStringExtra("show_order")?.let {
                     MapEvent.ActiveOrder(it).apply {
-                        isSelected = false
+                        selected = false
                     }
                 }!!
             }
@@ -160,7 +160,7 @@ class UserMapFragment : BaseFragment(), HasAndroidInjector, Titled {
                 val stringExtra: String = intent.getStringExtra("show_rating")!!
                 MapEvent.Rating(stringExtra, intent.getBooleanExtra("show_order_details_when_done", false))
             }
-            else -> MapEvent.Products(intent.data, isShouldRequestPermissionOnCenterMap = false)
+            else -> MapEvent.Products(intent.data, shouldRequestPermissionOnCenterMap = false)
         }
         viewModel.showScreen(e)
     }
@@ -190,9 +190,9 @@ class UserMapFragment : BaseFragment(), HasAndroidInjector, Titled {
                 handleOrders(it)
             }
         // Any child back stack entry marks the sheet as expanded.
-        childFragmentManager.registerFragmentLifecycleCallbacks(BackStackNavigator(onBackstackSize = { size ->
-            sheetExpandedSubject.accept(size > 0)
-        }), false)
+        childFragmentManager.registerFragmentLifecycleCallbacks(BackStackNavigator { size ->
+            sheetExpandedSubject.accept((size as Int) > 0)
+        }, false)
 
         payChecker.introduceGooglePay()
     }
@@ -247,15 +247,15 @@ class UserMapFragment : BaseFragment(), HasAndroidInjector, Titled {
                 // Only ActiveOrder, Products and Rating have a fragment. Any other screen throws.
                 val fragment: Fragment = when (val q = it.screen) {
                     is MapEvent.ActiveOrder -> ActiveOrderFragment.newInstance(q.orderId)
-                    is MapEvent.Products -> OrderFragment.newInstance(q.deepLink, q.isShouldRequestPermissionOnCenterMap)
+                    is MapEvent.Products -> OrderFragment.newInstance(q.deepLink, q.shouldRequestPermissionOnCenterMap)
                     is MapEvent.Rating -> {
-                        Analytics.trackEventWithParams(
+                        Analytics.trackEvent(
                             AnalyticsCategory.ACTIVE_ORDER,
                             "ORDER_RATE_SHOWED"
                         )
                         RateOrderFragment.newInstance(q.orderId)
                     }
-                    else -> throw UnsupportedOperationException("${q.javaClass.simpleName} not implemented")
+                    else -> throw UnsupportedOperationException("${q::class.java.simpleName} not implemented")
                 }
                 replaceChildFragment(fragment)
             }

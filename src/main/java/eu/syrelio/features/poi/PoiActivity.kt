@@ -78,7 +78,7 @@ class PoiActivity : BaseActivity(), Titled {
     }
 
     private fun returnSelectedAddress(address: Address) {
-        Analytics.trackEventWithParams(AnalyticsCategory.ORDER, "POI_SELECTED")
+        Analytics.trackEvent(AnalyticsCategory.ORDER, "POI_SELECTED")
 
         val resultIntent = Intent().apply {
             // The caller reads the chosen address under the "address" key.

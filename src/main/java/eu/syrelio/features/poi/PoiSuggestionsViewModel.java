@@ -67,8 +67,8 @@ public final class PoiSuggestionsViewModel extends BaseViewModel {
     }
 
     public PoiSuggestionsViewModel(BackendApi apiService) {
-        Intrinsics.checkNotNullParameter(apiService, "apiService");
         super(new PoiFetcher(apiService));
+        Intrinsics.checkNotNullParameter(apiService, "apiService");
         this.apiService = apiService;
     }
 
@@ -78,7 +78,7 @@ public final class PoiSuggestionsViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(newQuery, "newQuery");
         // The old query is kept at exactly 0.5 as well. For example, moves of 0.3 and 0.5 keep the
         // old query, while 0.6 switches to the new one.
-        return GeoUtils.INSTANCE.distance(LocationKt.toLatLng(oldQuery), LocationKt.toLatLng(newQuery)) > 0.5d ? newQuery : oldQuery;
+        return GeoUtils.INSTANCE.distanceKm(LocationKt.toLatLng(oldQuery), LocationKt.toLatLng(newQuery)) > 0.5d ? newQuery : oldQuery;
     }
 
     private static final Resource applyMapper(Function1 function, Object value) {

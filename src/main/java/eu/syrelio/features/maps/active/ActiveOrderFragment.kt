@@ -21,11 +21,11 @@ import app.resource.Resource
 import app.resource.dataValues
 
 class ActiveOrderFragment {
-    private object OrderStatusSelector : (OrderState) -> OrderStatus? {
+    private object OrderStatusSelector : (OrderState2) -> OrderStatus? {
         /**
          * Throws if the order resource holds no data, since the order is read with !!.
          */
-        override fun invoke(state: OrderState) = state.order.data!!.orderStatus
+        override fun invoke(state: OrderState2) = state.order.data!!.orderStatus
     }
 
     private object ThrowableLogger : (Throwable) -> Unit {
@@ -34,24 +34,24 @@ class ActiveOrderFragment {
         }
     }
 
-    private object FlagChecker : (OrderState) -> Boolean {
-        override fun invoke(state: OrderState): Boolean {
+    private object FlagChecker : (OrderState2) -> Boolean {
+        override fun invoke(state: OrderState2): Boolean {
             return state.exceedsSeconds(10)
         }
     }
 
     private class ProductOptionSubmitter(private val fragment: ActiveOrderFragment) :
-            (ProductOption) -> SingleSource<Pair<ProductOption, Order>> {
+            (ProductOption<*>) -> SingleSource<Pair<ProductOption<*>, Order>> {
 
-        private object OrderAccessor : (OrderState) -> Resource<Order?> {
-            override fun invoke(state: OrderState): Resource<Order?> {
+        private object OrderAccessor : (OrderState2) -> Resource<Order?> {
+            override fun invoke(state: OrderState2): Resource<Order?> {
                 return state.order
             }
         }
 
-        private class ProductOptionMapper(private val option: ProductOption) :
-                (Order) -> Pair<ProductOption, Order> {
-            override fun invoke(order: Order): Pair<ProductOption, Order> {
+        private class ProductOptionMapper(private val option: ProductOption<*>) :
+                (Order) -> Pair<ProductOption<*>, Order> {
+            override fun invoke(order: Order): Pair<ProductOption<*>, Order> {
                 return option to order
             }
         }
@@ -60,7 +60,7 @@ class ActiveOrderFragment {
          * Pairs the chosen option with an order from the view model's order resources, so later
          * steps get both together.
          */
-        override fun invoke(option: ProductOption): SingleSource<Pair<ProductOption, Order>> {
+        override fun invoke(option: ProductOption<*>): SingleSource<Pair<ProductOption<*>, Order>> {
             return fragment.getMapViewModel().orderResources
                     .map(OrderAccessor)
                     .dataValues()
@@ -72,9 +72,9 @@ class ActiveOrderFragment {
 
     class MissingDestinationTracker : (Any) -> Unit {
         override fun invoke(item: Any) {
-            // Throws if the item is not an OrderState or if its order has no data.
-            if ((item as OrderState).order.data!!.destinationAddress == null) {
-                Analytics.trackEventWithParams(
+            // Throws if the item is not an OrderState2 or if its order has no data.
+            if ((item as OrderState2).order.data!!.destinationAddress == null) {
+                Analytics.trackEvent(
                         AnalyticsCategory.ACTIVE_ORDER,
                         "DRIVE_WITHOUT_DESTINATION"
                 )
@@ -97,19 +97,19 @@ class ActiveOrderFragment {
         }
     }
 
-    private object HasOrderPredicate : (OrderState) -> Boolean {
-        override fun invoke(state: OrderState): Boolean {
+    private object HasOrderPredicate : (OrderState2) -> Boolean {
+        override fun invoke(state: OrderState2): Boolean {
             return state.order.data != null
         }
     }
 
-    private object ErrorStatePredicate : (OrderState) -> Boolean {
-        override fun invoke(state: OrderState): Boolean {
+    private object ErrorStatePredicate : (OrderState2) -> Boolean {
+        override fun invoke(state: OrderState2): Boolean {
             return state.order is Resource.GeocodingSuccess
         }
     }
 
-    private object OrderTimerSource : (OrderState) -> ObservableSource<MapWarning> {
+    private object OrderTimerSource : (OrderState2) -> ObservableSource<MapWarning> {
         /**
          * Every error, including one from the timeout, becomes StatusWarning instead of ending the
          * stream.
@@ -120,7 +120,7 @@ class ActiveOrderFragment {
             }
         }
 
-        override fun invoke(order: OrderState): ObservableSource<MapWarning> {
+        override fun invoke(order: OrderState2): ObservableSource<MapWarning> {
             // Four poll intervals, defaulting to a 5 second interval: 8 gives 32 seconds and no
             // interval gives 20.
             val pollSeconds = 4L * (order.order.data?.pollIntervalSeconds ?: 5)

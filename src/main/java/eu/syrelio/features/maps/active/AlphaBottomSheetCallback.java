@@ -18,8 +18,8 @@ public final class AlphaBottomSheetCallback extends BottomSheetBehavior.BottomSh
 
         var interpolator = new DecelerateInterpolator();
 
-        this.fadeInterpolator = new ProductBottomSheetCallback.ProgressCurve(0.1F, 0.4F, 0F, 0F,
-                interpolator, 12, null);
+        this.fadeInterpolator = new ProductBottomSheetCallback.ProgressCurve(0.1F, 0.4F, 0F, 1F,
+                interpolator);
     }
 
     @Override

@@ -62,7 +62,7 @@ public final class DriverInfoModel extends EpoxyModelWithHolder {
         var parts = new String[2];
         parts[0] = car.getMake();
         parts[1] = car.getColor();
-        var info = TextKt.join(parts);
+        var info = TextKt.joinNonEmpty(parts);
         binding.carDescription.setText(info);
 
         var view = binding.actionCall;

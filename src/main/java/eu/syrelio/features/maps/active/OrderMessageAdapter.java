@@ -1,6 +1,6 @@
 package eu.syrelio.features.maps.active;
 
-import app.holders.DelegatedProperty;
+import kotlin.reflect.KProperty;
 
 import com.airbnb.epoxy.EpoxyController;
 
@@ -36,7 +36,7 @@ public final class OrderMessageAdapter extends EpoxyController {
     * The index order is fixed: 0 is selectedId, 1 is options, 2 is showChecks. The getters and
     * setters below rely on it.
     */
-   static final DelegatedProperty[] delegatedProperties = new DelegatedProperty[]{
+   static final KProperty[] delegatedProperties = new KProperty[]{
       Reflection.property1(new PropertyReference1Impl(OrderMessageAdapter.class, "selectedId", "getSelectedId()Ljava/lang/String;", 0)),
       Reflection.property1(new PropertyReference1Impl(OrderMessageAdapter.class, "options", "getOptions()Ljava/util/List;", 0)),
       Reflection.property1(new PropertyReference1Impl(OrderMessageAdapter.class, "showChecks", "getShowChecks()Z", 0))
@@ -61,7 +61,7 @@ public final class OrderMessageAdapter extends EpoxyController {
 
       // Option uids become Epoxy model ids, so they must be distinct within the list.
       for (Object element : options) {
-         OrderMessageActivity.MessageOption option = (OrderMessageActivity.MessageOption)element;
+         OrderMessageActivity.Message option = (OrderMessageActivity.Message)element;
          final class SelectionCallback extends Lambda implements Function1 {
             SelectionCallback() {
                super(1);
@@ -94,7 +94,7 @@ public final class OrderMessageAdapter extends EpoxyController {
       }
    }
 
-   public final List<OrderMessageActivity.MessageOption> getOptions() {
+   public final List<OrderMessageActivity.Message> getOptions() {
       return (List)this.options$delegate.getValue(this, delegatedProperties[1]);
    }
 
@@ -106,7 +106,7 @@ public final class OrderMessageAdapter extends EpoxyController {
       return (Boolean)this.showChecks$delegate.getValue(this, delegatedProperties[2]);
    }
 
-   public final void setOptions(List<OrderMessageActivity.MessageOption> options) {
+   public final void setOptions(List<OrderMessageActivity.Message> options) {
       Intrinsics.checkNotNullParameter(options, "<set-?>");
       this.options$delegate.setValue(this, delegatedProperties[1], options);
    }

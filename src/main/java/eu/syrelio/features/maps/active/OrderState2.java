@@ -4,6 +4,8 @@ import java.time.Duration;
 
 import app.resource.Resource;
 
+import eu.syrelio.api.model.order.Order;
+
 import android.os.SystemClock;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -13,10 +15,10 @@ import kotlin.jvm.internal.Intrinsics;
  * order are therefore equal.
  */
 public final class OrderState2 {
-   private final Resource order;
+   private final Resource<Order> order;
    private final long createdAt;
 
-   public OrderState2(Resource order) {
+   public OrderState2(Resource<Order> order) {
       Intrinsics.checkNotNullParameter(order, "order");
       this.order = order;
       // Taken at construction (elapsed-realtime nanoseconds). Age checks measure from here, not
@@ -33,7 +35,7 @@ public final class OrderState2 {
       return Duration.ofNanos(now - createdAt);
    }
 
-   public final Resource getOrder() {
+   public final Resource<Order> getOrder() {
       return this.order;
    }
 

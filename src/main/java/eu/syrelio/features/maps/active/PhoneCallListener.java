@@ -26,7 +26,7 @@ final class PhoneCallListener implements PhoneNumberSelectionDialogFragment.Call
     public void onPhoneNumberSelected(Context context, String phoneNumber) {
         // The event is logged for every selection, before the choice between support screen and
         // dialer.
-        Analytics.logEvent(AnalyticsCategory.ACTIVE_ORDER, "CALL", null, null, 12, null);
+        Analytics.trackEventWithParams$default(AnalyticsCategory.ACTIVE_ORDER, "CALL", null, null, 12, null);
 
         var source = this.supportNumberSource;
 

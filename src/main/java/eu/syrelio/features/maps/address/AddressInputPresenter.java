@@ -14,7 +14,7 @@ import app.rx.RxLoggingKt;
 
 import app.map.model.PointLatLng;
 
-import text.StringCheckKt;
+import kotlin.text.StringsKt;
 
 import com.jakewharton.rxrelay2.PublishRelay;
 import com.jakewharton.rxrelay2.Relay;
@@ -115,7 +115,7 @@ public final class AddressInputPresenter {
         // Example: after a prediction with primary text "Main Street", typing "Main Street 12"
         // searches "<its secondary text>, Main Street 12". Text that no longer starts with "Main
         // Street" drops the prediction.
-        if (previous != null && StringCheckKt.startsWith$default(value, previous.primaryText(null).toString(), false, 2, null)) {
+        if (previous != null && StringsKt.startsWith(value, previous.primaryText(null).toString(), false)) {
             query = previous.secondaryText(null) + ", " + value;
         } else {
             this.lastPrediction = null;
@@ -189,7 +189,7 @@ public final class AddressInputPresenter {
     public final Unit hideAddressInput() {
         AddressInputView target = this.addressInput;
         if (target != null) {
-            AddressInputView.activateQuery$default(target, false, 1, null);
+            AddressInputView.activateQueryDefault(target, false, 1, null);
             return Unit.INSTANCE;
         }
         return null;

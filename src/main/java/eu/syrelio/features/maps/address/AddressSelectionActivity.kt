@@ -21,7 +21,7 @@ import app.delegate.createDisposable
 import app.delegate.toLatLng
 import app.location.model.RecentLocation
 import app.location2.LocationProvider
-import app.map.model.CameraPosition2
+import app.map.model.CameraPosition
 import app.map.model.PointLatLng
 import app.maps.LocationPermissions
 import app.maps.UserLocationCameraSource
@@ -172,7 +172,7 @@ class AddressSelectionActivity : BaseActivity(), Titled {
         var disposable by createDisposable()
 
         override fun onPoiClicked() {
-            Analytics.trackEventWithParams(AnalyticsCategory.ADDRESS_SELECTION, "POI_SELECTED")
+            Analytics.trackEvent(AnalyticsCategory.ADDRESS_SELECTION, "POI_SELECTED")
             // The POI screen needs a start address. Without one the click does nothing.
             val address = selectedAddressValue ?: return
             val intent = PoiActivity.newIntent(this@AddressSelectionActivity, address)
@@ -190,7 +190,7 @@ class AddressSelectionActivity : BaseActivity(), Titled {
         }
 
         override fun onFavoritePlaceClicked() {
-            Analytics.trackEventWithParams(AnalyticsCategory.ADDRESS_SELECTION, "FAVORITE_PLACE_SELECTED")
+            Analytics.trackEvent(AnalyticsCategory.ADDRESS_SELECTION, "FAVORITE_PLACE_SELECTED")
 
             val isStart = activeInput.blockingFirst() == startAddressPresenter
             val intent = BookmarksActivity.createIntent(this@AddressSelectionActivity, null, false, isStart)
@@ -212,7 +212,7 @@ class AddressSelectionActivity : BaseActivity(), Titled {
         }
 
         override fun onLastAddressSelected(location: RecentLocation) {
-            Analytics.trackEventWithParams(AnalyticsCategory.ADDRESS_SELECTION, "LAST_ADDRESS_SELECTED")
+            Analytics.trackEvent(AnalyticsCategory.ADDRESS_SELECTION, "LAST_ADDRESS_SELECTED")
 
             // The recent location goes into the active input, then finishWithResult either returns
             // or focuses the field still missing.
@@ -257,7 +257,7 @@ class AddressSelectionActivity : BaseActivity(), Titled {
         }
     }
 
-    private fun getAddressForPosition(position: CameraPosition2, map: MapContract): Observable<PinState> {
+    private fun getAddressForPosition(position: CameraPosition, map: MapContract): Observable<PinState> {
         val mapTarget = geoCodingService.geocode(position.target)
                 .onErrorComplete()
                 .map {
@@ -268,7 +268,7 @@ class AddressSelectionActivity : BaseActivity(), Titled {
         return mapTarget.defaultIfEmpty(PinState.Done)
                 .onErrorReturnItem(PinState.Done)
                 .toObservable()
-                .startWith(PinState.Pinned(null, null, !position.isFollowing()))
+                .startWith(PinState.Pinned(null, null, !position.following))
                 .switchMap {
                     getNeedle(map, it)
                 }
@@ -276,7 +276,7 @@ class AddressSelectionActivity : BaseActivity(), Titled {
 
     private fun createMapTargetObservable(map: MapContract): Observable<PinState> {
         // startWith(map.bounds) resolves the current position before the first camera move.
-        val mapPositions: Observable<CameraPosition2> = map
+        val mapPositions: Observable<CameraPosition> = map
                 .observeLocation()
                 .startWith(map.bounds)
         val accuracyChooser = ImprovedAccuracyChooser(15)
@@ -764,7 +764,7 @@ class AddressSelectionActivity : BaseActivity(), Titled {
         }
 
         binding.start.setOnClickListener {
-            Analytics.trackEventWithParams(AnalyticsCategory.ADDRESS_SELECTION, "MODIFY_START_ADDRESS")
+            Analytics.trackEvent(AnalyticsCategory.ADDRESS_SELECTION, "MODIFY_START_ADDRESS")
         }
         setupMap()
         readIntentExtras()

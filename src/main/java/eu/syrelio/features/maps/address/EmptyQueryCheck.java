@@ -1,6 +1,6 @@
 package eu.syrelio.features.maps.address;
 
-import text.StringCheckKt;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.functions.Function1;
 
@@ -15,7 +15,7 @@ final class EmptyQueryCheck extends FunctionReferenceImpl implements Function1 {
     public static final EmptyQueryCheck EMPTY_CHECK = new EmptyQueryCheck();
 
     EmptyQueryCheck() {
-        super(1, StringCheckKt.class, "isEmpty", "isEmpty(Ljava/lang/CharSequence;)Z", 1);
+        super(1, StringsKt.class, "isEmpty", "isEmpty(Ljava/lang/CharSequence;)Z", 1);
     }
 
     @Override

@@ -196,7 +196,7 @@ public class HistoryListFragment extends Fragment implements HistoryView, MapMod
 
     @Override
     public void onOrderCancelled(Order order, String orderId) {
-        presenter.reload();
+        presenter.refresh();
     }
 
     public static HistoryListFragment newInstance(OrderState state) {
@@ -263,10 +263,10 @@ public class HistoryListFragment extends Fragment implements HistoryView, MapMod
 
         setupRecyclerView(viewBinding, preOrderMode);
 
-        presenter.setState(state);
+        presenter.setOrderState(state);
         // Loads the first page. In pre-order mode this is the only load, because no scroll
         // listener is added.
-        presenter.loadNext();
+        presenter.loadOrders();
     }
 
     private void setupRecyclerView(HistoryListBinding viewBinding, boolean preOrderMode) {
@@ -296,14 +296,14 @@ public class HistoryListFragment extends Fragment implements HistoryView, MapMod
             viewBinding.recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
                 @Override
                 public void onLoadMore(int page, int totalItemsCount) {
-                    presenter.loadNext();
+                    presenter.loadOrders();
                 }
             });
         }
     }
 
     private void reloadOrders() {
-        presenter.reload();
+        presenter.refresh();
         adapter.clear();
         binding.get().swipeRefresh.setRefreshing(false);
     }

@@ -193,7 +193,7 @@ public final class PreOrderHeaderModel extends EpoxyModelWithHolder<PreOrderHead
             Intrinsics.checkNotNull(context);
             // The 4 marks the third argument as defaulted, so the null passed in its place is
             // ignored.
-            CharSequence formattedPrice = PriceFormatter.formatPrice$default(priceFormatter, context, routeInfo, null, 4, null);
+            CharSequence formattedPrice = PriceFormatter.formatPriceWithDefaults(priceFormatter, context, routeInfo, null, 4, null);
             binding.tvPrice.setText(formattedPrice);
             TextView priceView = binding.tvPrice;
             Intrinsics.checkNotNullExpressionValue(priceView, "tvPrice");
