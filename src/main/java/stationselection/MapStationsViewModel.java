@@ -102,7 +102,7 @@ public final class MapStationsViewModel {
                // A station whose id matches the selected one gets the selected icon; every other
                // station gets the default icon.
                MarkerIcon markerIcon = Intrinsics.areEqual(it.getId(), selectedStationId) ? MapStationsViewModel.getMarkerSelectedDefault(viewModel) : MapStationsViewModel.getMarkerDefault(viewModel);
-               markers.add(new MapMarkerDetails(it.getId(), new PointLatLng(it.getLatitude(), it.getLongitude()), markerIcon, false, 0.0F, false, 0.0F, 120, null));
+               markers.add(new MapMarkerDetails(it.getId(), new PointLatLng(it.getLatitude(), it.getLongitude()), markerIcon, false, 0.0F, false, 1.0F));
             }
 
             return markers;

@@ -31,7 +31,7 @@ public final class StationListAdapter extends RecyclerView.Adapter {
       this.stationResource = new Resource.EmptyResource();
       // The zero point means no location: distances stay hidden until setUserLocation supplies
       // another point.
-      this.userLocation = PointLatLng.Companion.getZero();
+      this.userLocation = PointLatLng.CREATOR.getZERO();
    }
 
    public void onBindViewHolder(StationViewHolder holder, int position) {
@@ -43,7 +43,7 @@ public final class StationListAdapter extends RecyclerView.Adapter {
       Intrinsics.checkNotNull(stations);
       Station station = (Station)((List)stations).get(position);
       binding.secondText.setText(station.getName());
-      if (!Intrinsics.areEqual(this.userLocation, PointLatLng.Companion.getZero())) {
+      if (!Intrinsics.areEqual(this.userLocation, PointLatLng.CREATOR.getZERO())) {
          binding.firstText.setVisibility(0);
       } else {
          binding.firstText.setVisibility(8);
