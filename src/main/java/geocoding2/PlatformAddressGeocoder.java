@@ -5,6 +5,8 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.os.Build;
 
+import app.delegate.CountryKt;
+
 import kotlin.collections.CollectionsKt;
 
 import io.reactivex.Single;
@@ -35,7 +37,7 @@ public final class PlatformAddressGeocoder implements AddressGeocoder {
         Intrinsics.checkNotNullParameter(applicationContext, "applicationContext");
 
         this.context = applicationContext;
-        this.geocoder = new Geocoder(applicationContext, EncodingToken.getLocale(applicationContext));
+        this.geocoder = new Geocoder(applicationContext, CountryKt.getLocale(applicationContext));
     }
 
     private static final Address geocodeBlocking(PlatformAddressGeocoder this$0, String locationName) throws IOException {
