@@ -15,6 +15,6 @@ class MapsActivityResolver {
     }
 
     fun observeMap(mapHolder: MapSingleRelay): Single<Any> {
-        return mapHolder.observeCached()
+        return mapHolder.getCached()
     }
 }
