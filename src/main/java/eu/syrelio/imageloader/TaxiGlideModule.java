@@ -9,7 +9,7 @@ import com.bumptech.glide.module.AppGlideModule;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import loader.EncodingToken;
+import eu.syrelio.imageloader.IconNameLoaderFactory;
 
 public final class TaxiGlideModule extends AppGlideModule {
 
@@ -18,7 +18,7 @@ public final class TaxiGlideModule extends AppGlideModule {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(glide, "glide");
         Intrinsics.checkNotNullParameter(registry, "registry");
-        registry.append(String.class, Uri.class, new EncodingToken(context));
+        registry.append(String.class, Uri.class, new IconNameLoaderFactory(context));
     }
 
     /**
