@@ -17,7 +17,7 @@ import eu.syrelio.features.dataprivacy.UrlLoadingActivity;
 
 import java.util.Locale;
 
-import ui.LinkSpan;
+import app.ui.LinkSpan;
 
 /**
  * Turns the legal text resource into text with tappable links to the terms and privacy pages. A

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Yields true when the cached token differs from $token. The snapshot's data must be a
  * MessagingToken.
  */
-final class TokenChangeFilter extends Lambda implements Function1<CacheSnapshot, Boolean> {
+final class TokenChangeFilter extends Lambda<Boolean> implements Function1<CacheSnapshot, Boolean> {
     final String $token;
 
     TokenChangeFilter(String str) {

@@ -12,19 +12,19 @@ import kotlin.jvm.internal.Intrinsics;
  */
 final class FinishMigrationFunction extends FunctionReferenceImpl implements Function1 {
     FinishMigrationFunction(Object migrationFinishUseCase) {
-        super(1, migrationFinishUseCase, TdMigrationFinishUseCase.class, "finishMigration", "finishMigration(Leu/syrelio/features/login/tdmigration/TdMigrationFinishUseCase$FinishData;)Lio/reactivex/Single;", 0);
+        super(1, migrationFinishUseCase, SignUpUseCase.class, "signUp", "signUp(Lapp/signup3/SignUpUseCase$FinishData;)Lio/reactivex/Single;", 0);
     }
 
     @Override
     public Object invoke(Object p1) {
-        return finishMigration((TdMigrationFinishUseCase.FinishData) p1);
+        return finishMigration((SignUpUseCase.FinishData) p1);
     }
 
     /**
-     * Delegates the assembled FinishData to the use case and returns its Single unchanged.
+     * Delegates the assembled FinishData to the use case (its signUp) and returns its Single unchanged.
      */
-    public final Single finishMigration(TdMigrationFinishUseCase.FinishData finishData) {
+    public final Single finishMigration(SignUpUseCase.FinishData finishData) {
         Intrinsics.checkNotNullParameter(finishData, "p0");
-        return ((TdMigrationFinishUseCase) this.receiver).finishMigration(finishData);
+        return ((SignUpUseCase) this.receiver).signUp(finishData);
     }
 }

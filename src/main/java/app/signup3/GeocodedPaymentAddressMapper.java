@@ -34,7 +34,7 @@ final class GeocodedPaymentAddressMapper extends Lambda implements Function1 {
         String countryCode = address.getCountryCode();
         Alpha2CountryCode parseOrNull;
         String alpha2CountryCode;
-        if (countryCode != null && (parseOrNull = Alpha2CountryCode.parser.parseOrNull(countryCode)) != null) {
+        if (countryCode != null && (parseOrNull = Alpha2CountryCode.Companion.parseOrNull(countryCode)) != null) {
             alpha2CountryCode = parseOrNull.toString();
         } else {
             alpha2CountryCode = null;

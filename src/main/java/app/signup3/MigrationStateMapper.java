@@ -21,7 +21,7 @@ final class MigrationStateMapper extends Lambda implements Function1 {
     public final BillingAddressChoice toState(TdMigrationData migrationData) {
         Intrinsics.checkNotNullParameter(migrationData, "migrationData");
         int size = migrationData.getBillingAddresses().size();
-        return size != 0 ? size != 1 ? BillingAddressChoice.Multiple.INSTANCE : new BillingAddressChoice.Single2((BillingAddress) migrationData.getBillingAddresses().get(0)) : BillingAddressChoice.None.INSTANCE;
+        return size != 0 ? size != 1 ? BillingAddressChoice.Multiple.INSTANCE : new BillingAddressChoice.Single((BillingAddress) migrationData.getBillingAddresses().get(0)) : BillingAddressChoice.None.INSTANCE;
     }
 
     @Override

@@ -66,11 +66,11 @@ public final class MigrationViewModel {
     private final Observable emails;
     private final Observable passwords;
     private final Observable paymentAddresses;
-    private final TdMigrationFinishUseCase migrationFinishUseCase;
+    private final SignUpUseCase migrationFinishUseCase;
     private final Observable geocodedPaymentAddresses;
     private final WelcomeMigrationLoader migrationWelcomeDataRepository;
 
-    public MigrationViewModel(MigrationDataSource migrationDataRepository, CallingCodeRepository callingCodesRepository, PhoneNumberParser userPhoneNumberFactory, MigrationTracker migrationTracker, AddressGeocoder geocodingService, TdMigrationFinishUseCase migrationFinishUseCase, WelcomeMigrationLoader migrationWelcomeDataRepository) {
+    public MigrationViewModel(MigrationDataSource migrationDataRepository, CallingCodeRepository callingCodesRepository, PhoneNumberParser userPhoneNumberFactory, MigrationTracker migrationTracker, AddressGeocoder geocodingService, SignUpUseCase migrationFinishUseCase, WelcomeMigrationLoader migrationWelcomeDataRepository) {
         Intrinsics.checkNotNullParameter(migrationDataRepository, "migrationDataRepository");
         Intrinsics.checkNotNullParameter(callingCodesRepository, "callingCodesRepository");
         Intrinsics.checkNotNullParameter(userPhoneNumberFactory, "userPhoneNumberFactory");
@@ -180,7 +180,7 @@ public final class MigrationViewModel {
         return (Optional2) tmp0.invoke(p0);
     }
 
-    private static final TdMigrationFinishUseCase.FinishData combineMigrationData(Function6 tmp0, Object p0, Object p1, Object p2, Object p3, Object p4, Object p5) {
+    private static final SignUpUseCase.FinishData combineMigrationData(Function6 tmp0, Object p0, Object p1, Object p2, Object p3, Object p4, Object p5) {
         Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
         Intrinsics.checkNotNullParameter(p0, "p0");
         Intrinsics.checkNotNullParameter(p1, "p1");
@@ -188,7 +188,7 @@ public final class MigrationViewModel {
         Intrinsics.checkNotNullParameter(p3, "p3");
         Intrinsics.checkNotNullParameter(p4, "p4");
         Intrinsics.checkNotNullParameter(p5, "p5");
-        return (TdMigrationFinishUseCase.FinishData) tmp0.invoke(p0, p1, p2, p3, p4, p5);
+        return (SignUpUseCase.FinishData) tmp0.invoke(p0, p1, p2, p3, p4, p5);
     }
 
     private static final SingleSource finishMigrationSingle(Function1 tmp0, Object p0) {
@@ -288,7 +288,7 @@ public final class MigrationViewModel {
                 super(6);
             }
 
-            public final TdMigrationFinishUseCase.FinishData combine(TdMigrationData migrationData, NamePair namePair, String userEmail, String userPassword, boolean z, Optional2 optionalPaymentAddress) {
+            public final SignUpUseCase.FinishData combine(TdMigrationData migrationData, NamePair namePair, String userEmail, String userPassword, boolean z, Optional2 optionalPaymentAddress) {
                 Intrinsics.checkNotNullParameter(migrationData, "migrationData");
                 Intrinsics.checkNotNullParameter(namePair, "namePair");
                 Intrinsics.checkNotNullParameter(userEmail, "userEmail");
@@ -300,7 +300,7 @@ public final class MigrationViewModel {
                 if (parse == null) {
                     throw new IllegalStateException("Required value was null.".toString());
                 }
-                return new TdMigrationFinishUseCase.FinishData(namePair.getFirstName(), namePair.getLastName(), Email.INSTANCE.create(userEmail), userPassword, parse, z, (PaymentAddress) optionalPaymentAddress.orNull(), migrationData.getEncryptedJsonHexString(), null);
+                return new SignUpUseCase.FinishData(namePair.getFirstName(), namePair.getLastName(), Email.INSTANCE.create(userEmail), userPassword, parse, z, (PaymentAddress) optionalPaymentAddress.orNull(), migrationData.getEncryptedJsonHexString(), null);
             }
 
             @Override

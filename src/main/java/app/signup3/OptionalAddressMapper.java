@@ -24,7 +24,7 @@ final class OptionalAddressMapper extends Lambda implements Function1 {
         Optional2 empty;
         Intrinsics.checkNotNullParameter(geocodedAddressRes, "geocodedAddressRes");
         if (geocodedAddressRes instanceof Resource.GeocodingSuccess) {
-            empty = new Optional2.Value2(((Resource.GeocodingSuccess) geocodedAddressRes).getAddress());
+            empty = new Optional2.Value2(((Resource.GeocodingSuccess) geocodedAddressRes).getData());
         } else if (geocodedAddressRes instanceof Resource.ErrorResource) {
             empty = new Optional2.Empty();
         } else if (geocodedAddressRes instanceof Resource.LoadingResource) {

@@ -23,8 +23,8 @@ final class StateToOptionalMapper extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(state, "state");
         if (state instanceof BillingAddressChoice.None) {
             empty = new Optional2.Empty();
-        } else if (state instanceof BillingAddressChoice.Single2) {
-            empty = new Optional2.Value2(((BillingAddressChoice.Single2) state).getBillingAddress());
+        } else if (state instanceof BillingAddressChoice.Single) {
+            empty = new Optional2.Value2(((BillingAddressChoice.Single) state).getBillingAddress());
         } else {
             if (!(state instanceof BillingAddressChoice.Multiple)) {
                 throw new NoWhenBranchMatchedException();

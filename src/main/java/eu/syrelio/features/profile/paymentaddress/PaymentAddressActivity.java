@@ -38,9 +38,9 @@ public class PaymentAddressActivity extends BaseActivity2 {
         if(savedInstanceState == null) {
             final PaymentAddressFragment fragment = PaymentAddressFragment.newInstance();
 
-            getSupportFragmentManager().q()
-                    .b(ResourceIds.fragmentContainer, fragment)
-                    .h();
+            getSupportFragmentManager().beginTransaction()
+                    .add(ResourceIds.fragmentContainer, fragment)
+                    .commit();
         }
     }
 }

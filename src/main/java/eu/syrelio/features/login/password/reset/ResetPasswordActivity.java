@@ -31,9 +31,9 @@ public class ResetPasswordActivity extends BaseActivity2 {
             ResetPasswordFragment fragment = ResetPasswordFragment.newInstance(
                     getIntent().getStringExtra("mail"));
             getSupportFragmentManager()
-                .q()
-                .b(ResourceIds.fragmentContainer, fragment)
-                .h();
+                .beginTransaction()
+                .add(ResourceIds.fragmentContainer, fragment)
+                .commit();
         }
     }
 }

@@ -36,9 +36,9 @@ public class SetPasswordActivity extends BaseActivity2 {
                 getIntent().getStringExtra("oldPassword"));
 
             getSupportFragmentManager()
-                    .q()
-                    .b(ResourceIds.fragmentContainer, fragment)
-                    .h();
+                    .beginTransaction()
+                    .add(ResourceIds.fragmentContainer, fragment)
+                    .commit();
         }
     }
 

@@ -79,7 +79,7 @@ public final class SetPasswordPresenter implements SignUpCallback {
 
         // Both callbacks reach the view, which changes UI and may finish the activity.
         apiService.updateUserAccount(request)
-                .H(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> onPasswordChanged(SetPasswordPresenter.this),
                         throwable -> invokeFunction(errorHandler, throwable));
 
