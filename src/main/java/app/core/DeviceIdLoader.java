@@ -41,7 +41,7 @@ public final class DeviceIdLoader {
     this.installationIdCache = installationIdCache;
 
     // Callers get this default until loadDeviceInfo succeeds; a failed load leaves it in place.
-    this.deviceInfo = DeviceInfo.Companion.getDefault();
+    this.deviceInfo = DeviceInfo.Companion.getDEFAULT();
   }
 
   public static final void setDeviceInfo(
