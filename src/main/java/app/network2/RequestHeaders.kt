@@ -22,7 +22,7 @@ class RequestHeaders(
     fun addHeaders(requestBuilder: Request.Builder, userRequest: Boolean) {
         // The stored headquarter wins over the branding one; if both are null this throws
         // IllegalStateException before anything is written.
-        val headquarter = preferences.headquarter ?: BrandingRepository.getInstance().getCurrentBranding().headquarter
+        val headquarter = preferences.headquarter ?: BrandingRepository.getInstance().currentBranding.headquarter
             ?: throw IllegalStateException("BrandingData.headquarter is null")
         requestBuilder.addHeader("MBZENTRALE", headquarter)
         requestBuilder.addHeader("MBSPRACHE", languageProvider.getCurrentLanguage())
@@ -40,7 +40,7 @@ class RequestHeaders(
     }
 
     fun addQueryParameters(queryBuilder: Uri.Builder, userRequest: Boolean) {
-        val headquarter = preferences.headquarter ?: BrandingRepository.getInstance().getCurrentBranding().headquarter
+        val headquarter = preferences.headquarter ?: BrandingRepository.getInstance().currentBranding.headquarter
             ?: throw IllegalStateException("BrandingData.headquarter is null")
         // Locale.US keeps the names stable on every device; under a Turkish default locale,
         // "MBVERSION".lowercase() would yield a dotless ı.
@@ -62,7 +62,7 @@ class RequestHeaders(
      * no userRequest flag, so the account is always included.
      */
     fun putHeadersInto(parameters: MutableMap<String, String>) {
-        val headquarter = preferences.headquarter ?: BrandingRepository.getInstance().getCurrentBranding().headquarter
+        val headquarter = preferences.headquarter ?: BrandingRepository.getInstance().currentBranding.headquarter
             ?: throw IllegalStateException("BrandingData.headquarter is null")
         parameters["MBZENTRALE"] = headquarter
         parameters["MBSPRACHE"] = languageProvider.getCurrentLanguage()
