@@ -14,7 +14,7 @@ import validation.MissingField;
 import app.dialog.ErrorAlerts;
 import app.dialog.Dialogs;
 
-import viewbinding.ViewBindingFactory;
+import app.delegate.ViewBindingFactory;
 
 import app.payment.checkout.PaymentView;
 import app.payment.checkout.PaymentPresenter;
@@ -48,7 +48,7 @@ import com.bumptech.glide.Glide;
 
 import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
 import android.content.Intent;

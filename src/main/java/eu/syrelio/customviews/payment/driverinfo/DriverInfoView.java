@@ -8,7 +8,7 @@ import app.binding.CircleImageBinding;
 
 import app.core.DrawableIds;
 
-import viewbinding.ViewBindingFactory;
+import app.delegate.ViewBindingFactory;
 
 public class DriverInfoView extends LinearLayout {
 

@@ -12,7 +12,7 @@ import app.binding.RestAmountBinding;
 
 import eu.syrelio.api.model.payment.process.RestAmount;
 
-import viewbinding.ViewBindingFactory;
+import app.delegate.ViewBindingFactory;
 
 public class RestAmountView extends LinearLayout {
 

@@ -5,10 +5,10 @@ import android.content.Intent
 import android.os.Bundle
 import eu.syrelio.R
 import eu.syrelio.api.model.order.PaymentMethod
-import keys.BundleKeys
+import app.keys.BundleKeys
 import results.BaseActivity2
-import ui.intentTypedStringExtra
-import util.toArrayList
+import app.ui.intentTypedStringExtra
+import app.util.toArrayList
 
 class PaymentMethodSelectionActivity : BaseActivity2() {
 
@@ -41,8 +41,8 @@ class PaymentMethodSelectionActivity : BaseActivity2() {
             paymentProcessId,
             draftId
         )
-        supportFragmentManager.q()
-            .b(R.id.fragment_container, paymentMethodSelectionFragment).h()
+        supportFragmentManager.beginTransaction()
+            .add(R.id.fragment_container, paymentMethodSelectionFragment).commit()
     }
 
     companion object factory {

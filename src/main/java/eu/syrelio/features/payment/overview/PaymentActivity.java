@@ -1,6 +1,6 @@
 package eu.syrelio.features.payment.overview;
 
-import base.BaseActivity;
+import results.BaseActivity;
 import app.core.LayoutIds;
 import app.core.ResourceIds;
 
@@ -22,14 +22,14 @@ public class PaymentActivity extends BaseActivity {
     setContentView(LayoutIds.activity_payment);
 
     if (getSupportActionBar() != null) {
-      getSupportActionBar().s(true);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     // The fragment is added only on first creation. After recreation the fragment manager restores
     // the existing one, and adding again would stack a duplicate.
     if (savedInstanceState == null) {
       PaymentFragment frag = PaymentFragment.newInstance(getIntent().getBooleanExtra("is_first", false));
-      getSupportFragmentManager().q().b(ResourceIds.fragment_container, frag).h();
+      getSupportFragmentManager().beginTransaction().add(ResourceIds.fragment_container, frag).commit();
     }
   }
 }

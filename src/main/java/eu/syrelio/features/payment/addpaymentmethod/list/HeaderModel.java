@@ -25,8 +25,8 @@ public final class HeaderModel extends EpoxyModelWithHolder {
     private final HeaderInfo info;
 
     public HeaderModel(HeaderInfo info) {
-        Intrinsics.checkNotNullParameter(info, "info");
         super();
+        Intrinsics.checkNotNullParameter(info, "info");
         this.info = info;
     }
 

@@ -36,9 +36,9 @@ public class NewPaymentMethodDialogFragment extends AppCompatDialogFragment {
         // Name priority: the created method's name, then the type's name, then the default string.
         String displayName = getString(Strings.defaultPaymentMethodName);
         if (result != null && result.getPaymentMethod() != null) {
-            displayName = result.getPaymentMethod().getName();
+            displayName = result.getPaymentMethod().getTitle();
         } else if (paymentMethodType != null) {
-            displayName = paymentMethodType.getName();
+            displayName = paymentMethodType.getTitle();
         }
 
         // A null result gives an empty message.

@@ -67,7 +67,7 @@ public class NewPaymentMethodListActivity extends BaseActivity2 implements Title
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activityNewPaymentMethodList);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // On recreation the fragment manager restores the fragment, so it is only looked up, not
         // added a second time.
@@ -81,8 +81,8 @@ public class NewPaymentMethodListActivity extends BaseActivity2 implements Title
             } else {
                 fragment = NewPaymentMethodListFragment.newInstance(settlementTypes, getIntent().getStringExtra("productId"), getIntent().getStringExtra("paymentProcessId"), getIntent().getStringExtra("orderId"));
             }
-            getSupportFragmentManager().q()
-                    .b(ResourceIds.fragmentContainer, fragment).h();
+            getSupportFragmentManager().beginTransaction()
+                    .add(ResourceIds.fragmentContainer, fragment).commit();
         } else {
             fragment = (NewPaymentMethodListFragment) getSupportFragmentManager().findFragmentById(ResourceIds.fragmentContainer);
         }

@@ -13,7 +13,7 @@ import app.network.OrderRequestExtensionsKt;
 import app.payment.PaymentMethodRepository;
 import app.resource.Resource;
 import app.base.SettlementTypeMapperKt;
-import base.SettlementType;
+import app.base.SettlementType;
 import app.ui.ApiObserver;
 
 import eu.syrelio.api.model.BackendError;
@@ -120,7 +120,7 @@ public class PaymentMethodListViewModel extends ViewModel implements PaymentMeth
         this.typesResult = paymentMethodTypesResult;
         this.userId = userId;
 
-        view.onTypesResult(typesResult);
+        view.showTypes(typesResult);
     }
 
     /**
@@ -156,13 +156,13 @@ public class PaymentMethodListViewModel extends ViewModel implements PaymentMeth
         settlementRepository.emitRefresh();
 
         Disposable disposable = Observable.combineLatest(
-                settlementRepository.getStream().n0(PaymentMethodListViewModel::isPresent).x1(1L),
-                api.getPaymentMethodTypesFor(productId, paymentProcessId, orderId).J0(PaymentMethodFilters::filterTypes)
-                        .t(this::loadTypes)
-                        .p1(Schedulers.io()),
-                api.getIpAddress().L(),
+                settlementRepository.getStream().filter(resource -> PaymentMethodListViewModel.isPresent((Resource) resource)).take(1L),
+                api.getPaymentMethodTypesFor(productId, paymentProcessId, orderId).map(PaymentMethodFilters::filterTypes)
+                        .compose(this::loadTypes)
+                        .subscribeOn(Schedulers.io()),
+                api.getIpAddress().toObservable(),
                 Triple::new
-        ).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onTypesLoaded, this::onLoadError);
+        ).observeOn(AndroidSchedulers.mainThread()).subscribe(triple -> onTypesLoaded((Triple) triple), error -> onLoadError((Throwable) error));
         // Held so that onCleared disposes it.
         disposables.add(disposable);
     }
@@ -213,7 +213,7 @@ public class PaymentMethodListViewModel extends ViewModel implements PaymentMeth
      */
     public void submitRequest(PaymentMethodRequest request) {
         this.request = request;
-        if (paymentMethodType.requiresSettlement() && typesResult.getSettlementTypes() != null && !typesResult.getSettlementTypes().isEmpty()) {
+        if (paymentMethodType.isShowSettlement() && typesResult.getSettlementTypes() != null && !typesResult.getSettlementTypes().isEmpty()) {
             if (view != null) {
                 List<SettlementType> paymentSettlementTypes = SettlementTypeMapperKt.mapSettlementTypes(typesResult.getSettlementTypes());
                 view.showMethods(paymentSettlementTypes);
@@ -231,8 +231,8 @@ public class PaymentMethodListViewModel extends ViewModel implements PaymentMeth
             view.showLoading();
         }
         OrderRequestExtensionsKt.createPaymentMethod(api, request)
-                .p1(Schedulers.io())
-                .P0(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resultObserver);
     }
 

@@ -11,7 +11,7 @@ import eu.syrelio.customviews.imageview.TaxiImageView;
 
 import app.core.LayoutIds;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,9 +31,9 @@ public final class PaymentMethodModel extends EpoxyModelWithHolder {
     private final Function1 onClickListener;
 
     public PaymentMethodModel(PaymentMethodType method, Function1 onClickListener) {
+        super();
         Intrinsics.checkNotNullParameter(method, "method");
         Intrinsics.checkNotNullParameter(onClickListener, "onClickListener");
-        super();
         this.method = method;
         this.onClickListener = onClickListener;
     }
@@ -55,13 +55,13 @@ public final class PaymentMethodModel extends EpoxyModelWithHolder {
         PaymentMethodType method = this.method;
 
         // The root follows isEnabled. The click listener below is attached either way.
-        binding.getRoot().setEnabled(method.isEnabled());
+        binding.getRoot().setEnabled(method.getActive());
 
         // Icon alpha is 255 of 255 for enabled methods and 96 (about 38%) for disabled ones.
-        binding.ivIcon.setImageAlpha(method.isEnabled() ? 255 : 96);
+        binding.ivIcon.setImageAlpha(method.getActive() ? 255 : 96);
 
-        binding.tvTitle.setText(method.getName());
-        binding.tvSubtitle.setText(method.getDescription());
+        binding.tvTitle.setText(method.getTitle());
+        binding.tvSubtitle.setText(method.getInactiveReason());
 
         TextView tvSubtitle = binding.tvSubtitle;
         Intrinsics.checkNotNullExpressionValue(tvSubtitle, "tvSubtitle");
@@ -74,7 +74,7 @@ public final class PaymentMethodModel extends EpoxyModelWithHolder {
         String iconName = method.getIcon();
         TaxiImageView ivIcon = binding.ivIcon;
         Intrinsics.checkNotNullExpressionValue(ivIcon, "ivIcon");
-        PaymentIconHelper.showIcon(ivIcon, iconName, method.getDefaultIcon());
+        PaymentIconHelper.showIcon(ivIcon, iconName, method.getType());
 
         binding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override

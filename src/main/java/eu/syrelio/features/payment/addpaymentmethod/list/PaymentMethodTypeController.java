@@ -16,7 +16,7 @@ import app.resource.Resource;
 import app.core.LayoutIds;
 import app.core.Strings;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
@@ -48,8 +48,8 @@ public final class PaymentMethodTypeController extends EpoxyController {
     private final ModelRebuildDelegate methodsDelegate;
 
     public PaymentMethodTypeController(Function1 onMethodSelectedListener) {
-        Intrinsics.checkNotNullParameter(onMethodSelectedListener, "onMethodSelectedListener");
         super();
+        Intrinsics.checkNotNullParameter(onMethodSelectedListener, "onMethodSelectedListener");
         this.onMethodSelectedListener = onMethodSelectedListener;
         // Initial values until setHeaderInfo and setMethods are called: empty text sources, no
         // image and an EmptyResource.
@@ -64,23 +64,23 @@ public final class PaymentMethodTypeController extends EpoxyController {
      */
     private final void bindMethod(PaymentMethodType paymentMethodType) {
         new PaymentMethodModel(paymentMethodType, this.onMethodSelectedListener)
-            .n(paymentMethodType.getId())
-            .b(this);
+            .id(paymentMethodType.getId())
+            .addTo(this);
     }
 
     @Override
     protected void buildModels() {
         new HeaderModel(getHeaderInfo())
-            .n("header")
-            .b(this);
+            .id("header")
+            .addTo(this);
 
         // Null data counts as still loading, and only the header and the loading row are built. A
         // non-null empty list builds no rows and no inactive header.
         List values = (List) getMethods().getData();
         if (values == null) {
             new LayoutModel(LayoutIds.loadingItem)
-                .n("loading")
-                .b(this);
+                .id("loading")
+                .addTo(this);
             return;
         }
 
@@ -89,14 +89,14 @@ public final class PaymentMethodTypeController extends EpoxyController {
         // Every method lands in exactly one group.
         ArrayList active = new ArrayList();
         for (Object element : methods) {
-            if (((PaymentMethodType) element).isEnabled()) {
+            if (((PaymentMethodType) element).getActive()) {
                 active.add(element);
             }
         }
 
         ArrayList inactive = new ArrayList();
         for (Object element$iv : methods) {
-            if (!((PaymentMethodType) element$iv).isEnabled()) {
+            if (!((PaymentMethodType) element$iv).getActive()) {
                 inactive.add(element$iv);
             }
         }
@@ -109,8 +109,8 @@ public final class PaymentMethodTypeController extends EpoxyController {
         // The flag passed is true only when disabled methods exist. This keeps the header between
         // the enabled group and the disabled group.
         new TextHeaderModel(new TextSource.ResourceSource(Strings.paymentMethodsInactive, new Object[0]))
-            .n("headerInactive")
-            .a(!inactive.isEmpty(), this);
+            .id("headerInactive")
+            .addIf(!inactive.isEmpty(), this);
 
         for (Object element : inactive) {
             bindMethod((PaymentMethodType) element);

@@ -10,6 +10,7 @@ import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
+import app.core.ColorIds;
 import app.core.LayoutIds;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -22,25 +23,25 @@ import app.ui.DividerItemDecoration;
 public final class PaymentMethodTypeSpacing extends DividerItemDecoration {
     private final List fullSpanTypes;
     private final Dimension spacing;
-    private final DividerItemDecoration.Divider2 spacingDecoration;
+    private final DividerItemDecoration.Divider spacingDecoration;
 
     public PaymentMethodTypeSpacing(Context context) {
+        super(context, context.getColor(ColorIds.colorSlot08), 1.0f);
         Intrinsics.checkNotNullParameter(context, "context");
-        super(context, 0, 0.0f, 6, null);
 
         this.fullSpanTypes = CollectionsKt.listOf(new Integer[]{LayoutIds.paymentMethodTypeListHeader, LayoutIds.paymentMethodTypeHeader});
-        this.spacing = Dimension.Companion.getStart().plus(new Dimension.Dp(40));
-        this.spacingDecoration = new DividerItemDecoration.Divider2(this.spacing.toPixels(context), 0.0f);
+        this.spacing = Dimension.getDefaultStart().plus(new Dimension.DpDimension(40));
+        this.spacingDecoration = new DividerItemDecoration.Divider(this.spacing.toPixels(context), 0.0f);
     }
 
     @Override
-    protected DividerItemDecoration.Divider2 getDivider(RecyclerView.ViewHolder currentHolder, RecyclerView.ViewHolder nextHolder, RecyclerView parent, RecyclerView.State state) {
+    protected DividerItemDecoration.Divider getDivider(RecyclerView.ViewHolder currentHolder, RecyclerView.ViewHolder nextHolder, RecyclerView parent, RecyclerView.State state) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(state, "state");
 
         // A missing holder or a loading row gets the hidden divider.
         if (currentHolder == null || currentHolder.getItemViewType() == LayoutIds.loadingItem) {
-            return DividerItemDecoration.Divider2.Companion.getHidden();
+            return DividerItemDecoration.Divider.Companion.getHidden();
         }
 
         // Spacing is the start dimension plus 40dp, converted to pixels. It applies only when a
@@ -52,6 +53,6 @@ public final class PaymentMethodTypeSpacing extends DividerItemDecoration {
             return this.spacingDecoration;
         }
 
-        return DividerItemDecoration.Divider2.Companion.getZero();
+        return DividerItemDecoration.Divider.Companion.getZero();
     }
 }

@@ -25,8 +25,8 @@ public final class TextHeaderModel extends EpoxyModelWithHolder {
     private final TextSource text;
 
     public TextHeaderModel(TextSource text) {
-        Intrinsics.checkNotNullParameter(text, "text");
         super();
+        Intrinsics.checkNotNullParameter(text, "text");
         this.text = text;
     }
 

@@ -43,7 +43,7 @@ public final class SettlementTypeController extends EpoxyController {
     // The "type_" prefix keeps these ids apart from "none"; for example, id "7" becomes "type_7".
     // Epoxy diffs rows by id, so two types sharing an id would collide.
     SettlementModels.addModel(this, "type_" + type.getId(),
-      type.getTitle(),
+      new TextSource.Literal(type.getTitle()),
       new Function0<Unit>() {
         public final void onClick() {
           onSettlementTypeClicked.invoke(type.getId());

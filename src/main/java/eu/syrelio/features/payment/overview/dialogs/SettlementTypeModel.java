@@ -82,7 +82,7 @@ public final class SettlementTypeModel extends ViewBindingEpoxyModel {
   }
 
   @Override
-  protected int g() {
+  protected int getDefaultLayout() {
     return LayoutIds.item_settlement_type;
   }
 

@@ -38,13 +38,13 @@ public class NewCouponActivity extends BaseActivity2 {
         setContentView(LayoutIds.activityNewCoupon);
 
         if (getSupportActionBar() != null)
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Added only on first creation. After recreation the fragment manager restores the
         // existing fragment, so adding again would stack a second one.
         if (savedInstanceState == null) {
             NewCouponFragment fragment = NewCouponFragment.newInstance((PaymentMethodType) getIntent().getSerializableExtra("type"), getIntent().getParcelableExtra("launchOnSuccess"));
-            getSupportFragmentManager().q().b(ResourceIds.fragmentContainer, fragment).h();
+            getSupportFragmentManager().beginTransaction().add(ResourceIds.fragmentContainer, fragment).commit();
         }
     }
 
