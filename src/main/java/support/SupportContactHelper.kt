@@ -11,7 +11,7 @@ import app.core.DrawableIds
 import app.core.Strings
 import app.ui.IntentFactory
 import app.ui.NotificationStatus
-import app.ui.isDeniedBy
+import app.ui.NotificationUtilsKt
 
 /**
  * Contacts the support by phone (or shows the number if the device cannot dial)
@@ -70,7 +70,7 @@ class SupportContactHelper(private val context: Context) {
         // No notification service means nothing is posted, and the call or dialog is unaffected.
         val manager = ContextCompat.getSystemService(context, NotificationManager::class.java) ?: return
 
-        if (NotificationStatus.isDeniedBy(context)) {
+        if (NotificationUtilsKt.isDeniedBy(NotificationStatus.Companion, context)) {
             return
         }
 

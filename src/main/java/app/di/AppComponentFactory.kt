@@ -268,6 +268,16 @@ class ApplicationComponent internal constructor(
         MapsActivity::class.java to Provider { AndroidInjector.Factory<MapsActivity> { activity -> MapsActivityInjectorImpl(activity) } },
         eu.syrelio.features.maps.UserMapFragment::class.java to Provider {
             AndroidInjector.Factory<eu.syrelio.features.maps.UserMapFragment> { UserMapFragmentInjectorImpl() }
+        },
+        eu.syrelio.features.migration.UpdateReceiver::class.java to Provider {
+            AndroidInjector.Factory<eu.syrelio.features.migration.UpdateReceiver> {
+                AndroidInjector<eu.syrelio.features.migration.UpdateReceiver> { receiver ->
+                    // The tree holds no data migration steps: each version is reported as having
+                    // none and recorded as done.
+                    receiver.migrations = emptyMap<Int, Provider<migrations.Migration>>()
+                    receiver.preferences = migrations.MigrationPreferences(defaultPreferences)
+                }
+            }
         }
     )
 

@@ -5,8 +5,8 @@ import app.ui.PhoneNumber
 
 class UserHelpMetadata(
     val name: String?,
-    val phoneNumber: PhoneNumber?,
-    val emailAddress: Email?
+    @get:JvmName("getPhoneNumber") val phoneNumber: PhoneNumber?,
+    @get:JvmName("getEmailAddress") val emailAddress: Email?
 ) {
 
     /**

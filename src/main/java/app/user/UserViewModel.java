@@ -38,7 +38,7 @@ import com.google.firebase.crashlytics.ktx.FirebaseCrashlyticsKt;
 /**
  * Holds the current user resource and keeps it up to date.
  */
-public final class UserViewModel extends BaseViewModel {
+public final class UserViewModel extends BaseViewModel<Unit, User> {
     /**
      * Entry 0 describes the property passed to verificationDelegate in setVerificationDisposable.
      */

@@ -16,7 +16,7 @@ import kotlin.reflect.KProperty
 import lifecycle.Tracked
 import app.migration.datafiles.MigrationViewModel
 import app.resource.Resource
-import results.ViewModelActivity
+import results.BaseActivity as ViewModelActivity
 
 class TdMigrationDebugActivity : ViewModelActivity(), Tracked {
 
@@ -64,33 +64,33 @@ class TdMigrationDebugActivity : ViewModelActivity(), Tracked {
 
         // Views may only be touched on the main thread, so status updates are moved there before
         // rendering.
-        disposables += viewModel.mainStatus
+        destroyDisposables += viewModel.mainStatus
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { status ->
-                if (status is Resource.GeocodingSuccess) {
-                    binding.mainFile.setDetails(status.data)
+                if (status is Resource.GeocodingSuccess<*>) {
+                    binding.mainFile.setDetails(status.data as app.migration.datafiles.DataFileDetails)
                 } else {
                     // An error is rethrown inside the subscriber. With no error handler, this ends
                     // the subscription and reports the error as unhandled, so the details view
                     // never receives an ErrorResource.
                     when (status) {
-                        is Resource.ErrorResource -> throw status.exception
-                        is Resource.LoadingResource -> binding.mainFile.showLoading()
-                        is Resource.EmptyResource -> binding.mainFile.showNoFile()
+                        is Resource.ErrorResource<*> -> throw status.error
+                        is Resource.LoadingResource<*> -> binding.mainFile.showLoading()
+                        is Resource.EmptyResource<*> -> binding.mainFile.showNoFile()
                     }
                 }
             }
 
-        disposables += viewModel.paymentStatus
+        destroyDisposables += viewModel.paymentStatus
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { status ->
-                if (status is Resource.GeocodingSuccess) {
-                    binding.paymentFile.setDetails(status.data)
+                if (status is Resource.GeocodingSuccess<*>) {
+                    binding.paymentFile.setDetails(status.data as app.migration.datafiles.DataFileDetails)
                 } else {
                     when (status) {
-                        is Resource.ErrorResource -> throw status.exception
-                        is Resource.LoadingResource -> binding.paymentFile.showLoading()
-                        is Resource.EmptyResource -> binding.paymentFile.showNoFile()
+                        is Resource.ErrorResource<*> -> throw status.error
+                        is Resource.LoadingResource<*> -> binding.paymentFile.showLoading()
+                        is Resource.EmptyResource<*> -> binding.paymentFile.showNoFile()
                     }
                 }
             }

@@ -17,7 +17,7 @@ internal class BindingDelegate : ReadOnlyProperty<Activity, ActivityTermsListBin
 
     override fun getValue(thisRef: Activity, property: KProperty<*>): ActivityTermsListBinding {
         bindingValue?.let { return it }
-        val rootView: ViewGroup = thisRef.findViewById<ViewGroup>(android.R.id.content)
+        val rootView: ViewGroup = thisRef.findViewById<ViewGroup>(android.R.id.content)!!
         val inflater: LayoutInflater = thisRef.layoutInflater
         // attachToRoot is false; the content view only supplies layout params, and setContentView
         // does the attaching.

@@ -1,7 +1,7 @@
 package eu.syrelio.features.main.order.dialogs
 
-import keys.BundleKeys
-import phonenumbers.PhoneNumberItem
+import app.keys.BundleKeys
+import phone.PhoneNumberItem
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -13,11 +13,11 @@ import androidx.fragment.app.FragmentManager
 import databinding.StationSelectionView
 import app.core.LayoutIds
 import app.core.ResourceIds
-import arguments.listArgument
-import arguments.parcelableArgument
-import arguments.serializableArgument
-import eu.syrelio.base.Text
-import eu.syrelio.base.applyTitle
+import app.ui.listArgument
+import app.ui.parcelableArgument
+import app.ui.serializableArgument
+import app.ui.text.TextSource as Text
+import app.ui.text.applyTitle
 import java.io.Serializable
 
 /**
@@ -50,12 +50,12 @@ class PhoneNumberSelectionDialogFragment : AppCompatDialogFragment() {
         // Labels are built from this same list, so click position i always matches items[i].
         val items = titledPhoneNumbers.toList()
         val labels = items
-            .map { it.label
+            .map { it.title
                 .resolve(binding.list.context) }
         binding.list.adapter = ArrayAdapter(
             binding.list.context, LayoutIds.simpleListItem1, ResourceIds.itemText, labels)
         binding.list.setOnItemClickListener { _, _, i, _ ->
-            callback.onPhoneNumberSelected(requireContext(), items[i].phoneNumber)
+            callback.onPhoneNumberSelected(requireContext(), items[i].phoneNumber.string)
         }
         return binding
     }
@@ -76,7 +76,7 @@ class PhoneNumberSelectionDialogFragment : AppCompatDialogFragment() {
             // singleOrNull is null for both an empty list and several entries. An empty list
             // therefore reaches showDialog, and its require throws.
             if (singlePhoneNumber != null) {
-                callback.onPhoneNumberSelected(context, singlePhoneNumber.phoneNumber)
+                callback.onPhoneNumberSelected(context, singlePhoneNumber.phoneNumber.string)
             } else {
                 showDialog(title, titledPhoneNumbers, callback, fragmentManager, tag)
             }
