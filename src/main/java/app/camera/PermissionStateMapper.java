@@ -36,7 +36,7 @@ final class PermissionStateMapper extends Lambda<CompletableSource> implements F
                 break;
             // NONE becomes a PermissionDeniedException error.
             case NONE:
-                completable = Completable.error(new PermissionDeniedException(null, 1, null));
+                completable = Completable.error(new PermissionDeniedException());
                 break;
             default:
                 // Reached only if LocationPermission gains a constant not handled above.

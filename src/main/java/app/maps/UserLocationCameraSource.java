@@ -122,7 +122,7 @@ public final class UserLocationCameraSource {
                     completable = Completable.complete();
                     break;
                 case NONE:
-                    completable = Completable.error(new PermissionDeniedException(null, 1, null));
+                    completable = Completable.error(new PermissionDeniedException());
                     break;
                 default:
                     throw new NoWhenBranchMatchedException();
