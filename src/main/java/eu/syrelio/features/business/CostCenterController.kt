@@ -29,7 +29,7 @@ class CostCenterController(
 
     private fun showData() {
         // While the search has no value yet, nothing is rendered.
-        val data = costCenters.value ?: return
+        val data = costCenters.data ?: return
 
         if (data.input.isBlank()) {
             // With blank input, the loading and empty placeholders appear only when the search
@@ -38,7 +38,7 @@ class CostCenterController(
             showDefault(!show)
             // This header is added only when both lists have entries, so it separates them.
             ListSectionHeaderModel(TextSource.StringResource(Strings.repetition_costcenter_dialog_more_headline)).id("more")
-                    .addIf(show && !defaultCostCenters.value.isNullOrEmpty(), this)
+                    .addIf(show && !defaultCostCenters.data.isNullOrEmpty(), this)
         }
 
         // Offer to create the entered cost center unless it is already listed
@@ -67,7 +67,7 @@ class CostCenterController(
             LayoutModel(LayoutIds.list_placeholder_loading)
                     .id("loading")
                     .addIf(hidden, this)
-        } else if (defaultCostCenters.value!!.isEmpty()) {
+        } else if (defaultCostCenters.data!!.isEmpty()) {
             LayoutModel(LayoutIds.list_empty_last_cost_center)
                     .id("empty")
                     .addIf(hidden, this)
@@ -75,7 +75,7 @@ class CostCenterController(
             ListSectionHeaderModel(TextSource.StringResource(Strings.repetition_costcenter_dialog_last_headline)).id("last")
                     .addTo(this)
 
-            val elements = defaultCostCenters.value
+            val elements = defaultCostCenters.data
             elements?.forEach {
                 CostCenterModel(it.costCenter, it.description) { onCostCenterClicked(it) }
                         .id("costCenters", it.id)

@@ -1,5 +1,7 @@
 package eu.syrelio.features.business;
 
+import eu.syrelio.api.model.business.CostCenter;
+
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -11,16 +13,16 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CostCenterSearch {
 
     private final String input;
-    private final List costCenters;
+    private final List<CostCenter> costCenters;
 
-    public CostCenterSearch(final String input, final List costCenters) {
+    public CostCenterSearch(final String input, final List<CostCenter> costCenters) {
         Intrinsics.checkNotNullParameter(input, "input");
         Intrinsics.checkNotNullParameter(costCenters, "costCenters");
         this.input = input;
         this.costCenters = costCenters;
     }
 
-    public final List getCostCenters() {
+    public final List<CostCenter> getCostCenters() {
         return this.costCenters;
     }
 

@@ -17,7 +17,7 @@ class PaymentMethodSelectionActivity : BaseActivity2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_single_fragment)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // After recreation the fragment manager restores the fragment added on first launch, so
         // building and adding it again here would create a second copy in the container.
@@ -94,7 +94,7 @@ class PaymentMethodSelectionActivity : BaseActivity2() {
             // both places.
             val intent = Intent(context, PaymentMethodSelectionActivity::class.java)
             intent.putExtra("list", paymentMethodList.toArrayList())
-            intent.putExtra("selectedList", selectedPaymentMethodList.toArrayList())
+            intent.putExtra("selectedList", selectedPaymentMethodList?.toArrayList())
             intent.putExtra("isCouponMode", isCouponMode)
             intent.putExtra("productId", buyProductId)
             intent.putExtra("paymentProcessId", paymentProcessId)

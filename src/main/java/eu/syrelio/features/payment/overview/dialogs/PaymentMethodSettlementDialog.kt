@@ -7,13 +7,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
-import args.serializableArgument
-import bindings.viewBinding
+import app.ui.serializableArgument
+import app.delegate.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import eu.syrelio.databinding.DialogSettlementBinding
 import eu.syrelio.forms.Dimension
 import eu.syrelio.forms.DividerItemDecoration
-import keys.bundleKey
+import app.keys.bundleKey
 import kotlinx.parcelize.Parcelize
 import app.base.SettlementType
 
@@ -58,7 +58,7 @@ class PaymentMethodSettlementDialog : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.get().apply {
-            recyclerView.k(DividerItemDecoration(requireContext(), Dimension.start))
+            recyclerView.addItemDecoration(DividerItemDecoration(requireContext(), Dimension.defaultStart))
             recyclerView.setControllerAndBuildModels(controller)
         }
     }
