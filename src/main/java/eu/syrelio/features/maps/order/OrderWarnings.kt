@@ -1,7 +1,7 @@
 package eu.syrelio.features.maps.order
 
 import eu.syrelio.api.model.order.OptionInfoBox
-import util.collapseWhitespace
+import app.util.collapseWhitespace
 
 /**
  * Returns null when the product has no usable warning.

@@ -6,8 +6,7 @@ import app.location.model.Route
 import app.location.model.RoutePoint
 import app.log.Logger
 import app.map.model.PointLatLng
-import app.route.Polyline2
-import app.route.Waypoint
+import routing.Polyline2
 import app.rx.logMaybe
 import eu.syrelio.api.model.order.Address
 import eu.syrelio.maps.api.GoogleRoute
@@ -16,10 +15,11 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import routing.RouteFinder
-import util.Pair2
+import location.Waypoint
+import routing.TravelMode
 import java.time.LocalDate
 
-internal class RouteRepository(
+class RouteRepository(
         private val router: RouteFinder,
         private val routeDao: RouteDao
 ) {
@@ -47,20 +47,21 @@ internal class RouteRepository(
             .subscribe(RemovedRoutesLogger::logRemovedCount, ErrorLogger::logError)
     }
 
-    private fun removeOldRoutes() = this.routeDao.cleanCache()
+    private fun removeOldRoutes() = this.routeDao.cleanCache(LocalDate.now())
 
     private fun queryDatabase(key: RouteKey): Maybe<Polyline2> =
             this.routeDao.findRoute(key.getStart(), key.getDestination())
                     .map(RouteStepsMapper::toPolyline)
 
     private fun fetchRoute(key: RouteKey): Maybe<Polyline2> {
-        val pointFrom = Waypoint(key.getStart().getLat(), key.getStart().getLng())
-        val pointTo = Waypoint(key.getDestination().getLat(), key.getDestination().getLng())
+        val pointFrom = Waypoint(key.getStart().lat, key.getStart().lng)
+        val pointTo = Waypoint(key.getDestination().lat, key.getDestination().lng)
 
         // A router error drops the cache entry and then ends as an empty result, so observers
         // never receive the error.
-        return this.router
-            .route(listOf(pointFrom, pointTo))
+        @Suppress("UNCHECKED_CAST")
+        return (this.router
+            .route(listOf(pointFrom, pointTo), TravelMode.DRIVING, false) as Maybe<GoogleRoute>)
             .map(RoutePolylineMapper::toPolyline)
             // if we encounter an error, invalidate the cache to allow more attempts
             .doOnError { synchronized(this.routeCache)
@@ -71,10 +72,10 @@ internal class RouteRepository(
             .observeOn(Schedulers.io())
             // save the result to local database
             .doOnSuccess { mergedRoute ->
-                val startLat = key.getStart().getLat()
-                val startLng = key.getStart().getLng()
-                val destinationLat = key.getDestination().getLat()
-                val destinationLng = key.getDestination().getLng()
+                val startLat = key.getStart().lat
+                val startLng = key.getStart().lng
+                val destinationLat = key.getDestination().lat
+                val destinationLng = key.getDestination().lng
 
                 // delete cached routes after 2 days
                 val queriedAt = LocalDate.now().plusDays(2)
@@ -87,7 +88,7 @@ internal class RouteRepository(
                     validUntil = queriedAt
                 )
                 // This save runs on the io scheduler because of the observeOn above.
-                val routePoints = mergedRoute.getPoints().map { PointLatLng(it.getLat(), it.getLng()) }
+                val routePoints = mergedRoute.points.map { PointLatLng(it.latitude, it.longitude) }
 
                 this.routeDao.saveRoute(routeLiveData, routePoints)
             }
@@ -160,16 +161,17 @@ internal class RouteRepository(
     private object RouteStepsMapper {
 
         /** Converts the stored route points to a polyline. */
-        fun toPolyline(m: Pair2<Route, List<RoutePoint>>): Polyline2 {
+        fun toPolyline(m: Pair<Route, List<RoutePoint>>): Polyline2 {
 			val (route, points) = m
-            return Polyline2(points.map { PointLatLng(it.getLat(), it.getLng()) })
+            return Polyline2(points.map { PointLatLng(it.latitude, it.longitude) })
         }
     }
 
     private object RoutePolylineMapper {
 
         fun toPolyline(it: GoogleRoute): Polyline2 {
-            return Polyline2(it.getPoints().map { it.latLng })
+            @Suppress("UNCHECKED_CAST")
+            return Polyline2((it.points as List<Waypoint>).map { PointLatLng(it.latitude, it.longitude) })
         }
     }
 
