@@ -13,8 +13,9 @@ import app.resource.mapResourceData
 import app.resource.scanResources
 import app.resource.withLoadingAndError
 import app.rx.logObservable
-import app.ui.ProductColors
+import app.theme.ProductColors
 import eu.syrelio.api.JsonQuery
+import eu.syrelio.api.model.VehiclesResult
 import eu.syrelio.api.model.order.Address
 import eu.syrelio.api.model.order.NewOrder
 import eu.syrelio.api.model.order.OptionAddress
@@ -25,7 +26,9 @@ import eu.syrelio.api.model.order.OptionValueEmpty
 import eu.syrelio.api.model.order.OptionValueLocalDateTime
 import eu.syrelio.api.model.order.OrderMode
 import eu.syrelio.api.model.order.Product
+import eu.syrelio.features.maps.order.CurrentProducts
 import eu.syrelio.features.maps.order.DraftOrder
+import eu.syrelio.features.maps.order.ProductState
 import eu.syrelio.features.maps.order.OptionValueConverter
 import eu.syrelio.features.maps.order.ProductOptionsReloader
 import eu.syrelio.features.maps.order.ProductQuery
@@ -61,19 +64,21 @@ class OrderViewModel(
     private val addressSubject = BehaviorRelay.create<Address>()
     private val selectedAddressSubject = BehaviorRelay.create<Address>()
 
-    val productsState = productRepository.stateStream
-    val productResults = productRepository.resultStream
+    @Suppress("UNCHECKED_CAST")
+    val productsState = productRepository.stateStream as Observable<CurrentProducts>
+    @Suppress("UNCHECKED_CAST")
+    val productResults = productRepository.resultStream as Observable<Resource<ProductState>>
 
     /**
      * switchMap cancels a reload still running for an older draft. The last draft is replayed to
      * late subscribers, and the upstream stays connected once started.
      */
-    val draftStream: Observable<DraftOrder> = Observable.combineLatest(
+    val draftStream: Observable<Resource<DraftOrder>> = Observable.combineLatest(
         productResults,
-        merger.optionValues(),
-        BiFunction { pstate, options -> DraftOrder(pstate.withData(pstate.data?.productList), pstate.data?.selectedProductId ?: "", options) }
+        optionValues(),
+        BiFunction { pstate: Resource<ProductState>, options: Map<String, OptionValue> -> DraftOrder(pstate.withData(pstate.data?.products), pstate.data?.selectedProductId ?: "", options) }
     )
-        .switchMap(merger::reload)
+        .switchMap { merger.reloadFor(it) as Observable<Resource<DraftOrder>> }
         .replay(1).autoConnect()
 
     /**
@@ -84,7 +89,7 @@ class OrderViewModel(
         .filter { it.data != null }
         .map {
             val product = it.data!!
-            ProductColors(product.productColor, product.buttonCaptions.primaryCaption())
+            ProductColors(product.productColor, product.buttonCaptions.color)
         }
         .startWith(ProductColors(0xFFFFFF, 0xFFFFFF))
         .distinctUntilChanged()
@@ -103,7 +108,7 @@ class OrderViewModel(
         .refCount(1, TimeUnit.SECONDS)
 
     val routeStream = vehiclesObservable
-        .switchMap { it.observeWithDelay(10) }
+        .switchMap { it.vehicleResults(10) }
         .mapResourceData { it.timeToArrival }
         .scanResources()
         .startWith(Resource.EmptyResource())
@@ -112,10 +117,10 @@ class OrderViewModel(
     // loading drafts built from the option values are emitted until the first real draft arrives
     private val tripInfoRaw = draftStream
         .startWith(
-            merger.optionValues().map {
+            optionValues().map {
                 Resource.LoadingResource(
                     DraftOrder(
-                        Resource.EmptyResource(),
+                        Resource.EmptyResource<Any>(),
                         "",
                         it
                     )
@@ -131,7 +136,7 @@ class OrderViewModel(
 
     val tripInfoStream: Observable<TripInfo> = tripInfoRaw
         .switchMap(::createTripInfo)
-        .startWith(TripInfo.EMPTY)
+        .startWith(TripInfo.getEmpty())
         .logObservable("TripInfo")
         .replay(1).refCount()
 
@@ -144,8 +149,8 @@ class OrderViewModel(
         .switchMap { product ->
             if (product.canShowVehicles) {
                 vehiclesObservable
-                    .switchMap { it.observeWithDelay() }
-                    .mapResourceData { Pair(product.mapIcons.vehicleIcon, it.vehicles) }
+                    .switchMap { it.vehicleResults() }
+                    .mapResourceData { Pair(product.mapIcons.vehicle, it.vehicles) }
                     .startWith(Resource.EmptyResource())
             } else {
                 Observable.empty()
@@ -167,7 +172,7 @@ class OrderViewModel(
             .switchMap {
                 val query = ProductQuery(it, draftJson)
                 productRepository.submitQuery(query)
-                productRepository.resultStream
+                productResults
                     .filter { it.data?.meta?.query == query }
                     .doOnNext {
                         // The draft is applied only once, on the first geocoded result for this
@@ -175,7 +180,7 @@ class OrderViewModel(
                         // results they cause do not apply it again.
                         if (it is Resource.GeocodingSuccess && draftJson != null) {
                             draftJson = null
-                            it.data.productList.firstOrNull()?.let { product ->
+                            (it.data.products as List<Product>).firstOrNull()?.let { product ->
                                 val options = listOfNotNull(
                                     product.allOptions?.firstOrNull { it.id == "A-ADR" } as OptionAddress?,
                                     product.allOptions?.firstOrNull { it.id == "Z-ADR" } as OptionAddress?
@@ -205,9 +210,9 @@ class OrderViewModel(
         a: Resource<DraftOrder>,
         options: Map<String, OptionValue>?,
         DESTINATION: RouteEndpoint
-    ): Observable<Resource<*>> {
+    ): Observable<out Resource<*>> {
         return when (a) {
-            is Resource.LoadingResource, is Resource.EmptyResource -> Observable.just(Resource.LoadingResource())
+            is Resource.LoadingResource, is Resource.EmptyResource -> Observable.just(Resource.LoadingResource<Any>())
             is Resource.ErrorResource -> Observable.just(Resource.ErrorResource<Any>(null, a.error))
             is Resource.GeocodingSuccess -> {
                 val product = a.data.product
@@ -223,13 +228,13 @@ class OrderViewModel(
                     // lets the selection win per id. For example, defaults A=1, B=2 and selection
                     // B=5 give A=1, B=5. The list then follows the product's option order, and
                     // options with neither a default nor a selection are dropped.
-                    val newOrder = allOptions.mapNotNull(OptionValueConverter::toOptionValue) + selection
+                    val newOrder = allOptions.mapNotNull(OptionValueConverter.INSTANCE::toOptionValue) + selection
                     val mergedOptions = newOrder.associateByTo(HashMap()) { it.id }
-                    val withData = NewOrder(a.data.orderId, allOptions.mapNotNull { mergedOptions[it.id] }.toList())
-                    apiService.estimateDistance(a.data.orderId, JsonQuery.of(NewOrder::class.java, withData))
+                    val withData = NewOrder(orderId, allOptions.mapNotNull { mergedOptions[it.id] }.toList())
+                    apiService.estimateDistance(orderId, JsonQuery.of(NewOrder::class.java, withData))
                         .observeOn(AndroidSchedulers.mainThread()).withLoadingAndError()
                 } else {
-                    Observable.just<Resource<*>>(Resource.EmptyResource())
+                    Observable.just<Resource<*>>(Resource.EmptyResource<Any>())
                 }
             }
         }
@@ -237,7 +242,7 @@ class OrderViewModel(
 
     private fun createTripPoints(a: Resource<DraftOrder>): Pair<Resource<DraftOrder>, OrderSnapshot> {
         val product = a.data?.product
-        val options = a.data?.options
+        val options = a.data?.selectionsMap()
         val DEPARTURE = resolveAddressOption(product, options, "A-ADR", "A-HST")
         val DESTINATION = resolveAddressOption(product, options, "Z-ADR", "Z-HST")
         val time = (options?.get("A-TERMIN") as? OptionValueLocalDateTime)?.value
@@ -299,7 +304,7 @@ class OrderViewModel(
     private fun createTripInfo(m: Pair<Resource<DraftOrder>, OrderSnapshot>): Observable<TripInfo> {
         val (a, r) = m
         val product = a.data?.product
-        val options = a.data?.options
+        val options = a.data?.selectionsMap()
         val DEPARTURE = r.departure
         val DESTINATION = r.destination
         // A new estimate replaces the route stream of the previous one.
@@ -333,9 +338,20 @@ class OrderViewModel(
         else it.withData(selected)
     }
 
+    /** The option values chosen so far, by option id (the reloader's store). */
+    @Suppress("UNCHECKED_CAST")
+    private fun optionValues() = merger.optionsStream as Observable<Map<String, OptionValue>>
+
+    @Suppress("UNCHECKED_CAST")
+    private fun ProductQueryPoller.vehicleResults(delay: Long = 20) =
+        observeWithDelay(delay) as Observable<Resource<VehiclesResult>>
+
+    @Suppress("UNCHECKED_CAST")
+    private fun DraftOrder.selectionsMap() = selections as Map<String, OptionValue>
+
     fun observeSelectedProduct(): Observable<Resource<Product?>> = productResults
         .map { state ->
-            val products = state.data?.productList ?: emptyList()
+            val products = (state.data?.products as List<Product>?) ?: emptyList()
             val selected = products.find { it.id == state.data?.selectedProductId }
             state.withData(selected)
         }
@@ -358,9 +374,9 @@ class OrderViewModel(
     fun applyDraft(draft: DraftOrder) {
         // An A-ADR value in the draft is also pushed as the selected address, which starts a new
         // product query.
-        merger.setOptions(draft.options)
+        merger.setOptions(draft.selections)
 
-        (draft.options["A-ADR"] as OptionValueAddress?)
+        (draft.selectionsMap()["A-ADR"] as OptionValueAddress?)
             ?.value?.let(selectedAddressSubject::accept)
     }
 
@@ -371,7 +387,7 @@ class OrderViewModel(
     fun resetOption(optionId: String) {
         // The type comes from the current value, else from the product's option definition, else
         // it is empty.
-        val type = merger.optionValues().blockingFirst()[optionId]?.type
+        val type = optionValues().blockingFirst()[optionId]?.type
             ?: observeSelectedProduct().blockingFirst().data?.allOptions
                 ?.find { it.id == optionId }?.type
             ?: ""
@@ -403,8 +419,8 @@ class OrderViewModel(
                 } else {
                     apiService.updateOrderSettings(
                         NewOrder(
-                            data.orderId,
-                            data.options.values.toList()
+                            orderId,
+                            data.selectionsMap().values.toList()
                         )
                     )
                 }
@@ -418,7 +434,7 @@ class OrderViewModel(
     fun updateOption(key: String, value: OptionValue?) {
         Logger.verbose("Update $key: $value")
         trackOptionChange(key)
-        merger.updateOption(key, value)
+        merger.setOption(key, value)
         // A non-null address for A-ADR also becomes the selected address and triggers a new
         // product query.
         if (key == "A-ADR") {
@@ -432,7 +448,7 @@ class OrderViewModel(
     fun resetAll() {
         // Options are cleared and the product id is emptied before the refresh, so the refresh
         // starts with no selection.
-        merger.clear()
+        merger.refresh()
         productRepository.updateProductId("")
         productRepository.refresh()
     }

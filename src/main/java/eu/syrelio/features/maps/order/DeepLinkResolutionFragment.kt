@@ -24,9 +24,9 @@ import app.resource.Resource
 import app.resource.Resource.EmptyResource
 import app.resource.Resource.GeocodingSuccess
 import app.resource.Resource.LoadingResource
-import eu.syrelio.repository.singleToMaybeData
-import extensions.disposableProperty
-import extensions.toLatLng
+import app.resource.singleToMaybeData
+import app.delegate.disposableProperty
+import app.delegate.toLatLng
 import geo.LatLngBounds
 import app.map.model.PointLatLng
 import geocoding.ReactiveGeocoder
@@ -45,7 +45,7 @@ import app.maps.CabMarker
 import app.maps.MapMarkers
 import app.map.polyline.MapMarkerDetails
 import permissions.observePermission
-import viewinsets.observePaddingInset
+import map.insets.observePaddingInset
 
 /**
  * Lets the user confirm or change the start and destination addresses from a deep link, and

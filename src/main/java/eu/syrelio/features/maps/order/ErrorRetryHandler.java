@@ -5,7 +5,7 @@ import eu.syrelio.features.maps.MapsActivity;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 

@@ -4,7 +4,7 @@ import android.location.Location;
 
 import java.time.Duration;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 

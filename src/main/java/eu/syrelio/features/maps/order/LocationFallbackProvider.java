@@ -6,7 +6,7 @@ import eu.syrelio.features.maps.MapsActivity;
 
 import io.reactivex.ObservableSource;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -23,7 +23,7 @@ final class LocationFallbackProvider extends Lambda implements Function1 {
      * what triggers the next resubscription.
      */
     public final ObservableSource<?> fallbackLocationSource(Throwable it) {
-        return new ConnectivityObserver(this.activity).observeConnectivity().Y(1L).b0();
+        return new ConnectivityObserver(this.activity).observeConnectivity().take(1L).toObservable();
     }
 
     @Override

@@ -50,13 +50,13 @@ import eu.syrelio.features.maps.camera.CameraCommand
 import eu.syrelio.features.order.confirmation.OrderConfirmationActivity
 import eu.syrelio.features.profile.confirmphonenumber.ConfirmPhoneNumberActivity
 import app.ui.FragmentContextObservables
-import fragments.argument
+import app.ui.argument
 import geo.CameraUpdate
 import geo.GeoBounds
 import geo.GeoPoint
 import geo.Zoom
 import geocoding.ReactiveGeocoder
-import insets.observeViewPadding
+import map.insets.observePaddingInset as observeViewPadding
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -68,7 +68,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import java.util.Optional
 import java.util.UUID
 import javax.inject.Provider
-import keys.ArgumentKeys
+import app.keys.BundleKeys as ArgumentKeys
 import kotlin.jvm.optionals.getOrNull
 import location.CurrentLocationProvider
 import logging.DebugLog
@@ -80,9 +80,9 @@ import app.maps.OrderSubmitter
 import ordermap.OrderMapAdapter
 import payment.PaymentRequest
 import app.resource.Resource
-import resource.dataValues
-import resource.subscribeOnIo
-import resource.successValues
+import app.resource.dataValues
+import app.rx.subscribeOnIo
+import app.resource.successValues
 import userdata.UserRepository
 import viewutils.animateChanges
 

@@ -26,11 +26,11 @@ import io.reactivex.functions.BiFunction
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 import app.log.Logger
-import mapping.toLatLng
+import app.delegate.toLatLng
 import app.order.OrderSnapshot
 import com.jakewharton.rxrelay2.Relay
 import app.resource.Resource
-import routing.Polyline
+import routing.Polyline2 as Polyline
 
 class OrderFragment : OrderPartFragment(R.layout.fragment_order) {
 

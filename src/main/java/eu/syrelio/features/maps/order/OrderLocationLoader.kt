@@ -64,7 +64,7 @@ class OrderLocationLoader(
     fun observeLocationResult(
         locationStateObservable: Observable<LocationStatus>,
         extendedCache: Boolean
-    ): Observable<Resource> {
+    ): Observable<Resource<*>> {
         return locationStateObservable
             .map { locationState ->
                 when (locationState) {
@@ -92,7 +92,7 @@ class OrderLocationLoader(
                         // Loading is emitted only if no success arrives within 500 ms, because a
                         // success completes the stream.
                         userLocation.lastKnownLocation(validStrategy)
-                            .map<Resource> { result -> Resource.GeocodingSuccess(result) }
+                            .map<Resource<*>> { result -> Resource.GeocodingSuccess(result) }
                             .onErrorReturn { e -> Resource.ErrorResource(error = e) }
                             .flatMap { locationRes ->
                                 when (locationRes) {

@@ -156,7 +156,7 @@ public final class OrderMapViewModel
                 final Function1 successResultWrapper = SuccessResultWrapper.INSTANCE;
                 final Observable successObservable = metaObservable.map(o1 -> toSuccessResult(successResultWrapper, o1));
                 final Function1 errorResultMapper = new ErrorResultMapper(q);
-                final Observable errorHandled = successObservable.onErrorResumeNext(o1 -> toErrorResult(errorResultMapper, o1));
+                final Observable errorHandled = successObservable.onErrorResumeNext((io.reactivex.functions.Function) o1 -> toErrorResult(errorResultMapper, o1));
                 final Function1 retryErrorsMapper = new RetryErrorsMapper(OrderMapViewModel.this);
                 // The loading result carries a ProductMeta with a null hash. loadCurrentProducts
                 // and QueryEqualityPredicate both rely on every result's data being a ProductMeta.
@@ -209,7 +209,7 @@ public final class OrderMapViewModel
         this.productsObservable = distinctResults.switchMap(o1 -> refreshedResult(refreshSwitcher, o1));
         final Observable userData = userDataRepository.getData();
         Intrinsics.checkNotNullExpressionValue(userData, "<get-data>(...)");
-        final Observable distinctUsers = ResourceExtensionsKt.unwrap(userData).W();
+        final Observable distinctUsers = ResourceExtensionsKt.unwrap(userData).distinctUntilChanged();
         final class UserDataObserver extends Lambda implements Function1
         {
             UserDataObserver() {
@@ -232,13 +232,13 @@ public final class OrderMapViewModel
         final Disposable userDisposable = distinctUsers.subscribe(o1 -> onUserData(userDataObserver, o1));
         Intrinsics.checkNotNullExpressionValue(userDisposable, "subscribe(...)");
         DisposableKt.plusAssign(this.disposables, userDisposable);
-        final CurrentProducts.Companion companion = CurrentProducts.companion;
+        final CurrentProducts.Companion companion = CurrentProducts.Companion;
         // The relays are seeded with empty products, an empty id and an empty trip snapshot, so
         // the combineLatest chains below can produce values before any real input.
-        final BehaviorRelay productsDefault = BehaviorRelay.createDefault(companion.empty());
+        final BehaviorRelay productsDefault = BehaviorRelay.createDefault(companion.getEmpty());
         Intrinsics.checkNotNullExpressionValue(productsDefault, "createDefault(...)");
         this.productsRelay = productsDefault;
-        final BehaviorRelay filteredProductsDefault = BehaviorRelay.createDefault(companion.empty());
+        final BehaviorRelay filteredProductsDefault = BehaviorRelay.createDefault(companion.getEmpty());
         Intrinsics.checkNotNullExpressionValue(filteredProductsDefault, "createDefault(...)");
         this.filteredProductsRelay = filteredProductsDefault;
         // "" means no product is chosen. DefaultProductIdSelector fills it only while it is empty,
@@ -246,7 +246,7 @@ public final class OrderMapViewModel
         final BehaviorRelay productIdDefault = BehaviorRelay.createDefault("");
         Intrinsics.checkNotNullExpressionValue(productIdDefault, "createDefault(...)");
         this.productIdRelay = productIdDefault;
-        final BehaviorRelay tripInfoDefault = BehaviorRelay.createDefault(OrderSnapshot.companion.empty());
+        final BehaviorRelay tripInfoDefault = BehaviorRelay.createDefault(OrderSnapshot.empty());
         Intrinsics.checkNotNullExpressionValue(tripInfoDefault, "createDefault(...)");
         this.tripInfoRelay = tripInfoDefault;
         final class ProductsLoader extends Lambda implements Function1
@@ -306,10 +306,10 @@ public final class OrderMapViewModel
                 Intrinsics.checkNotNullParameter(currentProducts, "currentProducts");
                 // Only a successful load with at least one product updates the holder. Loading,
                 // error and empty results leave the previously saved product in place.
-                if (!(currentProducts.getResourceValue() instanceof Resource.GeocodingSuccess)) {
+                if (!(currentProducts.getResource() instanceof Resource.GeocodingSuccess)) {
                     return;
                 }
-                final Product product = (Product) CollectionsKt.firstOrNull((List) ((Resource.GeocodingSuccess) currentProducts.getResourceValue()).getData());
+                final Product product = (Product) CollectionsKt.firstOrNull((List) ((Resource.GeocodingSuccess) currentProducts.getResource()).getData());
                 if (product == null) {
                     return;
                 }
@@ -388,11 +388,11 @@ public final class OrderMapViewModel
      */
     private final Single loadProducts(final ProductQuery productQuery) {
         final Address address = productQuery.getAddress();
-        final String requestParameter = productQuery.getRequestParameter();
+        final String requestParameter = productQuery.getDeepLinkData();
         final Single<List<Product>> products = this.apiService.getProducts(address.getLatitude(), address.getLongitude(), address.getZip(), address.getCountryIso(), requestParameter);
         final ServiceHelper servicesHelper = this.servicesHelper;
         final ProductsMapper productsMapper = new ProductsMapper(servicesHelper);
-        final Single mappedProducts = products.map(new ServiceMapping.MapperFunction(productsMapper));
+        final Single mappedProducts = products.map(new FunctionAdapter(productsMapper));
         Intrinsics.checkNotNullExpressionValue(mappedProducts, "map(...)");
         final class ReferralUpdater extends Lambda implements Function1
         {
@@ -401,7 +401,7 @@ public final class OrderMapViewModel
             }
 
             public final void onLoaded(List list) {
-                OrderMapViewModel.access$getReferralManager$p(OrderMapViewModel.this).setInstantUsed(OrderMapViewModel.access$getApiService$p(OrderMapViewModel.this));
+                OrderMapViewModel.access$getReferralManager$p(OrderMapViewModel.this).trackInstall(OrderMapViewModel.access$getApiService$p(OrderMapViewModel.this));
             }
 
             @Override
@@ -433,19 +433,19 @@ public final class OrderMapViewModel
         if (resource instanceof Resource.GeocodingSuccess) {
             final Observable loaded = loadProducts(((ProductMeta) ((Resource.GeocodingSuccess) resource).getData()).getQuery()).toObservable();
             Intrinsics.checkNotNullExpressionValue(loaded, "toObservable(...)");
-            final Observable loadedResource = ResourceExtensionsKt.toResource$default(loaded, null, 1, null);
+            final Observable loadedResource = ResourceExtensionsKt.withLoadingAndError(loaded, null);
             final Function1 productsStateMapper = new ProductsStateMapper(resource);
             observable = loadedResource.map(o2 -> toCurrentProducts(productsStateMapper, o2));
             Intrinsics.checkNotNullExpressionValue(observable, "map(...)");
         }
         else if (resource instanceof Resource.LoadingResource) {
-            final Object companion = CurrentProducts.companion;
+            final Object companion = CurrentProducts.Companion;
             // Loading and error results built in QueryLoader always carry a ProductMeta, so this
             // cast holds for them.
             final Object data = resource.getData();
             Intrinsics.checkNotNull(data);
             final ProductMeta meta = (ProductMeta) data;
-            final Resource.LoadingResource loading = new Resource.LoadingResource(null, 1, null);
+            final Resource.LoadingResource loading = new Resource.LoadingResource(null);
             observable = Observable.just(new CurrentProducts(meta, loading));
             Intrinsics.checkNotNullExpressionValue(observable, "just(...)");
         }
@@ -463,11 +463,11 @@ public final class OrderMapViewModel
             if (errorResource == null || (error = errorResource.getError()) == null) {
                 error = new IllegalStateException();
             }
-            final Object companion = CurrentProducts.companion;
+            final Object companion = CurrentProducts.Companion;
             final Object data = resource.getData();
             Intrinsics.checkNotNull(data);
             final ProductMeta meta = (ProductMeta) data;
-            final Resource.ErrorResource failed = new Resource.ErrorResource(null, error, 1, null);
+            final Resource.ErrorResource failed = new Resource.ErrorResource(null, error);
             observable = Observable.just(new CurrentProducts(meta, failed));
             Intrinsics.checkNotNull(observable);
         }
@@ -482,8 +482,8 @@ public final class OrderMapViewModel
 
     // Keeps the selected product while it is still offered, otherwise falls back to the first one.
     private final Products pickProduct(final String productId, final CurrentProducts currentProducts) {
-        final Resource resource = currentProducts.getResourceValue();
-        final ProductMeta meta = currentProducts.getMetaValue();
+        final Resource resource = currentProducts.getResource();
+        final ProductMeta meta = currentProducts.getMeta();
         final List list = (List) resource.getData();
         // Loading and error states have no list. They pass through with the current id unchanged.
         if (list == null) {
@@ -640,7 +640,7 @@ public final class OrderMapViewModel
         Intrinsics.checkNotNullParameter(block, "block");
         final Resource currentResult = this.getCurrentResult();
         final ProductState productState = (ProductState) this.getCurrentResult().getData();
-        final Resource updated = (Resource) block.invoke(currentResult.withData(productState != null ? productState.getProductList() : null));
+        final Resource updated = (Resource) block.invoke(currentResult.withData(productState != null ? productState.getProducts() : null));
         this.resultRelay.onNext(updated);
     }
 
@@ -678,7 +678,7 @@ public final class OrderMapViewModel
                 return currentProducts2;
             }
             if (resource2.getData() == null) {
-                new Pair(meta2, resource2.copyWithData(resource.getData()));
+                new Pair(meta2, resource2.withData(resource.getData()));
             }
             return currentProducts2;
         }

@@ -29,6 +29,7 @@ abstract class OrderPartFragment : MapBaseFragment() {
     /**
      * Scoped to the OrderFragment, so every part gets the same instance for a given class.
      */
+    @Suppress("UNCHECKED_CAST")
     fun <T : ViewModel> obtainViewModel(vmClass: Class<T>): T =
-        findOrderFragment().viewModelProvider().get(vmClass)
+        findOrderFragment().viewModels.get(vmClass) as T
 }

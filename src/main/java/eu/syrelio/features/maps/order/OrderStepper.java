@@ -33,8 +33,8 @@ import eu.syrelio.features.maps.order.target.DestinationSelectionFragment;
 
 import kotlin.collections.CollectionsKt;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import io.reactivex.Completable;
 import io.reactivex.Maybe;
@@ -155,7 +155,7 @@ public final class OrderStepper {
         this.onStepPopped = onStepPopped;
         this.sendOrder = sendOrder;
         // The stack is trimmed from this callback, not from the places that push steps.
-        fragmentManager.l(() -> syncStepsWithBackStack(this));
+        fragmentManager.addOnBackStackChangedListener(() -> syncStepsWithBackStack(this));
     }
 
     // Drops the steps that no longer have a matching back stack entry.
@@ -171,13 +171,13 @@ public final class OrderStepper {
     private final void addFragment(OrderPartFragment orderPartFragment) {
         // This runs after pushSteps, so a size of 1 means the step just pushed is the only one.
         boolean isFirstStep = this.stepStack.size() == 1;
-        FragmentTransaction transaction = this.fragmentManager.q().p(ResourceIds.fragmentContainer, orderPartFragment);
+        FragmentTransaction transaction = this.fragmentManager.beginTransaction().replace(ResourceIds.fragmentContainer, orderPartFragment);
         // Only steps after the first call g(null), which keeps the +1 offset in
         // syncStepsWithBackStack true.
         if (!isFirstStep) {
-            transaction.g(null);
+            transaction.addToBackStack(null);
         }
-        transaction.h();
+        transaction.commit();
     }
 
     private final Step peekStep() {
@@ -189,8 +189,8 @@ public final class OrderStepper {
     private final void resetToStart() {
         // A deep-link resolution fragment still on screen is replaced by destination selection
         // before the None step is pushed.
-        if (this.fragmentManager.k0(ResourceIds.fragmentContainer) instanceof DeepLinkResolutionFragment) {
-            this.fragmentManager.q().p(ResourceIds.fragmentContainer, new DestinationSelectionFragment()).h();
+        if (this.fragmentManager.findFragmentById(ResourceIds.fragmentContainer) instanceof DeepLinkResolutionFragment) {
+            this.fragmentManager.beginTransaction().replace(ResourceIds.fragmentContainer, new DestinationSelectionFragment()).commit();
         }
         pushSteps(Step.None.INSTANCE);
         addFragment(new ProductPickerFragment());
@@ -200,7 +200,7 @@ public final class OrderStepper {
     private final void pushSteps(final Step... vararg) {
         if (!this.stepStack.isEmpty() && (this.stepStack.peek() instanceof Step.Resolution)) {
             this.stepStack.pop();
-            this.stepStack.push(new Step.Resolution(false, 1, null));
+            this.stepStack.push(new Step.Resolution(false));
         }
         for (Step step : vararg) {
             this.stepStack.push(step);
@@ -238,19 +238,19 @@ public final class OrderStepper {
         ProductOption option = stepOrder.getOption();
         Step step = stepOrder.getStep();
         if (option instanceof OptionCheckbox) {
-            newInstance = MandatoryCheckboxOptionFragment.FACTORY.newInstance(option.getId());
+            newInstance = MandatoryCheckboxOptionFragment.Companion.newInstance(option.getId());
         } else if (option instanceof OptionDate) {
-            newInstance = MandatoryDateOptionFragment.FACTORY.newInstance(option.getId());
+            newInstance = MandatoryDateOptionFragment.Companion.newInstance(option.getId());
         } else if (option instanceof OptionList) {
-            newInstance = MandatoryListOptionFragment.FACTORY.newInstance(option.getId());
+            newInstance = MandatoryListOptionFragment.Companion.newInstance(option.getId());
         } else if (option instanceof OptionListWithInput) {
-            newInstance = MandatoryListWithInputOptionFragment.factory2.newInstance(option.getId());
+            newInstance = MandatoryListWithInputOptionFragment.Companion.newInstance(option.getId());
         } else if (option instanceof OptionTextField) {
-            newInstance = MandatoryTextInputOptionFragment.companion.newInstance(option.getId());
+            newInstance = MandatoryTextInputOptionFragment.Companion.newInstance(option.getId());
         } else if (option instanceof OptionCostCenter) {
-            newInstance = MandatoryCostCenterOptionFragment.FACTORY.newInstance(option.getId());
+            newInstance = MandatoryCostCenterOptionFragment.Companion.newInstance(option.getId());
         } else if (option instanceof OptionStationSchedule) {
-            newInstance = MandatoryScheduleOptionFragment.companion.newInstance(option.getId());
+            newInstance = MandatoryScheduleOptionFragment.Companion.newInstance(option.getId());
         } else {
             IllegalStateException illegalStateException = new IllegalStateException("Unsupported option " + option.getId() + " of " + String.valueOf(option.getClass()));
             FirebaseCrashlytics.getInstance().recordException(illegalStateException);
@@ -310,7 +310,7 @@ public final class OrderStepper {
             return;
         }
         OrderPartFragment fragment = skipResolution ? new DestinationSelectionFragment() : new DeepLinkResolutionFragment();
-        this.fragmentManager.q().p(ResourceIds.fragmentContainer, fragment).h();
+        this.fragmentManager.beginTransaction().replace(ResourceIds.fragmentContainer, fragment).commit();
         // The Resolution flag is true only when resolution was not skipped.
         pushSteps(new Step.Resolution(!skipResolution));
     }
@@ -341,7 +341,7 @@ public final class OrderStepper {
     }
 
     public final void dispose() {
-        this.disposables.e();
+        this.disposables.dispose();
     }
 
     public final Observable<List<Step>> getStepsObservable() {
@@ -428,7 +428,7 @@ public final class OrderStepper {
         Observable receiptStream = this.viewModel.getReceiptStream();
         Function1 stepResultCheck = StepResultCheck.INSTANCE;
         Completable completable = receiptStream.takeUntil(o -> invokePredicate(stepResultCheck, o)).ignoreElements();
-        Maybe maybe = completable.andThen(Maybe.defer(() -> selectProductObservable(this, selectedProduct))).D();
+        Maybe maybe = completable.andThen(Maybe.defer(() -> selectProductObservable(this, selectedProduct))).onErrorComplete();
         Function1 restoreAction = new RestoreStepsAction(previousSteps, showFinal, this, selectedProduct);
         Disposable disposable = maybe.subscribe(o -> invokeConsumer(restoreAction, o));
         Intrinsics.checkNotNullExpressionValue(disposable, "subscribe(...)");
@@ -450,7 +450,7 @@ public final class OrderStepper {
         orderStepper.viewModel.removeOption(selectedProduct);
         Observable priceFlow = orderStepper.viewModel.getPriceFlow();
         Function1 productMatcher = new ProductMatcher(selectedProduct);
-        return priceFlow.filter(o -> invokeFilterPredicate(productMatcher, o)).G1(1L, TimeUnit.SECONDS).firstElement();
+        return priceFlow.filter(o -> invokeFilterPredicate(productMatcher, o)).timeout(1L, TimeUnit.SECONDS).firstElement();
     }
 
     private static final boolean invokeFilterPredicate(Function1 function1, Object obj) {

@@ -16,10 +16,12 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.withLatestFrom
 import io.reactivex.rxkotlin.plusAssign
-import order.OrderRepository
+import app.order.OrderViewModel as OrderRepository
 import app.payment.PaymentSettingsRepository
-import resource.dataValues
-import rx.unwrapObservableOptional
+import app.resource.Resource
+import app.resource.dataValues
+import eu.syrelio.api.model.payment.PaymentSettings
+import app.rx.unwrapObservableOptional
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 
@@ -35,11 +37,12 @@ class OrderViewModel(
 
     init {
         // Clears the repository selection on payment settings updates after the first one.
-        disposables += paymentSettingsRepository.getSettingsUpdates()
+        @Suppress("UNCHECKED_CAST")
+        disposables += (paymentSettingsRepository.getSettingsUpdates() as Observable<Resource<PaymentSettings>>)
                 .dataValues()
                 .map { it.favoritePaymentMethodID }
-                .W()
-                .k1(1)
+                .distinctUntilChanged()
+                .skip(1)
                 .subscribe {
                     repository.clearSelection()
                 }
@@ -54,26 +57,26 @@ class OrderViewModel(
      * A draft without a warning maps to an empty Optional. After unwrapping, only warning texts
      * that settle for 250 ms reach subscribers.
      */
-    private val debouncedProducts = repository.getDraftStream()
+    private val debouncedProducts = repository.draftStream
             .dataValues()
             .map { Optional.ofNullable(getWarningText(it)) }
             .unwrapObservableOptional()
-            .W()
+            .distinctUntilChanged()
             .debounce(250, TimeUnit.MILLISECONDS)
     /**
      * Options accepted before getMatchedOptions is subscribed are not replayed.
      */
     private val optionSubject: Relay<FormItem> = PublishRelay.create()
-    private val receiptStream = repository.getProductsState()
+    private val receiptStream = repository.productsState
 
-    private val optionsStream = repository.getProductResults()
+    private val optionsStream = repository.productResults
     /**
      * New subscribers get the latest value at once, which starts as false.
      */
     private val loadingState: BehaviorRelay<Boolean> = BehaviorRelay.createDefault(false)
-    private val taxiStream = repository.getDraftStream()
-    private val cardsStream = repository.getTripInfoStream()
-    private val productsStream = repository.getProductRequests()
+    private val taxiStream = repository.draftStream
+    private val cardsStream = repository.tripInfoStream
+    private val productsStream = repository.tripPointsStream
 
     fun getReceiptStreamValue() = receiptStream
     fun getCardsStreamValue() = cardsStream
@@ -104,24 +107,24 @@ class OrderViewModel(
         optionSubject.accept(option)
     }
 
-    fun getProductsFlow() = repository.getRefreshSignal()
+    fun getProductsFlow() = repository.refreshSignal
 
-    fun getOrdersFlow() = repository.getPriceSignal()
+    fun getOrdersFlow() = repository.priceSignal
 
     // Pairs each selected option with the matching product option and its current value in the draft.
-    fun getMatchedOptions(): Observable<Pair<ProductOption, OptionValue?>> = optionSubject
+    fun getMatchedOptions(): Observable<Pair<ProductOption<*>, OptionValue?>> = optionSubject
             .withLatestFrom(getPriceFlow())
             .flatMapMaybe { (option, priceData) ->
-                Maybe.fromCallable<ProductOption> {
+                Maybe.fromCallable<ProductOption<*>> {
                     // Yields null when the price data, its option list or an option with this id
                     // is missing.
                     priceData.data
                             ?.allOptions
                             ?.firstOrNull { it.id == option.id }
-                }.s { productOption ->
+                }.flatMap { productOption ->
                     getOptionsChanges().map { drafts ->
-                        Pair(productOption, drafts.data?.optionValues?.get(productOption.id))
-                    }.p0()
+                        Pair(productOption, (drafts.data?.selections as Map<String, OptionValue>?)?.get(productOption.id))
+                    }.firstElement()
                 }
             }
 
@@ -132,7 +135,7 @@ class OrderViewModel(
         repository.refresh()
     }
 
-    fun getTaxiFlow() = repository.getPriceInfoStream()
+    fun getTaxiFlow() = repository.priceInfoStream
 
     fun clearRepositorySelection() {
         repository.clearSelection()
@@ -168,9 +171,9 @@ class OrderViewModel(
         repository.updateOption(key, value)
     }
 
-    fun getSelectedFlow() = repository.getVehicleRequests()
+    fun getSelectedFlow() = repository.vehicleRequests
 
-    fun getValidationFlow() = repository.getRouteStream()
+    fun getValidationFlow() = repository.routeStream
 
     /**
      * Releases the repository's subscriptions and then this ViewModel's own, including the one
@@ -179,7 +182,7 @@ class OrderViewModel(
     override fun onCleared() {
         super.onCleared()
         repository.clearDisposables()
-        disposables.g()
+        disposables.clear()
     }
 
     fun setDraft(draft: DraftOrder) {
@@ -197,16 +200,16 @@ class OrderViewModel(
         repository.resetOption(optionId)
     }
 
-    fun getCurrentSelection(): DeepLinkParser = repository.getDeepLinkResolver()
+    fun getCurrentSelection(): DeepLinkParser = repository.deepLinkResolver
 
-    fun getCurrentId(): String = repository.getOrderId()
+    fun getCurrentId(): String = repository.orderId
 
     /**
      * Blocks the calling thread until the trip info stream emits. It throws if the stream
      * completes without a value.
      */
     fun getFirstOption(): TripInfo {
-        return repository.getTripInfoStream()
+        return repository.tripInfoStream
                 .blockingFirst()
     }
 

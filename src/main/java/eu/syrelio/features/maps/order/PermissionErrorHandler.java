@@ -4,7 +4,7 @@ import eu.syrelio.features.maps.MapsActivity;
 
 import io.reactivex.CompletableSource;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 

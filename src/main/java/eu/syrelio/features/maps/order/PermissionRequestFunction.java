@@ -6,7 +6,7 @@ import eu.syrelio.features.maps.PermissionDeniedException;
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 

@@ -25,7 +25,6 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 
 import app.core.ServiceHelper;
-import app.core.ServiceMapping.MapperFunction;
 
 import app.log.Logger;
 
@@ -46,12 +45,12 @@ import app.resource.Resource;
 public final class ProductOptionsReloader {
 
     private final BackendApi apiService;
-    private final ProductRepository productRepository;
+    private final OrderMapViewModel productRepository;
     private final OrderOptionsStore valueHolder;
     private final Observable optionsStream;
     private final ServiceHelper servicesHelper;
 
-    public ProductOptionsReloader(BackendApi apiService, ProductRepository productRepository, OrderOptionsStore valueHolder, ServiceHelper servicesHelper) {
+    public ProductOptionsReloader(BackendApi apiService, OrderMapViewModel productRepository, OrderOptionsStore valueHolder, ServiceHelper servicesHelper) {
         Intrinsics.checkNotNullParameter(apiService, "apiService");
         Intrinsics.checkNotNullParameter(productRepository, "productRepository");
         Intrinsics.checkNotNullParameter(valueHolder, "valueHolder");
@@ -68,7 +67,7 @@ public final class ProductOptionsReloader {
     /**
      * Static bridge so the local handler classes below can reach the repository.
      */
-    public static final ProductRepository getProductRepository(ProductOptionsReloader reloader) {
+    public static final OrderMapViewModel getProductRepository(ProductOptionsReloader reloader) {
         return reloader.productRepository;
     }
 
@@ -81,10 +80,10 @@ public final class ProductOptionsReloader {
     }
 
     /**
-     * If the products resource has no data or an empty list, this emits products.withValue(order)
+     * If the products resource has no data or an empty list, this emits products.withData(order)
      * and starts no reload. If no product matches the selected id, it completes without emitting
      * anything. Otherwise one options snapshot decides whether to reload. When no reload is
-     * needed, callers get products.withValue(order).
+     * needed, callers get products.withData(order).
      */
     public final Observable reloadFor(DraftOrder order) {
         Intrinsics.checkNotNullParameter(order, "order");
@@ -93,7 +92,7 @@ public final class ProductOptionsReloader {
         Map map = order.getSelections();
         // Covers both null data and an empty list, since a reload needs a product list to search.
         if ((products.getData() != null) == false || ((List) products.getData()).isEmpty()) {
-            Observable observable = Observable.just(products.withValue(order));
+            Observable observable = Observable.just(products.withData(order));
             Intrinsics.checkNotNullExpressionValue(observable, "just(...)");
             return observable;
         }
@@ -160,7 +159,7 @@ public final class ProductOptionsReloader {
         Intrinsics.checkNotNullExpressionValue(observable1, "flatMapObservable(...)");
         // If the selector produces nothing, callers still receive one item carrying the current
         // order.
-        Observable observable2 = observable1.defaultIfEmpty(products.withValue(order));
+        Observable observable2 = observable1.defaultIfEmpty(products.withData(order));
         Intrinsics.checkNotNullExpressionValue(observable2, "defaultIfEmpty(...)");
         return observable2;
     }
@@ -214,7 +213,7 @@ public final class ProductOptionsReloader {
         for (Iterator iterator = product.getAllOptions().iterator(); iterator.hasNext();) {
             ProductOption option = (ProductOption) iterator.next();
             OptionValue value = (OptionValue)map.get(option.getId());
-            if (value instanceof OptionValueRefresh || option.isChangeRequiresReload() && isOptionChanged(value, OptionValueConverter.INSTANCE.toOptionValue(option))) {
+            if (value instanceof OptionValueRefresh || option.getChangeRequiresReload() && isOptionChanged(value, OptionValueConverter.INSTANCE.toOptionValue(option))) {
                 return true;
             }
         }
@@ -242,14 +241,14 @@ public final class ProductOptionsReloader {
         // Every option contributes one value to the query: the map's entry when present, otherwise
         // the product's own value.
         List query = optionsForQuery(product, opts);
-        Observable p = apiService.getProduct(s, JsonQuery.Companion.create(List.class, query));
+        Observable p = apiService.getProduct(s, (JsonQuery) JsonQuery.Companion.of(List.class, query));
         ServiceHelper helper = servicesHelper;
         // Depending on the ServiceHelper check, the mapper may adapt each returned product before
         // it is used.
         ProductMapper mapper = new ProductMapper(helper);
-        Observable p2 = p.map(new MapperFunction(mapper));
+        Observable p2 = p.map(new FunctionAdapter(mapper));
         Intrinsics.checkNotNullExpressionValue(p2, "map(...)");
-        Observable p3 = RxLoggingKt.logObservable(p2, "Reload product", 0, null, 6, null).P0(AndroidSchedulers.mainThread());
+        Observable p3 = RxLoggingKt.logObservable$default(p2, "Reload product", 0, null, 6, null).observeOn(AndroidSchedulers.mainThread());
         final class ProductHandler extends Lambda implements Function1 {
             ProductHandler() {
                 super(1);
@@ -261,7 +260,7 @@ public final class ProductOptionsReloader {
              * merged option values.
              */
             public final void handle(Product updated) {
-                ProductOptionsReloader.getProductRepository(ProductOptionsReloader.this).updateProducts(new ResourceProductReplacer(updated));
+                ProductOptionsReloader.getProductRepository(ProductOptionsReloader.this).updateState(new ResourceProductReplacer(updated));
                 ProductOptionsReloader reloader = ProductOptionsReloader.this;
                 Map map = opts;
                 Intrinsics.checkNotNull(updated);

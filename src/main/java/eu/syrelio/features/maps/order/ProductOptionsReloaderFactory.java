@@ -31,7 +31,7 @@ public final class ProductOptionsReloaderFactory implements dagger.internal.Fact
     /**
      * Argument order must match the constructor.
      */
-    public static ProductOptionsReloader newInstance(BackendApi apiService, ProductRepository productRepository, OrderOptionsStore valueHolder, ServiceHelper servicesHelper) {
+    public static ProductOptionsReloader newInstance(BackendApi apiService, OrderMapViewModel productRepository, OrderOptionsStore valueHolder, ServiceHelper servicesHelper) {
         return new ProductOptionsReloader(apiService, productRepository, valueHolder, servicesHelper);
     }
 
@@ -39,6 +39,6 @@ public final class ProductOptionsReloaderFactory implements dagger.internal.Fact
     public ProductOptionsReloader get() {
         // The provider results are cast unchecked, so a provider of the wrong type fails here at
         // get().
-        return newInstance((BackendApi)apiServiceProvider.get(), (ProductRepository)productRepositoryProvider.get(), (OrderOptionsStore)valueHolderProvider.get(), (ServiceHelper)servicesHelperProvider.get());
+        return newInstance((BackendApi)apiServiceProvider.get(), (OrderMapViewModel)productRepositoryProvider.get(), (OrderOptionsStore)valueHolderProvider.get(), (ServiceHelper)servicesHelperProvider.get());
     }
 }

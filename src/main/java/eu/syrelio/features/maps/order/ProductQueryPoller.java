@@ -2,7 +2,7 @@ package eu.syrelio.features.maps.order;
 
 import kotlin.Unit;
 import eu.syrelio.api.JsonQuery;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import io.reactivex.Observable;
@@ -48,7 +48,7 @@ public final class ProductQueryPoller {
 
             public final ObservableSource fetch(JsonQuery query) {
                 Intrinsics.checkNotNullParameter(query, "query");
-                Observable resourceObservable = ResourceExtensionsKt.toResource$default(ProductQueryPoller.this.apiService.getVehicles(ProductQueryPoller.this.productId, query), null, 1, null);
+                Observable resourceObservable = ResourceExtensionsKt.withLoadingAndError(ProductQueryPoller.this.apiService.getVehicles(ProductQueryPoller.this.productId, query), null);
                 // Each emission of the subject repeats the query.
                 final class RepeatTrigger extends Lambda implements Function1 {
                     RepeatTrigger() {
@@ -80,7 +80,7 @@ public final class ProductQueryPoller {
         final Function1 fetcher = new QueryFetcher();
         // Only the option values become the query. A query equal to the previous one does not
         // start a new request.
-        Observable queries = merger.observe().map(new FunctionAdapter(OptionValuesMapper.INSTANCE)).distinctUntilChanged();
+        Observable queries = merger.getOptionsStream().map(new FunctionAdapter(OptionValuesMapper.INSTANCE)).distinctUntilChanged();
         // switchMap drops the running request and its repeats when the options change. replay(1)
         // gives a late subscriber the last result. refCount keeps the upstream alive for one
         // second after the last subscriber leaves, so a quick resubscribe does not start a fresh

@@ -1,7 +1,7 @@
 package eu.syrelio.features.maps.order;
 
 import kotlin.sequences.SequencesKt;
-import sequences.ProductOptionList;
+import kotlin.sequences.Sequence;
 
 import app.resource.Resource;
 
@@ -10,7 +10,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import eu.syrelio.api.model.order.Product;
 import eu.syrelio.api.model.order.ProductOption;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -50,7 +50,7 @@ final class RestoreStepsAction extends Lambda implements Function1 {
         String str = this.selectedProduct;
         for (Step.Mandatory mandatory : mandatorySteps) {
             Product product = (Product) resource.getData();
-            ProductOptionList options;
+            Sequence options;
             // Missing data or a missing option list falls back to an empty list, so every step is
             // then reported as not restorable.
             if (product == null || (options = product.getAllOptions()) == null) {

@@ -15,7 +15,7 @@ import extensions.putParcelableArrayList
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.withLatestFrom
-import keyboard.Keyboard
+import app.keyboard.KeyboardUtils as Keyboard
 import kotlinx.parcelize.Parcelize
 import results.BaseActivity
 import com.jakewharton.rxbinding3.widget.textChanges

@@ -10,7 +10,7 @@ import eu.syrelio.features.maps.active.PredefinedMessageModel;
 
 import eu.syrelio.forms.ModelRebuildDelegate;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;

@@ -30,7 +30,7 @@ import io.reactivex.ObservableSource;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.NotNull;
 

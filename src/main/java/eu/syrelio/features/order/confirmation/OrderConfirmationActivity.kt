@@ -69,7 +69,7 @@ import app.network.BackendApi
 import app.network.toBackendError
 import app.map.model.Insets
 import app.map.model.isSameLocation
-import app.location.toLatLng
+import app.delegate.toLatLng
 import app.dialog.ErrorAlerts
 import app.dialog.Dialogs
 import app.analytics.Analytics
@@ -291,7 +291,7 @@ class OrderConfirmationActivity : BaseActivity(), Titled {
             }.addTo(destroyDisposables)
     }
 
-    private fun onPaymentButtonClick(option: ProductOption, view: View) {
+    private fun onPaymentButtonClick(option: ProductOption<*>, view: View) {
         onPaymentOptionClicked(option as OptionPayment)
     }
 
@@ -356,7 +356,7 @@ class OrderConfirmationActivity : BaseActivity(), Titled {
         paddingRelay.accept(Unit)
     }
 
-    fun onOptionClicked(data: Pair<ProductOption, OptionValue?>) {
+    fun onOptionClicked(data: Pair<ProductOption<*>, OptionValue?>) {
         val (option, value) = data
         when {
             option is OptionPayment ->

@@ -26,7 +26,7 @@ import eu.syrelio.features.maps.order.product.ProductOptionMapper;
 import eu.syrelio.features.menu.history.preorder.OrderProductInfo;
 import eu.syrelio.forms.FormItem;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -52,7 +52,7 @@ import com.jakewharton.rxrelay2.Relay;
 import app.resource.Resource;
 import app.resource.ResourceExtensions;
 
-import sequences.ProductOptionList;
+import kotlin.sequences.Sequence;
 
 /**
  * Feeds the order confirmation screen. It combines the draft and the trip streams of one
@@ -174,7 +174,7 @@ public final class OrderConfirmationViewModel extends ViewModel {
                 if (optionValues == null) {
                     optionValues = MapsKt.emptyMap();
                 }
-                ProductOptionList allOptions;
+                Sequence allOptions;
                 Map options;
                 if (product != null && (allOptions = product.getAllOptions()) != null) {
                     // Options are indexed by id. A later option with the same id replaces an

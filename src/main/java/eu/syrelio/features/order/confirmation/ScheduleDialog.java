@@ -16,7 +16,7 @@ import eu.syrelio.api.model.order.StationScheduleDateTime;
 import eu.syrelio.features.maps.order.TripInfo;
 import eu.syrelio.features.maps.order.mandatory.SchedulePickerView;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.ObjectRef;
@@ -37,7 +37,7 @@ public final class ScheduleDialog {
     private static final void confirmSchedule(Function1 callback, ObjectRef optionValue, DialogInterface dialogInterface, int i) {
         Intrinsics.checkNotNullParameter(callback, "$callback");
         Intrinsics.checkNotNullParameter(optionValue, "$optionValue");
-        callback.invoke(optionValue.a);
+        callback.invoke(optionValue.element);
     }
 
     /**
@@ -55,7 +55,7 @@ public final class ScheduleDialog {
         ObjectRef objectRef = new ObjectRef();
         // A single holder is shared by the OK handler and the picker listener. It starts with the
         // existing schedule, so OK without a new pick returns it unchanged.
-        objectRef.a = schedule == null ? new OptionValueEmpty(option.getId(), option.getType()) : schedule;
+        objectRef.element = schedule == null ? new OptionValueEmpty(option.getId(), option.getType()) : schedule;
         new AlertDialog.Builder(context).setView(scheduleDialogBindingInflate.getRoot()).setPositiveButton(android.R.string.ok, (dialog, which) -> {
             confirmSchedule(callback, objectRef, dialog, which);
         }).setNegativeButton(android.R.string.cancel, null).show();

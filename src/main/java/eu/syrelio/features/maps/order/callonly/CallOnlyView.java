@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.CallOnlyLayoutBinding;
 import app.crashlytics.CrashlyticsExtensionsKt;
 import services.AppServices;
-import model.PhoneNumberItem;
+import phone.PhoneNumberItem;
 import app.ui.IntentFactory;
 import app.ui.PhoneNumber;
 import app.ui.text.TextSource;

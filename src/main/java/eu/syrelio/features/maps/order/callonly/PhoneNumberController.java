@@ -1,6 +1,6 @@
 package eu.syrelio.features.maps.order.callonly;
 
-import model.PhoneNumberItem;
+import phone.PhoneNumberItem;
 
 import com.airbnb.epoxy.EpoxyController;
 

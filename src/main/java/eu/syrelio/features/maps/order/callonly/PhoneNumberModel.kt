@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 import eu.syrelio.R
 import eu.syrelio.databinding.ImageTextBinding
 import phone.PhoneNumberItem
-import text.bindText
+import app.ui.text.bindText
 import app.ui.PhoneNumber
 
 class PhoneNumberModel(

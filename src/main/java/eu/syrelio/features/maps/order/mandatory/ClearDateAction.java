@@ -1,6 +1,6 @@
 package eu.syrelio.features.maps.order.mandatory;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
 

@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyController;
 import eu.syrelio.api.model.order.ListChoice;
 import eu.syrelio.forms.ModelRebuildDelegate;
 
-import tinting.ProductColors;
+import app.theme.ProductColors;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -28,7 +28,7 @@ public final class ListChoiceController extends EpoxyController {
                     "getColors()Leu/syrelio/tinting/ProductColors;", 0))};
     private final ModelRebuildDelegate choices$delegate = new ModelRebuildDelegate(CollectionsKt.emptyList());
     private SelectionMode selectionMode = new SelectionMode.Single(false, 1, null);
-    private final ModelRebuildDelegate colors$delegate = new ModelRebuildDelegate(ProductColors.Companion.TimeWindowDefaults());
+    private final ModelRebuildDelegate colors$delegate = new ModelRebuildDelegate(ProductColors.TimeWindowDefaults.defaults());
 
     @Override
     protected void buildModels() {

@@ -8,8 +8,8 @@ import eu.syrelio.api.model.order.OptionValueBoolean
 import eu.syrelio.api.model.order.ProductOption
 import eu.syrelio.databinding.MapItemMandatoryOptionCheckboxBinding
 import io.reactivex.rxkotlin.plusAssign
-import picker.PickerColors
-import picker.PickerTints
+import app.theme.ProductColors as PickerColors
+import app.theme.PickerTints
 import com.jakewharton.rxbinding3.widget.checkedChanges
 
 class MandatoryCheckboxOptionFragment : MandatoryOptionFragment() {
@@ -17,9 +17,9 @@ class MandatoryCheckboxOptionFragment : MandatoryOptionFragment() {
     override val layoutId: Int
         get() = R.layout.map_item_mandatory_option_checkbox
 
-    private val optionBinding by createBindingDelegate(MapItemMandatoryOptionCheckboxBinding::bind)
+    private val optionBinding by bindOptionView(MapItemMandatoryOptionCheckboxBinding::bind)
 
-    override fun bindOption(option: Pair<ProductOption, OptionValue?>) {
+    override fun bindOption(option: Pair<ProductOption<*>, OptionValue?>) {
         // Options of any other type are ignored without binding anything.
         val checkbox = option.first as? OptionCheckbox ?: return
         val optionValue = option.second as? OptionValueBoolean
@@ -32,11 +32,11 @@ class MandatoryCheckboxOptionFragment : MandatoryOptionFragment() {
         // A missing or non-boolean value shows as unchecked.
         optionBinding.checkbox.isChecked = optionValue?.value ?: false
         viewDisposables += optionBinding.checkbox.checkedChanges().skipInitialValue().subscribe {
-            orderViewModel.updateOptionValue(optionId, OptionValueBoolean(optionId, checkbox.type, it))
+            orderViewModel.putOptionValue(id, OptionValueBoolean(id, checkbox.type, it))
         }
     }
 
-    override fun isOptionValid(data: Pair<ProductOption, OptionValue?>): Boolean {
+    override fun isOptionValid(data: Pair<ProductOption<*>, OptionValue?>): Boolean {
         val option = data.first
         val optionValue = data.second as? OptionValueBoolean
         // Optional options are always valid. A mandatory one is valid only when its value is

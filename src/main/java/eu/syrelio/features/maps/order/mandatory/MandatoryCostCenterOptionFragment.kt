@@ -28,7 +28,7 @@ class MandatoryCostCenterOptionFragment : MandatoryOptionFragment() {
 
     override val layoutId: Int
         get() = LayoutIds.mapItemMandatoryOptionCostCenter
-    private val optionBinding: MapItemMandatoryOptionCostCenterBinding by createBindingDelegate(MapItemMandatoryOptionCostCenterBinding::bind)
+    private val optionBinding: MapItemMandatoryOptionCostCenterBinding by bindOptionView(MapItemMandatoryOptionCostCenterBinding::bind)
 
     override fun bindOption(option: Pair<*, *>) {
         // Anything other than an OptionCostCenter leaves the views unbound.
@@ -54,7 +54,7 @@ class MandatoryCostCenterOptionFragment : MandatoryOptionFragment() {
                             OptionValueCostCenter(costCenterOption.id,
                                 CostCenterSelection(costCenterOption.id, it.costCenter))
                         }
-                        orderViewModel.setOptionValue(costCenterOption.id, optionValue)
+                        orderViewModel.putOptionValue(costCenterOption.id, optionValue)
                     }
                 }
         }
@@ -62,7 +62,7 @@ class MandatoryCostCenterOptionFragment : MandatoryOptionFragment() {
 
     override fun isOptionValid(data: Pair<*, *>): Boolean {
         // A value on the option itself takes precedence over the one chosen by the user.
-        val option = data.first as ProductOption?
+        val option = data.first as ProductOption<*>?
         val optionValue = data.second as OptionValue?
 
         val costCenterSelection = (option as OptionCostCenter).value

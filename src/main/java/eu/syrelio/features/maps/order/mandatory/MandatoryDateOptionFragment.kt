@@ -8,7 +8,7 @@ import eu.syrelio.api.model.order.OptionValueLocalDateTime
 import eu.syrelio.api.model.order.ProductOption
 import eu.syrelio.databinding.MapItemMandatoryOptionDateBinding
 import app.core.LayoutIds
-import theme.PickerColors
+import app.theme.ProductColors as PickerColors
 import java.time.LocalDateTime
 
 class MandatoryDateOptionFragment : MandatoryOptionFragment() {
@@ -22,7 +22,7 @@ class MandatoryDateOptionFragment : MandatoryOptionFragment() {
 
     override val layoutId: Int
         get() = LayoutIds.mapItemMandatoryOptionDate
-    private val optionBinding: MapItemMandatoryOptionDateBinding by createBindingDelegate(MapItemMandatoryOptionDateBinding::bind)
+    private val optionBinding: MapItemMandatoryOptionDateBinding by bindOptionView(MapItemMandatoryOptionDateBinding::bind)
 
     /**
      * Set in bindOption and read by applyChanges, so bindOption must run first.
@@ -60,16 +60,16 @@ class MandatoryDateOptionFragment : MandatoryOptionFragment() {
         val newOptionValue: OptionValue = if (time.isBefore(LocalDateTime.now().plusMinutes(5))) {
             // At 10:00, a pick of 10:04 yields an empty value. A pick of 10:05 is kept, because
             // isBefore is strict.
-            OptionValueEmpty(optionId, type = type)
+            OptionValueEmpty(id, type = type)
         } else {
-            OptionValueLocalDateTime(optionId, type = type, value = time)
+            OptionValueLocalDateTime(id, type = type, value = time)
         }
 
-        orderViewModel.setOptionValue(optionId, newOptionValue)
+        orderViewModel.putOptionValue(id, newOptionValue)
     }
 
     override fun isOptionValid(data: Pair<*, *>): Boolean {
-        val option = data.first as ProductOption
+        val option = data.first as ProductOption<*>
 
         // The scheduled time option is always
         // valid, even if it has no value.

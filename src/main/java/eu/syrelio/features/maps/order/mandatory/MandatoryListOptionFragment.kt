@@ -3,14 +3,14 @@ package eu.syrelio.features.maps.order.mandatory
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import delegates.bindOnce
+import app.delegate.bindOnce
 import eu.syrelio.api.model.order.OptionList
 import eu.syrelio.api.model.order.OptionValueString
 import eu.syrelio.api.model.order.OptionValueStringList
 import eu.syrelio.databinding.MapItemMandatoryOptionListBinding
 import io.reactivex.disposables.Disposable
 import app.core.LayoutIds
-import theme.PickerColors
+import app.theme.ProductColors as PickerColors
 
 /**
  * A fragment that allows the user to pick options from a list of options.
@@ -26,7 +26,7 @@ class MandatoryListOptionFragment : MandatoryOptionFragment() {
 
     override val layoutId: Int
         get() = LayoutIds.mapItemMandatoryOptionList
-    private val optionBinding: MapItemMandatoryOptionListBinding by createBindingDelegate(MapItemMandatoryOptionListBinding::bind)
+    private val optionBinding: MapItemMandatoryOptionListBinding by bindOptionView(MapItemMandatoryOptionListBinding::bind)
 
     /**
      * Each bind assigns a new subscription through this delegate.
@@ -45,7 +45,7 @@ class MandatoryListOptionFragment : MandatoryOptionFragment() {
                 // With nothing selected this is null, and a null value is sent to the view model.
                 val element = selectionMode.selection.value as String?
                 val optionValue = OptionValueString(list.id, type = list.type, value = element)
-                orderViewModel.setOptionValue(list.id, optionValue)
+                orderViewModel.putOptionValue(list.id, optionValue)
             }
 
         controller.setSelectionMode(selectionMode)
@@ -63,7 +63,7 @@ class MandatoryListOptionFragment : MandatoryOptionFragment() {
                     OptionValueStringList(list.id,
                         type = list.type,
                         value = elements.toList())
-                orderViewModel.setOptionValue(list.id, optionValue)
+                orderViewModel.putOptionValue(list.id, optionValue)
             }
 
         controller.setSelectionMode(selectionMode)

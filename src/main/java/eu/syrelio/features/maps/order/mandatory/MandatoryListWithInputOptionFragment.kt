@@ -23,7 +23,7 @@ class MandatoryListWithInputOptionFragment : MandatoryOptionFragment() {
     override fun getLayoutId() = LayoutIds.mandatoryOptionListWithInput
 
     @SuppressLint("SetTextI18n")
-    override fun bindOption(option: Pair<ProductOption, OptionValue?>) {
+    override fun bindOption(option: Pair<ProductOption<*>, OptionValue?>) {
         // Options of any other type are ignored, so nothing in the view is bound or updated.
         val listOption = option.first as? OptionListWithInput ?: return
         val optionValue = option.second as? OptionValueSelectionWithInput

@@ -13,13 +13,14 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.binding.MandatoryOptionTemplateBinding
 import eu.syrelio.api.model.order.OptionValue
 import eu.syrelio.api.model.order.OptionValueEmpty
+import eu.syrelio.api.model.order.Product
 import eu.syrelio.api.model.order.ProductOption
 import eu.syrelio.features.maps.MapCenteringViewModel
 import eu.syrelio.features.maps.order.OptionValueConverter
 import eu.syrelio.features.maps.order.OrderPartFragment
 import eu.syrelio.features.maps.order.OrderViewModel
 import eu.syrelio.features.maps.order.getOrderViewModel
-import insets.viewInsetChanges
+import map.insets.observeBoundsInset as viewInsetChanges
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.plusAssign
 import kotlin.properties.ReadOnlyProperty
@@ -27,11 +28,11 @@ import app.log.Logger
 import app.maps.MapVisibility
 import app.maps.StateChecker
 import app.resource.Resource
-import resource.mapResourceData
-import theme.ColorApplier
-import theme.ProductColors
-import viewbinding.bindingFrom
-import viewbinding.createBindingInflater
+import app.resource.mapResourceData
+import app.theme.ColorApplier
+import app.theme.ProductColors
+import app.delegate.bindingFrom
+import app.delegate.createBindingInflater
 
 /**
  * Base for one mandatory option screen; subclasses supply the inner layout and bindOption.
@@ -41,9 +42,13 @@ abstract class MandatoryOptionFragment : OrderPartFragment(), StateChecker {
     protected lateinit var id: String
     protected val orderViewModel: OrderViewModel by lazy(this::getOrderViewModel)
 
-    protected var colors = ProductColors.TimeWindowDefaults.defaultColors()
+    protected var colors = ProductColors.TimeWindowDefaults.defaults()
 
-    protected abstract fun bindOption(option: Pair<ProductOption, OptionValue?>)
+    protected abstract fun bindOption(option: Pair<ProductOption<*>, OptionValue?>)
+
+    /** The layout of the option itself, inflated into the template; ID_NULL for none. */
+    protected open val layoutId: Int
+        get() = ResourcesCompat.ID_NULL
 
     private val bindingInflater = createBindingInflater(this, MandatoryOptionTemplateBinding::inflate)
     private val binding: MandatoryOptionTemplateBinding by bindingFrom(bindingInflater)
@@ -65,7 +70,7 @@ abstract class MandatoryOptionFragment : OrderPartFragment(), StateChecker {
         val binding = bindingInflater.inflate(inflater, container)
         val insertionPoint = binding.optionLayout
         // ID_NULL means no subclass layout, so only the template is shown.
-        getLayoutId().takeIf { it != ResourcesCompat.ID_NULL }?.let { layoutId ->
+        layoutId.takeIf { it != ResourcesCompat.ID_NULL }?.let { layoutId ->
             inflater.inflate(layoutId, insertionPoint, true)
         }
         return binding.root
@@ -91,14 +96,14 @@ abstract class MandatoryOptionFragment : OrderPartFragment(), StateChecker {
             .move(true)
 
         stopDisposables += orderViewModel
-            .optionsChanges
+            .getOptionsChanges()
             .mapResourceData { draft ->
                 draft.products.data
                     ?.takeUnless { it.isEmpty() }
                     ?.let {
                         // Without a selected product the first one is used; an empty product list
                         // yields no data and is never indexed.
-                        val product = draft.selectedProduct ?: draft.products.data!!.first()
+                        val product = draft.product ?: (draft.products.data as List<Product>).first()
                         // first throws NoSuchElementException when the product has no option with
                         // this id.
                         product.allOptions
@@ -107,11 +112,11 @@ abstract class MandatoryOptionFragment : OrderPartFragment(), StateChecker {
                                 val defaultValue = OptionValueConverter.toOptionValue(it)
                                 // A stored value wins; the converter's default is used only when
                                 // none is stored for this option.
-                                it to (draft.optionValues[it.id] ?: defaultValue)
+                                it to ((draft.selections[it.id] as OptionValue?) ?: defaultValue)
                             }
                     }
             }
-            .e0 { resourceEvent ->
+            .doOnNext { resourceEvent ->
                 resourceEvent.data?.let { (option, _) ->
                     binding.title.text = option.title
                 }
@@ -148,7 +153,7 @@ abstract class MandatoryOptionFragment : OrderPartFragment(), StateChecker {
         requireActivity().runOnUiThread { retryLoad() }
     }
 
-    protected open fun isOptionValid(data: Pair<ProductOption, OptionValue?>): Boolean {
+    protected open fun isOptionValid(data: Pair<ProductOption<*>, OptionValue?>): Boolean {
         val (option, optionValue) = data
         // Non-mandatory options are always valid; mandatory ones need a value that is neither null
         // nor OptionValueEmpty.
@@ -163,13 +168,13 @@ abstract class MandatoryOptionFragment : OrderPartFragment(), StateChecker {
         super.onViewCreated(view, savedInstanceState)
         binding.actionContinue.setOnClickListener { onContinue() }
         viewDisposables += viewInsetChanges(4, binding.card)
-            .W()
+            .distinctUntilChanged()
             .subscribe {
                 insetsRelay.accept(it)
             }
 
-        viewDisposables += orderViewModel.taxiFlow
-            .P0(AndroidSchedulers.mainThread())
+        viewDisposables += orderViewModel.getTaxiFlow()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeManaged<ProductColors> {
                 // Kept so subclasses can read the latest colors after this callback.
                 colors = it
@@ -182,11 +187,11 @@ abstract class MandatoryOptionFragment : OrderPartFragment(), StateChecker {
     }
 
     protected open fun onContinue() {
-        orderViewModel.continueOrder()
+        orderViewModel.setLoading()
     }
 
     companion object {
         protected fun <T : ViewBinding> bindOptionView(bindFunction: (View) -> T): ReadOnlyProperty<MandatoryOptionFragment, T> =
-            OptionViewBindingDelegate(bindFunction)
+            MandatoryOptionBindingDelegate(bindFunction) as ReadOnlyProperty<MandatoryOptionFragment, T>
     }
 }

@@ -1,8 +1,8 @@
 package eu.syrelio.features.maps.order.mandatory
 
 import android.os.Bundle
-import colors.ProductColors
-import delegate.createDisposable
+import app.theme.ProductColors
+import app.delegate.createDisposable
 import eu.syrelio.R
 import eu.syrelio.api.model.order.Address
 import eu.syrelio.api.model.order.OptionStationSchedule
@@ -20,7 +20,7 @@ class MandatoryScheduleOptionFragment : MandatoryOptionFragment() {
     override val layoutId: Int
         get() = R.layout.map_item_mandatory_option_schedule
 
-    private val optionBinding: MapItemMandatoryOptionScheduleBinding by MandatoryOptionFragment.createBindingDelegate(
+    private val optionBinding: MapItemMandatoryOptionScheduleBinding by bindOptionView(
         MapItemMandatoryOptionScheduleBinding::bind
     )
 
@@ -70,7 +70,7 @@ class MandatoryScheduleOptionFragment : MandatoryOptionFragment() {
      * A null schedule clears the option instead of sending a schedule value.
      */
     private fun applyChanges(schedule: StationScheduleDateTime?) {
-        orderViewModel.updateOption(
+        orderViewModel.putOptionValue(
             id = id,
             value = schedule
                 ?.let { OptionValueSchedule(id, it) }

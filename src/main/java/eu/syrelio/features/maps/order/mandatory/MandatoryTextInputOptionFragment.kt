@@ -18,7 +18,7 @@ class MandatoryTextInputOptionFragment : MandatoryOptionFragment() {
     override val layoutId: Int
         get() = R.layout.map_item_mandatory_option_text
 
-    private val optionBinding: MapItemMandatoryOptionTextBinding by MandatoryOptionFragment.createBindingDelegate(
+    private val optionBinding: MapItemMandatoryOptionTextBinding by bindOptionView(
         MapItemMandatoryOptionTextBinding::bind
     )
 
@@ -46,7 +46,7 @@ class MandatoryTextInputOptionFragment : MandatoryOptionFragment() {
             TextInputDialog(optionBinding.textLayout.context)
                 .showTextInput(formOption, colors) { isValidInput(input, it) }
                 .subscribe {
-                    orderViewModel.updateOption(id, OptionValueString(id, input.stringId, it))
+                    orderViewModel.putOptionValue(id, OptionValueString(id, input.stringId, it))
                 }
         }
     }

@@ -1,6 +1,6 @@
 package eu.syrelio.features.maps.order.mandatory;
 
-import theme.PickerColors;
+import app.theme.ProductColors;
 
 import android.content.DialogInterface;
 
@@ -16,8 +16,8 @@ import java.time.LocalTime;
 import java.time.ZoneId;
 import java.util.GregorianCalendar;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,7 +27,7 @@ public abstract class PickerDialogs {
      * dialog counts months from 0, so March (3) is passed as 2. A null minimum date means no lower
      * bound.
      */
-    public static final DatePickerDialog newDatePickerDialog(LocalDate currentDate, PickerColors colors, String str, LocalDate localDate, final Function1 callback) {
+    public static final DatePickerDialog newDatePickerDialog(LocalDate currentDate, ProductColors colors, String str, LocalDate localDate, final Function1 callback) {
         Intrinsics.checkNotNullParameter(currentDate, "currentDate");
         Intrinsics.checkNotNullParameter(colors, "colors");
         Intrinsics.checkNotNullParameter(callback, "callback");
@@ -53,7 +53,7 @@ public abstract class PickerDialogs {
      * Defaults by bitmask: bit 4 leaves the title null, and bit 8 makes today the minimum. An
      * omitted minimum therefore means today, while an explicit null means none.
      */
-    public static DatePickerDialog newDatePickerDialog$default(LocalDate localDate, PickerColors pickerColors, String str, LocalDate localDate2, Function1 function1, int i, Object obj) {
+    public static DatePickerDialog newDatePickerDialog$default(LocalDate localDate, ProductColors pickerColors, String str, LocalDate localDate2, Function1 function1, int i, Object obj) {
         if ((i & 4) != 0) {
             str = null;
         }
@@ -91,7 +91,7 @@ public abstract class PickerDialogs {
      * Builds a 24-hour time dialog starting at currentDate with seconds at 0. Cancelling calls
      * onCancel instead of callback, and the dialog dismisses itself when paused.
      */
-    public static final TimePickerDialog newTimePickerDialog(LocalTime currentDate, PickerColors colors, String str, LocalTime localTime, int i, final Function0 onCancel, final Function1 callback) {
+    public static final TimePickerDialog newTimePickerDialog(LocalTime currentDate, ProductColors colors, String str, LocalTime localTime, int i, final Function0 onCancel, final Function1 callback) {
         Intrinsics.checkNotNullParameter(currentDate, "currentDate");
         Intrinsics.checkNotNullParameter(colors, "colors");
         Intrinsics.checkNotNullParameter(onCancel, "onCancel");

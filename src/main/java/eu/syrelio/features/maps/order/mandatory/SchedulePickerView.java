@@ -1,6 +1,6 @@
 package eu.syrelio.features.maps.order.mandatory;
 
-import theme.PickerColors;
+import app.theme.ProductColors;
 
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
@@ -28,7 +28,7 @@ import eu.syrelio.widget.numberpicker.NumberPicker;
 
 import kotlin.collections.CollectionsKt;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -62,7 +62,7 @@ public final class SchedulePickerView extends LinearLayout {
     private Address start;
     private Address destination;
     private int interval;
-    private PickerColors colors;
+    private ProductColors colors;
     private String displayText;
     public ApiService apiService;
     private String productId;
@@ -92,7 +92,7 @@ public final class SchedulePickerView extends LinearLayout {
         Intrinsics.checkNotNullExpressionValue(localDateTimeNow, "now(...)");
         this.referenceTime = localDateTimeNow;
         this.interval = 1;
-        this.colors = PickerColors.TimeWindowDefaults.getDefault();
+        this.colors = ProductColors.TimeWindowDefaults.defaults();
         this.productId = "";
         this.addressType = AddressType.START;
         Address.Companion companion = Address.Companion;
@@ -180,7 +180,7 @@ public final class SchedulePickerView extends LinearLayout {
         view.clearValue();
     }
 
-    public final void setColors(PickerColors colors) {
+    public final void setColors(ProductColors colors) {
         Intrinsics.checkNotNullParameter(colors, "colors");
         this.colors = colors;
     }

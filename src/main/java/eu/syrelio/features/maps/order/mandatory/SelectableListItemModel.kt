@@ -11,10 +11,10 @@ import eu.syrelio.R
 import eu.syrelio.databinding.SelectableCheckboxBinding
 import eu.syrelio.databinding.SelectableRadioBinding
 import maps.scaleDrawable
-import picker.PickerColors
-import picker.PickerTints
+import app.theme.ProductColors as PickerColors
+import app.theme.PickerTints
 import app.ui.text.TextSource
-import text.bindText
+import app.ui.text.bindText
 import androidx.appcompat.content.res.AppCompatResources
 
 data class SelectableListItemModel(

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
-import styling.ColorStyler
-import styling.ProductColors
+import app.styles.ColorStyler
+import app.theme.ProductColors
 import app.binding.FormBinding
 import app.core.LayoutAttrs
 import app.ui.OrderTitles
@@ -27,7 +27,7 @@ class TimePickerView(context: Context, attributeSet: AttributeSet? = null) : Lin
     var listener: ((LocalDateTime) -> Unit)? = null
     private var title = ""
     private var earliestDateTime = LocalDateTime.now()
-    private var colors = ProductColors.TimeWindowDefaults.defaultColors()
+    private var colors = ProductColors.TimeWindowDefaults.defaults()
     private var minuteInterval = 1
 
     fun configure(

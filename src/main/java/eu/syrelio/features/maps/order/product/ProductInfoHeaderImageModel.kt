@@ -6,7 +6,7 @@ import android.view.ViewParent
 import androidx.core.view.isVisible
 import app.binding.ProductInfoHeaderImageBinding
 import app.color.ColorTinter
-import app.color.ProductColors
+import app.theme.ProductColors
 import app.core.LayoutIds
 import app.image.ImageLoader
 import app.ui.setClickAction

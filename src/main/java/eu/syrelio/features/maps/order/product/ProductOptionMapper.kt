@@ -220,12 +220,12 @@ class ProductOptionMapper(private val context: Context) {
     /**
      * Mandatory options and STEP views are always shown, whatever their value.
      */
-    private fun isVisible(option: ProductOption): Boolean {
+    private fun isVisible(option: ProductOption<*>): Boolean {
         return option.isMandatory || option.view == OptionView.STEP
     }
 
     fun toVisibleFormOptions(
-        options: Sequence<ProductOption>,
+        options: Sequence<ProductOption<*>>,
         selections: Map<String, OptionValue>,
     ): List<FormItem> = options.mapNotNull { option ->
         val value = selections[option.id]
@@ -241,7 +241,7 @@ class ProductOptionMapper(private val context: Context) {
         }
     }.toList()
 
-    fun mapOption(option: ProductOption, value: OptionValue?): FormItem? {
+    fun mapOption(option: ProductOption<*>, value: OptionValue?): FormItem? {
         val title = TextSource.TextSourceLiteral(option.title)
         val meta = FormItemMeta.toFormOption(option)
         return when (option) {
@@ -272,7 +272,7 @@ class ProductOptionMapper(private val context: Context) {
         }
     }
 
-    fun toFormOptions(options: Sequence<ProductOption>, selections: Map<String, OptionValue>): List<FormItem> =
+    fun toFormOptions(options: Sequence<ProductOption<*>>, selections: Map<String, OptionValue>): List<FormItem> =
         options.mapNotNull { option ->
             mapOption(option, selections[option.id])
         }.toList()

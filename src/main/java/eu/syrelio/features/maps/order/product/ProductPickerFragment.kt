@@ -25,8 +25,8 @@ import app.resource.Resource
 import app.resource.mapResource
 import app.results.ForwardingHandler
 import app.styles.ColorStyler
-import app.text.UiText
-import app.text.setUiText
+import app.ui.text.TextSource as UiText
+import app.ui.text.setUiText
 import app.ui.PhoneNumber
 import app.ui.ScrollPositionObservable
 import app.ui.ViewStubController
@@ -464,7 +464,7 @@ class ProductPickerFragment : OrderPartFragment(), MapOverlay.StateProvider, Mar
 		sheetCallback?.updateState(behavior.state)
 	}
 
-	fun onOptionClick(data: Pair<ProductOption, OptionValue?>) {
+	fun onOptionClick(data: Pair<ProductOption<*>, OptionValue?>) {
 		val option = data.first
 		val value = data.second
 		when (option) {
@@ -658,7 +658,7 @@ class ProductPickerFragment : OrderPartFragment(), MapOverlay.StateProvider, Mar
 		startActivityForResult(AddressSelectionActivity.newIntent(requireContext(), state.start, state.departure, false, false), REQUEST_CODE_ADDRESS)
 	}
 
-	private fun openPaymentOptionClick(option: ProductOption, v: View) = openPaymentMethods(option as OptionPayment)
+	private fun openPaymentOptionClick(option: ProductOption<*>, v: View) = openPaymentMethods(option as OptionPayment)
 
 	private fun onOrderClick(productId: String, v: View) {
 		Analytics.trackEvent(AnalyticsCategory.ORDER, "ORDER_CLICKED", productId)

@@ -15,7 +15,7 @@ import app.analytics.Analytics
 import app.analytics.AnalyticsCategory
 import databinding.ProductPickerBinding
 import app.resource.Resource
-import theme.ProductColors
+import app.theme.ProductColors
 import eu.syrelio.api.model.order.OrderMode
 import eu.syrelio.api.model.order.Product
 import eu.syrelio.features.maps.order.TripInfo

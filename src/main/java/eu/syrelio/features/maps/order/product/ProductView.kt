@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import com.bumptech.glide.Glide
 import databinding.ProductViewBinding
-import images.TextDrawableTarget
+import app.images.ImageTarget as TextDrawableTarget
 import app.core.DrawableIds
 import kotlin.math.cos
 import kotlin.math.max

@@ -15,8 +15,8 @@ import app.map.model.PointLatLng
 import app.maps.LocationRepository
 import app.maps.LocationResponse
 import app.resource.Resource
-import resource.shared
-import rx.logObservable
+import app.rx.shared
+import app.rx.logObservable
 import app.user.UserManager
 import java.util.concurrent.TimeUnit
 
