@@ -85,7 +85,7 @@ public final class ScreenNavigator {
 
     public void openProfile() {
         // The profile-opened event is logged on every call, before the screen starts.
-        Analytics.trackEventWithParams(AnalyticsCategory.PROFILE, "PROFILE_OPENED", "LIST", null, 8, null);
+        Analytics.trackEventWithParams$default(AnalyticsCategory.PROFILE, "PROFILE_OPENED", "LIST", null, 8, null);
         ComponentActivity baseActivity = this.activity;
         Intent createIntent = ProfileActivity.createIntent(baseActivity);
         Intrinsics.checkNotNullExpressionValue(createIntent, "newIntent(...)");

@@ -9,7 +9,7 @@ import app.analytics.Analytics;
 import app.analytics.AnalyticsCategory;
 
 import colors.DialogStyler;
-import colors.ProductColors;
+import app.theme.ProductColors;
 
 import eu.syrelio.api.model.order.OptionDate;
 import eu.syrelio.api.model.order.OptionValueLocalDateTime;

@@ -8,24 +8,24 @@ import io.reactivex.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class LiveDataObservable extends Relay {
-    private final MutableLiveData liveData;
+public final class LiveDataObservable<T> extends Relay<T> {
+    private final MutableLiveData<T> liveData;
 
-    public LiveDataObservable(MutableLiveData mutableLiveData) {
+    public LiveDataObservable(MutableLiveData<T> mutableLiveData) {
         Intrinsics.checkNotNullParameter(mutableLiveData, "mutableLiveData");
         this.liveData = mutableLiveData;
     }
 
-    public final Object getValue() {
+    public final T getValue() {
         return this.liveData.getValue();
     }
 
-    public final void setValue(Object t) {
+    public final void setValue(T t) {
         this.liveData.setValue(t);
     }
 
     @Override
-    public void accept(Object value) {
+    public void accept(T value) {
         // accept rejects null values, while setValue passes its argument on unchecked.
         Intrinsics.checkNotNullParameter(value, "value");
         this.liveData.postValue(value);
@@ -37,7 +37,7 @@ public final class LiveDataObservable extends Relay {
     }
 
     @Override
-    protected void subscribeActual(Observer observer) {
+    protected void subscribeActual(Observer<? super T> observer) {
         Intrinsics.checkNotNullParameter(observer, "observer");
         // Each subscriber gets its own freshly created LiveData observer, so subscribers never
         // share one.

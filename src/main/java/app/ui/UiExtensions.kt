@@ -83,9 +83,9 @@ fun <T : Serializable> serializableArgument(key: String, clazz: Class<T>): ReadO
 // Views, activities, live data.
 
 /** This live data as a stream of its non-null values (and a relay that sets it). */
-fun <T> MutableLiveData<T>.asObservable(): Observable<T> {
+fun <T> MutableLiveData<T>.asObservable(): LiveDataObservable<T> {
     @Suppress("UNCHECKED_CAST")
-    return LiveDataRxKt.asObservable(this) as Observable<T>
+    return LiveDataRxKt.asObservable(this) as LiveDataObservable<T>
 }
 
 fun View.setClickAction(action: () -> Unit) = ViewClickKt.setClickAction(this, action)
