@@ -7,6 +7,7 @@ import eu.syrelio.common.brandingconfig.BrandingData
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
+import java.lang.reflect.Type
 import okio.buffer
 import okio.source
 
@@ -32,11 +33,19 @@ class CachedAssetFactory(
      * The asset at [assetPath], cached under [cacheFileName].
      */
     fun <T : Any> load(assetPath: String, cacheFileName: String, type: Class<T>): CachedAsset<T> =
+        load(assetPath, cacheFileName, type as Type)
+
+    /**
+     * The asset at [assetPath] read as [type] (also a parameterized one, such as a List of a
+     * model), cached under [cacheFileName].
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Any> load(assetPath: String, cacheFileName: String, type: Type): CachedAsset<T> =
         CachedAsset(
-            cache = fileCacheFactory.createCache(cacheFileName, type),
+            cache = fileCacheFactory.createTypeCache(cacheFileName, type) as SnapshotCache<T>,
             readAsset = {
                 assets.open(assetPath).source().buffer().use { source ->
-                    moshi.adapter(type).fromJson(source)
+                    moshi.adapter<T>(type).fromJson(source)
                         ?: throw IllegalStateException("The asset $assetPath holds no data")
                 }
             }
