@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit
 import app.log.Logger
 import app.maps.LocationResponse
 import app.resource.Resource
-import resource.dataValues
+import app.resource.dataValues
 
 class StationSelectionPresenter(private val repository: StationRepository,
                                 private val mapModel: MapModel,

@@ -12,8 +12,8 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import launcher.PermissionLauncher;
-import launcher.PermissionLaunchers;
+import app.permissions.PermissionLauncher;
+import app.permissions.PermissionLaunchers;
 
 import location.LocationPermission;
 

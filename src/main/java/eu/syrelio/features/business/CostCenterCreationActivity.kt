@@ -17,7 +17,7 @@ import app.resource.Resource
 import app.resource.Resource.EmptyResource
 import app.resource.Resource.GeocodingSuccess
 import app.resource.Resource.LoadingResource
-import eu.syrelio.repository.withLoadingAndError
+import app.resource.withLoadingAndError
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.BiFunction

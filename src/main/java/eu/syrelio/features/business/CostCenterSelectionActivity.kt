@@ -24,9 +24,9 @@ import kotlin.reflect.KProperty
 import lifecycle.Titled
 import app.network.BackendApi
 import app.resource.Resource
-import resource.mapResourceData
-import resource.scanResources
-import resource.withLoadingAndError
+import app.resource.mapResourceData
+import app.resource.scanResources
+import app.resource.withLoadingAndError
 import results.BaseActivity2
 import app.maps.ViewAnimator
 import com.jakewharton.rxrelay2.PublishRelay

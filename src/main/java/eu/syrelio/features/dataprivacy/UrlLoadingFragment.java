@@ -1,6 +1,6 @@
 package eu.syrelio.features.dataprivacy;
 
-import viewbinding.ViewBindingDelegate;
+import app.delegate.ViewBindingDelegate;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

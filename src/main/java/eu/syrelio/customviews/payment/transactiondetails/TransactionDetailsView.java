@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.core.ColorIds;
 
-import viewbinding.ViewBindingFactory;
+import app.delegate.ViewBindingFactory;
 
 public class TransactionDetailsView extends LinearLayout {
 

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.fragment.app.Fragment
 import eu.syrelio.R
-import app.viewbinding.viewBinding
+import app.delegate.viewBinding
 import eu.syrelio.api.model.order.CriteriaReason
 import eu.syrelio.api.model.order.SelectedStornoReason
 import eu.syrelio.databinding.DialogListWithCustomMessageBinding

@@ -15,8 +15,8 @@ import eu.syrelio.databinding.FragmentOpenUrlBinding
 import app.log.Logger
 import app.openurl.OpenUrlResult
 import app.openurl.OpenUrlViewModel
-import viewbinding.bindingDelegate
-import viewbinding.viewBinding
+import app.delegate.bindingDelegate
+import app.delegate.viewBinding
 
 class OpenUrlFragment : ActionFragment() {
 

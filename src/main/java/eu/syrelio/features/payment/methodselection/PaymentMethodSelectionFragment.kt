@@ -26,19 +26,19 @@ import eu.syrelio.forms.DividerItemDecoration
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import keys.BundleKeys
+import app.keys.BundleKeys
 import app.order.OrderViewModel
 import app.payment.PaymentMethodRepository
 import presenter.ListUtils
 import presenter.PaymentMethodSelectionPresenter
 import presenter.PaymentMethodSelectionPresenterImpl
 import presenter.PaymentMethodSelectionView
-import rx.singleToMaybeData
-import ui.MaterialDialogs
-import ui.stringArgument
-import util.toArrayList
-import viewbinding.toProperty
-import viewbinding.viewBinding
+import app.resource.singleToMaybeData
+import app.ui.MaterialDialogs
+import app.ui.stringArgument
+import app.util.toArrayList
+import app.delegate.toProperty
+import app.delegate.viewBinding
 
 /**
  * Lists payment methods for the hosting activity. In coupon mode several methods may be selected;

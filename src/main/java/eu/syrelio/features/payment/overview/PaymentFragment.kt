@@ -38,13 +38,13 @@ import payment.PaymentPresenter
 import payment.PaymentView
 import payment.PaymentViewModel
 import app.payment.PaymentMethodCounter
-import resource.dataValues
+import app.resource.dataValues
 import settlement.SettlementPresenter
 import settlement.SettlementPresenterImpl
 import settlement.SettlementRouter
 import app.ui.DialogHelper
-import viewbinding.viewBinding
-import viewbinding.viewBindingHolder
+import app.delegate.viewBinding
+import app.delegate.viewBindingHolder
 
 class PaymentFragment : Fragment(), PaymentView {
     private lateinit var presenter: PaymentPresenter

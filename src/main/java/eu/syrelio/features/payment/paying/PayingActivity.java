@@ -34,7 +34,7 @@ import app.binding.ActivityPayingBinding;
 import app.delegate.TextKt;
 import app.dialog.Dialogs;
 import app.dialog.ErrorAlerts;
-import keyboard.KeyboardUtils;
+import app.keyboard.KeyboardUtils;
 import app.location2.LocationProvider;
 import app.log.Logger;
 import app.map.model.CameraUpdate;

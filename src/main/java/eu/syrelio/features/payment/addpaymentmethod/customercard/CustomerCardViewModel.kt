@@ -3,14 +3,14 @@ package eu.syrelio.features.payment.addpaymentmethod.customercard
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 
-import bundle.BundleKeys
+import app.keys.BundleKeys
 import com.jakewharton.rxrelay2.BehaviorRelay
-import common.Callbacks
-import livedata.asObservable
+import app.viewmodel.ViewModelFactory as Callbacks
+import app.ui.asObservable
 import app.network.BackendApi
 import network.getPaymentMethodRequest
 import app.payment3.SubmitSuccessResult
-import reactive.combineLatest
+import app.rx.combineLatest
 import savedstate.getRequired
 
 import eu.syrelio.api.model.InputFieldValue

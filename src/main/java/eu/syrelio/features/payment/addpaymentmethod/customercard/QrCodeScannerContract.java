@@ -8,7 +8,7 @@ import androidx.activity.result.contract.ActivityResultContract;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.intent.StringExtras;
-import keys.BundleKeys;
+import app.keys.BundleKeys;
 
 /**
  * Opens the QR scanner. It yields the scanned text, or null for any result other than RESULT_OK.

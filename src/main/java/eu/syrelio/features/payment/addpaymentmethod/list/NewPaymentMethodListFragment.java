@@ -9,7 +9,7 @@ import app.dialog.Dialogs;
 import app.dialog.ErrorAlerts;
 import app.dialog.ProgressDialogHelper;
 
-import viewbinding.ViewBindingDelegate;
+import app.delegate.ViewBindingDelegate;
 
 import android.app.Activity;
 import android.content.DialogInterface;

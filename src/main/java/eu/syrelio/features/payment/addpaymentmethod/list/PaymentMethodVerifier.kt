@@ -3,7 +3,7 @@ package eu.syrelio.features.payment.addpaymentmethod.list
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import app.country.Alpha2CountryCode
-import logging.logSingle
+import app.rx.logSingle
 import app.payment.checkout.BraintreePayment
 import com.braintreepayments.api.BraintreeSharedPreferencesException
 import com.braintreepayments.api.BraintreeClient
@@ -29,7 +29,7 @@ import eu.syrelio.api.model.payment.Merchant
 import eu.syrelio.api.model.payment.PaymentMethodType
 import eu.syrelio.api.model.user.User
 import results.ActivityResult
-import eu.syrelio.common.base.BaseActivity
+import results.BaseActivity
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import java.lang.IllegalStateException

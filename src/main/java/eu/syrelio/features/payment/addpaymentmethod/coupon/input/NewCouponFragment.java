@@ -1,6 +1,6 @@
 package eu.syrelio.features.payment.addpaymentmethod.coupon.input;
 
-import viewbinding.ViewBindingDelegate;
+import app.delegate.ViewBindingDelegate;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -54,7 +54,7 @@ import app.order.input.InputFieldViewListener;
 import app.payment2.PaymentFieldListener;
 import app.payment2.PaymentMethodCallback;
 import app.payment2.PaymentMethodSubmitter;
-import text.SimpleTextWatcher;
+import app.ui.text.SimpleTextWatcher;
 
 import com.journeyapps.barcodescanner.DefaultDecoderFactory;
 import com.journeyapps.barcodescanner.BarcodeResult;
