@@ -1,6 +1,7 @@
 // Part of the stand-in for the app's backend (see Backend.java): server dialogs (drawn from the
 // account's state: a finished ride to rate, a device account to register, a missing payment method)
-// and their answers, the app events the app posts (install referrer), and the messaging token.
+// and their answers, the app events the app posts (install referrer), the messaging token, and the
+// help entries (a small list kept here, each tagged with the help filters it answers).
 package backend;
 
 import java.util.ArrayList;
@@ -25,6 +26,33 @@ final class Messages {
         backend.route("POST", "dialogs/{dialogId}/answer", this::answer);
         backend.route("POST", "app-events", this::event);
         backend.route("PUT", "user/messaging-token", this::token);
+        backend.route("GET", "help", this::help);
+    }
+
+    /** Help entries: title, page, the filters they answer (none: the general list) and sub-entries. */
+    private static final Object[][] HELP = {
+            {"Ordering a taxi", "ordering", new String[0], new String[]{"Pickup and destination", "Pre-orders"}},
+            {"Paying for a ride", "paying", new String[]{"ZAHLUNG"}, new String[]{"Payment methods", "Receipts"}},
+            {"Options of a ride", "options", new String[]{"OPTIONEN", "TAXI"}, new String[0]},
+            {"Your account", "account", new String[0], new String[]{"Password", "Delete your account"}},
+    };
+
+    /** The entries of the general list (no filter) or those tagged with the filter asked for. */
+    private Exchange.Reply help(Exchange c) {
+        String filter = c.query("filter");
+        List<Object> out = new ArrayList<>();
+        for (Object[] h : HELP) {
+            List<String> tags = List.of((String[]) h[2]);
+            if (filter == null ? !tags.isEmpty() : !tags.contains(filter)) continue;
+            List<Object> subs = new ArrayList<>();
+            for (String sub : (String[]) h[3]) {
+                subs.add(Json.obj("titel", sub, "url", Backend.baseUrl() + "help/pages/" + h[1] + "#"
+                        + sub.toLowerCase().replace(' ', '-')));
+            }
+            out.add(Json.obj("titel", h[0], "url", subs.isEmpty() ? Backend.baseUrl() + "help/pages/" + h[1] : null,
+                    "unter_punkte", subs.isEmpty() ? null : subs));
+        }
+        return Exchange.Reply.ok(out);
     }
 
     void forget(Accounts.Account a) {

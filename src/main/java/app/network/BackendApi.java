@@ -7,6 +7,7 @@ import eu.syrelio.api.converter.AsJson;
 import eu.syrelio.api.converter.UseJsonName;
 import eu.syrelio.api.model.Bookmark;
 import eu.syrelio.api.model.BookmarkCategory;
+import eu.syrelio.api.model.Help;
 import eu.syrelio.api.model.ProductHash;
 import eu.syrelio.api.model.SyvaNo;
 import eu.syrelio.api.model.VehiclesResult;
@@ -118,6 +119,10 @@ public interface BackendApi extends ApiService {
     Observable<ResponseBody> getUrl(@Url String url);
 
     // ---- products --------------------------------------------------------------------------
+
+    /** The help entries; a filter (an order option's help filter) narrows them, null gives the general list. */
+    @GET("help")
+    Single<List<Help>> getHelps(@Query("filter") String filter);
 
     @GET("products")
     Single<List<Product>> getProducts(@Query("lat") double latitude,

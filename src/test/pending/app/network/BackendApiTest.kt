@@ -168,14 +168,25 @@ class BackendApiTest {
     }
 
     @Test
+    fun helpEntriesByFilter() {
+        val api = net.userApi(net.newAccount())
+        val general = api.getHelps(null).blockingGet()
+        assertTrue(general.map { it.title }.contains("Ordering a taxi"))
+        val payment = api.getHelps("ZAHLUNG").blockingGet().single()
+        assertEquals("Paying for a ride", payment.title)
+        assertTrue(payment.subItems!!.all { (it as eu.syrelio.api.model.Help).urlTemplate!!.contains("help/pages/paying") })
+    }
+
+    @Test
     fun geocodeAndDirections() {
         val address = net.maps.geocoder().geocode(Waypoint(48.2085, 16.3731)).blockingGet() as android.location.Address
         assertEquals("Stephansplatz", address.thoroughfare)
         val route = net.maps.routeFinder().route(listOf(Waypoint(48.2085, 16.3731), Waypoint(48.2166, 16.3959)),
             TravelMode.DRIVING, false).blockingGet() as GoogleRoute
         assertEquals(11, route.points.size)
-        assertEquals(48.2166, route.points.last().latitude, 1e-5)
-        assertEquals(16.3959, route.points.last().longitude, 1e-5)
+        val end = route.points.last() as Waypoint
+        assertEquals(48.2166, end.latitude, 1e-5)
+        assertEquals(16.3959, end.longitude, 1e-5)
     }
 }
 
