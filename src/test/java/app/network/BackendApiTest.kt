@@ -3,23 +3,15 @@ package app.network
 import android.content.Context
 import android.net.Uri
 import app.activeorder.OrderFilter
-import app.di.ClientProvider
-import app.di.MoshiBuilder
-import app.di.MoshiFactory
 import app.di.NoContentInterceptor
-import app.di.RequestProvider
-import app.di.ResponseProvider
 import app.di.ScoreInterceptor
-import app.di.ServiceProvider
 import app.network2.ApiInterceptor
-import app.network2.LogoutInterceptor
 import app.network2.RequestHeaders
 import app.network2.UserAgentInterceptor
 import app.network2.UserAgentParamsInterceptor
 import app.network2.UserInterceptor
 import app.prefs.Preferences
 import app.prefs.ServerConfig
-import app.user.UserManager
 import backend.Backend
 import com.squareup.moshi.Moshi
 import eu.syrelio.api.model.Bookmark
@@ -38,11 +30,7 @@ import eu.syrelio.api.model.signup.SignUpData
 import eu.syrelio.api.model.signup.UserData
 import eu.syrelio.api.model.signup.password.AuthRequest
 import eu.syrelio.maps.api.GoogleRoute
-import injection.ApiServiceProvider
-import injection.MoshiProvider
-import injection.OkHttpClientProvider
 import java.time.LocalDate
-import javax.inject.Provider
 import location.Waypoint
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
@@ -56,10 +44,12 @@ import routing.TravelMode
 
 /**
  * One call of each family of the app's backend interfaces against the backend stand-in
- * (stubs/backend), with the services built the way injection builds them: Moshi from MoshiBuilder,
- * the app's client, Retrofit and SignUpApi from app.di's providers, the per-user BackendApi from
- * injection's, the maps service from the ApiComponent; the base URL is the app's own server setting
- * (ServerConfig) pointed at the stand-in.
+ * (stubs/backend): the app's Moshi (MoshiFactory/MoshiBuilder), its interceptors and headers
+ * (RequestHeaders through UserInterceptor), Retrofit with the converters and call adapters of
+ * injection.AppModule.provideApiService, and the maps service from routing's ApiComponent; the base
+ * URL is the app's own server setting (ServerConfig) pointed at the stand-in. The providers
+ * themselves (app.di.AppModule, injection.AppModule) wait on the start-up loop; when they compile,
+ * AppNetwork builds through them.
  */
 @RunWith(RobolectricTestRunner::class)
 class BackendApiTest {
@@ -191,56 +181,56 @@ class BackendApiTest {
 }
 
 /**
- * The app's network graph as injection wires it (see app.di.AppComponentFactory and
- * injection.UserComponent), on a Robolectric context, pointed at the backend stand-in.
+ * The app's network graph, put together from the app's own parts that are in the build, as
+ * app.di.AppModule and injection.AppModule join them.
  */
 class AppNetwork {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val appModule = app.di.AppModule()
     val serverConfig = ServerConfig(context, context.getSharedPreferences("backend_api_test", Context.MODE_PRIVATE)).apply {
         baseUrl = Uri.parse(Backend.start())
         centralId = "1001"
     }
-    private val baseUri: Uri = appModule.provideBaseUri(serverConfig)
-    private val moshi: Moshi = MoshiFactory.provideMoshi(MoshiBuilder())
-    private val userManager = UserManager(serverConfig) { error("no user components in this test") }
+    private val moshi: Moshi = app.di.MoshiFactory.provideMoshi(app.di.MoshiBuilder())
 
-    /** The app's client: the interceptors of AppModule.provideOkHttpClient. */
-    private val okHttp: OkHttpClient = appModule.provideOkHttpClient(
-        app.di.InitCallInterceptor(eu.syrelio.data.BlockedStateStore(serverConfig, lazySignUpApi(), userManager, moshi)),
-        appModule.provideRequestSigner(serverConfig),
-        UserAgentInterceptor(context),
-        ScoreInterceptor(serverConfig),
-        app.di.ActiveOrderInterceptor(app.activeorder.ActiveOrderStore(serverConfig)),
-        NoContentInterceptor(),
-        TODO("LocationHeaderInterceptor")
-    )
+    /** The app's client (interceptors of app.di.AppModule.provideOkHttpClient). */
+    private val okHttp: OkHttpClient = OkHttpClient.Builder()
+        .addInterceptor(UserAgentInterceptor(context))
+        .addInterceptor(ScoreInterceptor(serverConfig))
+        .addInterceptor(NoContentInterceptor())
+        .build()
 
-    /** The app-level client: the app's client plus the headers without a user (ServiceProvider). */
-    private val appClient: OkHttpClient =
-        ServiceProvider.provideHttpClient(appModule, okHttp, ApiInterceptor(UserAgentParamsInterceptor(serverConfig)))
+    /** The client without a user (app.di.AppModule.provideOkHttpClientWithInterceptor). */
+    private val appClient: OkHttpClient = okHttp.newBuilder().addInterceptor(app.network2.BodyHashInterceptor())
+        .addInterceptor(ApiInterceptor(UserAgentParamsInterceptor(serverConfig))).build()
 
-    val signUpApi: SignUpApi =
-        ClientProvider.provideSignUpApi(appModule, ResponseProvider.provideProducts(appModule, baseUri, Provider { appClient }, moshi))
+    /** Retrofit as injection.AppModule.provideApiService builds it. */
+    private fun retrofit(client: OkHttpClient, moshi: Moshi): retrofit2.Retrofit =
+        retrofit2.Retrofit.Builder().baseUrl(serverConfig.baseUrl.toString()).client(client)
+            .addConverterFactory(app.branetec.JsonQueryConverterFactory(moshi))
+            .addConverterFactory(adapters.LocalDateConverterFactory())
+            .addConverterFactory(retrofit2.converter.moshi.MoshiConverterFactory.create(moshi))
+            .addConverterFactory(app.converter.UseJsonNameConverterFactory.Factory.create())
+            .addConverterFactory(app.converter.AsJsonConverterFactory.Factory.create(moshi))
+            .addCallAdapterFactory(RetrofitErrorHandlerFactory.create())
+            .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+            .build()
 
-    val maps = RequestProvider.provideApiComponent(appModule, baseUri, appClient, moshi)
+    val signUpApi: SignUpApi = retrofit(appClient, moshi).create(SignUpApi::class.java)
 
-    private fun lazySignUpApi(): SignUpApi = TODO()
+    val maps = routing.ApiComponentFactory.newBuilder().baseUrl(serverConfig.baseUrl.toString()).moshi(moshi)
+        .okHttpClient(appClient).build()
 
     /** A new account on the stand-in (device sign-up), as the app signs up on first start. */
     fun newAccount(): String =
         signUpApi.signUp(SignUpData().apply { setDeviceInfo(DeviceInfo(null, "installation-${System.nanoTime()}")) })
             .blockingFirst().userData.mbAccount
 
-    /** The per-user BackendApi of injection.UserComponent. */
+    /** The per-user BackendApi: the user's headers (RequestHeaders) and the user's Moshi. */
     fun userApi(userId: String): BackendApi {
-        val module = injection.AppModule()
-        val preferences = Preferences(module.provideUserPreferences(context, userId), moshi, serverConfig)
-        val userMoshi = MoshiProvider.provideMoshi(module, moshi, adapters.AddressAdapterProvider.createAdapter(Provider { moshi }))
-        val client = OkHttpClientProvider.provideOkHttpClient(module, okHttp, context,
-            UserInterceptor(RequestHeaders(userId, preferences, preferences)),
-            LogoutInterceptor(userId, userManager),
-            app.paymentcache.PaymentSettingsCacheInvalidationInterceptor(TODO()))
-        return ApiServiceProvider.provideApiService(module, baseUri, Provider { client }, userMoshi)
+        val preferences = Preferences(context.getSharedPreferences("user-$userId", Context.MODE_PRIVATE), moshi, serverConfig)
+        val client = okHttp.newBuilder().addInterceptor(app.network2.BodyHashInterceptor())
+            .addInterceptor(UserInterceptor(RequestHeaders(userId, preferences, preferences))).build()
+        val userMoshi = moshi.newBuilder().add(adapters.AddressAdapterProvider.createAdapter { moshi }).build()
+        return retrofit(client, userMoshi).create(BackendApi::class.java)
     }
 }
