@@ -2,6 +2,7 @@ package app.di;
 
 import android.app.Application;
 import app.assets.AssetFileFactory;
+import app.data.WelcomeDataSource;
 import app.branding2.BrandingRepositoryFactory;
 import app.callingcode.CallingCodeRepository;
 import app.dialog3.DialogKeyStore;
@@ -38,6 +39,7 @@ public interface AppComponent extends AndroidInjector, MessagingComponent {
     SocialLoginManager.SocialLoginManagerFactory getSignInComponent();
     InitCallInitializer getInitCallInitializer();
     AssetFileFactory getAssetFileFactory();
+    WelcomeDataSource.Factory getDataSourceFactory();
     UserManager getUserManager();
     PhoneNumberFormatter getPhoneNumberFormatter();
     FragmentViewModelsSupplier.FragmentViewModelsSupplierFactory getFragmentViewModelsSupplierFactory();

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.net.Uri
 import app.assets.AssetFileFactory
+import app.data.WelcomeDataSource
 import app.branding2.BrandingRepositoryFactory
 import app.cache.CachedAssetFactory
 import app.cache.FileCacheFactory
@@ -292,7 +293,7 @@ class ApplicationComponent internal constructor(
     /** Injects an account's map content with that account's objects. */
     private inner class UserMapFragmentInjectorImpl : AndroidInjector<eu.syrelio.features.maps.UserMapFragment> {
         override fun inject(instance: eu.syrelio.features.maps.UserMapFragment) {
-            val user = userManager.forUser(checkNotNull(instance.getTitle()) { "UserMapFragment without user_id" })
+            val user = userManager.forUser(checkNotNull(instance.getScreenTitle()) { "UserMapFragment without user_id" })
             val activity = instance.requireActivity()
             app.maps.UserMapFragmentInjector.injectCheckDialogDataUseCase(
                 instance,
@@ -465,6 +466,7 @@ class ApplicationComponent internal constructor(
         }
     override fun getInitCallInitializer(): InitCallInitializer = InitCallInitializer(blockedStateStore)
     override fun getAssetFileFactory(): AssetFileFactory = assetFileFactory
+    override fun getDataSourceFactory(): WelcomeDataSource.Factory = WelcomeDataSource.Factory(assetFileFactory)
     override fun getUserManager(): UserManager = userManager
     override fun getPhoneNumberFormatter(): PhoneNumberFormatter = phoneNumberFormatter
     override fun getFragmentViewModelsSupplierFactory(): FragmentViewModelsSupplier.FragmentViewModelsSupplierFactory =

@@ -33,5 +33,17 @@ value class MessagingToken private constructor(val token: String) {
         /** For Java callers: the string form of a token string, as [toString] gives it. */
         @JvmStatic
         fun toStringImpl(tokenString: String): String = MessagingToken(tokenString).toString()
+
+        /** For Java callers: whether two token strings stand for the same token. */
+        @JvmStatic
+        fun areEqual(first: String, second: String): Boolean = MessagingToken(first) == MessagingToken(second)
+
+        /** For Java callers: the string the backend takes for a token string. */
+        @JvmStatic
+        fun stringOf(tokenString: String): String = MessagingToken(tokenString).token
+
+        /** For Java callers: a valid token string as a MessagingToken object (to be cached). */
+        @JvmStatic
+        fun create(tokenString: String): Any = requireValid(tokenString)
     }
 }

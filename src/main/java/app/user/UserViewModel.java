@@ -61,6 +61,34 @@ public final class UserViewModel extends BaseViewModel<Unit, User> {
         this.verificationDelegate = DisposableKt.createDisposable();
     }
 
+    /** The user and its loading state; a new subscriber gets the current one at once. */
+    @NonNull
+    public final Observable<Resource<User>> observeUser() {
+        return getData();
+    }
+
+    /** The current user state; its value is the user held now, or null while there is none. */
+    @NonNull
+    public final UserState getUserState() {
+        return new UserState(this);
+    }
+
+    /** A view of the current user state of one UserViewModel. */
+    public static final class UserState {
+        private final UserViewModel owner;
+
+        UserState(@NonNull final UserViewModel owner) {
+            this.owner = owner;
+        }
+
+        /** The user held now, or null while there is none. */
+        @Nullable
+        public User getValue() {
+            final Resource<User> resource = owner.getValue();
+            return resource == null ? null : resource.getData();
+        }
+    }
+
     private final void setVerificationDisposable(Disposable disposable) {
         this.verificationDelegate.replaceDisposable(this, delegatedProperties[0], disposable);
     }

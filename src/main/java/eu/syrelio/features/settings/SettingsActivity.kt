@@ -16,7 +16,7 @@ import app.links.LinkOpener
 import app.network.BackendApi
 import app.resource.Resource
 import app.rx.CompoundButtonRx
-import app.settings.SettingsItem
+import settings.SettingsItem
 import app.settings.showErrorDialog
 import app.ui.getOverrideLocale
 import app.user.PasswordLogin

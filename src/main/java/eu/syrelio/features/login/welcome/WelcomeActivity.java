@@ -16,7 +16,7 @@ import app.welcome.WelcomePagerAdapter;
 import app.welcome.WelcomePresenter;
 import app.welcome.WelcomeView;
 
-import data.DataSource;
+import app.data.WelcomeDataSource;
 import registration.RegistrationAttribute;
 import results.BaseActivity;
 
@@ -145,7 +145,7 @@ public class WelcomeActivity extends BaseActivity
 
     App app = ((App) getApplication());
 
-    DataSource dataSource = app.component
+    WelcomeDataSource dataSource = app.component
                                .getDataSourceFactory()
                                .create("branding/welcome.json", WelcomeData.class);
 
