@@ -30,61 +30,61 @@ public final class MigrationTracker {
         } else {
             action = "TD_MIGRATION_ONE_INVOICEADDRESS";
         }
-        Analytics.trackEventWithParams(AnalyticsCategory.TAXI_DEUTSCHLAND_MIGRATION, action, null, null, 12, null);
+        Analytics.trackEventWithParams$default(AnalyticsCategory.TAXI_DEUTSCHLAND_MIGRATION, action, null, null, 12, null);
     }
 
     public final void trackCancelled() {
-        Analytics.trackEventWithParams(AnalyticsCategory.TAXI_DEUTSCHLAND_MIGRATION, "TD_MIGRATION_CANCELLED", null, null, 12, null);
+        Analytics.trackEventWithParams$default(AnalyticsCategory.TAXI_DEUTSCHLAND_MIGRATION, "TD_MIGRATION_CANCELLED", null, null, 12, null);
     }
 
     public final void trackAccountDuplicate() {
-        Analytics.trackEventWithParams(AnalyticsCategory.TAXI_DEUTSCHLAND_MIGRATION, "TD_MIGRATION_ACCOUNT_DUPLICATE", null, null, 12, null);
+        Analytics.trackEventWithParams$default(AnalyticsCategory.TAXI_DEUTSCHLAND_MIGRATION, "TD_MIGRATION_ACCOUNT_DUPLICATE", null, null, 12, null);
     }
 
     public final void trackError() {
-        Analytics.trackEventWithParams(AnalyticsCategory.TAXI_DEUTSCHLAND_MIGRATION, "TD_MIGRATION_ERROR", null, null, 12, null);
+        Analytics.trackEventWithParams$default(AnalyticsCategory.TAXI_DEUTSCHLAND_MIGRATION, "TD_MIGRATION_ERROR", null, null, 12, null);
     }
 
     public final void trackSuccess() {
-        Analytics.trackEventWithParams(AnalyticsCategory.TAXI_DEUTSCHLAND_MIGRATION, "TD_MIGRATION_SUCCESS", null, null, 12, null);
+        Analytics.trackEventWithParams$default(AnalyticsCategory.TAXI_DEUTSCHLAND_MIGRATION, "TD_MIGRATION_SUCCESS", null, null, 12, null);
     }
 
     public final void trackAccountError() {
-        Analytics.trackEventWithParams(AnalyticsCategory.TAXI_DEUTSCHLAND_MIGRATION, "TD_MIGRATION_ACCOUNT_ERROR", null, null, 12, null);
+        Analytics.trackEventWithParams$default(AnalyticsCategory.TAXI_DEUTSCHLAND_MIGRATION, "TD_MIGRATION_ACCOUNT_ERROR", null, null, 12, null);
     }
 
     // Sent only once; the persisted flag prevents repeats across sessions.
     public final void trackStart() {
-        if (this.preferences.getMigrationStarted2()) {
+        if (this.preferences.getMigrationStarted()) {
             return;
         }
-        Analytics.trackEventWithParams(AnalyticsCategory.TAXI_DEUTSCHLAND_MIGRATION, "TD_MIGRATION_START", null, null, 12, null);
+        Analytics.trackEventWithParams$default(AnalyticsCategory.TAXI_DEUTSCHLAND_MIGRATION, "TD_MIGRATION_START", null, null, 12, null);
         // The flag is stored only after the event is sent, so if sending throws, the next call
         // tries again.
         this.preferences.setMigrationStarted(true);
     }
 
     public final void trackPaymentAdd() {
-        Analytics.trackEventWithParams(AnalyticsCategory.TAXI_DEUTSCHLAND_MIGRATION, "TD_MIGRATION_PAYMENT_ADD", null, null, 12, null);
+        Analytics.trackEventWithParams$default(AnalyticsCategory.TAXI_DEUTSCHLAND_MIGRATION, "TD_MIGRATION_PAYMENT_ADD", null, null, 12, null);
     }
 
     public final void trackOnlyFirstName() {
-        Analytics.trackEventWithParams(AnalyticsCategory.TAXI_DEUTSCHLAND_MIGRATION, "TD_MIGRATION_ONLY_FIRSTNAME", null, null, 12, null);
+        Analytics.trackEventWithParams$default(AnalyticsCategory.TAXI_DEUTSCHLAND_MIGRATION, "TD_MIGRATION_ONLY_FIRSTNAME", null, null, 12, null);
     }
 
     public final void trackOnlyLastName() {
-        Analytics.trackEventWithParams(AnalyticsCategory.TAXI_DEUTSCHLAND_MIGRATION, "TD_MIGRATION_ONLY_LASTNAME", null, null, 12, null);
+        Analytics.trackEventWithParams$default(AnalyticsCategory.TAXI_DEUTSCHLAND_MIGRATION, "TD_MIGRATION_ONLY_LASTNAME", null, null, 12, null);
     }
 
     public final void trackPaymentLater() {
-        Analytics.trackEventWithParams(AnalyticsCategory.TAXI_DEUTSCHLAND_MIGRATION, "TD_MIGRATION_PAYMENT_LATER", null, null, 12, null);
+        Analytics.trackEventWithParams$default(AnalyticsCategory.TAXI_DEUTSCHLAND_MIGRATION, "TD_MIGRATION_PAYMENT_LATER", null, null, 12, null);
     }
 
     public final void trackSliderEnd() {
         if (this.sliderEndSent) {
             return;
         }
-        Analytics.trackEventWithParams(AnalyticsCategory.TAXI_DEUTSCHLAND_MIGRATION, "TD_MIGRATION_SLIDER_END", null, null, 12, null);
+        Analytics.trackEventWithParams$default(AnalyticsCategory.TAXI_DEUTSCHLAND_MIGRATION, "TD_MIGRATION_SLIDER_END", null, null, 12, null);
         // This flag lives in memory, unlike the start flag, so a new tracker instance sends the
         // slider end event again.
         this.sliderEndSent = true;
