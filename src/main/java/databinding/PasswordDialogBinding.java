@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
-import androidx.core.widget.ContentLoadingProgressBar;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textfield.TextInputEditText;
 import eu.syrelio.R;
 import viewbinding.RootViewBinding;
@@ -27,9 +27,9 @@ public final class PasswordDialogBinding implements RootViewBinding {
     public final TextInputEditText passwordInput;
 
     @NonNull
-    public final ContentLoadingProgressBar progressIndicator;
+    public final CircularProgressIndicator progressIndicator;
 
-    private PasswordDialogBinding(@NonNull LinearLayout rootView, @NonNull TextView errorMessage, @NonNull TextInputEditText passwordInput, @NonNull ContentLoadingProgressBar progressIndicator) {
+    private PasswordDialogBinding(@NonNull LinearLayout rootView, @NonNull TextView errorMessage, @NonNull TextInputEditText passwordInput, @NonNull CircularProgressIndicator progressIndicator) {
         this.rootView = rootView;
         this.errorMessage = errorMessage;
         this.passwordInput = passwordInput;
@@ -80,7 +80,7 @@ public final class PasswordDialogBinding implements RootViewBinding {
             }
 
             id = R.id.progressIndicator;
-            ContentLoadingProgressBar progressIndicator = ViewFinder.findChildViewById(rootView, id);
+            CircularProgressIndicator progressIndicator = ViewFinder.findChildViewById(rootView, id);
             if (progressIndicator == null) {
                 break missingId;
             }

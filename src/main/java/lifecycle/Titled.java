@@ -11,5 +11,7 @@ public interface Titled extends Tracked {
         }
     }
 
-    String getTitle();
+    default String getScreenTitle() {
+        return TitleDefaults.defaultTitle(this);
+    }
 }

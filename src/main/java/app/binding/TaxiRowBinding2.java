@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.core.ResourceIds;
+import eu.syrelio.R;
 import eu.syrelio.customviews.imageview.TaxiImageView;
 
 /**
@@ -38,10 +39,32 @@ public final class TaxiRowBinding2 implements ViewBinding {
 
   public final LinearLayout footerRow;
 
+  public final LinearLayout vgPaymentMethod;
+
+  public final TaxiImageView ivIcon;
+
+  public final LinearLayout vgTitleText;
+
+  public final TextView tvTitle;
+
+  public final TextView tvSubtitle;
+
+  public final LinearLayout vgOptions;
+
+  public final ImageView ivCheck;
+
+  public final TextView tvAmount;
+
+  public final TextView explanation;
+
+  public final ImageButton ibMore;
+
   private TaxiRowBinding2(LinearLayout root, TextView titleText, ImageButton closeButton,
       ImageView icon, TaxiImageView avatar, TextView subtitleText, TextView priceText,
       TextView durationText, LinearLayout firstRow, LinearLayout secondRow,
-      LinearLayout footerRow) {
+      LinearLayout footerRow, LinearLayout vgPaymentMethod, TaxiImageView ivIcon,
+      LinearLayout vgTitleText, TextView tvTitle, TextView tvSubtitle, LinearLayout vgOptions,
+      ImageView ivCheck, TextView tvAmount, TextView explanation, ImageButton ibMore) {
     this.root = root;
     this.titleText = titleText;
     this.closeButton = closeButton;
@@ -53,6 +76,16 @@ public final class TaxiRowBinding2 implements ViewBinding {
     this.firstRow = firstRow;
     this.secondRow = secondRow;
     this.footerRow = footerRow;
+    this.vgPaymentMethod = vgPaymentMethod;
+    this.ivIcon = ivIcon;
+    this.vgTitleText = vgTitleText;
+    this.tvTitle = tvTitle;
+    this.tvSubtitle = tvSubtitle;
+    this.vgOptions = vgOptions;
+    this.ivCheck = ivCheck;
+    this.tvAmount = tvAmount;
+    this.explanation = explanation;
+    this.ibMore = ibMore;
   }
 
   @Override
@@ -124,10 +157,71 @@ public final class TaxiRowBinding2 implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.vgPaymentMethod;
+      LinearLayout vgPaymentMethod = ViewBindings.findChildViewById(view, id);
+      if (vgPaymentMethod == null) {
+        break missingId;
+      }
+
+      id = R.id.ivIcon;
+      TaxiImageView ivIcon = ViewBindings.findChildViewById(view, id);
+      if (ivIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.vgTitleText;
+      LinearLayout vgTitleText = ViewBindings.findChildViewById(view, id);
+      if (vgTitleText == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitle;
+      TextView tvTitle = ViewBindings.findChildViewById(view, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSubtitle;
+      TextView tvSubtitle = ViewBindings.findChildViewById(view, id);
+      if (tvSubtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.vgOptions;
+      LinearLayout vgOptions = ViewBindings.findChildViewById(view, id);
+      if (vgOptions == null) {
+        break missingId;
+      }
+
+      id = R.id.ivCheck;
+      ImageView ivCheck = ViewBindings.findChildViewById(view, id);
+      if (ivCheck == null) {
+        break missingId;
+      }
+
+      id = R.id.tvAmount;
+      TextView tvAmount = ViewBindings.findChildViewById(view, id);
+      if (tvAmount == null) {
+        break missingId;
+      }
+
+      id = R.id.explanation;
+      TextView explanation = ViewBindings.findChildViewById(view, id);
+      if (explanation == null) {
+        break missingId;
+      }
+
+      id = R.id.ibMore;
+      ImageButton ibMore = ViewBindings.findChildViewById(view, id);
+      if (ibMore == null) {
+        break missingId;
+      }
+
       // taxiRowTwoRoot is passed twice, as root and as secondRow, so both fields refer to one
       // view.
       return new TaxiRowBinding2(taxiRowTwoRoot, titleText, closeButton, icon, avatar, subtitleText,
-          priceText, durationText, firstRow, taxiRowTwoRoot, footerRow);
+          priceText, durationText, firstRow, taxiRowTwoRoot, footerRow, vgPaymentMethod, ivIcon,
+          vgTitleText, tvTitle, tvSubtitle, vgOptions, ivCheck, tvAmount, explanation, ibMore);
     }
     // getResourceName throws Resources.NotFoundException if id is not a known resource, which
     // would replace the intended message.

@@ -64,4 +64,10 @@ public final class WebProgressBinding implements RootViewBinding {
     }
     return bind(root);
   }
+
+  /** The same as inflate(inflater, parent, attachToParent). */
+  public static WebProgressBinding inflateAndAttach(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    return inflate(inflater, parent, attachToParent);
+  }
 }

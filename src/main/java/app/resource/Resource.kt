@@ -33,6 +33,14 @@ sealed class Resource<out T>(open val data: T?) {
         is EmptyResource -> EmptyResource()
     }
 
+    /** The same state with its data passed through [transform] (absent data stays absent). */
+    fun <R> map(transform: (T) -> R): Resource<R> = when (this) {
+        is GeocodingSuccess -> GeocodingSuccess(transform(data))
+        is ErrorResource -> ErrorResource(data?.let(transform), error)
+        is LoadingResource -> LoadingResource(data?.let(transform))
+        is EmptyResource -> EmptyResource()
+    }
+
     /**
      * The data of a success; an error throws its cause, and loading or empty throw, as they have
      * no result yet.

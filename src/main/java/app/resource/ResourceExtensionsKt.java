@@ -141,6 +141,19 @@ public abstract class ResourceExtensionsKt {
     }
 
     /**
+     * Replaces each resource of the stream with the result of its unwrap().
+     */
+    public static final Observable unwrap(final Observable observable) {
+        Intrinsics.checkNotNullParameter(observable, "<this>");
+        final Observable map = observable.map(p0 -> {
+            Intrinsics.checkNotNullParameter(p0, "p0");
+            return UnwrapFunction.instance.invoke(p0);
+        });
+        Intrinsics.checkNotNullExpressionValue(map, "map(...)");
+        return map;
+    }
+
+    /**
      * Replaces each resource with the result of its unwrap().
      */
     public static final Single unwrapSingle(final Single single) {

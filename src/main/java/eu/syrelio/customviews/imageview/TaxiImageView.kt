@@ -29,6 +29,13 @@ open class TaxiImageView @JvmOverloads constructor(
     /** The same as [setIconName]. */
     fun setIcon(iconName: String?) = setIconName(iconName)
 
+    /** Shows the app's drawable named by [iconName], or [fallback] when there is no such drawable. */
+    fun loadIcon(iconName: String?, @DrawableRes fallback: Int) {
+        Glide.with(this).clear(this)
+        val resId = drawableIdOf(iconName)
+        setImageResource(if (resId == 0) fallback else resId)
+    }
+
     /** Loads the image at [url]; null clears the view. */
     fun loadImage(url: String?) {
         if (url == null) {

@@ -13,7 +13,7 @@ import android.webkit.WebViewClient;
 
 import androidx.fragment.app.Fragment;
 
-import databinding.WebProgressBinding;
+import app.binding.WebProgressBinding;
 
 /**
  * Shows one URL in a WebView and hides the progress bar once loading ends or fails.

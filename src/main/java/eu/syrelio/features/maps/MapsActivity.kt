@@ -115,7 +115,7 @@ class MapsActivity : BaseActivity(), Tracked {
 
     private fun showUser(userId: String) {
         val current = supportFragmentManager.findFragmentById(R.id.user_map_container) as? UserMapFragment
-        if (current?.getTitle() == userId) {
+        if (current?.getScreenTitle() == userId) {
             return
         }
         supportFragmentManager.beginTransaction()

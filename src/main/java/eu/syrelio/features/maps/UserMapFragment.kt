@@ -80,7 +80,7 @@ class UserMapFragment : BaseFragment(), HasAndroidInjector, Titled {
      */
     private val hasPhoneNumberSubject: BehaviorRelay<Boolean> = BehaviorRelay.create()
 
-    override fun getTitle(): String? {
+    override fun getScreenTitle(): String? {
         // Null when no arguments are set.
         return arguments?.getString("user_id")
     }
