@@ -124,7 +124,7 @@ public final class LegalTextBuilder {
      * is added.
      */
     private final void addLink(Context context, String terms, String htmlFormattedString, SpannableStringBuilder linkedLegalText, String url) {
-        int start = StringsKt.indexOf$default(htmlFormattedString, terms, 0, false, 6, null);
+        int start = StringsKt.indexOf(htmlFormattedString, terms, 0, false);
         if (start < 0) {
             return;
         }
@@ -138,6 +138,6 @@ public final class LegalTextBuilder {
         // getLanguage gives a lowercase code such as "de" or "en".
         final String mbsCode = Locale.getDefault().getLanguage();
 
-        return StringsKt.replace$default(url, "{mbsprache}", mbsCode, false, 4, null);
+        return StringsKt.replace(url, "{mbsprache}", mbsCode, false);
     }
 }

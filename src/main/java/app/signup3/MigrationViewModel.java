@@ -7,7 +7,7 @@ import com.jakewharton.rxrelay2.BehaviorRelay;
 
 import app.country.Alpha2CountryCode;
 
-import email.Email;
+import text.Email;
 
 import eu.syrelio.api.model.user.PaymentAddress;
 import eu.syrelio.api.model.user.UserPhoneNumber;
@@ -300,7 +300,7 @@ public final class MigrationViewModel {
                 if (parse == null) {
                     throw new IllegalStateException("Required value was null.".toString());
                 }
-                return new SignUpUseCase.FinishData(namePair.getFirstName(), namePair.getLastName(), Email.INSTANCE.create(userEmail), userPassword, parse, z, (PaymentAddress) optionalPaymentAddress.orNull(), migrationData.getEncryptedJsonHexString(), null);
+                return new SignUpUseCase.FinishData(namePair.getFirstName(), namePair.getLastName(), Email.Companion.create(userEmail), userPassword, parse, z, (PaymentAddress) optionalPaymentAddress.orNull(), migrationData.getEncryptedJsonHexString(), null);
             }
 
             @Override

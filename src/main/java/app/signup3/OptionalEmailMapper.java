@@ -1,6 +1,6 @@
 package app.signup3;
 
-import email.Email;
+import text.Email;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

@@ -1,6 +1,6 @@
 package app.signup3;
 
-import email.Email;
+import text.Email;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function1;
@@ -24,7 +24,7 @@ final class OptionalEmailStringMapper extends Lambda implements Function1 {
         String str;
         Intrinsics.checkNotNullParameter(optionalEmail, "optionalEmail");
         if (optionalEmail instanceof Optional2.Value2) {
-            str = Email.toText(((Email) ((Optional2.Value2) optionalEmail).getValue()).getValue());
+            str = Email.toText((String) ((Optional2.Value2) optionalEmail).getValue());
         } else {
             if (!(optionalEmail instanceof Optional2.Empty)) {
                 throw new NoWhenBranchMatchedException();

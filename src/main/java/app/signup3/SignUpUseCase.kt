@@ -4,7 +4,7 @@ import android.content.Context
 import app.base.clearAll
 import app.branding2.BrandingLocationProvider
 import app.migration3.CleanupTask
-import app.model.Email
+import text.Email
 import app.network.BackendErrorMapper
 import app.network.BackendApi
 import app.network.SignUpApi

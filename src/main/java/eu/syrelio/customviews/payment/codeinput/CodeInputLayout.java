@@ -86,7 +86,7 @@ public class CodeInputLayout extends LinearLayout implements pairing.PaymentProc
         binding.pinEntry.setOnPinEnteredListener(pinEnteredListener);
         binding.pinEntry.addTextChangedListener(new SimpleTextWatcher() {
             @Override
-            public void onTextUpdated(String s) {
+            public void onTextChanged(String s) {
                 updateNextButtonState(s.length());
             }
         });

@@ -26,7 +26,7 @@ class CallingCodeViewModel internal constructor(
 ) : ViewModel() {
 
     private val selectedCallingCodeState: LiveDataObservable<CallingCodeState> =
-        savedStateHandle.getLiveData(SELECTED_CALLING_CODE_KEY, CallingCodeState.ResourceText).asObservable()
+        savedStateHandle.getLiveData<CallingCodeState>(SELECTED_CALLING_CODE_KEY, CallingCodeState.ResourceText).asObservable()
     private var selectedCallingCodeUpdateDisposable by createDisposable()
     private val selectedCallingCodeObservable: Observable<CallingCodeState> = selectedCallingCodeState
     /**

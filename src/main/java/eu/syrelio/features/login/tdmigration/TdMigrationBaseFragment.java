@@ -30,7 +30,7 @@ public abstract class TdMigrationBaseFragment extends BaseFragment {
 		if (supportActionBar == null) {
 			throw new IllegalStateException("Activity's support action bar is null after setting it".toString());
 		}
-		supportActionBar.s(homeAsUpEnabled);
+		supportActionBar.setDisplayHomeAsUpEnabled(homeAsUpEnabled);
 		TdMigrationBaseFragment fragment = this;
 		// Each press of the toolbar's navigation button is handled through this fragment.
 		toolbar.setNavigationOnClickListener(view -> setupToolbar$lambda$0(fragment, view));
@@ -39,7 +39,7 @@ public abstract class TdMigrationBaseFragment extends BaseFragment {
 		if (destination == null) {
 			throw new IllegalStateException("No current destination".toString());
 		}
-		supportActionBar.x(destination.q());
+		supportActionBar.setTitle(destination.getLabel());
 	}
 
 	private static final void setupToolbar$lambda$0(TdMigrationBaseFragment tdMigrationBaseFragment, View view) {

@@ -29,7 +29,7 @@ class CallingCodeViewModel(
      * ResourceText means no calling code is selected.
      */
     private val selectedCallingCodeState = savedStateHandle
-        .getLiveData(SELECTED_CALLING_CODE_KEY, CallingCodeState.ResourceText)
+        .getLiveData<CallingCodeState>(SELECTED_CALLING_CODE_KEY, CallingCodeState.ResourceText)
         .asObservable()
     private var unselectedCallingCodeUpdateDisposable: Disposable? by createDisposable()
 

@@ -1,6 +1,6 @@
 package eu.syrelio.features.login.tdmigration.logindata;
 
-import account.Email;
+import text.Email;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;

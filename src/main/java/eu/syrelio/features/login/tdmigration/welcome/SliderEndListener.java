@@ -11,7 +11,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards the pager's slider-end event to trackWelcomeSliderAtEnd on the given tracker.
+ * Forwards the pager's slider-end event to trackSliderEnd on the given tracker.
  */
 final class SliderEndListener
 implements SliderEndCallback,
@@ -26,12 +26,12 @@ FunctionAdapter {
     public final Function getFunctionDelegate() {
         // The delegate is built from the tracker and the method name, and equals and hashCode are
         // derived from it.
-        return new FunctionReferenceImpl(0, (Object)this.tracker, MigrationTracker.class, "trackWelcomeSliderAtEnd", "trackWelcomeSliderAtEnd()V", 0);
+        return new FunctionReferenceImpl(0, (Object)this.tracker, MigrationTracker.class, "trackSliderEnd", "trackSliderEnd()V", 0);
     }
 
     @Override
     public final void onSliderEnd() {
-        this.tracker.trackWelcomeSliderAtEnd();
+        this.tracker.trackSliderEnd();
     }
 
     @Override

@@ -58,7 +58,7 @@ implements Tracked {
      * getViewModel call, which onViewCreated makes.
      */
     public TdWelcomeFragment() {
-        final FragmentViewModelsSupplier fragmentViewModelsSupplier = this.getViewModelsSupplier();
+        final FragmentViewModelsSupplier fragmentViewModelsSupplier = this.getViewModels();
         this.viewModel = LazyKt.lazy(new ViewModelInitializer(fragmentViewModelsSupplier));
         this.viewBindingDelegate = ViewBindingFactory.viewBinding(this, BindingInflater.INSTANCE);
         this.binding = ViewBindingFactory.bindingProperty(this.viewBindingDelegate);

@@ -16,6 +16,7 @@ import java.time.LocalTime;
 import java.time.ZoneId;
 import java.util.GregorianCalendar;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -27,7 +28,7 @@ public abstract class PickerDialogs {
      * dialog counts months from 0, so March (3) is passed as 2. A null minimum date means no lower
      * bound.
      */
-    public static final DatePickerDialog newDatePickerDialog(LocalDate currentDate, ProductColors colors, String str, LocalDate localDate, final Function1 callback) {
+    public static final DatePickerDialog newDatePickerDialog(LocalDate currentDate, ProductColors colors, String str, LocalDate localDate, final Function1<? super LocalDate, Unit> callback) {
         Intrinsics.checkNotNullParameter(currentDate, "currentDate");
         Intrinsics.checkNotNullParameter(colors, "colors");
         Intrinsics.checkNotNullParameter(callback, "callback");
@@ -91,7 +92,7 @@ public abstract class PickerDialogs {
      * Builds a 24-hour time dialog starting at currentDate with seconds at 0. Cancelling calls
      * onCancel instead of callback, and the dialog dismisses itself when paused.
      */
-    public static final TimePickerDialog newTimePickerDialog(LocalTime currentDate, ProductColors colors, String str, LocalTime localTime, int i, final Function0 onCancel, final Function1 callback) {
+    public static final TimePickerDialog newTimePickerDialog(LocalTime currentDate, ProductColors colors, String str, LocalTime localTime, int i, final Function0<Unit> onCancel, final Function1<? super LocalTime, Unit> callback) {
         Intrinsics.checkNotNullParameter(currentDate, "currentDate");
         Intrinsics.checkNotNullParameter(colors, "colors");
         Intrinsics.checkNotNullParameter(onCancel, "onCancel");

@@ -211,7 +211,7 @@ public final class SchedulePickerView extends LinearLayout {
         Intrinsics.checkNotNullParameter(value, "value");
         if (!Intrinsics.areEqual(this.currentDate, value)) {
             this.currentDate = value;
-            this.dateWheel.setValue(value);
+            this.dateWheel.setSelectedItem(value);
             loadTimes(value);
         }
     }

@@ -55,7 +55,7 @@ class TimePickerView(context: Context, attributeSet: AttributeSet? = null) : Lin
      */
     private fun bindDateTime(currentDateTime: LocalDateTime) {
         binding.run {
-            firstInput.setText(OrderTitles.format(currentDateTime))
+            firstInput.setText(OrderTitles.formatRelativeOrEmpty(currentDateTime))
             secondInput.setText(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT).format(currentDateTime))
             val minimumDate = earliestDateTime.toLocalDate()
             val earliestTime = earliestDateTime.toLocalTime()
@@ -66,10 +66,11 @@ class TimePickerView(context: Context, attributeSet: AttributeSet? = null) : Lin
 
     private fun showDatePicker(currentDateTime: LocalDateTime, minimumDate: LocalDate, earliestTime: LocalTime) {
         PickerDialogs.newDatePickerDialog(
-            selectedDate = currentDateTime.toLocalDate(),
-            colors = colors,
-            title = title,
-            onDateSelected = {
+            currentDateTime.toLocalDate(),
+            colors,
+            title,
+            LocalDate.now(),
+            {
                 val currentTime = currentDateTime.toLocalTime()
                 // On the earliest date the time must not be before the earliest allowed time
                 val candidateTime = if (minimumDate == it && earliestTime.isAfter(currentTime)) {
@@ -90,13 +91,13 @@ class TimePickerView(context: Context, attributeSet: AttributeSet? = null) : Lin
         val minimumTime = earliestDateTime.toLocalTime()
         val currentTime = currentDateTime.toLocalTime()
         PickerDialogs.newTimePickerDialog(
-            selectedTime = currentTime,
-            colors = colors,
-            title = title,
-            minimumTime = if (currentDateTime.toLocalDate() == minimumDate) minimumTime else null,
-            minuteInteval = minuteInterval,
-            onCanceled = { callback.invoke() },
-            onTimeSelected = {
+            currentTime,
+            colors,
+            title,
+            if (currentDateTime.toLocalDate() == minimumDate) minimumTime else null,
+            minuteInterval,
+            { callback.invoke() },
+            {
                 val updatedDateTime = it.atDate(currentDateTime.toLocalDate())
                 selectTime(updatedDateTime)
             }
@@ -113,8 +114,8 @@ class TimePickerView(context: Context, attributeSet: AttributeSet? = null) : Lin
                 secondButton to colors.buttonColor()
             ).forEach { (button, colors) -> ColorStyler.styleButton(button, colors) }
             mapOf(
-                dateInput to colors,
-                timeInput to colors
+                firstInputLayout to colors,
+                secondInputLayout to colors
             ).forEach { (inputLayout, colors) -> ColorStyler.styleInput(inputLayout, colors) }
         }
     }

@@ -60,7 +60,7 @@ internal class ValuePicker(
         picker.run {
             value = 0
             maxValue = list.size - 1
-            displayedValues = list.map(display)
+            displayedValues = list.map(this@ValuePicker.display)
                 .map {
                     // Labels longer than 20 characters are cut to their first 20.
                     if (it.length > 20) it.substring(0, 20)

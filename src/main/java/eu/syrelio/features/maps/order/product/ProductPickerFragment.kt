@@ -67,9 +67,9 @@ import eu.syrelio.features.business.SelectedCostCenter
 import eu.syrelio.features.login.signin.RegisterSignInActivity
 import eu.syrelio.features.main.order.dialogs.PhoneNumberSelectionDialogFragment
 import eu.syrelio.features.maps.MapBaseFragment
-import eu.syrelio.features.maps.MapCameraViewModel
+import eu.syrelio.features.maps.MapCenteringViewModel
 import eu.syrelio.features.maps.MapOverlay
-import eu.syrelio.features.maps.OverlayState
+import eu.syrelio.features.maps.FullScreenStatus
 import eu.syrelio.features.maps.address.AddressSelectionActivity
 import eu.syrelio.features.maps.order.DraftOrder
 import eu.syrelio.features.maps.order.MarkerSource
@@ -105,7 +105,7 @@ class ProductPickerFragment : OrderPartFragment(), MapOverlay.StateProvider, Mar
 	lateinit var tutorialHelper: ProductStateCombiner
 	lateinit var userRepository: UserViewModel
 
-	private val stateRelay: BehaviorRelay<OverlayState> = BehaviorRelay.create()
+	private val stateRelay: BehaviorRelay<FullScreenStatus> = BehaviorRelay.create()
 
 	private lateinit var progressSubject: BehaviorSubject<Float>
 	private var errorController: ViewStubController? = null
@@ -141,7 +141,7 @@ class ProductPickerFragment : OrderPartFragment(), MapOverlay.StateProvider, Mar
 	private var cardHeight: Int = 0
 	private var peekHeight: Int = 0
 
-	override val stateChanges: Observable<OverlayState>
+	override val stateChanges: Observable<FullScreenStatus>
 		get() = stateRelay
 
 	override val pendingObservable: Observable<List<Any>>
@@ -158,7 +158,7 @@ class ProductPickerFragment : OrderPartFragment(), MapOverlay.StateProvider, Mar
 			REQUEST_CODE_ADDRESS -> if (resultCode == Activity.RESULT_OK) {
 				handleAddressResult(data, EXTRA_KEY_ADDRESS_START, STATION_START_ID)
 				handleAddressResult(data, EXTRA_KEY_ADDRESS_DESTINATION, STATION_DESTINATION_ID)
-				viewModelProvider().get(MapCameraViewModel::class.java).resetCamera()
+				viewModelProvider().get(MapCenteringViewModel::class.java).requestCentering(false, true)
 				clearSelection()
 			}
 			REQUEST_CODE_STATION -> if (resultCode == Activity.RESULT_OK) activityResultSelectOption(data)
@@ -191,7 +191,7 @@ class ProductPickerFragment : OrderPartFragment(), MapOverlay.StateProvider, Mar
 		}
 
 		presenter.setOptionValue(value)
-		viewModelProvider().get(MapCameraViewModel::class.java).resetCamera()
+		viewModelProvider().get(MapCenteringViewModel::class.java).requestCentering(false, true)
 		clearSelection()
 	}
 

@@ -16,7 +16,7 @@ import app.keys.BundleKeys;
 public final class QrCodeScannerContract extends ActivityResultContract<Void, String> {
 
     @Override
-    public Intent a(Context context, Void input) {
+    public Intent createIntent(Context context, Void input) {
         return createScannerIntent(context, input);
     }
 

@@ -227,7 +227,7 @@ public class NewCouponFragment extends Fragment implements PaymentMethodCallback
         List<BarcodeFormat> formats = Arrays.asList(BarcodeFormat.QR_CODE, BarcodeFormat.UPC_E, BarcodeFormat.CODE_39, BarcodeFormat.ITF, BarcodeFormat.CODE_128, BarcodeFormat.PDF_417);
         viewBinding.barcodeScanner.getBarcodeView().setDecoderFactory(new DefaultDecoderFactory(formats));
         viewBinding.barcodeScanner.setVisibility(View.VISIBLE);
-        viewBinding.barcodeScanner.b(this::onBarcodeScanned);
+        viewBinding.barcodeScanner.decodeContinuous(this::onBarcodeScanned);
         // The button is only needed to ask for permission, so it is hidden once the scanner runs.
         viewBinding.cameraButton.setVisibility(View.GONE);
     }
@@ -386,7 +386,7 @@ public class NewCouponFragment extends Fragment implements PaymentMethodCallback
     @Override
     public void onPause() {
         super.onPause();
-        binding.get().barcodeScanner.e();
+        binding.get().barcodeScanner.pause();
     }
 
     @Override
@@ -409,7 +409,7 @@ public class NewCouponFragment extends Fragment implements PaymentMethodCallback
     @Override
     public void onResume() {
         super.onResume();
-        binding.get().barcodeScanner.g();
+        binding.get().barcodeScanner.resume();
     }
 
 }
