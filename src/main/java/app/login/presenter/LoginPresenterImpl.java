@@ -87,7 +87,7 @@ public final class LoginPresenterImpl implements LoginPresenter {
         if (password.length() == 0) {
             isEmpty = true;
         }
-        Completable completable = (isEmpty ? apiService.deleteAccount() : apiService.deleteAccountWithPassword(password)).H(AndroidSchedulers.mainThread());
+        Completable completable = (isEmpty ? apiService.deleteAccount() : apiService.deleteAccountWithPassword(password)).observeOn(AndroidSchedulers.mainThread());
         Action action = () -> onPasswordEntered$lambda$0(this);
         Function1 errorHandler = new LoginErrorHandler();
         // The returned Disposable is discarded, so the request cannot be cancelled from here.

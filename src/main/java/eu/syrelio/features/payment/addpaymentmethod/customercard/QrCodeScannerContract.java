@@ -34,7 +34,7 @@ public final class QrCodeScannerContract extends ActivityResultContract<Void, St
                 throw new IllegalStateException("Intent must not be null");
             }
             QrCodeScannerActivity.Companion companion = QrCodeScannerActivity.Companion;
-            String stringExtra = StringExtras.getString(intent, companion.getResultKey());
+            String stringExtra = StringExtras.getStringExtra(intent, companion.getResultKey());
             if (stringExtra == null) {
                 throw new IllegalStateException("Extra " + BundleKeys.format(companion.getResultKey()) + " must not be null");
             }
