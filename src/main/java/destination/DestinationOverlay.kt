@@ -32,7 +32,7 @@ private fun ItemOverlayDestinationTimeOfArrivalBinding.bindTimeOfArrival(model: 
 private fun ItemOverlayDestinationTimeOfArrivalBinding.bindAll(model: DestinationModel) {
     bindTimeOfArrival(model)
 
-    contentFrame.setLoading(loading = true)
+    contentFrame.setLoading(isLoading = true)
 }
 
 class DestinationOverlay {

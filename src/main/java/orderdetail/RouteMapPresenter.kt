@@ -3,7 +3,7 @@ package orderdetail
 import android.content.Context
 import android.util.TypedValue
 import app.map.model.CameraUpdate
-import app.map.model.LatLngBounds2
+import app.map.model.LatLngBounds
 import app.map.model.PointLatLng
 import app.map.model.Zoom
 import app.map.polyline.MapMarkerDetails
@@ -58,7 +58,7 @@ class RouteMapPresenter(
                 }
             )
 
-            val boundsBuilder = LatLngBounds2.Builder()
+            val boundsBuilder = LatLngBounds.Builder()
             start?.let { boundsBuilder.includePoint(it) }
             end?.let { boundsBuilder.includePoint(it) }
 

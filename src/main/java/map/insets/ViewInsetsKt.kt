@@ -33,6 +33,12 @@ fun observeInsets(insets: List<Observable<ViewInset>>): Observable<Insets> {
     }.distinctUntilChanged()
 }
 
+/**
+ * The list form: the combined insets of these views (see observeInsets).
+ */
+@JvmName("observeInsetsOf")
+fun List<Observable<ViewInset>>.observeInsets(): Observable<Insets> = observeInsets(this)
+
 fun observePaddingInset(edges: Int, view: View): Observable<ViewInset> {
     return view.globalLayouts().startWith(Unit).map {
         ViewInset(

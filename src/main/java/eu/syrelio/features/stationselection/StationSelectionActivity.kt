@@ -23,7 +23,7 @@ import app.delegate.toLatLng
 import app.location2.LocationProvider
 import app.log.Logger
 import app.map.model.CameraUpdate
-import app.map.model.LatLngBounds2
+import app.map.model.LatLngBounds
 import app.map.model.PointLatLng
 import app.map.model.Zoom
 import app.maps.LocationPermissions
@@ -177,8 +177,8 @@ class StationSelectionActivity : BaseActivity2(), Titled {
                 .zipWith(map)
                 .subscribe({ (location, mapContract) ->
                     mapContract.moveCamera(
-                        CameraUpdate.Position2(
-                            point = location.toLatLng(),
+                        CameraUpdate.Position(
+                            latLng = location.toLatLng(),
                             zoom = Zoom.InRange(13f, 15f)
                         )
                     )
@@ -435,10 +435,10 @@ class StationSelectionActivity : BaseActivity2(), Titled {
                 .let {
                     if (it.isNotEmpty()) {
                         val center =
-                            LatLngBounds2
+                            LatLngBounds
                                 .fromPoints(it)
                                 .center
-                        CameraUpdate.Position2(
+                        CameraUpdate.Position(
                             center,
                             Zoom.Exact(10f),
                             false
@@ -475,7 +475,7 @@ class StationSelectionActivity : BaseActivity2(), Titled {
                         ?: coordinates.take(30)
 
                 CameraUpdate.Bounds(
-                    LatLngBounds2.fromPoints(firstStations),
+                    LatLngBounds.boundsOf(firstStations),
                     defaultPadding,
                     zoom = Zoom.InRange(max = 14f)
                 )

@@ -2,7 +2,7 @@ package eu.syrelio.features.maps.active
 
 import android.content.res.Resources
 import cab.CabAnimator
-import cab.Polyline2
+import routing.Polyline2
 import app.delegate.toLatLng
 import destination.DestinationModel
 import destination.DisplayInfo
@@ -49,7 +49,7 @@ internal class ActiveOrderMapController(
         markers: PolylineManager,
         route: Polyline2
     ): Completable {
-        val polylineDetails = RouteMapPresenter.buildRouteLinesOf(activity, route.routes)
+        val polylineDetails = RouteMapPresenter.buildRoutePolylines(activity, route.points)
         val overlays = polylineDetails.map { markers.addPolylineOverlay(it) }
 
         // Keeps the route overlays on the map until the subscription is disposed

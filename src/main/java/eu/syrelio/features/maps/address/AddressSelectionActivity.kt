@@ -495,11 +495,11 @@ class AddressSelectionActivity : BaseActivity(), Titled {
     }
 
     private fun configureMapSettings(map: MapContract) {
-        map.cameraState.setRotationEnabled(false)
+        map.cameraState.setRotateEnabled(false)
         map.setMyLocationEnabled(false)
         if (locationPermissionManager.hasFineLocation()) {
             map.setCompassEnabled(true)
-            map.cameraState.setLocationButtonEnabled(false)
+            map.cameraState.setMyLocationButtonEnabled(false)
         }
     }
 

@@ -13,6 +13,6 @@ internal class LocationUpdateHandler(
         val map = activity.map.value as MapContract
         val latLng = location.toLatLng()
         // Unlike the address jump, animate is left at its default here.
-        map.moveCamera(CameraUpdate.Position2(latLng))
+        map.moveCamera(CameraUpdate.Position(latLng))
     }
 }

@@ -19,7 +19,7 @@ import geo.CameraUpdate
 import app.map.model.Insets
 import app.map.model.LocatedPoint
 import app.map.model.PointLatLng
-import insets.PriorityInsets
+import map.insets.ViewInset as PriorityInsets
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
@@ -210,7 +210,7 @@ class OrderFragment : OrderPartFragment(R.layout.fragment_order) {
          * The result always has priority 30, whatever the priorities of the two inputs.
          */
         override fun apply(t1: PriorityInsets, t2: PriorityInsets) =
-            PriorityInsets(priority = 30, insets = t1.insets + t2.insets)
+            PriorityInsets(edges = 30, insets = t1.insets + t2.insets)
     }
 
     class ProductSelector(private val stepper: OrderStepper) {

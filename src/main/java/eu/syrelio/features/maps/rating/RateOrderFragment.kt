@@ -32,7 +32,7 @@ import eu.syrelio.viewmodels.suppliers.getRootFragmentViewModel
 import app.delegate.createDisposable
 import app.delegate.toLatLng
 import app.map.model.Insets
-import app.map.model.LatLngBounds2
+import app.map.model.LatLngBounds
 import map.insets.ViewInset as InsetEvent
 import map.insets.observeBoundsInset
 import map.insets.observeInsets
@@ -257,7 +257,7 @@ class RateOrderFragment : MapBaseFragment(), MapStateSource, StateChecker, Resul
                     }
                 }
 
-                val boundsBuilder = LatLngBounds2.Builder()
+                val boundsBuilder = LatLngBounds.Builder()
                 makersToShow.forEach { boundsBuilder.addPoint(it.position) }
 
                 // With only the start marker there is no area to fit, so the camera centers on

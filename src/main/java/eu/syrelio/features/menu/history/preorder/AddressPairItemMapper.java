@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import map.Polyline2;
+import routing.Polyline2;
 
 /**
  * Wraps a polyline found by RouteRepository into an OrderRoute with the addresses and flag it was

@@ -2,7 +2,7 @@ package eu.syrelio.features.menu.history.preorder;
 
 import eu.syrelio.api.model.order.Address;
 
-import app.map.model.LatLngBounds2;
+import app.map.model.LatLngBounds;
 import app.map.model.PointLatLng;
 
 import java.util.Iterator;
@@ -20,7 +20,7 @@ public final class OrderRoute {
     private final Address destination;
     private final Polyline2 stopsSource;
     private final Address start;
-    private final LatLngBounds2 route;
+    private final LatLngBounds route;
     private final boolean pickupRequired;
 
     public OrderRoute(Address start, Address destination, Polyline2 stopsSource, boolean pickupRequired) {
@@ -32,12 +32,12 @@ public final class OrderRoute {
         Sequence points = SequencesKt.filterNotNull(SequencesKt.sequenceOf(new PointLatLng[]{start != null ? LocationKt.toLatLng(start) : null, destination != null ? LocationKt.toLatLng(destination) : null}));
         List list;
         // A missing stops source and a source with a null stop list are both treated as no stops.
-        if (stopsSource == null || (list = stopsSource.getStops()) == null) {
+        if (stopsSource == null || (list = stopsSource.getPoints()) == null) {
             list = CollectionsKt.emptyList();
         }
         // Bounds over start, destination and stops; falls back to the zero point when there are none.
         Sequence stops = SequencesKt.ifEmpty(SequencesKt.plus(points, (Iterable) list), DefaultStopsFactory.instance);
-        LatLngBounds2.Builder builder = new LatLngBounds2.Builder();
+        LatLngBounds.Builder builder = new LatLngBounds.Builder();
         // Points go into the bounds in order: start, destination, then the stops.
         for (Iterator iterator = stops.iterator(); iterator.hasNext();) {
             builder = builder.includePoint((PointLatLng) iterator.next());
