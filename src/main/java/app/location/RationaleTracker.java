@@ -16,7 +16,7 @@ final class RationaleTracker implements DialogHooks {
     private final void trackDialogResult(boolean proceedWithSystemDialog) {
         String result = proceedWithSystemDialog ? "continue" : "cancel";
 
-        Analytics.track(AnalyticsCategory.ENVIRONMENT_PERMISSION, "LOCATION_PERM_RATIONALE_DIALOG_SHOWN", null, new ResultBundleSetter(result), 4, null);
+        Analytics.trackEventWithParams$default(AnalyticsCategory.ENVIRONMENT_PERMISSION, "LOCATION_PERM_RATIONALE_DIALOG_SHOWN", null, new ResultBundleSetter(result), 4, null);
     }
 
     @Override
