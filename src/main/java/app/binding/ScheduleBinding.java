@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import eu.syrelio.R;
-import eu.syrelio.features.maps.order.mandatory.TimePickerView;
+import eu.syrelio.widget.numberpicker.NumberPicker;
 import viewbinding.RootViewBinding;
 import viewbinding.ViewFinder;
 
@@ -20,18 +20,18 @@ public final class ScheduleBinding implements RootViewBinding {
     private final View rootView;
 
     @NonNull
-    public final TimePickerView datePicker;
+    public final NumberPicker datePicker;
 
     @NonNull
     public final ProgressBar progressTimes;
 
     @NonNull
-    public final TimePickerView timePicker;
+    public final NumberPicker timePicker;
 
     @NonNull
     public final TextView timesEmpty;
 
-    private ScheduleBinding(@NonNull View rootView, @NonNull TimePickerView datePicker, @NonNull ProgressBar progressTimes, @NonNull TimePickerView timePicker, @NonNull TextView timesEmpty) {
+    private ScheduleBinding(@NonNull View rootView, @NonNull NumberPicker datePicker, @NonNull ProgressBar progressTimes, @NonNull NumberPicker timePicker, @NonNull TextView timesEmpty) {
         this.rootView = rootView;
         this.datePicker = datePicker;
         this.progressTimes = progressTimes;
@@ -61,7 +61,7 @@ public final class ScheduleBinding implements RootViewBinding {
         int id;
         missingId: {
             id = R.id.datePicker;
-            TimePickerView datePicker = ViewFinder.findChildViewById(rootView, id);
+            NumberPicker datePicker = ViewFinder.findChildViewById(rootView, id);
             if (datePicker == null) {
                 break missingId;
             }
@@ -73,7 +73,7 @@ public final class ScheduleBinding implements RootViewBinding {
             }
 
             id = R.id.timePicker;
-            TimePickerView timePicker = ViewFinder.findChildViewById(rootView, id);
+            NumberPicker timePicker = ViewFinder.findChildViewById(rootView, id);
             if (timePicker == null) {
                 break missingId;
             }
