@@ -24,7 +24,8 @@ final class TextUpdater extends Lambda implements Function1 {
     public final void updateText(String it) {
         // The trailing space lets a number follow directly, and the text still starts with the
         // prediction's primary text.
-        this.input.setText(new AddressText(it + " ", null, null, 4, null));
+        String primary = it + " ";
+        this.input.setText(new AddressText(primary, null, primary));
         this.input.showQueryError();
     }
 
