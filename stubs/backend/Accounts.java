@@ -3,7 +3,9 @@
 // device sign-up, registration, e-mail/password sign-in (stored accounts; a wrong password is
 // refused), social sign-in (accepted as a plain stand-in: the provider's token is not checked), the
 // MBACCOUNT/MBAPPTOKEN headers that identify the account (a sign-in answers with a new MBAPPTOKEN
-// header), the user, account update, password change, re-authentication and account deletion.
+// header), the user, account update, password change, re-authentication and account deletion, the
+// phone-number verification code (no SMS goes out: a test reads the code through
+// Backend.verificationCode) and the password-reset request (no mail goes out).
 package backend;
 
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
@@ -58,6 +60,10 @@ final class Accounts {
         Map<String, Object> device;
         String socialToken;
         String pushToken;
+        /** The phone-number verification code last sent, until it is used. */
+        String verificationCode;
+        /** How many password-reset mails were asked for this account. */
+        int passwordResets;
 
         Account(String id) {
             this.id = id;
@@ -89,6 +95,9 @@ final class Accounts {
             return Exchange.Reply.none();
         });
         backend.route("DELETE", "user", this::deleteAccount);
+        backend.route("POST", "user/verification", this::requestVerification);
+        backend.route("PUT", "user/verification", this::submitVerification);
+        backend.route("POST", "auth/password-reset", this::passwordReset);
     }
 
     // ---- branding and init ---------------------------------------------------------------
@@ -425,5 +434,52 @@ final class Accounts {
         backend.messages.forget(a);
         backend.payments.forget(a);
         return Exchange.Reply.none();
+    }
+
+    // ---- phone-number verification and password reset ----------------------------------
+
+    /**
+     * Sends a verification code for the account's phone number: a new four-digit code is stored
+     * (no SMS goes out here; Backend.verificationCode gives it to a test). Needs a phone number.
+     */
+    private Exchange.Reply requestVerification(Exchange c) {
+        Account a = identify(c);
+        Map<String, Object> body = c.bodyMap();
+        String type = Json.str(body, "versandart");
+        if (type != null && !"SMS".equalsIgnoreCase(type)) throw Exchange.badRequest("Codes are sent by SMS only");
+        if (a.profile.get("telefonnummer") == null) throw Exchange.badRequest("Please enter a phone number first");
+        a.verificationCode = String.format(Locale.US, "%04d", random.nextInt(10000));
+        return Exchange.Reply.none();
+    }
+
+    /** Checks a submitted code against the one last sent; a match marks the phone number verified. */
+    private Exchange.Reply submitVerification(Exchange c) {
+        Account a = identify(c);
+        String code = Json.str(c.bodyMap(), "eingabe");
+        if (a.verificationCode == null) throw Exchange.badRequest("No code was sent, please request a new one");
+        if (code == null || !a.verificationCode.equals(code.trim())) throw Exchange.badRequest("The code is wrong");
+        a.verificationCode = null;
+        a.profile.put("telefonnummer_verifiziert", true);
+        return Exchange.Reply.none();
+    }
+
+    /** The code last sent to the account, or null. */
+    String verificationCode(String accountId) {
+        Account a = byId.get(accountId);
+        return a == null ? null : a.verificationCode;
+    }
+
+    /**
+     * A password-reset request: counted on the account the address belongs to (no mail goes out
+     * here). The answer is the same whether or not the address is known.
+     */
+    private Exchange.Reply passwordReset(Exchange c) {
+        String email = Json.str(c.bodyMap(), "email");
+        requireEmail(email);
+        Account a = byEmail(email);
+        if (a != null) a.passwordResets++;
+        return Exchange.Reply.ok(Json.obj(
+                "titel", "Password reset",
+                "text", "If an account exists for " + email + ", a mail with a link to set a new password is on its way."));
     }
 }

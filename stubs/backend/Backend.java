@@ -126,6 +126,14 @@ public final class Backend {
         }
     }
 
+    /** The phone-number verification code last sent to the account (the SMS a user would get), or null. */
+    public static synchronized String verificationCode(String accountId) {
+        Backend b = running();
+        synchronized (b) {
+            return b.accounts.verificationCode(accountId);
+        }
+    }
+
     /** Sets the minimum app version in the branding the server hands out; null removes it. */
     public static synchronized void setMinimumVersion(String version) {
         Backend b = running();

@@ -10,6 +10,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -59,6 +60,7 @@ final class Catalog {
         backend.route("GET", "products/{productId}", this::product);
         backend.route("GET", "products/{productId}/vehicles", this::vehicles);
         backend.route("GET", "products/{productId}/schedules", this::schedules);
+        backend.route("GET", "products/{productId}/stations", this::stations);
         backend.route("GET", "orders/{orderId}/estimate", this::estimate);
     }
 
@@ -326,6 +328,44 @@ final class Catalog {
         }
         for (Places.Place p : backend.places.all()) if (p.kind == 'S' && text.equalsIgnoreCase(p.name)) return p;
         return null;
+    }
+
+    /**
+     * The stations of a product whose text (name, street, zip, city) holds every word of the query,
+     * all of them for an empty query. The station already chosen for the other end of the ride is
+     * left out; the rest come nearest first to that other end when it has a position, else by name.
+     */
+    private Exchange.Reply stations(Exchange c) {
+        require(c.param("productId"));
+        boolean forDestination = "Z".equalsIgnoreCase(c.query("address_type"));
+        Object otherJson = c.queryJson(forDestination ? "start" : "destination");
+        Map<String, Object> other = otherJson == null ? new LinkedHashMap<>() : Json.map(otherJson);
+        String otherStation = Json.str(other, "haltestellen_id");
+        String query = c.query("query");
+        String[] words = query == null ? new String[0] : query.trim().toLowerCase(Locale.GERMAN).split("[\\s,]+");
+        List<Places.Place> found = new ArrayList<>();
+        for (Places.Place p : backend.places.all()) {
+            if (p.kind != 'S' || p.id.equals(otherStation)) continue;
+            String hay = p.text().toLowerCase(Locale.GERMAN);
+            boolean all = true;
+            for (String w : words) {
+                if (!w.isEmpty() && !hay.contains(w)) {
+                    all = false;
+                    break;
+                }
+            }
+            if (all) found.add(p);
+        }
+        if (other.containsKey("y") && other.containsKey("x")) {
+            double lat = Json.num(other, "y", 0);
+            double lng = Json.num(other, "x", 0);
+            found.sort(Comparator.comparingDouble(p -> Places.km(lat, lng, p.lat, p.lng)));
+        } else {
+            found.sort(Comparator.comparing(p -> p.name));
+        }
+        List<Object> out = new ArrayList<>();
+        for (Places.Place p : found) out.add(Places.station(p));
+        return Exchange.Reply.ok(out);
     }
 
     /** Departures from a station on a day (every 30 minutes, 06:00 to 22:00, not before now), with seats left. */

@@ -103,6 +103,11 @@ public class PageIndicatorView extends View implements ViewPager.OnPageChangeLis
         }
     }
 
+    /** Selects the dot at the position without animating (the same as setSelection here). */
+    public void setSelected(int position) {
+        setSelection(position);
+    }
+
     public int getSelection() {
         return selection;
     }

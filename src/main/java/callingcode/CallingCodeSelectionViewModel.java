@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.callingcode.CallingCode;
 import app.callingcode.CallingCodeRepository;
+import app.resource.Resource;
 import app.resource.ResourceExtensionsKt;
 
 import io.reactivex.Observable;
@@ -24,7 +25,7 @@ public final class CallingCodeSelectionViewModel extends ViewModel {
      * Each data payload from the repository becomes UI state. preSelectedCode may be null, and
      * then no entry is preselected.
      */
-    public final Observable observeUiState(CallingCode preSelectedCode, Context context) {
+    public final Observable<Resource<CallingCodeSelectionUiState>> observeUiState(CallingCode preSelectedCode, Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         return ResourceExtensionsKt.mapResourceData(this.callingCodesRepository.getObservable(), new UiStateMapper(preSelectedCode, context));
     }

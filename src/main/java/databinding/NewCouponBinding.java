@@ -29,11 +29,15 @@ public final class NewCouponBinding implements RootViewBinding {
     @NonNull
     public final TextView permissionHint;
 
-    private NewCouponBinding(@NonNull LinearLayout rootView, @NonNull DecoratedBarcodeView barcodeScanner, @NonNull Button cameraButton, @NonNull TextView permissionHint) {
+    @NonNull
+    public final LinearLayout inputContainer;
+
+    private NewCouponBinding(@NonNull LinearLayout rootView, @NonNull DecoratedBarcodeView barcodeScanner, @NonNull Button cameraButton, @NonNull TextView permissionHint, @NonNull LinearLayout inputContainer) {
         this.rootView = rootView;
         this.barcodeScanner = barcodeScanner;
         this.cameraButton = cameraButton;
         this.permissionHint = permissionHint;
+        this.inputContainer = inputContainer;
     }
 
     @Override
@@ -85,7 +89,13 @@ public final class NewCouponBinding implements RootViewBinding {
                 break missingId;
             }
 
-            return new NewCouponBinding((LinearLayout) rootView, barcodeScanner, cameraButton, permissionHint);
+            id = R.id.inputContainer;
+            LinearLayout inputContainer = ViewFinder.findChildViewById(rootView, id);
+            if (inputContainer == null) {
+                break missingId;
+            }
+
+            return new NewCouponBinding((LinearLayout) rootView, barcodeScanner, cameraButton, permissionHint, inputContainer);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import eu.syrelio.R;
 import viewbinding.RootViewBinding;
 import viewbinding.ViewFinder;
+import eu.syrelio.features.maps.order.product.ProductLayout;
 
 /**
  * View binding for the product_picker layout (inflated into a parent: <merge>): its views by id, looked up once when bound.
@@ -19,12 +20,12 @@ public final class ProductPickerBinding implements RootViewBinding {
     private final View rootView;
 
     @NonNull
-    public final LinearLayout productsList;
+    public final ProductLayout productsList;
 
     @NonNull
     public final HorizontalScrollView scrollView;
 
-    private ProductPickerBinding(@NonNull View rootView, @NonNull LinearLayout productsList, @NonNull HorizontalScrollView scrollView) {
+    private ProductPickerBinding(@NonNull View rootView, @NonNull ProductLayout productsList, @NonNull HorizontalScrollView scrollView) {
         this.rootView = rootView;
         this.productsList = productsList;
         this.scrollView = scrollView;
@@ -52,7 +53,7 @@ public final class ProductPickerBinding implements RootViewBinding {
         int id;
         missingId: {
             id = R.id.productsList;
-            LinearLayout productsList = ViewFinder.findChildViewById(rootView, id);
+            ProductLayout productsList = ViewFinder.findChildViewById(rootView, id);
             if (productsList == null) {
                 break missingId;
             }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import eu.syrelio.R;
-import eu.syrelio.features.maps.order.OrderStepper;
+import com.rd.PageIndicatorView;
 import viewbinding.RootViewBinding;
 import viewbinding.ViewFinder;
 
@@ -19,9 +19,9 @@ public final class StepIndicatorBinding implements RootViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final OrderStepper indicator;
+    public final PageIndicatorView indicator;
 
-    private StepIndicatorBinding(@NonNull LinearLayout rootView, @NonNull OrderStepper indicator) {
+    private StepIndicatorBinding(@NonNull LinearLayout rootView, @NonNull PageIndicatorView indicator) {
         this.rootView = rootView;
         this.indicator = indicator;
     }
@@ -58,7 +58,7 @@ public final class StepIndicatorBinding implements RootViewBinding {
         int id;
         missingId: {
             id = R.id.indicator;
-            OrderStepper indicator = ViewFinder.findChildViewById(rootView, id);
+            PageIndicatorView indicator = ViewFinder.findChildViewById(rootView, id);
             if (indicator == null) {
                 break missingId;
             }

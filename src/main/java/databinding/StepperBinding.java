@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import eu.syrelio.R;
-import eu.syrelio.features.maps.order.OrderStepper;
+import com.rd.PageIndicatorView;
 import viewbinding.RootViewBinding;
 import viewbinding.ViewFinder;
 
@@ -19,9 +19,9 @@ public final class StepperBinding implements RootViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final OrderStepper stepper;
+    public final PageIndicatorView stepper;
 
-    private StepperBinding(@NonNull LinearLayout rootView, @NonNull OrderStepper stepper) {
+    private StepperBinding(@NonNull LinearLayout rootView, @NonNull PageIndicatorView stepper) {
         this.rootView = rootView;
         this.stepper = stepper;
     }
@@ -58,7 +58,7 @@ public final class StepperBinding implements RootViewBinding {
         int id;
         missingId: {
             id = R.id.stepper;
-            OrderStepper stepper = ViewFinder.findChildViewById(rootView, id);
+            PageIndicatorView stepper = ViewFinder.findChildViewById(rootView, id);
             if (stepper == null) {
                 break missingId;
             }

@@ -3,6 +3,8 @@ package elapsedtime
 import android.os.SystemClock
 import java.time.Duration
 
+@OptIn(ExperimentalStdlibApi::class)
+@JvmExposeBoxed
 @JvmInline
 value class ElapsedTimestamp
 private constructor(private val nanos: Long) : Comparable<ElapsedTimestamp> {
@@ -21,6 +23,7 @@ private constructor(private val nanos: Long) : Comparable<ElapsedTimestamp> {
 
   override fun toString() = "${nanos}ns"
 
+  @OptIn(ExperimentalStdlibApi::class)
   companion object {
 
     /**
@@ -28,8 +31,10 @@ private constructor(private val nanos: Long) : Comparable<ElapsedTimestamp> {
      */
     fun between(start: ElapsedTimestamp, end: ElapsedTimestamp): Duration = Duration.ofNanos(end.nanos - start.nanos)
 
+    @JvmExposeBoxed
     fun now(): ElapsedTimestamp = ofRealtime(nanos = SystemClock.elapsedRealtimeNanos())
 
+    @JvmExposeBoxed
     fun ofRealtime(nanos: Long): ElapsedTimestamp {
       require(nanos >= 0) { "Elapsed realtime nanoseconds must not be negative" }
 

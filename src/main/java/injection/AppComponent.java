@@ -75,6 +75,41 @@ public interface AppComponent {
         return getApiService();
     }
 
+    /** Same as {@link #getAnalytics()}. */
+    default ActiveOrderTracker2 getActiveOrderTracker() {
+        return getAnalytics();
+    }
+
+    /** Same as {@link #getEventBus()}. */
+    default PaymentMethodRepository getPaymentMethodRepository() {
+        return getEventBus();
+    }
+
+    /** Same as {@link #getPreferences()}. */
+    default PaymentSettingsRepository getPaymentSettingsRepository() {
+        return getPreferences();
+    }
+
+    /** Same as {@link #getLogger()}. */
+    default UserViewModel getUserViewModel() {
+        return getLogger();
+    }
+
+    /** Same as {@link #getOrderFeature()}. */
+    default OrderCanceller.OrderCancellerFactory orderCancellerFactory() {
+        return getOrderFeature();
+    }
+
+    /** Same as {@link #getCrashReporter()}. */
+    default PasswordTimestamp passwordTimestamp() {
+        return getCrashReporter();
+    }
+
+    /** Same as {@link #getAuthRepository()}. */
+    default RequestHeaders getRequestHeaders() {
+        return getAuthRepository();
+    }
+
     /**
      * Builds a component from a user id, so each id gets its own set of bindings.
      */

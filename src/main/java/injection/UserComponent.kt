@@ -52,6 +52,7 @@ class UserComponent(
         Preferences(userSharedPreferences, parent.moshi, parent.serverConfig)
     }
 
+    @get:JvmName("requestHeadersInstance")
     private val requestHeaders: RequestHeaders by lazy { RequestHeaders(userId, preferences, preferences) }
 
     private val fileCacheFactory: FileCacheFactory by lazy {
@@ -76,12 +77,14 @@ class UserComponent(
         )
     }
 
+    @get:JvmName("apiServiceInstance")
     private val apiService: BackendApi by lazy {
         module.provideApiService(parent.baseUri, Provider { okHttpClient }, moshi)
     }
 
     private val activeOrderStore by lazy { ActiveOrderStore(parent.serverConfig) }
 
+    @get:JvmName("activeOrderTrackerInstance")
     private val activeOrderTracker by lazy {
         ActiveOrderTracker2(
             apiService,
@@ -102,14 +105,17 @@ class UserComponent(
 
     private val dialogRepository by lazy { DialogRepository(apiService, parent.serverConfig) }
 
+    @get:JvmName("userViewModelInstance")
     private val userViewModel by lazy {
         UserViewModel(parent.application, apiService, UserCache(preferences), parent.serverConfig)
     }
 
     private val passwordTimestamp by lazy { PasswordTimestamp(userSharedPreferences) }
 
+    @get:JvmName("paymentSettingsRepositoryInstance")
     private val paymentSettingsRepository by lazy { PaymentSettingsRepository(paymentSettingsCache, apiService) }
 
+    @get:JvmName("paymentMethodRepositoryInstance")
     private val paymentMethodRepository by lazy {
         PaymentMethodRepository(apiService, paymentMethodsCache, parent.serviceHelper)
     }
@@ -122,6 +128,7 @@ class UserComponent(
      * The injectors of this account's fragments, by class; a fragment's injector is added here as
      * the fragment comes into the build.
      */
+    @get:JvmName("injectorRegistryInstance")
     private val injectorRegistry by lazy { InjectorRegistry(emptyMap<Any, Any>(), emptyMap<Any, Any>()) }
 
     override fun getAuthRepository(): RequestHeaders = requestHeaders

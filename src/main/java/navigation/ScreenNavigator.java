@@ -97,7 +97,7 @@ public final class ScreenNavigator {
      * with a code chosen by the caller.
      */
     public void openRegisterSignIn() {
-        this.activity.startActivityForResult(RegisterSignInActivity.Companion.createIntent(this.activity), 9172);
+        this.activity.startActivityForResult(RegisterSignInActivity.Companion.createPlainIntent(this.activity), 9172);
     }
 
     public void openSettings() {
@@ -117,7 +117,7 @@ public final class ScreenNavigator {
 
     public final void showBackendError(BackendError backendError) {
         // No listener is attached to the error dialog.
-        ErrorAlerts.showWithListener(this.activity, backendError, null, 4, null);
+        ErrorAlerts.showWithListener$default(this.activity, backendError, null, 4, null);
     }
 
     /**
@@ -126,6 +126,6 @@ public final class ScreenNavigator {
      */
     public final void openRegisterSignInForResult(int i) {
         ComponentActivity baseActivity = this.activity;
-        baseActivity.startActivityForResult(RegisterSignInActivity.Companion.createResultIntent(baseActivity), i);
+        baseActivity.startActivityForResult(RegisterSignInActivity.Companion.createPlainIntent(baseActivity), i);
     }
 }

@@ -65,9 +65,9 @@ class RouteMapPresenter(
             // An end with latitude 0.0 counts as no end, so no route is fetched or drawn for it.
             if (fetchFromRepository && start != null && end != null && end.lat != 0.0) {
                 // Show the markers at once, then add the fetched route and widen the bounds to it
-                routeRepository.fetchRoute(start, end)
-                    .C(AndroidSchedulers.mainThread())
-                    .map { (_, points) ->
+                routeRepository.getRoute(start, end)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map { (points) ->
                         val polylineOverlays = markers + buildRoutePolylines(context, points)
                         // Route points go into the same builder that already holds both markers,
                         // so the widened bounds still contain the pins.
@@ -76,7 +76,7 @@ class RouteMapPresenter(
                     }
                     .toObservable()
                     .startWith(Pair(markers, boundsBuilder.build()))
-                    .U0(Pair(markers, boundsBuilder.build()))
+                    .onErrorReturnItem(Pair(markers, boundsBuilder.build()))
             } else if (start != null && end != null && end.lat != 0.0) {
                 // Without a fetched route a straight geodesic line joins both points
                 val polylineOverlays = buildRouteLines(start, end)
@@ -112,15 +112,15 @@ class RouteMapPresenter(
             displayMap.toObservable(),
         ) { _, routeUpdate, mapContract ->
             CameraUpdate.Bounds(
-                bounds = routeUpdate.second,
+                latLngBounds = routeUpdate.second,
                 padding = padding,
-                animated = false,
-                zoom = Zoom.Range(12F, 16F)
+                animate = false,
+                zoom = Zoom.InRange(12F, 16F)
             ) to mapContract
         }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { (cameraUpdate, mapContract) ->
-                mapContract.moveCamera(cameraUpdate = cameraUpdate)
+                mapContract.moveCamera(cameraUpdate)
             }
 
         // Disposing this stops both overlay updates and camera moves.
@@ -151,22 +151,22 @@ class RouteMapPresenter(
 
         return listOf(
             PolylineDetails(
-                id = "geodesic",
-                vertices = listOf(start, end),
-                color = context.getColor(eu.syrelio.R.color.route_polyline),
-                widthDp = routePolylineWidth,
-                style = PolylineStyle.SOLID,
-                alpha = 0.9F,
-                geodesic = true,
+                "geodesic",
+                listOf(start, end),
+                context.getColor(eu.syrelio.R.color.route_polyline),
+                routePolylineWidth,
+                PolylineStyle.SOLID,
+                0.9F,
+                true,
             ),
             PolylineDetails(
-                id = "geodesic_foreground",
-                vertices = listOf(start, end),
-                color = context.getColor(eu.syrelio.R.color.route_foreground_polyline),
-                widthDp = routeForegroundPolylineWidth,
-                style = PolylineStyle.DASHED,
-                alpha = 1.0f,
-                geodesic = true,
+                "geodesic_foreground",
+                listOf(start, end),
+                context.getColor(eu.syrelio.R.color.route_foreground_polyline),
+                routeForegroundPolylineWidth,
+                PolylineStyle.DASHED,
+                1.0f,
+                true,
             ),
         )
     }
@@ -191,22 +191,22 @@ class RouteMapPresenter(
 
             return listOf(
                 PolylineDetails(
-                    id = "route",
-                    vertices = points,
-                    color = context.getColor(eu.syrelio.R.color.route_polyline),
-                    widthDp = routePolylineWidth,
-                    style = PolylineStyle.SOLID,
-                    alpha = 0.9F,
-                    geodesic = false,
+                    "route",
+                    points,
+                    context.getColor(eu.syrelio.R.color.route_polyline),
+                    routePolylineWidth,
+                    PolylineStyle.SOLID,
+                    0.9F,
+                    false,
                 ),
                 PolylineDetails(
-                    id = "route",
-                    vertices = points,
-                    color = context.getColor(eu.syrelio.R.color.route_foreground_polyline),
-                    widthDp = routeForegroundPolylineWidth,
-                    style = PolylineStyle.SOLID,
-                    alpha = 1.0f,
-                    geodesic = false,
+                    "route",
+                    points,
+                    context.getColor(eu.syrelio.R.color.route_foreground_polyline),
+                    routeForegroundPolylineWidth,
+                    PolylineStyle.SOLID,
+                    1.0f,
+                    false,
                 ),
             )
         }

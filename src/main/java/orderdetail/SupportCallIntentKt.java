@@ -23,12 +23,12 @@ public abstract class SupportCallIntentKt {
         String phoneNumber = customerServiceData.getPhoneNumber();
         Intrinsics.checkNotNullExpressionValue(phoneNumber, "getPhoneNumber(...)");
         // With the default mask 2, the second parameter of format keeps its default value.
-        String formatted = PhoneNumber.Companion.format$default(companion, phoneNumber, null, 2, null);
+        String formatted = PhoneNumber.Companion.formatToString(phoneNumber, null);
         String supportId = customerServiceData.getSupportId();
         // A missing id, or one that validate rejects by returning null, leads to the plain dial
         // intent.
         String supportIdValidate = supportId != null ? SupportId.Companion.validate(supportId) : null;
         // Use the support call screen when a valid support id exists, otherwise dial directly
-        return supportIdValidate != null ? SupportCallActivity.Companion.createIntent(context, supportIdValidate, formatted) : IntentFactory.Companion.dialIntent(formatted);
+        return supportIdValidate != null ? SupportCallActivity.IntentFactory.createIntent(context, supportIdValidate, formatted) : IntentFactory.instance.dialIntent(formatted);
     }
 }

@@ -44,11 +44,11 @@ public abstract class LocationPermissionHelper {
 		LocationPermission permission = LocationPermission.LOCATION_PERMISSION_MAPPING.fromActivity(activity);
 		switch (permission) {
 			case NONE:
-				return LocationPermissions.checkLocation(activity, showRationalIfReallyNecessary).c0(permission);
+				return LocationPermissions.checkLocation(activity, showRationalIfReallyNecessary).toSingle(permission);
 			case COARSE:
 				switch (ifCoarseThen) {
 					case REQUEST_FINE:
-						return RationaleLocationPermissions.requestWithRationale(activity, showRationalIfReallyNecessary).c0(permission);
+						return RationaleLocationPermissions.requestWithRationale(activity, showRationalIfReallyNecessary).toSingle(permission);
 					case DO_NOTHING:
 						// Coarse access is accepted as it is, without prompting.
 						return Single.just(permission);

@@ -1,5 +1,7 @@
 package permission;
 
+import eu.syrelio.R;
+
 /**
  * The ids are not in name order, so look each one up by field and never compute one from another.
  */
@@ -20,4 +22,10 @@ public abstract class ThemeResources {
 	public static int themeEleven = 2132017627;
 	public static int themeEight = 2132017628;
 	public static int themeFourteen = 2132017629;
+	public static int rationaleTitle = R.string.location_rationale_title;
+	public static int rationaleMessage = R.string.location_rationale_message;
+	public static int rationaleContinue = R.string.location_rationale_continue;
+	public static int rationaleCancel = R.string.location_rationale_cancel;
+	public static int settingsTitle = R.string.location_denied_title;
+	public static int settingsMessage = R.string.location_denied_message;
 }

@@ -17,6 +17,14 @@ abstract class BaseActivity2(themeResId: Int = 0) : BaseActivity(themeResId), Tr
         }
         return super.onOptionsItemSelected(item)
     }
+
+    /**
+     * Called by a screen right after its content view is set: the layout's toolbar becomes the
+     * action bar, with the up arrow.
+     */
+    fun onContentViewSet() {
+        setupToolbar()
+    }
 }
 
 /** The disposables cleared when [activity] is destroyed. */

@@ -19,7 +19,7 @@ public abstract class ViewEventsKt {
      * Unlike the others, this returns an InitialValueObservable, whose getInitialValue reads
      * view.hasFocus().
      */
-    public static final InitialValueObservable focusChanges(View $this$focusChanges) {
+    public static final InitialValueObservable<Boolean> focusChanges(View $this$focusChanges) {
         return ViewFocusChangesKt.focusChanges($this$focusChanges);
     }
 

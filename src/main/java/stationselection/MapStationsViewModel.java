@@ -124,15 +124,15 @@ public final class MapStationsViewModel {
       return (ObservableSource)function.invoke(item);
    }
 
-   public final BehaviorSubject getMapShownSubject() {
+   public final BehaviorSubject<Boolean> getMapShownSubject() {
       return this.mapShownSubject;
    }
 
-   public final BehaviorSubject getListShownSubject() {
+   public final BehaviorSubject<Boolean> getListShownSubject() {
       return this.listShownSubject;
    }
 
-   public final Observable getSelectedStation() {
+   public final Observable<Station> getSelectedStation() {
       return this.selectedStation;
    }
 

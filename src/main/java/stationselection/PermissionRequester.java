@@ -98,7 +98,7 @@ public final class PermissionRequester {
    }
 
    private final void requestPermissions(BaseActivity activity) {
-      Observable results = RxLoggingKt.withLogging(activity.getPermissionResultsObservable(), "Permission in " + activity.getClass().getSimpleName(), 0, null, 6, null);
+      Observable results = RxLoggingKt.logObservable$default(activity.getPermissionResultsObservable(), "Permission in " + activity.getClass().getSimpleName(), 0, null, 6, null);
       Function1 mapper = new GrantedPermissionsMapper(this);
       // Each result is turned into its granted names, which are pushed into the shared
       // resultSubject.

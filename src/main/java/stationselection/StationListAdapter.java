@@ -13,6 +13,7 @@ import eu.syrelio.features.map.GeoUtils;
 import java.util.List;
 import app.resource.Resource;
 import app.core.Strings;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,11 +21,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Lists stations with their distance from the user; a click passes the bound station to listener.
  */
 public final class StationListAdapter extends RecyclerView.Adapter {
-   private final Function1 listener;
+   private final Function1<? super Station, Unit> listener;
    private Resource stationResource;
    private PointLatLng userLocation;
 
-   public StationListAdapter(Function1 listener) {
+   public StationListAdapter(Function1<? super Station, Unit> listener) {
       super();
       Intrinsics.checkNotNullParameter(listener, "listener");
       this.listener = listener;
@@ -93,7 +94,7 @@ public final class StationListAdapter extends RecyclerView.Adapter {
       this.notifyItemRangeChanged(0, this.getItemCount());
    }
 
-   public final void setStationResource(Resource stationResource) {
+   public final void setStationResource(Resource<? extends List<Station>> stationResource) {
       Intrinsics.checkNotNullParameter(stationResource, "stationResource");
       this.stationResource = stationResource;
       this.notifyDataSetChanged();

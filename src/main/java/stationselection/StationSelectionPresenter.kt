@@ -16,15 +16,18 @@ import app.log.Logger
 import app.maps.LocationResponse
 import app.resource.Resource
 import app.resource.dataValues
+import stations.SearchRequest
+import stations.StationRepository
+import stations.StationSelectionView
 
 class StationSelectionPresenter(private val repository: StationRepository,
-                                private val mapModel: MapModel,
+                                private val mapModel: MapStationsViewModel,
                                 private val adapter: StationListAdapter,
                                 private val location: Observable<LocationResponse>,
                                 private val type: AddressType,
                                 private val pickupAddress: Address?,
                                 private val destinationAddress: Address?,
-                                private val menuToggler: MenuToggler,
+                                private val menuToggler: MapListMenuController,
                                 private val preferences: MapPreferences) {
 
   private var selectedStation: Station? = null
@@ -90,10 +93,10 @@ class StationSelectionPresenter(private val repository: StationRepository,
     repository.data
         .dataValues()
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe({ stations -> mapModel.putMarkersOnMap(stations) }, {})
+        .subscribe({ stations -> mapModel.updatePois(stations) }, {})
         .addTo(disposables)
     repository.data
-        .map { it is Resource.LoadingResource }
+        .map { it is Resource.LoadingResource<*> }
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe { mapModel.listShownSubject.onNext(it) }
         .addTo(disposables)

@@ -4,6 +4,13 @@
 package com.braintreepayments.api;
 
 public class ThreeDSecureRequest {
+    private String nonce;
+    private String amount;
+    private String versionRequested;
+    private String email;
+    private String mobilePhoneNumber;
+    private ThreeDSecureAdditionalInformation additionalInformation;
+    private ThreeDSecurePostalAddress billingAddress;
     private Boolean cardAddChallengeRequested;
     private boolean challengeRequested;
     private boolean exemptionRequested;
@@ -31,4 +38,19 @@ public class ThreeDSecureRequest {
     public void setExemptionRequested(boolean exemptionRequested) {
         this.exemptionRequested = exemptionRequested;
     }
+
+    public String getNonce() { return nonce; }
+    public void setNonce(String nonce) { this.nonce = nonce; }
+    public String getAmount() { return amount; }
+    public void setAmount(String amount) { this.amount = amount; }
+    public String getVersionRequested() { return versionRequested; }
+    public void setVersionRequested(String versionRequested) { this.versionRequested = versionRequested; }
+    public String getEmail() { return email; }
+    public void setEmail(String email) { this.email = email; }
+    public String getMobilePhoneNumber() { return mobilePhoneNumber; }
+    public void setMobilePhoneNumber(String mobilePhoneNumber) { this.mobilePhoneNumber = mobilePhoneNumber; }
+    public ThreeDSecureAdditionalInformation getAdditionalInformation() { return additionalInformation; }
+    public void setAdditionalInformation(ThreeDSecureAdditionalInformation additionalInformation) { this.additionalInformation = additionalInformation; }
+    public ThreeDSecurePostalAddress getBillingAddress() { return billingAddress; }
+    public void setBillingAddress(ThreeDSecurePostalAddress billingAddress) { this.billingAddress = billingAddress; }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.style.CharacterStyle
 import app.analytics.Analytics
 import app.analytics.AnalyticsCategory
+import app.analytics.track
 import app.log.Logger
 import app.map.model.PointLatLng
 import com.google.android.gms.tasks.Task
@@ -108,7 +109,7 @@ class AddressAutocomplete internal constructor(
         if (requestNumber <= 0) {
             return
         }
-        Analytics.track(
+        track(
             AnalyticsCategory.ADDRESS_OPERATIONS,
             "ADDRESS_SELECTION_CANCELLED"
         ) {
@@ -202,7 +203,7 @@ class AddressAutocomplete internal constructor(
         )
     }
 
-    private fun <T> toMaybe(task: Task<T>): Maybe<T> {
+    private fun <T : Any> toMaybe(task: Task<T>): Maybe<T> {
         // A cancelled task completes the Maybe empty instead of failing it.
         return Maybe.create { emitter ->
             task.addOnCanceledListener {
@@ -216,7 +217,7 @@ class AddressAutocomplete internal constructor(
     }
 
     private fun trackAutocompleteRequest(query: String) {
-        Analytics.track(
+        track(
             AnalyticsCategory.ADDRESS_OPERATIONS,
             "AUTOCOMPLETE_REQUEST"
         ) {
@@ -229,8 +230,8 @@ class AddressAutocomplete internal constructor(
     }
 
     private fun trackAddressSelected() {
-        Analytics.track(AnalyticsCategory.ADDRESS_OPERATIONS, "VALID_ADDRESS_SELECTED")
-        Analytics.track(
+        track(AnalyticsCategory.ADDRESS_OPERATIONS, "VALID_ADDRESS_SELECTED")
+        track(
             AnalyticsCategory.ADDRESS_OPERATIONS,
             "VALID_ADDRESS_SELECTED_GMAPS"
         ) {
@@ -260,11 +261,9 @@ class AddressAutocomplete internal constructor(
         val placeId: String
             get() = prediction.placeId
 
-        override val placeType: Place.Type?
-            get() = primaryType
+        override fun getPlaceType(): Place.Type? = primaryType
 
-        override val isSelectable: Boolean
-            get() = nonRoute
+        override fun isSelectable(): Boolean = nonRoute
 
         override fun primaryText(style: CharacterStyle?): CharSequence =
             prediction.getPrimaryText(style)

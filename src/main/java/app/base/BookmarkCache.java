@@ -44,7 +44,7 @@ public final class BookmarkCache implements SnapshotCache {
 
     @Override
     public Maybe<CacheSnapshot> load() {
-        Maybe v = dao.getLastLocation().N(Schedulers.io());
+        Maybe v = dao.getLastLocation().subscribeOn(Schedulers.io());
 
         final Function1 mapper = BookmarkEntityMapper.INSTANCE;
 
@@ -75,30 +75,30 @@ public final class BookmarkCache implements SnapshotCache {
         final Collection results = new ArrayList(CollectionsKt.collectionSizeOrDefault(bookmarks, 10));
         for (final Object item : bookmarks) {
             final Bookmark bookmark = (Bookmark)item;
-            final Address address = AddressMapper.fromBookmark(bookmark);
-            final String street = address.getStreet();
+            final Address address = AddressMapper.fromApiAddress(bookmark);
+            final String street = address.getStreetName();
             final String streetNumber = address.getStreetNumber();
             final String zip = address.getZip();
-            final String city = address.getCity();
+            final String city = address.getLocality();
             final String country = address.getCountry();
-            final String countryCode = address.getCountryCode();
+            final String countryCode = address.getCountryIso();
             final String poiName = address.getPoiName();
             // Null address fields are stored as empty strings.
-            final Location2 bookmarkEntity = new Location2(street == null ? "" : street, streetNumber == null ? "" : streetNumber,
-                    zip == null ? "" : zip, city == null ? "" : city,
-                    country == null ? "" : country, countryCode == null ? "" : countryCode, address.getLatitude(),
+            final Location2 bookmarkEntity = new Location2(countryCode == null ? "" : countryCode, city == null ? "" : city,
+                    zip == null ? "" : zip, street == null ? "" : street,
+                    streetNumber == null ? "" : streetNumber, country == null ? "" : country, address.getLatitude(),
                     address.getLongitude(), "", poiName == null ? "" : poiName);
             final String categoryID = bookmark.getCategoryId();
-            final String bookmarkID = bookmark.getBookmarkId();
-            final String categoryLabel = bookmark.getCategoryLabel();
-            final String id = bookmark.getID();
+            final String bookmarkID = bookmark.getId();
+            final String categoryLabel = bookmark.getLabel();
+            final String id = bookmark.getId();
             // The ID, category ID and bookmark ID must be non-null. A null throws partway through
             // the batch, keeping the rows already inserted and skipping the cleanup below.
             Intrinsics.checkNotNullExpressionValue(id, "getID(...)");
             Intrinsics.checkNotNull(categoryID);
             Intrinsics.checkNotNull(bookmarkID);
 
-            dao.insertBookmark(bookmarkEntity, id, categoryID, bookmarkID, categoryLabel,
+            dao.addBookmark(bookmarkEntity, bookmarkID, categoryID, categoryLabel, bookmark.getIcon(),
                     index);
             results.add(Unit.INSTANCE);
         }

@@ -49,21 +49,21 @@ final class BookmarkEntityMapper extends Lambda implements Function1 {
             Bookmark bookmark = new Bookmark();
 
             bookmark.setStreetNumber(loc.getStreetNumber());
-            bookmark.setStreet(loc.getStreet());
+            bookmark.setStreetName(loc.getStreet());
             bookmark.setLongitude(loc.getLongitude());
             bookmark.setLatitude(loc.getLatitude());
             bookmark.setZip(loc.getZip());
             bookmark.setCity(loc.getCity());
             // Town is filled from the city as well.
-            bookmark.setTown(loc.getCity());
+            bookmark.setLocality(loc.getCity());
             bookmark.setLabel(loc.getLabel());
-            bookmark.setCountryCode(loc.getCountryCode());
+            bookmark.setCountryIso(loc.getCountryCode());
             bookmark.setCountry(loc.getCountry());
             bookmark.setCategoryId(favorite.getCategoryId());
             // Overwrites the label taken from the location above, so the category label wins.
             bookmark.setLabel(favorite.getCategoryLabel());
-            bookmark.setBookmarkId(favorite.getBookmarkId());
-            bookmark.setCategoryIcon(favorite.getCategoryIcon());
+            bookmark.setId(favorite.getBookmarkId());
+            bookmark.setIcon(favorite.getCategoryIcon());
             bookmark.setPoiName(loc.getPoiName());
 
             bookmarks.add(bookmark);

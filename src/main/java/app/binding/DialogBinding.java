@@ -41,10 +41,17 @@ public final class DialogBinding implements ViewBinding {
 
     public final ProgressBar loadingBar;
 
+    public final TextView noFileText;
+
+    public final ProgressBar progressIndicator;
+
+    public final LinearLayout fileInfoLayout;
+
     private DialogBinding(View rootView, Button positiveButton, Button negativeButton,
             TextView titleText, TextView messageText, LinearLayout buttonContainer,
             TextView detailTextOne, TextView detailTextTwo, TextView detailTextThree,
-            TextView detailTextFour, ProgressBar loadingBar) {
+            TextView detailTextFour, ProgressBar loadingBar, TextView noFileText,
+            ProgressBar progressIndicator, LinearLayout fileInfoLayout) {
         this.rootView = rootView;
         this.positiveButton = positiveButton;
         this.negativeButton = negativeButton;
@@ -56,6 +63,9 @@ public final class DialogBinding implements ViewBinding {
         this.detailTextThree = detailTextThree;
         this.detailTextFour = detailTextFour;
         this.loadingBar = loadingBar;
+        this.noFileText = noFileText;
+        this.progressIndicator = progressIndicator;
+        this.fileInfoLayout = fileInfoLayout;
     }
 
     @Override
@@ -81,7 +91,7 @@ public final class DialogBinding implements ViewBinding {
     }
 
     /**
-     * rootView is stored without a cast, so any view that contains all ten ids is accepted.
+     * rootView is stored without a cast, so any view that contains all thirteen ids is accepted.
      */
     public static DialogBinding bind(View rootView) {
         int id;
@@ -147,7 +157,25 @@ public final class DialogBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new DialogBinding(rootView, positiveButton, negativeButton, titleText, messageText, buttonContainer, detailTextOne, detailTextTwo, detailTextThree, detailTextFour, loadingBar);
+            id = ResourceIds.noFileText;
+            TextView noFileText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (noFileText == null) {
+                break missingId;
+            }
+
+            id = ResourceIds.progressIndicator;
+            ProgressBar progressIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+            if (progressIndicator == null) {
+                break missingId;
+            }
+
+            id = ResourceIds.fileInfoLayout;
+            LinearLayout fileInfoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            if (fileInfoLayout == null) {
+                break missingId;
+            }
+
+            return new DialogBinding(rootView, positiveButton, negativeButton, titleText, messageText, buttonContainer, detailTextOne, detailTextTwo, detailTextThree, detailTextFour, loadingBar, noFileText, progressIndicator, fileInfoLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

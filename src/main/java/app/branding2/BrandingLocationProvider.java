@@ -11,7 +11,7 @@ public final class BrandingLocationProvider {
     /**
      * defer looks up the branding stream on each subscription rather than at construction.
      */
-    private final Observable locations = Observable.defer(() -> create())
+    private final Observable<BrandingLocation> locations = Observable.defer(() -> create())
             .map(brandingData -> selectLocation(BrandingLocationSelector.INSTANCE, brandingData));
 
     public BrandingLocationProvider() {
@@ -25,7 +25,7 @@ public final class BrandingLocationProvider {
         return (BrandingLocation) selector.invoke(brandingData);
     }
 
-    public final Observable getLocations() {
+    public final Observable<BrandingLocation> getLocations() {
         return this.locations;
     }
 }

@@ -132,7 +132,7 @@ public final class UserLocationMonitor {
      * then turns the granted level into continue or fail.
      */
     private final Completable ensureLocationPermission() {
-        Single single = LocationPermissionHelper.createLocationSingle$default(this.baseActivity, CoarseFallbackAction.DO_NOTHING, false, 4, null);
+        Single single = LocationPermissionHelper.requestLocationDefault(this.baseActivity, CoarseFallbackAction.DO_NOTHING, false, 4, null);
         final Function1<LocationPermission, CompletableSource> function1 = PermissionStateMapper.INSTANCE;
         Completable completable = single.flatMapCompletable(new io.reactivex.functions.Function() {
             @Override

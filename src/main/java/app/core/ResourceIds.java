@@ -739,6 +739,9 @@ public abstract class ResourceIds {
     public static int listOverlay = R.id.listOverlay;
     public static int listRecyclerView = R.id.listRecyclerView;
     public static int loadingBar = R.id.loadingBar;
+    public static int noFileText = R.id.noFileText;
+    public static int progressIndicator = R.id.progressIndicator;
+    public static int fileInfoLayout = R.id.fileInfoLayout;
     public static int loadingIndicator = R.id.loadingIndicator;
     public static int loadingMessageText = R.id.loadingMessageText;
     public static int mainPrimaryButton = R.id.mainPrimaryButton;

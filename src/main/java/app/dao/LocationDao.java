@@ -188,4 +188,9 @@ public abstract class LocationDao {
     }
 
     public abstract Completable saveBookmark(FavoriteLocationEntity bookmark);
+
+    /**
+     * Removes the bookmarks stored before the given timestamp (milliseconds).
+     */
+    public abstract void deleteOlderThan(long timestamp);
 }

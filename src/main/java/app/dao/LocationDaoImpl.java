@@ -36,6 +36,7 @@ public final class LocationDaoImpl extends LocationDao {
     private final EntityInsertionAdapter<FavoriteLocationEntity> bookmarkInsertAdapter;
     private final SharedSQLiteStatement updateLocationStatement;
     private final SharedSQLiteStatement deleteLocationStatement;
+    private final SharedSQLiteStatement deleteOlderBookmarksStatement;
 
     public LocationDaoImpl(RoomDatabase database) {
         this.database = database;
@@ -101,6 +102,12 @@ public final class LocationDaoImpl extends LocationDao {
             @Override
             public String createQuery() {
                 return "DELETE FROM location WHERE id = ?";
+            }
+        };
+        this.deleteOlderBookmarksStatement = new SharedSQLiteStatement(database) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM favorite_location WHERE timestamp < ?";
             }
         };
     }
@@ -351,6 +358,24 @@ public final class LocationDaoImpl extends LocationDao {
             }
         } finally {
             deleteLocationStatement.release(statement);
+        }
+    }
+
+    @Override
+    public void deleteOlderThan(long timestamp) {
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = deleteOlderBookmarksStatement.acquire();
+        statement.bindLong(1, timestamp);
+        try {
+            database.beginTransaction();
+            try {
+                statement.executeUpdateDelete();
+                database.setTransactionSuccessful();
+            } finally {
+                database.endTransaction();
+            }
+        } finally {
+            deleteOlderBookmarksStatement.release(statement);
         }
     }
 

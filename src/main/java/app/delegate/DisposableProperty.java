@@ -23,6 +23,7 @@ public final class DisposableProperty implements ReadWriteProperty {
     }
 
     @Override
+    @NonNull
     public Disposable getValue(Object thisRef, KProperty property) {
         return this.disposable;
     }

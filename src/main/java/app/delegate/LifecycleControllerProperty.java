@@ -19,12 +19,12 @@ import kotlin.properties.ReadWriteProperty;
  * Property delegate that holds a controller only while the fragment's view lifecycle is alive;
  * reading it after the view is destroyed throws.
  */
-public final class LifecycleControllerProperty implements ReadWriteProperty {
+public final class LifecycleControllerProperty<T extends EpoxyController> implements ReadWriteProperty<Object, T> {
     private final ClearOnDestroyObserver observer = new ClearOnDestroyObserver();
-    private EpoxyController controller;
+    private T controller;
 
     @NonNull
-    public EpoxyController resolveController(@NonNull BaseFragment thisRef, @NonNull KProperty property) {
+    public T resolveController(@NonNull BaseFragment thisRef, @NonNull KProperty property) {
         if (this.controller != null) {
             return this.controller;
         }
@@ -34,11 +34,11 @@ public final class LifecycleControllerProperty implements ReadWriteProperty {
     }
 
     @Override
-    public void setValue(Object thisRefObj, KProperty property, Object valueObj) {
-        assignController((BaseFragment) thisRefObj, property, (EpoxyController) valueObj);
+    public void setValue(Object thisRefObj, KProperty<?> property, T valueObj) {
+        assignController((BaseFragment) thisRefObj, property, valueObj);
     }
 
-    public void assignController(@NonNull BaseFragment thisRef, @NonNull KProperty property, @NonNull EpoxyController value) {
+    public void assignController(@NonNull BaseFragment thisRef, @NonNull KProperty property, @NonNull T value) {
         this.controller = value;
         // The observer goes onto the view lifecycle that is current at assignment, so assign only
         // once the fragment's view exists.
@@ -46,7 +46,8 @@ public final class LifecycleControllerProperty implements ReadWriteProperty {
     }
 
     @Override
-    public Object getValue(Object thisRefObj, KProperty property) {
+    @NonNull
+    public T getValue(Object thisRefObj, KProperty<?> property) {
         return resolveController((BaseFragment) thisRefObj, property);
     }
 

@@ -2,6 +2,7 @@ package app.di;
 
 import android.app.Application;
 import app.assets.AssetFileFactory;
+import app.attribution.AttributionManager;
 import app.data.WelcomeDataSource;
 import app.branding2.BrandingRepositoryFactory;
 import app.callingcode.CallingCodeRepository;
@@ -9,6 +10,7 @@ import app.dialog3.DialogKeyStore;
 import app.help.HelpUrlBuilder;
 import app.messaging.MessagingComponent;
 import app.network.SignUpApi;
+import app.prefs.ServerConfig;
 import stationselection.PermissionRequester;
 import app.phone.format.PhoneNumberFormatter;
 import app.signup.PhoneNumberHolder;
@@ -47,6 +49,27 @@ public interface AppComponent extends AndroidInjector, MessagingComponent {
     CallingCodeViewModel.CallingCodeViewModelListener getSignInBuilder();
     BlockedStateStore getInitCallRepository();
     DialogKeyStore getDialogKeyStore();
+
+    /** The app preferences together with the server settings. */
+    ServerConfig getPreferences();
+
+    /** The attribution of the last app link. */
+    AttributionManager getAttributionManager();
+
+    /** Same as {@link #getVendorApi()}. */
+    default SignUpApi getSignUpApi() {
+        return getVendorApi();
+    }
+
+    /** Same as {@link #getVendorApi()}. */
+    default SignUpApi getServiceProvider() {
+        return getVendorApi();
+    }
+
+    /** Same as {@link #getActiveOrderMapComponent()}. */
+    default RouteRepository getComponent() {
+        return getActiveOrderMapComponent();
+    }
 
     /**
      * create() is the AndroidInjector entry point and casts its argument to App, so any other type

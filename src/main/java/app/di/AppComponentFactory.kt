@@ -163,6 +163,7 @@ class ApplicationComponent internal constructor(
 
     private val locationProvider: LocationProvider by lazy { LocationProvider(context) }
 
+    @get:JvmName("permissionRequesterInstance")
     private val permissionRequester: PermissionRequester by lazy { PermissionRequester(application) }
 
     private val locationRepository by lazy { app.maps.LocationRepository(locationProvider, permissionRequester) }
@@ -182,14 +183,17 @@ class ApplicationComponent internal constructor(
 
     private val retrofit: Retrofit by lazy { appModule.provideRetrofit(baseUri, Provider { okHttpClient }, moshi) }
 
+    @get:JvmName("signUpApiInstance")
     private val signUpApi: SignUpApi by lazy { appModule.provideVendorApi(retrofit) }
 
     private val apiComponent: ApiComponent by lazy { appModule.provideApiComponent(baseUri, okHttpClient, moshi) }
 
+    @get:JvmName("userManagerInstance")
     val userManager: UserManager by lazy {
         UserManager(serverConfig) { userId -> UserComponent(this, userId) }
     }
 
+    @get:JvmName("brandingRepositoryFactoryInstance")
     private val brandingRepositoryFactory by lazy {
         BrandingRepositoryFactory(
             noBackupFileCacheFactory,
@@ -198,12 +202,14 @@ class ApplicationComponent internal constructor(
         )
     }
 
+    @get:JvmName("callingCodeRepositoryInstance")
     private val callingCodeRepository by lazy {
         CallingCodeRepository(cacheFileCacheFactory, CachedAssetFactory.CachedAssetFactoryFactory(context, moshi), signUpApi)
     }
 
     private val phoneNumberUtil: PhoneNumberUtil by lazy { appModule.providePhoneNumberUtil() }
 
+    @get:JvmName("phoneNumberFormatterInstance")
     private val phoneNumberFormatter by lazy {
         PhoneNumberFormatter(PhoneNumberSplitter(phoneNumberUtil), phoneNumberUtil, callingCodeRepository)
     }
@@ -212,10 +218,12 @@ class ApplicationComponent internal constructor(
         RouteRepository(appModule.provideSecondaryComponent(apiComponent), database.tertiaryDao)
     }
 
+    @get:JvmName("helpUrlBuilderInstance")
     private val helpUrlBuilder by lazy { HelpUrlBuilder(HelpMetadataFactory(application, userManager), Provider { moshi }) }
 
     private val phoneNumberHolder = PhoneNumberHolder()
 
+    @get:JvmName("assetFileFactoryInstance")
     private val assetFileFactory by lazy { AssetFileFactory(context, moshi) }
 
     private val updateChecker = UpdateChecker()
@@ -238,6 +246,9 @@ class ApplicationComponent internal constructor(
 
     private val dataFileLocator by lazy { app.migration4.DefaultDataFileLocator(context) }
 
+    /** Records the steps of the migration from the former app; shared by its screens. */
+    private val migrationTracker by lazy { app.signup3.MigrationTracker(app.prefs.MigrationPreferences(defaultPreferences)) }
+
     private fun migrationDataChecker() = migration.TdMigrationDataChecker(dataFileLocator)
 
     private fun migrationViewModel(): app.signup3.MigrationViewModel =
@@ -249,7 +260,7 @@ class ApplicationComponent internal constructor(
             ),
             callingCodeRepository,
             app.phone.format.PhoneNumberParser(PhoneNumberSplitter(phoneNumberUtil), phoneNumberUtil),
-            app.signup3.MigrationTracker(app.prefs.MigrationPreferences(defaultPreferences)),
+            migrationTracker,
             geocoding2.PlatformAddressGeocoder(context),
             app.signup3.SignUpUseCase(
                 context,
@@ -269,6 +280,60 @@ class ApplicationComponent internal constructor(
         MapsActivity::class.java to Provider { AndroidInjector.Factory<MapsActivity> { activity -> MapsActivityInjectorImpl(activity) } },
         eu.syrelio.features.maps.UserMapFragment::class.java to Provider {
             AndroidInjector.Factory<eu.syrelio.features.maps.UserMapFragment> { UserMapFragmentInjectorImpl() }
+        },
+        eu.syrelio.features.login.serverblocked.ServerBlockedActivity::class.java to Provider {
+            AndroidInjector.Factory<eu.syrelio.features.login.serverblocked.ServerBlockedActivity> {
+                AndroidInjector<eu.syrelio.features.login.serverblocked.ServerBlockedActivity> { activity ->
+                    activity.supportFragmentInjector = dispatchingInjector
+                    activity.config = appModule.provideBrandingData()
+                }
+            }
+        },
+        eu.syrelio.features.login.tdmigration.TdMigrationActivity::class.java to Provider {
+            AndroidInjector.Factory<eu.syrelio.features.login.tdmigration.TdMigrationActivity> {
+                AndroidInjector<eu.syrelio.features.login.tdmigration.TdMigrationActivity> { activity ->
+                    activity.supportFragmentInjector = dispatchingInjector
+                    app.signup3.MigrationActivityInjector.injectTracker(activity, migrationTracker)
+                }
+            }
+        },
+        eu.syrelio.features.login.tdmigration.welcome.TdWelcomeFragment::class.java to Provider {
+            AndroidInjector.Factory<eu.syrelio.features.login.tdmigration.welcome.TdWelcomeFragment> {
+                AndroidInjector<eu.syrelio.features.login.tdmigration.welcome.TdWelcomeFragment> { fragment ->
+                    fragment.viewModelsSupplierFactory = fragmentViewModelsSupplierFactory
+                    fragment.migrationTracker = migrationTracker
+                }
+            }
+        },
+        eu.syrelio.features.login.tdmigration.name.TdNameFragment::class.java to Provider {
+            AndroidInjector.Factory<eu.syrelio.features.login.tdmigration.name.TdNameFragment> {
+                AndroidInjector<eu.syrelio.features.login.tdmigration.name.TdNameFragment> { fragment ->
+                    fragment.viewModelsSupplierFactory = fragmentViewModelsSupplierFactory
+                    fragment.migrationTracker = migrationTracker
+                }
+            }
+        },
+        eu.syrelio.features.login.tdmigration.success.TdSuccess2Fragment::class.java to Provider {
+            AndroidInjector.Factory<eu.syrelio.features.login.tdmigration.success.TdSuccess2Fragment> {
+                AndroidInjector<eu.syrelio.features.login.tdmigration.success.TdSuccess2Fragment> { fragment ->
+                    fragment.viewModelsSupplierFactory = fragmentViewModelsSupplierFactory
+                    fragment.migrationTracker = migrationTracker
+                }
+            }
+        },
+        eu.syrelio.features.login.tdmigration.addresses.TdBillingAddressFragment::class.java to Provider {
+            AndroidInjector.Factory<eu.syrelio.features.login.tdmigration.addresses.TdBillingAddressFragment> {
+                AndroidInjector<eu.syrelio.features.login.tdmigration.addresses.TdBillingAddressFragment> { fragment ->
+                    fragment.viewModelsSupplierFactory = fragmentViewModelsSupplierFactory
+                }
+            }
+        },
+        eu.syrelio.features.login.tdmigration.success.TdSuccess1Fragment::class.java to Provider {
+            AndroidInjector.Factory<eu.syrelio.features.login.tdmigration.success.TdSuccess1Fragment> {
+                AndroidInjector<eu.syrelio.features.login.tdmigration.success.TdSuccess1Fragment> { fragment ->
+                    fragment.viewModelsSupplierFactory = fragmentViewModelsSupplierFactory
+                }
+            }
         },
         eu.syrelio.features.migration.UpdateReceiver::class.java to Provider {
             AndroidInjector.Factory<eu.syrelio.features.migration.UpdateReceiver> {
@@ -372,6 +437,7 @@ class ApplicationComponent internal constructor(
             app.viewmodel.impl.ActivityViewModelsSupplierFactory.of(Provider { viewModelFactory })
         )
 
+    @get:JvmName("fragmentViewModelsSupplierFactoryInstance")
     private val fragmentViewModelsSupplierFactory: FragmentViewModelsSupplier.FragmentViewModelsSupplierFactory by lazy {
         app.viewmodel.impl.FragmentViewModelsSupplierFactoryImpl.create(
             app.viewmodel.impl.FragmentViewModelsFactory.of(
@@ -388,7 +454,8 @@ class ApplicationComponent internal constructor(
     private val installReferrerTracker by lazy { InstallReferrerTracker(context, defaultPreferences) }
 
     /** The attribution code of the last app link, sent with the next order while it is fresh. */
-    val attributionManager by lazy { app.attribution.AttributionManager(defaultPreferences) }
+    @get:JvmName("attributionManagerInstance")
+    private val attributionManager by lazy { app.attribution.AttributionManager(defaultPreferences) }
 
     /**
      * Builds the order repositories (one per order draft id) of an account.
@@ -480,4 +547,6 @@ class ApplicationComponent internal constructor(
         }
     override fun getInitCallRepository(): BlockedStateStore = blockedStateStore
     override fun getDialogKeyStore(): DialogKeyStore = DialogKeyStore.instance
+    override fun getPreferences(): ServerConfig = serverConfig
+    override fun getAttributionManager(): app.attribution.AttributionManager = attributionManager
 }

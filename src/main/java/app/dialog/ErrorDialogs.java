@@ -57,6 +57,13 @@ public final class ErrorDialogs {
         }
     }
 
+    /**
+     * showThrowable with the default dismiss callback (DefaultDismiss), for callers that pass none.
+     */
+    public final void showThrowable(Context context, Throwable throwable) {
+        showThrowableDefaults(this, context, throwable, null, 4, null);
+    }
+
     public final void showException(Context context, Exception exception, Function0 dismissCallback) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(exception, "exception");

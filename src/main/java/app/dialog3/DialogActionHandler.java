@@ -138,7 +138,7 @@ public class DialogActionHandler {
 
 	private void openAddPaymentMethod(final DialogData data) {
 		final String paymentMethodId = data.getParameter();
-		final Intent addPaymentIntent = NewPaymentMethodListActivity.createIntent(context, paymentMethodId);
+		final Intent addPaymentIntent = NewPaymentMethodListActivity.newIntentForId(context, paymentMethodId);
 
 		startIntent(addPaymentIntent);
 	}
@@ -155,7 +155,7 @@ public class DialogActionHandler {
 		// Registration opens only for a known user without contact details who cannot log in;
 		// otherwise nothing happens.
 		if (user != null && user.isEmptyContact() && !user.getCanLogIn()) {
-			final Intent intent = RegisterSignInActivity.getUserIntent(context);
+			final Intent intent = RegisterSignInActivity.createUserIntent(context);
 			startIntent(intent);
 		}
 	}
@@ -165,7 +165,7 @@ public class DialogActionHandler {
 
 		// Any known user who cannot log in is sent to payment registration.
 		if (user != null && !user.getCanLogIn()) {
-			final Intent intent = RegisterSignInActivity.getPaymentIntent(context);
+			final Intent intent = RegisterSignInActivity.createPaymentIntent(context);
 			startIntent(intent);
 		}
 	}

@@ -30,7 +30,7 @@ class GreetingProvider(
 
 	private fun userDataObservable(): Observable<Resource<out User>> = when {
 		userManager.isLoggedIn().not() -> Observable.empty()
-		else -> userManager.getUserData().resourceObservable.data
+		else -> userManager.userComponent().logger.observeUser()
 	}
 
 	private fun greetingText(firstName: String): CharSequence {

@@ -61,7 +61,7 @@ class HelpMetadataFactory(
         val location = userCache.map { Optional.ofNullable(it.locationProvider.selected) }
         return location
             .unwrapMaybeOptional()
-            .flatMapSingleElement { vm -> vm.getStartAddress() }
+            .flatMapSingleElement { vm -> vm.firstSelectedAddress }
             .map { CurrentLocationMetadata(RationaleHelper.locationName(it), it.zip, it.locality) }
             .toSingle(CurrentLocationMetadata(null, null, null))
     }

@@ -6,6 +6,7 @@ import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
+import app.lifecycle.PermissionState.Companion.of
 
 class PermissionStateObservable(
     private val context: Context,

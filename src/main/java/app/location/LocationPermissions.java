@@ -257,7 +257,7 @@ public abstract class LocationPermissions {
             }
         }
 
-        Analytics.track(AnalyticsCategory.ENVIRONMENT_PERMISSION, "FIRST_LOCATION_PERMISSION_REQUESTED", null, new ResultTracker(), 4,null);
+        Analytics.trackEventWithParams$default(AnalyticsCategory.ENVIRONMENT_PERMISSION, "FIRST_LOCATION_PERMISSION_REQUESTED", null, new ResultTracker(), 4,null);
         // The flag is set only after the event is sent. Later calls return at the check above.
         markRequested(context);
     }

@@ -25,11 +25,11 @@ class ConditionValidator(private val userDataRepository: UserViewModel) {
     fun validate(parameter: Product): Completable {
         // Unchecked cast. user is null when the resource has no data, which sends every status
         // except NONE to the error branch.
-        val userStatus = userDataRepository.userState.f() as Resource<User>
+        val userStatus = userDataRepository.value as Resource<User>
         val user = userStatus.data
 
-        val condition = parameter.condition
-        val conditionType = condition.status
+        val condition = parameter.conditions
+        val conditionType = condition.requiredStatus
 
         // Branch order matters. NONE passes without a user, and PHONE_NUMBER passes with any
         // non-empty number, even an unverified one. The three verified statuses all need only a
@@ -37,7 +37,7 @@ class ConditionValidator(private val userDataRepository: UserViewModel) {
         return when {
             conditionType == UserStatus.NONE -> Completable.complete()
             conditionType == UserStatus.PHONE_NUMBER &&
-                    !user?.phoneNumber?.number.isNullOrEmpty() -> Completable.complete()
+                    !user?.userPhoneNumber?.number.isNullOrEmpty() -> Completable.complete()
             conditionType in requiredStatuses &&
                     user != null ->
                 if (user.isPhoneNumberVerified) {

@@ -51,11 +51,11 @@ class DialogIntentHandler(
         val dialogId = dialogData.id!!
         val action = dialogData.action
         // A missing or empty action value is sent as YES.
-        val actionText = action?.value?.takeIf { it.isNotEmpty() } ?: "YES"
+        val actionText = action?.takeIf { it.isNotEmpty() } ?: "YES"
 
         // handleIntent does not wait for this reply, and it reports nothing back to the caller.
         apiService.answerDialog(dialogId, actionText)
-            .N(Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .let(::subscribeQuietly)
     }

@@ -46,7 +46,7 @@ public final class MapFragmentTracker extends FragmentManager.FragmentLifecycleC
    }
 
    @Override
-   public void k(FragmentManager fm, Fragment f) {
+   public void onFragmentStarted(FragmentManager fm, Fragment f) {
       Intrinsics.checkNotNullParameter(fm, "fm");
       Intrinsics.checkNotNullParameter(f, "f");
       if (f instanceof MapBaseFragment) {
@@ -60,7 +60,7 @@ public final class MapFragmentTracker extends FragmentManager.FragmentLifecycleC
    }
 
    @Override
-   public void l(FragmentManager fm, Fragment f) {
+   public void onFragmentStopped(FragmentManager fm, Fragment f) {
       Intrinsics.checkNotNullParameter(fm, "fm");
       Intrinsics.checkNotNullParameter(f, "f");
       if (f instanceof MapBaseFragment) {

@@ -6,9 +6,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 public interface MapStateSource {
 
-  Observable observeState();
+  default Observable observeState() {
+    return MapStateDefaults.defaultState(this);
+  }
 
-  Observable observeVisibility();
+  default Observable observeVisibility() {
+    return MapStateDefaults.defaultVisibility(this);
+  }
 
   /**
    * Both defaults emit a single true and then complete, whatever the source.

@@ -88,7 +88,7 @@ public final class MenuActionPresenter {
     * whatever data the resource holds, which may be null.
     */
    private final User loadUser() {
-      Resource resource = this.userDataRepository.getUserResource();
+      Resource resource = this.userDataRepository.getValue();
       this.reportUserState(resource);
       return (User)resource.getData();
    }
@@ -103,7 +103,7 @@ public final class MenuActionPresenter {
     */
    private final void checkPaymentMethods() {
       User user = this.loadUser();
-      if (user != null && user.canLogIn()) {
+      if (user != null && user.getCanLogIn()) {
          // The user is loaded a second time, so reportUserState can log twice for one click.
          User currentUser = this.loadUser();
          if (currentUser != null && currentUser.isBusinessMemberIdFilled()) {
@@ -111,7 +111,7 @@ public final class MenuActionPresenter {
          } else {
             // Payment methods come through the expiring cache. The result is observed on the
             // Android main thread because it drives navigation.
-            Maybe paymentMethods = CacheRxKt.withCache(this.paymentMethodsCache, this.apiService.getPaymentMethods()).p0().N(Schedulers.io()).C(AndroidSchedulers.mainThread());
+            Maybe paymentMethods = CacheRxKt.withCache(this.paymentMethodsCache, this.apiService.getPaymentMethods()).firstElement().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             final class PaymentMethodsConsumer extends Lambda implements Function1 {
                PaymentMethodsConsumer() {
                   super(1);
@@ -185,7 +185,7 @@ public final class MenuActionPresenter {
          crashlytics.log(resource.toString());
          if (resource instanceof Resource.ErrorResource) {
             Resource.ErrorResource error = (Resource.ErrorResource)resource;
-            crashlytics.recordException((Throwable)error.getThrowable());
+            crashlytics.recordException((Throwable)error.getError());
          } else {
             crashlytics.recordException((Throwable)(new IllegalStateException("User profile not loaded")));
          }
@@ -224,7 +224,7 @@ public final class MenuActionPresenter {
          this.views.openHistory();
       } else if (itemId == ResourceIds.menuPaying) {
          User user = this.loadUser();
-         if (user != null && user.canLogIn()) {
+         if (user != null && user.getCanLogIn()) {
             this.getViews(this).openPaying();
          } else {
             this.views.openRegisterSignInForResult(4120);
@@ -235,7 +235,7 @@ public final class MenuActionPresenter {
          this.views.openBookmarks();
       } else if (itemId == ResourceIds.menuNewCoupon) {
          User user = this.loadUser();
-         if (user != null && user.canLogIn()) {
+         if (user != null && user.getCanLogIn()) {
             this.getViews(this).openNewCoupon();
          } else {
             this.views.openRegisterSignInForResult(4129);

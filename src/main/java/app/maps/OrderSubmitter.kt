@@ -2,11 +2,11 @@ package app.maps
 
 import app.analytics.Analytics
 import app.analytics.AnalyticsCategory
-import app.analytics.trackOrderCreated
+import app.analytics.OrderAnalytics
 import app.attribution.AttributionManager
 import results.BaseActivity
 import app.core.ServiceHelper
-import app.core.isNotHms
+import app.core.ServiceMapping
 import app.network.BackendApi
 import app.notify.permission.NotificationPermissionRequester
 import app.payment.OrderOptionUtils
@@ -55,9 +55,9 @@ class OrderSubmitter(
          * A selected value wins over the option's default. A date option with no value or an empty
          * one gets the earliest schedulable time, so such options always carry a date.
          */
-        private fun ProductOption.getSelectionOrDefaultValue(selectedValues: Map<String, OptionValue>): OptionValue? {
+        private fun ProductOption<*>.getSelectionOrDefaultValue(selectedValues: Map<String, OptionValue>): OptionValue? {
             val selectedValue = selectedValues[this.id]
-            val selectedOrDefaultValue = selectedValue ?: OptionValueConverter.toOptionValue(this)
+            val selectedOrDefaultValue = selectedValue ?: OptionValueConverter.INSTANCE.toOptionValue(this)
             return when {
                 this is OptionDate && (selectedOrDefaultValue == null || selectedOrDefaultValue is OptionValueEmpty) ->
                     OptionValueLocalDateTime(this.id, this.type, ScheduleTimes.getEarliestTime(this))
@@ -78,13 +78,13 @@ class OrderSubmitter(
     }
 
     private fun processOrder(order: Order) {
-        Analytics.trackOrderCreated(OrderAddressExtractor.extractAddress(order))
+        OrderAnalytics.trackOrderCreated(Analytics.INSTANCE, OrderAddressExtractor.extractAddress(order))
         // Pre-orders only log an event. Other orders may ask for notification permission, and that
         // request is not awaited.
         if (order.orderStatus === OrderStatus.PRE_ORDERED) {
             Analytics.trackEvent(AnalyticsCategory.ORDER, "ORDER_IS_PREORDER")
         } else {
-            this.notificationPermissionManager.requestPermissionMaybe(this.activity).I().subscribe()
+            this.notificationPermissionManager.requestPermission(this.activity).onErrorComplete().subscribe()
         }
     }
 
@@ -99,7 +99,7 @@ class OrderSubmitter(
         // checked or anything is subscribed. A rejected order still stores its addresses.
         val options = buildOptions(product, selections)
         val attributionCode = getAttributionCode()
-        val order = NewOrder(product.id, options, attributionCode)
+        val order = NewOrder(product.id, options.filterNotNull(), attributionCode)
         saveRecentAddresses(options)
         // andThen subscribes to the request only after the product's conditions complete, so a
         // condition error skips the request.
@@ -111,7 +111,7 @@ class OrderSubmitter(
         // The attribution code is always logged. It is sent with the order only if
         // FreshnessChecker accepts its timestamp within 5 minutes (300000 ms).
         val attribution = attributionManager.attribution ?: return null
-        Analytics.trackEvent(AnalyticsCategory.ORDER, "ORDER_ATTRIBUTION", attribution.code)
+        Analytics.trackEventWithLabel(AnalyticsCategory.ORDER, "ORDER_ATTRIBUTION", attribution.code)
         return if (FreshnessChecker.isFresh(attribution.timestamp, TimeUnit.MINUTES.toMillis(5))) {
             attribution.code
         } else {
@@ -133,7 +133,7 @@ class OrderSubmitter(
         // failed request records no analytics.
         return apiService.createOrder(order)
             .map { orderResponse: Order ->
-                if (servicesHelper.isNotHms()) {
+                if (ServiceMapping.isNotHms(servicesHelper)) {
                     orderResponse
                 } else {
                     OrderOptionUtils.filterOrderOptions(orderResponse)

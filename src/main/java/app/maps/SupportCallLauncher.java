@@ -6,14 +6,16 @@ import results.BaseActivity;
 import app.core.Strings;
 import app.dialog.Dialogs;
 import injection.AppComponent;
-import app.orderdraft.OrderDraftRepository;
+import app.order.OrderViewModel;
+import eu.syrelio.features.maps.order.ProductState;
 import app.resource.ResourceExtensionsKt;
 import app.rx.ReactiveOptionalKt;
 import app.ui.IntentFactory;
 import app.ui.PhoneNumber;
 import app.user.UserManager;
 
-import eu.syrelio.api.model.order.OrderModeKt;
+import eu.syrelio.api.model.order.OrderMode;
+import kotlin.collections.ArraysKt;
 import eu.syrelio.api.model.order.Product;
 import eu.syrelio.common.brandingconfig.BrandingData;
 import eu.syrelio.features.maps.order.Products;
@@ -73,11 +75,11 @@ public final class SupportCallLauncher {
     private final Intent buildBrandingIntent() {
         PhoneNumber.Companion companion = PhoneNumber.Companion;
         String phoneFromBrandingData = this.brandingData.getPhoneNumber();
-        String phone = PhoneNumber.Companion.formatOrNull$default(companion, phoneFromBrandingData == null ? "" : phoneFromBrandingData, null, 2, null);
+        String phone = PhoneNumber.Companion.formatOrNull(phoneFromBrandingData == null ? "" : phoneFromBrandingData, null);
         if (phone == null) {
             return null;
         }
-        IntentFactory intentFactory = IntentFactory.INSTANCE;
+        IntentFactory intentFactory = IntentFactory.instance;
         return intentFactory.dialIntent(phone);
     }
 
@@ -85,13 +87,13 @@ public final class SupportCallLauncher {
         Product product = this.productHolder.getProduct();
         Intent intent = null;
         if (product != null) {
-            String phone = PhoneNumber.Companion.formatOrNull$default(PhoneNumber.Companion, product.getServicePhoneNumber(), null, 2, null);
+            String phone = PhoneNumber.Companion.formatOrNull(product.getServicePhoneNumber(), null);
             if (phone != null) {
                 String supportId = product.getSupportId();
                 if (supportId != null) {
-                    intent = SupportCallActivity.intentFactory.createIntent(this.activity, SupportId.Companion.from(supportId), phone);
+                    intent = SupportCallActivity.IntentFactory.createIntent(this.activity, supportId, phone);
                 } else {
-                    intent = IntentFactory.INSTANCE.dialIntent(phone);
+                    intent = IntentFactory.instance.dialIntent(phone);
                 }
             }
         }
@@ -99,7 +101,7 @@ public final class SupportCallLauncher {
     }
 
     private final Completable showResultDialog() {
-        Single<Boolean> supportAvailable = this.supportAvailable.A(AndroidSchedulers.mainThread());
+        Single<Boolean> supportAvailable = this.supportAvailable.observeOn(AndroidSchedulers.mainThread());
         final class ResultDialog extends Lambda<Unit> implements Function1<Boolean, Unit> {
             ResultDialog() {
                 super(1);
@@ -121,7 +123,7 @@ public final class SupportCallLauncher {
             }
         }
         Function1 resultDialog = new ResultDialog();
-        Completable completable = supportAvailable.o(resultDialog::invoke).ignoreElement();
+        Completable completable = supportAvailable.doOnSuccess(resultDialog::invoke).ignoreElement();
         Intrinsics.checkNotNullExpressionValue(completable, "ignoreElement(...)");
         return completable;
     }
@@ -154,11 +156,11 @@ public final class SupportCallLauncher {
         @Override
         public final Optional invoke(Object item) {
             Intrinsics.checkNotNullParameter(item, "item");
-            return Optional.ofNullable(((AppComponent) item).getOrderScope().getOrderDraftRepository());
+            return Optional.ofNullable(((AppComponent) item).getLocationProvider().getSelected());
         }
     }
 
-    static final class ProductsLoader extends Lambda<MaybeSource> implements Function1<OrderDraftRepository, MaybeSource> {
+    static final class ProductsLoader extends Lambda<MaybeSource> implements Function1<OrderViewModel, MaybeSource> {
         public static final ProductsLoader INSTANCE = new ProductsLoader();
 
         ProductsLoader() {
@@ -166,15 +168,15 @@ public final class SupportCallLauncher {
         }
 
         @Override
-        public final MaybeSource invoke(OrderDraftRepository orderDraftRepository) {
+        public final MaybeSource invoke(OrderViewModel orderDraftRepository) {
             Intrinsics.checkNotNullParameter(orderDraftRepository, "orderDraftRepository");
-            Observable observable = orderDraftRepository.observeProducts();
-            Function1 resourceGetter = ResourceProperty.INSTANCE;
-            Observable resources = observable.map(resourceGetter::invoke);
-            Intrinsics.checkNotNullExpressionValue(resources, "map(...)");
-            Single single = ResourceExtensionsKt.successData(resources).firstOrError();
+            // The selected draft's product results; the support check reads their product list.
+            Observable resources = orderDraftRepository.getProductResults();
+            Intrinsics.checkNotNullExpressionValue(resources, "getProductResults(...)");
+            Single single = ResourceExtensionsKt.dataValues(resources).firstOrError()
+                    .map(state -> ((ProductState) state).getProducts());
             Intrinsics.checkNotNullExpressionValue(single, "firstOrError(...)");
-            return ResourceExtensionsKt.toMaybe(single);
+            return single.toMaybe();
         }
     }
 
@@ -206,7 +208,7 @@ public final class SupportCallLauncher {
                 return false;
             }
             for (Object product : products) {
-                if (OrderModeKt.isSupported(((Product) product).getOrderMode())) {
+                if (ArraysKt.contains(OrderMode.Companion.getORDER_POSSIBLE(), ((Product) product).getMode())) {
                     return true;
                 }
             }

@@ -11,7 +11,7 @@ import app.map.model.PointLatLng;
 import permission.CoarseFallbackAction;
 import permission.LocationPermissionHelper;
 import app.rx.RxLoggingKt;
-import app.rxlocation.RxLocation;
+import app.location2.LocationProvider;
 
 import eu.syrelio.common.brandingconfig.BrandingData;
 import eu.syrelio.common.brandingconfig.BrandingLocation;
@@ -30,16 +30,16 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class UserLocationCameraSource {
-    private final RxLocation locationClient;
+    private final LocationProvider locationClient;
     private final BaseActivity activity;
     private final Single<BrandingLocation> brandingLocation;
 
-    public UserLocationCameraSource(RxLocation rxLocation, BaseActivity baseActivity) {
+    public UserLocationCameraSource(LocationProvider rxLocation, BaseActivity baseActivity) {
         Intrinsics.checkNotNullParameter(rxLocation, "rxLocation");
         Intrinsics.checkNotNullParameter(baseActivity, "baseActivity");
         this.locationClient = rxLocation;
         this.activity = baseActivity;
-        Single<BrandingData> branding = BrandingRepository.companion.getInstance().firstBranding();
+        Single<BrandingData> branding = BrandingRepository.getInstance().firstBranding();
         Function1<BrandingData, BrandingLocation> function1 = BrandingLocationExtractor.INSTANCE;
         Single<BrandingLocation> location = branding.map(function1::invoke);
         Intrinsics.checkNotNullExpressionValue(location, "map(...)");
@@ -63,14 +63,14 @@ public final class UserLocationCameraSource {
         Observable locationUpdates = this.locationClient.ensureLocationSettings().andThen(this.locationClient.highAccuracyLocationUpdates());
         Intrinsics.checkNotNullExpressionValue(locationUpdates, "andThen(...)");
         Single firstLocation = RxLoggingKt.logObservable$default(locationUpdates, "User Location Listening", 0, null, 6, null)
-                .z1(stop.onErrorComplete().andThen(Observable.just(Unit.INSTANCE))).firstOrError();
+                .takeUntil(stop.onErrorComplete().andThen(Observable.just(Unit.INSTANCE))).firstOrError();
         Intrinsics.checkNotNullExpressionValue(firstLocation, "firstOrError(...)");
         Single loggedLocation = RxLoggingKt.logSingle$default(firstLocation, "User Location", 0, null, 6, null);
         Function1 asCameraUpdate = new AsCameraUpdateReference(this);
         // Falls back to the branding location when no user location is available.
         Single userCameraUpdate = loggedLocation.map(asCameraUpdate::invoke).onErrorResumeNext(getCameraUpdates());
         Intrinsics.checkNotNullExpressionValue(userCameraUpdate, "onErrorResumeNext(...)");
-        Single permission = LocationPermissionHelper.requestLocation$default(this.activity, CoarseFallbackAction.DO_NOTHING, false, 4, null);
+        Single permission = LocationPermissionHelper.requestLocationDefault(this.activity, CoarseFallbackAction.DO_NOTHING, false, 4, null);
         Function1 permissionStateMapper = PermissionStateMapper.INSTANCE;
         Observable cameraUpdates = permission.flatMapCompletable(permissionStateMapper::invoke).andThen(userCameraUpdate).onErrorResumeNext(getCameraUpdates()).toObservable();
         Intrinsics.checkNotNullExpressionValue(cameraUpdates, "toObservable(...)");
@@ -131,16 +131,16 @@ public final class UserLocationCameraSource {
         }
     }
 
-    static final class AsCameraUpdateReference extends FunctionReferenceImpl implements Function1<Location, Object> {
+    static final class AsCameraUpdateReference extends FunctionReferenceImpl implements Function1 {
         AsCameraUpdateReference(Object receiver) {
             super(1, receiver, UserLocationCameraSource.class, "asCameraUpdate",
                     "asCameraUpdate(Landroid/location/Location;)Leu/syrelio/features/map/model/CameraUpdate;", 0);
         }
 
         @Override
-        public final Object invoke(Location p0) {
+        public final Object invoke(Object p0) {
             Intrinsics.checkNotNullParameter(p0, "p0");
-            return ((UserLocationCameraSource) this.receiver).asCameraUpdate(p0);
+            return ((UserLocationCameraSource) this.receiver).asCameraUpdate((Location) p0);
         }
     }
 }

@@ -39,7 +39,7 @@ public final class UserMapIntentHandler extends FragmentManager.FragmentLifecycl
     }
 
     @Override
-    public void k(FragmentManager fm, Fragment f) {
+    public void onFragmentStarted(FragmentManager fm, Fragment f) {
         Intrinsics.checkNotNullParameter(fm, "fm");
         Intrinsics.checkNotNullParameter(f, "f");
         if (!(f instanceof UserMapFragment)) {
@@ -50,7 +50,7 @@ public final class UserMapIntentHandler extends FragmentManager.FragmentLifecycl
     }
 
     @Override
-    public void l(FragmentManager fm, Fragment f) {
+    public void onFragmentStopped(FragmentManager fm, Fragment f) {
         Intrinsics.checkNotNullParameter(fm, "fm");
         Intrinsics.checkNotNullParameter(f, "f");
         if (!(f instanceof UserMapFragment)) {
@@ -68,7 +68,7 @@ public final class UserMapIntentHandler extends FragmentManager.FragmentLifecycl
                 this.userManager.setUserId(stringExtra);
                 storePendingIntent(stringExtra, intent);
             } else {
-                storePendingIntent(this.userManager.getUser().getId(), intent);
+                storePendingIntent(this.userManager.getComponent().getUserId(), intent);
             }
             deliverPendingIntent();
         }

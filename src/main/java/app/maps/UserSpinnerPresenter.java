@@ -60,7 +60,7 @@ public final class UserSpinnerPresenter {
   }
 
   private final void openSignIn() {
-    Intent intent = RegisterSignInActivity.Companion.createSignInIntent$default(RegisterSignInActivity.Companion, this.activity, null, 2, null);
+    Intent intent = RegisterSignInActivity.createPlainIntent(this.activity);
     // The result of the sign-in screen comes back to the activity under this request code.
     this.activity.startActivityForResult(intent, 2184);
   }
@@ -80,7 +80,7 @@ public final class UserSpinnerPresenter {
     Iterator userIdIterator = userIds.iterator();
     while (userIdIterator.hasNext()) {
       String next = (String) userIdIterator.next();
-      User value = this.userManager.getUser(next).getUserObservable().getValue();
+      User value = this.userManager.forUser(next).getLogger().getUserState().getValue();
       Pair pair = value != null ? TuplesKt.to(value, next) : null;
       if (pair != null) {
         arrayList.add(pair);

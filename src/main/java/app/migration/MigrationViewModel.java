@@ -18,7 +18,7 @@ public final class MigrationViewModel extends ViewModel {
    * Reads through the manager on every call, so it reflects the current migration data.
    */
   public final String getStepName() {
-    return this.migrationManager.getMigrationData().getProfile().getName();
+    return this.migrationManager.getMigrationData().getUserName().getFirstName();
   }
 
   public final List getSteps() {

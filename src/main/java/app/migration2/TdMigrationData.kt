@@ -4,6 +4,7 @@ import text.Email
 
 data class TdMigrationData(
 	val userName: NamePair,
+	@get:JvmName("getUserEmail")
 	val userEmail: Email?,
 	val userPhoneNumber: String,
 	val billingAddresses: List<BillingAddress>,

@@ -9,12 +9,14 @@ import eu.syrelio.api.model.Bookmark;
 import eu.syrelio.api.model.BookmarkCategory;
 import eu.syrelio.api.model.Help;
 import eu.syrelio.api.model.ProductHash;
+import eu.syrelio.api.model.Station;
 import eu.syrelio.api.model.SyvaNo;
 import eu.syrelio.api.model.VehiclesResult;
 import eu.syrelio.api.model.business.CostCenter;
 import eu.syrelio.api.model.business.CreateCostCenter;
 import eu.syrelio.api.model.dialog.DialogData;
 import eu.syrelio.api.model.order.Address;
+import eu.syrelio.api.model.order.AddressType;
 import eu.syrelio.api.model.order.DistanceInfo;
 import eu.syrelio.api.model.order.NewOrder;
 import eu.syrelio.api.model.order.OptionValue;
@@ -37,6 +39,8 @@ import eu.syrelio.api.model.referral.AppEvent;
 import eu.syrelio.api.model.request.PaymentMethodRequest;
 import eu.syrelio.api.model.signup.UserData;
 import eu.syrelio.api.model.signup.UserRequest;
+import eu.syrelio.api.model.signup.RequestVerificationData;
+import eu.syrelio.api.model.signup.SubmitVerificationData;
 import eu.syrelio.api.model.signup.password.AuthRequest;
 import eu.syrelio.api.model.user.User;
 import eu.syrelio.features.main.map.OrderState;
@@ -108,6 +112,14 @@ public interface BackendApi extends ApiService {
     @HTTP(method = "DELETE", path = "user", hasBody = true)
     Completable deleteAccountWithPassword(@Field("password") String password);
 
+    /** Sends the user a verification code for the phone number (versandart "SMS"), for the reason given. */
+    @POST("user/verification")
+    Completable requestVerification(@Body RequestVerificationData data);
+
+    /** Submits the code the user received; when it matches, the phone number counts as verified. */
+    @PUT("user/verification")
+    Completable submitVerification(@Body SubmitVerificationData data);
+
     @PUT("user/messaging-token")
     Completable updateCloudMessagingToken(@Query("token") String token);
 
@@ -139,6 +151,18 @@ public interface BackendApi extends ApiService {
     @GET("products/{productId}/vehicles")
     Observable<VehiclesResult> getVehicles(@Path("productId") String productId,
                                            @Query("options") JsonQuery<List<OptionValue>> options);
+
+    /**
+     * The stations of a product whose name matches the text (all of them for an empty text), for
+     * the start or the destination (address type under its JSON name, "A" or "Z"). The addresses
+     * chosen so far go as JSON in the query; a null one is left out.
+     */
+    @GET("products/{productId}/stations")
+    Single<List<Station>> searchStations(@Path("productId") String productId,
+                                         @Query("query") String query,
+                                         @Query("address_type") @UseJsonName AddressType addressType,
+                                         @Query("start") @AsJson Address start,
+                                         @Query("destination") @AsJson Address destination);
 
     @GET("product-hash")
     Single<ProductHash> getProductHash(@Query("lat") double latitude, @Query("lng") double longitude);

@@ -3,6 +3,7 @@
 package app.network
 
 import eu.syrelio.api.model.order.OrderUpdate
+import eu.syrelio.api.model.payment.PaymentMethodPostResult
 import eu.syrelio.api.model.request.PaymentMethodRequest
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -50,4 +51,4 @@ inline fun BackendApi.deletePaymentMethod(paymentMethodID: String): Completable 
 
  inline fun BackendApi.updateOrderStatus(orderId: String,orderPatch: OrderUpdate<*>): Completable = sendOrderStatus(orderId,orderPatch)
 
- inline fun BackendApi.createPaymentMethod(requestData: PaymentMethodRequest): Observable<*> = postPaymentMethod(requestData,SkipLocationTag)
+ inline fun BackendApi.createPaymentMethod(requestData: PaymentMethodRequest): Observable<PaymentMethodPostResult> = postPaymentMethod(requestData,SkipLocationTag)

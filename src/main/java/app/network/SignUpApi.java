@@ -8,6 +8,8 @@ import eu.syrelio.api.model.signup.SignUpData;
 import eu.syrelio.api.model.signup.TdMigrationUserSignUpData;
 import eu.syrelio.api.model.signup.UserResult;
 import eu.syrelio.api.model.signup.password.AuthRequest;
+import eu.syrelio.api.model.signup.password.PasswordResetRequest;
+import eu.syrelio.api.model.signup.password.PasswordResetResult;
 import eu.syrelio.common.brandingconfig.BrandingData;
 
 import io.reactivex.Observable;
@@ -57,6 +59,10 @@ public interface SignUpApi {
 
     @POST("auth/amazon")
     Observable<UserResult> loginWithAmazon(@Body AmazonLoginRequest request);
+
+    /** Asks for a mail with a link to set a new password; the answer holds the title and text to show. */
+    @POST("auth/password-reset")
+    Observable<PasswordResetResult> resetPassword(@Body PasswordResetRequest request);
 
     @POST("signup/migration")
     Single<UserResult> signUpTdMigration(@Body TdMigrationUserSignUpData data);

@@ -57,6 +57,13 @@ public final class PriceFormatter {
 		return label;
 	}
 
+	/**
+	 * The price label of the distance info with its own amount (formatPriceWithDefaults with mask 4).
+	 */
+	public static String formatPrice(Context context, DistanceInfo distanceInfo) {
+		return formatPriceWithDefaults(INSTANCE, context, distanceInfo, null, 4, null);
+	}
+
 	public final String formatPrice(Context context, DistanceInfo distanceInfo, Double amount) {
 		Intrinsics.checkNotNullParameter(context, "context");
 		PriceType priceType;

@@ -1,9 +1,11 @@
 package app.pool;
 
+import androidx.core.util.Pools.Pool;
+
 /**
  * LIFO pool: the most recently released object is handed out first.
  */
-public class BoundedObjectPool implements ObjectPool {
+public class BoundedObjectPool implements Pool {
     private final Object[] pool;
     private int size;
 

@@ -21,7 +21,7 @@ public class ListCache {
         if (multiClassKey == null) {
             multiClassKey = new MultiClassKey(cls, cls2, cls3);
         } else {
-            multiClassKey.a(cls, cls2, cls3);
+            multiClassKey.set(cls, cls2, cls3);
         }
         List list = null;
         synchronized (this.cache) {

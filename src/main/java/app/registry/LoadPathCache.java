@@ -36,7 +36,7 @@ public class LoadPathCache {
         if (multiClassKey == null) {
             multiClassKey = new MultiClassKey();
         }
-        multiClassKey.a(cls, cls2, cls3);
+        multiClassKey.set(cls, cls2, cls3);
         return multiClassKey;
     }
 

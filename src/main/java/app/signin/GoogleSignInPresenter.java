@@ -81,7 +81,7 @@ public class GoogleSignInPresenter implements GoogleApiClient.OnConnectionFailed
         Analytics.trackEvent(AnalyticsCategory.SOCIAL_LOGIN, "GOOGLE_LOGIN_SUCCESS");
 
         final UserData userData = registerResult.getUserData();
-        final AppSettings settings = AppSettings.requireInstance();
+        final AppSettings settings = AppSettings.getInstance();
         settings.putBoolean(
             PreferenceKey.NEWSLETTER,
             userData.isNewsletter()
@@ -205,7 +205,7 @@ public class GoogleSignInPresenter implements GoogleApiClient.OnConnectionFailed
       String email = acct.getEmail();
 
       GoogleLoginRequest googleLoginRequest = new GoogleLoginRequest();
-      googleLoginRequest.setDeviceInfo(App.getInstance().getDeviceInfo());
+      googleLoginRequest.setDeviceInfo(App.getInstance().deviceInfo());
       googleLoginRequest.setEmail(email);
       googleLoginRequest.setGoogleID(acct.getId());
       googleLoginRequest.setToken(acct.getIdToken());

@@ -16,7 +16,7 @@ public final class PhoneNumberHolder {
     public final void setPhoneNumber(String phoneNumberString) {
         Intrinsics.checkNotNullParameter(phoneNumberString, "phoneNumberString");
         // The stored value is the formatted string, not the raw input.
-        this.phoneNumber = PhoneNumber.Formatter.format$default(PhoneNumber.Companion, phoneNumberString, null, 2, null);
+        this.phoneNumber = PhoneNumber.Companion.format(phoneNumberString, null);
     }
 
     /**
@@ -24,12 +24,10 @@ public final class PhoneNumberHolder {
      */
     public final String consumeFormattedNumber() {
         String value = this.phoneNumber;
-        PhoneNumber number = value != null ? PhoneNumber.of(value) : null;
-        if (number != null) {
-            number.getNumber();
-        }
+        // PhoneNumber is a Kotlin value class: Java sees its formatted form as the String itself.
+        String number = value != null ? PhoneNumber.Companion.formatOrNull(value, null) : null;
         this.phoneNumber = null;
-        // Null when nothing is stored or PhoneNumber.of yields null.
-        return number != null ? number.getNumber() : null;
+        // Null when nothing is stored or PhoneNumber.formatOrNull yields null.
+        return number;
     }
 }

@@ -57,14 +57,14 @@ class SignInAmazonPresenter(private val view: SignupView,
         // Amazon user exists
         val userData = result.userData
         Analytics.trackEvent(AnalyticsCategory.SOCIAL_LOGIN, "AMAZON_LOGIN_SUCCESS")
-        AppSettings.requireInstance().apply {
+        AppSettings.instance.apply {
             // These settings are stored before a session is opened for the user.
             putBoolean(PreferenceKey.NEWSLETTER, userData.isNewsletter())
             putBoolean(PreferenceKey.BUSINESS_ACCOUNT, userData.hasBusinessMemberId())
             putString(PreferenceKey.REGISTRATION_STATUS, AccountTypeFormatter.describeAccountTypes(userData))
         }
 
-        val backendApi = userManager.sessionFor(userData).backendApi
+        val backendApi = userManager.sessionFor(userData).apiService
 
         val callbackUrl = callback.callbackUrl
         // A null or empty callback URL skips the request and finishes sign-up immediately.

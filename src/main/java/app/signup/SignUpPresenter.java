@@ -67,7 +67,7 @@ public class SignUpPresenter implements SignUpActions {
             Analytics.trackEvent(AnalyticsCategory.LANDING_PAGE, "LOGIN_SUCCESS");
             // The settings and the stored user are written before the view is told, so the view
             // already sees the logged-in state.
-            AppSettings appSettings = AppSettings.requireInstance();
+            AppSettings appSettings = AppSettings.getInstance();
             appSettings.putBoolean(PreferenceKey.NEWSLETTER, userData.isNewsletter());
             appSettings.putBoolean(PreferenceKey.BUSINESS_ACCOUNT, userData.hasBusinessMemberId());
             // REGISTRATION_STATUS holds the text form of the user's account types.
@@ -136,7 +136,7 @@ public class SignUpPresenter implements SignUpActions {
         // view runs the action. It subscribes on the main thread because runAfterUserAction works
         // with the view.
         if (callbackUrl != null || !(this.view instanceof SocialSignUpView)) {
-            return this.userStore.sessionFor(userData.getMbAccount()).observeContext().withCallback(callbackUrl)
+            return this.userStore.sessionFor(userData.getMbAccount()).getApiService().getUrl(callbackUrl)
                     .subscribeOn(Schedulers.io())
                     .map(userDataContext -> userData)
                     .doOnError(Logger::logThrowable)
@@ -226,7 +226,7 @@ public class SignUpPresenter implements SignUpActions {
         SignUpData signUpData2 = new SignUpData();
         // Stored before the request so handleError can read the account type if the request fails.
         this.signUpData = signUpData2;
-        signUpData2.setDeviceInfo(App.getInstance().getDeviceInfo());
+        signUpData2.setDeviceInfo(App.getInstance().deviceInfo());
         this.signUpData.setUserData(userData);
         this.signUpData.setSocialMediaToken(socialMediaToken);
         this.signUpData.setAttributedAppId(this.source);
@@ -248,7 +248,7 @@ public class SignUpPresenter implements SignUpActions {
     @Override
     public void signIn(String email, String password) {
         AuthRequest authRequest = new AuthRequest();
-        authRequest.setDeviceInfo(App.getInstance().getDeviceInfo());
+        authRequest.setDeviceInfo(App.getInstance().deviceInfo());
         authRequest.setEmail(email);
         authRequest.setPassword(password);
         // Results and errors go to loginObserver.

@@ -162,7 +162,7 @@ public final class MigrationViewModel {
         // switchMap drops a running geocoding when the address changes. The LoadingResource start
         // value gives subscribers an immediate item. autoConnect(0) starts geocoding at
         // construction, so the latest result is ready for submitMigration.
-        Observable replay = distinctUntilChanged7.switchMap(o1 -> toPaymentAddressSource(optionalAddressGeocoder, o1)).startWith(new Resource.LoadingResource(null, 1, null)).replay(1).autoConnect(0);
+        Observable replay = distinctUntilChanged7.switchMap(o1 -> toPaymentAddressSource(optionalAddressGeocoder, o1)).startWith(new Resource.LoadingResource()).replay(1).autoConnect(0);
         Intrinsics.checkNotNullExpressionValue(replay, "autoConnect(...)");
         this.geocodedPaymentAddresses = replay;
     }
@@ -296,11 +296,11 @@ public final class MigrationViewModel {
                 Intrinsics.checkNotNullParameter(optionalPaymentAddress, "optionalPaymentAddress");
                 // The stored phone number is parsed with DE as the country code argument. A null
                 // result throws, which fails the returned Single before finishMigration is called.
-                UserPhoneNumber parse = MigrationViewModel.access$getUserPhoneNumberFactory$p(MigrationViewModel.this).parse(migrationData.getUserPhoneNumber(), Alpha2CountryCode.parser.parse("DE"));
+                UserPhoneNumber parse = MigrationViewModel.access$getUserPhoneNumberFactory$p(MigrationViewModel.this).parse(migrationData.getUserPhoneNumber(), Alpha2CountryCode.Companion.parse("DE"));
                 if (parse == null) {
                     throw new IllegalStateException("Required value was null.".toString());
                 }
-                return new SignUpUseCase.FinishData(namePair.getFirstName(), namePair.getLastName(), Email.Companion.create(userEmail), userPassword, parse, z, (PaymentAddress) optionalPaymentAddress.orNull(), migrationData.getEncryptedJsonHexString(), null);
+                return FinishDataFactory.create(namePair.getFirstName(), namePair.getLastName(), Email.Companion.create(userEmail), userPassword, parse, z, (PaymentAddress) optionalPaymentAddress.orNull(), migrationData.getEncryptedJsonHexString());
             }
 
             @Override
@@ -389,7 +389,7 @@ public final class MigrationViewModel {
                 // The phone number must parse and carry a calling code. Otherwise the
                 // IllegalStateException fails this Completable, and no migration data is
                 // published.
-                UserPhoneNumber parse = MigrationViewModel.access$getUserPhoneNumberFactory$p(MigrationViewModel.this).parse(migrationData.getUserPhoneNumber(), Alpha2CountryCode.parser.parse("DE"));
+                UserPhoneNumber parse = MigrationViewModel.access$getUserPhoneNumberFactory$p(MigrationViewModel.this).parse(migrationData.getUserPhoneNumber(), Alpha2CountryCode.Companion.parse("DE"));
                 if (parse == null) {
                     throw new IllegalStateException("Required value was null.".toString());
                 }

@@ -1,7 +1,7 @@
 package app.signup3
 
 import android.content.Context
-import app.base.clearAll
+import app.base.ResetExtensionsKt
 import app.branding2.BrandingLocationProvider
 import app.migration3.CleanupTask
 import text.Email
@@ -40,15 +40,15 @@ class SignUpUseCase(
         // A blank first name is sent as null; FinishData already rejects a blank last name.
         val userSignUpData = with(data) {
             TdMigrationUserSignUpData(
-                firstName = userFirstName.ifBlank { null },
-                lastName = userLastName,
-                email = userEmail.toString(),
-                password = data.userPassword,
-                phoneNumber = data.userPhoneNumber,
-                isNewsletterSignupRequested = data.isNewsletterSignupRequested,
-                paymentAddress = data.paymentAddress,
-                deviceInfo = getDeviceInfo(),
-                encryptedMigrationDataJsonHexString = encryptedMigrationDataJsonHexString
+                /* firstName = */ userFirstName.ifBlank { null },
+                /* lastName = */ userLastName,
+                /* email = */ userEmail.toString(),
+                /* password = */ data.userPassword,
+                /* phoneNumber = */ data.userPhoneNumber,
+                /* hasRequestedNewsletterSignUp = */ data.isNewsletterSignupRequested,
+                /* paymentAddress = */ data.paymentAddress,
+                /* deviceInfo = */ getDeviceInfo(),
+                /* encryptedMigrationJsonDataHexString = */ encryptedMigrationDataJsonHexString
             )
         }
         // Deferred so the request starts only on subscription, and again on each resubscription.
@@ -57,7 +57,7 @@ class SignUpUseCase(
             .onErrorResumeNext { ForbiddenErrorHandler.handleError(it) }
             .flatMap { optionalUserResult ->
                 when (optionalUserResult) {
-                    is Optional2.Value2 -> registerUser(optionalUserResult.value)
+                    is Optional2.Value2 -> registerUser(optionalUserResult.value as UserData)
                         .toSingleDefault(MigrationResult.SUCCESS)
 
                     is Optional2.Empty -> Single.just(MigrationResult.FAILURE_DUPLICATED_USER)
@@ -75,8 +75,8 @@ class SignUpUseCase(
         Single.fromCallable { userManager.createComponent(data) }
             .flatMapCompletable { userComponent ->
                 Completable.fromAction {
-                    userComponent.logger.saveUser(data)
-                    userComponent.logger.clearAll()
+                    userComponent.logger.onUserDataLoaded(data)
+                    ResetExtensionsKt.clearAll(userComponent.logger)
                 }
                     .andThen(
                         Completable.defer { migrationDataFileManager.execute() }
@@ -97,11 +97,11 @@ class SignUpUseCase(
     ): Completable =
 
         defaultBrandingLocationAccessor.getLocations()
-            .q0()
+            .firstOrError()
             .flatMapCompletable { defaultLocation ->
                 api.getProductHash(defaultLocation.latitude, defaultLocation.longitude)
-                    .x()
-                    .I()
+                    .ignoreElement()
+                    .onErrorComplete()
             }
 
     /**
@@ -116,7 +116,7 @@ class SignUpUseCase(
      */
     private object UserResultMapper {
 
-        fun map(userResult: UserResult): Optional2<UserData> =
+        fun map(userResult: UserResult): Optional2 =
             userResult.userData
                 .let { Optional2.Value2(it) }
     }
@@ -127,7 +127,7 @@ class SignUpUseCase(
      */
     private object ForbiddenErrorHandler {
 
-        fun handleError(error: Throwable): SingleSource<Optional2<UserData>> =
+        fun handleError(error: Throwable): SingleSource<Optional2> =
             error
 
 
@@ -136,7 +136,7 @@ class SignUpUseCase(
 
                 ?.takeIf { it.httpCode == 403 }
 
-                ?.let { Single.just(Optional2.Empty()) }
+                ?.let { Single.just<Optional2>(Optional2.Empty()) }
 
                 ?: Single.error(error)
     }
@@ -159,7 +159,7 @@ class SignUpUseCase(
          */
         init {
             require(userLastName.isNotBlank())
-            require(PasswordValidator.isValid(userPassword))
+            require(PasswordValidator.instance.isValid(userPassword))
         }
     }
 }

@@ -31,7 +31,7 @@ final class LoginRouteResolver extends Lambda implements Function1 {
     public final CompletableSource invoke(boolean shouldMigrate) {
         Intent intentA;
         if (shouldMigrate) {
-            intentA = TdMigrationActivity.Companion.createIntent(this.activity);
+            intentA = TdMigrationActivity.Launcher.createIntent(this.activity);
         } else {
             BaseActivity baseActivity = this.activity;
             // The activity's own launch intent is passed along to the welcome screen intent.

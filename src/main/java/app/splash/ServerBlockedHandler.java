@@ -33,7 +33,7 @@ final class ServerBlockedHandler extends Lambda implements Function1 {
         if (blockedState.getBackendError() == null) {
             return Completable.complete();
         }
-        Intent intent = ServerBlockedActivity.Companion.createIntent(this.context, blockedState.getBackendError().getMessage());
+        Intent intent = ServerBlockedActivity.Companion.createIntent(this.context, blockedState.getBackendError().getErrorText());
         return Completable.error(new InitializationError(intent));
     }
 

@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * Subclasses supply only onNext and onError. Subscription and completion are ignored.
  */
-public abstract class ApiObserver implements Observer {
+public abstract class ApiObserver<T> implements Observer<T> {
     @Override
     public void onSubscribe(Disposable disposable) {}
 

@@ -25,6 +25,10 @@ object CurrencyFormatter {
         return createFormat(currency, !withoutSymbol).format(amount)
     }
 
+    /** Same as [format2], with the amount first. */
+    @JvmStatic
+    fun formatAmount(amount: Double, currency: String?): String = format2(currency, amount)
+
     @JvmStatic
     fun formatAmountRange(
         context: Context,

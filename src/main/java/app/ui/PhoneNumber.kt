@@ -60,6 +60,7 @@ value class PhoneNumber private constructor(
         /**
          * Tries with the country, then without one, and finally keeps the input unchanged.
          */
+        @JvmName("format")
         fun format(string: String, country: Alpha2CountryCode? = null): PhoneNumber {
             val formatted: String =
                 when (country) {
@@ -96,10 +97,18 @@ value class PhoneNumber private constructor(
         /**
          * Blank input gives null instead of the exception format would throw.
          */
+        @JvmName("formatOrNull")
         fun formatOrNull(string: String, country: Alpha2CountryCode? = null): PhoneNumber? =
             when {
                 string.isBlank() -> null
                 else -> format(string, country)
             }
+
+        /**
+         * [format] for Java callers, which cannot call a function that returns this value class:
+         * the formatted number as a string.
+         */
+        fun formatToString(string: String, country: Alpha2CountryCode?): String =
+            format(string, country).string
     }
 }

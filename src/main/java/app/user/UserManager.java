@@ -117,6 +117,12 @@ public final class UserManager {
         return forUser(userId);
     }
 
+    /** The active account's session and preferences (its preferences file). */
+    @NonNull
+    public SessionHolder getSessionHolder() {
+        return new SessionHolder((app.prefs.Preferences) getComponent().getLocaleProvider());
+    }
+
     /** Same as {@link #getComponent()}. */
     @NonNull
     public AppComponent userComponent() {
@@ -197,6 +203,15 @@ public final class UserManager {
     /** Same as {@link #storeUser(UserData)}. */
     public void saveUser(@NonNull UserData userData) {
         storeUser(userData);
+    }
+
+    /**
+     * Stores the account the user data belongs to, as {@link #storeUser(UserData)} does, and hands
+     * the data to that account's user repository.
+     */
+    public void updateUserData(@NonNull UserData userData) {
+        storeUser(userData);
+        forUser(userData.getMbAccount()).getLogger().onUserDataLoaded(userData);
     }
 
     /**

@@ -13,11 +13,11 @@ public abstract class NetworkRetryKt {
     ) {
         // The last lambda ignores its argument and builds Flowable.error from the original
         // throwable, not a new one.
-        Maybe<T> retryMaybe = maybe.retryWhen(flowable -> flowable.u(
+        Maybe<T> retryMaybe = maybe.retryWhen(flowable -> flowable.flatMap(
                 throwable -> internetConnection
                         .observeConnectivity()
-                        .t()
-                        .f(it -> Flowable.error(throwable))
+                        .firstElement()
+                        .flatMapPublisher(it -> Flowable.error(throwable))
         ));
 
         return retryMaybe;

@@ -22,6 +22,9 @@ import app.dialog3.DialogLifecycleManager
 import lifecycle.LifecycleInstaller
 import logs.AppLogger
 import app.user.UserManager
+import app.user.UserViewModel
+import app.network.BackendApi
+import app.cache.FileCacheFactory
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
@@ -107,6 +110,25 @@ class App : Application(), HasAndroidInjector, ComponentProvider {
     fun paymentService() = userManager.userComponent().paymentService()
 
     fun bookingService() = userManager.userComponent().bookingService()
+
+    /** Same as [deviceInfo], for callers that read it as a getter. */
+    fun getDeviceInfo(): DeviceInfo = deviceInfo()
+
+    /** The active account's backend service. */
+    val trackingService: BackendApi
+        get() = userManager.userComponent().apiService
+
+    /** Same as [trackingService]. */
+    val backendApi: BackendApi
+        get() = userManager.userComponent().apiService
+
+    /** The active account's file caches. */
+    val serviceProvider: FileCacheFactory
+        get() = userManager.userComponent().fileCache
+
+    /** The active account's user data repository. */
+    val preferences: UserViewModel
+        get() = userManager.userComponent().logger
 
     /**
      * Double-checked locking: whichever of androidInjector or onCreate runs first performs

@@ -74,7 +74,7 @@ public class FacebookLoginPresenter {
         String firstName = profileJson.getString("first_name");
         String lastName = profileJson.getString("last_name");
         final FacebookLoginRequest request = new FacebookLoginRequest();
-        request.setDeviceInfo(App.getInstance().getDeviceInfo());
+        request.setDeviceInfo(App.getInstance().deviceInfo());
         request.setFacebookID(accessToken.getUserId());
         request.setToken(accessToken.getToken());
         request.setEmail(email);
@@ -199,7 +199,7 @@ public class FacebookLoginPresenter {
     private void onLoginSuccess(UserResult userResult) {
         Analytics.trackEvent(AnalyticsCategory.SOCIAL_LOGIN, "FACEBOOK_LOGIN_SUCCESS");
         final UserData userData = userResult.getUserData();
-        final AppSettings appSettings = AppSettings.requireInstance();
+        final AppSettings appSettings = AppSettings.getInstance();
 
         appSettings.putBoolean(PreferenceKey.NEWSLETTER, userData.isNewsletter());
         appSettings.putBoolean(PreferenceKey.BUSINESS_ACCOUNT, userData.hasBusinessMemberId());

@@ -1,3 +1,5 @@
+@file:JvmName("ViewInsetsKt")
+
 package map.insets
 
 import android.view.View

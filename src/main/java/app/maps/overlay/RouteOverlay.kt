@@ -34,6 +34,8 @@ import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 import routing.Polyline2
+import eu.syrelio.api.model.order.DistanceInfo
+import io.reactivex.Maybe
 
 /**
  * Draws start and destination markers, their labels and the dashed route onto a MapOverlayLayout.
@@ -54,11 +56,11 @@ class RouteOverlay() : MapOverlayLayout.OverlayAdapter {
     var startClick: () -> Unit = {}
     var endClick: () -> Unit = {}
 
-    private var timer: Disposable by createDisposable()
-    private var fetchRoute: Disposable by createDisposable()
+    private var timer: Disposable? by createDisposable()
+    private var fetchRoute: Disposable? by createDisposable()
     private val handler = Handler()
 
-    var routeState: TripInfo = TripInfo.empty
+    var routeState: TripInfo = TripInfo.getEmpty()
         set(value) {
             // Only a changed TripInfo rebinds markers and refetches the route, so equal values
             // don't restart the fetch and animation.
@@ -92,16 +94,16 @@ class RouteOverlay() : MapOverlayLayout.OverlayAdapter {
         // Without both addresses no route can be drawn: any pending fetch is cancelled and the
         // line cleared.
         if (start == null || dest == null) {
-            fetchRoute.dispose()
+            fetchRoute?.dispose()
             routeDrawable.setPoints(null)
             return
         }
 
         // Results arrive on the main thread because setRoute2 touches the drawable and the
         // handler.
-        fetchRoute = routeState.route
-            .C(AndroidSchedulers.mainThread())
-            .D()
+        fetchRoute = (routeState.route as Maybe<Polyline2>)
+            .observeOn(AndroidSchedulers.mainThread())
+            .onErrorComplete()
             .subscribe(::setRoute2)
     }
 
@@ -132,7 +134,7 @@ class RouteOverlay() : MapOverlayLayout.OverlayAdapter {
         val earliestDeparture = routeState.earliestDeparture
         val departure = routeState.departure
         // Unknown travel time counts as zero minutes, making arrival equal to departure.
-        val eta = routeState.distanceInfo.data?.durationMinutes ?: 0L
+        val eta = (routeState.distanceInfo.data as? DistanceInfo)?.durationMinutes?.toLong() ?: 0L
 
         // when choose departure is set before now set is to just now plus the minimum waiting time
         val wouldBeDeparture = LocalDateTime.now().plusMinutes(earliestDeparture ?: 0L)
@@ -208,7 +210,7 @@ class RouteOverlay() : MapOverlayLayout.OverlayAdapter {
                 override fun onViewDetachedFromWindow(v: View) {
                     // Stops tick updates while the label is off screen; the next attach subscribes
                     // again.
-                    timer.dispose()
+                    timer?.dispose()
                 }
             })
             destination = MarkerHolder(
@@ -290,7 +292,7 @@ class RouteOverlay() : MapOverlayLayout.OverlayAdapter {
         private fun applyAlignment(position: PointLatLng?, view: View) {
             // A missing position falls back to PointLatLng.zero; label and marker always share one
             // position.
-            val location = position ?: PointLatLng.zero
+            val location = position ?: PointLatLng.ZERO
             (binding.root.layoutParams as MapOverlayLayout.LatLngLayoutParams).position = location
             (view.layoutParams as MapOverlayLayout.LatLngLayoutParams).position = location
         }

@@ -26,7 +26,7 @@ class PhoneNumberFormatter(
 
     fun observeFormattedInput(
         nationalNumberTextView: TextView,
-        selectedCountryCodeSupplier: () -> Alpha2CountryCode
+        selectedCountryCodeSupplier: () -> Alpha2CountryCode?
     ): Observable<SplitResult> = ViewFocusObservable(nationalNumberTextView)
             .observeOn(AndroidSchedulers.mainThread())
             .switchMapMaybe<SplitResult> {

@@ -1,8 +1,7 @@
 package app.ui.input
 
-import H2.c_2
-import G2.a_2
-import I2.n_2
+import app.form.fields.TextField
+import app.form.validation.InputValidator
 import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
@@ -21,32 +20,32 @@ class BarcodeTextInputField(
     key: String?,
     title: String?,
     private val hint: String?,
-    validators: MutableSet<n_2>,
+    validators: MutableSet<InputValidator>,
     flags: Int
-) : c_2(context, key, title, hint, validators, flags) {
+) : TextField(context, key, title, hint, validators, flags) {
 
     /**
      * Stored once per field so that o() can find the EditText again by this id. requireViewById
      * throws if the id is absent.
      */
-    private val viewId = a_2.c()
+    private val viewId = View.generateViewId()
 
-    override fun o(): EditText {
-        return ViewCompat.requireViewById(e(), viewId)
+    override fun getEditText(): EditText {
+        return ViewCompat.requireViewById(getView(), viewId)
     }
 
-    override fun i(): View {
+    override fun createFieldView(): View {
         // Create text field
-        val editText = EditText(b()).apply {
+        val editText = EditText(getContext()).apply {
             id = viewId
 
-            setSingleLine(!q())
+            setSingleLine(!this@BarcodeTextInputField.isMultiLine())
 
             // Hint
             this@BarcodeTextInputField.hint?.let { hint = it }
 
             // Type
-            inputType = p()
+            inputType = this@BarcodeTextInputField.getInputType()
 
             // Text
             syncText(this)
@@ -62,16 +61,16 @@ class BarcodeTextInputField(
                 override fun afterTextChanged(editable: Editable) {
                     // Every change is passed on through c().g(d(), ...), including text set by the
                     // scanner callback.
-                    c().g(d(), text.toString())
+                    getFormModel().setValue(this@BarcodeTextInputField.getId(), text.toString())
                 }
             })
         }
 
-        return LinearLayout(b()).apply {
+        return LinearLayout(getContext()).apply {
             orientation = LinearLayout.HORIZONTAL
             layoutParams = ViewGroup.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
 
-            val scanButton = ImageButton(b()).apply {
+            val scanButton = ImageButton(this@BarcodeTextInputField.getContext()).apply {
                 setImageResource(DrawableIds.barcodeScan)
                 setOnClickListener { openBarcodeScanner(this, editText, it) }
             }
@@ -90,7 +89,7 @@ class BarcodeTextInputField(
      * extra change event fires and the cursor stays put.
      */
     private fun syncText(text: EditText) {
-        val value = c().c(d())
+        val value = getFormModel().getValue(getId())
         val string = value?.toString() ?: ""
         if (string != text.text.toString()) {
             text.setText(string)

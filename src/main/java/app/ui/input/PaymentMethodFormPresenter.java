@@ -173,7 +173,7 @@ public class PaymentMethodFormPresenter implements FieldListHandler {
             // example {0} gives "1" and {} gives "0".
             stringValue = selectedItems.size() == 1 ? "1" : "0";
         } else if (field.isDate() || field.isTime()) {
-            stringValue = OrderTitles.formatValue((Date) value, field.isDate());
+            stringValue = OrderTitles.formatDateOrTime((Date) value, field.isDate());
         } else if (field.isListWithInput() || field.isList() || field.isRadioGroup()) {
             // Choice values are 1-based, and 0 means nothing is selected. For example, 2 picks
             // choices[1], and 0 gives position -1, so the field is omitted.

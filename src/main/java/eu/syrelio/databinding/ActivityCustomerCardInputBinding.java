@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import eu.syrelio.common.ProgressButton;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import com.google.android.material.textfield.TextInputEditText;
@@ -21,7 +22,7 @@ public final class ActivityCustomerCardInputBinding implements RootViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final Button manualActionSubmit;
+    public final ProgressButton manualActionSubmit;
 
     @NonNull
     public final TextInputEditText manualFieldFirstEditText;
@@ -33,12 +34,12 @@ public final class ActivityCustomerCardInputBinding implements RootViewBinding {
     public final TextInputLayout manualFieldSecondLayout;
 
     @NonNull
-    public final Button scanActionSubmit;
+    public final ProgressButton scanActionSubmit;
 
     @NonNull
     public final Button scanButton;
 
-    private ActivityCustomerCardInputBinding(@NonNull LinearLayout rootView, @NonNull Button manualActionSubmit, @NonNull TextInputEditText manualFieldFirstEditText, @NonNull TextInputEditText manualFieldSecondEditText, @NonNull TextInputLayout manualFieldSecondLayout, @NonNull Button scanActionSubmit, @NonNull Button scanButton) {
+    private ActivityCustomerCardInputBinding(@NonNull LinearLayout rootView, @NonNull ProgressButton manualActionSubmit, @NonNull TextInputEditText manualFieldFirstEditText, @NonNull TextInputEditText manualFieldSecondEditText, @NonNull TextInputLayout manualFieldSecondLayout, @NonNull ProgressButton scanActionSubmit, @NonNull Button scanButton) {
         this.rootView = rootView;
         this.manualActionSubmit = manualActionSubmit;
         this.manualFieldFirstEditText = manualFieldFirstEditText;
@@ -80,7 +81,7 @@ public final class ActivityCustomerCardInputBinding implements RootViewBinding {
         int id;
         missingId: {
             id = R.id.manualActionSubmit;
-            Button manualActionSubmit = ViewFinder.findChildViewById(rootView, id);
+            ProgressButton manualActionSubmit = ViewFinder.findChildViewById(rootView, id);
             if (manualActionSubmit == null) {
                 break missingId;
             }
@@ -104,7 +105,7 @@ public final class ActivityCustomerCardInputBinding implements RootViewBinding {
             }
 
             id = R.id.scanActionSubmit;
-            Button scanActionSubmit = ViewFinder.findChildViewById(rootView, id);
+            ProgressButton scanActionSubmit = ViewFinder.findChildViewById(rootView, id);
             if (scanActionSubmit == null) {
                 break missingId;
             }

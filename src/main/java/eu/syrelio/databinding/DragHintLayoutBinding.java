@@ -2,6 +2,7 @@ package eu.syrelio.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import eu.syrelio.features.TutorialTextView;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
@@ -18,9 +19,9 @@ public final class DragHintLayoutBinding implements RootViewBinding {
     private final FrameLayout rootView;
 
     @NonNull
-    public final View dragHint;
+    public final TutorialTextView dragHint;
 
-    private DragHintLayoutBinding(@NonNull FrameLayout rootView, @NonNull View dragHint) {
+    private DragHintLayoutBinding(@NonNull FrameLayout rootView, @NonNull TutorialTextView dragHint) {
         this.rootView = rootView;
         this.dragHint = dragHint;
     }
@@ -57,7 +58,7 @@ public final class DragHintLayoutBinding implements RootViewBinding {
         int id;
         missingId: {
             id = R.id.dragHint;
-            View dragHint = ViewFinder.findChildViewById(rootView, id);
+            TutorialTextView dragHint = ViewFinder.findChildViewById(rootView, id);
             if (dragHint == null) {
                 break missingId;
             }

@@ -4,7 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import eu.syrelio.R;
 import viewbinding.RootViewBinding;
@@ -21,9 +24,21 @@ public final class FragmentOpenUrlBinding implements RootViewBinding {
     @NonNull
     public final WebView webView;
 
-    private FragmentOpenUrlBinding(@NonNull FrameLayout rootView, @NonNull WebView webView) {
+    @NonNull
+    public final ProgressBar progress;
+
+    @NonNull
+    public final LinearLayout error;
+
+    @NonNull
+    public final Button retryButton;
+
+    private FragmentOpenUrlBinding(@NonNull FrameLayout rootView, @NonNull WebView webView, @NonNull ProgressBar progress, @NonNull LinearLayout error, @NonNull Button retryButton) {
         this.rootView = rootView;
         this.webView = webView;
+        this.progress = progress;
+        this.error = error;
+        this.retryButton = retryButton;
     }
 
     @Override
@@ -63,7 +78,25 @@ public final class FragmentOpenUrlBinding implements RootViewBinding {
                 break missingId;
             }
 
-            return new FragmentOpenUrlBinding((FrameLayout) rootView, webView);
+            id = R.id.progress;
+            ProgressBar progress = ViewFinder.findChildViewById(rootView, id);
+            if (progress == null) {
+                break missingId;
+            }
+
+            id = R.id.error;
+            LinearLayout error = ViewFinder.findChildViewById(rootView, id);
+            if (error == null) {
+                break missingId;
+            }
+
+            id = R.id.retryButton;
+            Button retryButton = ViewFinder.findChildViewById(rootView, id);
+            if (retryButton == null) {
+                break missingId;
+            }
+
+            return new FragmentOpenUrlBinding((FrameLayout) rootView, webView, progress, error, retryButton);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

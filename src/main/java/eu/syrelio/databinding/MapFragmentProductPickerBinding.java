@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
-import android.widget.Button;
+import android.widget.ImageButton;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -30,7 +30,7 @@ public final class MapFragmentProductPickerBinding implements RootViewBinding {
     public final ProgressButton actionContinue;
 
     @NonNull
-    public final Button actionPreOrder;
+    public final ImageButton actionPreOrder;
 
     @NonNull
     public final LinearLayout bottomSheet;
@@ -74,7 +74,7 @@ public final class MapFragmentProductPickerBinding implements RootViewBinding {
     @NonNull
     public final FrameLayout stateLayouts;
 
-    private MapFragmentProductPickerBinding(@NonNull CoordinatorLayout rootView, @NonNull ProgressButton actionContinue, @NonNull Button actionPreOrder, @NonNull LinearLayout bottomSheet, @NonNull CallOnlyBinding callOnly, @NonNull LinearLayout cardActions, @NonNull LinearLayout content, @NonNull DragHintLayoutBinding dragHintLayout, @NonNull TextView errorInfoMessage, @NonNull ViewStub errorLayout, @NonNull LinearLayout peek, @NonNull View peekDivider, @NonNull EpoxyRecyclerView productOptions, @NonNull ProductPickerView productPicker, @NonNull LinearLayout productSelection, @NonNull ProgressBar progress, @NonNull FrameLayout stateLayouts) {
+    private MapFragmentProductPickerBinding(@NonNull CoordinatorLayout rootView, @NonNull ProgressButton actionContinue, @NonNull ImageButton actionPreOrder, @NonNull LinearLayout bottomSheet, @NonNull CallOnlyBinding callOnly, @NonNull LinearLayout cardActions, @NonNull LinearLayout content, @NonNull DragHintLayoutBinding dragHintLayout, @NonNull TextView errorInfoMessage, @NonNull ViewStub errorLayout, @NonNull LinearLayout peek, @NonNull View peekDivider, @NonNull EpoxyRecyclerView productOptions, @NonNull ProductPickerView productPicker, @NonNull LinearLayout productSelection, @NonNull ProgressBar progress, @NonNull FrameLayout stateLayouts) {
         this.rootView = rootView;
         this.actionContinue = actionContinue;
         this.actionPreOrder = actionPreOrder;
@@ -132,7 +132,7 @@ public final class MapFragmentProductPickerBinding implements RootViewBinding {
             }
 
             id = R.id.actionPreOrder;
-            Button actionPreOrder = ViewFinder.findChildViewById(rootView, id);
+            ImageButton actionPreOrder = ViewFinder.findChildViewById(rootView, id);
             if (actionPreOrder == null) {
                 break missingId;
             }

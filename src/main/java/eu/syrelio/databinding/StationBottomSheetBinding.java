@@ -3,7 +3,10 @@ package eu.syrelio.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import eu.syrelio.R;
 import viewbinding.RootViewBinding;
@@ -20,9 +23,27 @@ public final class StationBottomSheetBinding implements RootViewBinding {
     @NonNull
     public final StationAddressRowBinding addressRow;
 
-    private StationBottomSheetBinding(@NonNull LinearLayout rootView, @NonNull StationAddressRowBinding addressRow) {
+    @NonNull
+    public final EditText searchText;
+
+    @NonNull
+    public final ImageButton searchButton;
+
+    @NonNull
+    public final TextView stationName;
+
+    @NonNull
+    public final TextView stationDistance;
+
+    private StationBottomSheetBinding(@NonNull LinearLayout rootView, @NonNull StationAddressRowBinding addressRow,
+                                      @NonNull EditText searchText, @NonNull ImageButton searchButton,
+                                      @NonNull TextView stationName, @NonNull TextView stationDistance) {
         this.rootView = rootView;
         this.addressRow = addressRow;
+        this.searchText = searchText;
+        this.searchButton = searchButton;
+        this.stationName = stationName;
+        this.stationDistance = stationDistance;
     }
 
     @Override
@@ -63,7 +84,32 @@ public final class StationBottomSheetBinding implements RootViewBinding {
             }
             StationAddressRowBinding addressRow = StationAddressRowBinding.bind(addressRowView);
 
-            return new StationBottomSheetBinding((LinearLayout) rootView, addressRow);
+            id = R.id.searchText;
+            EditText searchText = ViewFinder.findChildViewById(rootView, id);
+            if (searchText == null) {
+                break missingId;
+            }
+
+            id = R.id.searchButton;
+            ImageButton searchButton = ViewFinder.findChildViewById(rootView, id);
+            if (searchButton == null) {
+                break missingId;
+            }
+
+            id = R.id.stationName;
+            TextView stationName = ViewFinder.findChildViewById(rootView, id);
+            if (stationName == null) {
+                break missingId;
+            }
+
+            id = R.id.stationDistance;
+            TextView stationDistance = ViewFinder.findChildViewById(rootView, id);
+            if (stationDistance == null) {
+                break missingId;
+            }
+
+            return new StationBottomSheetBinding((LinearLayout) rootView, addressRow, searchText, searchButton,
+                    stationName, stationDistance);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

@@ -54,13 +54,17 @@ sealed class Dimension {
 
 	companion object {
 
-		private val start = AttrDimension(android.R.attr.listPreferredItemPaddingStart)
+		val start = AttrDimension(android.R.attr.listPreferredItemPaddingStart)
 
 		@Suppress("unused")
 		private val end = AttrDimension(android.R.attr.listPreferredItemPaddingEnd)
 
 		@JvmStatic
 		val defaultStart get() = start
+
+		/** A length of the given dp. */
+		@Suppress("FunctionName")
+		fun Dp(dp: Int): Dimension = DpDimension(dp.toFloat())
 
 	}
 

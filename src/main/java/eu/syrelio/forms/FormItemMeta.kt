@@ -3,12 +3,14 @@ package eu.syrelio.forms
 /** The type of a form item: the type string of the product option it shows (FormOptionTypeKt). */
 typealias FormItemType = String
 
-data class FormItemMeta(
+data class FormItemMeta @JvmOverloads constructor(
 	val id: String,
 	val type: FormItemType,
 	val icon: String?,
 	val readOnly: Boolean,
-	val canClear: Boolean = false) {
+	val canClear: Boolean = false,
+	/** Marks an item whose option has a selection (see ProductOptionMapper.withHighlight). */
+	val isHighlighted: Boolean = false) {
 
 	/**
 	 * Empty companion so extension functions can be declared on FormItemMeta.Companion.

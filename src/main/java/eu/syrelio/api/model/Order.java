@@ -34,6 +34,11 @@ public class Order implements Serializable {
     private LocalDateTime mAppointment;
     @Json(name = "fahrzeug_bild")
     private String mCarImage;
+    /**
+     * Image of the dispatching company, shown in the history list when there is no driver image.
+     */
+    @Json(name = "zentrale_logo")
+    private String mCompanyLogo;
     @Json(name = "marketype")
     private String mCarType;
     @Json(name = "waehrung")
@@ -54,6 +59,11 @@ public class Order implements Serializable {
     private LocalDateTime mFinished;
     @Json(name = "zentrale_name")
     private String mHeadquarterName;
+    /**
+     * Set when car model, licence plate and company are not to be shown for this order.
+     */
+    @Json(name = "details_ausblenden")
+    private boolean mHidesDetails;
     @Json(name = "rechnungspositionliste")
     private List<InvoiceLineItem> mInvoiceLines;
     @Json(name = "kennzeichen")
@@ -163,6 +173,14 @@ public class Order implements Serializable {
 
     public String getCarType() {
         return this.mCarType;
+    }
+
+    public String getCompanyLogo() {
+        return this.mCompanyLogo;
+    }
+
+    public boolean hidesDetails() {
+        return this.mHidesDetails;
     }
 
     public String getCurrency() {

@@ -58,6 +58,12 @@ public abstract class BaseFragment extends Fragment {
 
     protected final CompositeDisposable getViewDisposables() { return viewDisposables; }
 
+    /**
+     * The disposables cleared when the fragment's view is destroyed, for code that holds the
+     * fragment (its listeners and helper classes).
+     */
+    public static CompositeDisposable viewDisposablesOf(BaseFragment fragment) { return fragment.viewDisposables; }
+
     protected final CompositeDisposable getStopDisposables() { return stopDisposables; }
 
     public final FragmentViewModelsSupplier getViewModels() {

@@ -92,6 +92,9 @@ data class BrandingData(
      * Returns a copy in which non-null (and, for strings, non-empty) values of [otherBrandingData]
      * take precedence; the minimum version is always taken from [otherBrandingData].
      */
+    /** The app's name under this branding ("app_name"), shown by the debug settings. */
+    var appName: String? = null
+
     fun merge(otherBrandingData: BrandingData): BrandingData = copy(
             headquarter = otherBrandingData.headquarter?.takeIf { it.isNotEmpty() } ?: headquarter,
             brandingImage = otherBrandingData.brandingImage?.takeIf { it.isNotEmpty() } ?: brandingImage,
@@ -105,5 +108,7 @@ data class BrandingData(
             impressumUrl = otherBrandingData.impressumUrl?.takeIf { it.isNotEmpty() } ?: impressumUrl,
             dsgvoUrl = otherBrandingData.dsgvoUrl?.takeIf { it.isNotEmpty() } ?: dsgvoUrl,
             startWithProducts = otherBrandingData.startWithProducts ?: startWithProducts,
-            minimumVersion = otherBrandingData.minimumVersion)
+            minimumVersion = otherBrandingData.minimumVersion).also {
+        it.appName = otherBrandingData.appName?.takeIf { name -> name.isNotEmpty() } ?: appName
+    }
 }

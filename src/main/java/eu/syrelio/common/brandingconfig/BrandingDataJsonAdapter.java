@@ -41,8 +41,8 @@ public final class BrandingDataJsonAdapter extends JsonAdapter {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The position in this list is the switch case in fromJson. For example, "show_help" is 13
         // and "taxieu_network" is 15, which are also their constructor parameter indices and mask
-        // bit numbers.
-        JsonReader.Options names = JsonReader.Options.of("dispatch_center", "skip_registration", "register", "adjust", "show_favorite_driver", "verify_mobile_number", "show_voucher", "branding_image", "default_location", "agb_url", "dsgvo_url", "impressum_url", "phone_number", "show_help", "amazon", "taxieu_network", "favorite_driver_text_onesky_id", "skip_destination_button_style", "start_with_products", "min_version");
+        // bit numbers. "app_name" (20) is no constructor parameter: it is set after construction.
+        JsonReader.Options names = JsonReader.Options.of("dispatch_center", "skip_registration", "register", "adjust", "show_favorite_driver", "verify_mobile_number", "show_voucher", "branding_image", "default_location", "agb_url", "dsgvo_url", "impressum_url", "phone_number", "show_help", "amazon", "taxieu_network", "favorite_driver_text_onesky_id", "skip_destination_button_style", "start_with_products", "min_version", "app_name");
         Intrinsics.checkNotNullExpressionValue(names, "of(...)");
         this.options = names;
         JsonAdapter stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "headquarter");
@@ -112,6 +112,7 @@ public final class BrandingDataJsonAdapter extends JsonAdapter {
 
             Boolean startWithProducts = null;
             String minimumVersion = null;
+            String appName = null;
             // set bits mark constructor parameters that fall back to their default value
             int i = -1;
             while (true) {
@@ -204,6 +205,9 @@ public final class BrandingDataJsonAdapter extends JsonAdapter {
                     case 19:
                         minimumVersion = (String) this.nullableStringAtEnvelopeJsonAdapter.fromJson(reader);
                         continue;
+                    case 20:
+                        appName = (String) this.nullableStringAdapter.fromJson(reader);
+                        continue;
                     default:
                         continue;
                 }
@@ -213,7 +217,9 @@ public final class BrandingDataJsonAdapter extends JsonAdapter {
             if (i == -40961) {
                 // Reached when i is -40961, that is ~(8192 | 32768). Only bits 13 and 15 are
                 // cleared, so both booleans were read and no defaults are needed.
-                return new BrandingData(headquarter, skipRegistration, register, brandingAdjustData, showSyvaNo, verifyMobileNumber, showVoucher, brandingImage, brandingLocation, agbUrl, dsgvoUrl, impressumUrl, phoneNumber, showHelp.booleanValue(), amazonConfig, taxiEUNetwork.booleanValue(), syvaNoTextOneskyId, skipDestinationButtonStyle, startWithProducts, minimumVersion);
+                BrandingData read = new BrandingData(headquarter, skipRegistration, register, brandingAdjustData, showSyvaNo, verifyMobileNumber, showVoucher, brandingImage, brandingLocation, agbUrl, dsgvoUrl, impressumUrl, phoneNumber, showHelp.booleanValue(), amazonConfig, taxiEUNetwork.booleanValue(), syvaNoTextOneskyId, skipDestinationButtonStyle, startWithProducts, minimumVersion);
+                read.setAppName(appName);
+                return read;
             }
             // Otherwise the Kotlin synthetic defaults constructor is called reflectively. It takes
             // the 20 properties, then the int mask, then a DefaultConstructorMarker slot.
@@ -281,6 +287,7 @@ public final class BrandingDataJsonAdapter extends JsonAdapter {
             arguments[21] = null;
             Object newInstance = constructor.newInstance(arguments);
             Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
+            ((BrandingData) newInstance).setAppName(appName);
             return (BrandingData) newInstance;
         } catch (Throwable thrown) {
             // IOException, JsonDataException and reflection exceptions all leave here unchanged,
@@ -339,6 +346,8 @@ public final class BrandingDataJsonAdapter extends JsonAdapter {
         // Uses the same envelope-qualified adapter as reading, so min_version is written in the
         // shape it is read in.
         this.nullableStringAtEnvelopeJsonAdapter.toJson(writer, brandingData.getMinimumVersion());
+        writer.name("app_name");
+        this.nullableStringAdapter.toJson(writer, brandingData.getAppName());
         writer.endObject();
     }
 

@@ -63,12 +63,12 @@ class CostCenterCreationActivity : BaseActivity2(), Titled {
     private fun CostCenter.buildEntity(date: Date) =
             CostCenter2(
                     null,
-                    id = id,
-                    costCenterId = costCenter,
-                    description = description,
-                    active = active,
-                    consumerId = userId,
-                    updateDate = date)
+                    id,
+                    costCenter,
+                    description,
+                    userId,
+                    date,
+                    active)
 
     /**
      * The caller reads the new cost center from the "cost_center" extra.
@@ -86,7 +86,7 @@ class CostCenterCreationActivity : BaseActivity2(), Titled {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        setupContentView()
+        onContentViewSet()
 
         // The intent name is used only on first start. After recreation, both fields come from the
         // saved state.
@@ -134,7 +134,7 @@ class CostCenterCreationActivity : BaseActivity2(), Titled {
                     binding.progress.visibility = if (resource !is LoadingResource) View.INVISIBLE else View.VISIBLE
 
                     if (resource is GeocodingSuccess) {
-                        setResultAndFinish(resource.value as CostCenter)
+                        setResultAndFinish(resource.data as CostCenter)
                     }
                 }
     }
@@ -150,7 +150,7 @@ class CostCenterCreationActivity : BaseActivity2(), Titled {
                     ?: run {
                 // Inflating against the content view gives the root its layout params. It is not
                 // attached here because setContentView does that.
-                val parent: ViewGroup = thisRef.findViewById(android.R.id.content)
+                val parent: ViewGroup? = thisRef.findViewById<ViewGroup>(android.R.id.content)
                 val binding = ActivityCostCenterCreationBinding.inflate(thisRef.layoutInflater, parent, false)
                 this.binding = binding
                 return binding

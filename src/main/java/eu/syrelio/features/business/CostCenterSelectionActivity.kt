@@ -51,25 +51,25 @@ class CostCenterSelectionActivity : BaseActivity2(), Titled {
 		super.onCreate(savedInstanceState)
 		setContentView(binding.root)
 
-		initViews()
+		onContentViewSet()
 
 		controller = CostCenterController(
-				createTapHandler = { startActivityForResult(CostCenterCreationActivity.createIntent(this, it), CreateRequest) },
-				selectionHandler = {
+				onCreateClicked = { startActivityForResult(CostCenterCreationActivity.createIntent(this, it), CreateRequest) },
+				onCostCenterClicked = {
 					Completable.fromCallable { costCenterDao.updateLastUsage(it.id, Date()) }
 							.subscribeOn(Schedulers.io())
 							.subscribe()
 
 					finishWithSelection(SelectedCostCenter(it))
 				},
-				refreshHandler = {
+				onReloadClicked = {
 					selectionSubject.accept(Unit)
 				}
 		)
 
 		with(binding.recyclerView) {
 			adapter = controller.adapter
-			k(CostCenterDividerDecoration(this@CostCenterSelectionActivity))
+			addItemDecoration(CostCenterDividerDecoration(this@CostCenterSelectionActivity))
 			layoutManager = LinearLayoutManager(this@CostCenterSelectionActivity)
 		}
 
@@ -81,8 +81,8 @@ class CostCenterSelectionActivity : BaseActivity2(), Titled {
 
 		val fireQuery = apiService.getCostCenters()
 				.subscribeOn(Schedulers.io())
-				.c1(queryLimit)
-				.R0(Observable.empty())
+				.retry(queryLimit)
+				.onErrorResumeNext(Observable.empty())
 
 		fireQuery.subscribe { storeCostCenters(it) }
 	}
@@ -91,18 +91,18 @@ class CostCenterSelectionActivity : BaseActivity2(), Titled {
 		super.onStart()
 
 		disposables += costCenterDao.getRecentCostCenters(userId)
-				.G(Schedulers.io())
-				.z { list -> list.toCostCenters() }
+				.subscribeOn(Schedulers.io())
+				.map { list -> list.toCostCenters() }
 				.toObservable()
 				.withLoadingAndError()
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe { controller.setDefaultCostCenters(it) }
+				.subscribe { controller.defaultCostCenters = it }
 
 		disposables += binding.etSearch
 				.textChanges().map { it.toString() }
 				.subscribeOn(AndroidSchedulers.mainThread())
 				.switchMap { query ->
-					ViewAnimator.showOrHideView(binding.vgResetSearch, query.isNotEmpty())
+					ViewAnimator.instance.showOrHideView(binding.vgResetSearch, query.isNotEmpty())
 
 					// A blank or whitespace-only query shows the user's locally stored unused cost
 					// centers; any other query starts a search built from selectionSubject, which
@@ -111,7 +111,7 @@ class CostCenterSelectionActivity : BaseActivity2(), Titled {
 					else selectionSubject.startWith(Unit).flatMap { searchCostCenters(query) }
 				}
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe { controller.setCostCenters(it) }
+				.subscribe { controller.costCenters = it }
 	}
 
 	override fun onStop() {
@@ -144,11 +144,11 @@ class CostCenterSelectionActivity : BaseActivity2(), Titled {
 	private fun searchCostCenters(query: String): Observable<Resource<CostCenterSearch>> {
 		val local = searchLocalCostCenters(query).withLoadingAndError()
 		val remote = apiService.getCostCentersPage(query, 0, SearchPageSize)
-				.T(SearchDelay, TimeUnit.SECONDS)
-				.e0 { storeCostCenters(it) }
-				.E0()
-				.I()
-				.W()
+				.delaySubscription(SearchDelay, TimeUnit.SECONDS)
+				.doOnNext { storeCostCenters(it) }
+				.ignoreElements()
+				.onErrorComplete()
+				.toObservable<Resource<List<CostCenter>>>()
 
 		// Local and remote results are merged, so the local list can be shown without waiting for
 		// the remote page.
@@ -173,7 +173,7 @@ class CostCenterSelectionActivity : BaseActivity2(), Titled {
 				.map { it.toCostCenters() }
 	}
 
-	private fun List<CostCenter2>.toCostCenters() = map { CostCenter(it.id, it.name, it.description, it.active) }
+	private fun List<CostCenter2>.toCostCenters() = map { CostCenter(it.id, it.name, it.description, it.isActive) }
 
 	class ActivityBindingDelegate : ReadOnlyProperty<Activity, ActivityCostCenterBinding> {
 		private var binding: ActivityCostCenterBinding? = null

@@ -67,7 +67,7 @@ class CallingCodeSelectionActivity : BaseActivity2(), Tracked {
 	 * the screen.
 	 */
 	private fun selectCode(callingCode: CallingCodeInfo) {
-		val result = CallingCodeSelectionResult(selectedCode = callingCode)
+		val result = CallingCodeSelectionResult(/* selectedCode = */ callingCode)
 		val resultIntent = Intent().putExtra(EXTRA_SELECTED_CODE_RESULT, result)
 		setResult(Activity.RESULT_OK, resultIntent)
 		finish()

@@ -10,10 +10,15 @@ import app.core.ResourceIds
 import app.map.model.Insets
 import app.maps.MapVisibility
 import app.ui.text.TextSource
+import eu.syrelio.features.map.MapContract
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.jakewharton.rxrelay2.Relay
 import eu.syrelio.common.base.BaseFragment
 import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.addTo
+import app.log.Logger
 import io.reactivex.Single
 import kotlin.properties.ReadOnlyProperty
 import lifecycle.Tracked
@@ -27,7 +32,11 @@ abstract class MapBaseFragment : BaseFragment(), Tracked {
       LifecycleBinder(bindFunction)
   }
 
-  lateinit var map: Single<Bundle>
+  /** The map, once it is ready (set by the injector from the activity's map relay). */
+  lateinit var map: Single<MapContract>
+
+  /** The map, once it is ready. */
+  fun getMapSource(): Single<MapContract> = map
 
   /**
    * Seeded with InsetsEvent(0, Insets.EMPTY) so subscribers get a value before any real insets
@@ -65,6 +74,26 @@ abstract class MapBaseFragment : BaseFragment(), Tracked {
       // The bar's bottom is 0 if it has not been laid out yet.
       applyTopPadding(bar.bottom)
     }
+  }
+
+  /** Disposed in onDestroy. */
+  private val destroyDisposables = CompositeDisposable()
+
+  /** Subscribes until the fragment is destroyed. */
+  protected fun <T> Observable<T>.subscribeUntilDestroy(onNext: (T) -> Unit): Disposable =
+    subscribe(onNext) { Logger.logThrowable(it) }.addTo(destroyDisposables)
+
+  /** Subscribes until the fragment stops; subscribe again on the next start. */
+  protected fun <T> Observable<T>.subscribeUntilStop(onNext: (T) -> Unit): Disposable =
+    subscribe(onNext) { Logger.logThrowable(it) }.addTo(stopDisposables)
+
+  /** Subscribes until the fragment's view is destroyed. */
+  protected fun <T> Observable<T>.subscribeUntilDestroyView(onNext: (T) -> Unit): Disposable =
+    subscribe(onNext) { Logger.logThrowable(it) }.addTo(viewDisposables)
+
+  override fun onDestroy() {
+    destroyDisposables.dispose()
+    super.onDestroy()
   }
 
   protected open fun applyTopPadding(top: Int) {

@@ -30,6 +30,8 @@ import eu.syrelio.viewmodels.suppliers.getViewModel
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -85,8 +87,25 @@ class UserMapFragment : BaseFragment(), HasAndroidInjector, Titled {
         return arguments?.getString("user_id")
     }
 
+    /** The account this map belongs to: the user id it was created with. */
+    fun getTitle(): String? = getScreenTitle()
+
     override fun androidInjector(): AndroidInjector<Any> {
         return injector
+    }
+
+    /** Disposed in onDestroy. */
+    private val destroyDisposables = CompositeDisposable()
+
+    private fun <T> Observable<T>.subscribeUntilDestroy(onNext: (T) -> Unit): Disposable =
+        subscribe(onNext) { Logger.logThrowable(it) }.addTo(destroyDisposables)
+
+    private fun <T> Observable<T>.subscribeUntilStop(onNext: (T) -> Unit): Disposable =
+        subscribe(onNext) { Logger.logThrowable(it) }.addTo(stopDisposables)
+
+    override fun onDestroy() {
+        destroyDisposables.dispose()
+        super.onDestroy()
     }
 
     // Holds back every item until no phone number is waiting for verification.
@@ -102,7 +121,7 @@ class UserMapFragment : BaseFragment(), HasAndroidInjector, Titled {
         // Only the first pre-ordered order with showPrepay opens the payment screen. Every new
         // order list can open it again.
         list.firstOrNull { it.orderStatus === OrderStatus.PRE_ORDERED && it.showPrepay }?.also {
-            startActivity(PayingActivity.newIntent(requireContext(), PaymentInfo(it.id, isPrepayment = true)))
+            startActivity(PayingActivity.createIntent(requireContext(), PaymentInfo(it.id, isPrepayment = true)))
         }
 
         // This is true only with at least one order, on API 33 or higher, and when no rationale is
@@ -144,7 +163,7 @@ class UserMapFragment : BaseFragment(), HasAndroidInjector, Titled {
                 MapEvent.Products(intent2.data)
             }
             intent.hasExtra("show_payment") -> {
-                val intent3: Intent = PayingActivity.newIntent(requireContext(), null)
+                val intent3: Intent = PayingActivity.createIntent(requireContext(), null)
                 startActivity(intent3)
                 MapEvent.Products(intent3.data)
             }

@@ -22,6 +22,8 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class PoiSuggestionsViewModel extends BaseViewModel {
     private final BackendApi apiService;
+    /** The position last asked for, so reload() can ask for it again. */
+    private Address lastPosition;
 
     /**
      * Turns a position into the backend POI request for that position.
@@ -70,6 +72,32 @@ public final class PoiSuggestionsViewModel extends BaseViewModel {
         super(new PoiFetcher(apiService));
         Intrinsics.checkNotNullParameter(apiService, "apiService");
         this.apiService = apiService;
+    }
+
+    /** Looks up the POIs around this position. */
+    public final void setPosition(Address position) {
+        Intrinsics.checkNotNullParameter(position, "position");
+        this.lastPosition = position;
+        refresh(position);
+    }
+
+    /** The address selection screen keeps its current address here, so POIs around it are ready. */
+    public final void rememberAddress(Address address) {
+        Intrinsics.checkNotNullParameter(address, "address");
+        setPosition(address);
+    }
+
+    /** Asks again for the last position (the retry of the POI list). */
+    public final void reload() {
+        Address position = this.lastPosition;
+        if (position != null) {
+            refresh(position);
+        }
+    }
+
+    /** The POI results and their loading state. */
+    public final Observable<Resource> observePois() {
+        return getData();
     }
 
     // Keeps the previous query unless the new position is more than 0.5 away from it.

@@ -11,11 +11,11 @@ import android.view.ViewGroup
 import app.auth.PasswordTimestamp
 import app.delegate.createDisposable
 import app.di.SettingsSubcomponent
-import app.dialogs.PasswordDialog
+import app.biometric.BiometricPasswordPrompt
 import app.links.LinkOpener
 import app.network.BackendApi
 import app.resource.Resource
-import app.rx.CompoundButtonRx
+import com.jakewharton.rxbinding3.widget.checkedChanges
 import settings.SettingsItem
 import app.settings.showErrorDialog
 import app.ui.getOverrideLocale
@@ -60,7 +60,7 @@ class SettingsActivity : BaseActivity2(R.style.SettingsTheme), Titled {
 
     private val binding by BindingDelegate()
 
-    private var menuDisposable: Disposable by createDisposable()
+    private var menuDisposable: Disposable? by createDisposable()
     private val optionsSubject = BehaviorSubject.create<PasswordOptions>()
 
     /**
@@ -76,7 +76,7 @@ class SettingsActivity : BaseActivity2(R.style.SettingsTheme), Titled {
 
     override fun attachBaseContext(newBase: Context) {
         // Resolved before super so the default locale exists when onCreate builds the title.
-        default = LocaleResolver.resolveLocale(newBase)
+        default = LocaleResolver.INSTANCE.resolveLocale(newBase)
         super.attachBaseContext(newBase)
     }
 
@@ -120,14 +120,14 @@ class SettingsActivity : BaseActivity2(R.style.SettingsTheme), Titled {
             paymentPasswordUsed?.let { binding.switchPayment.isChecked = it }
             historyPasswordUsed?.let { binding.switchHistory.isChecked = it }
         }
-        CompoundButtonRx.checkedChanges(binding.switchPayment).subscribe { checked ->
+        binding.switchPayment.checkedChanges().subscribe { checked ->
             if (optionsSubject.hasValue()) {
-                optionsSubject.onNext(optionsSubject.value!!.copy(paymentPasswordUsed = checked))
+                optionsSubject.onNext(optionsSubject.value!!.copy(/* paymentPasswordUsed = */ checked, optionsSubject.value!!.historyPasswordUsed))
             }
         }
-        CompoundButtonRx.checkedChanges(binding.switchHistory).subscribe { checked ->
+        binding.switchHistory.checkedChanges().subscribe { checked ->
             if (optionsSubject.hasValue()) {
-                optionsSubject.onNext(optionsSubject.value!!.copy(historyPasswordUsed = checked))
+                optionsSubject.onNext(optionsSubject.value!!.copy(optionsSubject.value!!.paymentPasswordUsed, /* historyPasswordUsed = */ checked))
             }
         }
 
@@ -136,8 +136,8 @@ class SettingsActivity : BaseActivity2(R.style.SettingsTheme), Titled {
         savedInstanceState?.let { bundle ->
             optionsSubject.onNext(
                 PasswordOptions(
-                    paymentPasswordUsed = bundle.getBoolean(OPTION_PAYMENT),
-                    historyPasswordUsed = bundle.getBoolean(OPTION_HISTORY)
+                    /* paymentPasswordUsed = */ bundle.getBoolean(OPTION_PAYMENT),
+                    /* historyPasswordUsed = */ bundle.getBoolean(OPTION_HISTORY)
                 )
             )
         }
@@ -150,8 +150,8 @@ class SettingsActivity : BaseActivity2(R.style.SettingsTheme), Titled {
 
         // The action is enabled only while the edited options differ from the user's current ones
         val userOptions = dataRepository.observeUser()
-            .n0 { it.data != null }
-            .J0 { it.data!!.passwordOptions }
+            .filter { it.data != null }
+            .map { it.data!!.passwordOptions }
         // PasswordOptions is compared with its generated equals, so toggling a switch off and on
         // again disables the action.
         Observable.combineLatest(arrayListOf(userOptions, optionsSubject)) { data ->
@@ -165,7 +165,7 @@ class SettingsActivity : BaseActivity2(R.style.SettingsTheme), Titled {
 
     override fun onDestroy() {
         super.onDestroy()
-        menuDisposable.dispose()
+        menuDisposable?.dispose()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -189,15 +189,15 @@ class SettingsActivity : BaseActivity2(R.style.SettingsTheme), Titled {
 
     override fun onStart() {
         super.onStart()
-        dataRepository.refresh()
+        dataRepository.refreshUser()
 
-        compositeDisposable() += dataRepository.observeUser().subscribe {
+        stopDisposables += dataRepository.observeUser().subscribe {
             applyUser(it)
         }
     }
 
     private fun startSetPasswordActivity() {
-        val intent = SetPasswordActivity.newIntentForProfile(this, null)
+        val intent = SetPasswordActivity.newIntent(this, null)
         startActivityForResult(intent, REQUEST_SET_PASSWORD)
     }
 
@@ -220,7 +220,7 @@ class SettingsActivity : BaseActivity2(R.style.SettingsTheme), Titled {
         // The password is asked for only while the storage reports locked. A successful check
         // refreshes the timestamp, so later saves skip the dialog until it locks again.
         if (passwordStorage.isLocked()) {
-            PasswordDialog.verify(this, getString(R.string.password_verify_title), null) { pw ->
+            BiometricPasswordPrompt.prompt(this, getString(R.string.password_verify_title), null) { pw ->
                 verifyPassword.loginWithPassword(pw)
             }.subscribe(
                 { saveAfterVerification(options) },
@@ -244,7 +244,7 @@ class SettingsActivity : BaseActivity2(R.style.SettingsTheme), Titled {
 
     private fun applyUser(resource: Resource<User?>) {
         // A null user or one without a valid contact hides the password section.
-        binding.passwordSection.visibility = if (resource.data?.hasValidContact() == true) {
+        binding.passwordSection.visibility = if (resource.data?.hasValidContact == true) {
             View.VISIBLE
         } else {
             View.GONE

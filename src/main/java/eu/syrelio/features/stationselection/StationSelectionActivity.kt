@@ -61,7 +61,7 @@ import stationselection.LocationMapper
 import stationselection.MapListMenuController
 import stationselection.MapPreferences
 import stationselection.MapStationsViewModel
-import stations.StationListAdapter
+import stationselection.StationListAdapter
 import stations.StationRepository
 import stationselection.StationSelectionPresenter
 import stations.StationSelectionView
@@ -129,7 +129,7 @@ class StationSelectionActivity : BaseActivity2(), Titled {
 
         // icon depends on address type
         val currentAddressIcon =
-            if (optionData.addressType == AddressType.START) {
+            if (optionData.mAddressType == AddressType.START) {
                 DrawableIds.iconStartAddress
             } else {
                 DrawableIds.iconDestinationAddress
@@ -142,7 +142,7 @@ class StationSelectionActivity : BaseActivity2(), Titled {
         /* ----------------------------------------------------
          * Location tracking
          * ---------------------------------------------------- */
-        getDestroyDisposablesOf() += userLocationRepository.locationObservable
+        getDestroyDisposablesOf() += userLocationRepository.locationObservable()
             .subscribe {
                 // Any response that is not a fix passes PointLatLng.ZERO to the adapter in place
                 // of a user position.
@@ -162,16 +162,17 @@ class StationSelectionActivity : BaseActivity2(), Titled {
             // Only a FINE or COARSE grant moves the camera. If no location arrives within 2
             // seconds, or anything else fails, the error goes to Logger::e and the camera stays
             // put.
-            LocationPermissionHelper.requestPermission(
+            (LocationPermissionHelper.requestLocation(
                 this,
-                CoarseFallbackAction.DO_NOTHING
-            )
+                CoarseFallbackAction.DO_NOTHING,
+                true
+            ) as Single<LocationPermission>)
                 .filter {
                     it == LocationPermission.FINE ||
                             it == LocationPermission.COARSE
                 }
                 .flatMapSingle {
-                    rxLocation.locationUpdates().q0()
+                    rxLocation.getCurrentLocation().firstOrError()
                 }
                 .timeout(2, TimeUnit.SECONDS)
                 .zipWith(map)
@@ -182,7 +183,7 @@ class StationSelectionActivity : BaseActivity2(), Titled {
                             zoom = Zoom.InRange(13f, 15f)
                         )
                     )
-                }, Logger::e)
+                }, Logger::logThrowable)
         }
 
         /* ----------------------------------------------------
@@ -195,7 +196,7 @@ class StationSelectionActivity : BaseActivity2(), Titled {
         /* ----------------------------------------------------
          * Lifecycle & presenter binding
          * ---------------------------------------------------- */
-        lifecycleDelegate.register(binding.map.lifecycleListener)
+        lifecycleDelegate.addListener(binding.map.lifecycleListener)
 
         // The map field is first assigned in setupMap at the end of onCreate. The click handlers
         // above read it only on a tap, which happens after that.
@@ -216,9 +217,9 @@ class StationSelectionActivity : BaseActivity2(), Titled {
         val station: Station = restored
             ?: run {
                 val address =
-                    if (optionData.addressType == AddressType.START) startAddress else destinationAddress
+                    if (optionData.mAddressType == AddressType.START) startAddress else destinationAddress
                 // Returns from restoreSelectedStation itself, so no station is selected.
-                if (address == null || !address.hasStationId()) return
+                if (address == null || !address.hasStationId) return
                 Station(
                     address.stationId!!,
                     address.stationName!!,
@@ -226,7 +227,7 @@ class StationSelectionActivity : BaseActivity2(), Titled {
                     address.longitude
                 )
             }
-        presenter.selectStation(station = station, centerMap = true)
+        presenter.selectStation(station = station, animate = true)
     }
 
     /* =========================================================
@@ -249,40 +250,40 @@ class StationSelectionActivity : BaseActivity2(), Titled {
          * ---------------------------------------------------- */
 
         rxLocation = LocationProvider(this)
-        val api = (application as App).getTrackingService()
+        val api = (application as App).trackingService
 
         // Marker names carry an "_s" or "_d" suffix depending on the address type, so start and
         // destination markers never share a name.
         val startIcon =
-            if (optionData.addressType == AddressType.START)
+            if (optionData.mAddressType == AddressType.START)
                 createMarker(
                     "default_s",
-                    icons.startDefault,
+                    icons.startStation,
                     DrawableIds.markerStartDefault
                 )
             else
                 createMarker(
                     "default_d",
-                    icons.destinationDefault,
+                    icons.targetStation,
                     DrawableIds.markerDestinationDefault
                 )
 
         val endIcon =
-            if (optionData.addressType == AddressType.START)
+            if (optionData.mAddressType == AddressType.START)
                 createMarker(
                     "selected_s",
-                    icons.startSelected,
+                    icons.startStationSelected,
                     DrawableIds.markerStartSelected
                 )
             else
                 createMarker(
                     "selected_d",
-                    icons.destinationSelected,
+                    icons.targetStationSelected,
                     DrawableIds.markerDestinationSelected
                 )
 
         // This is a separate awaitMap() from the map field that setupMap assigns later.
-        val map: Single<MapContract> = binding.map.awaitMap()
+        val map: Single<MapContract> = binding.map.getDisplayMap()
 
         mapModel = MapStationsViewModel(
             map,
@@ -312,11 +313,11 @@ class StationSelectionActivity : BaseActivity2(), Titled {
             repository = repository,
             mapModel = mapModel,
             adapter = stationAdapter,
-            locationObservable = userLocationRepository.locationObservable,
-            addressType = optionData.addressType,
-            startAddress = startAddress,
+            location = userLocationRepository.locationObservable() as Observable<LocationResponse>,
+            type = optionData.mAddressType,
+            pickupAddress = startAddress,
             destinationAddress = destinationAddress,
-            menuController = menuToggler,
+            menuToggler = menuToggler,
             preferences = preferences
         )
 
@@ -375,7 +376,7 @@ class StationSelectionActivity : BaseActivity2(), Titled {
         binding.bottomSheet.addressRow.addressInputButton.setOnClickListener {
             startActivityForResult(
                 AddressSelectionActivity
-                    .createIntent(
+                    .newStartIntent(
                         this,
                         startAddress,
                         true,
@@ -397,16 +398,16 @@ class StationSelectionActivity : BaseActivity2(), Titled {
     ): MarkerIcon {
         // A URL icon keeps the resource drawable as its fallback.
         return if (url != null) {
-            MarkerIcon.UrlMarkerIcon(
+            MarkerIcon.Url(
                 url = url,
-                fallback = MarkerIcon.ResourceMarkerIcon(
-                    name = name,
+                placeholder = MarkerIcon.Resource(
+                    iconId = name,
                     drawableResId = drawableResId
                 )
             )
         } else {
-            MarkerIcon.ResourceMarkerIcon(
-                name = name,
+            MarkerIcon.Resource(
+                iconId = name,
                 drawableResId = drawableResId
             )
         }
@@ -414,9 +415,9 @@ class StationSelectionActivity : BaseActivity2(), Titled {
 
     private fun loadRouteOverlay() {
 
-        val station = presenter.selectedStation?.let { LocationMapper.fromStation(it) }
+        val station = presenter.getSelectedStation()?.let { LocationMapper.fromStation(it) }
         // Throws IllegalStateException if the branding has no default location.
-        val currentLocation = BrandingRepository.instance.currentBranding
+        val currentLocation = BrandingRepository.getInstance().currentBranding
             .defaultLocation?.let { LocationMapper.fromBranding(it) }
             ?: error(
                 "BrandingData.defaultLocation is null"
@@ -436,7 +437,7 @@ class StationSelectionActivity : BaseActivity2(), Titled {
                     if (it.isNotEmpty()) {
                         val center =
                             LatLngBounds
-                                .fromPoints(it)
+                                .boundsOf(it)
                                 .center
                         CameraUpdate.Position(
                             center,
@@ -460,7 +461,7 @@ class StationSelectionActivity : BaseActivity2(), Titled {
             .dataValues()
             .take(1)
             .filter { it.isNotEmpty() }
-            .map { data ->
+            .map<CameraUpdate> { data ->
                 val coordinates =
                     data.map { LocationMapper.fromStation(it) }
 
@@ -469,7 +470,7 @@ class StationSelectionActivity : BaseActivity2(), Titled {
                     station
                         ?.let { location ->
                             coordinates
-                                .sortedBy { GeoUtils.distance(location, it) }
+                                .sortedBy { GeoUtils.INSTANCE.distanceKm(location, it) }
                                 .take(10)
                         }
                         ?: coordinates.take(30)
@@ -534,7 +535,7 @@ class StationSelectionActivity : BaseActivity2(), Titled {
      */
     private fun setupMap() {
         // Must be assigned before loadRouteOverlay, which combines camera updates with this map.
-        map = binding.map.awaitMap()
+        map = binding.map.getDisplayMap()
 
         val params =
             binding.map.layoutParams as CoordinatorLayout.LayoutParams
@@ -543,11 +544,11 @@ class StationSelectionActivity : BaseActivity2(), Titled {
         val behavior = DodgeMapViewBehavior()
         params.behavior = behavior
 
-        disposables += mapModel.selectedStation.subscribe { station ->
+        destroyDisposables += mapModel.selectedStation.subscribe { station ->
             behavior.setStation(PointLatLng(station.latitude, station.longitude))
         }
 
-        disposables += map.subscribeBy {
+        destroyDisposables += map.subscribeBy {
             // The compass starts disabled. onStart enables it again only when some location
             // permission is granted.
             it.cameraState.setCompassEnabled(false)
@@ -597,7 +598,7 @@ class StationSelectionActivity : BaseActivity2(), Titled {
         super.onSaveInstanceState(outState)
         // May store null when nothing is selected. The restore in onCreate reads it back as
         // Station?.
-        outState.putSerializable(STATE_STATION, presenter.selectedStation)
+        outState.putSerializable(STATE_STATION, presenter.getSelectedStation())
     }
 
     override fun onStart() {
@@ -605,7 +606,7 @@ class StationSelectionActivity : BaseActivity2(), Titled {
 
         if (permissionManager.hasAnyLocation()) {
             // Tied to stopDisposables, so this is repeated on every start.
-            stopDisposables += binding.map.awaitMap().subscribe { it.setCompassEnabled(true) }
+            stopDisposables += binding.map.getDisplayMap().subscribe { it.setCompassEnabled(true) }
         }
     }
 

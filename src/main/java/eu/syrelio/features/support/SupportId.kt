@@ -14,5 +14,9 @@ value class SupportId private constructor(val string: String) {
             require(!idString.isBlank()) { "The support ID string must not be blank" }
             return SupportId(idString)
         }
+
+        /** The id string when it can be a support id (ofString accepts it), else null. */
+        fun validate(idString: String): String? =
+            if (idString.isBlank()) null else idString
     }
 }

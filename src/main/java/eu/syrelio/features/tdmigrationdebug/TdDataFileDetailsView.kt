@@ -21,7 +21,7 @@ class TdDataFileDetailsView @JvmOverloads constructor(
     defStyleRes: Int = 0,
 ) : LinearLayout(context, attrs, defStyleAttr, defStyleRes) {
 
-    private val binding = DialogBinding.inflate(
+    private val binding = DialogBinding.inflateInto(
         LayoutInflater.from(context),
         this,
     )
@@ -102,22 +102,22 @@ class TdDataFileDetailsView @JvmOverloads constructor(
         // with no file.
         binding.titleText.text = state
             .map { it.path.name }
-            .value
+            .data
             ?: "???"
 
         binding.messageText.text = state
-            .map { if (it.encrypted) "Yes" else "No" }
-            .value
+            .map { if (it.isEncrypted) "Yes" else "No" }
+            .data
             ?: "???"
 
         binding.detailTextTwo.text = state
-            .map { FileSizeFormatter.format(it.size) }
-            .value
+            .map { FileSizeFormatter.formatSize(it.size) }
+            .data
             ?: "???"
 
         binding.detailTextOne.text = state
             .map { it.sha1Hash.toString() }
-            .value
+            .data
             ?: "???"
 
         // Picking a new file is blocked only while a load is in progress; deleting needs a file

@@ -26,7 +26,7 @@ public final class PaymentInput implements Serializable {
         this.fieldList = fieldList;
     }
 
-    public final List getFieldList() {
+    public final List<InputField> getFieldList() {
         return this.fieldList;
     }
 

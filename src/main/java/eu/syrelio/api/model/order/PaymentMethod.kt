@@ -56,6 +56,16 @@ data class PaymentMethod(
 ) : Serializable {
 
     /**
+     * A method with a fixed amount (e.g. a voucher's value) shows that amount.
+     */
+    fun hasAmount(): Boolean = amount > 0.0
+
+    /**
+     * Vouchers are the methods the user can remove or pick from the list's menu.
+     */
+    fun isEditable(): Boolean = PaymentMethodTypes.INSTANCE.isGutschein(type)
+
+    /**
      * An inactive method is listed but can't be chosen for a payment.
      */
     fun isUnavailable(): Boolean = !isActive

@@ -25,4 +25,19 @@ data class Merchant(
      */
     fun activeEnvironment(): Environment? =
         if (environment.equals("sandbox", ignoreCase = true)) sandbox else production
+
+    /**
+     * The production environment.
+     */
+    fun getPrimaryEndpoint(): Environment? = production
+
+    /**
+     * The sandbox environment.
+     */
+    fun getSecondaryEndpoint(): Environment? = sandbox
+
+    /**
+     * Whether [environment] names production (anything but "sandbox"), as [activeEnvironment] reads it.
+     */
+    fun usesPrimaryEndpoint(): Boolean = !environment.equals("sandbox", ignoreCase = true)
 }

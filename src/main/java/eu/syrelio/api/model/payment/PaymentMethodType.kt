@@ -49,8 +49,62 @@ data class PaymentMethodType(
     fun isHidden(): Boolean = !active && inactiveReason.isNullOrBlank()
 
     /**
+     * A customer card typed in by its scanned code: its text inputs get a barcode scan button.
+     */
+    fun isBarcodeInput(): Boolean = PaymentMethodTypes.INSTANCE.isKundenkarteQrCode(type)
+
+    /**
+     * A voucher (coupon), added by entering or scanning its code.
+     */
+    fun isCoupon(): Boolean = PaymentMethodTypes.INSTANCE.isGutschein(type)
+
+    /**
      * Types paid through Braintree need the merchant's configuration.
      */
     fun requiresMerchant(): Boolean =
         PaymentMethodTypes.INSTANCE.isBraintree(type) || PaymentMethodTypes.INSTANCE.isGooglePayBraintree(type)
+
+    /**
+     * Types added through the Braintree drop-in (Braintree cards and Google Pay through Braintree).
+     */
+    fun isBraintree(): Boolean =
+        PaymentMethodTypes.INSTANCE.isBraintree(type) || PaymentMethodTypes.INSTANCE.isGooglePayBraintree(type)
+
+    /**
+     * A credit card, entered on the card provider's own screen.
+     */
+    fun isWireCard(): Boolean = PaymentMethodTypes.INSTANCE.isKreditkarte(type)
+
+    /**
+     * A type added on the merchant's page opened in the browser; the page redirects back.
+     */
+    fun isBrowserPayment(): Boolean = PaymentMethodTypes.INSTANCE.isUrl(type)
+
+    /**
+     * The plain "STANDARD" type, added through its input fields.
+     */
+    fun isStandard(): Boolean = PaymentMethodTypes.INSTANCE.isStandard(type)
+
+    /**
+     * Any type that asks for input fields when added.
+     */
+    fun isStandardInput(): Boolean = paymentInput != null
+
+    /**
+     * A type added on the payment provider's web page shown inside the app (PayPal, Amazon Pay).
+     */
+    fun isWebMerchant(): Boolean =
+        PaymentMethodTypes.INSTANCE.isPaypal(type) || PaymentMethodTypes.INSTANCE.isAmazonPay(type)
+
+    /**
+     * Types created at once with no input from the user (cash, invoice).
+     */
+    fun isDirectCreation(): Boolean =
+        PaymentMethodTypes.INSTANCE.isBar(type) || PaymentMethodTypes.INSTANCE.isRechnung(type)
+
+    /**
+     * A customer card, typed in or scanned.
+     */
+    fun isCustomerCard(): Boolean =
+        PaymentMethodTypes.INSTANCE.isKundenkarte(type) || PaymentMethodTypes.INSTANCE.isKundenkarteQrCode(type)
 }

@@ -66,6 +66,14 @@ public class UserBasicData implements Parcelable {
         return mSocialMediaAccountData;
     }
 
+    /**
+     * The user's id at the social login provider: the id of the social media account, or null
+     * without one.
+     */
+    public String getSocialUserId() {
+        return mSocialMediaAccountData == null ? null : mSocialMediaAccountData.getID();
+    }
+
     public String getUserImage() {
         return mUserImage;
     }

@@ -61,6 +61,11 @@ public class UserData {
     private String score;
     @Json(name = "socialmedia_account")
     private SocialMediaAccountData socialMediaAccountData;
+    /**
+     * Set when the data is stored after a social login. Null (left out of the JSON) unless set.
+     */
+    @Json(name = "socialmedia_login")
+    private Boolean socialLogin;
     @Json(name = "telefonnummer")
     private UserPhoneNumber userPhoneNumber;
 
@@ -89,6 +94,27 @@ public class UserData {
 
     public void setSocialMediaAccountData(SocialMediaAccountData accountData) {
         socialMediaAccountData = accountData;
+    }
+
+    /**
+     * Whether the data is stored after a social login; false when never set.
+     */
+    public boolean isSocialLogin() {
+        return socialLogin != null && socialLogin;
+    }
+
+    public void setSocialLogin(boolean value) {
+        socialLogin = value;
+    }
+
+    /**
+     * The user's id at the social login provider is the id of the social media account
+     * ("socialmedia_account" / "id"); without an account there is nothing to hold it.
+     */
+    public void setSocialUserId(String id) {
+        if (socialMediaAccountData != null) {
+            socialMediaAccountData.setID(id);
+        }
     }
 
     public void setUserPhoneNumber(UserPhoneNumber phoneNumber) {

@@ -2,14 +2,17 @@ package eu.syrelio.customviews.payment.checkout;
 
 import app.ui.CurrencyFormatter;
 
-import form.FieldValue;
-import form.FormModel;
-import form.FormOptions;
+import eu.syrelio.features.business.SelectedCostCenter;
 
-import inputs.FieldGroup;
-import inputs.TextInputField;
+import app.resource.ResourceStreams;
 
-import validation.MissingField;
+import app.form.FormModel;
+import app.form.MapModel;
+
+import app.form.fields.FieldGroup;
+import app.form.fields.TextField;
+
+import app.form.validation.MissingField;
 
 import app.dialog.ErrorAlerts;
 import app.dialog.Dialogs;
@@ -115,7 +118,7 @@ public class CheckoutView extends LinearLayout implements PaymentView {
         /**
          * Subscribed once for each cost center field that is created.
          */
-        Single getPaymentSingle();
+        Single<SelectedCostCenter> getPaymentSingle();
     }
 
     /**
@@ -135,7 +138,7 @@ public class CheckoutView extends LinearLayout implements PaymentView {
     private CheckoutCallback checkoutCallback;
 
     /**
-     * Replaced by each new user load started in showPaymentDialog.
+     * Replaced by each new user load started in startPaymentImmediately.
      */
     @Nullable
     private Disposable userLoadSubscription = Disposables.disposed();
@@ -159,7 +162,7 @@ public class CheckoutView extends LinearLayout implements PaymentView {
     private UserViewModel userService;
     /**
      * Records a pay tap that came before any method's fields existed. The next
-     * showPaymentMethodDetails replays it and then clears it.
+     * showPaymentMethodNotice replays it and then clears it.
      */
     private boolean pendingSubmit;
 
@@ -215,7 +218,7 @@ public class CheckoutView extends LinearLayout implements PaymentView {
     private FormModel getOrCreateFieldModel(String paymentMethodId) {
         FormModel cachedModel = fieldModels.get(paymentMethodId);
         if (cachedModel == null) {
-            cachedModel = new FormModel(getContext(), new FormOptions());
+            cachedModel = new FormModel(getContext(), new MapModel());
             fieldModels.put(paymentMethodId, cachedModel);
         }
         return cachedModel;
@@ -236,16 +239,16 @@ public class CheckoutView extends LinearLayout implements PaymentView {
         binding.textLineAligningView.setOnClickListener(payMethodClickListener);
         binding.rowFirst.setOnClickListener(addPayMethodClickListener);
         binding.progressButton.setOnClickListener(this::onSubmitClicked);
-        // Built once and reused by requestNonceWithToken.
+        // Built once and reused by requestGooglePayNonce.
         paymentClient = PaymentMethodVerifier.googlePayFunction((AppCompatActivity) getContext());
     }
 
-    private static FieldValue toPaymentField(Map.Entry<String, FormModel> entry) {
-        return entry.getValue().getFieldValue();
+    private static MapModel toPaymentField(Map.Entry<String, FormModel> entry) {
+        return entry.getValue().getValues();
     }
 
     private void onSubmitClicked(View v) {
-        showPaymentDialog();
+        startPaymentImmediately();
     }
 
     /**
@@ -260,7 +263,7 @@ public class CheckoutView extends LinearLayout implements PaymentView {
      * payment instead of handing control to the host.
      */
     private void onUserLoaded(@NonNull User user) {
-        if (Boolean.TRUE.equals(user.getPasswordOptions().hasPassword())) {
+        if (Boolean.TRUE.equals(user.getPasswordOptions().getPaymentPasswordUsed())) {
             notifyUserReady();
         } else {
             enableWebPayment();
@@ -272,7 +275,7 @@ public class CheckoutView extends LinearLayout implements PaymentView {
      * clears the loading state and re-enables the pay button.
      */
     private void onUserLoadFailed(Throwable error) {
-        userService.reset();
+        userService.refreshUser();
         showPaymentError();
         AppLogger.INSTANCE.logThrowable(error);
     }
@@ -293,7 +296,7 @@ public class CheckoutView extends LinearLayout implements PaymentView {
     }
 
     /**
-     * Only called after showPaymentDialog has checked currentFieldGroup for null. Labels are
+     * Only called after startPaymentImmediately has checked currentFieldGroup for null. Labels are
      * joined and the trailing ", " is cut, for example Name and Code give "Name, Code".
      */
     private void showMissingFields() {
@@ -331,7 +334,7 @@ public class CheckoutView extends LinearLayout implements PaymentView {
         userLoading = false;
         ErrorAlerts.show(getContext(), backendError);
         checkoutCallback.onPaymentFailed();
-        showPaymentActions();
+        showPaymentMethod();
     }
 
     @Override
@@ -339,11 +342,11 @@ public class CheckoutView extends LinearLayout implements PaymentView {
         userLoading = false;
         Dialogs.showAlert(getContext());
         checkoutCallback.onPaymentFailed();
-        showPaymentActions();
+        showPaymentMethod();
     }
 
     @Override
-    public void showPaymentReference(String reference) {
+    public void showReference(String reference) {
         binding.titleText.setText(reference);
     }
 
@@ -351,12 +354,12 @@ public class CheckoutView extends LinearLayout implements PaymentView {
     public void showRemainingAmount(double remainingVoucherAmount, boolean hasChoices, String currency) {
         // The amount is formatted in only when hasChoices is true. Otherwise the label receives an
         // empty string.
-        String amount = hasChoices ? CurrencyFormatter.format(currency, remainingVoucherAmount) : "";
+        String amount = hasChoices ? CurrencyFormatter.format2(currency, remainingVoucherAmount) : "";
         binding.progressButton.setText(getContext().getString(Strings.payment_pay_amount, amount));
     }
 
     @Override
-    public void setPaymentMethodsVisible(boolean visible) {
+    public void setTipChoicesVisible(boolean visible) {
         // Controls the visibility of the round-up switch.
         binding.switchCompat.setVisibility(visible ? VISIBLE : GONE);
     }
@@ -371,14 +374,14 @@ public class CheckoutView extends LinearLayout implements PaymentView {
     }
 
     @Override
-    public void hidePaymentMethods() {
+    public void hideTipChoices() {
         // Hides the tips button.
         binding.tipsButton.setVisibility(GONE);
     }
 
     @NonNull
     @Override
-    public Map<String, FieldValue> getPaymentFieldModel() {
+    public Map<String, MapModel> getPaymentFieldModel() {
         // Maps each method id shown so far to its current field value.
         return MapsKt.mapValues(fieldModels, entry -> toPaymentField((Map.Entry<String, FormModel>) entry));
     }
@@ -388,7 +391,7 @@ public class CheckoutView extends LinearLayout implements PaymentView {
      * attached. Without the clear, fields from the previous showing would stay in the model.
      */
     @Override
-    public void showPaymentMethodDetails(@NonNull PaymentMethod method) {
+    public void showPaymentMethodNotice(@NonNull PaymentMethod method) {
 
         PaymentInput paymentInput = method.getPaymentInput();
         Context context = getContext();
@@ -396,20 +399,20 @@ public class CheckoutView extends LinearLayout implements PaymentView {
         binding.rowSecond.removeAllViews();
 
         currentFieldGroup = getOrCreateFieldModel(method.getId());
-        currentFieldGroup.getFields().clear();
+        currentFieldGroup.getGroups().clear();
 
         FieldGroup viewHolder = new FieldGroup(context);
 
         for (InputField inputField : (List<InputField>) paymentInput.getFieldList()) {
-            String key = inputField.getKey();
-            String label = inputField.getLabel();
-            String hint = inputField.getHint();
+            String key = inputField.getId();
+            String label = inputField.getTitle();
+            String hint = inputField.getDescription();
             boolean mandatory = inputField.isMandatory();
             // Cost center fields start their preselection through bindPaymentFlow. All other
             // inputs become plain text fields that carry the mandatory flag.
             viewHolder.addField(inputField.isCostCenter()
                     ? new CostCenterField(context, key, label, costCenter -> bindPaymentFlow((CostCenterField) costCenter))
-                    : new TextInputField(context, key, label, hint, mandatory));
+                    : new TextField(context, key, label, hint, mandatory));
         }
 
         currentFieldGroup.addGroup(viewHolder);
@@ -422,16 +425,16 @@ public class CheckoutView extends LinearLayout implements PaymentView {
             binding.rowSecond.setVisibility(View.VISIBLE);
         }
 
-        // Replayed only after currentFieldGroup is set, so showPaymentDialog cannot defer the tap
+        // Replayed only after currentFieldGroup is set, so startPaymentImmediately cannot defer the tap
         // again.
         if (pendingSubmit) {
-            showPaymentDialog();
+            startPaymentImmediately();
             pendingSubmit = false;
         }
     }
 
     @Override
-    public void showEmptyTotals() {
+    public void hideCredit() {
         binding.rowFirst.setVisibility(GONE);
         binding.divider.setVisibility(GONE);
     }
@@ -440,15 +443,15 @@ public class CheckoutView extends LinearLayout implements PaymentView {
     public void showCancelled() {
         userLoading = false;
         checkoutCallback.onPaymentFailed();
-        showPaymentActions();
+        showPaymentMethod();
     }
 
     @Override
-    public void showSelectedPaymentMethod(@Nullable PaymentMethod currentPaymentMethod) {
+    public void updateSelectedPaymentMethod(@Nullable PaymentMethod currentPaymentMethod) {
         if (currentPaymentMethod == null) {
             binding.amountText.setText(null);
         } else {
-            binding.amountText.setText(currentPaymentMethod.getName());
+            binding.amountText.setText(currentPaymentMethod.getTitle());
             String icon = currentPaymentMethod.getIcon();
             // Methods without an icon fall back to the generic payment icon.
             if (TextUtils.isEmpty(icon)) {
@@ -471,7 +474,7 @@ public class CheckoutView extends LinearLayout implements PaymentView {
     }
 
     @Override
-    public void showPaymentMethodsWithTip(List items, int value) {
+    public void showTipChoices(List items, int value) {
         binding.tipsButton.setVisibility(VISIBLE);
         binding.tipsButton.setTipsData(items);
         binding.tipsButton.setDefaultValue(value);
@@ -486,14 +489,14 @@ public class CheckoutView extends LinearLayout implements PaymentView {
     }
 
     @Override
-    public Single requestNonceWithToken(BraintreePayment payment, String clientToken) {
+    public Single requestGooglePayNonce(BraintreePayment payment, String clientToken) {
         // Uses the client built in initView.
         return ((Single) paymentClient.invoke(payment)).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public void showNoPaymentMethod() {
-        // Disabled here and re-enabled only by showPaymentActions.
+        // Disabled here and re-enabled only by showPaymentMethod.
         binding.progressButton.setEnabled(false);
     }
 
@@ -508,20 +511,20 @@ public class CheckoutView extends LinearLayout implements PaymentView {
     }
 
     @Override
-    public void showPaymentSummary(String currency, double totalPrice, double paymentFee, double creditAmount) {
+    public void showTotals(String currency, double totalPrice, double paymentFee, double creditAmount) {
         String price = CurrencyFormatter.formatPlain(currency, totalPrice, true);
         binding.totalText.setText(price);
 
         // A credit of zero or less picks the fee-only text. For example, a creditAmount of 0 gives
         // payment_fee. The credit is still passed as a format argument either way.
         @StringRes int key = creditAmount <= 0 ? Strings.payment_fee : Strings.payment_fee_with_credit;
-        String fee = CurrencyFormatter.format(currency, paymentFee);
-        String credit = CurrencyFormatter.format(currency, creditAmount);
+        String fee = CurrencyFormatter.format2(currency, paymentFee);
+        String credit = CurrencyFormatter.format2(currency, creditAmount);
         binding.feeText.setText(getContext().getString(key, fee, credit));
     }
 
     @Override
-    public void showPaymentDialog() {
+    public void startPaymentImmediately() {
         // A tap before any method's fields are shown is deferred, not dropped.
         if (currentFieldGroup == null) {
             pendingSubmit = true;
@@ -541,11 +544,11 @@ public class CheckoutView extends LinearLayout implements PaymentView {
                 AppLogger.INSTANCE.debug("Load user");
                 // The result arrives in onUserLoaded or onUserLoadFailed.
                 userLoadSubscription = userService.observeUser()
-                    .e0(CheckoutView::logUser)
-                    .t(ResourceExtensionsKt::dataValues)
-                    .p0()
-                    .S(1L, TimeUnit.SECONDS)
-                    .C(AndroidSchedulers.mainThread())
+                    .doOnNext(CheckoutView::logUser)
+                    .compose(ResourceStreams::dataValues)
+                    .firstElement()
+                    .timeout(1L, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onUserLoaded, this::onUserLoadFailed);
             } else {
                 // A second tap during a load is logged, not thrown, so it cannot crash the view.
@@ -557,7 +560,7 @@ public class CheckoutView extends LinearLayout implements PaymentView {
     }
 
     @Override
-    public void showPaymentActions() {
+    public void showPaymentMethod() {
         // Restores the idle state, so back presses are handled normally again.
         backPressedCallback.setEnabled(false);
         binding.progressButton.setEnabled(true);
@@ -566,11 +569,37 @@ public class CheckoutView extends LinearLayout implements PaymentView {
 
     @Override
     public void showCredit(double creditAmount, String currency) {
-        // Shows the row and divider that showEmptyTotals hides.
+        // Shows the row and divider that hideCredit hides.
         binding.rowFirst.setVisibility(VISIBLE);
         binding.divider.setVisibility(VISIBLE);
-        binding.subtitleText.setText(CurrencyFormatter.format(currency, creditAmount));
+        binding.subtitleText.setText(CurrencyFormatter.format2(currency, creditAmount));
         binding.subtitleText.setVisibility(VISIBLE);
+    }
+
+    /**
+     * Called by the host once the user confirmed the payment (payment password): the payment
+     * starts as it does without a password.
+     */
+    public void continuePayment() {
+        userLoading = false;
+        enableWebPayment();
+    }
+
+    /**
+     * Back to the idle checkout after a failed or cancelled attempt: the pay button is enabled
+     * again and back presses are handled normally.
+     */
+    public void resetPayment() {
+        userLoading = false;
+        showPaymentMethod();
+    }
+
+    /**
+     * Starts the same payment again, e.g. after a failed 3-D Secure check; the fields are
+     * validated and the user loaded again first.
+     */
+    public void retryPayment() {
+        startPaymentImmediately();
     }
 
     public void setCheckoutCallback(CheckoutCallback callback) {

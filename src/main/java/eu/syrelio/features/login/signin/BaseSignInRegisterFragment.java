@@ -66,7 +66,7 @@ import app.core.AppComponents;
 import app.core.Strings;
 import app.country.Alpha2CountryCode;
 import app.country.CountryCode;
-import di.AppComponent;
+import app.di.AppComponent;
 import app.dialog.Dialogs;
 import app.dialog.ErrorAlerts;
 import app.dialog.ProgressDialogHelper;
@@ -74,16 +74,17 @@ import form.RegistrationFormStore;
 import app.keyboard.KeyboardUtils;
 import kotlin.Unit;
 import loading.LoadingView;
+import app.signin.LoginView;
 import app.delegate.CountryKt;
 import app.log.Logger;
 import app.phone.format.CallingCodeState;
 import app.phone.format.DescriptionTextKt;
-import prefs.Preferences;
+import app.locale.Preferences;
 import rxview.ViewEventsKt;
 import com.jakewharton.rxbinding3.widget.RxCompoundButton;
 import callingcode.CallingCodeSelectionResult;
-import socialdata.SocialDataHandler;
-import text.StringUtils;
+import userdata.UserDataPresenter;
+import app.delegate.TextKt;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -96,7 +97,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-public abstract class BaseSignInRegisterFragment extends Fragment implements SocialLoginView, LoadingView, SocialSignUpView, SignUpResultListener {
+public abstract class BaseSignInRegisterFragment extends Fragment implements SocialLoginView, LoginView, LoadingView, SocialSignUpView, SignUpResultListener {
 
     private SignUpActions signUpActions;
     private CallingCodeViewModel component;
@@ -132,7 +133,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
             SignInFormBinding binding = bindingHolder.get();
             String email = binding.emailInput.getText().toString();
             String password = binding.passwordInput.getText().toString();
-            signUpActions.login(email, password);
+            signUpActions.signIn(email, password);
         }
     };
 
@@ -146,7 +147,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
             user.setFirstName(binding.firstNameInput.getText().toString());
             user.setLastName(binding.lastNameInput.getText().toString());
 
-            final CallingCode callingCode = component.getSelectedCallingCode();
+            final CallingCode callingCode = component.getDetectedCallingCodeInfo();
             // Registering without a selected calling code is a programming error, not a user
             // error, so it throws instead of showing a message.
             if (callingCode == null) {
@@ -157,7 +158,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
             // Keeps only digits (and a leading plus) and turns keypad letters into digits, e.g.
             // "0151 234-567" becomes "0151234567".
             String normalizedNumber = PhoneNumberUtils.normalizeNumber(phoneNumber);
-            user.setPhoneNumber(new UserPhoneNumber(callingCode.getCode(), normalizedNumber));
+            user.setUserPhoneNumber(new UserPhoneNumber(callingCode.getValue(), normalizedNumber));
 
             // An empty registration email falls back to the sign-in email.
             String registerEmail = binding.registerEmailInput.getText().toString();
@@ -169,14 +170,14 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
             String password = binding.passwordInput.getText().toString();
             user.setPassword(TextUtils.isEmpty(registerPassword) ? password : registerPassword );
 
-            user.setOptIn(binding.optInCheckbox.isChecked());
+            user.setNewsletter(binding.optInCheckbox.isChecked());
 
             // Stays null when there is no social account, and register receives null.
             String socialProviderName = null;
             if (userBasicData != null) {
-                if(userBasicData.getSocialAccount() !=null){
-                    socialProviderName = userBasicData.getSocialAccount().getProviderId();
-                    user.setSocialAccount(userBasicData.getSocialAccount());
+                if(userBasicData.getSocialMediaAccountData() !=null){
+                    socialProviderName = userBasicData.getSocialMediaAccountData().getSocialMediaToken();
+                    user.setSocialMediaAccountData(userBasicData.getSocialMediaAccountData());
                 }
                 user.setSocialUserId(userBasicData.getSocialUserId());
             }
@@ -191,10 +192,10 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
                 user.setSocialLogin(true);
                 injection.AppComponent injectComponent = App.getInstance().userManager.getInjectionComponent();
                 Preferences localeProvider = injectComponent.getLocaleProvider();
-                signUpDataHandler = new SocialDataHandler(BaseSignInRegisterFragment.this, injectComponent.getApiService(), injectComponent.getUserRepository(), localeProvider);
-                signUpDataHandler.submit(user);
+                signUpDataHandler = new UserDataPresenter(BaseSignInRegisterFragment.this, injectComponent.getApiService(), injectComponent.getLogger(), localeProvider);
+                signUpDataHandler.showUserData(user);
             } else {
-                signUpActions.register(user, socialProviderName);
+                signUpActions.signUpWithSocialAccount(user, socialProviderName);
             }
         }
     };
@@ -202,7 +203,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
     public BaseSignInRegisterFragment() {
     }
 
-    @Override public void onFacebookError(String errorMessage) {
+    public void onFacebookError(String errorMessage) {
         // A null or empty message falls back to the generic Facebook failure text.
         if (TextUtils.isEmpty(errorMessage)) {
             errorMessage = getString(Strings.facebook_login_failed);
@@ -224,11 +225,11 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
         // With basic user data, verification starts only when its status is PHONE_NUMBER_VERIFIED.
         // Without it, verification always starts.
         if(hasUserData){
-            if(userBasicData !=null && userBasicData.getStatus() !=null && userBasicData.getStatus() ==UserStatus.PHONE_NUMBER_VERIFIED) {
-                AppComponents.getAppComponent(requireContext()).getPhoneVerification().start(data.getSession().getToken());
+            if(userBasicData !=null && userBasicData.getCondition() !=null && userBasicData.getCondition() ==UserStatus.PHONE_NUMBER_VERIFIED) {
+                AppComponents.getAppComponent(requireContext()).getPhoneNumberHolder().setPhoneNumber(data.getUserPhoneNumber().getFormattedNumber());
             }
         }else{
-            AppComponents.getAppComponent(requireContext()).getPhoneVerification().start(data.getSession().getToken());
+            AppComponents.getAppComponent(requireContext()).getPhoneNumberHolder().setPhoneNumber(data.getUserPhoneNumber().getFormattedNumber());
         }
         finishOrOpenHome();
     }
@@ -366,7 +367,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
         formStore.setPhoneNumber(binding.phoneInput.getText().toString());
         formStore.setEmail(binding.registerEmailInput.getText().toString());
         formStore.setPassword(binding.registerPasswordInput.getText().toString());
-        formStore.setCallingCode(this.component.getSelectedCallingCode());
+        formStore.setCallingCode(this.component.getDetectedCallingCodeInfo());
     }
 
     private void setupFragment(SignInFormBinding binding) {
@@ -410,7 +411,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
         // The current user is loaded only for profile completion or payment, and only when someone
         // is logged in. Otherwise currentUser stays null.
         if ((isProfileCompletion || isPayment) && application.userManager.isLoggedIn()) {
-            currentUser = (User) application.userManager.getInjectionComponent().getUserRepository().getCurrentUser().getValue();
+            currentUser = (User) application.userManager.userComponent().getLogger().getUserState().getValue();
         }
 
         socialLoginManager = application.component.getSignInComponent().create(requireContext(), this, this, this);
@@ -446,16 +447,16 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
         // The previous subscription goes through dispose() before being replaced, because setupFragment
         // runs again for each new view.
         this.callingCodeDisposable.dispose();
-        this.callingCodeDisposable = component.getCallingCodeState().p1(AndroidSchedulers.mainThread()).subscribe(this::showLinks);
+        this.callingCodeDisposable = component.getCallingCodeObservable().subscribeOn(AndroidSchedulers.mainThread()).subscribe(this::showLinks);
         CallingCodeSearchRequest resolvedCallingCode = resolveCallingCode();
         if (resolvedCallingCode != null) {
-            component.requestCallingCode(resolvedCallingCode);
+            component.searchCallingCode(resolvedCallingCode);
         }
 
         this.phoneFormatDisposable.dispose();
-        this.phoneFormatDisposable = AppComponents.getAppComponent(requireContext()).getPhoneFormatter()
-                .watch(binding.phoneInput, component::formatPhoneNumber)
-                .subscribe(component::onPhoneNumberChanged);
+        this.phoneFormatDisposable = AppComponents.getAppComponent(requireContext()).getPhoneNumberFormatter()
+                .observeFormattedInput(binding.phoneInput, component::getSelectedCountry)
+                .subscribe(component::onCallingCodeDetected);
 
     }
 
@@ -475,13 +476,13 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
             binding.hintText.setVisibility(View.GONE);
             binding.firstNameInput.setText(currentUser.getFirstName());
             binding.lastNameInput.setText(currentUser.getLastName());
-            UserPhoneNumber number = currentUser.getPhoneNumber();
+            UserPhoneNumber number = currentUser.getUserPhoneNumber();
             if (number !=null) {
                 binding.phoneInput.setText(number.getNumber());
             }
             // A verified phone number is locked: the input is disabled and the calling code button
             // no longer reacts. The alpha only dims it.
-            if (currentUser.isPhoneVerified()) {
+            if (currentUser.isPhoneNumberVerified()) {
                 binding.phoneInput.setEnabled(false);
                 binding.callingCodeButton.setOnClickListener(null);
                 binding.callingCodeButton.setClickable(false);
@@ -545,16 +546,16 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
 
                 // Social names replace prefilled values only when they are not blank.
                 String firstName = userBasicData.getFirstName();
-                if(!StringUtils.isNullOrBlank(firstName)){
+                if(!TextKt.isNullOrBlank(firstName)){
                     binding.firstNameInput.setText(firstName);
                 }
                 String lastName = userBasicData.getLastName();
-                if(!StringUtils.isNullOrBlank(lastName)){
+                if(!TextKt.isNullOrBlank(lastName)){
                     binding.lastNameInput.setText(lastName);
                 }
             hideSocialSection(binding);
             if(hasUserData) {
-                if (userBasicData.getStatus() != UserStatus.PHONE_NUMBER_VERIFIED) {
+                if (userBasicData.getCondition() != UserStatus.PHONE_NUMBER_VERIFIED) {
                     binding.submitButton.setText(Strings.register);
                 }
             }
@@ -603,11 +604,11 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
         this.focusDisposable.dispose();
         this.focusDisposable = Observable.merge(ViewEventsKt
                 .focusChanges(binding.emailInput)
-                .n0(BaseSignInRegisterFragment::emailFilter)
-                .J0(this::getEmailInput), ViewEventsKt
+                .filter(BaseSignInRegisterFragment::emailFilter)
+                .map(this::getEmailInput), ViewEventsKt
                 .focusChanges(binding.passwordInput)
-                .n0(BaseSignInRegisterFragment::passwordFilter)
-                .J0(this::getPasswordInput))
+                .filter(BaseSignInRegisterFragment::passwordFilter)
+                .map(this::getPasswordInput))
                 .distinctUntilChanged()
                 .subscribe(this::scrollToField);
     }
@@ -641,8 +642,8 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
                 binding.registerPasswordLayout);
         observables[1] = RxCompoundButton.checkedChanges(binding.termsCheckbox).startWith(Boolean.FALSE);
         this.validityDisposable.dispose();
-        observables[2] = component.getPhoneValidity();
-        this.validityDisposable = Observable.combineLatest(Arrays.asList(observables), RxCombiners::allTrue)
+        observables[2] = component.getDistinctCallingCodes();
+        this.validityDisposable = ((Observable<Boolean>) Observable.combineLatest((Iterable) Arrays.asList(observables), RxCombiners::allTrue))
                 .observeOn(AndroidSchedulers.mainThread()).doOnNext(this::onFieldsChanged).subscribe(this::setSubmitValid);
 
     }
@@ -684,8 +685,8 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
             // A field without a registered validator is left out of the combined result.
             TextInputValidator validator = validators.get(field.getId());
             if (validator !=null) {
-                validityObservables.add(validator.getValidationState().J0(BaseSignInRegisterFragment::isValidState));
-                validator.validateEditText(false);
+                validityObservables.add(validator.getValidationState().map(BaseSignInRegisterFragment::isValidState));
+                validator.validateNow(false);
             } else {
                 Logger.error("validator for field %s not set!",
                         field.getResources().getResourceName(field.getId()));
@@ -736,8 +737,8 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
             return new CallingCodeSearchRequest.ByCallingCode(currentCallingCode);
         } else if (isProfileCompletion) {
             final User user = currentUser;
-            if (user !=null && user.getPhoneNumber()!=null) {
-                Integer callingCode = user.getPhoneNumber().getCallingCode();
+            if (user !=null && user.getUserPhoneNumber()!=null) {
+                Integer callingCode = user.getUserPhoneNumber().getCallingCodeInt();
                 if (callingCode !=null) {
                     return new CallingCodeSearchRequest.ByCallingCode(CallingCode.Companion.create(callingCode));
                 }
@@ -792,7 +793,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
     private boolean hasUserInfo() {
         // && binds tighter than ||, so this is true for a current user with a non-empty phone
         // number, or a non-empty last name, or a non-empty first name.
-        return currentUser !=null && (currentUser.getPhoneNumber() !=null && !TextUtils.isEmpty(currentUser.getPhoneNumber().getNumber()) || !TextUtils.isEmpty(
+        return currentUser !=null && (currentUser.getUserPhoneNumber() !=null && !TextUtils.isEmpty(currentUser.getUserPhoneNumber().getNumber()) || !TextUtils.isEmpty(
                 currentUser.getLastName()) || !TextUtils.isEmpty(currentUser.getFirstName()));
     }
 
@@ -825,7 +826,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
     private void onSwitchMode(View v) {
             // FLAG_ACTIVITY_FORWARD_RESULT hands this activity's result target to the new screen,
             // so the original caller still receives the result.
-            Intent intent = RegisterSignInActivity.getPlainIntent(requireContext()).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+            Intent intent = RegisterSignInActivity.createPlainIntent(requireContext()).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
             requireActivity().finish();
             startActivity(intent);
     }
@@ -856,7 +857,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
     }
 
     private void onPhoneCodeClick(View v) {
-        callingCodeLauncher.launch(component.getSelectedCallingCode());
+        callingCodeLauncher.launch(component.getDetectedCallingCodeInfo());
     }
 
     private void onInvalidClick(View v) {
@@ -878,7 +879,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
         // A valid form with a valid phone gets the registration-incomplete message. A valid form
         // with an invalid phone gets the phone message. An invalid form scrolls to the top.
         if (formValid) {
-            if (this.component.isPhoneNumberValid()) {
+            if (this.component.hasSelectedCallingCode()) {
                 titleStringId = Strings.registration_incomplete_title;
                 bodyStringId = Strings.registration_incomplete_message;
             } else {
@@ -900,13 +901,13 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
     public void onSignUpSuccess(UserData data) {
          Analytics.trackAdjustEvent(BrandingRepository.getInstance().getActionValue(AdjustAction.REGISTER_PAYMENT_ACCOUNT));
         final boolean verifyMobileNumber = branding.getVerifyMobileNumber();
-        boolean phoneVerified = data.isPhoneVerified();
+        boolean phoneVerified = data.isPhoneNumberVerified();
         bindingHolder.get().submitButton.setEnabled(true);
         // Verification is started before leaving. Otherwise the activity returns OK to its caller
         // directly, without the task-root check of finishOrOpenHome.
         if (verifyMobileNumber && !phoneVerified) {
             // start the phone number verification
-            AppComponents.getAppComponent(requireContext()).getPhoneVerification().start(data.getSession().getToken());
+            AppComponents.getAppComponent(requireContext()).getPhoneNumberHolder().setPhoneNumber(data.getUserPhoneNumber().getFormattedNumber());
             finishOrOpenHome();
             return;
         }
@@ -923,13 +924,19 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
         finishOrOpenHome();
     }
 
+    /** A sign-in reported through SignUpResultListener: handled like {@link #onLoginSuccess}. */
+    @Override
+    public void onLoginSuccess2(UserData data) {
+        onLoginSuccess(data);
+    }
+
     @Override
     public void showUserData(UserBasicData data) {
         // setupRegisterForm registers its validators again, so the map is emptied first. data must
         // carry a social account, because its provider name is read without a null check.
         validators.clear();
         userBasicData = data;
-        String provider = data.getSocialAccount().getProviderName();
+        String provider = data.getSocialMediaAccountData().getType();
         Analytics.trackEvent(AnalyticsCategory.SOCIAL_LOGIN, provider + "_SHOW_REGISTER");
         isSocialLoginCompletion = true;
         setupRegisterForm(bindingHolder.get());
@@ -989,6 +996,12 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
         }
     }
 
+    /** The Google sign-in's error message (LoginView); shown like the other social errors. */
+    @Override
+    public void showError(String message) {
+        showErrorMessage(message);
+    }
+
     @Override
     public void showErrorMessage(String message) {
         Dialogs.showCancelable(this.getContext(), getString(Strings.error_title), message, null);
@@ -1002,12 +1015,11 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
 
     @Override
     public void runAfterUserAction(Action action) {
-        Dialogs.showConfirm(this.requireContext(), this.getString(Strings.error_title),
+        Dialogs.showNonCancelable(this.requireContext(), this.getString(Strings.error_title),
                 this.getString(Strings.confirm_action_message),
                 (dialog, which) -> runAction(action, dialog, which));
     }
 
-    @Override
     public void onUserDataUpdated(UserData user) {
     }
 
@@ -1040,8 +1052,8 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
         AppComponent appComponent = AppComponents.getAppComponent(requireContext());
         // The view model is scoped to this fragment and created in onCreate, because setupFragment
         // in onCreateView already uses it.
-        component = (CallingCodeViewModel) appComponent.getViewModelProviders().of(this)
-                .get(CallingCodeViewModel.class, appComponent.getViewModelFactory());
+        component = (CallingCodeViewModel) appComponent.getFragmentViewModelsSupplierFactory().create(this)
+                .provideSavedStateViewModel(CallingCodeViewModel.class, appComponent.getSignInBuilder());
     }
 
     @Override

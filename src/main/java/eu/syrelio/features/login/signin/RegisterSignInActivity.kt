@@ -74,9 +74,9 @@ class RegisterSignInActivity : BaseActivity() {
             setTitle(Strings.signInTitle)
             fragment = SignInFragment.newInstance()
         }
-        supportFragmentManager.q()
-            .b(ResourceIds.fragmentContainer, fragment)
-            .h()
+        supportFragmentManager.beginTransaction()
+            .add(ResourceIds.fragmentContainer, fragment)
+            .commit()
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -24,7 +24,8 @@ import app.core.Menus
 import app.core.ResourceIds
 import app.core.Strings
 import app.country.Alpha2CountryCode
-import app.country.toFlagEmoji
+import app.country.CountryCodeKt
+import app.base.ResetExtensionsKt
 import app.dialog.ErrorDialogs
 import app.presentation.SmsCodePresenter
 import app.presentation.SmsCodePresenterImpl
@@ -51,11 +52,11 @@ class SmsCodeFragment : BaseFragment(), SmsCodeView, Tracked {
     private val binding by bindingDelegate.asReadOnlyProperty()
 
     // Created on first access from the injected factory.
-    private val viewModelLazy: SmsCodeViewModel by viewModelCreator().let { creator ->
+    private val viewModelLazy: SmsCodeViewModel by viewModels.let { creator ->
         val factoryProperty = ::viewModelFactory
         // The factory is read only on first access, so injection must have finished before the
         // first use of viewModelLazy, which is in onViewCreated.
-        lazy { creator.create(SmsCodeViewModel::class.java, factoryProperty.get()) }
+        lazy { creator.provideSavedStateViewModel(SmsCodeViewModel::class.java, factoryProperty.get()) as SmsCodeViewModel }
     }
 
     private lateinit var repository: UserViewModel
@@ -67,10 +68,10 @@ class SmsCodeFragment : BaseFragment(), SmsCodeView, Tracked {
         super.onCreate(savedInstanceState)
         // Throws ClassCastException if the application is not an App.
         val app = requireActivity().application as App
-        repository = app.preferences
+        repository = app.userManager.userComponent().logger
 
         val retriever = SmsCodeRetriever.getInstance(requireActivity())
-        smsCodePresenter = SmsCodePresenterImpl(this, retriever, app.trackingService)
+        smsCodePresenter = SmsCodePresenterImpl(this, retriever, app.accountService())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -80,7 +81,7 @@ class SmsCodeFragment : BaseFragment(), SmsCodeView, Tracked {
         super.onViewCreated(view, savedInstanceState)
         requireActivity().addMenuProvider(ToolbarMenuProvider(), viewLifecycleOwner)
         binding.submitButton.setOnClickListener {
-            Analytics.trackEventWithParams(AnalyticsCategory.COMMON, "SMS_RESEND")
+            Analytics.trackEvent(AnalyticsCategory.COMMON, "SMS_RESEND")
             smsCodePresenter.requestSmsCode()
         }
         binding.etPinEntry.addTextChangedListener(object : TextWatcher {
@@ -110,7 +111,7 @@ class SmsCodeFragment : BaseFragment(), SmsCodeView, Tracked {
             .subscribe { countryCode ->
                 binding.messageText.text = buildPhoneNumberSpan(binding.messageText.context, countryCode)
             }
-            .also { viewDisposablesOf.add(it) }
+            .also { BaseFragment.viewDisposablesOf(this).add(it) }
 
         // Runs on every view creation, including recreation, so a code is requested each time.
         smsCodePresenter.requestSmsCode()
@@ -134,7 +135,7 @@ class SmsCodeFragment : BaseFragment(), SmsCodeView, Tracked {
     override fun showError(error: BackendError) {
         // Returns without showing anything if the fragment is detached and has no context.
         val context = context ?: return
-        ErrorDialogs.showBackendError(context, error)
+        ErrorDialogs.showBackendErrorDefaults(ErrorDialogs.instance, context, error, null, 4, null)
     }
 
     override fun showResendMessage() {
@@ -153,7 +154,7 @@ class SmsCodeFragment : BaseFragment(), SmsCodeView, Tracked {
 
     override fun finishWithSuccess() {
         repository.refreshUser()
-        repository.clear()
+        ResetExtensionsKt.clearAll(repository)
 
         requireActivity().apply {
             setResult(Activity.RESULT_OK)
@@ -180,7 +181,7 @@ class SmsCodeFragment : BaseFragment(), SmsCodeView, Tracked {
             ?: throw IllegalStateException("String does not contain an annotation with key-value pair type=\"phone_number\"")
 
         // Replace the annotation contents with the phone number and the flag.
-        text.replaceAnnotation(annotation, "{flag_emoji}", countryCode.toFlagEmoji())
+        text.replaceAnnotation(annotation, "{flag_emoji}", CountryCodeKt.toFlagEmoji(countryCode))
         text.replaceAnnotation(annotation, "{phone_number}", viewModelLazy.phoneNumber)
 
         // The bounds are read after both replacements, so they reflect the annotation's range in
@@ -235,7 +236,7 @@ class SmsCodeFragment : BaseFragment(), SmsCodeView, Tracked {
         fun newInstance(phoneNumber: String): SmsCodeFragment =
             SmsCodeFragment().apply {
                 // SmsCodeViewModel reads this argument back under the same key.
-                putArgs(SmsCodeViewModel.numberKey, PhoneNumber.of(phoneNumber))
+                putArgs(SmsCodeViewModel.numberKey, PhoneNumber.format(phoneNumber))
             }
     }
 }

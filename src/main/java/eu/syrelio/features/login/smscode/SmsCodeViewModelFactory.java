@@ -25,7 +25,7 @@ public final class SmsCodeViewModelFactory implements SmsCodeViewModel.Factory {
 	}
 
 	@Override
-	public SmsCodeViewModel createViewModel(SavedStateHandle handle) {
+	public SmsCodeViewModel create(SavedStateHandle handle) {
 		return this.factory.createViewModel(handle);
 	}
 }

@@ -17,7 +17,7 @@ import app.welcome.WelcomePresenter;
 import app.welcome.WelcomeView;
 
 import app.data.WelcomeDataSource;
-import registration.RegistrationAttribute;
+import app.attribution.AttributionManager;
 import results.BaseActivity;
 
 import android.content.Context;
@@ -67,7 +67,7 @@ public class WelcomeActivity extends BaseActivity
     {
       // Disabled so repeated taps cannot start a second sign-up while one is running. showError
       // and showGenericError enable it again.
-      binding.e.setEnabled(false);
+      binding.signUpButton.setEnabled(false);
       signUpPresenter.signUp();
     }
   };
@@ -79,14 +79,14 @@ public class WelcomeActivity extends BaseActivity
    */
   private void startRegistration(View v)
   {
-    Intent intent = RegisterSignInActivity.getUserIntent(this);
+    Intent intent = RegisterSignInActivity.createUserIntent(this);
 
-    RegistrationAttribute registrationAttribute = App.getInstance().component
-        .getRegistrationRepository()
-        .getAttribute();
+    AttributionManager.Attribution registrationAttribute = App.getInstance().component
+        .getAttributionManager()
+        .getAttribution();
 
     // With no attribute the key is still put, holding a null value.
-    intent.putExtra("attribute_registration", registrationAttribute == null ? null : registrationAttribute.getValue());
+    intent.putExtra("attribute_registration", registrationAttribute == null ? null : registrationAttribute.getCode());
 
     startActivityForResult(intent, REQUEST_LOGIN);
   }
@@ -98,13 +98,13 @@ public class WelcomeActivity extends BaseActivity
       InitializationError initializationError = (InitializationError) throwable;
 
       // Any other throwable is ignored. Only an InitializationError carries a redirect intent.
-      startActivity(initializationError.getRedirectIntent());
+      startActivity(initializationError.getIntent());
     }
   }
 
   private void startSignIn(View v)
   {
-    startActivityForResult(RegisterSignInActivity.getPlainIntent(this), REQUEST_LOGIN);
+    startActivityForResult(RegisterSignInActivity.createPlainIntent(this), REQUEST_LOGIN);
   }
 
   public static Intent createIntent(Context context)
@@ -135,13 +135,13 @@ public class WelcomeActivity extends BaseActivity
         getSupportFragmentManager(), this, "welcome_");
 
     // sign-in button
-    binding.c.setVisibility(View.GONE);
-    binding.e.setOnClickListener(signInClickListener);
+    binding.socialButtons.setVisibility(View.GONE);
+    binding.signUpButton.setOnClickListener(signInClickListener);
 
     // The text colour is derived from the background slot, so the label stays readable whatever
     // colour the branding puts in that slot.
     int bgColor = getColor(ColorIds.colorSlot02);
-    binding.e.setTextColor(ColorContrastHelper.getReadableTextColor(bgColor));
+    binding.signUpButton.setTextColor(ColorContrastHelper.getReadableTextColor(bgColor));
 
     App app = ((App) getApplication());
 
@@ -154,8 +154,8 @@ public class WelcomeActivity extends BaseActivity
 
     signUpPresenter = new SignUpPresenter(this, app, null, app.userManager);
 
-    binding.b.setOnClickListener(this::startSignIn);
-    binding.d.setOnClickListener(registerClickListener);
+    binding.loginButton.setOnClickListener(this::startSignIn);
+    binding.registerButton.setOnClickListener(registerClickListener);
 
     presenter.onContinue();
     presenter.loadItems();
@@ -180,22 +180,22 @@ public class WelcomeActivity extends BaseActivity
 
     // The adapter is attached again each time items arrive, and the indicator is bound to the
     // pager afterwards.
-    binding.f.setAdapter(pagerAdapter);
+    binding.pager.setAdapter(pagerAdapter);
 
-    binding.g.setViewPager(binding.f);
-    binding.g.setDynamicCount(true);
+    binding.pageIndicator.setViewPager(binding.pager);
+    binding.pageIndicator.setDynamicCount(true);
   }
 
   @Override
   public void openLogin()
   {
-    binding.e.setVisibility(View.INVISIBLE);
+    binding.signUpButton.setVisibility(View.INVISIBLE);
   }
 
   @Override
   public void openHome()
   {
-    binding.e.setVisibility(View.VISIBLE);
+    binding.signUpButton.setVisibility(View.VISIBLE);
   }
 
   @Override
@@ -203,7 +203,7 @@ public class WelcomeActivity extends BaseActivity
   {
     ErrorAlerts.show(this, error);
 
-    binding.e.setEnabled(true);
+    binding.signUpButton.setEnabled(true);
   }
 
   @Override
@@ -213,7 +213,7 @@ public class WelcomeActivity extends BaseActivity
     // the error is dropped and nothing is re-enabled.
     if (!isFinishing() && !isDestroyed())
     {
-      binding.e.setEnabled(true);
+      binding.signUpButton.setEnabled(true);
 
       Dialogs.showAlert(this);
     }
@@ -270,7 +270,7 @@ public class WelcomeActivity extends BaseActivity
     {
       // Result 420 restarts sign-in with the returned e-mail prefilled and require_verified_email
       // set. It reuses REQUEST_LOGIN, so that result comes back here too.
-      Intent intent = RegisterSignInActivity.getPlainIntent(this);
+      Intent intent = RegisterSignInActivity.createPlainIntent(this);
       String email = data.getStringExtra(Intent.EXTRA_EMAIL);
 
       intent.putExtra(Intent.EXTRA_EMAIL, email);
@@ -300,13 +300,13 @@ public class WelcomeActivity extends BaseActivity
     setupViews();
 
     // open the redirect screen if app initialization fails
-    Disposable d = AppComponents.getAppComponent(this).getNavigator()
-      .attach(this)
-      .H(AndroidSchedulers.mainThread())
-      .subscribe(Functions.c, this::handleInitializationError);
+    Disposable d = AppComponents.getAppComponent(this).getInitCallInitializer()
+      .initialize(this)
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe(Functions.EMPTY_ACTION, this::handleInitializationError);
 
     // Disposed together with the activity on destroy, so the redirect cannot start after the
     // screen is gone.
-    getDestroyDisposables().c(d);
+    getDestroyDisposables().add(d);
   }
 }

@@ -4,7 +4,7 @@ import app.prefs.AppPreferences;
 
 import app.validation.ConnectivityObserver;
 
-import destination.MapAddressAdapter;
+import destination.DestinationOverlay;
 
 import app.user.UserViewModel;
 
@@ -33,7 +33,7 @@ public abstract class ActiveOrderFragmentFieldsKt {
       fragment.optionMapper = optionMapper;
    }
 
-   public static void setCourseTracker(ActiveOrderFragment fragment, MapAddressAdapter overlayAdapter) {
+   public static void setCourseTracker(ActiveOrderFragment fragment, DestinationOverlay overlayAdapter) {
       fragment.overlayAdapter = overlayAdapter;
    }
 

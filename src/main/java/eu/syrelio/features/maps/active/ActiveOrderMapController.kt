@@ -6,7 +6,7 @@ import routing.Polyline2
 import app.delegate.toLatLng
 import destination.DestinationModel
 import destination.DisplayInfo
-import destination.MapAddressAdapter
+import destination.DestinationOverlay
 import eu.syrelio.api.model.order.Order
 import eu.syrelio.features.map.MapContract
 import eu.syrelio.features.map.MarkerIcon
@@ -21,7 +21,7 @@ import io.reactivex.disposables.Disposables
 import app.location2.LocationAccuracy
 import app.location2.LocationProvider
 import app.maps.MapMarkers
-import model.LatLngBounds
+import app.map.model.LatLngBounds
 import app.map.model.PointLatLng
 import app.map.model.Zoom
 import orderdetail.RouteMapPresenter
@@ -40,7 +40,7 @@ internal class ActiveOrderMapController(
     private val location: LocationProvider,
     private val activity: BaseActivity,
     private val router: RouteRepository,
-    private val mapAddressAdapter: MapAddressAdapter
+    private val mapAddressAdapter: DestinationOverlay
 ) {
 
     private val resources: Resources = activity.resources
@@ -134,14 +134,14 @@ internal class ActiveOrderMapController(
         order: Order,
         orderUpdates: Observable<Order>
     ): Completable {
-        val defaultMarker = MapMarkers.carMarker
-        val icon = order.mapIcons.carUrl
-            ?.let { MarkerIcon.UrlMarkerIcon(it, defaultMarker) }
+        val defaultMarker = MapMarkers.instance.carMarker
+        val icon = order.mapIcons.vehicle
+            ?.let { MarkerIcon.Url(it, defaultMarker) }
             ?: defaultMarker
 
-        // The marker sits at PointLatLng.zero until the first car position arrives.
+        // The marker sits at PointLatLng.ZERO until the first car position arrives.
         val marker = map.getMapModel()
-            .addPolyline(MapMarkerDetails(markerId = "en_route_car", position = PointLatLng.zero, icon = icon))
+            .addPolyline(MapMarkerDetails(id = "en_route_car", position = PointLatLng.ZERO, icon = icon))
 
         // The animator needs the marker before any position is emitted.
         cabAnimator.setMarker(marker)
@@ -167,10 +167,10 @@ internal class ActiveOrderMapController(
             val subscription = orderUpdates
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                    val time = it.pickupTime
+                    val time = it.timeOfArrival?.toLocalTime()
                     val destinationAddressText =
-                        DestinationModel.createFrom(DisplayInfo.TimeOfArrival(time), it.destinationAddress?.toLatLng() ?: PointLatLng.zero)
-                    mapAddressAdapter.setDestination(destinationAddressText)
+                        DestinationModel(DisplayInfo.Time(time), it.destinationAddress?.toLatLng() ?: PointLatLng.ZERO)
+                    mapAddressAdapter.update(destinationAddressText)
                 }
 
             // Disposal resets the label to NONE_YET on the UI thread.
@@ -178,7 +178,7 @@ internal class ActiveOrderMapController(
                 Disposables.fromAction {
                     subscription.dispose()
                     activity.runOnUiThread {
-                        mapAddressAdapter.setDestination(DestinationModel.NONE_YET)
+                        mapAddressAdapter.update(DestinationModel.default)
                     }
                 }
             )

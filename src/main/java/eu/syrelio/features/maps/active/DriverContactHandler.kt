@@ -9,11 +9,12 @@ import app.ui.text.TextSource
 import eu.syrelio.api.model.order.OptionContact
 import eu.syrelio.customviews.order.driverinfo.DriverInfoLayout
 import eu.syrelio.features.main.order.dialogs.PhoneNumberSelectionDialogFragment
+import eu.syrelio.features.support.SupportId
 
 class DriverContactHandler(
     private val context: Context,
     private val orderId: String,
-    private val contactName: String?,
+    private val contactName: SupportId?,
     private val fragmentManager: FragmentManager,
     private val contactOption: OptionContact
 ) : DriverInfoLayout.Callback
@@ -24,11 +25,11 @@ class DriverContactHandler(
         // left out, so the dialog can open with an empty list.
         val items = ArrayList<PhoneNumberItem>(2)
 
-        PhoneNumber.formatOrNull(this.contactOption.driverPhone)?.also {
+        PhoneNumber.formatOrNull(this.contactOption.phoneDriver)?.also {
             items.add(PhoneNumberItem(TextSource.Resource(Strings.driverPhone), it))
         }
 
-        val headquarterNumber = PhoneNumber.formatOrNull(this.contactOption.headquarterPhone)
+        val headquarterNumber = PhoneNumber.formatOrNull(this.contactOption.phoneHeadquarter)
         headquarterNumber?.also {
             items.add(PhoneNumberItem(TextSource.Resource(Strings.headquarterPhone), it))
         }

@@ -30,7 +30,7 @@ internal class DriverModel(private val driverInfo: DriverInfo) : EpoxyModelWithH
 
         // GONE rather than INVISIBLE, so a driver who is already a favorite leaves no empty space
         // where the button was.
-        binding.actionAddFavorite.visibility = if (this.driverInfo.favoriteStatus.isNotFavorite()) View.VISIBLE else View.GONE
+        binding.actionAddFavorite.visibility = if (FavoriteStatusKt.isNotFavorite(this.driverInfo.favoriteStatus)) View.VISIBLE else View.GONE
         // The listener field is read on each click, so setOnAddFavoriteClicked still takes effect
         // after bind.
         binding.actionAddFavorite.setOnClickListener(this::handleAddFavoriteClick)

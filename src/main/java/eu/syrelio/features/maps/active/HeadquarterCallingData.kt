@@ -7,6 +7,6 @@ import app.ui.PhoneNumber
  * Holds a phone number together with a support id; equality covers both.
  */
 internal data class HeadquarterCallingData(
-    val phoneNumber: PhoneNumber,
-    val supportId: SupportId
+    @get:JvmName("getPhoneNumber") val phoneNumber: PhoneNumber,
+    @get:JvmName("getSupportId") val supportId: SupportId
 )

@@ -18,7 +18,7 @@ import eu.syrelio.api.model.order.OrderUpdate
 import eu.syrelio.api.model.order.Value
 import eu.syrelio.databinding.ActivityOrderMessageBinding
 import eu.syrelio.forms.Dimension
-import eu.syrelio.forms.FormDividerDecoration
+import eu.syrelio.forms.DividerItemDecoration
 import eu.syrelio.viewmodels.suppliers.getViewModel
 import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -30,9 +30,9 @@ import app.core.Strings
 import app.ui.text.TextSource
 import app.log.Logger
 import app.analytics.AnalyticsCategory
-import app.analytics.trackEventWithLabel
+import app.analytics.Analytics
 import app.network.BackendApi
-import app.api.updateOrder
+import app.network.updateOrder
 import app.errors.handleError
 import javax.inject.Inject
 import kotlin.properties.ReadOnlyProperty
@@ -52,7 +52,7 @@ class OrderMessageActivity : BaseActivity(), Titled {
                 .also { binding = it }
         }
     }
-    private val viewModel: OrderMessageViewModel by lazy(getViewModelsFactory()::getViewModel)
+    private val viewModel: OrderMessageViewModel by lazy(viewModelsFactory::getViewModel)
 
     private var messageItem: Message? = null
     var customMessageCallback: ((String) -> Unit)? = null
@@ -74,13 +74,13 @@ class OrderMessageActivity : BaseActivity(), Titled {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Picking a suggestion copies its title into the input and selects it by uid.
-        adapter = OrderMessageAdapter { (uid, title) ->
+        adapter = OrderMessageAdapter { (uid, title): Message ->
             viewModel.setMessageText(title)
             viewModel.setSelectedMessage(MessageToDriver.Predefined(uid))
         }
         binding.recyclerView.adapter = adapter.adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        binding.recyclerView.addItemDecoration(FormDividerDecoration(this, Dimension.defaultStart))
+        binding.recyclerView.addItemDecoration(DividerItemDecoration(this, Dimension.start))
 
         // Every extra read here is put by createIntent. A missing one throws here.
         optionId = intent.getStringExtra(KEY_OPTION_ID)!!
@@ -113,7 +113,7 @@ class OrderMessageActivity : BaseActivity(), Titled {
 
         val orderId = checkNotNull(intent.getStringExtra(KEY_ORDER_ID))
         val title = intent.getParcelableExtra<TextSource>(KEY_TITLE)!!
-        title.get(this).let(::setTitle)
+        title.getText(this).let(::setTitle)
 
         val options = intent.getParcelableArrayListExtra<Message>(KEY_MESSAGE_OPTIONS)!!
         adapter.setOptions(options)
@@ -132,7 +132,7 @@ class OrderMessageActivity : BaseActivity(), Titled {
                         else -> ""
                     }
                 )
-            }.addTo(disposables)
+            }.addTo(destroyDisposables)
 
         viewModel.getMessageText()
             .subscribe { message ->
@@ -150,7 +150,7 @@ class OrderMessageActivity : BaseActivity(), Titled {
                 }
 
                 customMessageCallback = { msg -> customMessageSubmit?.invoke(msg) }
-            }.addTo(disposables)
+            }.addTo(destroyDisposables)
 
         // Each tap is paired with the latest selected message. A tap before any selection has been
         // emitted is dropped. Only the first paired tap is used, and the screen finishes after the
@@ -160,27 +160,26 @@ class OrderMessageActivity : BaseActivity(), Titled {
             .firstElement()
             .flatMap { message ->
                 val update = OrderUpdate(
-                    updates = listOf(
+                    optionData = listOf(
                         Value(
-                            field = optionId,
-                            value = message,
-                            view = optionType
+                            optionId,
+                            message,
+                            optionType
                         )
                     ),
-                    resultClass = MessageToDriver::class.java
+                    type = MessageToDriver::class.java
                 )
 
-                apiService
+                ProgressCompletableKt.showProgressUntilDone(apiService
                     .updateOrder(orderId, update)
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .withProgressDialog(context = this, message = getString(Strings.SEND))
+                    .observeOn(AndroidSchedulers.mainThread()), this, getString(Strings.SEND))
                     .andThen<Boolean>(Maybe.just(message is MessageToDriver.Custom))
             }
             .doOnError { handleError(it) }
             .onErrorComplete()
             .subscribe(
                 { isCustom ->
-                    trackEventWithLabel(AnalyticsCategory.MESSAGE_TO_DRIVER, "MESSAGE_SENT", isCustom.toString())
+                    Analytics.trackEventWithLabel(AnalyticsCategory.MESSAGE_TO_DRIVER, "MESSAGE_SENT", isCustom.toString())
                     finish()
                 },
                 { Logger.logThrowable(it) }
@@ -240,8 +239,8 @@ class OrderMessageActivity : BaseActivity(), Titled {
                 )
                 .putParcelableArrayListExtra(
                     KEY_MESSAGE_OPTIONS,
-                    ArrayList(option.messageSuggestions.map { (uid, title) ->
-                        Message(uid, title)
+                    ArrayList(option.messageSuggestions.map { suggestion ->
+                        Message(suggestion.id, suggestion.title)
                     })
                 )
         }

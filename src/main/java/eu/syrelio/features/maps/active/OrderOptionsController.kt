@@ -1,21 +1,21 @@
 package eu.syrelio.features.maps.active
 
-import eu.syrelio.forms.FormOption
+import eu.syrelio.forms.FormItem
 import eu.syrelio.forms.FormOptionController
 import eu.syrelio.forms.ModelRebuildDelegate
 import syvano.DriverInfo
 
 class OrderOptionsController(
-        onOptionChanged: (FormOption) -> Unit,
-        onOptionClicked: (FormOption) -> Unit,
-        onOptionCleared: (FormOption) -> Unit = {},
+        onOptionChanged: (FormItem) -> Unit,
+        private val onOptionClicked: (FormItem) -> Unit,
+        onOptionCleared: (FormItem) -> Unit = {},
         private val onAddSyvaNoClicked: (String) -> Unit
 ) :
         FormOptionController(onOptionChanged, onOptionClicked, onOptionCleared) {
-    // payNow must hold a FormOption.Line; any other subtype makes the cast in buildModels throw
+    // payNow must hold a FormItem.LineItem; any other subtype makes the cast in buildModels throw
     // ClassCastException.
-    var payNow: FormOption? by ModelRebuildDelegate(null)
-    var paymentInfo: FormOption.Line? by ModelRebuildDelegate(null)
+    var payNow: FormItem? by ModelRebuildDelegate(null)
+    var paymentInfo: FormItem.LineItem? by ModelRebuildDelegate(null)
     var driverInfo: DriverInfo? by ModelRebuildDelegate(null)
     // Read only when the call or message button is clicked, so a handler assigned after the models
     // are built is still used.
@@ -24,7 +24,7 @@ class OrderOptionsController(
     override fun buildModels() {
 
         payNow?.let {
-            OptionRowModel(it as FormOption.Line).withClickListener { onOptionClicked(it) }
+            OptionRowModel(it as FormItem.LineItem).withClickListener { onOptionClicked(it) }
                     .id(it.id)
                     .addTo(this)
         }
@@ -40,7 +40,7 @@ class OrderOptionsController(
         // options.
         insertDriverHeader()
 
-        options.value?.forEach {
+        options.data?.forEach {
             addOption(it)
         }
     }

@@ -7,6 +7,7 @@ import app.ui.IntentFactory;
 import app.ui.PhoneNumber;
 
 import android.content.Context;
+import android.telephony.PhoneNumberUtils;
 
 import eu.syrelio.features.main.order.dialogs.PhoneNumberSelectionDialogFragment;
 import eu.syrelio.features.support.SupportCallActivity;
@@ -38,9 +39,9 @@ final class PhoneCallListener implements PhoneNumberSelectionDialogFragment.Call
         // Only a number that PhoneNumber.numbersEqual matches to the source's number opens the
         // support call screen with the source's support id. Any other number, or a source without
         // a number, opens the dialer.
-        if (number != null && PhoneNumber.numbersEqual(phoneNumber, number)) {
+        if (number != null && PhoneNumberUtils.compare(phoneNumber, number)) {
             var source2 = this.supportNumberSource;
-            var callback = SupportCallActivity.Companion.createIntent(context, source2.getSupportId(), phoneNumber);
+            var callback = SupportCallActivity.IntentFactory.createIntent(context, source2.getSupportId(), phoneNumber);
 
             context.startActivity(callback);
         }

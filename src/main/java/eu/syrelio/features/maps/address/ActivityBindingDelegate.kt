@@ -2,8 +2,7 @@ package eu.syrelio.features.maps.address
 
 import android.app.Activity
 import android.view.ViewGroup
-import androidx.viewbinding.ViewBinding
-import databinding.ActivityBinding
+import app.binding.AddressSelectionBinding as ActivityBinding
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
@@ -11,13 +10,13 @@ import kotlin.reflect.KProperty
  * One instance caches one binding, so sharing it between activities returns the first activity's
  * binding.
  */
-class ActivityBindingDelegate : ReadOnlyProperty<Activity, ViewBinding> {
-    private var binding: ViewBinding? = null
+class ActivityBindingDelegate : ReadOnlyProperty<Activity, ActivityBinding> {
+    private var binding: ActivityBinding? = null
 
     internal fun resolveBinding(
         thisRef: Activity,
         property: KProperty<*>
-    ): ViewBinding {
+    ): ActivityBinding {
         binding?.let { return it }
         // Inflated lazily on first access and cached afterwards
         val activityCreated = thisRef.run {
@@ -31,7 +30,7 @@ class ActivityBindingDelegate : ReadOnlyProperty<Activity, ViewBinding> {
         return activityCreated
     }
 
-    override fun getValue(thisRef: Activity, property: KProperty<*>): ViewBinding {
+    override fun getValue(thisRef: Activity, property: KProperty<*>): ActivityBinding {
         return resolveBinding(thisRef, property)
     }
 }

@@ -30,7 +30,7 @@ import app.address.SuggestionText;
 import app.resource.Resource;
 
 import app.core.DrawableIds;
-import resources.Plurals;
+import app.core.Plurals;
 import app.core.Strings;
 
 import app.ui.text.TextSource;
@@ -55,13 +55,13 @@ public final class AddressController extends EpoxyController {
   private final boolean isSelectingAddress;
   private final PlacesIcons placesIcons;
   private final AddressListener callback;
-  private final Function2 onFavoriteRecentClicked;
+  private final Function2<Boolean, RecentLocation, Unit> onFavoriteRecentClicked;
   private final ModelRebuildDelegate showOptionsDelegate;
   private final ModelRebuildDelegate resultsDelegate;
   private final ModelRebuildDelegate previousLocationsDelegate;
   private final ModelRebuildDelegate poisDelegate;
 
-  public AddressController(PlacesIcons placesIcons, AddressListener callback, boolean isSelectingAddress, Function2 onFavoriteRecentClicked) {
+  public AddressController(PlacesIcons placesIcons, AddressListener callback, boolean isSelectingAddress, Function2<Boolean, RecentLocation, Unit> onFavoriteRecentClicked) {
     super();
     Intrinsics.checkNotNullParameter(placesIcons, "placesIcons");
     Intrinsics.checkNotNullParameter(callback, "callback");
@@ -115,7 +115,7 @@ public final class AddressController extends EpoxyController {
       }
     }
     new ActionableListItemModel(new TextSource.Resource(Strings.favorites, new Object[0]), DrawableIds.favoritesIcon,
-        false, new FavoritesClick(), 4, null)
+        true, new FavoritesClick())
         .id("favorites").addIf(getShowOptions(), this);
 
     // The POI title depends on the state. A successful result with 0 items shows the "no POIs"
@@ -145,7 +145,7 @@ public final class AddressController extends EpoxyController {
         return Unit.INSTANCE;
       }
     }
-    new ActionableListItemModel(title, DrawableIds.poisIcon, false, new PoisClick(), 4, null)
+    new ActionableListItemModel(title, DrawableIds.poisIcon, true, new PoisClick())
         .id("pois").addIf(getShowOptions(), this);
 
     final class MapClick extends Lambda implements Function0 {
@@ -276,7 +276,7 @@ public final class AddressController extends EpoxyController {
           new TextSource.TextSourceLiteral(address.secondaryText(null)),
           PlacesIcons.Companion.getDefaultIcon(),
           false,
-          new AddressClick(), 8, null
+          new AddressClick()
       ).id("suggestion", label.toString()).addTo(this);
     }
 
@@ -302,7 +302,7 @@ public final class AddressController extends EpoxyController {
           new TextSource.TextSourceLiteral(suggestion.secondaryText(null)),
           icon,
           false,
-          new SuggestionTextClick(), 8, null
+          new SuggestionTextClick()
       ).id("autocomplete", label.toString()).addTo(this);
     }
   }

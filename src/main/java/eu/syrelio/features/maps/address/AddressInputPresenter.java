@@ -81,7 +81,7 @@ public final class AddressInputPresenter {
         this.queryRelay = queryEvents;
 
         // Seeded with the default point so a position value exists before any updateLatLng call.
-        BehaviorRelay<PointLatLng> latLngEvents = BehaviorRelay.createDefault(PointLatLng.Companion.getDefault());
+        BehaviorRelay<PointLatLng> latLngEvents = BehaviorRelay.createDefault(PointLatLng.CREATOR.getZERO());
         Intrinsics.checkNotNullExpressionValue(latLngEvents, "createDefault(...)");
         this.latLngRelay = latLngEvents;
 
@@ -125,7 +125,7 @@ public final class AddressInputPresenter {
         Function1 convertToSuggestions = AddressWrapper.ADDRESS_WRAPPER;
         // Backend addresses are wrapped as AddressSuggestion so both sources yield the same
         // element type.
-        Observable backendSuggestions = this.apiService.searchAddresses(query, "A").map(list -> applyListFunction(convertToSuggestions, list)).firstElement().onErrorComplete().toObservable().startWith(CollectionsKt.emptyList());
+        Observable backendSuggestions = this.apiService.searchAddresses(query, "A").map(list -> applyListFunction(convertToSuggestions, list)).firstElement().onErrorComplete().toObservable().startWith(Observable.just(CollectionsKt.emptyList()));
 
         Observables source = Observables.INSTANCE;
         Intrinsics.checkNotNull(addressSuggestions);

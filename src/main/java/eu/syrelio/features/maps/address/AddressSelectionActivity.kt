@@ -2,6 +2,7 @@ package eu.syrelio.features.maps.address
 
 import android.content.Context
 import android.content.Intent
+import android.location.Location
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -27,7 +28,7 @@ import app.maps.LocationPermissions
 import app.maps.UserLocationCameraSource
 import app.resource.withLoadingAndError
 import app.ui.RecyclerViewUtils
-import app.ui.intentStringExtra
+import app.ui.intentBooleanExtra
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.jakewharton.rxrelay2.PublishRelay
 import eu.syrelio.api.model.order.Address
@@ -42,7 +43,7 @@ import eu.syrelio.features.poi.PoiActivity
 import eu.syrelio.features.poi.PoiSuggestionsViewModel
 import app.keys.BundleKeys
 import geocoding.ReactiveGeocoder
-import icons.IconResolver
+import drawables.PlacesIcons
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -60,6 +61,7 @@ import permissions.LocationAccess
 import results.BaseActivity
 import com.jakewharton.rxbinding3.view.focusChanges
 import java.util.Optional
+import kotlin.jvm.internal.Ref.FloatRef
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -128,6 +130,18 @@ class AddressSelectionActivity : BaseActivity(), Titled {
                     .putExtra(CAN_SKIP_DESTINATION_KEY, false)
         }
 
+        /** For the handlers of this package: shows the map around the address. */
+        internal fun showAddressOnMap(activity: AddressSelectionActivity, address: Address) =
+                activity.showMapForAddress(address)
+
+        /** For the handlers of this package: the input (start or destination) last focused. */
+        internal fun getActiveInput(activity: AddressSelectionActivity): Observable<AddressInputPresenter> =
+                activity.activeInput
+
+        /** For the handlers of this package: the screen's views. */
+        internal fun getViewBindingFor(activity: AddressSelectionActivity): AddressSelectionBinding =
+                activity.binding
+
         fun newStartIntent(
                 context: Context,
                 start: Address?,
@@ -154,7 +168,7 @@ class AddressSelectionActivity : BaseActivity(), Titled {
     @Inject lateinit var rxLocation: LocationProvider
     @Inject lateinit var currentLocationAddressResolver: LocationResolver
 
-    private val canSkipDestination by intentStringExtra(CAN_SKIP_DESTINATION_KEY)
+    private val canSkipDestination by intentBooleanExtra(CAN_SKIP_DESTINATION_KEY)
 
     private lateinit var activeInput: Observable<AddressInputPresenter>
     private var initializedFromDestination: Boolean = false
@@ -168,18 +182,18 @@ class AddressSelectionActivity : BaseActivity(), Titled {
 
     private val pickAddressSubject = PublishRelay.create<Unit>()
 
-    private val addressControllerCallbacks = object : AddressController.Callbacks {
+    private val addressControllerCallbacks = object : AddressController.AddressListener {
         var disposable by createDisposable()
 
-        override fun onPoiClicked() {
+        override fun onPoisClicked() {
             Analytics.trackEvent(AnalyticsCategory.ADDRESS_SELECTION, "POI_SELECTED")
             // The POI screen needs a start address. Without one the click does nothing.
             val address = selectedAddressValue ?: return
-            val intent = PoiActivity.newIntent(this@AddressSelectionActivity, address)
+            val intent = PoiActivity.createIntent(this@AddressSelectionActivity, address)
             startActivityForResult(intent, PICK_ADDRESS_REQUEST_CODE)
         }
 
-        override fun onCurrentAddressClicked() {
+        override fun onMapClicked() {
             // Shows the map for whichever input is active: start uses the selected start,
             // otherwise the destination.
             val address = when (activeInput.blockingFirst()) {
@@ -189,7 +203,7 @@ class AddressSelectionActivity : BaseActivity(), Titled {
             showMapForAddress(address)
         }
 
-        override fun onFavoritePlaceClicked() {
+        override fun onFavoritesClicked() {
             Analytics.trackEvent(AnalyticsCategory.ADDRESS_SELECTION, "FAVORITE_PLACE_SELECTED")
 
             val isStart = activeInput.blockingFirst() == startAddressPresenter
@@ -203,30 +217,30 @@ class AddressSelectionActivity : BaseActivity(), Titled {
                     .timeout(5, TimeUnit.SECONDS)
                     .onErrorComplete()
                     .toObservable()
-            val addressInput = observable.observeAddresses(geoCodingService)
+            val addressInput = LocationAddressSearchKt.observeAddresses(observable, geoCodingService)
             val showSelected = ShowSelectedAddressHandler(this@AddressSelectionActivity)
             val showError = ErrorToastHandler(this@AddressSelectionActivity)
-            disposable = addressInput.subscribe({ (address) -> showSelected.showSelectedAddress(address) }, {
-                showError.showErrorToast(it)
+            disposable = addressInput.subscribe({ showSelected(it) }, {
+                showError(it)
             })
         }
 
-        override fun onLastAddressSelected(location: RecentLocation) {
+        override fun onRecentClicked(location: RecentLocation) {
             Analytics.trackEvent(AnalyticsCategory.ADDRESS_SELECTION, "LAST_ADDRESS_SELECTED")
 
             // The recent location goes into the active input, then finishWithResult either returns
             // or focuses the field still missing.
-            activeInput.blockingFirst().selectAddress(location.toAddress())
+            activeInput.blockingFirst().selectAddress(AddressMapper.toAddress(location))
             finishWithResult()
         }
 
-        override fun onPredictionClicked(prediction: SuggestionText) {
+        override fun onSuggestionClicked(prediction: SuggestionText) {
             val ds = destroyDisposables
             val mapper = SubmitAddressMapper(prediction)
-            val submitted = activeInput.firstElement().flatMapCompletable { mapper.submitWith(it) }
+            val submitted = activeInput.firstElement().flatMapCompletable { mapper(it) }
             val errorHandler = ResolveErrorHandler(this@AddressSelectionActivity)
             ds += submitted.subscribe({ finishWithResult() }) {
-                errorHandler.handleResolveError(it)
+                errorHandler(it)
             }
         }
     }
@@ -245,14 +259,14 @@ class AddressSelectionActivity : BaseActivity(), Titled {
             checkNotNull(selectedAddressSubject.value).orElse(null)
 
     @Inject
-    fun setupController(iconResolver: IconResolver) {
+    fun setupController(iconResolver: PlacesIcons) {
         // Runs during injection, before onCreate, but the launching intent is already available.
         val selectSingle = intent.getBooleanExtra(SELECT_SINGLE_ADDRESS, false)
         controller = AddressController(iconResolver, addressControllerCallbacks, selectSingle) { favorite, location ->
             if (favorite) {
-                updateFavoritesUseCase.addFavorite(location)
+                updateFavoritesUseCase.saveLocationAsBookmark(location)
             } else {
-                updateFavoritesUseCase.removeFavorite(location)
+                updateFavoritesUseCase.deleteBookmark(location)
             }
         }
     }
@@ -262,7 +276,7 @@ class AddressSelectionActivity : BaseActivity(), Titled {
                 .onErrorComplete()
                 .map {
                     val mapper = TargetFromAddressMapper(position)
-                    mapper.toTarget(it)
+                    mapper(it)
                 }
 
         return mapTarget.defaultIfEmpty(PinState.Done)
@@ -270,7 +284,7 @@ class AddressSelectionActivity : BaseActivity(), Titled {
                 .toObservable()
                 .startWith(PinState.Pinned(null, null, !position.following))
                 .switchMap {
-                    getNeedle(map, it)
+                    NeedleFlatMapper(map)(it)
                 }
     }
 
@@ -292,7 +306,7 @@ class AddressSelectionActivity : BaseActivity(), Titled {
 
     private fun subscribeToPreviousLocations() {
         val ds = destroyDisposables
-        val observable = recentLocationDao.recentLocations()
+        val observable = recentLocationDao.recentLocations(10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .withLoadingAndError()
@@ -315,9 +329,9 @@ class AddressSelectionActivity : BaseActivity(), Titled {
 
         if (target == 1) {
             binding.start.requestFocus()
-            binding.start.activateQuery()
+            binding.start.activateQuery(false)
         } else {
-            binding.destination.activateQuery()
+            binding.destination.activateQuery(false)
         }
     }
 
@@ -342,7 +356,7 @@ class AddressSelectionActivity : BaseActivity(), Titled {
     private fun subscribeToLocationPermission() {
         if (locationPermissionManager.hasFineLocation()) {
             destroyDisposables += binding.mapView.getDisplayMap()
-                    .subscribeBy(onSuccess = MapEnabler::enableMap)
+                    .subscribeBy(onSuccess = MapEnabler)
         }
     }
 
@@ -491,7 +505,7 @@ class AddressSelectionActivity : BaseActivity(), Titled {
         binding.recyclerView.visibility = View.VISIBLE
         binding.vgMap.visibility = View.GONE
         // Stops pin-driven address updates while the list is visible.
-        mapCenterDisposable.dispose()
+        mapCenterDisposable?.dispose()
     }
 
     private fun configureMapSettings(map: MapContract) {
@@ -516,12 +530,12 @@ class AddressSelectionActivity : BaseActivity(), Titled {
             listOf(observeBoundsInset(4, binding.actionPickLocation))
                     .observeInsets()
                     .map { insets ->
-                        Pair(insets, mapContract)
+                        Pair(mapContract, insets)
                     }
         }
-                .subscribe(MapState::applyMapState)
+                .subscribe(MapStateApplier)
         destroyDisposables += map.flatMapObservable {
-            getMapSource(it)
+            MapSourceMapper(it)
         }
                 .subscribe { insets ->
                     binding.mapContainer
@@ -533,22 +547,22 @@ class AddressSelectionActivity : BaseActivity(), Titled {
             destroyDisposables += currentLocationAddressResolver
                     .observeLocation()
                     .switchIfEmpty(map.flatMapMaybe {
-                        firstLocationMaybe(it)
-                    })
+                        FirstLocationMapper(it)
+                    }.cast(Location::class.java))
                     .onErrorComplete()
                     .subscribe {
-                        LocationUpdateHandler(this@AddressSelectionActivity).onLocationUpdate(it)
+                        LocationUpdateHandler(this@AddressSelectionActivity)(it)
                     }
         }
     }
 
     private fun trackLocationUpdates(observable: Observable<Unit>) {
-        var minAccuracy = Float.MAX_VALUE
+        val minAccuracy = FloatRef().apply { element = Float.MAX_VALUE }
         destroyDisposables += rxLocation
-                .currentLocation
-                .takeUntil { (position) -> AccuracyFilter.isAccurate(position) }
+                .getCurrentLocation()
+                .takeUntil { AccuracyFilter(it) }
                 .takeUntil(Observable.timer(60, TimeUnit.SECONDS).flatMap {
-                    InaccurateLocationErrorMapper.inaccurateError(it)
+                    InaccurateLocationErrorMapper(it)
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError {
@@ -556,9 +570,9 @@ class AddressSelectionActivity : BaseActivity(), Titled {
                     // handler gets the best accuracy seen so far, or Float.MAX_VALUE if no fix
                     // arrived.
                     val handler = LocationErrorHandler(minAccuracy, this@AddressSelectionActivity)
-                    handler.handleLocationError(it)
+                    handler(it)
                 }
-                .observeAddresses(geoCodingService)
+                .let { LocationAddressSearchKt.observeAddresses(it, geoCodingService) }
                 .takeUntil(observable)
                 .startWith(Pair(Address.empty, Float.MAX_VALUE))
                 .onErrorResumeNext(Observable.empty())
@@ -566,7 +580,7 @@ class AddressSelectionActivity : BaseActivity(), Titled {
                     if (accuracy <= 30f) {
                         applyAddress(address)
                     } else {
-                        minAccuracy = Math.min(minAccuracy, accuracy)
+                        minAccuracy.element = Math.min(minAccuracy.element, accuracy)
                         binding.start.setText(
                                 AddressText(getString(Strings.lowAccuracyTitle),
                                         getString(Strings.lowAccuracyHint)
@@ -584,7 +598,7 @@ class AddressSelectionActivity : BaseActivity(), Titled {
 
         val tag = if (address != null) {
             Single.just(address)
-                    .map { it.toMarker() }
+                    .map { AddressToMarkerMapper(it) }
         } else {
             val source = UserLocationCameraSource(rxLocation, this)
             source.observeLocation(Completable.never())
@@ -593,8 +607,8 @@ class AddressSelectionActivity : BaseActivity(), Titled {
 
         tag
                 .zipWith(map)
-                .subscribe { (_, map) ->
-                    MapLocationApplier.applyLocationToMap(map)
+                .subscribe { pair ->
+                    MapLocationApplier(pair)
                 }
 
         KeyboardHelper.hideKeyboard(this)
@@ -618,7 +632,7 @@ class AddressSelectionActivity : BaseActivity(), Titled {
                     createMapTargetObservable(it)
                 }
                 .subscribe { target ->
-                    binding.pinMarker.setAddress(target)
+                    binding.pinMarker.address = target
                     val selected = target.address
                     // Picking is enabled only for a pinned state that already has a resolved
                     // address. While geocoding runs, the pin has no address.
@@ -636,7 +650,7 @@ class AddressSelectionActivity : BaseActivity(), Titled {
                     // Bookmarks return the api model Address, which must be converted. POI results
                     // already carry the order Address.
                     val address = data.getSerializableExtra(ADDRESS) as eu.syrelio.api.model.Address
-                    activeInput.blockingFirst().selectAddress(fromApiAddress(address))
+                    activeInput.blockingFirst().selectAddress(AddressMapper.fromApiAddress(address))
                     finishWithResult()
                 }
             }
@@ -666,9 +680,9 @@ class AddressSelectionActivity : BaseActivity(), Titled {
         map = binding.mapView.getDisplayMap()
 
         // The screen cannot open without a branding default location. A missing one throws here.
-        val (latitude, longitude) = BrandingRepository.instance.currentBranding.defaultLocation
+        val defaultLocation = BrandingRepository.getInstance().currentBranding.defaultLocation
                 ?: error("BrandingData.defaultLocation is null")
-        val defaultPosition = PointLatLng(latitude, longitude)
+        val defaultPosition = PointLatLng(defaultLocation.latitude, defaultLocation.longitude)
         binding.mapView.setDefaultPosition(defaultPosition)
 
         setSupportActionBar(binding.toolbar)
@@ -703,7 +717,7 @@ class AddressSelectionActivity : BaseActivity(), Titled {
 
         destroyDisposables += activeInput
                 .switchMap {
-                    getResultSource(it)
+                    ResultSourceMapper(it)
                 }
                 .subscribe {
                     RecyclerViewUtils.keepFirstItemVisible(binding.recyclerView)
@@ -787,7 +801,7 @@ class AddressSelectionActivity : BaseActivity(), Titled {
         // Suggesters are reset on every destroy, including configuration changes.
         destinationAddressPresenter.resetSuggester()
         startAddressPresenter.resetSuggester()
-        mapCenterDisposable.dispose()
+        mapCenterDisposable?.dispose()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

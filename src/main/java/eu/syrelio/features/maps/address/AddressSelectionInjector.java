@@ -21,11 +21,11 @@ public abstract class AddressSelectionInjector {
      * This is the only method here that goes through a setter instead of assigning a field.
      */
     public static void injectSearchPresenter(AddressSelectionActivity addressSelectionActivity, PlacesIcons placesIcons) {
-        addressSelectionActivity.setPlacesIcons(placesIcons);
+        addressSelectionActivity.setupController(placesIcons);
     }
 
     public static void injectMapController(AddressSelectionActivity addressSelectionActivity, LocationResolver locationResolver) {
-        addressSelectionActivity.locationResolver = locationResolver;
+        addressSelectionActivity.currentLocationAddressResolver = locationResolver;
     }
 
     /**
@@ -33,7 +33,7 @@ public abstract class AddressSelectionInjector {
      * two calls may receive the same instance or different ones.
      */
     public static void injectAddressRepository(AddressSelectionActivity addressSelectionActivity, AddressInputPresenter addressInputPresenter) {
-        addressSelectionActivity.addressRepository = addressInputPresenter;
+        addressSelectionActivity.startAddressPresenter = addressInputPresenter;
     }
 
     public static void injectGeoCodingService(AddressSelectionActivity addressSelectionActivity, ReactiveGeocoder reactiveGeocoder) {
@@ -41,30 +41,30 @@ public abstract class AddressSelectionInjector {
     }
 
     public static void injectDetailsConfig(AddressSelectionActivity addressSelectionActivity, LocationPermissions locationPermissionManager) {
-        addressSelectionActivity.locationPermissions = locationPermissionManager;
+        addressSelectionActivity.locationPermissionManager = locationPermissionManager;
     }
 
     public static void injectPoiSource(AddressSelectionActivity addressSelectionActivity, PoiSuggestionsViewModel poiSuggestionsViewModel) {
-        addressSelectionActivity.poiSuggestionsViewModel = poiSuggestionsViewModel;
+        addressSelectionActivity.poiRepository = poiSuggestionsViewModel;
     }
 
     public static void injectLocationHelper(AddressSelectionActivity addressSelectionActivity, LocationDao locationDao) {
-        addressSelectionActivity.locationDao = locationDao;
+        addressSelectionActivity.recentLocationDao = locationDao;
     }
 
     public static void injectResultListener(AddressSelectionActivity addressSelectionActivity, LocationProvider locationProvider) {
-        addressSelectionActivity.locationProvider = locationProvider;
+        addressSelectionActivity.rxLocation = locationProvider;
     }
 
     public static void injectSuggestionsAdapter(AddressSelectionActivity addressSelectionActivity, RecentLocationStore recentLocationStore) {
-        addressSelectionActivity.recentLocationStore = recentLocationStore;
+        addressSelectionActivity.saveRecentLocationUseCase = recentLocationStore;
     }
 
     public static void injectAddressStore(AddressSelectionActivity addressSelectionActivity, AddressInputPresenter addressInputPresenter) {
-        addressSelectionActivity.addressStore = addressInputPresenter;
+        addressSelectionActivity.destinationAddressPresenter = addressInputPresenter;
     }
 
     public static void injectMarkerFactory(AddressSelectionActivity addressSelectionActivity, BookmarkLocationHandler bookmarkLocationHandler) {
-        addressSelectionActivity.bookmarkLocationHandler = bookmarkLocationHandler;
+        addressSelectionActivity.updateFavoritesUseCase = bookmarkLocationHandler;
     }
 }

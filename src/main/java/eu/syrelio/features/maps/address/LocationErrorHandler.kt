@@ -23,7 +23,7 @@ internal class LocationErrorHandler(
 
         // Every error, including missing permission, sets the input to the unavailable title and
         // message with an empty first field.
-        AddressSelectionActivity.getViewBindingFor(activity).addressInput.setText(
+        AddressSelectionActivity.getViewBindingFor(activity).start.setText(
             AddressText(
                 "",
                 activity.getString(Strings.locationUnavailableTitle),

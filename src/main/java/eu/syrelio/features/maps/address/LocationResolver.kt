@@ -1,11 +1,13 @@
 package eu.syrelio.features.maps.address
 
 import android.app.Activity
+import android.location.Location
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationSettingsStatusCodes
 import io.reactivex.Completable
 import io.reactivex.Maybe
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import location.LocationPermission
 import permission.CoarseFallbackAction
@@ -49,8 +51,8 @@ class LocationResolver(
         }
     }
 
-    fun observeLocation(): Maybe<*> {
-        return LocationPermissionHelper.createLocationSingle(baseActivity, CoarseFallbackAction.DO_NOTHING)
+    fun observeLocation(): Maybe<Location> {
+        return (LocationPermissionHelper.requestLocation(baseActivity, CoarseFallbackAction.DO_NOTHING, true) as Single<LocationPermission>)
             .filter { state ->
                 when (state) {
                     LocationPermission.FINE,

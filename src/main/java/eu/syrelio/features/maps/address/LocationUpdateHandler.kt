@@ -9,8 +9,8 @@ internal class LocationUpdateHandler(
     private val activity: AddressSelectionActivity
 ) : (Location) -> Unit {
     override fun invoke(location: Location) {
-        // activity.map.value must already hold a MapContract on every fix, or the cast throws.
-        val map = activity.map.value as MapContract
+        // The map Single is cached, so once the map is shown blockingGet returns its MapContract at once.
+        val map = activity.map.blockingGet()
         val latLng = location.toLatLng()
         // Unlike the address jump, animate is left at its default here.
         map.moveCamera(CameraUpdate.Position(latLng))

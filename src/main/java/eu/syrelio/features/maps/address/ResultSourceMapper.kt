@@ -1,12 +1,16 @@
 package eu.syrelio.features.maps.address
 
+import app.address.SuggestionText
+
+import app.resource.Resource
+
 import io.reactivex.ObservableSource
 
 /**
- * Switches from a presenter to its suggestions stream; the element type is erased.
+ * Switches from a presenter to its suggestions stream.
  */
-internal object ResultSourceMapper : (AddressInputPresenter) -> ObservableSource<*> {
-    override fun invoke(it: AddressInputPresenter): ObservableSource<*> {
+internal object ResultSourceMapper : (AddressInputPresenter) -> ObservableSource<Resource<List<SuggestionText>>> {
+    override fun invoke(it: AddressInputPresenter): ObservableSource<Resource<List<SuggestionText>>> {
         return it.suggestions
     }
 }

@@ -52,7 +52,7 @@ public final class SuggestionCombiner implements BiFunction {
             // Only PlacePrediction items can be dropped, and all other prediction types are kept.
             // Example: a backend address with substitute ids [p1, p2] removes predictions whose
             // place id is p1 or p2.
-            boolean filteredCondition = !((prediction instanceof AddressAutocomplete.PlacePrediction) && ids.contains(((AddressAutocomplete.PlacePrediction) prediction).getPlaceId2()));
+            boolean filteredCondition = !((prediction instanceof AddressAutocomplete.PlacePrediction) && ids.contains(((AddressAutocomplete.PlacePrediction) prediction).getPlaceId()));
             if (filteredCondition) {
                 ((Collection) kept).add(original);
             }

@@ -15,6 +15,9 @@ sealed class CameraUpdate {
         val position: PointLatLng,
         private val forceCenter: Boolean = false,
         val permissionUpgradeEnabled: Boolean = false,
+        /** Whether the camera keeps its zoom instead of going to the default zoom. */
+        val keepZoom: Boolean = true,
+        val animated: Boolean = true,
     ) : BaseUpdate(forceCenter) {
         override val isForceCenter: Boolean
             get() = forceCenter
@@ -47,6 +50,9 @@ sealed class CameraUpdate {
         private val forceCenter: Boolean = false,
         val zoom: app.map.model.Zoom = app.map.model.Zoom.Unbounded,
         val permissionUpgradeEnabled: Boolean = false,
+        val animated: Boolean = true,
+        /** Whether a zoom the bounds leave open is clamped to the default zoom. */
+        val clampToDefaultZoom: Boolean = false,
     ) : BaseUpdate(forceCenter) {
         override val isForceCenter: Boolean
             get() = forceCenter

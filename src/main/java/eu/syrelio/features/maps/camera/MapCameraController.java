@@ -1,17 +1,25 @@
 package eu.syrelio.features.maps.camera;
 
+import app.camera.CameraStatus;
+import eu.syrelio.features.map.MapContract;
 import io.reactivex.Observable;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public interface MapCameraController {
-    boolean isLocked();
+    default boolean isLocked() {
+        return CameraControllerDefaults.isLocked(this);
+    }
 
-    Observable observeCameraState(Observable mapObservable);
+    Observable<CameraStatus> observeCameraState(Observable<MapContract> mapObservable);
 
-    void setFollowing(boolean enable);
+    default void setFollowing(boolean enable) {
+        CameraControllerDefaults.setFollowing(this, enable);
+    }
 
-    void setTarget(CameraUpdate target);
+    default void setTarget(CameraUpdate target) {
+        CameraControllerDefaults.setTarget(this, target);
+    }
 
     /**
      * Fallback behaviour: following is ignored, the controller never reports itself locked, and

@@ -55,7 +55,7 @@ public final class PermissionCameraController implements MapCameraController {
             @Override
             public final SingleSource invoke(Unit it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                return LocationPermissionHelper.requestLocation$default(PermissionCameraController.this.baseActivity, CoarseFallbackAction.REQUEST_FINE, false, 4, null).x().X(Unit.INSTANCE);
+                return LocationPermissionHelper.requestLocationDefault(PermissionCameraController.this.baseActivity, CoarseFallbackAction.REQUEST_FINE, false, 4, null).ignoreElement().toSingleDefault(Unit.INSTANCE);
             }
         };
         // startWith gives every subscriber one state resolution straight away, without waiting for

@@ -16,7 +16,6 @@ import app.map.model.PointLatLng
 import app.map.model.LocatedPoint
 import app.map.model.Zoom
 import eu.syrelio.features.maps.PermissionDeniedException
-import events.EventStream
 import com.jakewharton.rxrelay2.PublishRelay
 import app.location2.LocationProvider
 import io.reactivex.Completable
@@ -25,7 +24,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import location.LocationPermission
 import permission.CoarseFallbackAction
-import permission.requestLocationPermission
+import permission.LocationPermissionHelper
+import io.reactivex.Single
 import results.BaseActivity
 import app.camera.CameraStatus
 import app.camera.CameraUpdateState
@@ -50,7 +50,7 @@ class UserPositionTargetHandler(
         .map { it.defaultLocation ?: error("BrandingData.defaultLocation is null") }
         .cache()
 
-    private val movementSubject: EventStream<CenteringRequest> = PublishRelay.create()
+    private val movementSubject: PublishRelay<CenteringRequest> = PublishRelay.create()
 
     /**
      * Compares the user's location with [center] and emits whether the camera is still centered
@@ -63,7 +63,7 @@ class UserPositionTargetHandler(
         // Starts with a single pass, and each later centering request restarts the monitor with
         // its default argument.
         val locationUpdates = locationProvider.observeLocationUpdates(false)
-            .concatWith(movementSubject.switchMap { locationProvider.observeLocationUpdates() })
+            .concatWith(movementSubject.switchMap { locationProvider.observeLocationUpdates(true) })
             .map(LocatedPoint::withoutAccuracy)
 
         return deviceLocation
@@ -181,10 +181,10 @@ class UserPositionTargetHandler(
     }
 
     private fun observeLocationState(): Observable<LocatedPoint> {
-        return rxLocation.currentLocation()
+        return rxLocation.getCurrentLocation()
             .takeUntil { location: Location -> location.accuracy <= 30.0f }
             .map(LocationKt::toLocationAccuracy)
-            .mergeWith(locationProvider.observeLocationUpdates(false).concatWith(movementSubject.switchMap { locationProvider.observeLocationUpdates() }))
+            .mergeWith(locationProvider.observeLocationUpdates(false).concatWith(movementSubject.switchMap { locationProvider.observeLocationUpdates(true) }))
     }
 
     override fun observeCameraState(mapObservable: Observable<MapContract>): Observable<CameraStatus> {
@@ -204,12 +204,12 @@ class UserPositionTargetHandler(
                 }
                 val permissionCheck = if (centeringRequest.shouldRequestPermission) {
                     val fallbackAction =
-                        if (userTriggered && currentState.state == CameraUpdateState.COARSE_CENTERED) {
+                        if (userTriggered && currentState.centeredStatus == CameraUpdateState.COARSE_CENTERED) {
                             CoarseFallbackAction.REQUEST_FINE
                         } else {
                             CoarseFallbackAction.DO_NOTHING
                         }
-                    requestLocationPermission(baseActivity, fallbackAction)
+                    (LocationPermissionHelper.requestLocationDefault(baseActivity, fallbackAction, false, 4, null) as Single<LocationPermission>)
                         .flatMapCompletable { state ->
                             when (state) {
                                 LocationPermission.FINE, LocationPermission.COARSE -> Completable.complete()
@@ -234,7 +234,7 @@ class UserPositionTargetHandler(
                             cachedBranding.toObservable().flatMap { location ->
                                 val update = CameraUpdate.Position(
                                     PointLatLng(location.latitude, location.longitude),
-                                    Zoom.Exact(location.zoom)
+                                    Zoom.Exact(location.zoom.toFloat())
                                 )
                                 mapObservable.switchMapCompletable { map ->
                                     map.moveCamera(update).andThen(awaitMapIdle(map))

@@ -27,7 +27,7 @@ internal class AccurateLocationSource(
 
     private fun debounceInaccurate(observable: Observable<Boolean>): Observable<Long> {
         return observable
-                .S { isInaccurate ->
+                .concatMap { isInaccurate ->
                     if (isInaccurate) {
                         // An inaccurate location only emits after two seconds.
                         Observable.timer(
@@ -51,16 +51,16 @@ internal class AccurateLocationSource(
             // Keeps an a callback that comes before any d callback from emitting.
             private var onStartCalled = false
 
-            override fun a(owner: LifecycleOwner) {
-                super.a(owner)
+            override fun onResume(owner: LifecycleOwner) {
+                super.onResume(owner)
                 if (onStartCalled) {
                     baseActivity.lifecycle.removeObserver(this)
                     emitter.onNext(Unit)
                 }
             }
 
-            override fun d(owner: LifecycleOwner) {
-                super.d(owner)
+            override fun onStart(owner: LifecycleOwner) {
+                super.onStart(owner)
                 onStartCalled = true
             }
         }
@@ -80,15 +80,15 @@ internal class AccurateLocationSource(
 
     fun getLocationUpdates(): Observable<Long> {
         return location.getCurrentLocation()
-                .W()
+                .distinctUntilChanged()
                 .map(::isLocationInaccurate)
                 .let(::debounceInaccurate)
                 .retryWhen { errors ->
                     errors
-                            .s1 {
+                            .switchMap {
                                 createLocationStream()
                             }
-                            .b1()
+                            .retry()
                 }
     }
 

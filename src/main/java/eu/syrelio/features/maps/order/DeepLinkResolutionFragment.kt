@@ -14,8 +14,7 @@ import eu.syrelio.api.model.order.Address
 import eu.syrelio.api.model.order.OptionValueAddress
 import eu.syrelio.databinding.MapFragmentDeepLinkResolutionBinding
 import eu.syrelio.features.map.GeoUtils
-import eu.syrelio.features.map.MarkerIcon.DefaultMarkerIcon
-import eu.syrelio.features.map.MarkerIcon.UrlMarkerIcon
+import eu.syrelio.features.map.MarkerIcon
 import eu.syrelio.features.maps.MapsActivity
 import eu.syrelio.features.maps.address.AddressSelectionActivity
 import eu.syrelio.features.maps.camera.CameraUpdate
@@ -24,10 +23,10 @@ import app.resource.Resource
 import app.resource.Resource.EmptyResource
 import app.resource.Resource.GeocodingSuccess
 import app.resource.Resource.LoadingResource
-import app.resource.singleToMaybeData
+import app.resource.withLoadingAndError
 import app.delegate.disposableProperty
 import app.delegate.toLatLng
-import geo.LatLngBounds
+import app.map.model.LatLngBounds
 import app.map.model.PointLatLng
 import geocoding.ReactiveGeocoder
 import io.reactivex.Flowable
@@ -39,8 +38,9 @@ import io.reactivex.functions.Predicate
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.addTo
 import app.ui.FragmentContextObservables
+import location.LocationStatus
 import permission.CoarseFallbackAction
-import locationsettings.location
+import permission.LocationPermissionHelper
 import app.maps.CabMarker
 import app.maps.MapMarkers
 import app.map.polyline.MapMarkerDetails
@@ -83,7 +83,8 @@ class DeepLinkResolutionFragment : OrderPartFragment(), ResultObservableProvider
         startResolution.dispose()
     }
 
-    override fun getLayoutId() = R.layout.map_fragment_deep_link_resolution
+    override val layoutId: Int
+        get() = R.layout.map_fragment_deep_link_resolution
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
@@ -97,24 +98,24 @@ class DeepLinkResolutionFragment : OrderPartFragment(), ResultObservableProvider
         super.onStart()
         // Geocode the camera target whenever the map moves and select it as the current address
         stopDisposables.add(getMapSource()
-                .flatMapObservable { map -> map.observeMapEvents() }
-                .flatMapMaybe { pos -> geoCodingService.geocode(pos.target).toMaybe() }
-                .distinctUntilChanged { a, b -> GeoUtils.distanceKm(a.toLatLng(), b.toLatLng()) > MIN_DISPLACEMENT_KM }
+                .flatMapObservable { map -> map.observeLocation() }
+                .flatMapMaybe { pos -> geoCodingService.geocode(pos.target) }
+                .distinctUntilChanged { a, b -> GeoUtils.INSTANCE.distanceKm(a.toLatLng(), b.toLatLng()) > MIN_DISPLACEMENT_KM }
                 .subscribe { orderViewModel.selectAddress(it) })
 
-        val vehicleMarker: Observable<List<MapMarkerDetails>> = orderViewModel.optionsChanges
+        val vehicleMarker: Observable<List<MapMarkerDetails>> = orderViewModel.getSelectedFlow()
                 .filter { it.data != null }
-                .map(this::mapToMarkers)
+                .map { mapToMarkers(it as Resource<Pair<String?, List<VehicleData>>>) }
                 // On failure, retry once the connectivity source emits again
                 .retryWhen { errors: Observable<Throwable> ->
                     errors.flatMap { error ->
-                        internetConnection.observeOnline()
+                        internetConnection.observeConnectivity()
                                 .firstElement()
                                 .switchIfEmpty(MaybeSource { Flowable.error<Any>(error) })
                                 .toObservable()
                     }
                 }
-                .startWith(emptyList<MapMarkerDetails>())
+                .startWith(Observable.just(emptyList<MapMarkerDetails>()))
         // Rebuilt on every change; the list is empty when neither address has data.
         val addressMarker = Observables.combineLatest(startSubject, destinationSubject) { s, d ->
             ArrayList<MapMarkerDetails>().also {
@@ -139,13 +140,13 @@ class DeepLinkResolutionFragment : OrderPartFragment(), ResultObservableProvider
                     // LoadingResource carries no data, so the confirm button turns disabled until
                     // a start address resolves.
                     startSubject.accept(LoadingResource())
-                    binding.startAddress.isLoading = true
+                    binding.startAddress.setLoading(true)
                 }
                 .andThen(Observables.combineLatest(
-                        currentLocationResolver.observeLocationResult(FragmentContextObservables.observeFragmentContext(this), false),
+                        currentLocationResolver.observeLocationResult(FragmentContextObservables.instance.observeFragmentContext(this) as Observable<LocationStatus>, false),
                         destinationSubject)
                         .switchMapMaybe { (start, destination) ->
-                            val address = start.data
+                            val address = start.data as Address?
                             // Unresolved starts are skipped; firstOrError takes the first resolved
                             // start together with whatever destination is current, which may be
                             // null.
@@ -165,17 +166,17 @@ class DeepLinkResolutionFragment : OrderPartFragment(), ResultObservableProvider
         startSubject.accept(savedInstanceState.addressFromBundle(KEY_START))
         destinationSubject.accept(savedInstanceState.addressFromBundle(KEY_DESTINATION))
 
-        val selectedVehicleOption = orderViewModel.currentSelection().text
+        val selectedVehicleOption = orderViewModel.getCurrentSelection().getProductId()
         if (selectedVehicleOption != null) {
-            orderViewModel.removeOptionById(selectedVehicleOption)
+            orderViewModel.removeOption(selectedVehicleOption)
         }
 
         // Turns the deep link destination into a Resource on destinationSubject.
-        handleGeocodeResult(orderViewModel.currentSelection().destination)
+        handleGeocodeResult(orderViewModel.getCurrentSelection().getDestination())
 
-        currentLocationResolver.observeLocationResult(FragmentContextObservables.observeFragmentContext(this), true)
+        currentLocationResolver.observeLocationResult(FragmentContextObservables.instance.observeFragmentContext(this) as Observable<LocationStatus>, true)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { startSubject.accept(it) }
+                .subscribe { startSubject.accept(it as Resource<Address>) }
                 .addTo(viewDisposables)
         destinationSubject.observeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe { binding.destinationAddress.setAddress(it) }
@@ -194,7 +195,7 @@ class DeepLinkResolutionFragment : OrderPartFragment(), ResultObservableProvider
                     // No address keeps the default zoom, one centres on it, and two fit both
                     // inside the bottom sheet padding.
                     val update = when (points.size) {
-                        0 -> CameraUpdate.Zoom.default()
+                        0 -> CameraUpdate.Zoom.default
                         1 -> CameraUpdate.Position(points[0].toLatLng())
                         else -> CameraUpdate.Bounds(LatLngBounds.boundsOf(points.map { it.toLatLng() }),
                                 resources.getDimensionPixelSize(R.dimen.map_padding_bottom_sheet))
@@ -203,9 +204,9 @@ class DeepLinkResolutionFragment : OrderPartFragment(), ResultObservableProvider
 
                     // Intents are rebuilt on each change so the picker always opens with the
                     // current endpoints; both buttons share one request code.
-                    val startIntent = AddressSelectionActivity.newIntentForAddress(requireContext(), VariableEndpoint(start), VariableEndpoint(value.second.data), true)
+                    val startIntent = AddressSelectionActivity.newRouteIntent(requireContext(), VariableEndpoint(start), VariableEndpoint(value.second.data), true)
                     binding.swapButton.setOnClickListener { startActivityForResult(startIntent, RC_SELECT_ADDRESS) }
-                    val destinationIntent = AddressSelectionActivity.newIntentForAddress(requireContext(), VariableEndpoint(start), VariableEndpoint(value.second.data), false)
+                    val destinationIntent = AddressSelectionActivity.newRouteIntent(requireContext(), VariableEndpoint(start), VariableEndpoint(value.second.data), false)
                     binding.destinationButton.setOnClickListener { startActivityForResult(destinationIntent, RC_SELECT_ADDRESS) }
 
                     if (start != null) {
@@ -218,8 +219,8 @@ class DeepLinkResolutionFragment : OrderPartFragment(), ResultObservableProvider
                 }
                 .addTo(viewDisposables)
 
-        viewDisposables.add(observePaddingInset(4, binding.card).subscribe { insets.accept(it) })
-        location(requireActivity(), CoarseFallbackAction.DO_NOTHING)
+        viewDisposables.add(observePaddingInset(4, binding.card).subscribe { insetsRelay.accept(it) })
+        LocationPermissionHelper.requestLocation(requireActivity(), CoarseFallbackAction.DO_NOTHING, true)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { }
                 .addTo(viewDisposables)
@@ -251,9 +252,9 @@ class DeepLinkResolutionFragment : OrderPartFragment(), ResultObservableProvider
                 // Geocode again whenever connectivity emits, until a final result arrives
                 destinationResolution = geoCodingService.geocode(destination.position)
                     .toObservable()
-                    .singleToMaybeData()
+                    .withLoadingAndError()
                     .repeatWhen { internetConnection.observeConnectivity().filter { true }.toObservable() }
-                    .takeUntil(Predicate { it is GeocodingSuccess || it is EmptyResource })
+                    .takeUntil(Predicate { it is GeocodingSuccess<*> || it is EmptyResource<*> })
                     .subscribe { destinationSubject.accept(it) }
             }
             is Destination.AddressDestination -> destinationSubject.accept(GeocodingSuccess(destination.address))
@@ -267,7 +268,7 @@ class DeepLinkResolutionFragment : OrderPartFragment(), ResultObservableProvider
         // data is non-null here because onStart filters out resources without data before mapping.
         val (url, vehicles) = resource.data!!
         // A null url falls back to the plain cab marker.
-        val icon = if (url != null) UrlMarkerIcon(url, CabMarker.cabMarker()) else CabMarker.cabMarker()
+        val icon = if (url != null) MarkerIcon.Url(url, CabMarker.instance.getCabMarker()) else CabMarker.instance.getCabMarker()
         return vehicles.map {
             // Ids look like "car42" for vehicle id 42, so they never clash with the "pickup" id.
             MapMarkerDetails(
@@ -284,7 +285,7 @@ class DeepLinkResolutionFragment : OrderPartFragment(), ResultObservableProvider
         return if (address != null) GeocodingSuccess(address) else EmptyResource()
     }
 
-    override fun getMarkersSource(): Observable<List<MapMarkerDetails>> = markersSubject
+    override fun getResultObservable(): Observable<List<MapMarkerDetails>> = markersSubject
 
     companion object {
         /**
@@ -292,10 +293,10 @@ class DeepLinkResolutionFragment : OrderPartFragment(), ResultObservableProvider
          */
         private val pickupMarker = MapMarkerDetails(
                 id = "pickup",
-                position = PointLatLng.zero(),
-                icon = DefaultMarkerIcon)
-        private val startMarker = pickupMarker.copy(icon = MapMarkers.greenPinMarker())
-        private val destinationMarker = pickupMarker.copy(icon = MapMarkers.redPinMarker())
+                position = PointLatLng.ZERO,
+                icon = MarkerIcon.Default)
+        private val startMarker = pickupMarker.copy(icon = MapMarkers.instance.getGreenPinMarker())
+        private val destinationMarker = pickupMarker.copy(icon = MapMarkers.instance.getRedPinMarker())
     }
 }
 

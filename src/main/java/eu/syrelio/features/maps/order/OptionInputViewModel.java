@@ -33,7 +33,7 @@ public final class OptionInputViewModel extends ViewModel {
       this.messageSubject = messages;
    }
 
-   public final Observable getMessages() {
+   public final Observable<String> getMessages() {
       return this.messageSubject;
    }
 
@@ -42,14 +42,14 @@ public final class OptionInputViewModel extends ViewModel {
       this.messageSubject.accept(message);
    }
 
-   public final Observable getOptionState() {
+   public final Observable<OptionalValue<SelectOptionWithInputActivity.Option>> getOptionState() {
       return this.optionSubject;
    }
 
    /**
     * The parameter is the chosen Choice, not a text message.
     */
-   public final void setOption(SelectOptionWithInputActivity.Choice message) {
+   public final void setOption(SelectOptionWithInputActivity.Option message) {
       Intrinsics.checkNotNullParameter(message, "message");
       this.optionSubject.accept(OptionalValue.Companion.of(message));
    }
@@ -57,7 +57,7 @@ public final class OptionInputViewModel extends ViewModel {
    /**
     * Reset events are not replayed: only subscribers present at the time see them.
     */
-   public final Observable getResetEvents() {
+   public final Observable<Unit> getResetEvents() {
       return this.resetSubject;
    }
 

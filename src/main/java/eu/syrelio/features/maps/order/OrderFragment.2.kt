@@ -1,6 +1,6 @@
 package eu.syrelio.features.maps.order
 
-import addressmapping.toGeoPoint
+import app.delegate.toLatLng
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -13,13 +13,13 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import apierrors.toBackendError
+import app.network.BackendErrorMapper
 import eu.syrelio.R
-import branding.BrandingManager
+import app.branding2.BrandingRepository
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import deeplink.DepartureSource
+import app.deeplink.PickupLocation as DepartureSource
 import app.dialog.Dialogs
-import dialogs.ErrorDialogs
+import app.dialog.ErrorDialogs
 import eu.syrelio.api.client.taxibackend.RetrofitException
 import eu.syrelio.api.model.Station
 import eu.syrelio.api.model.order.Address
@@ -32,29 +32,30 @@ import eu.syrelio.api.model.order.ProductCondition
 import eu.syrelio.api.model.order.UserStatus
 import eu.syrelio.api.model.signup.UserBasicData
 import eu.syrelio.api.model.user.User
-import eu.syrelio.common.base.BaseFragment.ConsumerAdapter
+import io.reactivex.functions.Consumer as ConsumerAdapter
 import eu.syrelio.common.brandingconfig.BrandingData
 import eu.syrelio.databinding.FragmentOrderBinding
 import eu.syrelio.features.login.signin.RegisterSignInActivity
 import eu.syrelio.features.maps.ConditionsNotSatisfiedException
 import eu.syrelio.features.maps.FragmentTracker
 import eu.syrelio.features.maps.FullScreenStatus
-import eu.syrelio.features.maps.MapCenterController
-import eu.syrelio.features.maps.MapNavigator
-import eu.syrelio.features.maps.MapScreen
-import eu.syrelio.features.maps.MapSheets
+import eu.syrelio.features.maps.MapCenteringViewModel
+import eu.syrelio.viewmodels.suppliers.getActivityViewModel
+import eu.syrelio.viewmodels.suppliers.getRootFragmentViewModel
+import eu.syrelio.features.maps.MapViewModel
+import eu.syrelio.features.maps.MapEvent
+import eu.syrelio.features.maps.ToolbarStyler
 import eu.syrelio.features.maps.MapWarning
 import eu.syrelio.features.maps.MapsActivity
 import eu.syrelio.features.maps.PhoneNumberNotVerifiedException
-import eu.syrelio.features.maps.camera.CameraCommand
 import eu.syrelio.features.order.confirmation.OrderConfirmationActivity
 import eu.syrelio.features.profile.confirmphonenumber.ConfirmPhoneNumberActivity
 import app.ui.FragmentContextObservables
 import app.ui.argument
-import geo.CameraUpdate
-import geo.GeoBounds
-import geo.GeoPoint
-import geo.Zoom
+import eu.syrelio.features.maps.camera.CameraUpdate
+import app.map.model.LatLngBounds as GeoBounds
+import app.map.model.PointLatLng as GeoPoint
+import app.map.model.Zoom
 import geocoding.ReactiveGeocoder
 import map.insets.observePaddingInset as observeViewPadding
 import io.reactivex.Maybe
@@ -70,20 +71,30 @@ import java.util.UUID
 import javax.inject.Provider
 import app.keys.BundleKeys as ArgumentKeys
 import kotlin.jvm.optionals.getOrNull
-import location.CurrentLocationProvider
-import logging.DebugLog
+import app.camera.UserLocationMonitor as CurrentLocationProvider
+import app.log.Logger
 import app.maps.MapFragmentTracker
 import app.maps.MapStateSource
 import app.maps.MapVisibility
 import app.maps.MapVisibilityTracker
 import app.maps.OrderSubmitter
-import ordermap.OrderMapAdapter
-import payment.PaymentRequest
+import app.maps.overlay.RouteOverlay as OrderMapAdapter
+import app.payment.process.PaymentInfo as PaymentRequest
 import app.resource.Resource
 import app.resource.dataValues
 import app.rx.subscribeOnIo
 import app.resource.successValues
-import userdata.UserRepository
+import app.user.UserViewModel
+import app.map.model.Insets
+import app.order.OrderSnapshot
+import app.analytics.Analytics
+import app.analytics.AnalyticsCategory
+import eu.syrelio.api.model.order.Product
+import eu.syrelio.features.maps.address.AddressSelectionActivity
+import eu.syrelio.features.stationselection.StationSelectionActivity
+import location.LocationStatus
+import map.insets.ViewInset
+import routing.Polyline2
 import viewutils.animateChanges
 
 class OrderFragment : OrderPartFragment(), MapStateSource {
@@ -92,16 +103,16 @@ class OrderFragment : OrderPartFragment(), MapStateSource {
 	private val orderPresenter = lazy {
 		ViewModelProvider(requireActivity())[OrderViewModel::class.java]
 	}
-	private val binding: FragmentOrderBinding by viewBinding(FragmentOrderBinding::bind)
+	private val binding: FragmentOrderBinding by lifecycleBinder(FragmentOrderBinding::bind)
 
 	lateinit var orderMapAdapter: OrderMapAdapter
 	lateinit var currentLocationProvider: CurrentLocationProvider
 	lateinit var geoCoder: ReactiveGeocoder
 	lateinit var orderUseCase: OrderSubmitter
 	lateinit var overlayListener: MapVisibilityTracker
-	lateinit var startLocationResolver: Provider<StartLocationResolver>
-	lateinit var userRepository: UserRepository
-	lateinit var shareOrderHolder: ShareOrderHolder
+	lateinit var startLocationResolver: Provider<StartAddressResolver>
+	lateinit var userRepository: UserViewModel
+	lateinit var shareOrderHolder: OrderStateHolder
 	lateinit var userId: String
 
 	private var brandingEnabled: Boolean = false
@@ -117,14 +128,15 @@ class OrderFragment : OrderPartFragment(), MapStateSource {
 			return requireArguments().getString(EXTRA_ORDER_ID)!!
 		}
 
-	override fun getLayoutId(): Int = R.layout.fragment_order
+	override val layoutId: Int
+		get() = R.layout.fragment_order
 
 	/**
 	 * A payment result without an order id is recorded in Crashlytics, and this fragment's own
 	 * orderId is opened instead.
 	 */
 	private fun handleOrderIdResult(result: PaymentRequest?) {
-		val paidOrderId = result?.orderId
+		val paidOrderId = result?.vehicleId
 		if (paidOrderId != null) {
 			openOrder(paidOrderId)
 		} else {
@@ -135,7 +147,7 @@ class OrderFragment : OrderPartFragment(), MapStateSource {
 	}
 
 	private fun resetStartAddress() {
-		val currentLocation = viewModel.tripInfo.start.address
+		val currentLocation = viewModel.getFirstOption().start.address
 		viewModel.putOptionValue(
 			"A-ADR",
 			if (currentLocation != null) OptionValueAddress("A-ADR", currentLocation) else null
@@ -147,39 +159,41 @@ class OrderFragment : OrderPartFragment(), MapStateSource {
 		// Without a shared state nothing is restored. The draft's own isOpen and the saved isOpen
 		// flag are passed separately.
 		val state = shareOrderHolder.takeState() ?: return
-		val (steps, draft, isOpen) = state
-		viewModel.draft = draft
-		stepHandler.setState(draft.isOpen, steps, isOpen)
+		val steps = state.steps
+		val draft = state.draft
+		val isOpen = state.isConfirmation
+		viewModel.setDraft(draft)
+		stepHandler.restore(draft.selectedProductId, steps as List<Step>, isOpen)
 	}
 
 	private fun onDisposed() {
 		stepHandler.dispose()
 	}
 
-	private fun handleStepEvent(event: Destination) {
+	private fun handleStepEvent(event: Step) {
 		when (event) {
-			is Destination.Mandatory -> viewModel.selectOption(event.id)
-			is Destination.None -> {
+			is Step.Mandatory -> viewModel.selectOption(event.id)
+			is Step.None -> {
 				viewModel.clearSelection()
 				showStepAndUpdate()
 			}
-			is Destination.Resolution -> throw IllegalStateException("can't pop")
+			is Step.Resolution -> throw IllegalStateException("can't pop")
 		}
 	}
 
 	private fun enableStepButtons() {
-		stepHandler.proceed(true)
+		stepHandler.start(true)
 	}
 
 	private fun showStepAndUpdate() {
-		stepHandler.reset()
+		stepHandler.clearSteps()
 		enableStepButtons()
 	}
 
 	private fun submitOrder(send: Boolean) {
 		// Only the first successful draft is used. A failure there is only recorded in Crashlytics
 		// and shows nothing to the user.
-		val disposable = viewModel.draftOrders
+		val disposable = viewModel.getOptionsChanges()
 			.successValues()
 			.firstOrError()
 			.subscribeOnIo()
@@ -194,7 +208,7 @@ class OrderFragment : OrderPartFragment(), MapStateSource {
 	private fun placeOrder(draftOrder: DraftOrder, send: Boolean) {
 		// Both needsConfirmation and branding route through the confirmation screen, whatever the
 		// value of send.
-		if (draftOrder.needsConfirmation || brandingEnabled) {
+		if (draftOrder.hasTerminationFlag() || brandingEnabled) {
 			openConfirmation()
 			return
 		}
@@ -206,14 +220,14 @@ class OrderFragment : OrderPartFragment(), MapStateSource {
 		// onErrorReturn turns failures into Resource.Error so that handleOrderResult shows the
 		// dialog. The loading flag is set on subscribe and cleared in doFinally, which runs on
 		// success, error or dispose.
-		orderUseCase.submit(OrderSubmitter.Request(product, draftOrder.options))
-			.onErrorReturn { error -> Resource.Error(error) }
-			.doOnSubscribe { viewModel.loadingRelay.accept(true) }
+		orderUseCase.placeOrder(OrderSubmitter.OrderData(product, draftOrder.selectionsMap as Map<String, OptionValue>))
+			.onErrorReturn { error -> Resource.ErrorResource<Order>(error = error) }
+			.doOnSubscribe { viewModel.getLoadingSubjectValue().accept(true) }
 			.observeOn(AndroidSchedulers.mainThread())
-			.doFinally { viewModel.loadingRelay.accept(false) }
+			.doFinally { viewModel.getLoadingSubjectValue().accept(false) }
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(ConsumerAdapter { item: Resource<*> -> handleOrderResult(item) })
-			.also { destroyViewDisposables.add(it) }
+			.also { viewDisposables.add(it) }
 	}
 
 	/**
@@ -222,28 +236,28 @@ class OrderFragment : OrderPartFragment(), MapStateSource {
 	 */
 	private fun createMapOptions(destination: List<GeoPoint>): CameraUpdate {
 		return if (destination.size == 1) {
-			CameraUpdate.Position(destination.first(), Zoom.Level(16f))
+			CameraUpdate.Position(destination.first(), keepZoom = false)
 		} else {
 			val padding: Int = TypedValue.applyDimension(
 				TypedValue.COMPLEX_UNIT_DIP,
 				32f,
 				resources.displayMetrics
 			).toInt()
-			CameraUpdate.Bounds(GeoBounds.fromPoints(destination), padding)
+			CameraUpdate.Bounds(GeoBounds.boundsOf(destination), padding)
 		}
 	}
 
-	private fun observeCameraTargets(trip: TripInfo): Observable<CameraCommand> {
+	private fun observeCameraTargets(trip: TripInfo): Observable<CameraUpdate> {
 		val startAddress = trip.start.address
 		// The resolved start and destination points are emitted at once; via points are appended
 		// when they arrive. Empty lists never reach createMapOptions, and equal consecutive
 		// updates are dropped.
 		return Observable.defer {
 			val points = listOfNotNull(
-				startAddress?.toGeoPoint(),
-				trip.destination.address?.toGeoPoint()
+				startAddress?.toLatLng(),
+				trip.destination.address?.toLatLng()
 			)
-			trip.viaPoints()
+			(trip.route as Maybe<Polyline2>).map { route -> route.points }
 				.map { viaPoints -> points + viaPoints }
 				.toObservable()
 				.startWith(points)
@@ -251,19 +265,19 @@ class OrderFragment : OrderPartFragment(), MapStateSource {
 			.filter { points -> points.isNotEmpty() }
 			.map { points -> createMapOptions(points) }
 			.distinctUntilChanged()
-			.map<CameraCommand> { update -> CameraCommand.Move(update) }
+			.map<CameraUpdate> { update -> update }
 	}
 
 	// Once the shown addresses change, the next move is applied without animation.
 	private fun mergeCameraState(
-		previous: Pair<CameraCommand, List<Address>>,
-		latest: Pair<CameraCommand, List<Address>>
-	): Pair<CameraCommand, List<Address>> {
+		previous: Pair<CameraUpdate, List<Address>>,
+		latest: Pair<CameraUpdate, List<Address>>
+	): Pair<CameraUpdate, List<Address>> {
 		val previousAddresses = previous.second
 		val (command, addresses) = latest
 		// Only Move commands are changed. The first emission of scan passes through unchanged,
 		// because there is nothing before it.
-		return if (addresses.isNotEmpty() && command is CameraCommand.Move && previousAddresses != addresses) {
+		return if (addresses.isNotEmpty() && command is CameraUpdate.BaseUpdate && previousAddresses != addresses) {
 			Pair(command.withoutAnimation(), addresses)
 		} else {
 			latest
@@ -271,26 +285,26 @@ class OrderFragment : OrderPartFragment(), MapStateSource {
 	}
 
 	private fun observeFullScreenProgress() {
-		val tracker = FragmentTracker(MapSheets.Expandable::class.java)
+		val tracker = FragmentTracker(ToolbarStyler.StatusSource::class.java)
 		childFragmentManager.registerFragmentLifecycleCallbacks(tracker, true)
 		// switchMap resubscribes whenever the set of expandable sheets changes. A fraction of 0.5
 		// gives a background alpha of 127.
-		tracker.fragments()
+		tracker.fragments
 			.map { fragments -> fragments.toList() }
-			.switchMap { fragments -> Observable.merge(fragments.map { it.fullScreenStatus() }) }
+			.switchMap { fragments -> Observable.merge(fragments.map { (it as ToolbarStyler.StatusSource).observeStatus() as Observable<FullScreenStatus> }) }
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(
 				ConsumerAdapter { status: FullScreenStatus ->
-					binding.nestedContent.background.mutate().alpha = (status.fraction * 255).toInt()
+					binding.nestedContent.background.mutate().alpha = (status.progressFraction * 255).toInt()
 				}
 			)
-			.also { destroyViewDisposables.add(it) }
+			.also { viewDisposables.add(it) }
 	}
 
 	private fun saveDraftOrder(restore: Boolean) {
 		// Nothing is saved while there is no draft value.
-		val draftOrder = (viewModel.draftOrders.value as Resource<*>).value as DraftOrder? ?: return
-		shareOrderHolder.saveState(stepHandler.currentStep(), draftOrder, restore)
+		val draftOrder = (viewModel.draftOrders.value as Resource<*>).data as DraftOrder? ?: return
+		shareOrderHolder.setState(stepHandler.getStepList(), draftOrder, restore)
 	}
 
 	private fun openConfirmation() {
@@ -304,8 +318,8 @@ class OrderFragment : OrderPartFragment(), MapStateSource {
 	private fun handleOrder(order: Order) {
 		// A PRE_ORDERED order goes through creation and possibly payment; any other status opens
 		// its details directly.
-		if (order.status == OrderStatus.PRE_ORDERED) {
-			handleOrderCreated(order.id, order.isOpen)
+		if (order.orderStatus == OrderStatus.PRE_ORDERED) {
+			handleOrderCreated(order.id, order.orderStatus.isOpen)
 		} else {
 			openOrder(order.id)
 		}
@@ -315,16 +329,16 @@ class OrderFragment : OrderPartFragment(), MapStateSource {
 		// The payment result comes back through orderIdLauncher into handleOrderIdResult.
 		if (requiresPayment) {
 			orderIdLauncher.launch(
-				PaymentRequest(orderId = orderId, payOnly = true)
+				PaymentRequest(orderId, true)
 			)
 		} else {
 			showStepAndUpdate()
-			val navigator = mapFeatures().require(MapNavigator::class.java)
-			val container = ActivityCompat.requireViewById<View>(requireActivity(), R.id.map_container)
+			val navigator = viewModels.getRootFragmentViewModel<MapViewModel>()
+			val container = ActivityCompat.requireViewById<View>(requireActivity(), R.id.user_map_container)
 			(container as ViewGroup).animateChanges()
 			viewModel.clearSelection()
 			navigator.showScreen(
-				MapScreen.Products(eventId = orderId)
+				MapEvent.Products(lastOrderId = orderId)
 			)
 		}
 	}
@@ -346,7 +360,7 @@ class OrderFragment : OrderPartFragment(), MapStateSource {
 			val intent = if (condition.requiredStatus === UserStatus.COMPLETE_PROFILE) {
 				RegisterSignInActivity.createCompleteUserDataIntent(requireContext())
 			} else {
-				ConfirmPhoneNumberActivity.Navigator.createIntent(requireContext())
+				ConfirmPhoneNumberActivity.createIntent(requireContext())
 			}
 			startActivity(intent)
 		}
@@ -355,19 +369,19 @@ class OrderFragment : OrderPartFragment(), MapStateSource {
 	private fun handleDeepLink(uri: Uri) {
 		data class Departure(val point: GeoPoint, val jsonString: String?)
 
-		val resolved = viewModel.resolveUri(uri, requireActivity().referrer)
+		val resolved = viewModel.submitUris(uri, requireActivity().referrer)
 
-		// CurrentLocation uses the point carried by the link. SelectedLocation uses the first
-		// device location and keeps the link's jsonString. If the provider completes without a
-		// location, the result is empty.
+		// SelectedLocation uses the point carried by the link. CurrentLocation (pickup=my_location)
+		// uses the first device location and keeps the link's jsonString. If the provider
+		// completes without a location, the result is empty.
 		val departureSingle: Single<Optional<Departure>> = when (val departure = resolved.departure) {
-			is DepartureSource.CurrentLocation -> {
+			is DepartureSource.SelectedLocation -> {
 				Single.just(Optional.of(Departure(departure.point, departure.jsonString)))
 			}
-			is DepartureSource.SelectedLocation -> {
-				currentLocationProvider.locationUpdates(false)
+			is DepartureSource.CurrentLocation -> {
+				currentLocationProvider.observeLocationUpdates(false)
 					.firstElement()
-					.flatMap { location -> Maybe.just(Optional.of(Departure(location, departure.jsonString))) }
+					.flatMap { location -> Maybe.just(Optional.of(Departure(location.point, departure.jsonString))) }
 					.toSingle(Optional.empty())
 			}
 			null -> Single.just(Optional.empty())
@@ -378,7 +392,7 @@ class OrderFragment : OrderPartFragment(), MapStateSource {
 				val departureLocation = optionalDeparture.getOrNull()
 
 				// Step buttons are enabled only when a departure was found.
-				stepHandler.proceed(departureLocation != null)
+				stepHandler.start(departureLocation != null)
 
 				if (departureLocation != null) {
 					setAddressFromLocation(
@@ -392,10 +406,10 @@ class OrderFragment : OrderPartFragment(), MapStateSource {
 	}
 
 	private fun openOrder(orderId: String) {
-		val navigator = mapFeatures().require(MapNavigator::class.java)
+		val navigator = viewModels.getRootFragmentViewModel<MapViewModel>()
 		viewModel.clearSelection()
-		navigator.resetScreens()
-		navigator.showScreen(MapScreen.OrderDetails(orderId))
+		navigator.resetOrder()
+		navigator.showScreen(MapEvent.ActiveOrder(orderId))
 	}
 
 	private fun setAddressFromIntent(intent: Intent?, extraKey: String, optionId: String) {
@@ -405,7 +419,7 @@ class OrderFragment : OrderPartFragment(), MapStateSource {
 		val value: OptionValue = if (address != null) {
 			OptionValueAddress(optionId, address)
 		} else {
-			val text = OptionValueAddress(optionId, Address.empty()).valueText
+			val text = OptionValueAddress(optionId, Address.empty).type
 			OptionValueEmpty(optionId, text)
 		}
 		viewModel.putOptionValue(optionId, value)
@@ -421,46 +435,46 @@ class OrderFragment : OrderPartFragment(), MapStateSource {
 			val address = intent.getSerializableExtra("address") as Address
 			OptionValueAddress(optionId, address)
 		}
-		viewModel.setStationOption(value)
+		viewModel.setOptionValue(value)
 	}
 
 	private fun handleOrderResult(result: Resource<*>) {
 		when (result) {
-			is Resource.Success -> handleOrder(result.value as Order)
-			is Resource.Error -> {
+			is Resource.GeocodingSuccess -> handleOrder(result.data as Order)
+			is Resource.ErrorResource -> {
 				// Error types other than the three below show no dialog.
 				when (val error = result.error) {
 					is PhoneNumberNotVerifiedException -> showConditionDialog(error.condition)
-					is ConditionsNotSatisfiedException -> showUserStatusDialog(error.status)
+					is ConditionsNotSatisfiedException -> showUserStatusDialog(error.conditions)
 					is RetrofitException -> {
-						val backendError = error.toBackendError()
+						val backendError = BackendErrorMapper.toBackendError(error)
 						if (backendError != null) {
-							ErrorDialogs.showBackendError(requireContext(), backendError)
+							ErrorDialogs.instance.showBackendError(requireContext(), backendError, null)
 						} else {
-							Dialogs.showGenericError(requireContext())
+							Dialogs.showAlert(requireContext())
 						}
 					}
 				}
 			}
-			is Resource.Loading, is Resource.Empty -> Unit
+			is Resource.LoadingResource, is Resource.EmptyResource -> Unit
 		}
 	}
 
 	private fun setAddressFromLocation(point: GeoPoint, name: String?, productId: String?) {
 		// The address carries only coordinates; every other field comes from Address.empty().
-		val address = Address.empty().copy(latitude = point.latitude, longitude = point.longitude)
-		viewModel.selectAddress(address, name, productId)
+		val address = Address.empty.copy(latitude = point.latitude, longitude = point.longitude)
+		viewModel.updateAddress(address, name.orEmpty(), productId)
 		stepHandler.onBack(false)
 	}
 
 	private fun moveToDefaultLocation() {
-		val location = BrandingManager.instance().currentBranding().defaultLocation
+		val location = BrandingRepository.getInstance().currentBranding.defaultLocation
 		// Branding must define a default location; otherwise this throws IllegalStateException.
 		val position = checkNotNull(location) { "BrandingData.defaultLocaiton is null" }
 
 		val point = GeoPoint(position.latitude, position.longitude)
 
-		DebugLog.log("Move to default location!")
+		Logger.debug("Move to default location!")
 
 		geoCoder
 			.geocode(point)
@@ -474,7 +488,7 @@ class OrderFragment : OrderPartFragment(), MapStateSource {
 					)
 				}
 			)
-			.also { destroyViewDisposables.add(it) }
+			.also { viewDisposables.add(it) }
 	}
 
 	private fun observeBrandingMap(data: BrandingData) {
@@ -484,14 +498,14 @@ class OrderFragment : OrderPartFragment(), MapStateSource {
 			.observeStartAddress(data, requireActivity() as MapsActivity)
 			.replay(1)
 			.refCount()
-		val accuracyWarnings = FragmentContextObservables.observeFragmentContext(this)
-			.filter(MapWarning.LocationAccuracy::equals)
+		val accuracyWarnings = (FragmentContextObservables.instance.observeFragmentContext(this) as Observable<LocationStatus>)
+			.filter(MapWarning.LocationAccuracyWarning::isLocationFine)
 			.switchMap { startLocationStream }
 			.map { state -> state.warning }
 			.delay { startLocationStream }
 		viewDisposables.add(
 			accuracyWarnings.subscribe(
-				warningPresenter()::show,
+				stateRelay::accept,
 				{ error -> FirebaseCrashlytics.getInstance().recordException(error) }
 			)
 		)
@@ -509,20 +523,28 @@ class OrderFragment : OrderPartFragment(), MapStateSource {
 	}
 
 	override fun observeVisibility(): Observable<*> {
-		return BrandingManager.instance().brandingData().flatMapObservable { brandingData ->
-			val skipRegistration = brandingData.skipRegistration
+		return BrandingRepository.getInstance().firstBranding().flatMapObservable { brandingData ->
+			val skipRegistration = brandingData.skipRegistration == true
 			// The fragment stays visible on Resolution steps only when registration is skipped.
-			stepHandler.getStepsObservable().map { step -> skipRegistration || step !is Destination.Resolution }
+			stepHandler.getCurrentStepObservable().map { step -> skipRegistration || step !is Step.Resolution }
 		}
 	}
 
 	override fun applyTopPadding(topPadding: Int) {
 	}
 
+	/**
+	 * The pre-order button of the product picker: continues the order flow with the pickup time
+	 * ("A-TERMIN") step, also when the product does not list it among its steps.
+	 */
+	fun preOrder() {
+		viewModel.preOrder()
+	}
+
 	fun showUserStatusDialog(conditionsType: UserStatus) {
 		saveDraftOrder(false)
 
-		val user = (userRepository.getUser().value as Resource<*>).value as User?
+		val user = (userRepository.value as Resource<*>).data as User?
 		val data = UserBasicData()
 		data.setEmail(user?.email)
 		data.setFirstName(user?.firstName)
@@ -559,15 +581,15 @@ class OrderFragment : OrderPartFragment(), MapStateSource {
 			REQUEST_STEP_START -> if (resultCode == Activity.RESULT_OK) {
 				setAddressFromIntent(data, "start", "A-ADR")
 				setAddressFromIntent(data, "destination", "Z-ADR")
-				mapFeatures().get(MapCenterController::class.java).setEnabled()
+				viewModels.getActivityViewModel<MapCenteringViewModel>().setEnabled(true)
 			}
 			REQUEST_STEP_COMPANY_A -> if (resultCode == Activity.RESULT_OK) {
 				setStationFromIntent(data, "A-HST")
-				mapFeatures().get(MapCenterController::class.java).setEnabled()
+				viewModels.getActivityViewModel<MapCenteringViewModel>().setEnabled(true)
 			}
 			REQUEST_STEP_COMPANY_Z -> if (resultCode == Activity.RESULT_OK) {
 				setStationFromIntent(data, "Z-HST")
-				mapFeatures().get(MapCenterController::class.java).setEnabled()
+				viewModels.getActivityViewModel<MapCenteringViewModel>().setEnabled(true)
 			}
 			else -> super.onActivityResult(requestCode, resultCode, data)
 		}
@@ -575,21 +597,21 @@ class OrderFragment : OrderPartFragment(), MapStateSource {
 
 	override fun onStart() {
 		super.onStart()
-		(requireActivity() as MapsActivity).mapOverlayLayout.setAdapter(orderMapAdapter)
-		val tripInfoAndStep: Observable<Pair<TripInfo, Destination>> =
+		(requireActivity() as MapsActivity).mapOverlayLayout.adapter = orderMapAdapter
+		val tripInfoAndStep: Observable<Pair<TripInfo, Step>> =
 			Observables.combineLatest(
-				viewModel.getOptionsChanges(),
-				stepHandler.getStepsObservable()
+				viewModel.getCardsStreamValue(),
+				stepHandler.getCurrentStepObservable()
 			)
 		val stepsDiff = tripInfoAndStep
 			.switchMap { (tripInfo, step) ->
 				val addresses: List<Address> = listOf(tripInfo.start, tripInfo.destination)
-					.filterIsInstance<TripPoint.Resolved>()
+					.filterIsInstance<RouteEndpoint>()
 					.mapNotNull { point -> point.address }
 				// A Resolution step with resolution set emits no camera commands. Without it, one
 				// Reset is emitted; every other step follows the trip points.
-				val cameraCommands: Observable<CameraCommand> = if (step is Destination.Resolution) {
-					if (step.resolution) Observable.never() else Observable.just(CameraCommand.Reset.create())
+				val cameraCommands: Observable<CameraUpdate> = if (step is Step.Resolution) {
+					if (step.resolution) Observable.never() else Observable.just(CameraUpdate.Zoom.default)
 				} else {
 					observeCameraTargets(tripInfo)
 				}
@@ -601,32 +623,32 @@ class OrderFragment : OrderPartFragment(), MapStateSource {
 		stepsDiff
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(
-				ConsumerAdapter { item: Pair<CameraCommand, List<Address>> ->
+				ConsumerAdapter { item: Pair<CameraUpdate, List<Address>> ->
 					(requireActivity() as MapsActivity).moveCamera(item.first)
 				}
 			)
 			.also { stopDisposables.add(it) }
-		val routeAndStep: Observable<Pair<TripInfo, Destination>> =
+		val routeAndStep: Observable<Pair<TripInfo, Step>> =
 			Observables.combineLatest(
-				viewModel.getOptionsChanges(),
-				stepHandler.getStepsObservable()
+				viewModel.getCardsStreamValue(),
+				stepHandler.getCurrentStepObservable()
 			)
 				.observeOn(AndroidSchedulers.mainThread())
 		routeAndStep
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(
-				ConsumerAdapter { item: Pair<TripInfo, Destination> ->
+				ConsumerAdapter { item: Pair<TripInfo, Step> ->
 					val route: TripInfo = item.first
 					val step = item.second
-					orderMapAdapter.setRoute(
-						if (step is Destination.Resolution) TripInfo.empty() else route
-					)
+					orderMapAdapter.routeState =
+						if (step is Step.Resolution) TripInfo.getEmpty() else route
+
 				}
 			)
 			.also { stopDisposables.add(it) }
 		viewDisposables.add(
-			overlayListener.visibilityChanges().subscribe { visibility ->
-				binding.loadingOverlay.setVisible(visibility.isVisible)
+			overlayListener.getStateObservable().subscribe { visibility ->
+				binding.loadingOverlay.setVisible(visibility != MapVisibility.HIDDEN)
 				// The overlay blocks input only for VISIBLE_BLOCKING; other visible states show it
 				// without blocking.
 				binding.loadingOverlay.setBlocking(visibility === MapVisibility.VISIBLE_BLOCKING)
@@ -636,15 +658,15 @@ class OrderFragment : OrderPartFragment(), MapStateSource {
 
 	override fun onStop() {
 		super.onStop()
-		(requireActivity() as MapsActivity).mapOverlayLayout.setAdapter(null)
+		(requireActivity() as MapsActivity).mapOverlayLayout.adapter = null
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 		// blockingGet waits on the calling thread until branding data is available. The stepper
 		// and branding subscriptions below depend on it.
-		val brandingData = BrandingManager.instance().brandingData().blockingGet()
-		this.brandingEnabled = brandingData.skipRegistration
+		val brandingData = BrandingRepository.getInstance().firstBranding().blockingGet()
+		this.brandingEnabled = brandingData.skipRegistration == true
 
 		// stepHandler must exist before applyDraftOrder, handleDeepLink and the subscriptions
 		// below, since they all call into it.
@@ -652,23 +674,22 @@ class OrderFragment : OrderPartFragment(), MapStateSource {
 			childFragmentManager,
 			viewModel,
 			this.brandingEnabled,
+			::openConfirmation,
 			::handleStepEvent,
-			::submitOrder,
-			::openConfirmation
+			::submitOrder
 		)
 
 		if (this.brandingEnabled) {
 			observeBrandingMap(brandingData)
-			val loadingHandler = ResolvedUri(brandingData, ::moveToDefaultLocation)
+			val loadingHandler = EmptyProductsHandler(brandingData, ::moveToDefaultLocation)
 			viewDisposables.add(
 				viewModel
-					.getLoadingChanges()
+					.getHintStream()
 					.subscribe { loading -> loadingHandler(loading) }
 			)
 		}
-		mapFeatures()
-			.get(MapCenterController::class.java)
-			.setEnabled(false, shouldRequestPermissionOnCenterMap)
+		viewModels.getActivityViewModel<MapCenteringViewModel>()
+			.setEnabled(false)
 		// The stepper is disposed together with the view disposables.
 		viewDisposables.add(
 			Disposables.fromAction(::onDisposed)
@@ -688,35 +709,35 @@ class OrderFragment : OrderPartFragment(), MapStateSource {
 		viewDisposables.add(
 			Observables.combineLatest(
 				observeViewPadding(6, binding.nestedContent),
-				fragmentTracker.changes().map { change -> change.padding }
+				(fragmentTracker.fragments as Observable<Insets>).map { change -> change.padding }
 			) { contentPadding, trackerPadding -> contentPadding + trackerPadding }
-				.subscribe { padding -> mapPaddingRelay().accept(padding) }
+				.subscribe { padding -> insetsRelay.accept(padding) }
 		)
 
 		childFragmentManager.registerFragmentLifecycleCallbacks(fragmentTracker, true)
 
 		viewDisposables.add(
-			viewModel.getProductsFlow().subscribe { canGoBack: Boolean -> stepHandler.onBack(canGoBack) }
+			viewModel.getLoadingChanges().subscribe { canGoBack: Boolean -> stepHandler.onBack(canGoBack) }
 		)
 		viewDisposables.add(
-			viewModel.getLoadingSubject().subscribe { _ -> stepHandler.advance() }
+			viewModel.getPreOrderClicks().subscribe { _ -> stepHandler.proceed() }
 		)
 		viewDisposables.add(
-			viewModel.getCurrentId().subscribe { snapshot ->
-				orderMapAdapter.setOnStart { snapshot.editStart(this) }
-				orderMapAdapter.setOnEnd { snapshot.editDestination(this) }
+			viewModel.getProductsStreamValue().subscribe { snapshot ->
+				orderMapAdapter.startClick = { snapshot.editStart(this) }
+				orderMapAdapter.endClick = { snapshot.editDestination(this) }
 			}
 		)
 
 		viewModel
-			.getValidationFlow()
+			.getOrdersFlow()
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(
 				ConsumerAdapter { _: Unit ->
 					resetStartAddress()
 				}
 			)
-			.also { destroyViewDisposables.add(it) }
+			.also { viewDisposables.add(it) }
 
 		observeFullScreenProgress()
 		// This must run after stepHandler is created, because setState is called on it.
@@ -727,8 +748,88 @@ class OrderFragment : OrderPartFragment(), MapStateSource {
 			.getPriceFlow()
 			.dataValues()
 			.observeOn(AndroidSchedulers.mainThread())
-			.subscribe(ConsumerAdapter(priceHandler::showPrice))
-			.also { destroyViewDisposables.add(it) }
+			.subscribe(ConsumerAdapter(priceHandler::setProduct))
+			.also { viewDisposables.add(it) }
+	}
+
+	/** The same move, applied without animation. */
+	private fun CameraUpdate.BaseUpdate.withoutAnimation(): CameraUpdate.BaseUpdate = when (this) {
+		is CameraUpdate.Position -> copy(animated = false)
+		is CameraUpdate.Bounds -> copy(animated = false)
+	}
+
+	/** Only an inexact start address shows the accuracy warning; every other one shows none. */
+	private val QualifiedAddress.warning: MapWarning
+		get() = when (this) {
+			is QualifiedAddress.Inexact -> MapWarning.LocationAccuracyWarning
+			else -> MapWarning.NoWarning
+		}
+
+	/** The child fragments' combined insets, as a padding of the map on every edge (30). */
+	private val Insets.padding: ViewInset
+		get() = ViewInset(30, this)
+
+	/** Both paddings added up, on every edge (30), whatever the edges of the two inputs. */
+	private operator fun ViewInset.plus(other: ViewInset): ViewInset =
+		ViewInset(edges = 30, insets = insets + other.insets)
+
+	/**
+	 * A click on the start marker: a station start opens the station selection (49592), any other
+	 * start the address selection with the start focused (49591).
+	 */
+	private fun OrderSnapshot.editStart(fragment: OrderFragment) {
+		val start = start
+		if (start is RouteEndpoint.StationEndpoint) {
+			Analytics.trackEvent(AnalyticsCategory.ORDER, "START_STATION_CLICKED")
+			// Throws when the station has no coordinates.
+			fragment.startActivityForResult(
+				StationSelectionActivity.createIntent(
+					fragment.requireContext(),
+					(fragment.viewModel.getPriceFlow().blockingFirst().data as Product?)?.mapIcons,
+					start.rawStation,
+					start.rawStation.station?.toLatLng()!!,
+					start.address,
+					destination.address,
+					start.productId
+				),
+				REQUEST_STEP_COMPANY_A
+			)
+		} else {
+			Analytics.trackEvent(AnalyticsCategory.ORDER, "START_ADDRESS_CLICKED")
+			fragment.startActivityForResult(
+				AddressSelectionActivity.newRouteIntent(fragment.requireContext(), start, destination, true),
+				REQUEST_STEP_START
+			)
+		}
+	}
+
+	/**
+	 * A click on the destination marker: a station destination opens the station selection
+	 * (49593), any other destination the address selection with the destination focused (49591).
+	 */
+	private fun OrderSnapshot.editDestination(fragment: OrderFragment) {
+		val destination = destination
+		if (destination is RouteEndpoint.StationEndpoint) {
+			Analytics.trackEvent(AnalyticsCategory.ORDER, "DESTINATION_STATION_CLICKED")
+			fragment.startActivityForResult(
+				StationSelectionActivity.createIntent(
+					fragment.requireContext(),
+					(fragment.viewModel.getPriceFlow().blockingFirst().data as Product?)?.mapIcons,
+					destination.rawStation,
+					destination.rawStation.station?.toLatLng()!!,
+					start.address,
+					destination.address,
+					destination.productId
+				),
+				REQUEST_STEP_COMPANY_Z
+			)
+		} else {
+			Analytics.trackEvent(AnalyticsCategory.ORDER, "DESTINATION_ADDRESS_CLICKED")
+			fragment.startActivityForResult(
+				AddressSelectionActivity.newRouteIntent(fragment.requireContext(), start, destination, false),
+				REQUEST_STEP_START
+			)
+		}
 	}
 
 	companion object {

@@ -5,7 +5,7 @@ import app.maps.MapVisibilityTracker;
 
 import app.camera.UserLocationMonitor;
 
-import app.user.UserRepository;
+import app.user.UserViewModel;
 
 import geocoding.ReactiveGeocoder;
 
@@ -55,7 +55,7 @@ public abstract class OrderFragmentInjector {
         fragment.userId = s;
     }
 
-    public static void setUserRepository(OrderFragment fragment, UserRepository repository) {
+    public static void setUserRepository(OrderFragment fragment, UserViewModel repository) {
         fragment.userRepository = repository;
     }
 }

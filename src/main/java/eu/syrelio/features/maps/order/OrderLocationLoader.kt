@@ -19,7 +19,7 @@ import app.resource.Resource
 import results.BaseActivity
 import app.location2.LocationProvider
 import app.validation.ConnectivityObserver
-import validation.retryWhenNoInternet
+import app.validation.NetworkRetryKt
 
 class OrderLocationLoader(
     private val baseActivity: BaseActivity,
@@ -70,19 +70,20 @@ class OrderLocationLoader(
                 when (locationState) {
                     // Disabled location becomes NONE, so repeated disabled or no-permission states
                     // collapse under distinctUntilChanged.
-                    LocationStatus.DisabledLocationStatus -> LocationPermission.NONE
+                    is LocationStatus.DisabledLocationStatus -> LocationPermission.NONE
                     is LocationPermission -> locationState
+                    else -> error("Unexpected location status: $locationState")
                 }
             }
             .distinctUntilChanged()
             .switchMapSingle { locationPermissionState ->
                 fetchLocationWithFallback().toSingleDefault(locationPermissionState)
             }
-            .switchMap { permission ->
+            .switchMap<Resource<*>> { permission ->
                 when (permission) {
                     // Without permission no location is looked up, though the settings check above
                     // still runs first.
-                    LocationPermission.NONE -> Observable.just(Resource.EmptyResource())
+                    LocationPermission.NONE -> Observable.just(Resource.EmptyResource<Any>())
                     else -> {
                         // With extendedCache a fix up to 120 s old is accepted; otherwise the
                         // window is zero.
@@ -91,32 +92,32 @@ class OrderLocationLoader(
                         // geocoding failures or its 10 s timeout end it with EmptyResource.
                         // Loading is emitted only if no success arrives within 500 ms, because a
                         // success completes the stream.
-                        userLocation.lastKnownLocation(validStrategy)
+                        (userLocation.lastKnownLocation(validStrategy) as Maybe<LocationResponse.LocationFix>)
                             .map<Resource<*>> { result -> Resource.GeocodingSuccess(result) }
-                            .onErrorReturn { e -> Resource.ErrorResource(error = e) }
-                            .flatMap { locationRes ->
+                            .onErrorReturn { e -> Resource.ErrorResource<Any>(error = e) }
+                            .flatMap<Resource<*>> { locationRes ->
                                 when (locationRes) {
-                                    is Resource.GeocodingSuccess -> geoCodingService.geocode((locationRes.data as LocationResponse.LocationFix).location)
-                                        .retryWhenNoInternet(internetConnection)
+                                    is Resource.GeocodingSuccess<*> -> geoCodingService.geocode((locationRes.data as LocationResponse.LocationFix).location)
+                                        .let { NetworkRetryKt.retryWhenNoInternet(it, internetConnection) }
                                         .timeout(10, TimeUnit.SECONDS)
                                         .map { address -> Resource.GeocodingSuccess(address) }
-                                    is Resource.ErrorResource ->
-                                        Maybe.just(Resource.ErrorResource(error = locationRes.error))
-                                    is Resource.LoadingResource ->
+                                    is Resource.ErrorResource<*> ->
+                                        Maybe.just(Resource.ErrorResource<Any>(error = locationRes.error))
+                                    is Resource.LoadingResource<*> ->
                                         error("Unexpected state: loading")
-                                    is Resource.EmptyResource ->
+                                    is Resource.EmptyResource<*> ->
                                         error("Unexpected state: empty")
                                 }
                             }
                             .toObservable()
                             .mergeWith(
                                 Completable.timer(500, TimeUnit.MILLISECONDS)
-                                    .toSingleDefault(Resource.LoadingResource())
+                                    .toSingleDefault<Resource<*>>(Resource.LoadingResource<Any>())
                             )
                     }
                 }
             }
-            .takeUntil { res -> res is Resource.GeocodingSuccess }
-            .onErrorReturnItem(Resource.EmptyResource())
+            .takeUntil { res -> res is Resource.GeocodingSuccess<*> }
+            .onErrorReturnItem(Resource.EmptyResource<Any>())
     }
 }

@@ -31,5 +31,5 @@ abstract class OrderPartFragment : MapBaseFragment() {
      */
     @Suppress("UNCHECKED_CAST")
     fun <T : ViewModel> obtainViewModel(vmClass: Class<T>): T =
-        findOrderFragment().viewModels.get(vmClass) as T
+        findOrderFragment().viewModels.provideViewModel(vmClass) as T
 }

@@ -1,6 +1,6 @@
 package eu.syrelio.features.maps.order;
 
-import viewmodel.OrderViewModel;
+import app.order.OrderViewModel;
 
 import app.payment.PaymentSettingsRepository;
 
@@ -25,12 +25,12 @@ public final class OrderPresenterFactory implements Factory {
         return new OrderPresenterFactory(sourceProvider, otherProvider);
     }
 
-    public static OrderPresenter newInstance(PaymentSettingsRepository paymentSettingsRepository, OrderViewModel orderViewModel) {
-        return new OrderPresenter(paymentSettingsRepository, orderViewModel);
+    public static eu.syrelio.features.maps.order.OrderViewModel newInstance(PaymentSettingsRepository paymentSettingsRepository, OrderViewModel orderViewModel) {
+        return new eu.syrelio.features.maps.order.OrderViewModel(paymentSettingsRepository, orderViewModel);
     }
 
     @Override
-    public OrderPresenter get() {
+    public eu.syrelio.features.maps.order.OrderViewModel get() {
         return newInstance((PaymentSettingsRepository) sourceProvider.get(), (OrderViewModel) otherProvider.get());
     }
 }

@@ -42,6 +42,7 @@ import io.reactivex.MaybeSource;
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Predicate;
 import io.reactivex.rxkotlin.DisposableKt;
 
 import java.util.Iterator;
@@ -240,15 +241,15 @@ public final class OrderStepper {
         if (option instanceof OptionCheckbox) {
             newInstance = MandatoryCheckboxOptionFragment.Companion.newInstance(option.getId());
         } else if (option instanceof OptionDate) {
-            newInstance = MandatoryDateOptionFragment.Companion.newInstance(option.getId());
+            newInstance = MandatoryDateOptionFragment.Factory.newInstance(option.getId());
         } else if (option instanceof OptionList) {
-            newInstance = MandatoryListOptionFragment.Companion.newInstance(option.getId());
+            newInstance = MandatoryListOptionFragment.Factory.newInstance(option.getId());
         } else if (option instanceof OptionListWithInput) {
             newInstance = MandatoryListWithInputOptionFragment.Companion.newInstance(option.getId());
         } else if (option instanceof OptionTextField) {
             newInstance = MandatoryTextInputOptionFragment.Companion.newInstance(option.getId());
         } else if (option instanceof OptionCostCenter) {
-            newInstance = MandatoryCostCenterOptionFragment.Companion.newInstance(option.getId());
+            newInstance = MandatoryCostCenterOptionFragment.Factory.newInstance(option.getId());
         } else if (option instanceof OptionStationSchedule) {
             newInstance = MandatoryScheduleOptionFragment.Companion.newInstance(option.getId());
         } else {
@@ -348,6 +349,14 @@ public final class OrderStepper {
         return this.steps;
     }
 
+    /**
+     * The step on top of the stack after each change: a push emits the steps it pushed, whose last
+     * one is then on top; a pop emits the step left on top.
+     */
+    public final Observable<Step> getCurrentStepObservable() {
+        return this.stepSubject.map(item -> item instanceof List ? (Step) CollectionsKt.last((List) item) : (Step) item);
+    }
+
     public final List<Step> getStepList() {
         return CollectionsKt.toList(this.stepStack);
     }
@@ -425,9 +434,9 @@ public final class OrderStepper {
         if (!Intrinsics.areEqual(selectedProduct, "")) {
             resetToStart();
         }
-        Observable receiptStream = this.viewModel.getReceiptStream();
+        Observable receiptStream = this.viewModel.getReceiptStreamValue();
         Function1 stepResultCheck = StepResultCheck.INSTANCE;
-        Completable completable = receiptStream.takeUntil(o -> invokePredicate(stepResultCheck, o)).ignoreElements();
+        Completable completable = receiptStream.takeUntil((Predicate) o -> invokePredicate(stepResultCheck, o)).ignoreElements();
         Maybe maybe = completable.andThen(Maybe.defer(() -> selectProductObservable(this, selectedProduct))).onErrorComplete();
         Function1 restoreAction = new RestoreStepsAction(previousSteps, showFinal, this, selectedProduct);
         Disposable disposable = maybe.subscribe(o -> invokeConsumer(restoreAction, o));

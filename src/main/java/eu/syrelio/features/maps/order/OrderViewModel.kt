@@ -64,9 +64,15 @@ class OrderViewModel(
             .distinctUntilChanged()
             .debounce(250, TimeUnit.MILLISECONDS)
     /**
-     * Options accepted before getMatchedOptions is subscribed are not replayed.
+     * The ids of the selected options. Options accepted before getMatchedOptions is subscribed are
+     * not replayed.
      */
-    private val optionSubject: Relay<FormItem> = PublishRelay.create()
+    private val optionSubject: Relay<String> = PublishRelay.create()
+    /**
+     * Pre-order clicks of the product picker (see preOrder); OrderFragment continues the flow with
+     * the pickup time step.
+     */
+    private val preOrderSubject: PublishRelay<Unit> = PublishRelay.create()
     private val receiptStream = repository.productsState
 
     private val optionsStream = repository.productResults
@@ -74,7 +80,12 @@ class OrderViewModel(
      * New subscribers get the latest value at once, which starts as false.
      */
     private val loadingState: BehaviorRelay<Boolean> = BehaviorRelay.createDefault(false)
-    private val taxiStream = repository.draftStream
+    /**
+     * The latest draft seen by any subscriber of getOptionsChanges; empty until the first one, so
+     * its value is never null.
+     */
+    val draftOrders: BehaviorRelay<Resource<DraftOrder>> = BehaviorRelay.createDefault(Resource.EmptyResource())
+    private val taxiStream = repository.draftStream.doOnNext(draftOrders)
     private val cardsStream = repository.tripInfoStream
     private val productsStream = repository.tripPointsStream
 
@@ -104,8 +115,24 @@ class OrderViewModel(
     }
 
     fun selectOption(option: FormItem) {
-        optionSubject.accept(option)
+        selectOption(option.id)
     }
+
+    /**
+     * Selects the option with this id, as a click on it does.
+     */
+    fun selectOption(optionId: String) {
+        optionSubject.accept(optionId)
+    }
+
+    /**
+     * The pre-order button was clicked; getPreOrderClicks subscribers continue the order flow.
+     */
+    fun preOrder() {
+        preOrderSubject.accept(Unit)
+    }
+
+    fun getPreOrderClicks(): Observable<Unit> = preOrderSubject
 
     fun getProductsFlow() = repository.refreshSignal
 
@@ -114,13 +141,13 @@ class OrderViewModel(
     // Pairs each selected option with the matching product option and its current value in the draft.
     fun getMatchedOptions(): Observable<Pair<ProductOption<*>, OptionValue?>> = optionSubject
             .withLatestFrom(getPriceFlow())
-            .flatMapMaybe { (option, priceData) ->
+            .flatMapMaybe { (optionId, priceData) ->
                 Maybe.fromCallable<ProductOption<*>> {
                     // Yields null when the price data, its option list or an option with this id
                     // is missing.
                     priceData.data
                             ?.allOptions
-                            ?.firstOrNull { it.id == option.id }
+                            ?.firstOrNull { it.id == optionId }
                 }.flatMap { productOption ->
                     getOptionsChanges().map { drafts ->
                         Pair(productOption, (drafts.data?.selections as Map<String, OptionValue>?)?.get(productOption.id))

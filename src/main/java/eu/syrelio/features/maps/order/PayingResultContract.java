@@ -22,7 +22,7 @@ public final class PayingResultContract extends ActivityResultContract<PaymentIn
       Intrinsics.checkNotNullParameter(context, "context");
       Intrinsics.checkNotNullParameter(input, "input");
       this.input = input;
-      Intent intent = PayingActivity.newIntent(context, input);
+      Intent intent = PayingActivity.createIntent(context, input);
       Intrinsics.checkNotNullExpressionValue(intent, "newIntent(...)");
       return intent;
    }

@@ -34,9 +34,9 @@ final class PermissionErrorHandler extends Lambda implements Function1 {
     public final CompletableSource handlePermissionError(Throwable it) {
         Function1 requestPermission = new PermissionRequestFunction(this.resolver, this.activity);
         return this.activity.getMapReadyRelay()
-                .n0(o -> invokeBooleanPredicate(CompleteFilter.INSTANCE, o))
-                .p0()
-                .t(o -> invokeCompletableSource(requestPermission, o));
+                .filter(o -> invokeBooleanPredicate(CompleteFilter.INSTANCE, o))
+                .firstElement()
+                .flatMapCompletable(o -> invokeCompletableSource(requestPermission, o));
     }
 
     @Override

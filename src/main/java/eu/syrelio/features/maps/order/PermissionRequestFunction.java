@@ -26,7 +26,7 @@ final class PermissionRequestFunction extends Lambda implements Function1 {
      */
     private static final void checkPermissionGranted(StartAddressResolver resolver) {
         if (!StartAddressResolver.getPermissionManager(resolver).hasAnyLocation()) {
-            throw new PermissionDeniedException(null, 1, null);
+            throw new PermissionDeniedException();
         }
     }
 
@@ -36,7 +36,7 @@ final class PermissionRequestFunction extends Lambda implements Function1 {
      */
     public final CompletableSource requestPermissionAndWait(Boolean it) {
         return StartAddressResolver.getUnpromptedPermissionRequester(this.resolver).requestPermission(this.activity, false)
-                .g(Completable.fromAction(() -> checkPermissionGranted(this.resolver)));
+                .andThen(Completable.fromAction(() -> checkPermissionGranted(this.resolver)));
     }
 
     @Override

@@ -7,11 +7,12 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.MenuItem
 import android.view.View
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import eu.syrelio.forms.Dimension
 import eu.syrelio.forms.DividerItemDecoration
 import extensions.putParcelableArrayList
+import io.reactivex.Observable
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.withLatestFrom
@@ -39,11 +40,11 @@ class SelectOptionWithInputActivity : BaseActivity() {
         setSupportActionBar(binding.toolbar)
 
         supportActionBar?.apply {
-            u(false)
-            s(true)
+            setDisplayShowTitleEnabled(false)
+            setDisplayHomeAsUpEnabled(true)
         }
 
-        viewModel = ViewModelProviders.of(this).get(OptionInputViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(OptionInputViewModel::class.java)
 
         // Title and option list extras are required; a missing one throws here when the activity
         // is created.
@@ -87,7 +88,7 @@ class SelectOptionWithInputActivity : BaseActivity() {
             adapter.currentMessage = message
         }
 
-        destroyDisposables += viewModel.messages.W().subscribe { message ->
+        destroyDisposables += viewModel.messages.distinctUntilChanged().subscribe { message ->
             if (message != binding.input.text.toString()) {
                 binding.input.setText(message)
             }
@@ -95,7 +96,7 @@ class SelectOptionWithInputActivity : BaseActivity() {
 
         destroyDisposables += binding.input.textChanges().subscribe {
             viewModel.setMessage(
-                message = it.toString()
+                it.toString()
             )
         }
 
@@ -108,7 +109,7 @@ class SelectOptionWithInputActivity : BaseActivity() {
         // Finish with the option selected at the first reset event
         viewModel.resetEvents.withLatestFrom(viewModel.optionState) { _, optionState ->
             optionState
-        }.p0().subscribe {
+        }.firstElement().subscribe {
             // Only the first reset finishes; the option is the one selected at that moment.
             finishWithResult(it.value as Option?)
         }
@@ -117,6 +118,11 @@ class SelectOptionWithInputActivity : BaseActivity() {
             // The result is not sent directly; the reset event above finishes the activity.
             viewModel.reset()
         }
+    }
+
+    /** Subscribes for as long as this activity lives (the subscription ends in onDestroy). */
+    private fun <T : Any> Observable<T>.subscribeUntilDestroyed(onNext: (T) -> Unit) {
+        destroyDisposables += subscribe(onNext)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -130,7 +136,7 @@ class SelectOptionWithInputActivity : BaseActivity() {
     }
 
     private fun onMessageSelected(option: Option) {
-        viewModel.setOption(option = option)
+        viewModel.setOption(option)
     }
 
     private fun finishWithResult(option: Option?) {

@@ -48,8 +48,8 @@ public final class SelectOptionWithInputController extends EpoxyController {
     @Override
     protected void buildModels() {
         // The option id doubles as the Epoxy model id, so ids must be unique within options.
-        for (final SelectOptionWithInputActivity.MessageOption option : getOptions()) {
-            new PredefinedMessageModel(option.getText(), Intrinsics.areEqual(option.getId(), getSelectedId())).withListener((Function1) isChecked -> SelectOptionWithInputController.buildModels$lambda$3$lambda$2$lambda$1(this, option, (Boolean) isChecked)).id(option.getId()).addTo(this);
+        for (final SelectOptionWithInputActivity.Option option : getOptions()) {
+            new PredefinedMessageModel(option.getTitle(), Intrinsics.areEqual(option.getId(), getSelectedId())).withListener((Function1) isChecked -> SelectOptionWithInputController.buildModels$lambda$3$lambda$2$lambda$1(this, option, (Boolean) isChecked)).id(option.getId()).addTo(this);
         }
     }
 
@@ -57,7 +57,7 @@ public final class SelectOptionWithInputController extends EpoxyController {
      * Forwards the option whatever isChecked is. The selection is not changed here; the caller has
      * to set selectedId for the check mark to move.
      */
-    private static final Unit buildModels$lambda$3$lambda$2$lambda$1(SelectOptionWithInputController this$0, SelectOptionWithInputActivity.MessageOption $option, boolean isChecked) {
+    private static final Unit buildModels$lambda$3$lambda$2$lambda$1(SelectOptionWithInputController this$0, SelectOptionWithInputActivity.Option $option, boolean isChecked) {
         this$0.onMessageSelected.invoke($option);
         return Unit.INSTANCE;
     }
@@ -66,7 +66,7 @@ public final class SelectOptionWithInputController extends EpoxyController {
         return (String) this.currentMessage$delegate.getValue(this, $$delegatedProperties[2]);
     }
 
-    public final List<SelectOptionWithInputActivity.MessageOption> getOptions() {
+    public final List<SelectOptionWithInputActivity.Option> getOptions() {
         return (List) this.options$delegate.getValue(this, $$delegatedProperties[1]);
     }
 
@@ -79,7 +79,7 @@ public final class SelectOptionWithInputController extends EpoxyController {
         this.currentMessage$delegate.setValue(this, $$delegatedProperties[2], str);
     }
 
-    public final void setOptions(List<SelectOptionWithInputActivity.MessageOption> list) {
+    public final void setOptions(List<SelectOptionWithInputActivity.Option> list) {
         Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.options$delegate.setValue(this, $$delegatedProperties[1], list);
     }

@@ -9,7 +9,7 @@ import android.location.Location;
 
 import geocoding.ReactiveGeocoder;
 
-import util.Pair2;
+import kotlin.Pair;
 import kotlin.TuplesKt;
 
 import eu.syrelio.api.model.order.Address;
@@ -63,9 +63,9 @@ public final class StartAddressResolver {
 	}
 
 	@NotNull
-	public final Observable<MapEvent> observeStartAddress(@NotNull BrandingData brandingData, @NotNull MapsActivity activity) {
+	public final Observable<QualifiedAddress> observeStartAddress(@NotNull BrandingData brandingData, @NotNull MapsActivity activity) {
 		BrandingLocation location = brandingData.getDefaultLocation();
-		Pair2<PointLatLng, Float> defaultLocation;
+		Pair<PointLatLng, Float> defaultLocation;
 		// Without a default location there is nothing to fall back to, so this fails at once
 		// instead of emitting nothing.
 		if (location == null) {
@@ -80,25 +80,25 @@ public final class StartAddressResolver {
 		 * Step 0: ensure permission to access location
 		 */
 		Observable<Location> locationStream = ensureLocationPermission(activity)
-				.andThen(RxLoggingKt.logObservable(streamLocations(), "Locations", 0, null, 6, null));
+				.andThen(RxLoggingKt.logObservable$default(streamLocations(), "Locations", 0, null, 6, null));
 
 		/*
 		 * Step 1: geocode every received location
 		 */
-		Observable<MapEvent> geocodedAddresses = locationStream
+		Observable<QualifiedAddress> geocodedAddresses = locationStream
 				.map(LocationWithAccuracyMapper.INSTANCE::toLatLngWithAccuracy)
 				.onErrorResumeNext(Observable.empty())
-				.O(defaultLocation)
+				.defaultIfEmpty(defaultLocation)
 				// geocode eagerly but emit the results in the order of the locations
 				.concatMapEager(new Function1() {
 					// The pair's accuracy decides the event type: -1 gives Default, 30 or less
 					// gives Exact, and anything larger gives Inexact.
-					public ObservableSource<MapEvent> mapGeocode(@NotNull Pair2<PointLatLng, Float> pair) {
+					public ObservableSource<QualifiedAddress> mapGeocode(@NotNull Pair<PointLatLng, Float> pair) {
 						PointLatLng point = (PointLatLng) pair.component1();
 						float accuracy = ((Number) pair.component2()).floatValue();
-						Observable<Address> geocodeResult = RxLoggingKt.logSingle(StartAddressResolver.getGeoCoder(StartAddressResolver.this).geocode(point), "Geocode", 0, null, 6, null)
-								.D()
-								.a0();
+						Observable<Address> geocodeResult = RxLoggingKt.logMaybe$default(StartAddressResolver.getGeoCoder(StartAddressResolver.this).geocode(point), "Geocode", 0, null, 6, null)
+								.onErrorComplete()
+								.toObservable();
 						return geocodeResult.map(
 								new AddressResultMapper(accuracy)::toResult
 						);
@@ -106,20 +106,20 @@ public final class StartAddressResolver {
 
 					@Override
 					public Object invoke(Object p1) {
-						return mapGeocode((Pair2<PointLatLng, Float>) p1);
+						return mapGeocode((Pair<PointLatLng, Float>) p1);
 					}
 				}::mapGeocode);
 
 		// The retry resubscribes the whole chain, so the permission check and the location stream
 		// start again after each error.
-		Observable<MapEvent> startAddress = RxLoggingKt.logObservable(geocodedAddresses, "Geocode Result", 0, null, 6, null)
-				.r1(defaultLocationObservable(defaultLocation.getFirst()).map(AddressToResultMapper.INSTANCE::toResult))
+		Observable<QualifiedAddress> startAddress = ((Observable<QualifiedAddress>) RxLoggingKt.logObservable$default(geocodedAddresses, "Geocode Result", 0, null, 6, null))
+				.switchIfEmpty(defaultLocationObservable(defaultLocation.getFirst()).map(AddressToResultMapper.INSTANCE::toResult))
 				/*
 				 * Retry on any error, including a cancelled permission request,
 				 * after a signal from the ConnectivityObserver.
 				 */
 				.retryWhen(new ErrorRetryHandler(activity)::retryOnError);
-		return RxLoggingKt.logObservable(startAddress, "Start Address", 0, null, 6, null);
+		return RxLoggingKt.logObservable$default(startAddress, "Start Address", 0, null, 6, null);
 	}
 
 	@NotNull
@@ -131,9 +131,9 @@ public final class StartAddressResolver {
 
 	private static ObservableSource<Address> geocodeDefault(StartAddressResolver resolver,
 															PointLatLng defaultLocation) {
-		return RxLoggingKt.logSingle(resolver.geoCoder.geocode(defaultLocation), "Geocode Default", 0, null, 6, null)
-				.b0()
-				.L();
+		return RxLoggingKt.logMaybe$default(resolver.geoCoder.geocode(defaultLocation), "Geocode Default", 0, null, 6, null)
+				.toSingle()
+				.toObservable();
 	}
 
 	@NotNull
@@ -185,8 +185,8 @@ public final class StartAddressResolver {
 				.takeUntil(new AccurateFreshLocationFilter(resolver, maxAge)::isAccurateAndFresh)
 				.takeUntil(Observable.timer(10L, TimeUnit.SECONDS))
 				.onErrorResumeNext(Observable.empty())
-				.j(1)
-				.h1();
+				.cacheWithInitialCapacity(1)
+				.share();
 
 		// Emits the recent fixes from the shared accurate-and-fresh stream.
 		Observable<Location> freshLocation = accurateAndFresh
@@ -195,7 +195,7 @@ public final class StartAddressResolver {
 
 		// Emits the fixes that meet the 30 m accuracy limit, judged by accuracy alone.
 		Observable<Location> accurateLocation = accurateAndFresh
-				.y1(1)
+				.takeLast(1)
 				.filter(AccurateLocationFilter.INSTANCE::isAccurateLocation);
 
 		return Observable.concat(
@@ -208,7 +208,7 @@ public final class StartAddressResolver {
 		// This compares on the elapsed-realtime clock, so changes to the wall clock do not affect
 		// freshness. For example, with now at 600 s since boot and a maxAge of 3 minutes, the
 		// cutoff is 420 s. A fix at 420 s is recent and a fix at 419 s is not.
-		return ElapsedTimestamp.compare(ElapsedTimestamp.Companion.ofRealtime(location.getElapsedRealtimeNanos()),
-				ElapsedTimestamp.minusDuration(ElapsedTimestamp.Companion.now(), maxAge)) >= 0;
+		return ElapsedTimestamp.Companion.ofRealtime(location.getElapsedRealtimeNanos()).compareTo(
+				ElapsedTimestamp.Companion.now().minusDuration(maxAge)) >= 0;
 	}
 }

@@ -1,6 +1,8 @@
 package eu.syrelio.features.maps.order
 
 import io.reactivex.Maybe
+import app.delegate.toLatLng
+import app.map.model.PointLatLng
 import app.resource.Resource
 import java.time.LocalDateTime
 
@@ -13,6 +15,13 @@ class TripInfo(
     val route: Maybe<*>,
     val showRoute: Boolean,
 ) {
+    /**
+     * Where the cab markers are requested around: the start address's position, or
+     * PointLatLng.ZERO while there is no start address.
+     */
+    val center: PointLatLng
+        get() = start.address?.toLatLng() ?: PointLatLng.ZERO
+
     /**
      * departure and route are left out, so two trips differing only there are equal.
      */

@@ -27,9 +27,9 @@ class RateAppFragment : MapBaseFragment(), MapStateSource {
 
     private val binding: FragmentPromptRateAppBinding by lifecycleBinder(FragmentPromptRateAppBinding::bind)
 
-    private val viewModel: MapViewModel by lazy(viewModelsSupplier()::getRootFragmentViewModel)
+    private val viewModel: MapViewModel by lazy(viewModels::getRootFragmentViewModel)
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return LayoutIds.PROMPT_RATE_APP
     }
 

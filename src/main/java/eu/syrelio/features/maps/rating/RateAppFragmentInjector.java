@@ -4,14 +4,14 @@ import app.network.BackendApi;
 
 public abstract class RateAppFragmentInjector {
     /**
-     * Writes the field directly, so backendApi and ratingReminder must stay visible within this
+     * Writes the field directly, so tracker and promptStorage must stay visible within this
      * package.
      */
     public static void injectPresenter(RateAppFragment rateAppFragment, BackendApi backendApi) {
-        rateAppFragment.backendApi = backendApi;
+        rateAppFragment.tracker = backendApi;
     }
 
     public static void injectView(RateAppFragment rateAppFragment, RatingReminder ratingReminder) {
-        rateAppFragment.ratingReminder = ratingReminder;
+        rateAppFragment.promptStorage = ratingReminder;
     }
 }

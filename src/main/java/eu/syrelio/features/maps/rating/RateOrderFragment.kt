@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
-import dialogs.showInputDialog
+import app.dialog3.InputDialogs.showInputDialog
 import app.dialog.ErrorDialogs
 import eu.syrelio.R
 import eu.syrelio.api.model.order.CriteriaRating
@@ -29,6 +29,7 @@ import eu.syrelio.features.maps.camera.CameraUpdate
 import eu.syrelio.features.maps.order.ResultObservableProvider
 import eu.syrelio.features.maps.order.RouteRepository
 import eu.syrelio.viewmodels.suppliers.getRootFragmentViewModel
+import eu.syrelio.viewmodels.suppliers.getViewModel
 import app.delegate.createDisposable
 import app.delegate.toLatLng
 import app.map.model.Insets
@@ -49,11 +50,10 @@ import app.maps.MapStateSource
 import app.maps.StateChecker
 import app.map.polyline.MapMarkerDetails
 import app.network.BackendApi
-import network.modifyOrder
-import network.patchOrder
 import com.jakewharton.rxrelay2.PublishRelay
 import app.resource.dataValues
 import app.resource.mapResourceData
+import app.resource.withLoadingAndError
 import app.review.ReviewFlow
 import orderdetail.RouteMapPresenter
 import app.ui.text.TextSource
@@ -76,7 +76,7 @@ class RateOrderFragment : MapBaseFragment(), MapStateSource, StateChecker, Resul
     lateinit var apiService: BackendApi
 
     @Inject
-    lateinit var analytics: BrandingModule
+    lateinit var analytics: RatingReminder
 
     @Inject
     lateinit var routeRepository: RouteRepository
@@ -103,9 +103,9 @@ class RateOrderFragment : MapBaseFragment(), MapStateSource, StateChecker, Resul
     private lateinit var controller: RateOrderController
     private val ratingRelay = PublishRelay.create<List<Any>>()
 
-    private var sendRatingDisposable: Disposable by createDisposable()
-    private var routeDisposable: Disposable by createDisposable()
-    private var moveOnDisposable: Disposable by createDisposable()
+    private var sendRatingDisposable: Disposable? by createDisposable()
+    private var routeDisposable: Disposable? by createDisposable()
+    private var moveOnDisposable: Disposable? by createDisposable()
 
     override val layoutId: Int
         get() = R.layout.fragment_rate_order
@@ -123,7 +123,7 @@ class RateOrderFragment : MapBaseFragment(), MapStateSource, StateChecker, Resul
         return true
     }
 
-    override fun observeMapObjects(): Observable<List<Any>> {
+    override fun getResultObservable(): Observable<List<Any>> {
         return ratingRelay
     }
 
@@ -225,25 +225,25 @@ class RateOrderFragment : MapBaseFragment(), MapStateSource, StateChecker, Resul
             .flatMapObservable { order ->
                 routeRepository.observeRoute(order.startAddress, order.destinationAddress)
                     .toObservable()
-                    .mapResourceData()
+                    .withLoadingAndError()
                     .map {
                         Triple(order.startAddress, order.destinationAddress, it)
                     }
             }
             .subscribe { (startAddress, destinationAddress, polyline) ->
-                val markers = MapMarkers
+                val markers = MapMarkers.instance
 
                 // The start marker is always present; the end marker is added only when the order
                 // has a destination.
                 val makersToShow = listOfNotNull(
                     MapMarkerDetails(
-                        key = "start",
+                        id = "start",
                         position = startAddress.toLatLng(),
                         icon = markers.greenPinMarker
                     ),
                     destinationAddress?.let {
                         MapMarkerDetails(
-                            key = "end",
+                            id = "end",
                             position = it.toLatLng(),
                             icon = markers.redPinMarker
                         )
@@ -317,7 +317,7 @@ class RateOrderFragment : MapBaseFragment(), MapStateSource, StateChecker, Resul
             )
         }
 
-        val order = ratingViewModel.stateSubject.value.data
+        val order = ratingViewModel.stateSubject.value?.data
         // An open order that is not pre-ordered returns to the active order screen; any other
         // status, or no loaded order, goes to products.
         if (order != null && order.orderStatus?.isOpenExcludingPreOrdered == true) {
@@ -332,7 +332,7 @@ class RateOrderFragment : MapBaseFragment(), MapStateSource, StateChecker, Resul
     }
 
     private fun disposeRoute() {
-        routeDisposable.dispose()
+        routeDisposable?.dispose()
     }
 
     // region Favorite drivers logic
@@ -348,7 +348,7 @@ class RateOrderFragment : MapBaseFragment(), MapStateSource, StateChecker, Resul
         // After the favorite is saved, the order is cleared in the view model through
         // refreshOrder.
         val update = OrderUpdate(listOf(Value(optionId, syvaNoData, null)), SyvaNoData::class.java)
-        viewDisposables += apiService.patchOrder(orderId, update)
+        viewDisposables += apiService.sendOrderPatch(orderId, update)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { refreshOrder() }
     }
@@ -360,7 +360,7 @@ class RateOrderFragment : MapBaseFragment(), MapStateSource, StateChecker, Resul
 
     // region Rating logic
     private fun sendRating() {
-        val criteriaModel = ratingViewModel.ratingState.value.data
+        val criteriaModel = ratingViewModel.ratingState.value?.data
         // Sending does nothing when the criteria model, its rating option or its ratings are
         // missing.
         val optionRating = criteriaModel?.optionRating ?: return
@@ -372,7 +372,7 @@ class RateOrderFragment : MapBaseFragment(), MapStateSource, StateChecker, Resul
             CriteriaRating::class.java
         )
 
-        sendRatingDisposable = apiService.modifyOrder(orderId, update)
+        sendRatingDisposable = apiService.sendOrderModification(orderId, update)
             .doOnSubscribe {
                 // Tracked on subscribe, so the event is recorded even when the request later
                 // fails.
@@ -383,7 +383,7 @@ class RateOrderFragment : MapBaseFragment(), MapStateSource, StateChecker, Resul
                 onRatingSent(ratings)
             }) { throwable ->
                 Logger.logThrowable(throwable)
-                ErrorDialogs.showThrowable(requireContext(), throwable)
+                ErrorDialogs.showThrowableDefaults(ErrorDialogs.instance, requireContext(), throwable, null, 4, null)
             }
     }
 
@@ -417,7 +417,7 @@ class RateOrderFragment : MapBaseFragment(), MapStateSource, StateChecker, Resul
         // Stored before the lookups below, so it stays set even when no picker is shown.
         lastRating = rating
 
-        val optionModel = ratingViewModel.optionRating.value.data
+        val optionModel = ratingViewModel.optionRating.value?.data
         val ratingsList = optionModel?.ratingCriteriaList ?: return
         // Without reasons for this criterion the picker is skipped and the rating stays as already
         // sent.
@@ -426,9 +426,9 @@ class RateOrderFragment : MapBaseFragment(), MapStateSource, StateChecker, Resul
         val reasonsTitle = TextSource.ResourceText(R.string.select_reason_title)
         // Reasons that allow a custom message are kept out of the fixed list; only the first of
         // them becomes the custom response.
-        val availableReasons = reasons.criteriaReasons.filterNot(CriteriaReason::supportsCustomMessage)
+        val availableReasons = reasons.criteriaReasons.filterNot(CriteriaReason::getSupportsCustomMessage)
             .map { OrderMessageActivity.Message(it.id, it.title) }
-        val customResponse = reasons.criteriaReasons.find(CriteriaReason::supportsCustomMessage)
+        val customResponse = reasons.criteriaReasons.find(CriteriaReason::getSupportsCustomMessage)
             ?.let { OrderMessageActivity.Message(it.id, it.title) }
 
         val intent = SelectMessageActivity.createIntent(

@@ -12,7 +12,7 @@ import app.review.ReviewFlow;
  * routeRepository, and injectTracker sets reviewFlow.
  */
 public abstract class RateOrderFragmentInjector {
-    public static void injectFlowController(RateOrderFragment rateOrderFragment, OrderRatingViewModel.OrderRatingViewModelFactory orderRatingViewModelFactory) {
+    public static void injectFlowController(RateOrderFragment rateOrderFragment, RatingViewModel.Factory orderRatingViewModelFactory) {
         rateOrderFragment.viewModelFactory = orderRatingViewModelFactory;
     }
 
@@ -21,14 +21,14 @@ public abstract class RateOrderFragmentInjector {
     }
 
     public static void injectPresenter(RateOrderFragment rateOrderFragment, BackendApi backendApi) {
-        rateOrderFragment.backendApi = backendApi;
+        rateOrderFragment.apiService = backendApi;
     }
 
     public static void injectTracker(RateOrderFragment rateOrderFragment, ReviewFlow reviewFlow) {
-        rateOrderFragment.reviewFlow = reviewFlow;
+        rateOrderFragment.review = reviewFlow;
     }
 
     public static void injectView(RateOrderFragment rateOrderFragment, RatingReminder ratingReminder) {
-        rateOrderFragment.ratingReminder = ratingReminder;
+        rateOrderFragment.analytics = ratingReminder;
     }
 }

@@ -2,6 +2,8 @@ package eu.syrelio.features.maps.rating
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.SavedStateHandle
+import app.viewmodel.ViewModelFactory
 import app.activeorder.OrderFilter
 import app.network.BackendApi
 import app.resource.Resource
@@ -109,10 +111,14 @@ class RatingViewModel(
         private val apiService: BackendApi,
         private val orderTimestamps: OrderTimestamps,
         private val orderId: String
-    ) : ViewModelProvider.Factory {
+    ) : ViewModelProvider.Factory, ViewModelFactory {
 
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T =
             RatingViewModel(apiService, orderTimestamps, orderId) as T
+
+        /** The same view model, for the screen's view models supplier (it keeps no saved state). */
+        override fun create(savedStateHandle: SavedStateHandle): ViewModel =
+            RatingViewModel(apiService, orderTimestamps, orderId)
     }
 }

@@ -15,6 +15,8 @@ import eu.syrelio.forms.Dimension
 import eu.syrelio.forms.DividerItemDecoration
 import results.BaseActivity
 import app.ui.text.TextSource
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
 /**
  * Lets the user pick a predefined driver message or a custom one. The choice is returned as result
@@ -114,6 +116,13 @@ class SelectMessageActivity : BaseActivity() {
         }
     }
 
+    /**
+     * Subscribes to this stream for the life of the screen: the subscription is disposed when the
+     * screen is destroyed.
+     */
+    private fun <T : Any> Observable<T>.observeOnDestroy(onNext: (T) -> Unit): Disposable =
+        subscribe(onNext).also { destroyDisposables.add(it) }
+
     private fun returnResult(driverMessage: MessageToDriver) {
         val intent = Intent()
 
@@ -164,7 +173,7 @@ class SelectMessageActivity : BaseActivity() {
          */
         fun createIntent(context: Context,
                          title: TextSource,
-                         messages: List<MessageToDriver>,
+                         messages: List<OrderMessageActivity.Message>,
                          customMessage: OrderMessageActivity.Message?) = Intent(context,
             SelectMessageActivity::class.java)
             .putExtra(EXTRA_TITLE, title)

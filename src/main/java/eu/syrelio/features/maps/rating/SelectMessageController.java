@@ -30,8 +30,8 @@ public final class SelectMessageController extends EpoxyController {
      * property metadata.
      */
     static final KProperty[] $$delegatedProperties = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(SelectMessageController.class, "selectedId", "getSelectedId()Ljava/lang/String;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(SelectMessageController.class, "options", "getOptions()Ljava/util/List;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(SelectMessageController.class, "customMessage", "getCustomMessage()Leu/syrelio/features/maps/active/OrderMessageActivity$Message;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(SelectMessageController.class, "currentMessage", "getCurrentMessage()Ljava/lang/String;", 0))};
-    private final Function1 onCustomMessageChanged;
-    private final Function1 onMessageSelected;
+    private final Function1<String, Unit> onCustomMessageChanged;
+    private final Function1<OrderMessageActivity.Message, Unit> onMessageSelected;
 
     private final ModelRebuildDelegate selectedId = new ModelRebuildDelegate("");
 
@@ -45,7 +45,7 @@ public final class SelectMessageController extends EpoxyController {
 
     private final ModelRebuildDelegate currentMessage = new ModelRebuildDelegate("");
 
-    public SelectMessageController(Function1 onMessageSelected, Function1 onCustomMessageChanged) {
+    public SelectMessageController(Function1<OrderMessageActivity.Message, Unit> onMessageSelected, Function1<String, Unit> onCustomMessageChanged) {
         this.onMessageSelected = onMessageSelected;
         this.onCustomMessageChanged = onCustomMessageChanged;
     }
@@ -90,7 +90,7 @@ public final class SelectMessageController extends EpoxyController {
         // argument: true when custom is selected or options is empty. With no options it is
         // therefore always true, whatever the selection.
         CustomMessageModel customMessageModel = new CustomMessageModel(customMessage2, getCurrentMessage(), customSelected && (getOptions().isEmpty() ^ true), customSelected || getOptions().isEmpty());
-        customMessageModel.withListener(new Function1() {
+        customMessageModel.setCheckedListener(new Function1() {
             public final void onSelected(boolean z) {
                 Function1 function1;
                 function1 = SelectMessageController.this.onMessageSelected;
@@ -105,7 +105,7 @@ public final class SelectMessageController extends EpoxyController {
         });
         // Text edits are only forwarded to onCustomMessageChanged. currentMessage is not updated
         // here, so the owner must call setCurrentMessage to keep the next rebuild in step.
-        customMessageModel.withMessageListener(new Function1() {
+        customMessageModel.setTextListener(new Function1() {
             public final void changed(String message) {
                 Function1 function1;
                 function1 = SelectMessageController.this.onCustomMessageChanged;

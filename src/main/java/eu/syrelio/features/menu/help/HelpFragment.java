@@ -1,6 +1,6 @@
 package eu.syrelio.features.menu.help;
 
-import decoration.DividerDecoration;
+import decoration.InsetDividerDecoration;
 
 import app.delegate.ViewBindingDelegate;
 
@@ -128,7 +128,7 @@ public class HelpFragment extends Fragment implements HelpView {
 
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setAdapter(adapter);
-        DividerDecoration dividerDecoration = new DividerDecoration(getResources(), requireContext().getColor(ColorIds.divider));
+        InsetDividerDecoration dividerDecoration = new InsetDividerDecoration(getResources(), requireContext().getColor(ColorIds.divider));
         dividerDecoration.setInsets(16, 0);
         binding.recyclerView.addItemDecoration(dividerDecoration);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));

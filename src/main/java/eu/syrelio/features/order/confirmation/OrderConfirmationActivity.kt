@@ -14,6 +14,7 @@ import com.jakewharton.rxrelay2.PublishRelay
 import eu.syrelio.api.client.taxibackend.RetrofitException
 import eu.syrelio.api.model.business.CostCenterSelection
 import eu.syrelio.api.model.order.Address
+import eu.syrelio.api.model.order.DistanceInfo
 import eu.syrelio.api.model.order.OptionCostCenter
 import eu.syrelio.api.model.order.OptionDate
 import eu.syrelio.api.model.order.OptionHelp
@@ -47,7 +48,7 @@ import eu.syrelio.features.maps.order.DraftOrder
 import eu.syrelio.features.maps.order.SelectOptionWithInputIntents
 import eu.syrelio.features.maps.order.product.OptionValueMapper
 import eu.syrelio.features.menu.help.HelpActivity
-import eu.syrelio.features.menu.history.preorder.PreOrderHeader
+import eu.syrelio.features.menu.history.preorder.Header
 import eu.syrelio.features.payment.methodselection.PaymentMethodSelectionActivity
 import eu.syrelio.features.profile.confirmphonenumber.ConfirmPhoneNumberActivity
 import eu.syrelio.viewmodels.suppliers.getViewModel
@@ -74,12 +75,12 @@ import app.dialog.ErrorAlerts
 import app.dialog.Dialogs
 import app.analytics.Analytics
 import app.analytics.AnalyticsCategory
-import app.styles.ProductButtonStyler
+import app.theme.ColorApplier
 import app.datepicker.showDatePicker
 import app.resource.Resource
 import app.rx.logObservable
 import app.log.Logger
-import app.route.RouteState
+import routing.Polyline2
 import app.core.Strings
 
 class OrderConfirmationActivity : BaseActivity(), Titled {
@@ -99,7 +100,7 @@ class OrderConfirmationActivity : BaseActivity(), Titled {
      */
     private val binding: ActivityOrderConfirmationBinding by BindingDelegate()
 
-    private val viewModel: OrderConfirmationViewModel by lazy(viewModelsSupplier::getViewModel)
+    private val viewModel: OrderConfirmationViewModel by lazy(viewModelsFactory::getViewModel)
     private val paddingRelay = BehaviorRelay.create<Unit>()
 
     lateinit var userRepository: UserViewModel
@@ -124,10 +125,10 @@ class OrderConfirmationActivity : BaseActivity(), Titled {
 
         // Read once at creation and handed to the options controller; later user changes don't
         // update it.
-        profileComplete = userRepository.currentUser().data?.hasBusinessMemberId ?: false
+        profileComplete = userRepository.getValue().data?.hasBusinessMemberId ?: false
 
         setSupportActionBar(binding.actionBar)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         title = null
 
         setupOptions()
@@ -156,7 +157,7 @@ class OrderConfirmationActivity : BaseActivity(), Titled {
                 .distinctUntilChanged(),
             viewModel.draftStream.map {
                 // RxJava 2 forbids null items, so a missing price becomes an empty string.
-                PriceFormatter.formatPrice(this, it.distanceInfo.value) ?: ""
+                PriceFormatter.formatPrice(this, it.distanceInfo.data as DistanceInfo?) ?: ""
             })
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
@@ -164,16 +165,16 @@ class OrderConfirmationActivity : BaseActivity(), Titled {
                     val (scrolled, title) = it
                     // The title shows only when the bar is fully collapsed. For example, with a
                     // scroll range of 300 and an offset of -300 the sum is 0.
-                    x(if (scrolled) title else null)
+                    setTitle(if (scrolled) title else null)
                 }
             }
             .addTo(destroyDisposables)
 
         observeViewModel()
 
-        viewModel.observeColors()
+        viewModel.observeDraftStatus()
             .subscribe() {
-                ProductButtonStyler.applyColors(binding.actionOrder, it)
+                ColorApplier.applyColors(binding.actionOrder, it)
                 controller.setColors(it)
             }.addTo(destroyDisposables)
 
@@ -193,7 +194,7 @@ class OrderConfirmationActivity : BaseActivity(), Titled {
     val draftId: String
         get() = intent.getStringExtra("draft_id")!!
 
-    override fun getUserId(): String = intent.getStringExtra("user_id")!!
+    override fun getScreenTitle(): String = intent.getStringExtra("user_id")!!
 
     private fun setupOptions() {
         controller = OrderConfirmationOptionsController(
@@ -204,18 +205,18 @@ class OrderConfirmationActivity : BaseActivity(), Titled {
                 val value = OptionValueMapper.toOptionValue(formOption)
                 // The mapper can return null, and then no selection is sent.
                 if (value != null) {
-                    viewModel.optionSelected(value.id, value)
+                    viewModel.setOptionValue(value.id, value)
                 }
             },
-            viewModel::onOptionClicked,
-            viewModel::clearSelection
+            viewModel::selectOption,
+            viewModel::removeOption
         )
         with(binding.optionsList) {
             layoutManager = LinearLayoutManager(this@OrderConfirmationActivity)
             adapter = controller.adapter
-            k(ConfirmationFormLayout(this@OrderConfirmationActivity))
+            addItemDecoration(ConfirmationFormLayout(this@OrderConfirmationActivity))
         }
-        viewModel.observeOptionClicks()
+        viewModel.observeSelectedOptions()
             .subscribe { onOptionClicked(it) }
             .addTo(destroyDisposables)
     }
@@ -227,14 +228,14 @@ class OrderConfirmationActivity : BaseActivity(), Titled {
             viewModel.observeConfirmationHeader(),
             viewModel.observeOptionItems()
         ).observeOn(AndroidSchedulers.mainThread())
-            .doOnError { Logger.error(it, "error1") }
+            .doOnError { Logger.errorWithThrowable(it, "error1") }
             .onErrorResumeNext(Observable.empty())
             .subscribe { (header, options) ->
                 controller.apply {
-                    setHeader(
-                        PreOrderHeader(
+                    this.header = (
+                        Header(
                             header.trip.start, header.trip.destination,
-                            header.trip.distanceInfo.value, header.info
+                            header.trip.distanceInfo.data as DistanceInfo?, header.info
                         )
                     )
                     setOptions(options)
@@ -254,20 +255,20 @@ class OrderConfirmationActivity : BaseActivity(), Titled {
 
         // switchMapMaybe drops the pending route of an older selection once a new one arrives.
         // defaultIfEmpty makes a route that completes empty still emit, so the map updates.
-        viewModel.observeSelection()
+        viewModel.observeDrafts()
             .switchMapMaybe { trip ->
-                trip.route.defaultIfEmpty(RouteState.empty()).map { route -> Pair(route, trip) }
+                (trip.route as Maybe<Polyline2>).defaultIfEmpty(Polyline2(emptyList())).map { route -> Pair(route, trip) }
             }
             // An empty route for the same start and destination keeps the previously loaded points
             .scan { previous, current ->
                 if (current.first.points.isEmpty() && previous.first.points.isNotEmpty() &&
                     isSameLocation(
-                        current.second.start.value?.toLatLng(),
-                        previous.second.start.value?.toLatLng()
+                        current.second.start.address?.toLatLng(),
+                        previous.second.start.address?.toLatLng()
                     ) &&
                     isSameLocation(
-                        current.second.destination.value?.toLatLng(),
-                        previous.second.destination.value?.toLatLng()
+                        current.second.destination.address?.toLatLng(),
+                        previous.second.destination.address?.toLatLng()
                     )
                 ) {
                     current.copy(first = previous.first)
@@ -277,15 +278,15 @@ class OrderConfirmationActivity : BaseActivity(), Titled {
             }
             .observeOn(AndroidSchedulers.mainThread())
             .logObservable("Trip") { (route, trip) ->
-                "${route.points.size} points, ${trip.start.value?.toLatLng()} - ${trip.destination.value?.toLatLng()}"
+                "${route.points.size} points, ${trip.start.address?.toLatLng()} - ${trip.destination.address?.toLatLng()}"
             }
             .subscribe {
                 val (state, trip) = it
                 // With no route points, the trip's own start and destination are used as the
                 // endpoints.
                 routeAdapter.updateRoute(
-                    state.points.firstOrNull() ?: trip.start.value?.toLatLng(),
-                    state.points.lastOrNull() ?: trip.destination.value?.toLatLng(),
+                    state.points.firstOrNull() ?: trip.start.address?.toLatLng(),
+                    state.points.lastOrNull() ?: trip.destination.address?.toLatLng(),
                     trip.showRoute
                 )
             }.addTo(destroyDisposables)
@@ -309,7 +310,7 @@ class OrderConfirmationActivity : BaseActivity(), Titled {
 
     private fun updateActionButton(state: Resource<DraftOrder>, isPlacingOrder: Boolean) {
         // Shows loading while the draft loads or while an order is being placed.
-        binding.actionOrder.setLoading(state is Resource.Loading || isPlacingOrder)
+        binding.actionOrder.loading = (state is Resource.LoadingResource || isPlacingOrder)
         val state = state.data
         binding.actionOrder.isEnabled = state != null
         // A mandatory payment option counts as unselected when every method is either unselected
@@ -317,7 +318,7 @@ class OrderConfirmationActivity : BaseActivity(), Titled {
         // empty method list also counts, because all() is true on no elements.
         val unselectedPayment = state?.product
             ?.allOptions
-            ?.find { it is OptionPayment && it.isMandatory && it.paymentMethodList.all { !it.isSelected || it.isReadonly } }
+            ?.find { it is OptionPayment && it.isMandatory && it.paymentMethodList.all { !it.isSelected || it.isUnavailable() } }
         when {
             unselectedPayment != null -> {
                 binding.actionOrder.setText(Strings.ORDER_LABEL)
@@ -350,7 +351,7 @@ class OrderConfirmationActivity : BaseActivity(), Titled {
             TypedValue.COMPLEX_UNIT_DIP, 64f,
             resources.displayMetrics
         )
-        map.setPadding(
+        map.setMarkers(
             Insets(0, top + paddingTop.toInt(), 0, 0)
         )
         paddingRelay.accept(Unit)
@@ -365,7 +366,7 @@ class OrderConfirmationActivity : BaseActivity(), Titled {
             option is OptionStationSchedule -> openSchedule(option, value as? OptionValueSchedule)
             option is OptionCostCenter -> openCostCenterSelection(option, value as? OptionValueCostCenter)
             option is OptionListWithInput -> openInputSelection(option)
-            option is OptionHelp -> startActivity(HelpActivity.newIntentForFilter(this, option.value))
+            option is OptionHelp -> startActivity(HelpActivity.newIntentForFilter(this, option.filter))
             else -> FirebaseCrashlytics.getInstance()
                 .recordException(IllegalArgumentException("Tried to click ${option.javaClass}"))
         }
@@ -374,7 +375,7 @@ class OrderConfirmationActivity : BaseActivity(), Titled {
     private fun onPaymentOptionClicked(option: OptionPayment) {
         // A user counts as anonymous when there is no user data or canLogIn() is false. They must
         // register before choosing payment.
-        val isAnonymousUser = !userRepository.currentUser().data.let { it != null && it.canLogIn() }
+        val isAnonymousUser = !userRepository.getValue().data.let { it != null && it.canLogIn }
         if (isAnonymousUser) {
             startProfileRegistration(UserStatus.COMPLETE_PROFILE)
         } else {
@@ -384,7 +385,7 @@ class OrderConfirmationActivity : BaseActivity(), Titled {
             // belongs to.
             this.pendingPaymentId = option.id
             startActivityForResult(
-                PaymentMethodSelectionActivity.IntentFactory.createIntent(
+                PaymentMethodSelectionActivity.createIntentWithDetails(
                     this,
                     option.paymentMethodList,
                     null,
@@ -400,14 +401,14 @@ class OrderConfirmationActivity : BaseActivity(), Titled {
         if (isStart) {
             Analytics.trackEvent(AnalyticsCategory.CONFIRMATION, "START_ADDRESS_CLICKED")
             startActivityForResult(
-                AddressSelectionActivity.createIntent(
+                AddressSelectionActivity.newRouteIntent(
                     this, trip.start, trip.destination, true
                 ), 23412
             )
         } else {
             Analytics.trackEvent(AnalyticsCategory.CONFIRMATION, "DESTINATION_ADDRESS_CLICKED")
             startActivityForResult(
-                AddressSelectionActivity.createIntent(
+                AddressSelectionActivity.newRouteIntent(
                     this, trip.start, trip.destination, false
                 ), 23412
             )
@@ -420,7 +421,7 @@ class OrderConfirmationActivity : BaseActivity(), Titled {
         val productId = viewModel.observeOrderDraft().blockingFirst().data
             ?.product?.id
         startActivityForResult(
-            PaymentMethodSelectionActivity.IntentFactory.createIntent(
+            PaymentMethodSelectionActivity.createIntentWithDetails(
                 this,
                 option.paymentMethodList,
                 option.paymentMethodList.filter { it.id == selectedId },
@@ -434,11 +435,11 @@ class OrderConfirmationActivity : BaseActivity(), Titled {
         // A missing extra passes null as the value for this option.
         val value: OptionValueAddress? = (intent?.getSerializableExtra(extraKey) as Address?)
             ?.let { OptionValueAddress(optionId, it) }
-        viewModel.optionSelected(optionId, value)
+        viewModel.setOptionValue(optionId, value)
     }
 
     private fun openInputSelection(input: OptionListWithInput) {
-        startForResult(SelectOptionWithInputIntents.createIntent(input, this), 23413)
+        requestActivityResult(SelectOptionWithInputIntents.createIntent(input, this), 23413)
             .subscribe { result ->
                 if (result.resultCode == RESULT_OK) {
                     // A RESULT_OK result must carry data with an "id" extra; otherwise these
@@ -447,7 +448,7 @@ class OrderConfirmationActivity : BaseActivity(), Titled {
                     val selectedId = data.getStringExtra("id")!!
                     val message = data.getStringExtra("message")
                     val optionId = input.id
-                    viewModel.optionSelected(
+                    viewModel.setOptionValue(
                         optionId,
                         OptionValueSelectionWithInput(optionId, input.type, SelectionWithInput(selectedId, message))
                     )
@@ -472,7 +473,7 @@ class OrderConfirmationActivity : BaseActivity(), Titled {
         // 0xC4A equals 3146, so a successful registration arrives in the 3146 branch of
         // onActivityResult and finishes the screen with success.
         startActivityForResult(
-            RegisterSignInActivity.newIntentForSignUp(this, data), 0xC4A
+            RegisterSignInActivity.createUserDataIntent(this, data), 0xC4A
         )
     }
 
@@ -485,17 +486,17 @@ class OrderConfirmationActivity : BaseActivity(), Titled {
         // A draft without a product is not submitted.
         val product = draft.product ?: return
         val observable = orderUseCase.placeOrder(
-            OrderSubmitter.Request(product, draft.userId)
+            OrderSubmitter.OrderData(product, draft.selections as Map<String, OptionValue>)
         )
-            .onErrorReturn { Resource.Error(null, it) }
+            .onErrorReturn { Resource.ErrorResource(null, it) }
             .observeOn(AndroidSchedulers.mainThread())
         observable
             .doOnSubscribe { loadingRelay.accept(true) }
             .doFinally { loadingRelay.accept(false) }
             .subscribe {
                 when (it) {
-                    is Resource.Success -> finishWithOrder(it.data)
-                    is Resource.Error -> when (val error = it.error) {
+                    is Resource.GeocodingSuccess -> finishWithOrder(it.data)
+                    is Resource.ErrorResource -> when (val error = it.error) {
                         is PhoneNumberNotVerifiedException -> showProductCondition(error.condition)
                         is ConditionsNotSatisfiedException -> startProfileRegistration(error.conditions)
                         is RetrofitException -> {
@@ -507,6 +508,7 @@ class OrderConfirmationActivity : BaseActivity(), Titled {
                             }
                         }
                     }
+                    else -> Unit
                 }
             }
             .addTo(destroyDisposables)
@@ -519,31 +521,31 @@ class OrderConfirmationActivity : BaseActivity(), Titled {
             // Every result carries order_id. Pre-ordered orders also carry requires_payment and
             // use a separate result code.
             order.orderStatus == OrderStatus.PRE_ORDERED -> {
-                intent.putExtra("requires_payment", order.requiresPayment)
+                intent.putExtra("requires_payment", order.showPrepay)
                 setResult(0x23, intent)
             }
             else -> setResult(0x24, intent)
         }
-        destroyDisposables.g()
+        destroyDisposables.clear()
         finish()
     }
 
     private fun onProductConditionDialogClick(condition: ProductCondition) {
         startActivity(
             when (condition.requiredStatus) {
-                UserStatus.COMPLETE_PROFILE -> RegisterSignInActivity.newIntent(this)
-                else -> ConfirmPhoneNumberActivity.newIntent(this)
+                UserStatus.COMPLETE_PROFILE -> RegisterSignInActivity.createCompleteUserDataIntent(this)
+                else -> ConfirmPhoneNumberActivity.createIntent(this)
             }
         )
     }
 
     private fun openCostCenterSelection(before: OptionCostCenter, value: OptionValueCostCenter?) {
-        startForResult(CostCenterSelectionActivity.newIntent(this), 2144)
+        requestActivityResult(CostCenterSelectionActivity.createIntent(this), 2144)
             .subscribe {
                 if (it.resultCode == RESULT_OK) {
                     // An absent cost_center extra passes null for this option.
                     val result: SelectedCostCenter? = it.data?.getParcelableExtra("cost_center")
-                    viewModel.optionSelected(before.id, result?.let {
+                    viewModel.setOptionValue(before.id, result?.let {
                         OptionValueCostCenter(before.id, CostCenterSelection(it.id, it.costCenter))
                     })
                 }
@@ -551,9 +553,9 @@ class OrderConfirmationActivity : BaseActivity(), Titled {
     }
 
     private fun openDetailSelection(option: OptionDate, value: OptionValueLocalDateTime?) {
-        val colors = viewModel.observeColors().blockingFirst()
+        val colors = viewModel.observeDraftStatus().blockingFirst()
         showDatePicker(this, colors, option, value) {
-            viewModel.optionSelected(it.id, it)
+            viewModel.setOptionValue(it.id, it)
         }
     }
 
@@ -562,10 +564,10 @@ class OrderConfirmationActivity : BaseActivity(), Titled {
             this,
             before,
             value,
-            viewModel.observeOrderDraft().blockingFirst().data!!.id,
+            viewModel.observeOrderDraft().blockingFirst().data!!.selectedProductId,
             viewModel.draftStream.blockingFirst()
         ) {
-            viewModel.optionSelected(before.id, it)
+            viewModel.setOptionValue(before.id, it)
         }
     }
 
@@ -577,7 +579,7 @@ class OrderConfirmationActivity : BaseActivity(), Titled {
         }
         updateMapPadding(map)
         // Compass, tilt and rotation are turned off on this map.
-        map.mapModel.apply {
+        map.cameraState.apply {
             setCompassEnabled(false)
             setTiltEnabled(false)
             setRotateEnabled(false)
@@ -586,14 +588,14 @@ class OrderConfirmationActivity : BaseActivity(), Titled {
 
     private fun bindMap() {
         destroyDisposables
-            .add(routeAdapter.setupMap(binding.mapView.mapHolder))
-        binding.mapView.mapHolder.subscribeBy(
+            .add(routeAdapter.attach(binding.mapView.displayMap))
+        binding.mapView.displayMap.subscribeBy(
             onSuccess = {
                 setupMap(it)
             }
         ).let { destroyDisposables.add(it) }
         // Forwards the activity's lifecycle events to the map view.
-        lifecycleListeners.add(binding.mapView.lifecycleListener)
+        lifecycleDelegate.addListener(binding.mapView.lifecycleListener)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -610,7 +612,7 @@ class OrderConfirmationActivity : BaseActivity(), Titled {
                 // value; without it a refresh value is sent for the same option.
                 if (resultCode == RESULT_OK && pendingPaymentId != null) {
                     Analytics.trackEvent(AnalyticsCategory.ORDER, "PAYMENT_METHOD_CHANGED")
-                    viewModel.optionSelected(
+                    viewModel.setOptionValue(
                         pendingPaymentId,
                         data?.getStringExtra("id")
                             ?.let { OptionValueString(pendingPaymentId, "Payment", it) }

@@ -34,7 +34,7 @@ class OrderConfirmationOptionsController(
 
 	override fun buildModels() {
 		insertHeader()
-		options.value?.forEach { option ->
+		options.data?.forEach { option ->
 			addOption(option)
 		}
 	}

@@ -8,6 +8,8 @@ import kotlin.collections.MapsKt;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.order.OrderViewModel;
+import app.theme.ProductColors;
+import kotlin.Pair;
 
 import eu.syrelio.api.model.order.OptionDate;
 import eu.syrelio.api.model.order.OptionMore;
@@ -50,7 +52,7 @@ import com.jakewharton.rxrelay2.PublishRelay;
 import com.jakewharton.rxrelay2.Relay;
 
 import app.resource.Resource;
-import app.resource.ResourceExtensions;
+import app.resource.ResourceExtensionsKt;
 
 import kotlin.sequences.Sequence;
 
@@ -146,11 +148,11 @@ public final class OrderConfirmationViewModel extends ViewModel {
     /**
      * t1 is the draft resource and t2 the trip info. A header is rebuilt from the latest of both.
      */
-    public final Observable observeConfirmationHeader() {
+    public final Observable<ConfirmationHeader> observeConfirmationHeader() {
         Observables observables = Observables.INSTANCE;
         Observable o = Observable.combineLatest(observeOrderDraft(), observeDrafts(), new BiFunction() {
             @Override
-            public final Object a(Object t1, Object t2) {
+            public final Object apply(Object t1, Object t2) {
                 Intrinsics.checkParameterIsNotNull(t1, "t1");
                 Intrinsics.checkParameterIsNotNull(t2, "t2");
                 TripInfo trip = (TripInfo) t2;
@@ -165,7 +167,7 @@ public final class OrderConfirmationViewModel extends ViewModel {
                 DraftOrder valuesDraft = (DraftOrder) draftResource.getData();
                 Map optionValues;
                 if (valuesDraft != null) {
-                    optionValues = valuesDraft.getOptionValues();
+                    optionValues = valuesDraft.getSelectionsMap();
                 } else {
                     optionValues = null;
                 }
@@ -198,7 +200,7 @@ public final class OrderConfirmationViewModel extends ViewModel {
                     FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
                     StringBuilder builder = new StringBuilder().append("Selected product: ");
                     DraftOrder selectedDraft = (DraftOrder) draftResource.getData();
-                    crashlytics.log(builder.append(selectedDraft != null ? selectedDraft.getProductId() : null).toString());
+                    crashlytics.log(builder.append(selectedDraft != null ? selectedDraft.getSelectedProductId() : null).toString());
                     crashlytics.log("Schedule: " + schedule);
                     crashlytics.log("Preorder: " + preorderTime);
                     crashlytics.recordException(new IllegalStateException("Schedule and pre order set!?"));
@@ -211,22 +213,22 @@ public final class OrderConfirmationViewModel extends ViewModel {
                 boolean hasPickupTime = pickupTime != null;
                 String name;
                 // Name and icon fall back to "", but the info text stays null.
-                if (product == null || (name = product.getName()) == null) {
+                if (product == null || (name = product.getTitle()) == null) {
                     name = "";
                 }
                 List infos;
                 ProductInfo info;
                 String infoText;
-                if (product != null && (infos = product.getInfos()) != null && (info = (ProductInfo) CollectionsKt.getOrNull(infos, 1)) != null) {
-                    infoText = info.getText();
+                if (product != null && (infos = product.getAdditionalInfo()) != null && (info = (ProductInfo) CollectionsKt.getOrNull(infos, 1)) != null) {
+                    infoText = info.getTitle();
                 } else {
                     infoText = null;
                 }
                 String iconUrl;
-                if (product == null || (iconUrl = product.getIconUrl()) == null) {
+                if (product == null || (iconUrl = product.getIcon()) == null) {
                     iconUrl = "";
                 }
-                Long waitingTime = !hasPickupTime ? trip.getWaitingTime() : null;
+                Long waitingTime = !hasPickupTime ? trip.getEarliestDeparture() : null;
                 OrderProductInfo productInfo = new OrderProductInfo(name, infoText, iconUrl, waitingTime, pickupTime);
                 return new ConfirmationHeader(trip, productInfo);
             }
@@ -235,22 +237,22 @@ public final class OrderConfirmationViewModel extends ViewModel {
         return o;
     }
 
-    public final Observable observeDraftStatus() {
+    public final Observable<ProductColors> observeDraftStatus() {
         return this.orderDraftRepository.getPriceInfoStream();
     }
 
-    public final Observable observeDrafts() {
+    public final Observable<TripInfo> observeDrafts() {
         return this.orderDraftRepository.getTripInfoStream();
     }
 
-    public final Observable getDraftStream() {
+    public final Observable<TripInfo> getDraftStream() {
         return this.draftStream;
     }
 
     /**
      * Builds the form rows for the current draft. A draft without a product gives an empty list.
      */
-    public final Observable observeOptionItems() {
+    public final Observable<Resource<List<FormItem>>> observeOptionItems() {
         final class OptionItemsMapper extends Lambda implements Function1 {
             OptionItemsMapper() {
                 super(1);
@@ -258,7 +260,7 @@ public final class OrderConfirmationViewModel extends ViewModel {
 
             public final List map(DraftOrder draft) {
                 Intrinsics.checkNotNullParameter(draft, "draft");
-                Map optionValues = draft.getOptionValues();
+                Map optionValues = draft.getSelectionsMap();
                 Product product = draft.getProduct();
                 List items;
                 if (product != null) {
@@ -274,7 +276,7 @@ public final class OrderConfirmationViewModel extends ViewModel {
                             // Other options go through mapOption with the draft's value for their
                             // id, which may be null.
                             OptionValue value = (OptionValue) optionValues.get(productOption.getId());
-                            visibleFormOptions = CollectionsKt.o(optionMapper.mapOption(productOption, value));
+                            visibleFormOptions = CollectionsKt.listOfNotNull(optionMapper.mapOption(productOption, value));
                         }
                         CollectionsKt.addAll(items, (Iterable) visibleFormOptions);
                     }
@@ -289,10 +291,10 @@ public final class OrderConfirmationViewModel extends ViewModel {
                 return map((DraftOrder) o);
             }
         }
-        return ResourceExtensions.mapResourceData(observeOrderDraft(), new OptionItemsMapper());
+        return ResourceExtensionsKt.mapResourceData(observeOrderDraft(), new OptionItemsMapper());
     }
 
-    public final Observable observeOrderDraft() {
+    public final Observable<Resource<DraftOrder>> observeOrderDraft() {
         return this.orderDraftRepository.getDraftStream();
     }
 
@@ -300,7 +302,7 @@ public final class OrderConfirmationViewModel extends ViewModel {
      * Each selected item is looked up by OptionLookup. Items whose id matches no product option
      * emit nothing.
      */
-    public final Observable observeSelectedOptions() {
+    public final Observable<Pair<ProductOption<?>, OptionValue>> observeSelectedOptions() {
         Observable observableJust = ObservablesKt.withLatestFrom(this.optionRelay, this.orderDraftRepository.getDraftStream());
         final Function1 function1 = OptionLookup.INSTANCE;
         Observable observableX0 = observableJust.flatMapMaybe(obj -> lookupSelectedOption(function1, obj));

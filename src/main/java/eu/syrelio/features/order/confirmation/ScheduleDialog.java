@@ -10,12 +10,14 @@ import app.binding.ScheduleDialogBinding;
 
 import eu.syrelio.api.model.order.Address;
 import eu.syrelio.api.model.order.OptionStationSchedule;
+import eu.syrelio.api.model.order.OptionValue;
 import eu.syrelio.api.model.order.OptionValueEmpty;
 import eu.syrelio.api.model.order.OptionValueSchedule;
 import eu.syrelio.api.model.order.StationScheduleDateTime;
 import eu.syrelio.features.maps.order.TripInfo;
 import eu.syrelio.features.maps.order.mandatory.SchedulePickerView;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -44,7 +46,7 @@ public final class ScheduleDialog {
      * callback gets the confirmed value: the picked schedule, the previous one, or an empty value
      * carrying the option's id and type.
      */
-    public final void show(Context context, OptionStationSchedule option, OptionValueSchedule schedule, String productId, TripInfo trip, Function1 callback) {
+    public final void show(Context context, OptionStationSchedule option, OptionValueSchedule schedule, String productId, TripInfo trip, Function1<? super OptionValue, Unit> callback) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(option, "option");
         Intrinsics.checkNotNullParameter(productId, "productId");

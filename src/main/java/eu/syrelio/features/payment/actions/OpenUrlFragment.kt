@@ -10,7 +10,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import eu.syrelio.databinding.FragmentOpenUrlBinding
 import app.log.Logger
 import app.openurl.OpenUrlResult
@@ -51,11 +51,11 @@ class OpenUrlFragment : ActionFragment() {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 
-		viewModel = ViewModelProviders.of(requireActivity()).get(OpenUrlViewModel::class.java)
+		viewModel = ViewModelProvider(requireActivity()).get(OpenUrlViewModel::class.java)
 
 		uri = arguments?.getParcelable<Uri>(::uri.name)!!
 
-		ViewModelProviders.of(requireActivity()).get(OpenUrlViewModel::class.java)
+		ViewModelProvider(requireActivity()).get(OpenUrlViewModel::class.java)
 
 		with(binding.webView) {
 			settings.javaScriptEnabled = true

@@ -45,7 +45,7 @@ class PaymentMethodSelectionActivity : BaseActivity2() {
             .add(R.id.fragment_container, paymentMethodSelectionFragment).commit()
     }
 
-    companion object factory {
+    companion object IntentFactory {
         /**
          * The fragment defines its own key from the same name, and both must stay equal for
          * draftId to reach the fragment.

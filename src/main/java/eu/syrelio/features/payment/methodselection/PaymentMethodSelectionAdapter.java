@@ -103,10 +103,10 @@ public class PaymentMethodSelectionAdapter extends RecyclerView.Adapter {
   private void showMenu(View anchorView, Runnable removeAction, Runnable selectAction) {
     PopupMenu popupMenu = new PopupMenu(anchorView.getContext(), anchorView);
     popupMenu.setOnMenuItemClickListener((item) -> handleMenuItem(removeAction, selectAction, item));
-    Menu menu = popupMenu.a();
+    Menu menu = popupMenu.getMenu();
     menu.add(0, ResourceIds.menu_remove, 0, Strings.payment_method_remove);
     menu.add(0, ResourceIds.menu_select, 0, Strings.payment_method_select);
-    popupMenu.d();
+    popupMenu.show();
   }
 
   /**
@@ -127,7 +127,7 @@ public class PaymentMethodSelectionAdapter extends RecyclerView.Adapter {
   /**
    * Returns a copy in id order, so changing it leaves the selection untouched.
    */
-  public List getSelectedMethods() {
+  public List<PaymentMethod> getSelectedMethods() {
     return new ArrayList<>(this.selectedMethods);
   }
 
@@ -138,10 +138,10 @@ public class PaymentMethodSelectionAdapter extends RecyclerView.Adapter {
 
   public void bindViewHolder(final PaymentMethodViewHolder holder, int position) {
     PaymentMethod method = (PaymentMethod) this.items.get(holder.getAdapterPosition());
-    holder.title.setText(method.getName());
+    holder.title.setText(method.getTitle());
 
-    if (!TextUtils.isEmpty(method.getDescription())) {
-      holder.subtitle.setText(method.getDescription());
+    if (!TextUtils.isEmpty(method.getText())) {
+      holder.subtitle.setText(method.getText());
       holder.subtitle.setVisibility(View.VISIBLE);
     } else
       holder.subtitle.setVisibility(View.GONE);
@@ -162,7 +162,7 @@ public class PaymentMethodSelectionAdapter extends RecyclerView.Adapter {
 
     // Each branch resets every view it touches because holders are recycled between methods. A
     // disabled row gets alpha 96 of 255, about 38% opacity.
-    if (method.isEnabled()) {
+    if (method.isActive()) {
       holder.paymentMethodContainer.setEnabled(true);
       holder.paymentMethodContainer.setOnClickListener((view) -> onActionButtonClicked(method, holder, view));
       holder.icon.setImageAlpha(255);
@@ -173,7 +173,7 @@ public class PaymentMethodSelectionAdapter extends RecyclerView.Adapter {
       holder.paymentMethodContainer.setEnabled(false);
       holder.icon.setImageAlpha(96);
 
-      String explanation = method.getExplanation();
+      String explanation = method.getInactiveReason();
 
       holder.explanation.setVisibility(TextUtils.isEmpty(explanation) ? View.GONE : View.VISIBLE);
       holder.explanation.setText(explanation);

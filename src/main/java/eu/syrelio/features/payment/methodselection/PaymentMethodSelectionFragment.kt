@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.analytics2.AppSettings
 import app.cache.SnapshotCache
 import eu.syrelio.App
 import eu.syrelio.R
@@ -98,7 +99,7 @@ class PaymentMethodSelectionFragment : Fragment(), PaymentMethodSelectionView {
                     val paymentMethod = data!!.getSerializableExtra("method") as PaymentMethod?
 
                     paymentMethodsCache!!.clear()
-                    cart!!.refresh()
+                    cart!!.emitRefresh()
 
                     if (paymentMethod != null) {
                         finishWithResult(listOf(paymentMethod))
@@ -119,12 +120,12 @@ class PaymentMethodSelectionFragment : Fragment(), PaymentMethodSelectionView {
         setHasOptionsMenu(true)
         val app = requireActivity().application as App
         paymentMethodsCache = app
-            .serviceProvider
+            .userManager.component.fileCache
             .createCache("payment_methods.cache", PaymentMethodsResult::class.java)
 
         cart = app.userManager.component.paymentMethodRepository
         // With no view model for this draftId, order stays null and observeDraft does nothing.
-        order = app.userManager.component.orderManager.getViewModel(draftId)
+        order = app.userManager.component.locationProvider.findRepository(draftId)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -174,11 +175,11 @@ class PaymentMethodSelectionFragment : Fragment(), PaymentMethodSelectionView {
         orderId = arguments.getString("orderId")
 
         val app = requireActivity().application as App
-        val settings = app.settings
+        val settings = AppSettings.instance
         val component = app.userManager.component
-        val user = component.authRepository.getUserProperty().value
+        val user = component.userViewModel.userState.value
         // Only a signed-in user without a business member id may add methods.
-        canPay = user != null && !user.hasBusinessMemberId()
+        canPay = user != null && !user.hasBusinessMemberId
 
         if (!ListUtils.isEmpty(paymentMethodList) && canPay) {
             openNewPaymentMethod()
@@ -217,7 +218,7 @@ class PaymentMethodSelectionFragment : Fragment(), PaymentMethodSelectionView {
         }
         binding.recyclerView.adapter = paymentMethodAdapter
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        binding.recyclerView.k(
+        binding.recyclerView.addItemDecoration(
             DividerItemDecoration(
                 requireContext(),
                 Dimension.start + Dimension.Dp(40)
@@ -267,7 +268,7 @@ class PaymentMethodSelectionFragment : Fragment(), PaymentMethodSelectionView {
      */
     override fun openNewPaymentMethodList() {
         startActivityForResult(
-            NewPaymentMethodListActivity.createIntent(
+            NewPaymentMethodListActivity.newIntentWithDetails(
                 requireContext(),
                 null,
                 productId,
@@ -292,7 +293,7 @@ class PaymentMethodSelectionFragment : Fragment(), PaymentMethodSelectionView {
             )
         } else {
             startActivityForResult(
-                NewPaymentMethodListActivity.createIntent(
+                NewPaymentMethodListActivity.newIntentWithDetails(
                     requireContext(), null, productId,
                     paymentProcessId,
                     orderId
@@ -324,9 +325,10 @@ class PaymentMethodSelectionFragment : Fragment(), PaymentMethodSelectionView {
         // nothing selected.
         viewModel.clearSelection()
         viewModel
-            .getDraftStream()
+            .draftStream
+            .firstOrError()
             .singleToMaybeData()
-            .P0(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { draft ->
                 val product = draft.product ?: return@subscribe
                 val options = product.allOptions ?: return@subscribe
@@ -371,7 +373,7 @@ class PaymentMethodSelectionFragment : Fragment(), PaymentMethodSelectionView {
 
             // These keys must match those read in onViewCreated and openNewPaymentMethod.
             args.putSerializable("list", paymentMethodList.toArrayList())
-            args.putSerializable("selectedList", selectedPaymentMethodList.toArrayList())
+            args.putSerializable("selectedList", selectedPaymentMethodList?.toArrayList())
 
             args.putBoolean("isCouponMode", isCouponMode)
             args.putString("productId", productId)

@@ -16,7 +16,6 @@ import androidx.appcompat.widget.PopupMenu
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.snackbar.Snackbar
 import app.core.ConfigFlags
@@ -33,7 +32,7 @@ import eu.syrelio.forms.DividerItemDecoration
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.plusAssign
-import model.PaymentOption
+import app.base.SettlementType
 import payment.PaymentPresenter
 import payment.PaymentView
 import payment.PaymentViewModel
@@ -86,18 +85,18 @@ class PaymentFragment : Fragment(), PaymentView {
             )
         }
         val menu: Menu = popupMenu.menu
-        if (selectedPaymentMethod.hasBusinessMemberId()) {
+        if (selectedPaymentMethod.isActive) {
             menu.add(0, R.id.action_set_default, 0, R.string.payment_method_set_default)
         }
-        if (selectedPaymentMethod.canLogIn()) {
+        if (selectedPaymentMethod.isShowSettlement) {
             menu.add(0, R.id.action_settlement, 0, R.string.payment_method_settlement)
         }
-        if (selectedPaymentMethod.isPasswordAvailable()) {
+        if (selectedPaymentMethod.isBalanceQueryable) {
             menu.add(0, R.id.action_balance, 0, R.string.payment_method_show_balance)
         }
-        // Delete is offered only when the phone number is unverified and there is no valid
-        // contact.
-        if (!selectedPaymentMethod.isPhoneNumberVerified() && !selectedPaymentMethod.hasValidContact()) {
+        // Delete is offered only for a method that is not the preselected one and carries no
+        // fixed amount.
+        if (!selectedPaymentMethod.isSelected && !selectedPaymentMethod.hasAmount()) {
             menu.add(0, R.id.action_delete, 0, R.string.payment_method_delete)
         }
         popupMenu.show()
@@ -109,8 +108,8 @@ class PaymentFragment : Fragment(), PaymentView {
                 // Result code 5 is set for every change made here: a new default, a deletion and a
                 // successful add.
                 requireActivity().setResult(5)
-                paymentMethodAdapter.setSelectedMethodId(selectedPaymentMethod.getId())
-                presenter.setFavoritePaymentMethod(selectedPaymentMethod.getId())
+                paymentMethodAdapter.setSelectedMethodId(selectedPaymentMethod.id)
+                presenter.setFavoritePaymentMethod(selectedPaymentMethod.id)
                 true
             }
             R.id.action_settlement -> {
@@ -127,12 +126,12 @@ class PaymentFragment : Fragment(), PaymentView {
                 false
             }
             R.id.action_balance -> {
-                DialogHelper.showDialogWhileLoading(
+                DialogHelper.instance.showDialogWhileLoading(
                     requireContext(),
                     R.string.payment_method_balance_title,
                     R.string.payment_method_balance_message,
                     R.string.payment_method_balance_error,
-                    presenter.getPaymentMethodBalanceInfo(selectedPaymentMethod.getId())
+                    presenter.fetchPaymentMethod(selectedPaymentMethod.id)
                 ).addTo(disposables)
                 true
             }
@@ -147,12 +146,12 @@ class PaymentFragment : Fragment(), PaymentView {
         when (result) {
             is PaymentMethodSettlementDialog.SettlementResult.Cancelled -> return
             is PaymentMethodSettlementDialog.SettlementResult.Selected ->
-                settlementPresenter.setSettlement(selectedPaymentMethod, result.settlement)
+                settlementPresenter.setSettlement(selectedPaymentMethod, result.selectedSettlementType)
         }
     }
 
     private fun showDeleteConfirmation(selectedPaymentMethod: PaymentMethod) {
-        val message: String = getString(R.string.payment_method_delete_message, selectedPaymentMethod.getPaymentAddress())
+        val message: String = getString(R.string.payment_method_delete_message, selectedPaymentMethod.title)
         val listener = DialogInterface.OnClickListener { dialog, which ->
             onDeleteConfirmed(
                 selectedPaymentMethod,
@@ -174,14 +173,14 @@ class PaymentFragment : Fragment(), PaymentView {
      * which are not used.
      */
     private fun onDeleteConfirmed(selectedPaymentMethod: PaymentMethod, dialog: DialogInterface?, which: Int) {
-        presenter.deletePaymentMethod(selectedPaymentMethod.getId())
+        presenter.deletePaymentMethod(selectedPaymentMethod.id)
     }
 
     override fun showError(error: BackendError?) {
         binding.pbVouchers.visibility = View.GONE
         binding.pbPaymentMethods.visibility = View.GONE
         if (error != null) {
-            val errorMessage = error.getErrorText()
+            val errorMessage = error.errorText
             // The presenter can report after the view is gone, and requireView() would throw then.
             if (view != null) {
                 Snackbar.make(
@@ -208,7 +207,7 @@ class PaymentFragment : Fragment(), PaymentView {
         binding.swRoundUp.visibility = View.VISIBLE
     }
 
-    override fun showPaymentMethods(voucherList: List<PaymentMethod>) {
+    override fun showPaymentMethods(voucherList: List<*>?) {
         binding.vgVoucherPlaceholder.visibility = View.GONE
         binding.vgVouchers.visibility = View.VISIBLE
         voucherAdapter.setItems(voucherList)
@@ -231,13 +230,14 @@ class PaymentFragment : Fragment(), PaymentView {
         binding.vgVouchers.visibility = View.GONE
     }
 
-    override fun showSelectedTip(tipValues: List<Int>, defaultPercent: Int) {
-        binding.tipsView.setTipsData(tipValues)
+    override fun showSelectedTip(tipValues: List<*>?, defaultPercent: Int) {
+        @Suppress("UNCHECKED_CAST")
+        binding.tipsView.setTipsData(tipValues as List<Int>?)
         binding.tipsView.setDefaultValue(defaultPercent)
 
         // The settings group is shown only when the config flag is enabled, whatever tip data
         // arrives.
-        binding.vgPaymentSettings.visibility = if (ConfigFlags.paymentSettingsEnabled) View.VISIBLE else View.GONE
+        binding.vgPaymentSettings.visibility = if (ConfigFlags.flagTertiary) View.VISIBLE else View.GONE
     }
 
     override fun showDefaultPaymentMethod(favoritePaymentMethodID: String) {
@@ -258,18 +258,19 @@ class PaymentFragment : Fragment(), PaymentView {
         presenter.observeSettings()
     }
 
-    override fun showSettlementTypes(settlementTypes: List<PaymentOption>) {
-        settlementPresenter.setSettlementTypes(settlementTypes)
+    override fun showSettlementTypes(settlementTypes: List<*>?) {
+        @Suppress("UNCHECKED_CAST")
+        settlementPresenter.setSettlementTypes(settlementTypes as List<SettlementType>?)
     }
 
-    override fun showPaymentSettings(paymentSettings: List<PaymentMethod>?) {
+    override fun showPaymentSettings(paymentSettings: List<*>?) {
         binding.pbPaymentMethods.visibility = View.GONE
         binding.vgError.visibility = View.GONE
         // Only a null list shows the "no payment methods" text. An empty list shows an empty
         // RecyclerView instead.
         binding.tvNoPaymentMethods.visibility = if (paymentSettings == null) View.VISIBLE else View.GONE
         binding.vgContent.visibility = View.VISIBLE
-        paymentMethodAdapter.setItems(paymentSettings ?: emptyList())
+        paymentMethodAdapter.setItems(paymentSettings ?: emptyList<PaymentMethod>())
     }
 
     private fun setupRecyclerViews() {
@@ -289,7 +290,7 @@ class PaymentFragment : Fragment(), PaymentView {
         binding.rvVouchers.layoutManager = LinearLayoutManager(activity)
 
         // Dividers are inset 40dp from the start edge.
-        val startMargin = Dimension.Start + Dimension.DpDimension(40)
+        val startMargin = Dimension.start + Dimension.DpDimension(40)
         binding.rvVouchers.addItemDecoration(DividerItemDecoration(requireContext(), startMargin))
         binding.rvPaymentMethods.addItemDecoration(DividerItemDecoration(requireContext(), startMargin))
     }
@@ -316,7 +317,7 @@ class PaymentFragment : Fragment(), PaymentView {
         }
         // 1230 must match the request code that onActivityResult checks.
         startActivityForResult(
-            NewPaymentMethodListActivity.createIntent(requireContext(), settlementTypes, null, null, null),
+            NewPaymentMethodListActivity.newIntentWithDetails(requireContext(), settlementTypes, null, null, null),
             1230
         )
     }
@@ -357,12 +358,12 @@ class PaymentFragment : Fragment(), PaymentView {
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.menu_fragment_payment, menu)
         val menuItemAdd = menu.findItem(R.id.action_add_payment_method)
-        val app = App.getInstance()
+        val app = App.instance
         // The add item is hidden while the user has a business member id. The subscription lives
         // until onDestroyView clears disposables.
-        disposables += app.getInjector().getComponent().getUserRepository().data.dataValues()
+        disposables += app.userManager.getComponent().logger.observeUser().dataValues()
             .subscribe { user ->
-                menuItemAdd?.isVisible = user.isBusinessMemberIdFilled().not()
+                menuItemAdd?.isVisible = user.isBusinessMemberIdFilled.not()
             }
         super.onCreateOptionsMenu(menu, inflater)
     }
@@ -394,14 +395,14 @@ class PaymentFragment : Fragment(), PaymentView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val app = App.getInstance()
-        val component = app.getInjector().getComponent()
+        val app = App.instance
+        val component = app.userManager.getComponent()
         val paymentMethodRepository = component.getPaymentMethodRepository()
         val paymentSettingsRepository = component.getPaymentSettingsRepository()
-        val apiService = app.getApiService()
+        val apiService = app.backendApi
         // The factory runs only when the ViewModel store has no PaymentViewModel yet, so an
         // existing instance is reused as it is.
-        this.presenter = ViewModelProviders.of(this, object : ViewModelProvider.Factory {
+        this.presenter = ViewModelProvider(this, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return PaymentViewModel(

@@ -68,10 +68,10 @@ public class PaymentOverviewAdapter extends RecyclerView.Adapter {
   public void bindViewHolder(final OverviewPaymentMethodViewHolder v, int position) {
     ItemBinding paymentMethodBinding = v.getBinding();
     PaymentMethod method = (PaymentMethod) this.items.get(v.getAdapterPosition());
-    paymentMethodBinding.statusText.setText(method.getName());
+    paymentMethodBinding.statusText.setText(method.getTitle());
 
-    if (!TextUtils.isEmpty(method.getDescription())) {
-      paymentMethodBinding.priceText.setText(method.getDescription());
+    if (!TextUtils.isEmpty(method.getText())) {
+      paymentMethodBinding.priceText.setText(method.getText());
       paymentMethodBinding.priceText.setVisibility(View.VISIBLE);
     } else
       paymentMethodBinding.priceText.setVisibility(View.GONE);
@@ -80,7 +80,7 @@ public class PaymentOverviewAdapter extends RecyclerView.Adapter {
 
     // A disabled method is dimmed to alpha 96 of 255. Its explanation shows only when it is
     // non-empty.
-    if (method.isEnabled()) {
+    if (method.isActive()) {
       paymentMethodBinding.rightContainer.setEnabled(true);
       paymentMethodBinding.photoView.setImageAlpha(255);
       paymentMethodBinding.titleText.setVisibility(View.GONE);
@@ -88,7 +88,7 @@ public class PaymentOverviewAdapter extends RecyclerView.Adapter {
       paymentMethodBinding.rightContainer.setEnabled(false);
       paymentMethodBinding.photoView.setImageAlpha(96);
 
-      String explanation = method.getExplanation();
+      String explanation = method.getInactiveReason();
 
       paymentMethodBinding.titleText.setVisibility(TextUtils.isEmpty(explanation) ? View.GONE : View.VISIBLE);
       paymentMethodBinding.titleText.setText(explanation);

@@ -18,7 +18,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.analytics.Analytics;
 import app.analytics.AnalyticsCategory;
@@ -46,10 +46,10 @@ import app.openurl.OpenUrlViewModel;
 import app.payment.process.PaymentInfo;
 import app.payment.process.PaymentInfoResult;
 import app.payment.process.PaymentProcessPresenter;
-import process.PaymentProcessPresenterImpl;
+import app.payment.process.PaymentProcessManager;
 import app.payment.process.PaymentProcessView;
 import app.payment.process.ProgressAnimator;
-import settings.AppSettings;
+import app.payment.ui.ProcessDisplay;
 import app.user.PasswordLogin;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -57,6 +57,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import eu.syrelio.App;
 import eu.syrelio.api.model.BackendError;
 import eu.syrelio.api.model.Order;
+import eu.syrelio.api.model.order.PaymentMethod;
 import eu.syrelio.api.model.payment.process.PaymentProcess;
 import eu.syrelio.api.model.payment.process.PaymentProcessAction;
 import eu.syrelio.api.model.payment.process.PaymentProcessPaymentMethods;
@@ -80,6 +81,7 @@ import io.reactivex.SingleEmitter;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
 
+import java.util.List;
 import java.util.concurrent.CancellationException;
 
 import results.BaseActivity2;
@@ -110,12 +112,12 @@ public class PayingActivity extends BaseActivity2 implements PaymentProcessView 
         );
     }
 
-    private static CameraUpdate.Position2 toCameraPosition(PointLatLng position) {
+    private static CameraUpdate.Position toCameraPosition(PointLatLng position) {
         // The camera always uses a fixed zoom of 16 on the given point.
-        return new CameraUpdate.Position2(position, new Zoom.Exact(16F), false);
+        return new CameraUpdate.Position(position, new Zoom.Exact(16F), false);
     }
 
-    private static Pair<CameraUpdate, MapContract> pairCameraWithMap(CameraUpdate.Position2 camera, MapContract map) {
+    private static Pair<CameraUpdate, MapContract> pairCameraWithMap(CameraUpdate.Position camera, MapContract map) {
         return new Pair<>(camera, map);
     }
 
@@ -133,31 +135,31 @@ public class PayingActivity extends BaseActivity2 implements PaymentProcessView 
         map.getCameraState().setScrollEnabled(false);
         map.getCameraState().setZoomEnabled(false);
         // The branding's location is used when no device location arrives
-        final BrandingLocation branding = BrandingRepository.getInstance().getCurrentBranding().getLocation();
+        final BrandingLocation branding = BrandingRepository.getInstance().getCurrentBranding().getDefaultLocation();
         final PointLatLng fallback = new PointLatLng(branding.getLatitude(), branding.getLongitude());
         locationDisposable.dispose();
         // Every map emission replaces the location subscription held in this field, and onDestroy
         // acts on whichever one is current.
         locationDisposable = new LocationProvider(this)
                 .highAccuracyLocationUpdates()
-                .J0(PayingActivity::toLatLng)
-                .p0()
-                .I(fallback)
-                .B(PayingActivity::toCameraPosition)
-                .f0(binding.mapView.getMapObservable().K(), PayingActivity::pairCameraWithMap)
+                .map(PayingActivity::toLatLng)
+                .firstElement()
+                .onErrorReturnItem(fallback)
+                .map(PayingActivity::toCameraPosition)
+                .zipWith(binding.mapView.getDisplayMap().toMaybe(), PayingActivity::pairCameraWithMap)
                 .subscribe(PayingActivity::applyCameraPosition);
     }
 
     private void onCancelPaymentConfirmed(@SuppressWarnings("unused") DialogInterface dialog, @SuppressWarnings("unused") int which) {
-        presenter.cancel();
+        presenter.completeAndContinue();
     }
 
     private void onOkClicked(@SuppressWarnings("unused") View view) {
-        presenter.onRestAmountConfirmed();
+        presenter.finishOrder();
     }
 
     private void onCancelClicked(@SuppressWarnings("unused") View view) {
-        presenter.cancel();
+        presenter.completeAndContinue();
     }
 
     private void onFinishConfirmed(@SuppressWarnings("unused") DialogInterface dialog, @SuppressWarnings("unused") int which) {
@@ -165,14 +167,14 @@ public class PayingActivity extends BaseActivity2 implements PaymentProcessView 
     }
 
     private void onRetryClicked(@SuppressWarnings("unused") View view) {
-        presenter.retry();
+        presenter.onRetryRequested();
     }
 
     private final CodeInputLayout.PaymentProcessListener codeInputCallback = new CodeInputLayout.PaymentProcessListener() {
 
         @Override
         public void onProcessReady(PaymentProcess process) {
-            presenter.onPaymentProcessReceived(process);
+            presenter.onProcessReceived(process);
             KeyboardUtils.hideKeyboard(PayingActivity.this);
         }
     };
@@ -208,7 +210,7 @@ public class PayingActivity extends BaseActivity2 implements PaymentProcessView 
 
         @Override
         public void onPaymentSucceeded() {
-            presenter.onPaymentSucceeded();
+            presenter.notifyClosed();
         }
 
         @Override
@@ -223,7 +225,7 @@ public class PayingActivity extends BaseActivity2 implements PaymentProcessView 
 
         @Override
         public Single<SelectedCostCenter> getPaymentSingle() {
-            final Intent intent = CostCenterSelectionActivity.newIntent(PayingActivity.this);
+            final Intent intent = CostCenterSelectionActivity.createIntent(PayingActivity.this);
             // Each run of this lambda overwrites costCenterEmitter, so only the most recent
             // selection's emitter receives the result in onActivityResult.
             return Single.create(emitter -> startCostCenterSelection(intent, emitter));
@@ -231,7 +233,7 @@ public class PayingActivity extends BaseActivity2 implements PaymentProcessView 
     };
 
     private void onCloseClicked(@SuppressWarnings("unused") View view) {
-        presenter.cancel();
+        presenter.completeAndContinue();
     }
 
     public static Intent createIntent(Context context, PaymentInfo info) {
@@ -250,21 +252,21 @@ public class PayingActivity extends BaseActivity2 implements PaymentProcessView 
         final App application = (App) getApplication();
 
         final BackendApi backendApi = application.getTrackingService();
-        final AppSettings settings = application.getSettings();
+        final PaymentProcessManager settings = new PaymentProcessManager();
         final OrderCanceller.OrderCancellerFactory orderCanceller = application.userManager.getUserComponent().orderCancellerFactory();
         final PaymentPresenterImpl paymentPresenter = new PaymentPresenterImpl(binding.checkoutView, backendApi, settings);
         // A missing "info" extra leaves the payment not fixed, and setPaymentInfo then receives
         // null.
         final boolean paymentFixed = info != null && info.isPaymentFixed();
-        presenter = new PaymentProcessPresenterImpl(this, backendApi, settings, orderCanceller, paymentPresenter, paymentFixed, new ServiceHelper());
+        presenter = new PaymentProcessPresenter(this, backendApi, createProcessDisplay(settings), orderCanceller, paymentPresenter, paymentFixed, new ServiceHelper());
         paymentSession = application.userManager.getUserComponent().passwordTimestamp();
         // The payment info is handed over before start and load.
-        presenter.setPaymentInfo(info);
+        presenter.setVehicle(info);
 
         authCodeService = new PasswordLogin(backendApi, application.getPreferences());
 
-        presenter.start();
-        presenter.load();
+        presenter.fetchProcess();
+        presenter.showLoadingError();
 
         binding.restAmountView.setOnOkClickListener(this::onOkClicked);
         binding.cancelButton.setOnClickListener(this::onCancelClicked);
@@ -272,6 +274,35 @@ public class PayingActivity extends BaseActivity2 implements PaymentProcessView 
         binding.checkoutView.presenter = paymentPresenter;
         binding.codeInputLayout.setNextButton(binding.nextButton);
         paymentTracker.show();
+    }
+
+    /**
+     * What the presenter shows of the process: the process id and the coupons that apply go to
+     * the checkout's payment state (which the payment request is built from), a reset goes to the
+     * checkout and the loading state to the progress overlay.
+     */
+    private ProcessDisplay createProcessDisplay(PaymentProcessManager manager) {
+        return new ProcessDisplay() {
+            @Override
+            public void setProcessId(String processId) {
+                manager.setPaymentProcessId(processId);
+            }
+
+            @Override
+            public void setPaymentMethods(List<PaymentMethod> paymentMethods) {
+                manager.setAppliedPaymentMethods(paymentMethods);
+            }
+
+            @Override
+            public void resetView() {
+                binding.checkoutView.resetPayment();
+            }
+
+            @Override
+            public void showLoading() {
+                paymentTracker.show();
+            }
+        };
     }
 
     private void startAuthCodeFlow() {
@@ -283,14 +314,14 @@ public class PayingActivity extends BaseActivity2 implements PaymentProcessView 
         // A new intent triggers a refresh only while code entry is visible; in every other state
         // it is ignored.
         if (binding.codeInputLayout.getVisibility() == View.VISIBLE) {
-            presenter.refresh();
+            presenter.retryPolling();
         }
     }
 
     private void setupMap() {
-        G0().e(new DisplayMapLifecycleListener(binding.mapView));
+        getLifecycleDelegate().addListener(new DisplayMapLifecycleListener(binding.mapView));
         binding.mapView.setClickable(false);
-        binding.mapView.getMapObservable().subscribe(this::showCurrentLocation);
+        binding.mapView.getDisplayMap().subscribe(this::showCurrentLocation);
     }
 
     private void hidePaymentViews() {
@@ -319,7 +350,7 @@ public class PayingActivity extends BaseActivity2 implements PaymentProcessView 
         paymentTracker.hide();
         binding.progressContainer.setVisibility(View.GONE);
         binding.restAmountView.setVisibility(View.VISIBLE);
-        binding.restAmountView.setRestAmount(error, restAmount);
+        binding.restAmountView.showAmount(error, restAmount);
     }
 
     @Override
@@ -380,7 +411,7 @@ public class PayingActivity extends BaseActivity2 implements PaymentProcessView 
         binding.progressContainer.setVisibility(View.GONE);
         // The presenter is told about the failure before any dialog is shown, and the checkout is
         // reset so the user can pick a payment method again.
-        presenter.onPaymentFailed();
+        presenter.restartPayment();
         // Only this exact, case-sensitive error code gets a dialog whose OK retries the payment
         // through onThreeDsRetry. A null or different code falls through to the plain cancelable
         // dialog, which has no action.
@@ -436,7 +467,7 @@ public class PayingActivity extends BaseActivity2 implements PaymentProcessView 
         // A null or empty id opens nothing and sets no result; the activity still finishes.
         if (TextKt.isNotNullOrEmpty(id)) {
             if (getCallingActivity() == null) {
-                startActivity(MapsActivity.newOrderIntent(this, id));
+                startActivity(MapsActivity.intentFactory.createOrderIntent(this, id));
             } else {
                 // A calling activity gets the id back under "order_id" with result code -11;
                 // without one, the map screen is opened for the order instead.
@@ -453,7 +484,7 @@ public class PayingActivity extends BaseActivity2 implements PaymentProcessView 
         binding.codeInputLayout.setVisibility(View.VISIBLE);
         binding.paymentContainer.setVisibility(View.VISIBLE);
         binding.nextButton.setVisibility(View.VISIBLE);
-        binding.codeInputLayout.setPaymentProcessID(presenter.getPaymentProcessId());
+        binding.codeInputLayout.setPaymentProcessID(presenter.getProcessId());
         binding.codeInputLayout.setCodeInputCallback(codeInputCallback);
         String title = getString(Strings.codeInputTitle),
                 text = getString(Strings.codeInputDescription);
@@ -500,7 +531,7 @@ public class PayingActivity extends BaseActivity2 implements PaymentProcessView 
                     // emitter a CancellationException instead.
                     costCenterEmitter.onSuccess(data.getParcelableExtra("cost_center"));
                 } else {
-                    costCenterEmitter.a(new CancellationException());
+                    costCenterEmitter.onError(new CancellationException());
                 }
                 break;
             default:
@@ -514,7 +545,7 @@ public class PayingActivity extends BaseActivity2 implements PaymentProcessView 
         // if the fragment reports it handled it; otherwise the user must confirm, and only "yes"
         // cancels.
         if (actionFragment == null) {
-            presenter.cancel();
+            presenter.completeAndContinue();
         } else {
             if (actionFragment.isHandled()) {
                 return;
@@ -551,7 +582,7 @@ public class PayingActivity extends BaseActivity2 implements PaymentProcessView 
         // The location subscription is handled before the presenter is destroyed, so no camera
         // update follows teardown.
         locationDisposable.dispose();
-        presenter.destroy();
+        presenter.dispose();
         super.onDestroy();
     }
 
@@ -574,8 +605,8 @@ public class PayingActivity extends BaseActivity2 implements PaymentProcessView 
             FirebaseCrashlytics.getInstance().log("Open in WebView");
 
             final String action = paymentProcessAction.getUrl();
-            actionFragment = OpenUrlFragment.newInstance(action);
-            final OpenUrlViewModel vm = ViewModelProviders.of(this).get(OpenUrlViewModel.class);
+            actionFragment = OpenUrlFragment.create(action);
+            final OpenUrlViewModel vm = new ViewModelProvider(this).get(OpenUrlViewModel.class);
             Observer<OpenUrlResult> callback = new Observer<OpenUrlResult>() {
                 @Override
                 public void onChanged(OpenUrlResult openUrlResult) {
@@ -591,17 +622,17 @@ public class PayingActivity extends BaseActivity2 implements PaymentProcessView 
                         return;
                     }
                     Logger.verbose("PSD Result CB handling");
-                    vm.getEvents().m(this);
-                    getSupportFragmentManager().q().o(actionFragment).h();
+                    vm.getEvents().removeObserver(this);
+                    getSupportFragmentManager().beginTransaction().remove(actionFragment).commit();
                     // Once this is null, the back button cancels the payment directly again
                     // instead of asking for confirmation.
                     actionFragment = null;
                 }
             };
-            vm.getEvents().h(this, callback);
-            getSupportFragmentManager().q()
-                    .b(ResourceIds.fragmentContainer, actionFragment)
-                    .h();
+            vm.getEvents().observe(this, callback);
+            getSupportFragmentManager().beginTransaction()
+                    .add(ResourceIds.fragmentContainer, actionFragment)
+                    .commit();
         }
     }
 
@@ -614,6 +645,6 @@ public class PayingActivity extends BaseActivity2 implements PaymentProcessView 
     @Override
     public void showBookingDetails(PaymentInfoResult paymentInfoResult) {
         binding.bookingDetailsView.setVisibility(View.VISIBLE);
-        binding.bookingDetailsView.setDetails(paymentInfoResult.d(), paymentInfoResult.c());
+        binding.bookingDetailsView.setDetails(paymentInfoResult.getDriverName(), paymentInfoResult.getDriverImage());
     }
 }

@@ -1,7 +1,7 @@
 package eu.syrelio.features.profile.confirmphonenumber
 
 import app.analytics.AnalyticsCategory
-import analytics.trackEvent
+import app.analytics.Analytics
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -19,7 +19,7 @@ import callingcode.CallingCodeSelectionResult
 import com.jakewharton.rxbinding3.widget.checkedChanges
 import com.jakewharton.rxbinding3.widget.textChanges
 import eu.syrelio.R
-import core.coreComponent
+import app.core.AppComponents
 import app.delegate.getDeviceCountry
 import app.callingcode.CallingCode
 import app.dialog.Dialogs
@@ -31,7 +31,7 @@ import eu.syrelio.api.model.signup.UserBasicData
 import eu.syrelio.api.model.signup.UserData
 import eu.syrelio.api.model.user.User
 import eu.syrelio.api.model.user.UserPhoneNumber
-import eu.syrelio.countrycode.Iso3166Part1Alpha2
+import app.country.Alpha2CountryCode
 import eu.syrelio.databinding.ActivityConfirmPhoneNumberBinding
 import eu.syrelio.features.callingcodeselection.CallingCodeSelectionContract
 import eu.syrelio.features.login.signin.CallingCodeSearchRequest
@@ -39,12 +39,12 @@ import eu.syrelio.features.login.signin.RegisterSignInActivity
 import eu.syrelio.features.login.signin.SocialLoginManager
 import eu.syrelio.features.login.smscode.SmsCodeActivity
 import io.reactivex.Observable
-import functions.Function5
+import io.reactivex.functions.Function5
 import io.reactivex.rxkotlin.plusAssign
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import app.phone.format.formatDescription
-import presenter.SignUpDataPresenter
+import userdata.UserDataPresenter
 import app.signup2.SignupView
 import app.signup.LegalTextBuilder
 import app.signup.SignUpDataHandler
@@ -70,15 +70,15 @@ class ConfirmPhoneNumberActivity : BaseActivity(), Tracked, SignUpResultListener
      * first access, so viewModelFactory must be assigned before initViews or bindViewModel touch
      * viewModel.
      */
-    private val viewModel: CallingCodeViewModel by viewModelProvider().let { provider ->
-        lazy { provider.get(CallingCodeViewModel::class.java, viewModelFactory) }
+    private val viewModel: CallingCodeViewModel by viewModelsFactory.let { provider ->
+        lazy { provider.provideSavedStateViewModel(CallingCodeViewModel::class.java, viewModelFactory) as CallingCodeViewModel }
     }
     /**
      * Registered in a property initializer because an activity-result launcher must be registered
      * before the activity reaches STARTED.
      */
     private val callingCodeLauncher =
-        registerForActivityResult(CallingCodeSelectionContract) { onCallingCodeResult(it) }
+        registerForActivityResult(CallingCodeSelectionContract.INSTANCE) { onCallingCodeResult(it) }
 
     private val binding: ActivityConfirmPhoneNumberBinding by BindingDelegate()
     private val loginCallbacks = LoginCallbacks()
@@ -108,17 +108,17 @@ class ConfirmPhoneNumberActivity : BaseActivity(), Tracked, SignUpResultListener
     }
 
     private fun onGoogleLoginClick(view: View) {
-        trackEvent(AnalyticsCategory.SOCIAL_LOGIN, "GOOGLE_CLICK")
+        Analytics.trackEvent(AnalyticsCategory.SOCIAL_LOGIN, "GOOGLE_CLICK")
         socialLoginsHelper.loginWithGoogle()
     }
 
     private fun onAmazonLoginClick(view: View) {
-        trackEvent(AnalyticsCategory.SOCIAL_LOGIN, "AMAZON_CLICK")
-        socialLoginsHelper.loginWithAmazon(::showConnectionError)
+        Analytics.trackEvent(AnalyticsCategory.SOCIAL_LOGIN, "AMAZON_CLICK")
+        socialLoginsHelper.loginWithAmazon(::showGenericError)
     }
 
     private fun onFacebookLoginClick(view: View) {
-        trackEvent(AnalyticsCategory.SOCIAL_LOGIN, "FACEBOOK_CLICK")
+        Analytics.trackEvent(AnalyticsCategory.SOCIAL_LOGIN, "FACEBOOK_CLICK")
         socialLoginsHelper.loginWithFacebook(this)
     }
 
@@ -126,7 +126,7 @@ class ConfirmPhoneNumberActivity : BaseActivity(), Tracked, SignUpResultListener
     override fun onLoginSuccess2(data: UserData?) {}
 
     override fun onSignUpSuccess(userData: UserData) {
-        val phoneNumber = userData.phoneNumber?.formattedNumber ?: ""
+        val phoneNumber = userData.userPhoneNumber?.formattedNumber ?: ""
         // FORWARD_RESULT makes SmsCodeActivity deliver the result the caller expects from this
         // activity. A missing number is sent as an empty string.
         val smsCodeIntent = SmsCodeActivity.createFromMapIntent(this, phoneNumber).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
@@ -135,11 +135,11 @@ class ConfirmPhoneNumberActivity : BaseActivity(), Tracked, SignUpResultListener
     }
 
     override fun showError(backendError: BackendError) {
-        ErrorDialogs.showNonCancelable(this, backendError)
+        ErrorDialogs.showBackendErrorDefaults(ErrorDialogs.instance, this, backendError, null, 4, null)
         binding.btNext.isEnabled = true
     }
 
-    override fun showConnectionError() {
+    override fun showGenericError() {
         Dialogs.showLoginPrompt(this)
         binding.btNext.isEnabled = true
     }
@@ -157,7 +157,7 @@ class ConfirmPhoneNumberActivity : BaseActivity(), Tracked, SignUpResultListener
         setContentView(binding.root)
         setupToolbar()
         val app = applicationContext as App
-        val user = app.userModule.currentUser().get()
+        val user = app.userManager.userComponent().logger.userState.value
         // With no current user the activity finishes before socialLoginsHelper is assigned, so
         // onDestroy has to check whether it is initialized.
         if (user == null) {
@@ -165,7 +165,7 @@ class ConfirmPhoneNumberActivity : BaseActivity(), Tracked, SignUpResultListener
             return
         }
         currentUser = user
-        val socialLoginHelperFactory = app.appComponent.socialLoginsHelperFactory()
+        val socialLoginHelperFactory = app.component.signInComponent
         // One callbacks object serves as the signup, login and social-login view.
         socialLoginsHelper = socialLoginHelperFactory.create(this, loginCallbacks, loginCallbacks, loginCallbacks)
         initViews()
@@ -233,17 +233,17 @@ class ConfirmPhoneNumberActivity : BaseActivity(), Tracked, SignUpResultListener
     }
 
     private fun initViews() {
-        val appModule = (applicationContext as App).appModule
-        val appComponent = appModule.component()
-        val prefs = appComponent.preferences()
-        val apiService = appComponent.apiService()
-        val userViewModel = appComponent.userViewModel()
-        userDataPresenter = SignUpDataPresenter(this, apiService, userViewModel, prefs)
+        val appModule = (applicationContext as App).userManager
+        val appComponent = appModule.userComponent()
+        val prefs = appComponent.localeProvider
+        val apiService = appComponent.apiService
+        val userViewModel = appComponent.logger
+        userDataPresenter = UserDataPresenter(this, apiService, userViewModel, prefs)
         setupSocialLogins()
         binding.tvCallingCode.setOnClickListener { view -> onCountryCodeClick(view) }
         binding.btNext.setOnClickListener { view -> onSubmitClick(view) }
         binding.etLastname.addTextChangedListener(LengthValidator(binding.vgLastName, 3))
-        binding.tvTerms.text = LegalTextBuilder.buildLegalText(this, BrandingRepository.firstBranding().currentBranding)
+        binding.tvTerms.text = LegalTextBuilder.INSTANCE.buildLegalText(this, BrandingRepository.getInstance().currentBranding)
         binding.tvTerms.movementMethod = LinkMovementMethod.getInstance()
         binding.tvSignIn.setOnClickListener { view -> onSignInClick(view) }
         fillCurrentUser()
@@ -260,7 +260,7 @@ class ConfirmPhoneNumberActivity : BaseActivity(), Tracked, SignUpResultListener
     private fun onSignInClick(view: View) {
         // FORWARD_RESULT hands this activity's pending result to the sign-in screen, which
         // replaces it.
-        val signInIntent = RegisterSignInActivity.getPlainIntent(this).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
+        val signInIntent = RegisterSignInActivity.createPlainIntent(this).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
         finish()
         startActivity(signInIntent)
     }
@@ -276,7 +276,7 @@ class ConfirmPhoneNumberActivity : BaseActivity(), Tracked, SignUpResultListener
         val data = UserData()
         data.firstName = firstName
         data.lastName = lastName
-        data.phoneNumber = userPhoneNumber
+        data.userPhoneNumber = userPhoneNumber
         // Disabled to block a second submission; showError and showConnectionError enable it again
         // on failure.
         binding.btNext.isEnabled = false
@@ -304,7 +304,7 @@ class ConfirmPhoneNumberActivity : BaseActivity(), Tracked, SignUpResultListener
         } else {
             // Without a stored number, preselect the calling code of the device's country
             val deviceCountry = getDeviceCountry(this)
-            countryCode = if (deviceCountry is Iso3166Part1Alpha2) {
+            countryCode = if (deviceCountry is Alpha2CountryCode) {
                 CallingCodeSearchRequest.ByCountry(deviceCountry)
             } else {
                 null
@@ -329,8 +329,8 @@ class ConfirmPhoneNumberActivity : BaseActivity(), Tracked, SignUpResultListener
                 )
             )
         }
-        val appComponent = coreComponent(this)
-        val phoneObservableContext = appComponent.phoneNumberFormatter()
+        val appComponent = AppComponents.getAppComponent(this)
+        val phoneObservableContext = appComponent.phoneNumberFormatter
         val phoneInputField = binding.etPhoneNumber
         val phoneNumberStream = phoneObservableContext.observeFormattedInput(phoneInputField, viewModel::selectedCountry)
         destroyDisposables() += phoneNumberStream.subscribe { viewModel.onDetectedCallingCode(it) }
@@ -369,13 +369,13 @@ class ConfirmPhoneNumberActivity : BaseActivity(), Tracked, SignUpResultListener
             Dialogs.showCancelable(this@ConfirmPhoneNumberActivity, this@ConfirmPhoneNumberActivity.getString(R.string.social_login_error_title), message, null)
             // Every message shown here is tracked as "GOOGLE_ERROR", and a null message is tracked
             // as an empty string.
-            trackEvent(AnalyticsCategory.SOCIAL_LOGIN, "GOOGLE_ERROR", message.orEmpty())
+            Analytics.trackEventWithLabel(AnalyticsCategory.SOCIAL_LOGIN, "GOOGLE_ERROR", message.orEmpty())
         }
 
         override fun showUserData(userBasicData: UserBasicData) {
             // The event name is built from the provider, for example "GOOGLE_SHOW_REGISTER".
-            trackEvent(AnalyticsCategory.SOCIAL_LOGIN, "${userBasicData.socialMediaAccountData.provider}_SHOW_REGISTER")
-            val registerIntent = RegisterSignInActivity.getUserIntent(this@ConfirmPhoneNumberActivity, userBasicData)
+            Analytics.trackEvent(AnalyticsCategory.SOCIAL_LOGIN, "${userBasicData.socialMediaAccountData.type}_SHOW_REGISTER")
+            val registerIntent = RegisterSignInActivity.createUserDataIntent(this@ConfirmPhoneNumberActivity, userBasicData)
             finish()
             startActivity(registerIntent)
         }
@@ -418,7 +418,7 @@ class ConfirmPhoneNumberActivity : BaseActivity(), Tracked, SignUpResultListener
                 val message = error.errorText ?: context.getString(R.string.account_locked_message)
                 Dialogs.showCancelable(context, title, message, null)
             } else {
-                ErrorDialogs.showNonCancelable(context, error)
+                ErrorDialogs.showBackendErrorDefaults(ErrorDialogs.instance, context, error, null, 4, null)
             }
         }
 
@@ -431,7 +431,7 @@ class ConfirmPhoneNumberActivity : BaseActivity(), Tracked, SignUpResultListener
             Dialogs.showCancelable(this@ConfirmPhoneNumberActivity, this@ConfirmPhoneNumberActivity.getString(R.string.social_login_error_title), msg, null)
             // The message is tracked as "FACEBOOK_ERROR", using the fallback text when none was
             // given.
-            trackEvent(AnalyticsCategory.SOCIAL_LOGIN, "FACEBOOK_ERROR", msg.orEmpty())
+            Analytics.trackEventWithLabel(AnalyticsCategory.SOCIAL_LOGIN, "FACEBOOK_ERROR", msg.orEmpty())
         }
     }
 }

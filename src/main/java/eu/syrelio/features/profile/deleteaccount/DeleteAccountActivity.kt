@@ -50,16 +50,16 @@ class DeleteAccountActivity : BaseActivity2(), LoginView {
         super.onCreate(savedInstanceState)
         // This first access inflates the binding.
         setContentView(binding.root)
-        initActionBar()
+        setupToolbar()
         setTitle(Strings.deleteAccountTitle)
 
         val app = application as App
-        val backendApi = app.trackingService
+        val backendApi = app.accountService()
         val userManager = app.userManager
-        val currentUser = app.userManager.currentUser()
+        val currentUser = app.userManager.userComponent().logger.userState
         // Takes the latest known user. Without one the screen closes at once, because the
         // presenter needs a user.
-        val user: User? = currentUser.state().latest().value()
+        val user: User? = currentUser.value
 
         if (user == null) {
             finish()
@@ -71,7 +71,7 @@ class DeleteAccountActivity : BaseActivity2(), LoginView {
         this.user = user
         this.deleteAccountPresenter = LoginPresenterImpl(this, backendApi, user,
                 userManager)
-        this.accountDeletionTracker = PasswordLogin(backendApi, app.preferences)
+        this.accountDeletionTracker = PasswordLogin(backendApi, app.userManager.userComponent().logger)
         binding.deleteButton.setOnClickListener { deleteAccountPresenter.onSubmit() }
     }
 
@@ -91,18 +91,18 @@ class DeleteAccountActivity : BaseActivity2(), LoginView {
         destroyDisposables += TextInputDialog(this, Styles.alertDialog)
                 .promptWithValidator(
                         title = TextSource.Resource(Strings.deleteAccountPasswordTitle),
-                        label = "",
-                        value = TextSource.Resource(Strings.deleteAccountPasswordHint),
-                        positiveText = TextSource.Resource(Strings.deleteAccountPasswordConfirm),
+                        value = "",
+                        hint = TextSource.Resource(Strings.deleteAccountPasswordHint),
+                        confirmButtonText = TextSource.Resource(Strings.deleteAccountPasswordConfirm),
                         inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS,
-                        disabledMessage = TextSource.Resource(Strings.deleteAccountPasswordDisabled)
+                        message = TextSource.Resource(Strings.deleteAccountPasswordDisabled)
                 ).subscribe { password ->
                     deleteAccountPresenter.onPasswordEntered(password ?: "")
                 }
     }
 
     override fun showError(throwable: Throwable) {
-        ErrorAlerts.showWithListener(this, throwable.toBackendError())
+        ErrorAlerts.show(this, throwable.toBackendError())
     }
 
     override fun navigateToMain() {

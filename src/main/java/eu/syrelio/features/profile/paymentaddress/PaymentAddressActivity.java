@@ -22,7 +22,7 @@ public class PaymentAddressActivity extends BaseActivity2 {
     @Override
     public void finish() {
         // Every finish path runs prepareClose first, including the fragment's success path.
-        closing.CloseHelper.prepareClose(this);
+        app.keyboard.KeyboardUtils.hideKeyboard(this);
         super.finish();
     }
 

@@ -7,7 +7,7 @@ import app.signup.SignUpResultListener;
 
 import app.delegate.ViewBindingDelegate;
 
-import textinput.MapModel;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 
 import app.callingcode.CallingCodeInfo;
 
@@ -50,7 +50,7 @@ import app.resource.Resource;
 
 import app.resource.ResourceExtensionsKt;
 
-import resources.Products;
+import app.core.Products;
 import app.core.ResourceIds;
 
 import app.ui.dropdown.DropdownBinding;
@@ -124,7 +124,7 @@ public class PaymentAddressFragment extends Fragment implements SignUpResultList
     private Boolean matchesCountry(CallingCodeInfo element) {
         final String country = address.getCountry();
         // A missing stored country is compared as a null code.
-        final Alpha2CountryCode countryCode = country != null ? Alpha2CountryCode.parser.parse(country) : null;
+        final Alpha2CountryCode countryCode = country != null ? Alpha2CountryCode.Companion.parse(country) : null;
         return element.getCountryCode().equals(countryCode);
     }
 
@@ -151,7 +151,7 @@ public class PaymentAddressFragment extends Fragment implements SignUpResultList
 
         Alpha2CountryCode initalCountry = null;
         if(address != null && address.getCountry() != null) {
-            initalCountry = Alpha2CountryCode.parser.parse(address.getCountry());
+            initalCountry = Alpha2CountryCode.Companion.parse(address.getCountry());
         }
 
         // No selection and no stored country also counts as a change
@@ -209,7 +209,7 @@ public class PaymentAddressFragment extends Fragment implements SignUpResultList
 
         // The address comes from the cached user preference and may be null. In that case the
         // inputs stay empty and the dropdown is not bound.
-        address = ((User)context.getPreferences().getUserPreference().get()).getPaymentAddress();
+        address = ((User)context.userManager.userComponent().getLogger().getUserState().getValue()).getPaymentAddress();
 
         final AppComponent injectorRegistry = ((App)getActivity().getApplication()).userManager.getAppComponent();
 
@@ -221,10 +221,10 @@ public class PaymentAddressFragment extends Fragment implements SignUpResultList
         );
 
         final App context2 = (App)requireContext().getApplicationContext();
-        final List<CallingCodeInfo> countries = context2.getComponent().getInjectorRegistry().getUserId()
-            .t(maybe -> ResourceExtensionsKt.filterNotError(maybe)).q0().g(
+        final List<CallingCodeInfo> countries = (List<CallingCodeInfo>) context2.getComponent().getCallingCodeRepository().getObservable()
+            .compose(maybe -> ResourceExtensionsKt.filterNotError(maybe)).firstOrError().compose(
                 observable -> ResourceExtensionsKt.unwrapSingle(observable)
-            ).e();
+            ).blockingGet();
 
         if (address != null) {
             views.cityInput.setText(address.getCity() == null ? "" : address.getCity());
@@ -237,9 +237,9 @@ public class PaymentAddressFragment extends Fragment implements SignUpResultList
             views.streetInput.setText(address.getStreet() == null ? "" : address.getStreet());
             views.zipInput.setText(address.getZip() == null ? "" : address.getZip());
 
-            final CallingCodeInfo defaultValue = CollectionsKt.i0(countries, callingCodeInfo -> matchesCountry(callingCodeInfo));
+            final CallingCodeInfo defaultValue = CollectionsKt.firstOrNull(countries, callingCodeInfo -> matchesCountry(callingCodeInfo));
             // A pick in the dropdown reaches stateSubject through emitCountry.
-            DropdownBinding.instance.bind(views.countryDropdown, countries, (context21, callingCodeInfo) -> getLabel(context21, callingCodeInfo), defaultValue, callingCodeInfo -> emitCountry(callingCodeInfo));
+            DropdownBinding.INSTANCE.bind(views.countryDropdown, countries, (context21, callingCodeInfo) -> getLabel(context21, (CallingCodeInfo) callingCodeInfo), defaultValue, callingCodeInfo -> emitCountry((CallingCodeInfo) callingCodeInfo));
         }
         // Runs even when no address is stored.
         observeChanges(views);
@@ -249,13 +249,13 @@ public class PaymentAddressFragment extends Fragment implements SignUpResultList
         // Eight sources: seven text fields and the country state. Combiners.combine turns their
         // latest values into the save-enabled flag.
         final Iterable<Observable<Boolean>> observables = Arrays.asList(
-            MapModel.a(views.firstNameInput).J0(changeMapper),
-            MapModel.a(views.lastNameInput).J0(changeMapper),
-            MapModel.a(views.streetInput).J0(changeMapper),
-            MapModel.a(views.streetNumberInput).J0(changeMapper),
-            MapModel.a(views.zipInput).J0(changeMapper),
-            MapModel.a(views.cityInput).J0(changeMapper),
-            MapModel.a(views.companyInput).J0(changeMapper),
+            RxTextView.textChanges(views.firstNameInput).map(changeMapper),
+            RxTextView.textChanges(views.lastNameInput).map(changeMapper),
+            RxTextView.textChanges(views.streetInput).map(changeMapper),
+            RxTextView.textChanges(views.streetNumberInput).map(changeMapper),
+            RxTextView.textChanges(views.zipInput).map(changeMapper),
+            RxTextView.textChanges(views.cityInput).map(changeMapper),
+            RxTextView.textChanges(views.companyInput).map(changeMapper),
             stateSubject.map(resource -> hasSelectionChanged(resource))
         );
 
@@ -266,7 +266,7 @@ public class PaymentAddressFragment extends Fragment implements SignUpResultList
     public void onSignUpSuccess(UserData data) {
         final Activity context = requireActivity();
         // context.finish() lands in PaymentAddressActivity.finish, which calls prepareClose again.
-        closing.CloseHelper.prepareClose(context);
+        app.keyboard.KeyboardUtils.hideKeyboard(context);
         context.finish();
     }
 

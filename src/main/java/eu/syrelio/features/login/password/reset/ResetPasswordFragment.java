@@ -32,7 +32,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
 import io.reactivex.functions.Function;
 
-import presenter.BrandingModule;
+import presenter.ResetPasswordPresenter;
 
 import app.auth.PasswordResetCallback;
 import app.network.SignUpApi;
@@ -42,7 +42,7 @@ public class ResetPasswordFragment extends Fragment implements PasswordResetCall
     private final ViewBindingDelegate<ResetPasswordBinding> binding = ViewBindingDelegate
             .create(ResetPasswordBinding::inflate, this);
 
-    private BrandingModule presenter;
+    private ResetPasswordPresenter presenter;
     /**
      * Starts non-null, so the first tap and onDestroyView never see null.
      */
@@ -119,7 +119,7 @@ public class ResetPasswordFragment extends Fragment implements PasswordResetCall
             .map(emailValidator)
             .subscribe(new ApiObserver<Boolean>() {
                 @Override
-                public void onValue(final Boolean value) {
+                public void onNext(final Boolean value) {
                     ResetPasswordFragment.this.binding.getBinding().submitButton.setEnabled(value);
                 }
 
@@ -148,11 +148,11 @@ public class ResetPasswordFragment extends Fragment implements PasswordResetCall
         ResetPasswordBinding binding = this.binding.getBinding();
 
         final App application = (App) requireActivity().getApplication();
-        final SignUpApi signUpApi = application.component.getServiceProvider();
+        final SignUpApi signUpApi = application.component.getVendorApi();
 
         // The presenter must exist before the click listener is attached, because onSubmit uses
         // it.
-        this.presenter = new BrandingModule(this, signUpApi);
+        this.presenter = new ResetPasswordPresenter(this, signUpApi);
         binding.submitButton.setOnClickListener(this.onSubmit);
 
         final BaseBundle arguments = getArguments();

@@ -1,6 +1,6 @@
 package eu.syrelio.features.login.password.set;
 
-import app.validation.PasswordTextWatcher;
+import app.validation.PasswordValidator;
 
 import app.delegate.ViewBindingDelegate;
 
@@ -59,9 +59,9 @@ public class SetPasswordFragment extends Fragment implements PasswordResetCallba
      */
     private SignUpCallback createPresenterComponent() {
         return AppComponents.getAppComponent(requireContext())
-                .appComponent()
+                .getUserManager()
                 .userComponent()
-                .setPasswordPresenterFactory()
+                .getPasswordSetFeature()
                 .create(this);
     }
 
@@ -149,7 +149,7 @@ public class SetPasswordFragment extends Fragment implements PasswordResetCallba
         if (item.getItemId() == ResourceIds.actionSave) {
             // Fetched again on each save. The cast expects the repository value to be a User.
             this.currentUser = (User) ((App) requireActivity().getApplication())
-                    .getUserRepository().currentUser().get();
+                    .userManager.userComponent().getLogger().getUserState().getValue();
 
             final SetPasswordBinding binding = this.binding.getBinding();
 
@@ -222,8 +222,8 @@ public class SetPasswordFragment extends Fragment implements PasswordResetCallba
 
     // Save is enabled only while both inputs are long enough
     private void bindInputs(@NonNull final SetPasswordBinding binding) {
-        binding.newPasswordInput.addTextChangedListener(new PasswordTextWatcher(binding.newPasswordHint));
-        binding.repeatPasswordInput.addTextChangedListener(new PasswordTextWatcher(binding.repeatPasswordHint));
+        binding.newPasswordInput.addTextChangedListener(new PasswordValidator(binding.newPasswordHint));
+        binding.repeatPasswordInput.addTextChangedListener(new PasswordValidator(binding.repeatPasswordHint));
 
         // Both inputs use the length check only. Whether they match is checked on save by
         // checkCredentials.

@@ -39,7 +39,7 @@ public final class AddressMigrationViewModel extends ViewModel {
     }
     
     public final List getAddresses() {
-        return this.migrationManager.getMigrationData().getAddresses();
+        return this.migrationManager.getMigrationData().getBillingAddresses();
     }
     
     public final Observable getState() {
@@ -47,7 +47,7 @@ public final class AddressMigrationViewModel extends ViewModel {
     }
     
     public final boolean needsMigration() {
-        return this.migrationManager.getMigrationData().isMigrationRequired();
+        return this.migrationManager.getMigrationData().hasMultipleBillingAddresses();
     }
     
     public final Single awaitSelectionState() {

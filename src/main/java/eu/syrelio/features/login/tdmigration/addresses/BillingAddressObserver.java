@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.reflect.KMutableProperty0;
 
-import migration.BillingAddressSelectionState;
+import app.signup3.BillingAddressSelection;
 
 /**
  * Writes each emitted value into the given property; values of any other type fail with
@@ -20,7 +20,7 @@ public final class BillingAddressObserver extends Lambda implements Function1 {
     }
 
     public final void accept(Object obj) {
-        BillingAddressSelectionState billingAddressSelection = (BillingAddressSelectionState) obj;
+        BillingAddressSelection billingAddressSelection = (BillingAddressSelection) obj;
 
         this.holder.set(billingAddressSelection);
     }

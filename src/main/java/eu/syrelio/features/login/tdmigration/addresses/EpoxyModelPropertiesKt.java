@@ -1,6 +1,6 @@
 package eu.syrelio.features.login.tdmigration.addresses;
 
-import app.holders.DelegatedProperty;
+import kotlin.reflect.KProperty;
 
 import com.airbnb.epoxy.EpoxyController;
 
@@ -24,14 +24,14 @@ public abstract class EpoxyModelPropertiesKt {
             private Object value = obj;
             
             @Override
-            public Object getValue(EpoxyController modelController, DelegatedProperty delegatedProperty) {
+            public Object getValue(EpoxyController modelController, KProperty delegatedProperty) {
                 Intrinsics.checkNotNullParameter(modelController, "thisRef");
                 Intrinsics.checkNotNullParameter(delegatedProperty, "property");
                 return this.value;
             }
             
             @Override
-            public void setValue(EpoxyController modelController, DelegatedProperty delegatedProperty, Object obj) {
+            public void setValue(EpoxyController modelController, KProperty delegatedProperty, Object obj) {
                 Intrinsics.checkNotNullParameter(modelController, "thisRef");
                 Intrinsics.checkNotNullParameter(delegatedProperty, "property");
                 // Equal values, including null against null, are ignored, so assigning the same

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import migrationdata.TdMigrationBillingAddress;
+import app.migration2.BillingAddress;
 
 /**
  * Bound reference to selectBillingAddress on the view model given as receiver; the controller
@@ -12,18 +12,18 @@ import migrationdata.TdMigrationBillingAddress;
  */
 final class SelectBillingAddressRef extends FunctionReferenceImpl implements Function1 {
     SelectBillingAddressRef(Object obj) {
-        super(1, obj, AddressMigrationViewModel.class, "selectBillingAddress",
-                "selectBillingAddress(Leu/syrelio/services/tdmigration/data/TdMigrationBillingAddress;)V", 0);
+        super(1, obj, AddressMigrationViewModel.class, "selectAddress",
+                "selectAddress(Lapp/migration2/BillingAddress;)V", 0);
     }
 
     @Override
     public Object invoke(Object obj) {
-        // Any argument that is not a TdMigrationBillingAddress fails with ClassCastException.
-        selectBillingAddress((TdMigrationBillingAddress) obj);
+        // Any argument that is not a BillingAddress fails with ClassCastException.
+        selectBillingAddress((BillingAddress) obj);
         return Unit.INSTANCE;
     }
 
-    public final void selectBillingAddress(TdMigrationBillingAddress billingAddress) {
-        ((AddressMigrationViewModel) receiver).selectBillingAddress(billingAddress);
+    public final void selectBillingAddress(BillingAddress billingAddress) {
+        ((AddressMigrationViewModel) receiver).selectAddress(billingAddress);
     }
 }

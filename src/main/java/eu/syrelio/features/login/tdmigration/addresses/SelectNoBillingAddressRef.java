@@ -5,13 +5,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
- * Bound reference to selectExplicitlyNoBillingAddress on the view model given as receiver; used
+ * Bound reference to completeMigration (no billing address, chosen on purpose) on the view model given as receiver; used
  * for the "none" row.
  */
 final class SelectNoBillingAddressRef extends FunctionReferenceImpl implements Function0 {
     SelectNoBillingAddressRef(Object obj) {
-        super(0, obj, AddressMigrationViewModel.class, "selectExplicitlyNoBillingAddress",
-                "selectExplicitlyNoBillingAddress()V", 0);
+        super(0, obj, AddressMigrationViewModel.class, "completeMigration",
+                "completeMigration()V", 0);
     }
 
     @Override
@@ -21,6 +21,6 @@ final class SelectNoBillingAddressRef extends FunctionReferenceImpl implements F
     }
 
     public final void selectNoBillingAddress() {
-        ((AddressMigrationViewModel) receiver).selectExplicitlyNoBillingAddress();
+        ((AddressMigrationViewModel) receiver).completeMigration();
     }
 }

@@ -2,7 +2,7 @@ package eu.syrelio.features.login.tdmigration.addresses;
 
 import kotlin.jvm.internal.MutablePropertyReference0Impl;
 
-import migration.BillingAddressSelectionState;
+import app.signup3.BillingAddressSelection;
 
 /**
  * Bound property reference to the controller's selectedBillingAddress, so the observer can write
@@ -11,7 +11,7 @@ import migration.BillingAddressSelectionState;
 final class SelectedBillingAddressProperty extends MutablePropertyReference0Impl {
     SelectedBillingAddressProperty(Object obj) {
         super(obj, TdBillingAddressesController.class, "selectedBillingAddress",
-                "getSelectedBillingAddress()Leu/syrelio/features/login/tdmigration/BillingAddressSelectionState;", 0);
+                "getSelectedBillingAddress()Leu/syrelio/features/login/tdmigration/BillingAddressSelection;", 0);
     }
 
     @Override
@@ -22,6 +22,6 @@ final class SelectedBillingAddressProperty extends MutablePropertyReference0Impl
     @Override
     public void set(Object obj) {
         ((TdBillingAddressesController) receiver)
-                .setSelectedBillingAddress((BillingAddressSelectionState) obj);
+                .setSelectedBillingAddress((BillingAddressSelection) obj);
     }
 }

@@ -70,7 +70,7 @@ public final class TdBillingAddressFragment extends TdMigrationBaseFragment impl
 	private final void observeSaveResult() {
 		final Single sheetsView = getViewModel()
 				.awaitSelectionState()
-				.A(AndroidSchedulers.mainThread());
+				.observeOn(AndroidSchedulers.mainThread());
 
 
 		Function1<Boolean, Unit> onResult = item -> {
@@ -90,7 +90,7 @@ public final class TdBillingAddressFragment extends TdMigrationBaseFragment impl
 		Disposable disposable = sheetsView.subscribe(new ConsumerAdapter(onResult));
 
 		// Disposed with the view, so a result that arrives after the view is gone is dropped.
-		BaseFragment.viewDisposablesOf(this).c(disposable);
+		BaseFragment.viewDisposablesOf(this).add(disposable);
 	}
 
 	private final FragmentTdBillingAddressBinding getBinding() {
@@ -158,7 +158,7 @@ public final class TdBillingAddressFragment extends TdMigrationBaseFragment impl
 		Disposable disposable = mainObservable.subscribe(new ConsumerAdapter(billingAddressObserver));
 
 		// Tied to the view's disposables, so the subscription ends with the view.
-		BaseFragment.viewDisposablesOf(this).c(disposable);
+		BaseFragment.viewDisposablesOf(this).add(disposable);
 	}
 
 	static final KProperty[] delegatedProperties =

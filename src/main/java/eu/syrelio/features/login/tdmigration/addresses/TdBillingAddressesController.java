@@ -19,9 +19,9 @@ import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
 import kotlin.text.StringsKt;
 
-import migration.BillingAddressSelectionState;
+import app.signup3.BillingAddressSelection;
 
-import migrationdata.TdMigrationBillingAddress;
+import app.migration2.BillingAddress;
 
 import eu.syrelio.R;
 
@@ -32,29 +32,29 @@ import app.ui.text.TextSource;
  * the current selection.
  */
 public final class TdBillingAddressesController extends EpoxyController {
-    private final List<TdMigrationBillingAddress> billingAddresses;
+    private final List<BillingAddress> billingAddresses;
     private final Function1 onAddressClick;
     private final Function0 onNoAddressClick;
 
     private final ReadWriteProperty selectedBillingAddressDelegate;
 
-    public TdBillingAddressesController(List<TdMigrationBillingAddress> list, Function1 function1, Function0 function0) {
+    public TdBillingAddressesController(List<BillingAddress> list, Function1 function1, Function0 function0) {
         super();
-        BillingAddressSelectionState.AwaitingSelection awaitingSelection;
+        BillingAddressSelection.AwaitingSelection awaitingSelection;
         this.billingAddresses = list;
         this.onAddressClick = function1;
         this.onNoAddressClick = function0;
 
         // Starts awaiting a selection, so no row is marked until a state arrives.
-        awaitingSelection = BillingAddressSelectionState.AwaitingSelection.INSTANCE;
-        this.selectedBillingAddressDelegate = ControllerDelegates.property(awaitingSelection);
+        awaitingSelection = BillingAddressSelection.AwaitingSelection.INSTANCE;
+        this.selectedBillingAddressDelegate = EpoxyModelPropertiesKt.modelProperty(awaitingSelection);
 
         // Models with duplicate ids are dropped, which is why address ids below also include the
         // title hash.
         setFilterDuplicates(true);
     }
 
-    private final void buildAddressModel(final TdMigrationBillingAddress address) {
+    private final void buildAddressModel(final BillingAddress address) {
         TextSource title = createTitle(address);
         String description = createDescription(address);
 
@@ -62,14 +62,14 @@ public final class TdBillingAddressesController extends EpoxyController {
 
         // Only a Selected state whose address equals this one marks the row; awaiting and explicit
         // none never do.
-        BillingAddressSelectionState selectedBillingAddress = getSelectedBillingAddress();
+        BillingAddressSelection selectedBillingAddress = getSelectedBillingAddress();
         boolean selected;
-        if (!(selectedBillingAddress instanceof BillingAddressSelectionState.AwaitingSelection)) {
-            if (selectedBillingAddress instanceof BillingAddressSelectionState.Selected) {
-                selected = Intrinsics.areEqual(address, ((BillingAddressSelectionState.Selected) selectedBillingAddress).getBillingAddress());
+        if (!(selectedBillingAddress instanceof BillingAddressSelection.AwaitingSelection)) {
+            if (selectedBillingAddress instanceof BillingAddressSelection.Selected) {
+                selected = Intrinsics.areEqual(address, ((BillingAddressSelection.Selected) selectedBillingAddress).getBillingAddress());
             } else {
                 // Any new selection state type reaches here and throws until it is handled.
-                if (!(selectedBillingAddress instanceof BillingAddressSelectionState.ExplicitlyNoneSelected)) {
+                if (!(selectedBillingAddress instanceof BillingAddressSelection.ExplicitlyNoneSelected)) {
                     throw new NoWhenBranchMatchedException();
                 }
                 selected = false;
@@ -103,14 +103,14 @@ public final class TdBillingAddressesController extends EpoxyController {
 
         TextSource data = TextSource.FormSourceType.EMPTY;
 
-        BillingAddressSelectionState selectedBillingAddress = getSelectedBillingAddress();
+        BillingAddressSelection selectedBillingAddress = getSelectedBillingAddress();
         boolean selected;
 
-        if (selectedBillingAddress instanceof BillingAddressSelectionState.AwaitingSelection) {
+        if (selectedBillingAddress instanceof BillingAddressSelection.AwaitingSelection) {
             selected = false;
         } else {
-            if (!(selectedBillingAddress instanceof BillingAddressSelectionState.Selected)) {
-                if (!(selectedBillingAddress instanceof BillingAddressSelectionState.ExplicitlyNoneSelected)) {
+            if (!(selectedBillingAddress instanceof BillingAddressSelection.Selected)) {
+                if (!(selectedBillingAddress instanceof BillingAddressSelection.ExplicitlyNoneSelected)) {
                     // Any new selection state type reaches here and throws until it is handled.
                     throw new NoWhenBranchMatchedException();
                 }
@@ -127,7 +127,7 @@ public final class TdBillingAddressesController extends EpoxyController {
     }
 
     // Street address, then zip code and city, leaving out blank parts.
-    private final String createDescription(TdMigrationBillingAddress billingAddress) {
+    private final String createDescription(BillingAddress billingAddress) {
         // Zip code and city are joined by a space, blank parts left out.
         List listN = CollectionsKt.listOf(billingAddress.getZipCode(), billingAddress.getCity());
         Collection arrayList = new ArrayList();
@@ -165,7 +165,7 @@ public final class TdBillingAddressesController extends EpoxyController {
      * Both blank gives an empty title; one blank gives the other alone; both present are formatted
      * with title first, then company.
      */
-    private final TextSource createTitle(TdMigrationBillingAddress billingAddress) {
+    private final TextSource createTitle(BillingAddress billingAddress) {
         return (StringsKt.isBlank(billingAddress.getCompany()) && StringsKt.isBlank(billingAddress.getTitle()))
                 ? TextSource.FormSourceType.EMPTY
                 : StringsKt.isBlank(billingAddress.getCompany())
@@ -181,7 +181,7 @@ public final class TdBillingAddressesController extends EpoxyController {
         // Address rows are emitted in list order; an empty list leaves only the "none" row.
         Iterator it = this.billingAddresses.iterator();
         while (it.hasNext()) {
-            buildAddressModel((TdMigrationBillingAddress) it.next());
+            buildAddressModel((BillingAddress) it.next());
         }
         buildExplicitNoneAddressModel();
     }
@@ -189,14 +189,14 @@ public final class TdBillingAddressesController extends EpoxyController {
     /**
      * delegatedProperties[0] is the property handle for "selectedBillingAddress".
      */
-    public final BillingAddressSelectionState getSelectedBillingAddress() {
-        return (BillingAddressSelectionState) selectedBillingAddressDelegate.getValue(
+    public final BillingAddressSelection getSelectedBillingAddress() {
+        return (BillingAddressSelection) selectedBillingAddressDelegate.getValue(
                 this,
                 delegatedProperties[0]
         );
     }
 
-    public final void setSelectedBillingAddress(BillingAddressSelectionState billingAddressSelection) {
+    public final void setSelectedBillingAddress(BillingAddressSelection billingAddressSelection) {
         selectedBillingAddressDelegate.setValue(
                 this,
                 delegatedProperties[0],
@@ -206,6 +206,6 @@ public final class TdBillingAddressesController extends EpoxyController {
 
     static final KProperty[] delegatedProperties =
             {Reflection.mutableProperty1(new MutablePropertyReference1Impl(TdBillingAddressesController.class,
-                    "selectedBillingAddress", "getSelectedBillingAddress()Leu/syrelio/features/login/tdmigration/BillingAddressSelectionState;",
+                    "selectedBillingAddress", "getSelectedBillingAddress()Leu/syrelio/features/login/tdmigration/BillingAddressSelection;",
                     0))};
 }

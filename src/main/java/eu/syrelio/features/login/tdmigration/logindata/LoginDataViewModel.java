@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import migration.MigrationManager;
+import app.signup3.MigrationViewModel;
 
 /**
  * View model for providing credentials for the login form and to login the user.
@@ -20,9 +20,9 @@ public final class LoginDataViewModel extends ViewModel {
     /**
      * Used by every method below; the view model keeps no credential state of its own.
      */
-    private final MigrationManager migrationManager;
+    private final MigrationViewModel migrationManager;
 
-    public LoginDataViewModel(MigrationManager migrationManager) {
+    public LoginDataViewModel(MigrationViewModel migrationManager) {
         Intrinsics.checkNotNullParameter(migrationManager, "migrationManager");
         this.migrationManager = migrationManager;
     }
@@ -74,9 +74,9 @@ public final class LoginDataViewModel extends ViewModel {
 
         // Fails when the entered credentials are invalid
         Completable completable = single
-                .o(value -> invokeCheck(function1, value))
-                .x();
-        final MigrationManager manager = migrationManager;
+                .doOnSuccess(value -> invokeCheck(function1, value))
+                .ignoreElement();
+        final MigrationViewModel manager = migrationManager;
         Single result = completable.andThen(Single.defer(() -> manager.submitMigration()));
         Intrinsics.checkNotNullExpressionValue(result, "andThen(...)");
         return result;
@@ -98,7 +98,7 @@ public final class LoginDataViewModel extends ViewModel {
     }
 
     public final boolean isLoggedIn() {
-        return migrationManager.getMigrationData().f();
+        return migrationManager.getMigrationData().hasMultipleBillingAddresses();
     }
 
     /**

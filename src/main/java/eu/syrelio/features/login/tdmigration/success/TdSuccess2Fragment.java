@@ -59,7 +59,7 @@ implements Tracked {
         this$0.getMigrationTracker().trackPaymentAdd();
         this$0.openMap();
         // All four optional arguments are passed as null.
-        Intent intent = NewPaymentMethodListActivity.newIntent(this$0.requireContext(), null, null, null, null);
+        Intent intent = NewPaymentMethodListActivity.newIntentWithDetails(this$0.requireContext(), null, null, null, null);
         Intrinsics.checkNotNullExpressionValue((Object)intent, (String)"newIntent(...)");
         this$0.startActivity(intent);
         this$0.requireActivity().finish();

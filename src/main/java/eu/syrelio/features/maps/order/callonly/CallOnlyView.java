@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.CallOnlyLayoutBinding;
 import app.crashlytics.CrashlyticsExtensionsKt;
-import services.AppServices;
+import com.google.firebase.ktx.Firebase;
 import phone.PhoneNumberItem;
 import app.ui.IntentFactory;
 import app.ui.PhoneNumber;
@@ -20,6 +20,7 @@ import app.ui.text.TextSource;
 
 import eu.syrelio.api.model.order.PhoneData;
 import eu.syrelio.api.model.order.Product;
+import eu.syrelio.forms.Dimension;
 import eu.syrelio.forms.DividerItemDecoration;
 
 import java.util.ArrayList;
@@ -84,14 +85,14 @@ public final class CallOnlyView extends LinearLayout {
 			if (phoneData != null) {
 				final List<PhoneNumberItem> items = new ArrayList<>();
 				for (PhoneData pd : phoneData) {
-					final String number = PhoneNumber.Companion.formatOrNull$default(PhoneNumber.Companion, pd.getNumber(), null, 2, null);
+					final String number = PhoneNumberItems.formatOrNull(pd.getNumber());
 					final PhoneNumberItem item;
 					if (number == null) {
-						CrashlyticsExtensionsKt.getCrashlytics(AppServices.INSTANCE)
+						CrashlyticsExtensionsKt.getCrashlytics(Firebase.INSTANCE)
 								.recordException(new IllegalStateException("Backend sent a blank phone number! Ignoring it, but this shouldn't happen!"));
 						item = null;
 					} else {
-						item = new PhoneNumberItem(new TextSource.TextSourceLiteral(pd.getTitle()), number, null);
+						item = PhoneNumberItems.create(new TextSource.TextSourceLiteral(pd.getTitle()), number);
 					}
 					if (item != null) {
 						items.add(item);
@@ -110,7 +111,7 @@ public final class CallOnlyView extends LinearLayout {
 	 */
 	public static final class DividerDecoration extends DividerItemDecoration {
 		public DividerDecoration(Context context) {
-			super(context, null, null, 6, null);
+			super(context, Dimension.ZeroDimension.INSTANCE, Dimension.ZeroDimension.INSTANCE);
 		}
 
 		@Override

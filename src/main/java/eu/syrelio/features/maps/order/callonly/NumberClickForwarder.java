@@ -19,7 +19,7 @@ final class NumberClickForwarder extends FunctionReference implements Function1 
   @Override
   public Object invoke(Object obj) {
     // The argument must be a PhoneNumber, or this cast throws.
-    invokeOnNumberClicked(((PhoneNumber) obj).getNumber());
+    invokeOnNumberClicked(((PhoneNumber) obj).getString());
     return Unit.INSTANCE;
   }
 

@@ -21,9 +21,9 @@ class PhoneNumberModel(
             title.bindText(number.title)
             // The number is formatted with the view's context, and that same string is shown and
             // passed to the click callback, so the callback gets exactly what the user sees.
-            val possiblyFormattedPhoneNumber = PhoneNumber.formatLocal(number.phoneNumber, titleText.context)
-            titleText.text = possiblyFormattedPhoneNumber
-            root.setOnClickListener { onNumberClicked(PhoneNumber.of(possiblyFormattedPhoneNumber)) }
+            val possiblyFormattedPhoneNumber = number.phoneNumber.formatLocal(titleText.context)
+            titleText.text = possiblyFormattedPhoneNumber.string
+            root.setOnClickListener { onNumberClicked(possiblyFormattedPhoneNumber) }
         }
     }
 

@@ -27,7 +27,7 @@ public final class ListChoiceController extends EpoxyController {
             Reflection.mutableProperty1(new MutablePropertyReference1Impl(ListChoiceController.class, "colors",
                     "getColors()Leu/syrelio/tinting/ProductColors;", 0))};
     private final ModelRebuildDelegate choices$delegate = new ModelRebuildDelegate(CollectionsKt.emptyList());
-    private SelectionMode selectionMode = new SelectionMode.Single(false, 1, null);
+    private SelectionMode selectionMode = new SelectionMode.Single(false);
     private final ModelRebuildDelegate colors$delegate = new ModelRebuildDelegate(ProductColors.TimeWindowDefaults.defaults());
 
     @Override
@@ -36,13 +36,13 @@ public final class ListChoiceController extends EpoxyController {
         // This is true only for single selection that cannot be deselected. The flag is passed to
         // every item.
         boolean singleRequired = selectionMode instanceof SelectionMode.Single
-                && !((SelectionMode.Single) selectionMode).isDeselectable();
+                && !((SelectionMode.Single) selectionMode).getAllowDeselect();
         for (ListChoice choice : getChoices()) {
             // Selection state is read once per build, so a change to the mode shows only after the
             // next build.
             boolean selected = this.selectionMode.isSelected(choice.getId());
             SelectableListItemModel model = new SelectableListItemModel(singleRequired,
-                    new TextSource.TextSourceLiteral(choice.getText()), getColors(), selected, 0, 16, null);
+                    new TextSource.TextSourceLiteral(choice.getText()), getColors(), selected, 0);
             model.setClickListener(() -> {
                 // This toggles the mode current at click time, not the one used to build this
                 // model. It does not request a rebuild here.

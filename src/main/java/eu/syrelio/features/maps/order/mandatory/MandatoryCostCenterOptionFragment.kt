@@ -30,7 +30,7 @@ class MandatoryCostCenterOptionFragment : MandatoryOptionFragment() {
         get() = LayoutIds.mapItemMandatoryOptionCostCenter
     private val optionBinding: MapItemMandatoryOptionCostCenterBinding by bindOptionView(MapItemMandatoryOptionCostCenterBinding::bind)
 
-    override fun bindOption(option: Pair<*, *>) {
+    override fun bindOption(option: Pair<ProductOption<*>, OptionValue?>) {
         // Anything other than an OptionCostCenter leaves the views unbound.
         val costCenterOption = option.first as? OptionCostCenter ?: return
         val valueOption = option.second as? OptionValueCostCenter
@@ -40,7 +40,7 @@ class MandatoryCostCenterOptionFragment : MandatoryOptionFragment() {
         Glide.with(optionBinding.iconImageview).load(costCenterOption.icon).into(optionBinding.iconImageview)
 
         optionBinding.selectionContainer.setOnClickListener {
-            val intent = CostCenterSelectionActivity.intent(requireContext())
+            val intent = CostCenterSelectionActivity.createIntent(requireContext())
             // Request code 1243 identifies this picker's result. The subscription joins
             // viewDisposables, so it ends with the view.
             viewDisposables += startActivityForResultMaybe(intent, 1243)
@@ -60,7 +60,7 @@ class MandatoryCostCenterOptionFragment : MandatoryOptionFragment() {
         }
     }
 
-    override fun isOptionValid(data: Pair<*, *>): Boolean {
+    override fun isOptionValid(data: Pair<ProductOption<*>, OptionValue?>): Boolean {
         // A value on the option itself takes precedence over the one chosen by the user.
         val option = data.first as ProductOption<*>?
         val optionValue = data.second as OptionValue?

@@ -34,7 +34,7 @@ class MandatoryDateOptionFragment : MandatoryOptionFragment() {
         optionBinding.picker.setColors(colors)
     }
 
-    override fun bindOption(option: Pair<*, *>) {
+    override fun bindOption(option: Pair<ProductOption<*>, OptionValue?>) {
         val dateOption = option.first as? OptionDate ?: return
 
         type = dateOption.type
@@ -62,13 +62,13 @@ class MandatoryDateOptionFragment : MandatoryOptionFragment() {
             // isBefore is strict.
             OptionValueEmpty(id, type = type)
         } else {
-            OptionValueLocalDateTime(id, type = type, value = time)
+            OptionValueLocalDateTime(id, type, time)
         }
 
         orderViewModel.putOptionValue(id, newOptionValue)
     }
 
-    override fun isOptionValid(data: Pair<*, *>): Boolean {
+    override fun isOptionValid(data: Pair<ProductOption<*>, OptionValue?>): Boolean {
         val option = data.first as ProductOption<*>
 
         // The scheduled time option is always

@@ -1,5 +1,7 @@
 package eu.syrelio.features.maps.order.mandatory
 
+import eu.syrelio.api.model.order.OptionValue
+import eu.syrelio.api.model.order.ProductOption
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -41,10 +43,10 @@ class MandatoryListOptionFragment : MandatoryOptionFragment() {
         valueOption?.value?.let(selectionMode::toggle)
 
         selectionListener =
-            selectionMode.selectionChanges.subscribe {
+            selectionMode.selectionChanges2.subscribe {
                 // With nothing selected this is null, and a null value is sent to the view model.
-                val element = selectionMode.selection.value as String?
-                val optionValue = OptionValueString(list.id, type = list.type, value = element)
+                val element = selectionMode.getSelection().value as String?
+                val optionValue = OptionValueString(list.id, list.type, element)
                 orderViewModel.putOptionValue(list.id, optionValue)
             }
 
@@ -56,26 +58,26 @@ class MandatoryListOptionFragment : MandatoryOptionFragment() {
         valueOption?.value?.forEach(selectionMode::toggle)
 
         selectionListener =
-            selectionMode.selectionChanges.subscribe {
+            selectionMode.selectionChanges2.subscribe {
                 // toList stores a snapshot of the ids at the moment of the change.
-                val elements = selectionMode.selectedIds
+                val elements = selectionMode.getSelectedIds()
                 val optionValue =
                     OptionValueStringList(list.id,
-                        type = list.type,
-                        value = elements.toList())
+                        list.type,
+                        elements.toList())
                 orderViewModel.putOptionValue(list.id, optionValue)
             }
 
         controller.setSelectionMode(selectionMode)
     }
 
-    override fun bindOption(option: Pair<*, *>) {
+    override fun bindOption(option: Pair<ProductOption<*>, OptionValue?>) {
         // Uses controller, so it must run after onViewCreated has created it.
         val listOption = option.first as? OptionList ?: return
 
         // The value's type must match the mode; otherwise the safe cast gives null and nothing is
         // preselected.
-        if (listOption.isMultiChoiceMode) {
+        if (listOption.multiChoiceMode) {
             bindMultiSelection(listOption, option.second as? OptionValueStringList)
         } else {
             bindSingleSelection(listOption, option.second as? OptionValueString)

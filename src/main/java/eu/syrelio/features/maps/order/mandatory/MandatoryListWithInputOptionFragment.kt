@@ -19,8 +19,8 @@ import app.core.Strings
 class MandatoryListWithInputOptionFragment : MandatoryOptionFragment() {
     private val optionBinding: MandatoryListWithInputOptionBinding by bindOptionView(MandatoryListWithInputOptionBinding::bind)
 
-    @LayoutRes
-    override fun getLayoutId() = LayoutIds.mandatoryOptionListWithInput
+    @get:LayoutRes
+    override val layoutId get() = LayoutIds.mandatoryOptionListWithInput
 
     @SuppressLint("SetTextI18n")
     override fun bindOption(option: Pair<ProductOption<*>, OptionValue?>) {
@@ -36,11 +36,11 @@ class MandatoryListWithInputOptionFragment : MandatoryOptionFragment() {
             // With blank extra text only the choice title is shown; otherwise both go through the
             // format string.
             if (selectionWithInput.additionalText.isNullOrBlank()) {
-                selectedOption.title
+                selectedOption.text
             } else {
                 getString(
                     Strings.optionWithInputFormat,
-                    selectedOption.title,
+                    selectedOption.text,
                     selectionWithInput.additionalText
                 )
             }

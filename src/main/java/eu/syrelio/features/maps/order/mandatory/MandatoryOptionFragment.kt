@@ -33,6 +33,7 @@ import app.theme.ColorApplier
 import app.theme.ProductColors
 import app.delegate.bindingFrom
 import app.delegate.createBindingInflater
+import eu.syrelio.viewmodels.suppliers.getActivityViewModel
 
 /**
  * Base for one mandatory option screen; subclasses supply the inner layout and bindOption.
@@ -47,13 +48,13 @@ abstract class MandatoryOptionFragment : OrderPartFragment(), StateChecker {
     protected abstract fun bindOption(option: Pair<ProductOption<*>, OptionValue?>)
 
     /** The layout of the option itself, inflated into the template; ID_NULL for none. */
-    protected open val layoutId: Int
+    override val layoutId: Int
         get() = ResourcesCompat.ID_NULL
 
     private val bindingInflater = createBindingInflater(this, MandatoryOptionTemplateBinding::inflate)
     private val binding: MandatoryOptionTemplateBinding by bindingFrom(bindingInflater)
 
-    override fun getMapVisibility(): MapVisibility = MapVisibility.VISIBLE_BLOCKING
+    override val sheetState: MapVisibility get() = MapVisibility.VISIBLE_BLOCKING
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -92,14 +93,14 @@ abstract class MandatoryOptionFragment : OrderPartFragment(), StateChecker {
     @SuppressLint("CheckResult")
     override fun onStart() {
         super.onStart()
-        viewModels.get(MapCenteringViewModel::class.java)
-            .move(true)
+        viewModels.getActivityViewModel<MapCenteringViewModel>()
+            .requestCentering(true, true)
 
         stopDisposables += orderViewModel
             .getOptionsChanges()
             .mapResourceData { draft ->
                 draft.products.data
-                    ?.takeUnless { it.isEmpty() }
+                    ?.takeUnless { (it as List<*>).isEmpty() }
                     ?.let {
                         // Without a selected product the first one is used; an empty product list
                         // yields no data and is never indexed.
@@ -109,7 +110,7 @@ abstract class MandatoryOptionFragment : OrderPartFragment(), StateChecker {
                         product.allOptions
                             .first { it.id == id }
                             .let {
-                                val defaultValue = OptionValueConverter.toOptionValue(it)
+                                val defaultValue = OptionValueConverter.INSTANCE.toOptionValue(it)
                                 // A stored value wins; the converter's default is used only when
                                 // none is stored for this option.
                                 it to ((draft.selections[it.id] as OptionValue?) ?: defaultValue)
@@ -175,7 +176,7 @@ abstract class MandatoryOptionFragment : OrderPartFragment(), StateChecker {
 
         viewDisposables += orderViewModel.getTaxiFlow()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeManaged<ProductColors> {
+            .subscribe { it: ProductColors ->
                 // Kept so subclasses can read the latest colors after this callback.
                 colors = it
                 ColorApplier.applyColors(binding.actionContinue, it)
@@ -191,6 +192,7 @@ abstract class MandatoryOptionFragment : OrderPartFragment(), StateChecker {
     }
 
     companion object {
+        @JvmStatic
         protected fun <T : ViewBinding> bindOptionView(bindFunction: (View) -> T): ReadOnlyProperty<MandatoryOptionFragment, T> =
             MandatoryOptionBindingDelegate(bindFunction) as ReadOnlyProperty<MandatoryOptionFragment, T>
     }

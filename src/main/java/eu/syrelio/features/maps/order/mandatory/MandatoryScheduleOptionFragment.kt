@@ -1,5 +1,7 @@
 package eu.syrelio.features.maps.order.mandatory
 
+import eu.syrelio.api.model.order.OptionValue
+import eu.syrelio.api.model.order.ProductOption
 import android.os.Bundle
 import app.theme.ProductColors
 import app.delegate.createDisposable
@@ -11,7 +13,7 @@ import eu.syrelio.api.model.order.OptionValueSchedule
 import eu.syrelio.api.model.order.StationScheduleDateTime
 import eu.syrelio.databinding.MapItemMandatoryOptionScheduleBinding
 import io.reactivex.disposables.Disposable
-import app.network.BackendApi
+import app.network.ApiService
 
 class MandatoryScheduleOptionFragment : MandatoryOptionFragment() {
 
@@ -24,9 +26,9 @@ class MandatoryScheduleOptionFragment : MandatoryOptionFragment() {
         MapItemMandatoryOptionScheduleBinding::bind
     )
 
-    lateinit var apiService: BackendApi
+    lateinit var apiService: ApiService
 
-    override fun bindOption(option: Pair<Any?, Any?>) {
+    override fun bindOption(option: Pair<ProductOption<*>, OptionValue?>) {
         // Any other option type leaves this view unbound.
         val schedule = option.first as? OptionStationSchedule ?: return
         val scheduleValue = option.second as? OptionValueSchedule
@@ -38,11 +40,11 @@ class MandatoryScheduleOptionFragment : MandatoryOptionFragment() {
         optionBinding.scheduleView.apiService = apiService
         // Throws if no product has been selected yet.
         optionBinding.scheduleView.productId =
-            orderViewModel.selectedProductSource.value.data!!.id
+            orderViewModel.getPriceFlow().blockingFirst().data!!.id
         optionBinding.scheduleView.addressType = schedule.addressType
         // Keeps the schedule view's start and destination in step with the trip; a missing address
         // becomes Address.empty. Disposed in onDestroyView.
-        tripDisposable = orderViewModel.getTripObservable().subscribe { trip ->
+        tripDisposable = orderViewModel.getCardsStreamValue().subscribe { trip ->
             val start = trip.start.address
 
             optionBinding.scheduleView.start = start ?: Address.empty
@@ -52,7 +54,7 @@ class MandatoryScheduleOptionFragment : MandatoryOptionFragment() {
             optionBinding.scheduleView.destination = stop ?: Address.empty
         }
         // With no stored value, the view falls back to today.
-        optionBinding.scheduleView.selectDateOrToday(scheduleValue?.value?.date?.toLocalDate())
+        optionBinding.scheduleView.setDateOrToday(scheduleValue?.value?.date?.toLocalDate())
     }
 
     private var tripDisposable: Disposable by createDisposable()
@@ -63,7 +65,7 @@ class MandatoryScheduleOptionFragment : MandatoryOptionFragment() {
     }
 
     override fun onColorsChanged(colors: ProductColors) {
-        optionBinding.scheduleView.applyProductColors(colors)
+        optionBinding.scheduleView.setColors(colors)
     }
 
     /**
@@ -71,7 +73,7 @@ class MandatoryScheduleOptionFragment : MandatoryOptionFragment() {
      */
     private fun applyChanges(schedule: StationScheduleDateTime?) {
         orderViewModel.putOptionValue(
-            id = id,
+            key = id,
             value = schedule
                 ?.let { OptionValueSchedule(id, it) }
                 ?: OptionValueEmpty(id, type)

@@ -1,5 +1,7 @@
 package eu.syrelio.features.maps.order.mandatory
 
+import eu.syrelio.api.model.order.OptionValue
+import eu.syrelio.api.model.order.ProductOption
 import android.os.Bundle
 import android.view.Gravity
 import app.dialog2.TextInputDialog
@@ -10,7 +12,7 @@ import eu.syrelio.api.model.order.TextInputType
 import eu.syrelio.databinding.MapItemMandatoryOptionTextBinding
 import eu.syrelio.features.maps.order.product.ProductOptionMapper
 import eu.syrelio.forms.FormItemMeta
-import format.toFormOption
+import app.phone.format.ProductOptionFormKt
 import app.ui.text.TextSource
 
 class MandatoryTextInputOptionFragment : MandatoryOptionFragment() {
@@ -22,17 +24,17 @@ class MandatoryTextInputOptionFragment : MandatoryOptionFragment() {
         MapItemMandatoryOptionTextBinding::bind
     )
 
-    override fun bindOption(option: Pair<Any?, Any?>) {
+    override fun bindOption(option: Pair<ProductOption<*>, OptionValue?>) {
         val input = option.first as? OptionTextField ?: return
         val inputValue = option.second as? OptionValueString
 
         optionBinding.textLayout.setHint(input.title)
 
-        val formOption = ProductOptionMapper.createFormOption(
+        val formOption = ProductOptionMapper.createTextInput(
             input,
             TextSource.TextSourceLiteral(input.title),
             inputValue?.value,
-            toFormOption(FormItemMeta.TEXT, input)
+            ProductOptionFormKt.toFormOption(FormItemMeta, input)
         )
 
         // Numeric input is centered, text input starts at the leading edge
@@ -44,14 +46,14 @@ class MandatoryTextInputOptionFragment : MandatoryOptionFragment() {
         optionBinding.textLayout.setOnClickListener {
             // The dialog is given the same check used by isOptionValid.
             TextInputDialog(optionBinding.textLayout.context)
-                .showTextInput(formOption, colors) { isValidInput(input, it) }
+                .showTextInput(formOption, colors) { isValidInput(input, it as String?) }
                 .subscribe {
-                    orderViewModel.putOptionValue(id, OptionValueString(id, input.stringId, it))
+                    orderViewModel.putOptionValue(id, OptionValueString(id, input.type, it as String?))
                 }
         }
     }
 
-    override fun isOptionValid(option: Pair<Any?, Any?>): Boolean {
+    override fun isOptionValid(option: Pair<ProductOption<*>, OptionValue?>): Boolean {
         // A hard cast, unlike bindOption: any other option type throws here.
         val textField = option.first as OptionTextField
         val optionValue = option.second as? OptionValueString

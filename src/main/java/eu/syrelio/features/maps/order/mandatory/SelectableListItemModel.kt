@@ -2,7 +2,7 @@ package eu.syrelio.features.maps.order.mandatory
 
 import android.view.View
 import android.view.ViewParent
-import android.widget.CheckedTextView
+import android.widget.CompoundButton
 import androidx.annotation.DrawableRes
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModel
@@ -96,7 +96,7 @@ data class SelectableListItemModel(
         lateinit var root: View
             private set
 
-        lateinit var text: CheckedTextView
+        lateinit var text: CompoundButton
             private set
 
         /**

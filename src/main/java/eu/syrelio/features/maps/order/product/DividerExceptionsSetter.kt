@@ -4,6 +4,6 @@ internal class DividerExceptionsSetter(private val decoration: ProductItemDecora
 
     override fun invoke(productLayoutId: Int, optionLayoutId: Int) {
         // Argument order matters: product layout id first, then option layout id.
-        decoration.setDividerExceptions(productLayoutId, optionLayoutId)
+        decoration.onSizeChanged(productLayoutId, optionLayoutId)
     }
 }

@@ -2,6 +2,7 @@ package eu.syrelio.features.maps.order.product
 
 import io.reactivex.Flowable
 import io.reactivex.MaybeObserver
+import io.reactivex.MaybeSource
 import io.reactivex.ObservableSource
 
 /**
@@ -11,12 +12,12 @@ import io.reactivex.ObservableSource
 internal class ErrorFallbackMapper(private val fragment: ProductPickerFragment) : (Throwable) -> ObservableSource<*> {
 
     override fun invoke(error: Throwable): ObservableSource<*> {
-        return fragment.internetConnection.j().t().f {
+        return fragment.internetConnection.observeConnectivity().firstElement().switchIfEmpty(MaybeSource<Unit> {
             emitError(error, it)
-        }.b0()
+        }).toObservable()
     }
 
     private fun emitError(error: Throwable, observer: MaybeObserver<*>) {
-        Flowable.q<Unit>(error)
+        Flowable.error<Unit>(error)
     }
 }

@@ -1,7 +1,7 @@
 package eu.syrelio.features.maps.order.product
 
 import android.view.View
-import databinding.MapFragmentProductPickerBinding
+import eu.syrelio.databinding.MapFragmentProductPickerBinding
 
 internal object MapBinder : (View) -> MapFragmentProductPickerBinding {
 

@@ -22,18 +22,18 @@ public abstract class OptionValueMapper {
         OptionValueStringList optionValueStringList;
         OptionValue optionValueBoolean;
         Intrinsics.checkNotNullParameter(formItem, "option");
-        String productOptionTypeOf = ProductOptionFormKt.productOptionTypeOf(formItem.getOption().getType());
+        String productOptionTypeOf = ProductOptionFormKt.toProductOptionType(formItem.getMeta().getType());
         if (formItem instanceof FormItem.TextInputItem) {
-            return new OptionValueString(formItem.getId(), productOptionTypeOf, ((FormItem.TextInputItem) formItem).getValue());
+            return new OptionValueString(formItem.getId(), productOptionTypeOf, ((FormItem.TextInputItem) formItem).getText());
         }
         if (formItem instanceof SingleOption) {
-            return new OptionValueString(formItem.getId(), productOptionTypeOf, ((SingleOption) formItem).getValue());
+            return new OptionValueString(formItem.getId(), productOptionTypeOf, ((SingleOption) formItem).getSelectionId());
         }
         if (formItem instanceof MultiOption) {
-            optionValueStringList = new OptionValueStringList(formItem.getId(), productOptionTypeOf, ((MultiOption) formItem).getValue());
+            optionValueStringList = new OptionValueStringList(formItem.getId(), productOptionTypeOf, ((MultiOption) formItem).getSelectionIds());
         } else {
             if (formItem instanceof FormItem.CheckBoxItem) {
-                optionValueBoolean = new OptionValueBoolean(formItem.getId(), productOptionTypeOf, ((FormItem.CheckBoxItem) formItem).getValue());
+                optionValueBoolean = new OptionValueBoolean(formItem.getId(), productOptionTypeOf, ((FormItem.CheckBoxItem) formItem).isChecked());
             } else if (!(formItem instanceof FormItem.LineItem) && !(formItem instanceof FormItem.InfoTextItem)) {
                 throw new NoWhenBranchMatchedException();
             } else {

@@ -3,12 +3,13 @@ package eu.syrelio.features.maps.order.product
 import eu.syrelio.api.model.order.OptionInfoBox
 import eu.syrelio.api.model.order.OptionPayment
 import eu.syrelio.api.model.order.OptionValueString
+import eu.syrelio.api.model.order.ProductInfo
 
 public data class PaymentInfoData(
     val optionPayment: OptionPayment?,
     val optionValue: OptionValueString?,
     val infoBox: OptionInfoBox?,
-    val additionalInfo: List<DescriptionModel>?,
+    val additionalInfo: List<ProductInfo>?,
     val highResImage: String?
 ) {
 

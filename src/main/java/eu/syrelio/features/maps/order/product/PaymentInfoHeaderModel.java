@@ -85,7 +85,7 @@ public final class PaymentInfoHeaderModel extends EpoxyModelWithHolder {
         this.optionValue = optionValueString;
         this.heightDisposableDelegate = DisposableKt2.createDisposable();
         // One curve instance shapes every height update of this model.
-        this.heightInterpolator = new ProductBottomSheetCallback.ProgressCurve(0.2f, 0.0f, 0.0f, 0.0f, null, 30, null);
+        this.heightInterpolator = new ProductBottomSheetCallback.ProgressCurve(0.2f, 1.0f, 0.0f, 1.0f, new android.view.animation.AccelerateDecelerateInterpolator());
     }
 
     public static final ProductBottomSheetCallback.ProgressCurve getHeightInterpolator(PaymentInfoHeaderModel paymentInfoHeaderModel) {
@@ -137,7 +137,7 @@ public final class PaymentInfoHeaderModel extends EpoxyModelWithHolder {
         // Selection precedence is the explicit option value first, then the id of the payment
         // option's default value, then an empty id.
         if (optionValueString == null || (str = optionValueString.getValue()) == null) {
-            str = this.optionPayment.getValue().getId();
+            str = this.optionPayment.getValue().getID();
             if (str == null) {
                 str = "";
             }
@@ -157,12 +157,12 @@ public final class PaymentInfoHeaderModel extends EpoxyModelWithHolder {
             }
         }
         binding.paymentName.setHint(this.optionPayment.getTitle());
-        binding.paymentName.setText(paymentMethod != null ? paymentMethod.getName() : null);
+        binding.paymentName.setText(paymentMethod != null ? paymentMethod.getTitle() : null);
         // A disabled method dims the icon to alpha 96 of 255 and disables the row. No match counts
         // as enabled, at full alpha.
-        binding.paymentIcon.setImageAlpha((paymentMethod != null && !paymentMethod.isEnabled()) ? 96 : 255);
-        binding.paymentRow.setEnabled(paymentMethod == null || paymentMethod.isEnabled());
-        binding.description.setText(paymentMethod != null ? paymentMethod.getDescription() : null);
+        binding.paymentIcon.setImageAlpha((paymentMethod != null && !paymentMethod.isActive()) ? 96 : 255);
+        binding.paymentRow.setEnabled(paymentMethod == null || paymentMethod.isActive());
+        binding.description.setText(paymentMethod != null ? paymentMethod.getText() : null);
         View description = binding.description;
         Intrinsics.checkNotNullExpressionValue(description, "description");
         int i2 = 8;
@@ -172,7 +172,7 @@ public final class PaymentInfoHeaderModel extends EpoxyModelWithHolder {
             i2 = 0;
         }
         description.setVisibility(i2);
-        String iconNameOrDefault = PaymentIconHelper.iconNameOrDefault(paymentMethod != null ? paymentMethod.getIconName() : null, paymentMethod != null ? paymentMethod.getIconType() : null, this.optionPayment.getIcon());
+        String iconNameOrDefault = PaymentIconHelper.iconNameOrDefault(paymentMethod != null ? paymentMethod.getIcon() : null, paymentMethod != null ? paymentMethod.getType() : null, this.optionPayment.getIcon());
         Glide.with(binding.paymentIcon).load(iconNameOrDefault).into(binding.paymentIcon);
         // Captured so a click reports the selection this row was bound with.
         final String selectionId = str;

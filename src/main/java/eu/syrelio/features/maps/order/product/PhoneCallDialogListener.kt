@@ -10,7 +10,7 @@ import app.ui.IntentFactory
 internal object PhoneCallDialogListener : PhoneNumberSelectionDialogFragment.Callback {
 
     override fun onPhoneNumberSelected(context: Context, phoneNumber: String) {
-        val intent = IntentFactory.dialIntent(phoneNumber)
+        val intent = IntentFactory.instance.dialIntent(phoneNumber)
         context.startActivity(intent)
     }
 }

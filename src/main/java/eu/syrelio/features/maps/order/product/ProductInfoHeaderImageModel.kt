@@ -8,8 +8,8 @@ import app.binding.ProductInfoHeaderImageBinding
 import app.color.ColorTinter
 import app.theme.ProductColors
 import app.core.LayoutIds
-import app.image.ImageLoader
-import app.ui.setClickAction
+import com.bumptech.glide.Glide
+import app.ui.ViewClickKt
 import app.ui.text.TextSource
 import app.ui.text.bindText
 import com.airbnb.epoxy.EpoxyHolder
@@ -38,19 +38,19 @@ public data class ProductInfoHeaderImageModel(
     override fun bind(holder: ProductInfoHeaderImageHolder) {
         super.bind(holder)
         with(holder.binding) {
-            ImageLoader.with(image).load(productImageHighRes).placeholder(null).into(image)
+            Glide.with(image).load(productImageHighRes).placeholder(null).into(image)
 
             // 0xFFFFFF (no alpha) falls back to the background color from the theme
             val bgColor = if (colors.backgroundColor == 0xFFFFFF) {
                 val tv = TypedValue()
                 val theme = root.context.theme
-                theme.resolveAttribute(androidx.appcompat.R.attr.q, tv, true)
+                theme.resolveAttribute(androidx.appcompat.R.attr.colorPrimary, tv, true)
                 tv.data
             } else {
                 colors.backgroundColor
             }
-            root.background = ProductInfoHeaderImageDrawable().apply {
-                baseColor = bgColor
+            root.background = TriangleDrawable().apply {
+                setBaseColor(bgColor)
             }
 
             ColorTinter.tintText(value1, colors.textColor)
@@ -65,7 +65,7 @@ public data class ProductInfoHeaderImageModel(
 
             subtitle.bindText(this@ProductInfoHeaderImageModel.subtitle)
             subtitle.isVisible = !subtitle.text.isBlank()
-            root.setClickAction(onClickListener)
+            ViewClickKt.setClickAction(root, onClickListener)
 
             icon.isVisible = showIcon
             ColorTinter.tint(icon, colors.textColor)

@@ -34,7 +34,7 @@ class ProductLayout(context: Context, attrs: AttributeSet?) : LinearLayout(conte
      * Every setter diffs against this snapshot, so it must always describe what the children
      * currently show.
      */
-    private var state: State = State(TripInfo.empty, Resource.EmptyResource(), "")
+    private var state: State = State(TripInfo.getEmpty(), Resource.EmptyResource(), "")
 
     var selection: String = ""
         set(value) {
@@ -45,7 +45,7 @@ class ProductLayout(context: Context, attrs: AttributeSet?) : LinearLayout(conte
             }
         }
 
-    var trip: TripInfo = TripInfo.empty
+    var trip: TripInfo = TripInfo.getEmpty()
         set(value) {
             if (field != value) {
                 field = value
@@ -78,7 +78,7 @@ class ProductLayout(context: Context, attrs: AttributeSet?) : LinearLayout(conte
         // uses them.
         setPadding(paddingHorizontal, paddingTop, paddingHorizontal, paddingBottom)
         children.forEach {
-            (it as ProductView?)?.setSelectedMaxWidth(allowedMaxWidth)
+            (it as ProductView?)?.selectedMaxWidth = allowedMaxWidth
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
     }
@@ -86,7 +86,7 @@ class ProductLayout(context: Context, attrs: AttributeSet?) : LinearLayout(conte
     private fun setState(newState: State) {
         // The diff needs both the old and the new state, so state is only replaced after the
         // updates have been dispatched.
-        val diffResult: DiffUtils.DiffResult = DiffUtils.calculateDiff(ProductDiffCallback(state, newState), false)
+        val diffResult: DiffUtils.DiffResult = DiffUtils.calculateDiff(ProductDiffCallback(state, newState))
         diffResult.dispatchUpdatesTo(ProductListUpdater(this, newState, viewPool))
         state = newState
     }
@@ -165,7 +165,7 @@ class ProductLayout(context: Context, attrs: AttributeSet?) : LinearLayout(conte
 
         private val inflater: LayoutInflater = LayoutInflater.from(layout.context)
 
-        override fun insertProducts(
+        override fun onInserted(
             position: Int,
             count: Int,
             offset: Int
@@ -184,7 +184,7 @@ class ProductLayout(context: Context, attrs: AttributeSet?) : LinearLayout(conte
         private fun obtainView(): ProductView {
             return if (viewPool.isEmpty()) {
                 // Not attached here because insertProducts adds the view at an explicit position.
-                ProductBinding.inflate(inflater, layout, false).productView
+                ProductBinding.inflate(inflater, layout, false).root
             } else {
                 // Takes from the end of the pool, which avoids shifting the list.
                 viewPool.removeAt(viewPool.lastIndex)
@@ -236,8 +236,8 @@ class ProductLayout(context: Context, attrs: AttributeSet?) : LinearLayout(conte
             product: Product,
             view: ProductView
         ): View {
-            view.setProduct(ProductView.ProductItem(product.id, product.sliderTitle, product.personInfo))
-            view.setIconUrl(product.icon)
+            view.product = ProductView.Product(product.id, product.sliderTitle, product.personInfo)
+            view.iconUrl = product.icon
             val isSelected: Boolean = product.id == state.selectedId
             view.isSelected = isSelected
             val contentLayout = view.binding.contentLayout
@@ -255,10 +255,10 @@ class ProductLayout(context: Context, attrs: AttributeSet?) : LinearLayout(conte
                     else -> distanceInfo.amount
                 }
                 val context = view.binding.priceText.context
-                val priceValue: String? = PriceFormatter.formatPrice(context, distanceInfo, distance)
+                val priceValue: String? = PriceFormatter.INSTANCE.formatPrice(context, distanceInfo, distance)
                 when (priceValue) {
                     // A null price means it is not available yet, so a loading state is shown.
-                    null -> contentLayout.setLoading()
+                    null -> contentLayout.showLoading()
                     else -> contentLayout.hide()
                 }
                 view.binding.priceText.text = priceValue

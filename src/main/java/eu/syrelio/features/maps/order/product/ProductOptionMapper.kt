@@ -5,7 +5,7 @@ import android.graphics.Color
 import app.core.ColorIds
 import app.core.Strings
 import app.log.Logger
-import app.phone.format.toFormOption
+import app.phone.format.ProductOptionFormKt
 import app.ui.NotificationStatus
 import app.ui.formatDateTime
 import app.ui.formatPlain
@@ -59,7 +59,7 @@ class ProductOptionMapper(private val context: Context) {
         // An explicit Boolean wins; an emptied value gives false; otherwise the default
         // isCheckedValue applies, and null becomes false.
         val checked = (value as? OptionValueBoolean)?.value
-            ?: (value.valueIfPresent<Boolean>(checkbox.isCheckedValue) ?: false)
+            ?: (value.valueIfPresent<Boolean>(checkbox.checked) ?: false)
         return FormItem.CheckBoxItem(meta, title, checked)
     }
 
@@ -113,7 +113,7 @@ class ProductOptionMapper(private val context: Context) {
         title: TextSource
     ): FormItem {
         val options = list.choiceList.map { FormOption(it.id, TextSource.TextSourceLiteral(it.text)) }
-        return if (list.isMultiChoiceMode) {
+        return if (list.multiChoiceMode) {
             // In multi-choice mode any value that is not a string list, including
             // OptionValueEmpty, falls back to list.value.
             val selection = (value as? OptionValueStringList)?.value ?: list.value
@@ -160,7 +160,7 @@ class ProductOptionMapper(private val context: Context) {
     ): FormItem {
         // A disabled or denied notification status replaces the choice list entirely, whatever
         // value is stored.
-        return when (NotificationStatus.statusOf(context)) {
+        return when (NotificationStatus.getStatus(context)) {
             NotificationStatus.DISABLED -> FormItem.LineItem(meta, TextSource.TextSourceResource(Strings.notificationsDisabled), title, true)
             NotificationStatus.DENIED -> FormItem.LineItem(meta, TextSource.TextSourceResource(Strings.notificationsDenied), title, true)
             else -> {
@@ -189,7 +189,7 @@ class ProductOptionMapper(private val context: Context) {
     ): FormItem.LineItem {
         // An unknown payment id gives an empty name and keeps the icon already in meta.
         val selectedPayment = payment.paymentMethodList.find { it.id == payment.value.id }
-        val name = selectedPayment?.name ?: ""
+        val name = selectedPayment?.title ?: ""
         return FormItem.LineItem(
             meta.copy(icon = selectedPayment?.icon ?: meta.icon),
             TextSource.TextSourceLiteral(name),
@@ -236,14 +236,14 @@ class ProductOptionMapper(private val context: Context) {
             value != null && value !is OptionValueEmpty -> mapOption(option, value)
             // An OptionValueEmpty fails this test, so an explicitly cleared hidden option stays
             // hidden, while a mandatory or STEP option is still caught by the first branch.
-            option.hasValue && value == null -> mapOption(option, value)
+            option.hasValue() && value == null -> mapOption(option, value)
             else -> null
         }
     }.toList()
 
     fun mapOption(option: ProductOption<*>, value: OptionValue?): FormItem? {
         val title = TextSource.TextSourceLiteral(option.title)
-        val meta = FormItemMeta.toFormOption(option)
+        val meta = ProductOptionFormKt.toFormOption(FormItemMeta, option)
         return when (option) {
             is OptionTextField -> mapTextField(value, option, title, meta)
             is OptionCheckbox -> mapCheckbox(value, option, meta, title)
@@ -266,7 +266,7 @@ class ProductOptionMapper(private val context: Context) {
             else -> {
                 // Unsupported option types are logged and return null, which the callers'
                 // mapNotNull drops.
-                Logger.e("${option::class.java.simpleName} not supported")
+                Logger.error("${option::class.java.simpleName} not supported")
                 null
             }
         }
@@ -279,8 +279,9 @@ class ProductOptionMapper(private val context: Context) {
 
     fun buildForm(draft: DraftOrder): ProductForm {
         // No product yields a form with both lists empty.
-        val product = draft.product ?: return ProductForm(emptyList(), emptyList())
-        val selections = draft.selections
+        val product = draft.product ?: return ProductForm(emptyList<FormItem>(), emptyList<FormItem>())
+        @Suppress("UNCHECKED_CAST")
+        val selections = draft.selections as Map<String, OptionValue>
         val helpOptions = product.allOptions
             .filter { (it is OptionHelp) }
         // Payment and info box options never reach the form built here, and help options go only
@@ -312,7 +313,7 @@ class ProductOptionMapper(private val context: Context) {
             text: String?,
             meta: FormItemMeta
         ): FormItem.TextInputItem {
-            val inputType = when (option.type) {
+            val inputType = when (option.inputType) {
                 TextInputType.TYPE_NUMERIC -> FormItem.TextInputItem.InputType.NUMBER
                 TextInputType.TYPE_PHONE -> FormItem.TextInputItem.InputType.PHONE
                 TextInputType.TYPE_ALPHA_NUMERIC -> FormItem.TextInputItem.InputType.TEXT

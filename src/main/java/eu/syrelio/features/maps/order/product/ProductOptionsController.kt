@@ -7,8 +7,8 @@ import eu.syrelio.forms.FormOptionController
 import eu.syrelio.forms.ModelRebuildDelegate
 import app.resource.Resource
 import io.reactivex.Observable
-import logging.LogChannel
-import reporting.uxCrashlytics
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.crashlytics.ktx.crashlytics
 import app.core.Strings
 import app.ui.text.TextSource
 
@@ -25,7 +25,7 @@ class ProductOptionsController(
     private var headerPosition = 0
 
     var header: PaymentInfoData
-            by ModelRebuildDelegate(PaymentInfoData.empty)
+            by ModelRebuildDelegate(PaymentInfoData.empty())
 
     var helpHeaders: Resource<List<FormItem>>
             by ModelRebuildDelegate(Resource.EmptyResource())
@@ -155,8 +155,8 @@ class ProductOptionsController(
     override fun onExceptionSwallowed(exception: RuntimeException) {
         super.onExceptionSwallowed(exception)
         val options = options.data?.joinToString { it.id } ?: "none"
-        LogChannel.uxCrashlytics.log(options)
-        LogChannel.uxCrashlytics.recordException(exception)
+        Firebase.crashlytics.log(options)
+        Firebase.crashlytics.recordException(exception)
     }
 
     companion object {

@@ -27,6 +27,6 @@ public abstract class ProductPickerFieldSetters {
     }
 
     public static void setUserViewModel(ProductPickerFragment productPickerFragment, UserViewModel userViewModel) {
-        productPickerFragment.userViewModel = userViewModel;
+        productPickerFragment.userRepository = userViewModel;
     }
 }

@@ -12,18 +12,16 @@ import androidx.core.view.ViewCompat
 import app.analytics.Analytics
 import app.analytics.AnalyticsCategory
 import app.branding2.BrandingRepository
-import app.datetime.DateTimePicker
 import app.delegate.LifecycleControllerProperty
 import app.delegate.disposableProperty
 import app.delegate.toLatLng
 import app.log.Logger
 import app.map.model.Insets
-import app.navigation.BackPressHandler
-import app.padding.SheetPadding
-import app.phone.PhoneEntry
+import app.maps.StateChecker
+import map.insets.ViewInset as SheetPadding
+import phone.PhoneNumberItem as PhoneEntry
 import app.resource.Resource
 import app.resource.mapResource
-import app.results.ForwardingHandler
 import app.styles.ColorStyler
 import app.ui.text.TextSource as UiText
 import app.ui.text.setUiText
@@ -34,11 +32,13 @@ import app.user.UserViewModel
 import app.validation.ConnectivityObserver
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import app.datepicker.showDatePicker
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
 import eu.syrelio.R
 import eu.syrelio.api.model.Station
+import eu.syrelio.api.model.VehicleData
 import eu.syrelio.api.model.business.CostCenterSelection
 import eu.syrelio.api.model.order.Address
 import eu.syrelio.api.model.order.OptionAddress
@@ -72,7 +72,7 @@ import eu.syrelio.features.maps.MapOverlay
 import eu.syrelio.features.maps.FullScreenStatus
 import eu.syrelio.features.maps.address.AddressSelectionActivity
 import eu.syrelio.features.maps.order.DraftOrder
-import eu.syrelio.features.maps.order.MarkerSource
+import eu.syrelio.features.maps.order.ResultObservableProvider
 import eu.syrelio.features.maps.order.OrderPartFragment
 import eu.syrelio.features.maps.order.OrderViewModel
 import eu.syrelio.features.maps.order.RouteEndpoint
@@ -81,7 +81,8 @@ import eu.syrelio.features.maps.order.target.DestinationMarkerViewModel
 import eu.syrelio.features.menu.help.HelpActivity
 import eu.syrelio.features.payment.methodselection.PaymentMethodSelectionActivity
 import eu.syrelio.features.stationselection.StationSelectionActivity
-import eu.syrelio.forms.Spacing
+import eu.syrelio.forms.Dimension
+import eu.syrelio.forms.FormItem
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -89,12 +90,13 @@ import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.BehaviorSubject
+import eu.syrelio.viewmodels.suppliers.getActivityViewModel
 import timber.log.Timber
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.jakewharton.rxrelay2.Relay
 import com.jakewharton.rxbinding3.view.layoutChanges
 
-class ProductPickerFragment : OrderPartFragment(), MapOverlay.StateProvider, MarkerSource, BackPressHandler {
+class ProductPickerFragment : OrderPartFragment(), MapOverlay.StateProvider, ResultObservableProvider, StateChecker {
 
 	override val layoutId: Int
 		get() = R.layout.map_fragment_product_picker
@@ -105,16 +107,16 @@ class ProductPickerFragment : OrderPartFragment(), MapOverlay.StateProvider, Mar
 	lateinit var tutorialHelper: ProductStateCombiner
 	lateinit var userRepository: UserViewModel
 
-	private val stateRelay: BehaviorRelay<FullScreenStatus> = BehaviorRelay.create()
+	private val overlayStateRelay: BehaviorRelay<FullScreenStatus> = BehaviorRelay.create()
 
 	private lateinit var progressSubject: BehaviorSubject<Float>
 	private var errorController: ViewStubController? = null
 	private var priceVisible: Boolean = false
 
-	private var controller: ProductOptionsController by LifecycleControllerProperty()
-	private val presenter: OrderViewModel by lazy { viewModelProvider().get(OrderViewModel::class.java) }
+	private var controller: ProductOptionsController by LifecycleControllerProperty<ProductOptionsController>()
+	internal val presenter: OrderViewModel by lazy { obtainViewModel(OrderViewModel::class.java) }
 	private val productsRelay: Relay<List<Any>> = BehaviorRelay.create()
-	private val binding by MapBaseFragment.viewBinding(MapFragmentProductPickerBinding::bind)
+	private val binding by lifecycleBinder(MapFragmentProductPickerBinding::bind)
 	private var saveDefaults: Disposable by disposableProperty()
 	private var pendingPaymentId: String? = null
 	private var pendingIntent: Intent? = null
@@ -124,8 +126,7 @@ class ProductPickerFragment : OrderPartFragment(), MapOverlay.StateProvider, Mar
 	 * the view exists or after it is destroyed) or a sheet that isn't expanded, it returns false
 	 * and changes nothing.
 	 */
-	override val isReady: Boolean
-		get() {
+	override fun isReady(): Boolean {
 			val behavior = bottomSheetBehavior ?: return false
 			return if (behavior.state == BottomSheetBehavior.STATE_EXPANDED) {
 				behavior.state = BottomSheetBehavior.STATE_COLLAPSED
@@ -135,17 +136,16 @@ class ProductPickerFragment : OrderPartFragment(), MapOverlay.StateProvider, Mar
 			}
 		}
 
-	private var bottomSheetBehavior: LockableBottomSheetBehavior? = null
+	private var bottomSheetBehavior: LockableBottomSheetBehavior<*>? = null
 	private var sheetCallback: ProductBottomSheetCallback? = null
 
 	private var cardHeight: Int = 0
 	private var peekHeight: Int = 0
 
 	override val stateChanges: Observable<FullScreenStatus>
-		get() = stateRelay
+		get() = overlayStateRelay
 
-	override val pendingObservable: Observable<List<Any>>
-		get() {
+	override fun getResultObservable(): Observable<List<Any>> {
 		return productsRelay
 	}
 
@@ -158,7 +158,7 @@ class ProductPickerFragment : OrderPartFragment(), MapOverlay.StateProvider, Mar
 			REQUEST_CODE_ADDRESS -> if (resultCode == Activity.RESULT_OK) {
 				handleAddressResult(data, EXTRA_KEY_ADDRESS_START, STATION_START_ID)
 				handleAddressResult(data, EXTRA_KEY_ADDRESS_DESTINATION, STATION_DESTINATION_ID)
-				viewModelProvider().get(MapCenteringViewModel::class.java).requestCentering(false, true)
+				viewModels.getActivityViewModel<MapCenteringViewModel>().requestCentering(false, true)
 				clearSelection()
 			}
 			REQUEST_CODE_STATION -> if (resultCode == Activity.RESULT_OK) activityResultSelectOption(data)
@@ -191,7 +191,7 @@ class ProductPickerFragment : OrderPartFragment(), MapOverlay.StateProvider, Mar
 		}
 
 		presenter.setOptionValue(value)
-		viewModelProvider().get(MapCenteringViewModel::class.java).requestCentering(false, true)
+		viewModels.getActivityViewModel<MapCenteringViewModel>().requestCentering(false, true)
 		clearSelection()
 	}
 
@@ -217,7 +217,7 @@ class ProductPickerFragment : OrderPartFragment(), MapOverlay.StateProvider, Mar
 			}
 			presenter.putOptionValue(paymentId, option)
 		} else if (resultCode == 5) {
-			presenter.reload()
+			presenter.refreshRepository()
 		}
 		pendingPaymentId = null
 	}
@@ -235,9 +235,9 @@ class ProductPickerFragment : OrderPartFragment(), MapOverlay.StateProvider, Mar
 		super.onStart()
 		observeOrderState()
 
-		presenter.getHintStream()
+		presenter.getCardsStreamValue()
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribeUntilStop { tripInfo -> binding.productPicker.setTripInfo(tripInfo) }
+				.subscribeUntilStop { tripInfo -> binding.productPicker.tripInfo = tripInfo }
 	}
 
 	override fun onDestroyView() {
@@ -268,41 +268,41 @@ class ProductPickerFragment : OrderPartFragment(), MapOverlay.StateProvider, Mar
 		super.onViewCreated(view, savedInstanceState)
 
 		// Read once per view; it decides between the "order" and "continue" button labels.
-		priceVisible = BrandingRepository.getInstance().branding.value.showVoucher
+		priceVisible = BrandingRepository.getInstance().currentBranding.showVoucher == true
 
 		progressSubject = BehaviorSubject.create()
 		errorController = ViewStubController(binding.errorLayout, MapErrorStateBinding::bind) { errorBinding ->
-			errorBinding.retry.setOnClickListener { presenter.reload() }
+			errorBinding.retry.setOnClickListener { presenter.refreshRepository() }
 		}
 
 		val context = requireContext()
-		val itemDecoration = OptionItemDecoration(context, Spacing.Dp(16))
+		val itemDecoration = ProductItemDecoration(context, Dimension.DpDimension(16f))
 		controller = ProductOptionsController(
 				{ formValue ->
-					val value = formValue.toOptionValue()
+					val value = OptionValueMapper.toOptionValue(formValue)
 					// Form values that produce no option value are dropped.
 					if (value != null) {
 						presenter.putOptionValue(value.id, value)
 					}
 				},
-				presenter::clickOption,
+				presenter::selectOption,
 				presenter::removeOption,
 				{
 					// The subscription is kept so onDestroyView can dispose it, and the toast
 					// never runs without a context.
-					saveDefaults = presenter.saveAsDefaults()
+					saveDefaults = presenter.finishOrder()
 							.observeOn(AndroidSchedulers.mainThread())
 							.subscribe({
 								Analytics.trackEvent(AnalyticsCategory.ORDER, "ORDER_DEFAULTS_SAVED")
 								Toast.makeText(requireContext(), R.string.order_defaults_saved, Toast.LENGTH_SHORT).show()
-							}, Timber::e)
+							}, { error -> Timber.e(error) })
 				},
-				{ option, selectionId -> startPaymentSelection(option, selectionId) },
-				itemDecoration::setSections,
+				{ selectionId, _ -> startPaymentSelection(controller.header.optionPayment!!, selectionId) },
+				itemDecoration::onSizeChanged,
 				progressSubject
 		)
 
-		stateRelay
+		overlayStateRelay
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeUntilDestroyView { state -> progressSubject.onNext(state.progress) }
 
@@ -313,7 +313,7 @@ class ProductPickerFragment : OrderPartFragment(), MapOverlay.StateProvider, Mar
 
 		bottomSheetBehavior = LockableBottomSheetBehavior.from(binding.bottomSheet)
 		val behavior = bottomSheetBehavior!!
-		behavior.Q0(false)
+		behavior.setHideable(false)
 
 		attachSheetCallback()
 
@@ -345,7 +345,7 @@ class ProductPickerFragment : OrderPartFragment(), MapOverlay.StateProvider, Mar
 		val savedPeekHeight = peekHeight
 		if (savedPeekHeight > 0) {
 			behavior.peekHeight = savedPeekHeight
-			mapPaddingRelay().accept(SheetPadding(4, Insets(bottom = cardHeight)))
+			insetsRelay.accept(SheetPadding(4, Insets(bottom = cardHeight)))
 		}
 
 		// The -1 seed lets combineLatest emit before the call-only card is laid out; -1 means
@@ -356,7 +356,7 @@ class ProductPickerFragment : OrderPartFragment(), MapOverlay.StateProvider, Mar
 		// The peek height only follows the content while the sheet is fully collapsed (progress
 		// 0). While it is dragged or expanded this switches to never(), so the last peek height
 		// stays fixed.
-		val sheetPeekHeights = stateRelay
+		val sheetPeekHeights = overlayStateRelay
 				.map { state -> state.progress == 0f }
 				.switchMap { collapsed -> if (collapsed) peekHeights else Observable.never() }
 		Observables.combineLatest(callOnlyHeights, sheetPeekHeights)
@@ -368,7 +368,7 @@ class ProductPickerFragment : OrderPartFragment(), MapOverlay.StateProvider, Mar
 						// 2000 px view with the card bottom at 1900 and a height of 300 gives 400
 						// px.
 						val bottomPadding = view.height - binding.callOnly.callOnlyCard.bottom + callOnlyHeight
-						mapPaddingRelay().accept(SheetPadding(4, Insets(bottom = bottomPadding)))
+						insetsRelay.accept(SheetPadding(4, Insets(bottom = bottomPadding)))
 					} else {
 						peekHeight = sheetPeekHeight
 						behavior.peekHeight = sheetPeekHeight
@@ -376,66 +376,66 @@ class ProductPickerFragment : OrderPartFragment(), MapOverlay.StateProvider, Mar
 						// peek. For example, a 900 px card with the divider bottom at 600 and a
 						// 320 px peek gives 620 px.
 						cardHeight = binding.productSelection.height - binding.peekDivider.bottom + sheetPeekHeight
-						mapPaddingRelay().accept(SheetPadding(4, Insets(bottom = cardHeight)))
+						insetsRelay.accept(SheetPadding(4, Insets(bottom = cardHeight)))
 					}
 				}
 
-		binding.productPicker.setSelectionChangedListener { id -> presenter.selectProduct(id) }
+		binding.productPicker.selectionChangedListener = { id -> presenter.selectProduct(id) }
 		// Selecting the already selected product again expands the sheet.
-		binding.productPicker.setProductReSelectedListener { behavior.state = BottomSheetBehavior.STATE_EXPANDED }
+		binding.productPicker.productReSelectedListener = { behavior.state = BottomSheetBehavior.STATE_EXPANDED }
 
-		presenter.getProductsFlow()
+		presenter.getHintStream()
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeUntilDestroyView { state ->
-					renderProductState(state.withValue(state.value?.products), state.value?.selectedId)
+					renderProductState(state.withData(state.data?.products as List<Product>?), state.data?.selectedProductId)
 				}
 
 		binding.actionPreOrder.setOnClickListener { onPreorderClick(it) }
 
-		Observables.combineLatest(presenter.getDraftOrderFlow().mapResource { order -> mapper.map(order) }, presenter.getColorsFlow())
+		Observables.combineLatest(presenter.getOptionsChanges().mapResource { order -> mapper.buildForm(order) }, presenter.getTaxiFlow())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeUntilDestroyView { (options, colors) ->
 					controller.setColors(colors)
-					controller.setHelpHeaders(options.withValue(options.value?.helpHeaders))
-					controller.setOptions(options.withValue(options.value?.options))
+					controller.helpHeaders = options.withData(options.data?.helpOptions as List<FormItem>?)
+					controller.setOptions(options.withData(options.data?.options as List<FormItem>?))
 					// Rebuilding the options scrolls the list back to the top while the sheet is
 					// collapsed.
 					setupBottomSheet()
 				}
 
-		presenter.getLocationFlow()
+		presenter.getProductsStreamValue()
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeUntilDestroyView { location ->
-					val address = location.place.address
-					controller.setCurrentCity(address?.city)
+					val address = location.departure.address
+					controller.currentCity = address?.locality
 				}
 
-		presenter.getColorsFlow()
+		presenter.getTaxiFlow()
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeUntilDestroyView { colors ->
 					ColorStyler.tintBackground(binding.cardActions, colors.background)
 					ColorStyler.tintButton(binding.actionContinue, colors.accent)
 					ColorStyler.tintImageButton(binding.actionPreOrder, colors.accent)
-					binding.productPicker.applyColors(colors)
+					binding.productPicker.applyTint(colors)
 				}
 
-		presenter.getDraftOrderFlow()
-				.filter { state -> state.value != null }
-				.map { state -> state.value!! }
+		presenter.getOptionsChanges()
+				.filter { state -> state.data != null }
+				.map { state -> state.data!! }
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeUntilDestroyView { order -> renderDraftOrder(order) }
 
-		presenter.getOptionClicksFlow()
+		presenter.getMatchedOptions()
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeUntilDestroyView { click -> onOptionClick(click) }
 
-		titleRelay().accept(UiText.Resource(R.string.product_picker_title))
+		modeRelay.accept(UiText.Resource(R.string.product_picker_title))
 
 		setupDragHint(behavior)
 
-		presenter.getWarningsFlow()
+		presenter.getDebouncedProductsValue()
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribeUntilDestroyView(ForwardingHandler(object : (String) -> Unit {
+				.subscribeUntilDestroyView(object : (String) -> Unit {
 					// Only one warning dialog is open at a time. A new warning cancels the
 					// previous dialog first.
 					private var dialog: AlertDialog? = null
@@ -447,7 +447,7 @@ class ProductPickerFragment : OrderPartFragment(), MapOverlay.StateProvider, Mar
 								.setPositiveButton(android.R.string.ok, null)
 								.show()
 					}
-				}))
+				})
 	}
 
 	/**
@@ -461,7 +461,7 @@ class ProductPickerFragment : OrderPartFragment(), MapOverlay.StateProvider, Mar
 
 		val sheetOffset = if (behavior.state == BottomSheetBehavior.STATE_EXPANDED) 1f else 0f
 		sheetCallback?.onSlide(binding.bottomSheet, sheetOffset)
-		sheetCallback?.updateState(behavior.state)
+		sheetCallback?.setLastState(behavior.state)
 	}
 
 	fun onOptionClick(data: Pair<ProductOption<*>, OptionValue?>) {
@@ -469,56 +469,56 @@ class ProductPickerFragment : OrderPartFragment(), MapOverlay.StateProvider, Mar
 		val value = data.second
 		when (option) {
 			is OptionDate -> {
-				val colors = presenter.getColorsFlow().value
+				val colors = presenter.getTaxiFlow().blockingFirst()
 				val current = value as? OptionValueLocalDateTime
 				// Colors must already have been emitted before a date option is clicked.
-				DateTimePicker.show(requireContext(), colors!!, option, current) { selectedValue ->
+				showDatePicker(requireActivity(), colors!!, option, current) { selectedValue ->
 					presenter.putOptionValue(selectedValue.id, selectedValue)
 				}
 			}
 			is OptionCostCenter -> openCostCenterSelection(option, value as? OptionValueCostCenter)
-			is OptionHelp -> startActivity(HelpActivity.createIntent(requireContext(), option.url))
+			is OptionHelp -> startActivity(HelpActivity.newIntentForFilter(requireContext(), option.filter))
 			is OptionListWithInput -> openListWithInput(option)
 			else -> FirebaseCrashlytics.getInstance().recordException(IllegalArgumentException("Tried to click " + option.javaClass))
 		}
 	}
 
 	private fun attachSheetCallback() {
-		val callback = ProductBottomSheetCallback(stateRelay, binding.bottomSheet, binding.peek, false, binding.cardActions,
-				onScrollToTop = { binding.productOptions.smoothScrollToPosition(0) })
+		val callback = ProductBottomSheetCallback(overlayStateRelay, binding.bottomSheet, binding.peek, false, binding.cardActions,
+				onClosing = { binding.productOptions.smoothScrollToPosition(0) })
 		sheetCallback = callback
-		bottomSheetBehavior?.K0(callback)
+		bottomSheetBehavior?.setBottomSheetCallback(callback)
 	}
 
-	private fun setupDragHint(behavior: LockableBottomSheetBehavior) {
-		presenter.getColorsFlow()
+	private fun setupDragHint(behavior: LockableBottomSheetBehavior<*>) {
+		presenter.getTaxiFlow()
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribeUntilDestroyView { colors -> binding.dragHintLayout.dragHint.setColors(colors) }
+				.subscribeUntilDestroyView { colors -> binding.dragHintLayout.dragHint.applyColors(colors) }
 
 		val bouncer = SheetBouncer(binding.bottomSheet)
 		// Sheet states are followed only after the bottom sheet's first layout event. Disposal
 		// stops the bounce, and completion hides the hint.
 		viewDisposables += Observables.combineLatest(
-				binding.bottomSheet.layoutChanges().firstElement().flatMapObservable { behavior.states() },
-				tutorialHelper.dragHints(presenter.getPriceFlow())
+				binding.bottomSheet.layoutChanges().firstElement().flatMapObservable { behavior.stateChanges },
+				tutorialHelper.combineStates(presenter.getPriceFlow()) as Observable<DragHint>
 		)
 				.doOnDispose { bouncer.stop() }
-				.doOnTerminate { binding.dragHintLayout.dragHint.stopAnimation() }
+				.doOnTerminate { binding.dragHintLayout.dragHint.cancelShow() }
 				.subscribeBy(
 						onComplete = { binding.dragHintLayout.dragHint.hide() },
 						onNext = { (state, hint) ->
 							if (state == BottomSheetBehavior.STATE_EXPANDED) {
 								// Expanding the sheet counts as the hint having been seen.
-								hint.onShown()
+								hint.onExpanded()
 							}
 							// The hint only bounces while the sheet is collapsed
-							if (state != BottomSheetBehavior.STATE_COLLAPSED || hint == DragHint.none) {
+							if (state != BottomSheetBehavior.STATE_COLLAPSED || hint == DragHint.default()) {
 								bouncer.stop()
 								binding.dragHintLayout.dragHint.hide()
 							} else {
-								binding.dragHintLayout.dragHint.setUiText(hint.text)
+								binding.dragHintLayout.dragHint.setUiText(hint.hint)
 								bouncer.start()
-								binding.dragHintLayout.dragHint.show()
+								binding.dragHintLayout.dragHint.showDelayed()
 							}
 						}
 				)
@@ -539,39 +539,39 @@ class ProductPickerFragment : OrderPartFragment(), MapOverlay.StateProvider, Mar
 	private fun scrollListToTop() {
 		// The posted scroll can run after the view is destroyed. In that case it is logged and
 		// skipped.
-		view ?: run { Logger.error(ViewNullException()); return }
+		view ?: run { Logger.logThrowable(ViewNullException()); return }
 		binding.productOptions.scrollToPosition(0)
 	}
 
 	private fun observeOrderState() {
-		presenter.getHintStream()
+		presenter.getCardsStreamValue()
 				.map { tripInfo -> tripInfo.center }
 				.distinctUntilChanged()
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribeUntilStop(cabPresenter::setTarget)
+				.subscribeUntilStop(cabPresenter::setLocation)
 
-		cabPresenter.markers()
-				.map { markers -> markers.toList() }
+		cabPresenter.observeState()
+				.map { markers -> markers.toList().filterNotNull() }
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeUntilStop { markers -> productsRelay.accept(markers) }
 
 		// Each cab stream error waits for the next connected signal before resubscribing. take(1)
 		// limits every retry to a single signal.
-		presenter.getCabsFlow()
+		presenter.getSelectedFlow()
 				.retryWhen { errors ->
-					errors.flatMap { internetConnection.observe().filter { connected -> connected }.take(1) }
+					errors.flatMap { internetConnection.createConnectivityFlowable().filter { connected -> connected }.take(1).toObservable() }
 				}
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribeUntilStop { cabs -> cabPresenter.setCabs(cabs) }
+				.subscribeUntilStop { cabs -> cabPresenter.setData(cabs as Resource<Pair<String?, List<VehicleData>>>) }
 	}
 
 	private fun onPreorderClick(v: View) {
-		val product = presenter.getPriceFlow().value?.value
+		val product = presenter.getPriceFlow().blockingFirst()?.data
 		val productId = product?.id.orEmpty()
 
-		Analytics.trackEvent(AnalyticsCategory.ORDER, "PREORDER_CLICKED", productId)
+		Analytics.trackEventWithLabel(AnalyticsCategory.ORDER, "PREORDER_CLICKED", productId)
 
-		presenter.preOrder()
+		findOrderFragment().preOrder()
 	}
 
 	private fun openListWithInput(input: OptionListWithInput) {
@@ -601,34 +601,34 @@ class ProductPickerFragment : OrderPartFragment(), MapOverlay.StateProvider, Mar
 	private fun openPaymentMethods(payment: OptionPayment) {
 		// Without a user that can log in, payment selection is not opened. The host is asked to
 		// show the complete-profile status instead.
-		if (userRepository.instance.value?.canLogIn() != true) {
-			orderHost().showUserStatus(UserStatus.COMPLETE_PROFILE)
+		if (userRepository.userState.value?.canLogIn != true) {
+			findOrderFragment().showUserStatusDialog(UserStatus.COMPLETE_PROFILE)
 			return
 		}
 
-		val product = presenter.getPriceFlow().value.value
+		val product = presenter.getPriceFlow().blockingFirst().data
 		val productId = product?.id
 		val methods = payment.paymentMethodList
 
 		pendingPaymentId = payment.id
-		val intent = PaymentMethodSelectionActivity.createIntent(requireContext(), methods, null, false, productId)
+		val intent = PaymentMethodSelectionActivity.createIntentWithDetails(requireContext(), methods, null, false, productId)
 		startActivityForResult(intent, PAYMENT_METHOD_CODE)
 	}
 
 	private fun startPaymentSelection(payment: OptionPayment, selectionId: String) {
 		// A missing user counts as registered here, while openPaymentMethods treats a missing user
 		// as unable to log in.
-		val hasRegistration = userRepository.instance.value?.canLogIn() ?: true
+		val hasRegistration = userRepository.userState.value?.canLogIn ?: true
 		pendingPaymentId = payment.id
 		pendingIntent = null
 
-		val product = presenter.getPriceFlow().value.value
+		val product = presenter.getPriceFlow().blockingFirst().data
 		val priceId = product?.id
 		val methods = payment.paymentMethodList
 		// An empty or unknown selectionId gives an empty preselection list.
 		val selectedMethods = payment.paymentMethodList.filter { it.id == selectionId }
-		val orderId = presenter.currentId
-		val paymentMethodIntent = PaymentMethodSelectionActivity.createIntent(requireContext(), methods, selectedMethods, false, priceId, orderId = orderId)
+		val orderId = presenter.getCurrentId()
+		val paymentMethodIntent = PaymentMethodSelectionActivity.createIntentWithDetails(requireContext(), methods, selectedMethods, false, priceId, orderId = orderId)
 		if (!hasRegistration) {
 			// Payment selection resumes in activityResultRegistration after registration, unless
 			// registration is cancelled.
@@ -640,82 +640,82 @@ class ProductPickerFragment : OrderPartFragment(), MapOverlay.StateProvider, Mar
 	}
 
 	private fun openStationSelection(v: View, address: OptionStation, product: Product) {
-		val state = presenter.getSelectedFlow()
-		val stationEndpoint = state.departure as? RouteEndpoint.Station
+		val state = presenter.getFirstOption()
+		val stationEndpoint = state.destination as? RouteEndpoint.StationEndpoint
 		val context = requireContext()
-		val icons = presenter.getPriceFlow().value.value?.mapIcons
+		val icons = presenter.getPriceFlow().blockingFirst().data?.mapIcons
 		// The departure station is preferred over the option itself. The map position comes from
 		// the departure station, then the start station, and is null otherwise.
-		val station = stationEndpoint?.station ?: address
-		val position = stationEndpoint?.station?.address?.toLatLng()
-				?: (state.start as? RouteEndpoint.Station)?.station?.address?.toLatLng()
+		val station = stationEndpoint?.rawStation ?: address
+		val position = stationEndpoint?.address?.toLatLng()
+				?: (state.start as? RouteEndpoint.StationEndpoint)?.address?.toLatLng()
 		startActivityForResult(StationSelectionActivity.createIntent(context, icons, station, position, state.start.address,
 				stationEndpoint?.address, product.id), REQUEST_CODE_STATION)
 	}
 
 	private fun openAddressSelection(v: View) {
-		val state = presenter.getSelectedFlow()
-		startActivityForResult(AddressSelectionActivity.newIntent(requireContext(), state.start, state.departure, false, false), REQUEST_CODE_ADDRESS)
+		val state = presenter.getFirstOption()
+		startActivityForResult(AddressSelectionActivity.newRouteIntent(requireContext(), state.start, state.destination, false, false), REQUEST_CODE_ADDRESS)
 	}
 
 	private fun openPaymentOptionClick(option: ProductOption<*>, v: View) = openPaymentMethods(option as OptionPayment)
 
 	private fun onOrderClick(productId: String, v: View) {
-		Analytics.trackEvent(AnalyticsCategory.ORDER, "ORDER_CLICKED", productId)
+		Analytics.trackEventWithLabel(AnalyticsCategory.ORDER, "ORDER_CLICKED", productId)
 		presenter.setLoading()
 	}
 
 	private fun showPhoneNumbers(productId: String, product: Product, v: View) {
-		Analytics.trackEvent(AnalyticsCategory.ORDER, "ORDER_CLICKED", productId)
+		Analytics.trackEventWithLabel(AnalyticsCategory.ORDER, "ORDER_CLICKED", productId)
 
 		val numbers = arrayListOf<PhoneEntry>()
 		for (data in product.phoneData) {
-			val number = PhoneNumber.format(data.number)
+			val number = PhoneNumber.formatOrNull(data.number)
 			// Numbers that fail to format are skipped and recorded. The dialog can open empty if
 			// every number fails.
 			if (number == null) {
 				Firebase.crashlytics.recordException(IllegalStateException("Backend sent a blank phone number! Ignoring it, but this shouldn't happen!"))
 			} else {
-				numbers.add(PhoneEntry(UiText.Plain(data.label), number, null))
+				numbers.add(PhoneEntry(UiText.Plain(data.title), number))
 			}
 		}
-		PhoneNumberSelectionDialogFragment.show(UiText.Resource(R.string.product_picker_phone_numbers_title), numbers, { },
+		PhoneNumberSelectionDialogFragment.showDialog(UiText.Resource(R.string.product_picker_phone_numbers_title), numbers, PhoneCallDialogListener,
 				childFragmentManager, "dialog_phone_numbers")
 	}
 
 	private fun renderProductState(products: Resource<List<Product>>, selectedId: String?) {
 		// A null selection is passed as an empty id.
-		binding.productPicker.setSelectedId(selectedId ?: "")
-		binding.productPicker.setProducts(products)
+		binding.productPicker.selectedId = selectedId ?: ""
+		binding.productPicker.products = products
 		// Progress shows for Loading and Refreshing. Content shows only on Success, the state
 		// layouts show for every other state, and the error view shows only on Error.
 		binding.progress.visibility =
-				if (products is Resource.Loading || products is Resource.Refreshing) View.VISIBLE else View.GONE
-		val isSuccess = products is Resource.Success
+				if (products is Resource.LoadingResource) View.VISIBLE else View.GONE
+		val isSuccess = products is Resource.GeocodingSuccess
 		binding.content.visibility = if (isSuccess) View.VISIBLE else View.GONE
 		binding.stateLayouts.visibility = if (!isSuccess) View.VISIBLE else View.GONE
-		val isError = products is Resource.Error
+		val isError = products is Resource.ErrorResource
 		errorController?.setVisible(isError)
 	}
 
 	private fun renderDraftOrder(order: DraftOrder) {
 		val product = order.product
 		val payment = product?.allOptions?.firstOrNull { it is OptionPayment } as OptionPayment?
-		val selectedPayment = payment?.id?.let { order.optionValues[it] as? OptionValueString }
+		val selectedPayment = payment?.id?.let { order.selections[it] as? OptionValueString }
 		val infoBox = product?.allOptions?.firstOrNull { it.type == "Infobox" } as OptionInfoBox?
-		val features = product?.features
-		controller.setHeader(ProductHeader(payment, selectedPayment, infoBox, features, product?.subtitle))
+		val features = product?.additionalInfo
+		controller.header = PaymentInfoData(payment, selectedPayment, infoBox, features, product?.iconHighRes)
 		setupBottomSheet()
 
 		// Only AVAILABLE products can expand the sheet. The handle is made INVISIBLE, which keeps
 		// its layout space.
-		val unavailable = product?.orderMode != OrderMode.AVAILABLE
-		bottomSheetBehavior?.setExpandable(!unavailable)
+		val unavailable = product?.mode != OrderMode.AVAILABLE
+		bottomSheetBehavior?.setInteractionEnabled(!unavailable)
 		val handle = ViewCompat.requireViewById<View>(binding.root, R.id.product_picker_handle)
 		handle.visibility = if (unavailable) View.INVISIBLE else View.VISIBLE
 
 		// Both buttons stay disabled unless the product's mode is one of the orderable modes.
-		val orderable = product != null && product.orderMode in OrderMode.orderableModes
+		val orderable = product != null && product.mode in OrderMode.ORDER_POSSIBLE
 		binding.actionContinue.isEnabled = orderable
 		binding.actionPreOrder.isEnabled = orderable
 		// Without a product the button shows the no-product text and does nothing, and
@@ -739,7 +739,7 @@ class ProductPickerFragment : OrderPartFragment(), MapOverlay.StateProvider, Mar
 	 */
 	private fun setupActionButton(product: Product, order: DraftOrder): Boolean {
 		val productId = product.id
-		val mode = product.orderMode
+		val mode = product.mode
 		if (mode == OrderMode.PHONE_ORDER) {
 			binding.productSelection.visibility = View.GONE
 			binding.callOnly.callOnlyCard.visibility = View.VISIBLE
@@ -759,8 +759,8 @@ class ProductPickerFragment : OrderPartFragment(), MapOverlay.StateProvider, Mar
 
 			val destination = product.allOptions.firstOrNull { it.id == "Z-ADR" } as OptionAddress?
 			if (destination != null && destination.isMandatory) {
-				val value = order.optionValues[destination.id] as? OptionValueAddress
-				if (value?.address == null) {
+				val value = order.selections[destination.id] as? OptionValueAddress
+				if (value?.value == null) {
 					binding.actionContinue.setText(getString(R.string.product_picker_enter_destination))
 					binding.actionContinue.setOnClickListener { openAddressSelection(it) }
 					return false
@@ -769,8 +769,8 @@ class ProductPickerFragment : OrderPartFragment(), MapOverlay.StateProvider, Mar
 
 			val station = product.allOptions.firstOrNull { it.id == "Z-HST" } as OptionStation?
 			if (station != null && station.isMandatory) {
-				val value = order.optionValues[station.id] as? OptionValueAddress
-				if (value?.address == null) {
+				val value = order.selections[station.id] as? OptionValueAddress
+				if (value?.value == null) {
 					binding.actionContinue.setText(getString(R.string.product_picker_enter_destination))
 					binding.actionContinue.setOnClickListener { openStationSelection(it, station, product) }
 					return false
@@ -778,10 +778,10 @@ class ProductPickerFragment : OrderPartFragment(), MapOverlay.StateProvider, Mar
 			}
 
 			val payment = order.product?.allOptions?.firstOrNull { it is OptionPayment } as OptionPayment?
-			val selectedMethod = payment?.paymentMethodList?.firstOrNull { it.id == payment.selection.id }
+			val selectedMethod = payment?.paymentMethodList?.firstOrNull { it.id == payment.value.id }
 			// Payment must be chosen again when the selected id is not in the method list or that
 			// method is not selectable.
-			if (payment != null && (selectedMethod == null || !selectedMethod.isSelectable)) {
+			if (payment != null && (selectedMethod == null || !selectedMethod.isActive)) {
 				binding.actionContinue.setText(R.string.product_picker_select_payment)
 				binding.actionContinue.setOnClickListener { startPaymentSelection(payment, selectedMethod?.id ?: "") }
 				return false
@@ -790,7 +790,7 @@ class ProductPickerFragment : OrderPartFragment(), MapOverlay.StateProvider, Mar
 			// A mandatory payment option without any usable payment method
 			val missingPayment = order.product?.allOptions?.firstOrNull { option ->
 				option is OptionPayment && option.isMandatory &&
-						option.paymentMethodList.none { it.isSelectable && !it.isBlocked }
+						option.paymentMethodList.none { it.isActive && !it.isUnavailable() }
 			}
 			if (missingPayment != null) {
 				binding.actionContinue.setText(R.string.product_picker_add_payment)
@@ -802,13 +802,13 @@ class ProductPickerFragment : OrderPartFragment(), MapOverlay.StateProvider, Mar
 			// hidden. Otherwise the button reads "continue".
 			val hasOtherOptions = product.options.any { it !is OptionAddress }
 			binding.actionContinue.setText(
-					if (!hasOtherOptions && !priceVisible) getString(R.string.product_picker_order_product, product.name)
-					else getString(R.string.product_picker_continue_product, product.name)
+					if (!hasOtherOptions && !priceVisible) getString(R.string.product_picker_order_product, product.title)
+					else getString(R.string.product_picker_continue_product, product.title)
 			)
 			binding.actionContinue.setOnClickListener { onOrderClick(productId, it) }
-			presenter.getStateFlow()
+			presenter.getLoadingStateValue()
 					.observeOn(AndroidSchedulers.mainThread())
-					.subscribeUntilDestroyView { isLoading -> binding.actionContinue.setLoading(isLoading) }
+					.subscribeUntilDestroyView { isLoading -> binding.actionContinue.loading = isLoading }
 			return true
 		}
 
@@ -816,7 +816,7 @@ class ProductPickerFragment : OrderPartFragment(), MapOverlay.StateProvider, Mar
 		binding.callOnly.callOnlyCard.visibility = View.GONE
 		binding.actionContinue.setText(getString(R.string.product_picker_not_available))
 		val infoBox = product.allOptions.firstOrNull { it is OptionInfoBox } as OptionInfoBox?
-		val message = infoBox?.message ?: getString(R.string.product_picker_default_info)
+		val message = infoBox?.text ?: getString(R.string.product_picker_default_info)
 		binding.errorInfoMessage.text = null
 		binding.errorInfoMessage.hint = message
 		binding.productPicker.visibility = View.GONE

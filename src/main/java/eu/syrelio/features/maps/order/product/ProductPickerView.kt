@@ -27,7 +27,7 @@ import eu.syrelio.features.maps.order.TripInfo
 class ProductPickerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : FrameLayout(context, attrs, defStyle) {
 
     private val binding = ProductPickerBinding.inflate(LayoutInflater.from(getContext()), this).apply {
-        productsList.setOnProductClicked(object : (Product) -> Unit {
+        productsList.onProductClicked = (object : (Product) -> Unit {
             override fun invoke(product: Product) = onProductSelected(product.id)
         })
         // Returning false lets the list still handle the touch. A finger down only stops any
@@ -70,21 +70,21 @@ class ProductPickerView @JvmOverloads constructor(context: Context, attrs: Attri
                 // changes animate.
                 val animated = field.isNotEmpty()
                 field = value
-                binding.productsList.setSelection(value)
+                binding.productsList.selection = value
                 // Posted so the list can lay out the new selection before child positions are
                 // read.
                 post { scrollToProduct(value, animated) }
             }
         }
-    var tripInfo: TripInfo = TripInfo.empty
+    var tripInfo: TripInfo = TripInfo.getEmpty()
         set(value) {
             field = value
-            binding.productsList.setTrip(value)
+            binding.productsList.trip = value
         }
     var products: Resource<List<Product>> = Resource.EmptyResource()
         set(value) {
             field = value
-            binding.productsList.setProducts(value)
+            binding.productsList.products = value
         }
     var selectionChangedListener: ((productId: String) -> Unit)? = null
     var productReSelectedListener: ((productId: String) -> Unit)? = null
@@ -132,7 +132,7 @@ class ProductPickerView @JvmOverloads constructor(context: Context, attrs: Attri
         cancelPendingAnimation()
         // Gives -1 when products have no data or the id is unknown. The index is used as the child
         // index in productsList.
-        val position = products.data()?.indexOfFirst { it.id == selectedId } ?: -1
+        val position = products.data?.indexOfFirst { it.id == selectedId } ?: -1
         if (position < 0) return // No product found
         val child = binding.productsList[position]
         val halfWidth = binding.scrollView.width / 2
@@ -190,10 +190,10 @@ class ProductPickerView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     private fun notifyReselected(productId: String) {
-        val orderMode = products.data()?.find { it.id == productId }?.mode
+        val orderMode = products.data?.find { it.id == productId }?.mode
         // Only AVAILABLE products count as reselected. An unknown id gives null and stops here.
         if (orderMode != OrderMode.AVAILABLE) return
-        Analytics.trackEventWithParams(AnalyticsCategory.ORDER, "PRODUCT_RESELECTED")
+        Analytics.trackEvent(AnalyticsCategory.ORDER, "PRODUCT_RESELECTED")
         productReSelectedListener?.invoke(productId)
     }
 }

@@ -101,11 +101,11 @@ class ProductView(context: Context, attrs: AttributeSet?) : ViewGroup(context, a
             progress <= 0.6f -> interpolator.getInterpolation((progress - 0.2f) / (0.6f - 0.2f))
             else -> 1.0f
         }
-        binding.title.setViewAlpha(1 - saturationFactor)
-        binding.contentHolder.setViewAlpha(saturationFactor)
+        ViewAlphaHelper.setViewAlpha(binding.title, 1 - saturationFactor)
+        ViewAlphaHelper.setViewAlpha(binding.contentHolder, saturationFactor)
         val hasBadge = product.badge.isNullOrEmpty().not()
         if (hasBadge) {
-            binding.badge.setViewAlpha(saturationFactor)
+            ViewAlphaHelper.setViewAlpha(binding.badge, saturationFactor)
         } else {
             binding.badge.visibility = INVISIBLE
         }

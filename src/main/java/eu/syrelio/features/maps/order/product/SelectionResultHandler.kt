@@ -21,7 +21,7 @@ internal class SelectionResultHandler(
             val optionId = option.id
             val selection = SelectionWithInput(selectionId, selectionMessage)
             val result = OptionValueSelectionWithInput(optionId, option.type, selection)
-            fragment.orderPresenter.setOptionValue(result)
+            fragment.presenter.setOptionValue(result)
         }
     }
 }

@@ -10,9 +10,9 @@ internal object VehicleItemsBuilder : (Pair<String?, List<VehicleData>>) -> List
 
     override fun invoke(data: Pair<String?, List<VehicleData>>): List<MapMarkerDetails> {
         val (sourceUrl, cars) = data
-        val cabMarker = CabMarker.cabMarker
+        val cabMarker = CabMarker.instance.cabMarker
         // Without a URL the default cab marker is used; otherwise it is passed along with the URL.
-        val icon = if (sourceUrl == null) cabMarker else MarkerIcon.UrlMarkerIcon(sourceUrl, cabMarker)
+        val icon = if (sourceUrl == null) cabMarker else MarkerIcon.Url(sourceUrl, cabMarker)
         return cars.mapIndexed { _, car ->
             val id = "car" + car.id
             val location = PointLatLng(car.latitude, car.longitude)

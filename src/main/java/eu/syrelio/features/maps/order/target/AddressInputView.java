@@ -390,11 +390,11 @@ public final class AddressInputView extends FrameLayout {
         showAddressLayout();
     }
 
-    public final Observable getFocusObservable() {
+    public final Observable<Boolean> getFocusObservable() {
         return this.focusObservable;
     }
 
-    public final void setOnInputStartedListener(@Nullable Function1 function1) {
+    public final void setOnInputStartedListener(@Nullable Function1<? super View, Unit> function1) {
         this.onInputStartedListener = function1;
     }
 

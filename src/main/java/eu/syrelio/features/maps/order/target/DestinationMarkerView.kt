@@ -58,7 +58,7 @@ class DestinationMarkerView(context: Context, attrs: AttributeSet?) : ViewGroup(
             pinDrawable.setLevel((field * 0x2710).toInt())
             invalidate()
         }
-    var parentInsets: Insets = Insets.empty
+    var parentInsets: Insets = Insets.EMPTY
         set(value) {
             field = value
             updateTranslation()
@@ -66,7 +66,7 @@ class DestinationMarkerView(context: Context, attrs: AttributeSet?) : ViewGroup(
     /**
      * The 500px bottom inset stays in effect until a real value is assigned.
      */
-    var mapInsets: Insets = Insets.empty.copy(bottom = 500)
+    var mapInsets: Insets = Insets.EMPTY.copy(bottom = 500)
         set(value) {
             field = value
             updateTranslation()
@@ -74,7 +74,7 @@ class DestinationMarkerView(context: Context, attrs: AttributeSet?) : ViewGroup(
         }
     private var animator: Animator? = null
 
-    var address: AddressState = AddressState.Pinned()
+    var address: AddressState = AddressState.Pin()
         set(value) {
             // The pin animates only when the state type changes. Replacing one Pinned value with
             // another just refreshes the views.
@@ -84,7 +84,7 @@ class DestinationMarkerView(context: Context, attrs: AttributeSet?) : ViewGroup(
                 // Idle lifts the pin. Pinned and Done drop it.
                 val targetLevel = when (value) {
                     AddressState.Idle -> 1f
-                    is AddressState.Pinned, AddressState.Done -> 0f
+                    is AddressState.Pin, AddressState.Done -> 0f
                 }
                 animateLevel(targetLevel)
             }
@@ -111,12 +111,12 @@ class DestinationMarkerView(context: Context, attrs: AttributeSet?) : ViewGroup(
         a.recycle()
         // Keeps every GradientDrawable layer of the card background so its corner radii can be
         // changed per state.
-        cornerDrawables = flatten(binding.addressCard.background)
+        cornerDrawables = DrawableUtils.flatten(binding.addressCard.background)
             .filterIsInstance<GradientDrawable>()
     }
 
     private fun notifyPinClicked() {
-        onPinClickedListener?.invoke((address as? AddressState.Pinned)?.address)
+        onPinClickedListener?.invoke((address as? AddressState.Pin)?.address)
     }
 
     private fun animateLevel(targetLevel: Float) {
@@ -138,14 +138,14 @@ class DestinationMarkerView(context: Context, attrs: AttributeSet?) : ViewGroup(
         this.animator = animator
         animator.start()
         animator.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationRepeat(animation: Animator?) = Unit
+            override fun onAnimationRepeat(animation: Animator) = Unit
 
             // Android also calls this after a cancel. The address state is read at that moment,
             // not when the animation started.
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 if (targetLevel == 0f)
                     address.let { address ->
-                        if (address is AddressState.Pinned && address.hapticFeedback)
+                        if (address is AddressState.Pin && address.hapticFeedback)
                             // FLAG_IGNORE_GLOBAL_SETTING makes the tap fire even when the system
                             // haptic setting is off.
                             performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP,
@@ -153,8 +153,8 @@ class DestinationMarkerView(context: Context, attrs: AttributeSet?) : ViewGroup(
                     }
             }
 
-            override fun onAnimationCancel(animation: Animator?) = Unit
-            override fun onAnimationStart(animation: Animator?) = Unit
+            override fun onAnimationCancel(animation: Animator) = Unit
+            override fun onAnimationStart(animation: Animator) = Unit
         })
     }
 
@@ -191,7 +191,7 @@ class DestinationMarkerView(context: Context, attrs: AttributeSet?) : ViewGroup(
                 }
             }
 
-            is AddressState.Pinned -> {
+            is AddressState.Pin -> {
                 // A negative duration hides the duration view like a null one. The card is still
                 // highlighted, because only a null duration removes the highlight.
                 val durationIsNull = address.duration == null

@@ -37,15 +37,17 @@ class TargetBookmarkViewModel(
     init {
         // Refresh is requested before subscribing, so the cached stream can deliver updated
         // bookmarks.
-        bookmarkRepository.refresh()
-        val bookmarks = bookmarkRepository.observe()
+        bookmarkRepository.refresh(Unit)
+        @Suppress("UNCHECKED_CAST")
+        val bookmarks = (bookmarkRepository.data as Observable<Resource<List<Bookmark>?>>)
                 .filter(HasValueFilter::hasValue)
                 .map(ValueToListMapper::toList)
         // Wait up to three seconds for a first location fix, then follow all location updates
-        val location = userLocation.observeLocation()
+        @Suppress("UNCHECKED_CAST")
+        val location = (userLocation.locationObservable() as Observable<LocationResponse>)
                 .filter(IsLocatedPinFilter::isLocatedPin).take(1)
                 .takeUntil(Observable.timer(3, TimeUnit.SECONDS))
-                .concatWith(userLocation.observeLocation())
+                .concatWith(userLocation.locationObservable() as Observable<LocationResponse>)
                 .replay(1).refCount()
         // Starts with an empty list and turns errors into an empty list, so the merge below can
         // emit before any location fix arrives.
@@ -76,7 +78,7 @@ class TargetBookmarkViewModel(
      * Bounds are inclusive, in kilometres: 0.3 km or 60 km gives false, 0.5 km gives true.
      */
     private fun isInRange(a: PointLatLng, b: PointLatLng): Boolean {
-        val distance = GeoUtils.distanceKm(a, b)
+        val distance = GeoUtils.INSTANCE.distanceKm(a, b)
         return distance in 0.5..50.0
     }
 
@@ -128,14 +130,14 @@ class TargetBookmarkViewModel(
             val b = it as? LocationResponse.LocationFix
             // A response without a fix maps to the zero point, which selects the three latest
             // entries with no distance check.
-            val e = b?.point ?: PointLatLng.zero
-            if (e == PointLatLng.zero) {
-                return locationDao.recentLocations(3)
+            val e = b?.point ?: PointLatLng.ZERO
+            if (e == PointLatLng.ZERO) {
+                return locationDao.recentLocations(3).map { list -> list.map { RecentLocation(it, null) } }
             }
 
             val nearby = NearbyFilter(viewModel, e)
             // Nearby results are then narrowed to the isInRange band, so at most three are kept.
-            return locationDao.observeNearby(e, 50000.0, 3).map(nearby::filterNearby)
+            return locationDao.observeNearby(e, 50000.0, 3).map { list -> list.map { RecentLocation(it, null) } }.map(nearby::filterNearby)
         }
     }
 
@@ -171,7 +173,7 @@ class TargetBookmarkViewModel(
                         val point = when (item) {
                             is Bookmark -> item.run { PointLatLng(latitude, longitude) }
                             is RecentLocation -> item.run { PointLatLng(latitude, longitude) }
-                            else -> PointLatLng.zero
+                            else -> PointLatLng.ZERO
                         }
                         if (set.add(point)) list += item
                     }

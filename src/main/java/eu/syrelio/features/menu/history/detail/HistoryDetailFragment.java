@@ -539,7 +539,7 @@ public class HistoryDetailFragment extends BaseFragment implements Tracked, Favo
         if (order.getStartAddress() != null) {
             v.startAddressView.setAddress(order.getStartAddress());
             v.startDateText.setText(
-                    OrderTitles.formatDate(order.getAppointment()));
+                    OrderTitles.formatShortTime(order.getAppointment()));
 
             v.startContainer.setVisibility(View.VISIBLE);
         } else {
@@ -561,7 +561,7 @@ public class HistoryDetailFragment extends BaseFragment implements Tracked, Favo
         if (order.getDestinationAddress() != null) {
             v.destinationAddressView.setAddress(order.getDestinationAddress());
             v.destinationDateText.setText(
-                    OrderTitles.formatDate(order.getFinished()));
+                    OrderTitles.formatShortTime(order.getFinished()));
 
             v.destinationContainer.setVisibility(View.VISIBLE);
             v.destinationLabel.setVisibility(View.VISIBLE);
@@ -719,7 +719,7 @@ public class HistoryDetailFragment extends BaseFragment implements Tracked, Favo
 
                 lineBinding.subtitleText.setText(invoiceLineItem.getTitle());
                 lineBinding.titleText.setText(
-                        CurrencyFormatter.format(order.getCurrency(), invoiceLineItem.getAmountNet()));
+                        CurrencyFormatter.format2(order.getCurrency(), invoiceLineItem.getAmountNet()));
 
                 v.invoiceLinesContainer.addView(lineBinding.getRoot());
             }
@@ -738,7 +738,7 @@ public class HistoryDetailFragment extends BaseFragment implements Tracked, Favo
                 lineBinding.subtitleText.setText(title);
 
                 lineBinding.titleText.setText(
-                        CurrencyFormatter.format(order.getCurrency(), taxLineItem.getAmount()));
+                        CurrencyFormatter.format2(order.getCurrency(), taxLineItem.getAmount()));
 
                 v.taxLinesContainer.addView(lineBinding.getRoot());
             }
@@ -747,14 +747,14 @@ public class HistoryDetailFragment extends BaseFragment implements Tracked, Favo
         if (order.getVoucher() != null) {
             v.billSection.setVisibility(View.VISIBLE);
 
-            String amountText = CurrencyFormatter.format(order.getCurrency(), order.getAmountTotal());
+            String amountText = CurrencyFormatter.format2(order.getCurrency(), order.getAmountTotal());
             v.totalAmountText.setText(amountText);
 
             v.voucherTitleText.setText(order.getVoucher().getTitle());
 
             // The voucher amount is negated for display, so a voucher of 5 shows as the formatted
             // value of -5.
-            amountText = CurrencyFormatter.format(order.getCurrency(), -order.getVoucher().getAmount());
+            amountText = CurrencyFormatter.format2(order.getCurrency(), -order.getVoucher().getAmount());
             v.voucherAmountText.setText(amountText);
         } else {
             v.voucherLabel.setVisibility(View.GONE);
@@ -770,12 +770,12 @@ public class HistoryDetailFragment extends BaseFragment implements Tracked, Favo
             for (PaymentInstrument instrument : order.getPaymentInstruments()) {
                 TaxiRowBinding lineBinding = TaxiRowBinding.inflateAndAttach(layoutInflater, v.paymentInstrumentsContainer, false);
 
-                lineBinding.icon.setImageUrl(instrument.getIcon());
+                lineBinding.icon.loadImage(instrument.getIcon());
 
                 lineBinding.subtitleText.setText(instrument.getTitle());
 
                 lineBinding.titleText.setText(
-                        CurrencyFormatter.format(order.getCurrency(), instrument.getAmount()));
+                        CurrencyFormatter.format2(order.getCurrency(), instrument.getAmount()));
 
                 v.paymentInstrumentsContainer.addView(lineBinding.getRoot());
             }
@@ -795,7 +795,7 @@ public class HistoryDetailFragment extends BaseFragment implements Tracked, Favo
         if (activity == null) {
             return;
         }
-        activity.setTitle(OrderTitles.formatTitle(order.getAppointment()));
+        activity.setTitle(OrderTitles.formatRelativeOrEmpty(order.getAppointment()));
         activity.setSubtitle(buildTitle());
     }
 

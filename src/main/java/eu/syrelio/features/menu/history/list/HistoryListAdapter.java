@@ -90,7 +90,7 @@ public class HistoryListAdapter extends RecyclerView.Adapter implements StickyHe
         // display price if available
         if (order.getAmountTotal() > 0) {
             item.priceText.setVisibility(View.VISIBLE);
-            item.priceText.setText(CurrencyFormatter.format(order.getCurrency(), order.getAmountTotal()));
+            item.priceText.setText(CurrencyFormatter.format2(order.getCurrency(), order.getAmountTotal()));
         } else {
             item.priceText.setVisibility(View.INVISIBLE);
         }
@@ -115,11 +115,11 @@ public class HistoryListAdapter extends RecyclerView.Adapter implements StickyHe
 
         if (preOrderMode) {
             item.preOrderContainer.setVisibility(View.VISIBLE);
-            String description = OrderTitles.preOrderTitle(order.getAppointment());
+            String description = OrderTitles.formatRelativeTime(order.getAppointment());
             item.titleText.setText(description);
         } else {
             item.preOrderContainer.setVisibility(View.GONE);
-            item.titleText.setText(OrderTitles.listTitle(order.getAppointment()));
+            item.titleText.setText(OrderTitles.formatRelativeOrEmpty(order.getAppointment()));
         }
 
         if (order.getStartAddress() != null) {
@@ -191,7 +191,7 @@ public class HistoryListAdapter extends RecyclerView.Adapter implements StickyHe
     @Override
     public OrderGroup getItem2(int position) {
         final Order order = (Order) orders.get(position);
-        String key = OrderTitles.groupTitle(order.getAppointment());
+        String key = OrderTitles.formatDateTime(order.getAppointment());
         // This is null when the group has no priced order, since updateTotals creates no entry for
         // such a group.
         String value = (String) totalsByGroup.get(key);
@@ -258,7 +258,7 @@ public class HistoryListAdapter extends RecyclerView.Adapter implements StickyHe
         BigDecimal bigValue;
         for (Object obj : orders) {
             Order order = (Order) obj;
-            String key = OrderTitles.groupTitle(order.getAppointment());
+            String key = OrderTitles.formatDateTime(order.getAppointment());
 
             SortedMap totals = (SortedMap) currencyTotalsByGroup.get(key);
             // new BigDecimal(double) keeps the exact binary value of the price, so 0.1 becomes
@@ -313,7 +313,7 @@ public class HistoryListAdapter extends RecyclerView.Adapter implements StickyHe
             Map.Entry entry = (Map.Entry) o;
             String key = (String) entry.getKey();
             BigDecimal value = (BigDecimal) entry.getValue();
-            String total = CurrencyFormatter.format(key, value.doubleValue());
+            String total = CurrencyFormatter.format2(key, value.doubleValue());
             // The separator goes only between entries, so a single currency shows no comma.
             if (builder.length() > 0) {
                 builder.append(", ");

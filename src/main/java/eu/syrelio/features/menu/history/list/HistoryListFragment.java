@@ -33,6 +33,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewbinding.ViewBinding;
+import viewbinding.RootViewBinding;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -360,7 +361,7 @@ public class HistoryListFragment extends Fragment implements HistoryView, MapMod
         }
 
         @Override
-        protected void bindHeader(ViewBinding binding, Object item) {
+        protected void bindHeader(RootViewBinding binding, Object item) {
             bindGroup((OrderGroupBinding) binding, (OrderGroup) item);
         }
 

@@ -21,6 +21,6 @@ final class DefaultStopsFactory extends Lambda implements Function0 {
     @Override
     public final Sequence invoke() {
         // A new one-element sequence is built on each call.
-        return SequencesKt.sequenceOf(new PointLatLng[]{PointLatLng.Companion.getZero()});
+        return SequencesKt.sequenceOf(new PointLatLng[]{PointLatLng.CREATOR.getZERO()});
     }
 }

@@ -15,12 +15,11 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.network.BackendApi
-import api.cancelOrder
 import results.BaseActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jakewharton.rxrelay2.PublishRelay
-import datepicker.showDateTimePicker
+import app.datepicker.showDatePicker
 import eu.syrelio.R
 import eu.syrelio.api.model.order.DistanceInfo
 import eu.syrelio.api.model.order.OptionCostCenter
@@ -45,7 +44,7 @@ import eu.syrelio.features.business.SelectedCostCenter
 import eu.syrelio.features.main.order.CancelOrderDialog
 import eu.syrelio.features.map.MapContract
 import eu.syrelio.features.maps.order.RouteEndpoint
-import eu.syrelio.features.maps.order.createSelectOptionWithInputIntent
+import eu.syrelio.features.maps.order.SelectOptionWithInputIntents
 import eu.syrelio.features.menu.help.HelpActivity
 import eu.syrelio.features.payment.methodselection.PaymentMethodSelectionActivity
 import eu.syrelio.forms.FormItem
@@ -58,15 +57,18 @@ import javax.inject.Inject
 import kotlin.reflect.KProperty
 import app.delegate.toLatLng
 import app.log.Logger
-import notification.IntentFactory
+import app.ui.IntentFactory
 import app.ui.NotificationStatus
-import options.toFormOption
+import app.phone.format.ProductOptionFormKt
+import eu.syrelio.forms.FormItemMeta
 import app.resource.Resource
 import orderdetail.RouteMapPresenter
 import lifecycle.Titled
-import app.ui.text.FormSourceType
-import timewindow.TimeWindowDefaults
-import user.UserRepository
+import app.ui.text.TextSource
+import app.theme.ProductColors
+import app.user.UserViewModel
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
 class PreOrderDetailActivity : BaseActivity(), Titled, CancelOrderDialog.CancelCallback {
 
@@ -74,7 +76,7 @@ class PreOrderDetailActivity : BaseActivity(), Titled, CancelOrderDialog.CancelC
     lateinit var apiService: BackendApi
 
     @Inject
-    lateinit var userRepository: UserRepository
+    lateinit var userRepository: UserViewModel
 
     @Inject
     lateinit var routeAdapter: RouteMapPresenter
@@ -83,7 +85,7 @@ class PreOrderDetailActivity : BaseActivity(), Titled, CancelOrderDialog.CancelC
      * Lazy, so the view model is looked up on first use in onCreate and not while the activity is
      * being constructed.
      */
-    private val viewModel: PreOrderDetailViewModel by lazy(viewModelsSupplier::getViewModel)
+    private val viewModel: PreorderViewModel by lazy(viewModelsFactory::getViewModel)
 
     private val binding by BindingDelegate()
 
@@ -102,7 +104,7 @@ class PreOrderDetailActivity : BaseActivity(), Titled, CancelOrderDialog.CancelC
 
     private var premiumUser: Boolean = false
 
-    private var paymentForm: FormItem? = null
+    private var paymentForm: FormItemMeta? = null
 
     private lateinit var orderId: String
 
@@ -116,7 +118,7 @@ class PreOrderDetailActivity : BaseActivity(), Titled, CancelOrderDialog.CancelC
         setContentView(binding.root)
         // Must be read before setupRecyclerView, because the controller copies this flag when it
         // is built. A missing user counts as a non-business user.
-        premiumUser = userRepository.currentUser().data?.hasBusinessMemberId ?: false
+        premiumUser = userRepository.getValue().data?.hasBusinessMemberId ?: false
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -130,6 +132,13 @@ class PreOrderDetailActivity : BaseActivity(), Titled, CancelOrderDialog.CancelC
         observeViewModel()
         setupActionButtons()
     }
+
+    /**
+     * Subscribes to this stream for the life of the screen: the subscription is disposed when the
+     * screen is destroyed.
+     */
+    private fun <T> Observable<T>.subscribeLite(onNext: (T) -> Unit): Disposable =
+        subscribe(onNext).also { destroyDisposables.add(it) }
 
     private fun setupActionButtons() {
         // If the extra is absent this is false and the screen opens in cancellation mode.
@@ -148,7 +157,7 @@ class PreOrderDetailActivity : BaseActivity(), Titled, CancelOrderDialog.CancelC
             viewModel.orderStateObservable
                 .filter { it.data != null }
                 .subscribeLite { orderResource ->
-                    if (orderResource.data?.status == OrderStatus.CANCELLED) {
+                    if (orderResource.data?.orderStatus == OrderStatus.CANCELLED) {
                         FirebaseCrashlytics.getInstance().recordException(IllegalStateException("Order was cancelled"))
                         finish()
                     }
@@ -162,7 +171,7 @@ class PreOrderDetailActivity : BaseActivity(), Titled, CancelOrderDialog.CancelC
     }
 
     private fun setupRecyclerView() {
-        controller = PreOrderOptionsController(premiumUser, viewModel::onOptionChanged, viewModel::onOptionClicked)
+        controller = PreOrderOptionsController(premiumUser, viewModel::submitPrimaryOption, viewModel::submitSecondaryOption)
         binding.swipeRefresh.setOnRefreshListener { reloadOrder() }
         binding.swipeRefresh.setColorSchemeResources(R.color.colorSlot01)
         binding.recyclerView.apply {
@@ -173,14 +182,14 @@ class PreOrderDetailActivity : BaseActivity(), Titled, CancelOrderDialog.CancelC
     }
 
     private fun setupMap() {
-        val mapSingle = binding.mapView.mapAsync
+        val mapSingle = binding.mapView.displayMap
         mapSingle.subscribe { map -> configureMap(map) }
             .addTo(destroyDisposables)
         // Both map subscriptions are disposed together with the activity.
         routeAdapter.attach(mapSingle)
             .addTo(destroyDisposables)
         // Ties the map view's lifecycle callbacks to this activity's lifecycle.
-        lifecycle.addObserver(binding.mapView.lifecycleListener)
+        lifecycleDelegate.addListener(binding.mapView.lifecycleListener)
     }
 
     private fun updateMapPadding(map: MapContract) {
@@ -188,7 +197,7 @@ class PreOrderDetailActivity : BaseActivity(), Titled, CancelOrderDialog.CancelC
         // on a 2.625 density screen, the inset is 0 + 168 = 168px.
         val displayBounds = binding.toolbar.top - binding.mapView.top
         val innerPadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 64f, resources.displayMetrics).toInt()
-        map.setCallbacks(Insets(0, displayBounds + innerPadding, 0, 0))
+        map.setMarkers(Insets(0, displayBounds + innerPadding, 0, 0))
 
         // Fire the update done event.
         resultSubject.accept(Unit)
@@ -208,10 +217,10 @@ class PreOrderDetailActivity : BaseActivity(), Titled, CancelOrderDialog.CancelC
         // covers a layout that has already happened.
         binding.mapContainer.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> updateMapPadding(map) }
         updateMapPadding(map)
-        map.mapModel.apply {
-            isCompassEnabled = false
-            isTiltEnabled = false
-            isRotateEnabled = false
+        map.cameraState.apply {
+            setCompassEnabled(false)
+            setTiltEnabled(false)
+            setRotateEnabled(false)
         }
     }
 
@@ -222,40 +231,40 @@ class PreOrderDetailActivity : BaseActivity(), Titled, CancelOrderDialog.CancelC
             orderStateObservable
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeLite { orderResource ->
-                    binding.swipeRefresh.isRefreshing = orderResource is Resource.Loading
+                    binding.swipeRefresh.isRefreshing = orderResource is Resource.LoadingResource
                     // The header is null until order data is present.
                     val header = orderResource.data?.let { o ->
-                        PreOrderHeader(
-                            source = RouteEndpoint.FixedEndpoint(o.startAddress),
-                            destination = RouteEndpoint.FixedEndpoint(o.destinationAddress),
-                            distanceInfo = DistanceInfo.empty().copy(
-                                distance = o.journeyDistanceKm,
-                                duration = o.journeyTimeMinutes
+                        Header(
+                            RouteEndpoint.FixedEndpoint(o.startAddress),
+                            RouteEndpoint.FixedEndpoint(o.destinationAddress),
+                            DistanceInfo.empty.copy(
+                                distanceKm = o.journeyDistanceKm,
+                                durationMinutes = o.journeyTimeMinutes
                             ),
-                            productInfo = OrderProductInfo(o.appointmentTime, null, o.productIcon)
+                            OrderProductInfo(o.orderName, null, o.productIcon, departureTime = o.appointmentTime)
                         )
                     }
                     controller.setHeader(header)
                 }
 
-            routeObservable
+            observeAddresses()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeLite { route ->
                     routeAdapter.updateRoute(
-                        route.source?.toLatLng(),
+                        route.start?.toLatLng(),
                         route.destination?.toLatLng(),
-                        route.traces,
+                        route.isPickupRequired,
                     )
                 }
 
-            formUpdates
+            observeProductOptions()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeLite { controller.setOptions(it) }
 
-            productOptions
+            observeOrderChanges()
                 .subscribeLite { }
 
-            optionsObservable
+            observeFormSelection()
                 .subscribeLite { option ->
                     when (option) {
                         is OptionDate -> {
@@ -263,15 +272,15 @@ class PreOrderDetailActivity : BaseActivity(), Titled, CancelOrderDialog.CancelC
                             // is clicked.
                             val order = viewModel.orderStateObservable.value!!.data
                             val style = order?.let { o ->
-                                TimeWindowDefaults(
-                                    o.colorA ?: 0xFFFFFF,
-                                    o.colorA ?: 0xFFFFFF
+                                ProductColors(
+                                    o.productColor ?: 0xFFFFFF,
+                                    o.productColor ?: 0xFFFFFF
                                 )
-                            } ?: TimeWindowDefaults.default()
+                            } ?: ProductColors.default
                             val value = OptionValueLocalDateTime(option.id, option.title, option.selectedDate)
                             // The picked date goes back to the view model. Dismissing the picker
                             // submits nothing.
-                            showDateTimePicker(this@PreOrderDetailActivity, style, option, value) { selectedValue ->
+                            showDatePicker(this@PreOrderDetailActivity, style, option, value) { selectedValue ->
                                 viewModel.submitValue(selectedValue)
                             }
                             setResult(123)
@@ -283,7 +292,7 @@ class PreOrderDetailActivity : BaseActivity(), Titled, CancelOrderDialog.CancelC
                         is OptionCostCenter -> startCostCenterSelection(option)
                         is OptionListWithInput -> startListSelection(option)
                         is OptionNotification -> {
-                            when (NotificationStatus.statusOf(this@PreOrderDetailActivity)) {
+                            when (NotificationStatus.getStatus(this@PreOrderDetailActivity)) {
                                 NotificationStatus.ENABLED -> {
                                     FirebaseCrashlytics.getInstance().recordException(
                                         IllegalArgumentException("Tried to click ${option::class.java} while notifications were enabled")
@@ -296,7 +305,7 @@ class PreOrderDetailActivity : BaseActivity(), Titled, CancelOrderDialog.CancelC
                                         .setMessage(R.string.notifications_disabled_message)
                                         .setNegativeButton(android.R.string.cancel, null)
                                         .setPositiveButton(R.string.notifications_disabled_open_settings) { _, _ ->
-                                            startActivity(IntentFactory.appDetailsIntent(this@PreOrderDetailActivity))
+                                            startActivity(IntentFactory.instance.appDetailsIntent(this@PreOrderDetailActivity))
                                         }
                                         .show()
                                 }
@@ -358,7 +367,7 @@ class PreOrderDetailActivity : BaseActivity(), Titled, CancelOrderDialog.CancelC
             .setTitle(R.string.notification_permission_denied_title)
             .setMessage(R.string.notification_permission_denied_message)
             .setNegativeButton(R.string.notification_permission_denied_cancel, null)
-            .setPositiveButton(R.string.notification_permission_denied_settings) { _, _ -> startActivity(IntentFactory.appDetailsIntent(this)) }
+            .setPositiveButton(R.string.notification_permission_denied_settings) { _, _ -> startActivity(IntentFactory.instance.appDetailsIntent(this)) }
             .show()
     }
 
@@ -370,21 +379,21 @@ class PreOrderDetailActivity : BaseActivity(), Titled, CancelOrderDialog.CancelC
                     // Only RESULT_OK with a "cost_center" extra updates the option. Its costCenter
                     // string becomes the new manual value.
                     result.data?.getParcelableExtra<SelectedCostCenter>("cost_center")?.let { cc ->
-                        val formOption = FormItem.toFormOption(option)
-                        val formValue = SingleOption<String>(
-                            formValue = formOption,
-                            originalValues = emptyList(),
-                            formSourceType = FormSourceType.Manually,
-                            value = cc.costCenter
+                        val formOption = ProductOptionFormKt.toFormOption(FormItemMeta, option)
+                        val formValue = SingleOption(
+                            formOption,
+                            TextSource.FormSourceType,
+                            emptyList(),
+                            cc.costCenter
                         )
-                        viewModel.onOptionChanged(formValue)
+                        viewModel.submitPrimaryOption(formValue)
                     }
                 }
             }
     }
 
     private fun startListSelection(option: OptionListWithInput) {
-        val intent = createSelectOptionWithInputIntent(option, this)
+        val intent = SelectOptionWithInputIntents.createIntent(option, this)
         requestActivityResult(intent, REQUEST_CODE_SELECT_SAVED_ADDRESS)
             .subscribe { result ->
                 if (result.resultCode == Activity.RESULT_OK) {
@@ -393,7 +402,7 @@ class PreOrderDetailActivity : BaseActivity(), Titled, CancelOrderDialog.CancelC
                     val data = result.data!!
                     val id = data.getStringExtra("id")!!
                     val message = data.getStringExtra("message")
-                    val selectedValue = SelectionWithInput(id = id, message = message)
+                    val selectedValue = SelectionWithInput(id, message)
                     viewModel.submitValue(OptionValueSelectionWithInput(option.id, option.title, selectedValue))
                 }
             }
@@ -405,15 +414,15 @@ class PreOrderDetailActivity : BaseActivity(), Titled, CancelOrderDialog.CancelC
      * result comes back.
      */
     private fun startPaymentSelection(option: OptionPayment) {
-        val selectedId = option.selection.paymentMethodId
+        val selectedId = option.value.getID()
         val orderId = viewModel.orderStateObservable.value!!.data?.id
-        paymentForm = FormItem.toFormOption(option)
+        paymentForm = ProductOptionFormKt.toFormOption(FormItemMeta, option)
         val paymentMethods = option.paymentMethodList
         // The currently selected method, passed as a list. It is empty when no method matches
         // selectedId.
         val filter = option.paymentMethodList.filter { it.id == selectedId }
         startActivityForResult(
-            PaymentMethodSelectionActivity.createIntent(
+            PaymentMethodSelectionActivity.createIntentWithDetails(
                 this,
                 paymentMethods,
                 filter,
@@ -433,11 +442,11 @@ class PreOrderDetailActivity : BaseActivity(), Titled, CancelOrderDialog.CancelC
         val selection = ((data?.getSerializableExtra("result") as ArrayList<*>)
             .firstOrNull() as? PaymentMethod)
             ?.id ?: return
-        viewModel.onOptionChanged(SingleOption(
-            formValue = form,
-            originalValues = emptyList(),
-            formSourceType = FormSourceType.Manually,
-            value = selection
+        viewModel.submitPrimaryOption(SingleOption(
+            form,
+            TextSource.FormSourceType,
+            emptyList(),
+            selection
         ))
     }
 
@@ -452,7 +461,7 @@ class PreOrderDetailActivity : BaseActivity(), Titled, CancelOrderDialog.CancelC
 
     override fun onResume() {
         super.onResume()
-        val status = NotificationStatus.statusOf(this)
+        val status = NotificationStatus.getStatus(this)
         if (lastNotificationStatus != status) {
             reloadOrder() // Our notification status changed, we need to trigger a refresh in notification options
         }
@@ -469,7 +478,7 @@ class PreOrderDetailActivity : BaseActivity(), Titled, CancelOrderDialog.CancelC
         val option = order.options
             .firstOrNull { it is OptionStorno? } as OptionStorno? ?: return
         // The dialog reports back through onCancelRequested, which this activity implements.
-        val dialog = CancelOrderDialog.create(option.id, option.reasons)
+        val dialog = CancelOrderDialog.newInstance(option.id, option.reasons)
         dialog.show(supportFragmentManager, null /* no tag needed */)
     }
 
@@ -481,12 +490,12 @@ class PreOrderDetailActivity : BaseActivity(), Titled, CancelOrderDialog.CancelC
         )
         // Success closes the screen with RESULT_CANCEL. Failure is only logged, and the screen
         // stays open.
-        apiService.cancelOrder(orderId, cancelUpdate)
+        apiService.sendCancellation(orderId, cancelUpdate)
             .subscribe(
                 {
                     finishWithCancellation()
                 }, { throwable ->
-                    Logger.error(throwable)
+                    Logger.logThrowable(throwable)
                 }
             )
     }

@@ -48,7 +48,7 @@ public final class PreOrderOptionsController extends FormOptionController {
         // The header goes first so it is always above the options. It is skipped while no header
         // is set.
         insertHeader();
-        List list = (List) getOptions().getValue();
+        List list = (List) getOptions().getData();
         // With no options value yet, only the header is shown.
         if (list == null) {
             return;

@@ -57,7 +57,7 @@ import kotlin.jvm.internal.Lambda;
 import app.network.BackendApi;
 import app.network.OrderRequestExtensionsKt;
 
-import options.ProductOptionList;
+import kotlin.sequences.Sequence;
 
 import app.resource.Resource;
 import app.resource.ResourceExtensionsKt;
@@ -528,7 +528,7 @@ public final class PreorderViewModel extends ViewModel {
      * Secondary form items are never sent to the backend; they only resolve to the order option
      * with the same id. Items that arrive while the state has no order data are dropped.
      */
-    public final Observable observeFormSelection() {
+    public final Observable<ProductOption<?>> observeFormSelection() {
         Observable combined = this.secondaryFormSubject.withLatestFrom(this.orderStateSubject, new FormOrderCombiner());
         Intrinsics.checkExpressionValueIsNotNull(combined, "withLatestFrom(other, Bi\u2026 combiner.invoke(t, u) })");
         Function1 filter = HasOrderFilter.INSTANCE;
@@ -544,7 +544,7 @@ public final class PreorderViewModel extends ViewModel {
      * one-entry map keyed by its id, so a value with id "T" gives {"T": value}; otherwise an empty
      * map is passed.
      */
-    public final Observable observeProductOptions() {
+    public final Observable<Resource<List<FormItem>>> observeProductOptions() {
         final class FormOptionsBuilder extends Lambda implements Function1 {
             FormOptionsBuilder() {
                 super(1);
@@ -553,7 +553,7 @@ public final class PreorderViewModel extends ViewModel {
             public final List invoke(Order it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 ProductOptionMapper mapper = PreorderViewModel.getOptionMapper(PreorderViewModel.this);
-                ProductOptionList options = it.getAllOptions();
+                Sequence options = it.getAllOptions();
                 OptionValue value = PreorderViewModel.getSelectedOption(PreorderViewModel.this);
                 Map map;
                 if (value == null || (map = MapsKt.mapOf(new Pair(value.getId(), value))) == null) {
@@ -570,7 +570,7 @@ public final class PreorderViewModel extends ViewModel {
         return ResourceExtensionsKt.mapResourceData(this.getOrderStateObservable(), new FormOptionsBuilder());
     }
 
-    public final Observable getOrderStateObservable() {
+    public final BehaviorRelay<Resource<Order>> getOrderStateObservable() {
         return this.orderStateSubject;
     }
 
@@ -587,7 +587,7 @@ public final class PreorderViewModel extends ViewModel {
      * triples are skipped, so state changes that keep both addresses and showRoute do not cause
      * another route lookup.
      */
-    public final Observable observeAddresses() {
+    public final Observable<OrderRoute> observeAddresses() {
         Observable state = this.getOrderStateObservable();
         Function1 extractor = AddressExtractor.INSTANCE;
         Observable addresses = state.map(item -> toAddresses(extractor, item)).distinctUntilChanged();
@@ -612,7 +612,7 @@ public final class PreorderViewModel extends ViewModel {
                 // A route is only requested when the order's showRoute flag is set. Otherwise no
                 // lookup happens and the OrderRoute carries a null polyline.
                 if (showRoute) {
-                    Maybe route = PreorderViewModel.getRouteRepository(PreorderViewModel.this).findRoute(start, destination);
+                    Maybe route = PreorderViewModel.getRouteRepository(PreorderViewModel.this).observeRoute(start, destination);
                     Function1 mapper = new AddressPairItemMapper(start, destination, showRoute);
                     maybe = route.map(item -> toRoute(mapper, item));
                 } else {

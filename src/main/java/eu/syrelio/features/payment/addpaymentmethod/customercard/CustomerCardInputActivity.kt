@@ -17,6 +17,8 @@ import app.payment3.withLoading
 import app.permissions.permissionLauncher
 import app.ui.IntentFactory
 import app.ui.launchWithNull
+import app.payment3.SubmitSuccessResult
+import eu.syrelio.viewmodels.suppliers.getViewModel
 import eu.syrelio.R
 import eu.syrelio.api.model.payment.PaymentMethodType
 import eu.syrelio.common.ProgressButton
@@ -37,11 +39,11 @@ class CustomerCardInputActivity : BaseActivity2(), Titled {
             return Intent(
                 context,
                 CustomerCardInputActivity::class.java,
-            ).putExtra(CustomerCardInputViewModel.PAYMENT_METHOD_TYPE_KEY, paymentMethodType)
+            ).putExtra(CustomerCardViewModel.key, paymentMethodType)
         }
     }
 
-    lateinit var viewModelFactory: CustomerCardInputViewModel.Factory
+    lateinit var viewModelFactory: CustomerCardViewModel.CustomerCardCallbacks
 
     /**
      * Both launchers are registered as field initializers because AndroidX requires
@@ -59,8 +61,8 @@ class CustomerCardInputActivity : BaseActivity2(), Titled {
      * The view model is created on first access, so viewModelFactory must be set before onCreate
      * reaches initViews.
      */
-    private val viewModel: CustomerCardInputViewModel by viewModelsFactory.let { provider ->
-        lazy { provider.viewModelFor(CustomerCardInputViewModel::class.java, viewModelFactory) }
+    private val viewModel: CustomerCardViewModel by viewModelsFactory.let { provider ->
+        lazy { provider.getViewModel(CustomerCardViewModel::class.java, viewModelFactory) }
     }
 
     private val binding: ActivityCustomerCardInputBinding by ActivityBindingDelegate()
@@ -116,7 +118,7 @@ class CustomerCardInputActivity : BaseActivity2(), Titled {
             .subscribe({ result ->
                 showSuccessAlertDialog(result)
             }, { error ->
-                ErrorDialogs.showThrowable(this, error)
+                ErrorDialogs.instance.showThrowable(this, error)
             })
             .addTo(destroyDisposables)
     }
@@ -250,7 +252,7 @@ class CustomerCardInputActivity : BaseActivity2(), Titled {
     }
 
     private fun openAppSettings() {
-        startActivity(IntentFactory.appDetailsIntent(this))
+        startActivity(IntentFactory.instance.appDetailsIntent(this))
     }
 
     // Inflates the binding on first access and keeps it for later reads.

@@ -8,7 +8,6 @@ import com.jakewharton.rxrelay2.BehaviorRelay
 import app.viewmodel.ViewModelFactory as Callbacks
 import app.ui.asObservable
 import app.network.BackendApi
-import network.getPaymentMethodRequest
 import app.payment3.SubmitSuccessResult
 import app.rx.combineLatest
 import savedstate.getRequired
@@ -59,7 +58,7 @@ class CustomerCardViewModel(
     val loading: Observable<Boolean> = loadingSubject
 
     val paymentMethodName: String
-        get() = paymentMethodType.name
+        get() = paymentMethodType.title
 
     /**
      * The second element is null when the type has only one non-header field.
@@ -100,9 +99,9 @@ class CustomerCardViewModel(
                     }
                 val paymentRequest =
                     PaymentMethodRequest(
-                        paymentMethodType.backendId,
-                        input = PaymentRequestInput(paymentRequestInputs),
-                        creation = PaymentMethodCreation.MANUAL
+                        paymentMethodType.id,
+                        paymentInput = PaymentRequestInput(paymentRequestInputs),
+                        creationMethod = PaymentMethodCreation.MANUAL
                     )
 
                 postPaymentMethod(paymentRequest)
@@ -112,18 +111,18 @@ class CustomerCardViewModel(
     fun submitCardCode(codeContent: String): Single<SubmitSuccessResult> =
         postPaymentMethod(
             PaymentMethodRequest(
-                methodId = paymentMethodType.backendId,
-                paymentCode = codeContent,
-                creation = PaymentMethodCreation.MANUAL
+                paymentMethodTypeID = paymentMethodType.id,
+                qrCode = codeContent,
+                creationMethod = PaymentMethodCreation.MANUAL
             )
         ).withLoading()
 
     private fun postPaymentMethod(request: PaymentMethodRequest): Single<SubmitSuccessResult> =
         apiService.getPaymentMethodRequest(request)
-            .j1()
+            .singleOrError()
             .map { result ->
                 SubmitSuccessResult(
-                    result.paymentMethod?.name ?: paymentMethodType.name,
+                    result.paymentMethod?.title ?: paymentMethodType.title,
                     result.message,
                     result.paymentMethod
                 )

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
-import base.SettlementType;
+import app.base.SettlementType;
 
 import app.core.LayoutIds;
 import app.core.ResourceIds;
@@ -44,8 +44,9 @@ public class NewPaymentMethodListActivity extends BaseActivity2 implements Title
         return intent;
     }
 
-    @Override
-    public String getUserId() {
+    // Not getUserId: android.content.ContextWrapper has a hidden int getUserId() that a String
+    // method of that name would clash with.
+    public String getIntentUserId() {
         return getIntent().getStringExtra("user_id");
     }
 
@@ -55,7 +56,7 @@ public class NewPaymentMethodListActivity extends BaseActivity2 implements Title
         // forwarded to the first fragment in the manager, which is assumed to be the list
         // fragment.
         if (requestCode == 2005) {
-            Fragment ourFragment = (Fragment) getSupportFragmentManager().A0().get(0);
+            Fragment ourFragment = (Fragment) getSupportFragmentManager().getFragments().get(0);
             ourFragment.onActivityResult(requestCode, resultCode, data);
         } else {
             super.onActivityResult(requestCode, resultCode, data);

@@ -39,7 +39,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import lifecycle.Tracked;
 
-import util.UnexpectedStateException;
+import java.lang.IllegalStateException;
 import kotlin.Unit;
 
 import eu.syrelio.App;
@@ -54,8 +54,6 @@ import eu.syrelio.api.model.request.PaymentMethodRequest;
 import eu.syrelio.common.base.BaseFragment;
 import eu.syrelio.features.payment.addpaymentmethod.coupon.input.NewCouponActivity;
 import eu.syrelio.features.payment.addpaymentmethod.customercard.CustomerCardInputActivity;
-import eu.syrelio.features.payment.addpaymentmethod.standard.StandardPaymentMethodActivity;
-import eu.syrelio.features.payment.addpaymentmethod.wirecard.WireCardActivity;
 import eu.syrelio.features.payment.overview.dialogs.PaymentMethodSettlementDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -71,7 +69,7 @@ import app.analytics.Analytics;
 import app.analytics.AnalyticsCategory;
 
 import app.base.SettlementTypeMapperKt;
-import base.SettlementType;
+import app.base.SettlementType;
 
 import app.core.ColorIds;
 import app.core.ServiceHelper;
@@ -129,7 +127,7 @@ public class NewPaymentMethodListFragment extends BaseFragment implements Paymen
      * known. The method waits in selectedMethod for onSettlementSelected.
      */
     private void handleMethod(PaymentMethod method) {
-        if (!selectedType.requiresSettlement() || settlementTypes == null || settlementTypes.isEmpty()) {
+        if (!selectedType.isShowSettlement() || settlementTypes == null || settlementTypes.isEmpty()) {
             finishWithMethod(method);
         } else {
             selectedMethod = method;
@@ -182,7 +180,7 @@ public class NewPaymentMethodListFragment extends BaseFragment implements Paymen
      * Uses String.compareTo, so ordering is case-sensitive: "Visa" sorts before "amex".
      */
     private static int compareTypes(PaymentMethodType t1, PaymentMethodType t2) {
-        return t1.getName().compareTo(t2.getName());
+        return t1.getTitle().compareTo(t2.getTitle());
     }
 
     /**
@@ -218,15 +216,15 @@ public class NewPaymentMethodListFragment extends BaseFragment implements Paymen
             settlement = null;
         } else if (settlementResult instanceof PaymentMethodSettlementDialog.SettlementResult.Selected) {
             PaymentMethodSettlementDialog.SettlementResult.Selected result = (PaymentMethodSettlementDialog.SettlementResult.Selected) settlementResult;
-            settlement = result.getSettlementType();
+            settlement = result.getSelectedSettlementType();
         } else {
-            throw new UnexpectedStateException("Unhandled state: " + settlementResult);
+            throw new IllegalStateException("Unhandled state: " + settlementResult);
         }
 
         if (selectedType.isWireCard() || selectedType.isBrowserPayment()) {
             Disposable disposable = paymentRepository.applySettlement(selectedMethod, settlement).subscribe(this::finishWithPostResult, this::showPostError);
             // Tied to the view's disposables, so it ends with the view.
-            getViewDisposables().c(disposable);
+            getViewDisposables().add(disposable);
         } else {
             viewModel.applySettlement(settlement);
         }
@@ -241,8 +239,8 @@ public class NewPaymentMethodListFragment extends BaseFragment implements Paymen
         String userId = viewModel.getUserId();
         DropInRequest transactionRequest = PaymentMethodVerifier.INSTANCE.createTransactionRequest(requireContext(), methodType, userId);
 
-        String authorization = methodType.getMerchant().getPrimaryEndpoint().getBraintreeConfig().getAuthorization();
-        DropInClient dropInClient = new DropInClient(requireContext(), authorization, transactionRequest);
+        String authorization = methodType.getMerchant().getPrimaryEndpoint().getClientID();
+        DropInClient dropInClient = new DropInClient(requireActivity(), authorization, transactionRequest);
         dropInClient.launchDropInForResult(requireActivity(), 2005);
     }
 
@@ -250,7 +248,7 @@ public class NewPaymentMethodListFragment extends BaseFragment implements Paymen
         Merchant merchant = typ.getMerchant();
         at.norvatix.web.webview.b_2 request = at.norvatix.web.webview.b_2.c((merchant.usesPrimaryEndpoint()
                 ? merchant.getPrimaryEndpoint() : merchant.getSecondaryEndpoint()).getUrl()).a();
-        startActivity(A3WebActivity.x0(getContext(), request).b().c(typ.getName()).a());
+        startActivity(A3WebActivity.x0(getContext(), request).b().c(typ.getTitle()).a());
     }
 
     /**
@@ -263,7 +261,7 @@ public class NewPaymentMethodListFragment extends BaseFragment implements Paymen
     }
 
     private void openWireCard(PaymentMethodType typ) {
-        Intent wireCardIntent = WireCardActivity.createIntent(requireContext(), typ);
+        Intent wireCardIntent = CustomerCardInputActivity.newIntent(requireContext(), typ);
         startActivityForResult(wireCardIntent, 2004);
     }
 
@@ -286,7 +284,7 @@ public class NewPaymentMethodListFragment extends BaseFragment implements Paymen
 
         Uri webViewUri = builder.build();
         CustomTabsIntent.Builder customTabBuilder = new CustomTabsIntent.Builder();
-        customTabBuilder.e(requireContext().getColor(ColorIds.colorSlot02));
+        customTabBuilder.setToolbarColor(requireContext().getColor(ColorIds.colorSlot02));
         CustomTabsIntent customTab = customTabBuilder.build();
         customTab.launchUrl(requireContext(), webViewUri);
     }
@@ -297,7 +295,7 @@ public class NewPaymentMethodListFragment extends BaseFragment implements Paymen
     }
 
     private void openStandard(PaymentMethodType typ) {
-        Intent intent = StandardPaymentMethodActivity.createIntent(requireContext(), typ, settlementTypes);
+        Intent intent = CustomerCardInputActivity.newIntent(requireContext(), typ);
         startActivityForResult(intent, 2003);
     }
 
@@ -315,7 +313,7 @@ public class NewPaymentMethodListFragment extends BaseFragment implements Paymen
     }
 
     @Override
-    public void showMethods(List<SettlementType> settlementTypes) {
+    public void showMethods(List settlementTypes) {
         PaymentMethodSettlementDialog.Companion.show(requireFragmentManager(), settlementTypes, this::onSettlementSelected);
     }
 
@@ -360,11 +358,11 @@ public class NewPaymentMethodListFragment extends BaseFragment implements Paymen
      * sorted copy is shown, and the result's own list is left unchanged.
      */
     @Override
-    public void onTypesResult(PaymentMethodTypesResult result) {
+    public void showTypes(PaymentMethodTypesResult result) {
         HeaderInfo headerInfo = new HeaderInfo(
                 new TextSource.TextSourceLiteral(result.getTitle()),
-                new TextSource.TextSourceLiteral(result.getSubtitle()),
-                result.getHeaderImage()
+                new TextSource.TextSourceLiteral(result.getText()),
+                result.getImage()
         );
         if (result.getSettlementTypes() != null) {
             settlementTypes = SettlementTypeMapperKt.mapSettlementTypes(result.getSettlementTypes());
@@ -390,8 +388,8 @@ public class NewPaymentMethodListFragment extends BaseFragment implements Paymen
         Analytics.trackAdjustEvent(BrandingRepository.getInstance().getActionValue(AdjustAction.ADD_PAYMENT_METHOD));
         FragmentManager manager = requireFragmentManager();
         dialog.show(manager, "dialog_result");
-        manager.h0();
-        dialog.H1().setOnDismissListener((dialogInterface) -> finishOnDismiss(result, dialogInterface));
+        manager.executePendingTransactions();
+        dialog.requireDialog().setOnDismissListener((dialogInterface) -> finishOnDismiss(result, dialogInterface));
     }
 
     @Override
@@ -401,7 +399,7 @@ public class NewPaymentMethodListFragment extends BaseFragment implements Paymen
 
     @Override
     public void onRetry() {
-        loadingHelper.hide();
+        loadingHelper.dismiss();
     }
 
     /**
@@ -416,9 +414,9 @@ public class NewPaymentMethodListFragment extends BaseFragment implements Paymen
         if (status != null && status.equalsIgnoreCase("OK")) {
             String requestId = uri.getQueryParameter("request_id");
             OrderRequestExtensionsKt.getRequestsByType(api, requestId, "REQUEST_ID")
-                    .p1(Schedulers.io())
-                    .P0(AndroidSchedulers.mainThread())
-                    .subscribe((method) -> confirmMethod(message, method), Logger::logThrowable);
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((method) -> confirmMethod(message, (PaymentMethod) method), Logger::logThrowable);
         } else if (status != null && status.equalsIgnoreCase("NOTOK")) {
             Dialogs.showCancelable(requireContext(), getString(Strings.paymentFailedTitle), message == null ? getString(Strings.paymentFailedMessage) : message, null);
         }
@@ -440,8 +438,8 @@ public class NewPaymentMethodListFragment extends BaseFragment implements Paymen
             } else if (requestCode == 2005) {
                 Logger.verbose("Result BT");
                 DropInResult result = data.getParcelableExtra("com.braintreepayments.api.dropin.EXTRA_DROP_IN_RESULT");
-                PaymentMethodNonce paymentMethodNonce = result.a();
-                viewModel.createManual(paymentMethodNonce.a());
+                PaymentMethodNonce paymentMethodNonce = result.getPaymentMethodNonce();
+                viewModel.createManual(paymentMethodNonce.getString());
             }
         } else if (resultCode == Activity.RESULT_CANCELED) {
             Logger.verbose("The user canceled.");
@@ -488,13 +486,13 @@ public class NewPaymentMethodListFragment extends BaseFragment implements Paymen
             }
         }).get(PaymentMethodListViewModel.class);
         viewModel.setListener(this);
-        controller = new PaymentMethodTypeController(NewPaymentMethodListFragment.this::selectType);
+        controller = new PaymentMethodTypeController((kotlin.jvm.functions.Function1<PaymentMethodType, Unit>) NewPaymentMethodListFragment.this::selectType);
         fragment.recyclerView.setAdapter(controller.getAdapter());
         fragment.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         fragment.recyclerView.setNestedScrollingEnabled(false);
 
         PaymentMethodTypeSpacing spacingDecorator = new PaymentMethodTypeSpacing(requireContext());
-        fragment.recyclerView.k(spacingDecorator);
+        fragment.recyclerView.addItemDecoration(spacingDecorator);
         // Runs on every view creation, including when the ViewModel is reused.
         viewModel.load();
     }

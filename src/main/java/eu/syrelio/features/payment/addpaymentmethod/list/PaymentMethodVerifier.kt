@@ -15,7 +15,7 @@ import com.braintreepayments.api.DataCollector
 import com.braintreepayments.api.DropInClient
 import com.braintreepayments.api.DropInResult
 import com.braintreepayments.api.GooglePayClient
-import eu.syrelio.features.payment.addpaymentmethod.list.GooglePayRequest
+import com.braintreepayments.api.GooglePayRequest
 import com.braintreepayments.api.GooglePayListener
 import com.braintreepayments.api.PaymentMethodNonce
 import com.braintreepayments.api.DropInRequest
@@ -37,6 +37,9 @@ import com.google.android.gms.wallet.TransactionInfo
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
+import eu.syrelio.features.payment.addpaymentmethod.list.PaymentFormHelper.applyAlternateOptions
+import eu.syrelio.features.payment.addpaymentmethod.list.PaymentFormHelper.applyDefaultOptions
+import eu.syrelio.features.payment.addpaymentmethod.list.PaymentFormHelper.formatAmount
 
 /**
  * Performs 3DS validation, collects device data and starts Google Pay
@@ -53,7 +56,7 @@ object PaymentMethodVerifier {
 		request.setVersionRequested("2")
 		val user = loadUser(context)
 		request.setEmail(user.email)
-		request.setMobilePhoneNumber(user.phoneNumber?.formattedNumber)
+		request.setMobilePhoneNumber(user.userPhoneNumber?.formattedNumber)
 		val customerInfo = ThreeDSecureAdditionalInformation()
 		customerInfo.setIpAddress(ipAddress)
 		request.setAdditionalInformation(customerInfo)
@@ -64,16 +67,16 @@ object PaymentMethodVerifier {
 			postalAddress.setLocality(city)
 			postalAddress.setPostalCode(zip)
 			postalAddress.setStreetAddress(streetLine)
-			postalAddress.setCountryCodeAlpha2(country?.let { Alpha2CountryCode.e(it)?.toString() })
+			postalAddress.setCountryCodeAlpha2(country?.let { Alpha2CountryCode.parseOrNull(it)?.toString() })
 		}
 		request.setBillingAddress(postalAddress)
 		return request
 	}
 
 	private fun loadUser(context: Context): User {
-		val r = (context.applicationContext as App).userManager.h().q().j()
+		val r = (context.applicationContext as App).userManager.userComponent().getUserViewModel().getUserState()
 		// With no user available, the state is logged and the exception is thrown to the caller.
-		return r.a() ?: run {
+		return r.getValue() ?: run {
 			val e = IllegalStateException("User not available for 3ds check $r")
 			Firebase.crashlytics.recordException(e)
 			throw e
@@ -112,8 +115,8 @@ object PaymentMethodVerifier {
 
 	private fun provideClientToken(clientToken: String, callback: ClientTokenCallback) {
 		// An empty token is reported to Braintree as an error rather than handed over.
-		clientToken.takeIf(String::isNotEmpty)?.let(callback::b)
-			?: callback.a(IllegalStateException("token was never set"))
+		clientToken.takeIf(String::isNotEmpty)?.let(callback::onSuccess)
+			?: callback.onFailure(IllegalStateException("token was never set"))
 	}
 
 	private fun startGooglePay(
@@ -130,8 +133,8 @@ object PaymentMethodVerifier {
 			.build()
 
 		val googlePayRequest = GooglePayRequest()
-		googlePayRequest.W(transactionInfo)
-		googlePayRequest.B(true)
+		googlePayRequest.setTransactionInfo(transactionInfo)
+		googlePayRequest.setBillingAddressRequired(true)
 		FirebaseCrashlytics.getInstance().log("Start Google Pay")
 		// The listener is set before the request is started, so the result can reach the emitter.
 		googlePayClient.setListener(object : GooglePayListener {
@@ -180,11 +183,11 @@ object PaymentMethodVerifier {
 		val verification: Single<PaymentMethodNonce> = Single
 			.create { fetchRecentPaymentMethod(dropInClient, fragmentActivity, it) }
 			.flatMap<PaymentMethodNonce> { result: DropInResult ->
-				val nonce = result.a()
-				request.S(nonce?.a())
+				val nonce = result.getPaymentMethodNonce()
+				request.setNonce(nonce?.getString())
 				// Only card nonces go through 3DS, and only when the payment asks for it and
 				// n().e() is false. Any other result is passed through unchanged.
-				if (payment.use3dSecure && nonce is CardNonce && !nonce.n().e()) {
+				if (payment.use3dSecure && nonce is CardNonce && !nonce.getThreeDSecureInfo().wasVerified()) {
 					val directVerification = Single.create<PaymentMethodNonce> {
 						startThreeDs(threeDSecureClient, fragmentActivity, request, it)
 					}
@@ -215,7 +218,7 @@ object PaymentMethodVerifier {
 		fragmentActivity: AppCompatActivity,
 		emitter: SingleEmitter<String>
 	) {
-		dataCollector.b(fragmentActivity) { r, e ->
+		dataCollector.collectDeviceData(fragmentActivity) { r, e ->
 			if (e != null) {
 				Firebase.crashlytics.log("Data collector failed ${e.message}")
 				// tryOnError is used so that an error arriving after the subscriber has gone does
@@ -233,7 +236,7 @@ object PaymentMethodVerifier {
 		fragmentActivity: AppCompatActivity,
 		emitter: SingleEmitter<DropInResult>
 	) {
-		dropInClient.h(fragmentActivity) { result: DropInResult?, e: Exception? ->
+		dropInClient.fetchMostRecentPaymentMethod(fragmentActivity) { result: DropInResult?, e: Exception? ->
 			if (e != null) {
 				Firebase.crashlytics.log("Recent payment method failed ${e.message}")
 				emitter.tryOnError(e)
@@ -300,11 +303,11 @@ object PaymentMethodVerifier {
 	fun createTransactionRequest(
 		context: Context, paymentMethodType: PaymentMethodType, ipAddress: String
 	): DropInRequest {
-		val merchant: Merchant = paymentMethodType.d()
+		val merchant: Merchant = paymentMethodType.merchant
 			?: throw IllegalStateException("Payment method type merchant is null")
-		val requires3dSecure = merchant.f()
+		val requires3dSecure = merchant.use3dSecure
 		return DropInRequest().apply {
-			A(true)
+			setVaultManagerEnabled(true)
 			if (requires3dSecure) {
 				// The 3DS request is built with an amount of "0" and attached only when the
 				// merchant's f() is true.

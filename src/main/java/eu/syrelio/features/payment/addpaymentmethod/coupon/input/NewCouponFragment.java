@@ -41,7 +41,7 @@ import eu.syrelio.features.payment.addpaymentmethod.list.PaymentMethodListViewMo
 
 import app.analytics.Analytics;
 import app.analytics.AnalyticsCategory;
-import core.Menus;
+import app.core.Menus;
 import app.core.ResourceIds;
 import app.core.ServiceHelper;
 import app.core.Strings;
@@ -118,7 +118,7 @@ public class NewCouponFragment extends Fragment implements PaymentMethodCallback
 
     private SimpleTextWatcher textWatcher = new SimpleTextWatcher() {
         @Override
-        public void onTextEdited(String editable) {
+        public void onTextChanged(String editable) {
             // menuItem is null until the options menu has been inflated.
             if (menuItem != null)
                 menuItem.setEnabled(editable.length() > 0);
@@ -177,7 +177,7 @@ public class NewCouponFragment extends Fragment implements PaymentMethodCallback
     private void focusRequiredField() {
         // Only the first text-input field is rendered. The renderer reports back through
         // onInputViewCreated.
-        for (InputField field : paymentMethodType.getInputForm().getFields()) {
+        for (InputField field : paymentMethodType.getPaymentInput().getFieldList()) {
             if (field.isTextInput()) {
                 scannerPresenter.onInputField(field);
                 break;
@@ -205,7 +205,7 @@ public class NewCouponFragment extends Fragment implements PaymentMethodCallback
             // modelClass is ignored; this factory always builds a PaymentMethodListViewModel.
             @Override
             public ViewModel create(Class modelClass) {
-                return new PaymentMethodListViewModel(api, application.graph.getUserManager().getUser(), new ServiceHelper(), null, null, null);
+                return new PaymentMethodListViewModel(api, application.userManager.getUserComponent().getPaymentMethodRepository(), new ServiceHelper(), null, null, null);
             }
         };
         viewModel = new ViewModelProvider(this, factory).get(PaymentMethodListViewModel.class);
@@ -269,9 +269,9 @@ public class NewCouponFragment extends Fragment implements PaymentMethodCallback
     }
 
     @Override
-    public void onPaymentMethodTypesLoaded(PaymentMethodTypesResult result) {
+    public void showTypes(PaymentMethodTypesResult result) {
         // The first coupon type wins. If none exists, no input field is ever rendered.
-        for (PaymentMethodType type : result.getTypes()) {
+        for (PaymentMethodType type : result.getPaymentMethodTypes()) {
             if (type.isCoupon()) {
                 paymentMethodType = type;
                 focusRequiredField();
@@ -292,7 +292,7 @@ public class NewCouponFragment extends Fragment implements PaymentMethodCallback
         Analytics.trackEvent(AnalyticsCategory.VOUCHER, "VOUCHER_INVALID");
 
         if (getView() != null)
-            Snackbar.make(getView(), error.getMessage(), -1).show();
+            Snackbar.make(getView(), error.getErrorText(), -1).show();
     }
 
     @Override
@@ -314,7 +314,7 @@ public class NewCouponFragment extends Fragment implements PaymentMethodCallback
 
         // The server-provided hint takes precedence. The local coupon hint is only a fallback for
         // an empty one.
-        if (TextUtils.isEmpty(inputField.getHint()))
+        if (TextUtils.isEmpty(inputField.getDescription()))
             codeInput.setHint(Strings.couponHint);
 
         codeInput.requestFocus();
@@ -338,8 +338,8 @@ public class NewCouponFragment extends Fragment implements PaymentMethodCallback
         // -1 is Activity.RESULT_OK. The created method travels back under "method".
         getActivity().setResult(-1, intent);
 
-        dialogFragment.setOnButtonClickListener(finishListener);
-        dialogFragment.P1(false);
+        dialogFragment.setOnOkClickListener(finishListener);
+        dialogFragment.setCancelable(false);
         dialogFragment.show(getFragmentManager(), "dialog_result");
     }
 

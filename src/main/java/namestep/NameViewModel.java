@@ -1,0 +1,50 @@
+package namestep;
+
+import androidx.lifecycle.ViewModel;
+
+import app.migration2.NamePair;
+import app.signup3.MigrationViewModel;
+
+import io.reactivex.Observable;
+import io.reactivex.Single;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * The name step of the TD migration: reads and writes the first and last name held by the
+ * migration manager, and tells whether the email step follows.
+ */
+public final class NameViewModel extends ViewModel {
+    private final MigrationViewModel migrationManager;
+
+    public NameViewModel(MigrationViewModel migrationManager) {
+        Intrinsics.checkNotNullParameter(migrationManager, "migrationManager");
+        this.migrationManager = migrationManager;
+    }
+
+    /**
+     * The current first and last name, read once when subscribed.
+     */
+    public final Single<NamePair> getNames() {
+        Observable<String> firstNames = migrationManager.getFirstNames();
+        Observable<String> lastNames = migrationManager.getLastNames();
+        return Observable.combineLatest(firstNames, lastNames, NamePair::new).firstOrError();
+    }
+
+    /**
+     * The migration data carries no email address, so the user is asked for one in the next step.
+     */
+    public final boolean hasEmailStep() {
+        return migrationManager.getMigrationData().getUserEmail() == null;
+    }
+
+    public final void setFirstName(String firstName) {
+        Intrinsics.checkNotNullParameter(firstName, "firstName");
+        migrationManager.setFirstName(firstName);
+    }
+
+    public final void setLastName(String lastName) {
+        Intrinsics.checkNotNullParameter(lastName, "lastName");
+        migrationManager.setLastName(lastName);
+    }
+}
