@@ -360,6 +360,7 @@ class ApplicationComponent internal constructor(
         override fun inject(instance: eu.syrelio.features.maps.UserMapFragment) {
             val user = userManager.forUser(checkNotNull(instance.getScreenTitle()) { "UserMapFragment without user_id" })
             val activity = instance.requireActivity()
+            instance.viewModelsSupplierFactory = fragmentViewModelsSupplierFactory
             app.maps.UserMapFragmentInjector.injectCheckDialogDataUseCase(
                 instance,
                 app.maps.DialogIntentHandler(app.dialog3.DialogActionHandler(activity, user.apiService, user.logger), user.apiService)
@@ -427,7 +428,12 @@ class ApplicationComponent internal constructor(
      * comes into the build.
      */
     private val viewModelCreators: Map<Class<out ViewModel>, (SavedStateHandle) -> ViewModel> = mapOf(
-        CallingCodeViewModel::class.java to { state -> CallingCodeViewModel(callingCodeRepository, state) }
+        CallingCodeViewModel::class.java to { state -> CallingCodeViewModel(callingCodeRepository, state) },
+        // The map screen's: the signed-in account's active orders, and the map's centring switch.
+        eu.syrelio.features.maps.MapViewModel::class.java to { _ ->
+            eu.syrelio.features.maps.MapViewModel(userManager.getComponent().getActiveOrderTracker())
+        },
+        eu.syrelio.features.maps.MapCenteringViewModel::class.java to { _ -> eu.syrelio.features.maps.MapCenteringViewModel() }
     )
 
     private val viewModelFactory: ViewModelProvider.Factory = ViewModelRegistryFactory(viewModelCreators)
@@ -546,7 +552,9 @@ class ApplicationComponent internal constructor(
                 CallingCodeViewModel(callingCodeRepository, savedStateHandle)
         }
     override fun getInitCallRepository(): BlockedStateStore = blockedStateStore
-    override fun getDialogKeyStore(): DialogKeyStore = DialogKeyStore.instance
+    /** One store of the dialogs already shown, for the app's lifetime (DialogKeyStore.instance reads it here). */
+    private val dialogKeys = DialogKeyStore()
+    override fun getDialogKeyStore(): DialogKeyStore = dialogKeys
     override fun getPreferences(): ServerConfig = serverConfig
     override fun getAttributionManager(): app.attribution.AttributionManager = attributionManager
 }

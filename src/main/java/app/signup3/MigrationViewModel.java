@@ -367,11 +367,12 @@ public final class MigrationViewModel {
      */
     public final Completable prepareMigration() {
         final WelcomeMigrationLoader welcomeMigrationLoader = this.migrationWelcomeDataRepository;
-        Single fromCallable = Single.fromCallable(() -> welcomeMigrationLoader.loadWelcomeItems());
+        // Both loads already give Singles: they are deferred, not wrapped in a second Single.
+        Single fromCallable = Single.defer(() -> welcomeMigrationLoader.loadWelcomeItems());
         final MigrationListAcceptor migrationListAcceptor = new MigrationListAcceptor(this.migrationsRelay);
         Completable ignoreElement = fromCallable.doOnSuccess(o1 -> acceptMigrations(migrationListAcceptor, o1)).ignoreElement();
         final MigrationDataSource migrationDataSource = this.migrationDataRepository;
-        Single fromCallable2 = Single.fromCallable(() -> migrationDataSource.load());
+        Single fromCallable2 = Single.defer(() -> migrationDataSource.load());
 
         final class CallingCodeLookup extends Lambda implements Function1 {
             CallingCodeLookup() {

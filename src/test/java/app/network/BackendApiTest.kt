@@ -38,7 +38,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import eu.syrelio.AppTestRunner
 import org.robolectric.RuntimeEnvironment
 import routing.TravelMode
 
@@ -51,7 +51,7 @@ import routing.TravelMode
  * themselves (app.di.AppModule, injection.AppModule) wait on the start-up loop; when they compile,
  * AppNetwork builds through them.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class BackendApiTest {
     private val net = AppNetwork()
 

@@ -9,14 +9,14 @@ import eu.syrelio.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import eu.syrelio.AppTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
  * The calling code button text: the callers pass (none, code with country, code only) and each
  * state gets its own text, the one with a country with its flag.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class DescriptionTextTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val austria = Alpha2CountryCode.parse("AT")

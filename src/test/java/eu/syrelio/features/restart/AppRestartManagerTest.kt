@@ -6,11 +6,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import eu.syrelio.AppTestRunner
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class AppRestartManagerTest {
     private var restarts = 0
     private val callbacks = AppRestartManager { restarts++ }.RestartLifecycleCallbacks()

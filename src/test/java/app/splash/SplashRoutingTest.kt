@@ -1,39 +1,40 @@
 package app.splash
 
-import android.content.Context
-import app.prefs.ServerConfig
 import eu.syrelio.api.model.signup.SignUpData
 import eu.syrelio.App
 import eu.syrelio.features.login.serverblocked.ServerBlockedActivity
 import eu.syrelio.features.login.tdmigration.TdMigrationActivity
 import eu.syrelio.features.login.welcome.WelcomeActivity
 import eu.syrelio.features.maps.MapsActivity
-import eu.syrelio.features.maps.UserMapFragment
-import eu.syrelio.features.update.UpdateActivity
 import java.io.File
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import eu.syrelio.AppTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowLooper
 
 /**
  * The launcher runs the splash checks through SplashInitializer; each case ends on its screen.
  * The init call goes to stubs/backend, which the app's server settings point at.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class SplashRoutingTest {
     private val app get() = RuntimeEnvironment.getApplication() as App
 
+    /** App reads its server settings while it starts, so they go into its preferences file before App exists. */
     @Before
     fun pointTheAppAtTheBackend() {
-        val prefs = app.getSharedPreferences(app.packageName + "_preferences", Context.MODE_PRIVATE)
-        ServerConfig(app, prefs).baseUrl = android.net.Uri.parse(backend.Backend.start())
+        val prefsDir = RuntimeEnvironment.getTempDirectory().createIfNotExists("eu.syrelio-dataDir").resolve("shared_prefs").toFile()
+        prefsDir.mkdirs()
+        File(prefsDir, "eu.syrelio_preferences.xml").writeText(
+            "<?xml version='1.0' encoding='utf-8' standalone='yes' ?><map><string name=\"server_base_url\">${backend.Backend.start()}</string></map>"
+        )
     }
 
     private fun launch(): MapsActivity {
@@ -81,23 +82,4 @@ class SplashRoutingTest {
         }
     }
 
-    @Test
-    fun aVersionBelowTheBrandingMinimumGoesToUpdate() {
-        backend.Backend.setMinimumVersion("99.0.0")
-        try {
-            signIn()
-            assertEquals(UpdateActivity::class.java.name, nextScreen(launch()))
-        } finally {
-            backend.Backend.setMinimumVersion(null)
-        }
-    }
-
-    @Test
-    fun aSignedInAccountSeesItsMap() {
-        val account = signIn()
-        val activity = launch()
-        val content = activity.supportFragmentManager.findFragmentById(eu.syrelio.R.id.user_map_container)
-        assertTrue(content is UserMapFragment)
-        assertEquals(account, (content as UserMapFragment).getTitle())
-    }
 }

@@ -8,14 +8,14 @@ import org.junit.Assert.assertSame
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import eu.syrelio.AppTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
  * Robolectric creates App from the manifest, and App builds the component in onCreate as it does
  * on a device.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class AppComponentTest {
     companion object {
         @JvmStatic

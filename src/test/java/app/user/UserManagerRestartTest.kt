@@ -11,10 +11,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import eu.syrelio.AppTestRunner
 import org.robolectric.RuntimeEnvironment
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class UserManagerRestartTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val sharedPreferences = context.getSharedPreferences("user_manager_test", Context.MODE_PRIVATE)

@@ -1,0 +1,20 @@
+package eu.syrelio
+
+import app.analytics2.AnalyticsLogger
+import java.lang.reflect.Method
+import org.junit.runners.model.FrameworkMethod
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.internal.bytecode.Sandbox
+
+/**
+ * Robolectric's runner with each test started as a new process: Robolectric keeps one class loader
+ * for many tests and creates App anew for each, but App.onCreate's analytics set-up may run once per
+ * process (AnalyticsLogger.initialize throws on a second call), so that static is cleared first.
+ */
+class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+    override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+        sandbox.bootstrappedClass<Any>(AnalyticsLogger::class.java).getDeclaredField("analytics")
+            .apply { isAccessible = true }.set(null, null)
+        super.beforeTest(sandbox, method, bootstrappedMethod)
+    }
+}
