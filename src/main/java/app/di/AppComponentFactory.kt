@@ -367,7 +367,7 @@ class ApplicationComponent internal constructor(
             )
             app.maps.UserMapFragmentInjector.injectAndroidInjector(
                 instance,
-                dagger.android.DispatchingAndroidInjector_Factory.newInstance<Any>(emptyMap(), emptyMap())
+                dagger.android.DispatchingAndroidInjector_Factory.newInstance<Any>(userMapChildInjectorFactories(user), emptyMap())
             )
             app.maps.UserMapFragmentInjector.injectNotificationPermissionManager(
                 instance,
@@ -385,6 +385,173 @@ class ApplicationComponent internal constructor(
             )
             app.maps.UserMapFragmentInjector.injectPhoneNumberToVerifyHolder(instance, phoneNumberHolder)
         }
+    }
+
+    /** The order state an OrderFragment leaves for the next one (one holder, so the next one finds it). */
+    private val orderStateHolder by lazy { eu.syrelio.features.maps.order.OrderStateProvider.create() }
+
+    /** When the orders were rated: shared by the active-order and rating screens. */
+    private val orderTimestamps by lazy { eu.syrelio.features.maps.rating.OrderTimestampsProvider.create() }
+
+    private val reactiveGeocoder by lazy { geocoding.ReactiveGeocoder(context, appModule.provideApiDependencies(apiComponent)) }
+
+    /** The injectors of the fragments that an account's map content opens, with that account's objects. */
+    private fun userMapChildInjectorFactories(user: injection.AppComponent): Map<Class<*>, Provider<AndroidInjector.Factory<*>>> {
+        // The destination marker on the map, shared by the destination and product steps.
+        val destinationMarker = eu.syrelio.features.maps.order.target.DestinationMarkerViewModel()
+        return mapOf(
+            eu.syrelio.features.maps.order.OrderFragment::class.java to Provider {
+                AndroidInjector.Factory<eu.syrelio.features.maps.order.OrderFragment> {
+                    AndroidInjector<eu.syrelio.features.maps.order.OrderFragment> { fragment ->
+                        val activity = fragment.requireActivity() as MapsActivity
+                        injectMapFragment(fragment, activity)
+                        eu.syrelio.features.maps.order.OrderFragmentInjector.setCurrentLocationProvider(
+                            fragment,
+                            app.camera.UserLocationMonitor(activity, locationProvider, locationRepository)
+                        )
+                        eu.syrelio.features.maps.order.OrderFragmentInjector.setGeoCoder(fragment, reactiveGeocoder)
+                        eu.syrelio.features.maps.order.OrderFragmentInjector.setOrderMapAdapter(fragment, app.maps.overlay.RouteOverlay())
+                        eu.syrelio.features.maps.order.OrderFragmentInjector.setOrderUseCase(
+                            fragment,
+                            app.maps.OrderSubmitter(
+                                user.apiService,
+                                attributionManager,
+                                app.maps.ConditionValidator(user.logger),
+                                eu.syrelio.features.maps.address.RecentLocationStore(database.secondaryDao),
+                                app.notify.permission.NotificationPermissionRequester(app.notify.permission.PreferenceStore(notificationsPreferences)),
+                                activity,
+                                serviceHelper
+                            )
+                        )
+                        eu.syrelio.features.maps.order.OrderFragmentInjector.setOverlayListener(fragment, activity.overlayListener)
+                        eu.syrelio.features.maps.order.OrderFragmentInjector.setShareOrderHolder(fragment, orderStateHolder)
+                        eu.syrelio.features.maps.order.OrderFragmentInjector.setStartLocationResolver(
+                            fragment,
+                            Provider {
+                                eu.syrelio.features.maps.order.MapOrderPresenterFactory.newPresenter(
+                                    LocationPermissions(activity),
+                                    locationProvider,
+                                    reactiveGeocoder,
+                                    LocationPermissionRequester()
+                                )
+                            }
+                        )
+                        eu.syrelio.features.maps.order.OrderFragmentInjector.setUserId(fragment, user.userId)
+                        eu.syrelio.features.maps.order.OrderFragmentInjector.setUserRepository(fragment, user.logger)
+                    }
+                }
+            },
+            eu.syrelio.features.maps.order.DeepLinkResolutionFragment::class.java to Provider {
+                AndroidInjector.Factory<eu.syrelio.features.maps.order.DeepLinkResolutionFragment> {
+                    AndroidInjector<eu.syrelio.features.maps.order.DeepLinkResolutionFragment> { fragment ->
+                        val activity = fragment.requireActivity() as MapsActivity
+                        injectMapFragment(fragment, activity)
+                        eu.syrelio.features.maps.order.DeepLinkResolutionInjector.injectCurrentLocationResolver(
+                            fragment,
+                            eu.syrelio.features.maps.order.OrderLocationLoader(activity, locationRepository, locationProvider, reactiveGeocoder, connectivityObserver)
+                        )
+                        eu.syrelio.features.maps.order.DeepLinkResolutionInjector.injectGeoCodingService(fragment, reactiveGeocoder)
+                        eu.syrelio.features.maps.order.DeepLinkResolutionInjector.injectInternetConnection(fragment, connectivityObserver)
+                    }
+                }
+            },
+            eu.syrelio.features.maps.order.target.DestinationSelectionFragment::class.java to Provider {
+                AndroidInjector.Factory<eu.syrelio.features.maps.order.target.DestinationSelectionFragment> {
+                    AndroidInjector<eu.syrelio.features.maps.order.target.DestinationSelectionFragment> { fragment ->
+                        val activity = fragment.requireActivity() as MapsActivity
+                        injectMapFragment(fragment, activity)
+                        eu.syrelio.features.maps.order.target.DestinationSelectionInjector.injectBrandingData(fragment, appModule.provideBrandingData())
+                        eu.syrelio.features.maps.order.target.DestinationSelectionInjector.injectCabPresenter(fragment, destinationMarker)
+                        eu.syrelio.features.maps.order.target.DestinationSelectionInjector.injectGeoCodingService(fragment, reactiveGeocoder)
+                        eu.syrelio.features.maps.order.target.DestinationSelectionInjector.injectGreetingHandler(
+                            fragment,
+                            app.greeting.GreetingProvider(context, userManager)
+                        )
+                        eu.syrelio.features.maps.order.target.DestinationSelectionInjector.injectInternetConnection(fragment, connectivityObserver)
+                        eu.syrelio.features.maps.order.target.DestinationSelectionInjector.injectLocationPresenter(
+                            fragment,
+                            eu.syrelio.features.maps.order.AccurateLocationSource(activity, locationProvider)
+                        )
+                        eu.syrelio.features.maps.order.target.DestinationSelectionInjector.injectUserManager(fragment, userManager)
+                        eu.syrelio.features.maps.order.target.DestinationSelectionInjector.injectUserRepository(fragment, user.logger)
+                    }
+                }
+            },
+            eu.syrelio.features.maps.order.product.ProductPickerFragment::class.java to Provider {
+                AndroidInjector.Factory<eu.syrelio.features.maps.order.product.ProductPickerFragment> {
+                    AndroidInjector<eu.syrelio.features.maps.order.product.ProductPickerFragment> { fragment ->
+                        injectMapFragment(fragment, fragment.requireActivity() as MapsActivity)
+                        eu.syrelio.features.maps.order.product.ProductPickerFieldSetters.setCabPresenter(fragment, destinationMarker)
+                        eu.syrelio.features.maps.order.product.ProductPickerFieldSetters.setInternetConnection(fragment, connectivityObserver)
+                        eu.syrelio.features.maps.order.product.ProductPickerFieldSetters.setMapper(
+                            fragment,
+                            eu.syrelio.features.maps.order.product.ProductOptionMapper(fragment.requireContext())
+                        )
+                        eu.syrelio.features.maps.order.product.ProductPickerFieldSetters.setTutorialHelper(
+                            fragment,
+                            eu.syrelio.features.maps.order.product.ProductStateCombiner(
+                                eu.syrelio.features.maps.order.product.ProductSelectionCombiner(serverConfig),
+                                eu.syrelio.features.maps.order.product.ProductHelpStreamProvider.createHelpStream()
+                            )
+                        )
+                        eu.syrelio.features.maps.order.product.ProductPickerFieldSetters.setUserViewModel(fragment, user.logger)
+                    }
+                }
+            },
+            eu.syrelio.features.maps.active.ActiveOrderFragment::class.java to Provider {
+                AndroidInjector.Factory<eu.syrelio.features.maps.active.ActiveOrderFragment> {
+                    AndroidInjector<eu.syrelio.features.maps.active.ActiveOrderFragment> { fragment ->
+                        val activity = fragment.requireActivity() as MapsActivity
+                        injectMapFragment(fragment, activity)
+                        // The destination overlay that the route controller draws into.
+                        val overlay = destination.DestinationOverlay()
+                        eu.syrelio.features.maps.active.ActiveOrderFragmentFieldsKt.setTracker(fragment, serverConfig)
+                        eu.syrelio.features.maps.active.ActiveOrderFragmentFieldsKt.setRouteLoader(fragment, connectivityObserver)
+                        eu.syrelio.features.maps.active.ActiveOrderFragmentFieldsKt.setOrderStatus(
+                            fragment,
+                            eu.syrelio.features.maps.active.ActiveOrderMapController(locationProvider, activity, routeRepository, overlay)
+                        )
+                        eu.syrelio.features.maps.active.ActiveOrderFragmentFieldsKt.setProductSelection(
+                            fragment,
+                            eu.syrelio.features.maps.order.product.ProductOptionMapper(fragment.requireContext())
+                        )
+                        eu.syrelio.features.maps.active.ActiveOrderFragmentFieldsKt.setCourseTracker(fragment, overlay)
+                        eu.syrelio.features.maps.active.ActiveOrderFragmentFieldsKt.setOrderMapper(fragment, routeRepository)
+                        eu.syrelio.features.maps.active.ActiveOrderFragmentFieldsKt.setPaymentState(fragment, user.logger)
+                    }
+                }
+            },
+            eu.syrelio.features.maps.rating.RateOrderFragment::class.java to Provider {
+                AndroidInjector.Factory<eu.syrelio.features.maps.rating.RateOrderFragment> {
+                    AndroidInjector<eu.syrelio.features.maps.rating.RateOrderFragment> { fragment ->
+                        val activity = fragment.requireActivity() as MapsActivity
+                        injectMapFragment(fragment, activity)
+                        eu.syrelio.features.maps.rating.RateOrderFragmentInjector.injectFlowController(
+                            fragment,
+                            eu.syrelio.features.maps.rating.RatingViewModel.Factory(
+                                user.apiService,
+                                orderTimestamps,
+                                fragment.requireArguments().getString("orderId", "")
+                            )
+                        )
+                        eu.syrelio.features.maps.rating.RateOrderFragmentInjector.injectNavigator(fragment, routeRepository)
+                        eu.syrelio.features.maps.rating.RateOrderFragmentInjector.injectPresenter(fragment, user.apiService)
+                        eu.syrelio.features.maps.rating.RateOrderFragmentInjector.injectTracker(fragment, app.review.ReviewFlow(activity))
+                        eu.syrelio.features.maps.rating.RateOrderFragmentInjector.injectView(
+                            fragment,
+                            eu.syrelio.features.maps.rating.RatingReminder(serverConfig)
+                        )
+                    }
+                }
+            }
+        )
+    }
+
+    /** The fields every fragment over the map gets: its view models and the activity's map. */
+    @Suppress("UNCHECKED_CAST")
+    private fun injectMapFragment(fragment: eu.syrelio.features.maps.MapBaseFragment, activity: MapsActivity) {
+        fragment.viewModelsSupplierFactory = fragmentViewModelsSupplierFactory
+        fragment.map = activity.getMapLoadedState().getCached() as io.reactivex.Single<eu.syrelio.features.map.MapContract>
     }
 
     private inner class MapsActivityInjectorImpl(activity: MapsActivity) : AndroidInjector<MapsActivity> {
@@ -433,7 +600,31 @@ class ApplicationComponent internal constructor(
         eu.syrelio.features.maps.MapViewModel::class.java to { _ ->
             eu.syrelio.features.maps.MapViewModel(userManager.getComponent().getActiveOrderTracker())
         },
-        eu.syrelio.features.maps.MapCenteringViewModel::class.java to { _ -> eu.syrelio.features.maps.MapCenteringViewModel() }
+        eu.syrelio.features.maps.MapCenteringViewModel::class.java to { _ -> eu.syrelio.features.maps.MapCenteringViewModel() },
+        // An ActiveOrderFragment's: the tracker of the fragment's order.
+        eu.syrelio.features.maps.active.ActiveOrderViewModel::class.java to { state ->
+            val user = userManager.getComponent()
+            eu.syrelio.features.maps.active.ActiveOrderViewModelFactory.newViewModel(
+                app.activeorder.ActiveOrderTracker(
+                    checkNotNull(state.get<String>("orderId")) { "ActiveOrderFragment without orderId" },
+                    user.getApiService(),
+                    user.getAnalytics(),
+                    connectivityObserver,
+                    serviceHelper
+                ),
+                dialogKeys,
+                user.getApiService(),
+                orderTimestamps
+            )
+        },
+        // An OrderFragment's: the signed-in account's order draft of the fragment's order id.
+        eu.syrelio.features.maps.order.OrderViewModel::class.java to { state ->
+            val user = userManager.getComponent()
+            eu.syrelio.features.maps.order.OrderViewModel(
+                user.getPreferences(),
+                user.getLocationProvider().selectRepository(checkNotNull(state.get<String>("order_id")) { "OrderFragment without order_id" })
+            )
+        }
     )
 
     private val viewModelFactory: ViewModelProvider.Factory = ViewModelRegistryFactory(viewModelCreators)

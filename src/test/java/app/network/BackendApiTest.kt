@@ -1,19 +1,17 @@
 package app.network
 
-import android.content.Context
 import android.net.Uri
 import app.activeorder.OrderFilter
 import app.di.NoContentInterceptor
-import app.di.ScoreInterceptor
 import app.network2.ApiInterceptor
-import app.network2.RequestHeaders
 import app.network2.UserAgentInterceptor
 import app.network2.UserAgentParamsInterceptor
-import app.network2.UserInterceptor
-import app.prefs.Preferences
-import app.prefs.ServerConfig
+import app.di.AppModule
+import app.di.MoshiBuilder
+import app.di.MoshiFactory
 import backend.Backend
-import com.squareup.moshi.Moshi
+import eu.syrelio.App
+import java.io.File
 import eu.syrelio.api.model.Bookmark
 import eu.syrelio.api.model.order.Address
 import eu.syrelio.api.model.order.AddressType
@@ -40,18 +38,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import eu.syrelio.AppTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.experimental.LazyApplication
 import routing.TravelMode
 
 /**
  * One call of each family of the app's backend interfaces against the backend stand-in
- * (stubs/backend): the app's Moshi (MoshiFactory/MoshiBuilder), its interceptors and headers
- * (RequestHeaders through UserInterceptor), Retrofit with the converters and call adapters of
- * injection.AppModule.provideApiService, and the maps service from routing's ApiComponent; the base
- * URL is the app's own server setting (ServerConfig) pointed at the stand-in. The providers
- * themselves (app.di.AppModule, injection.AppModule) wait on the start-up loop; when they compile,
- * AppNetwork builds through them.
+ * (stubs/backend), through the clients App's component builds (AppNetwork); the base URL is the
+ * app's own server setting (ServerConfig) pointed at the stand-in.
  */
 @RunWith(AppTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class BackendApiTest {
     private val net = AppNetwork()
 
@@ -181,56 +177,36 @@ class BackendApiTest {
 }
 
 /**
- * The app's network graph, put together from the app's own parts that are in the build, as
- * app.di.AppModule and injection.AppModule join them.
+ * The app's own clients, as App's component builds them (app.di.AppModule, injection.AppModule and
+ * the per-user component): App reads its server setting while it starts, so the setting points at
+ * the stand-in before App exists. The component keeps its maps client to itself, so the maps
+ * service is built by the component's AppModule.provideApiComponent over a client with the same
+ * interceptors.
  */
 class AppNetwork {
-    private val context: Context = RuntimeEnvironment.getApplication()
-    val serverConfig = ServerConfig(context, context.getSharedPreferences("backend_api_test", Context.MODE_PRIVATE)).apply {
-        baseUrl = Uri.parse(Backend.start())
-        centralId = "1001"
+    private val baseUrl: String = Backend.start().also { url ->
+        val prefsDir = RuntimeEnvironment.getTempDirectory().createIfNotExists("eu.syrelio-dataDir").resolve("shared_prefs").toFile()
+        prefsDir.mkdirs()
+        File(prefsDir, "eu.syrelio_preferences.xml").writeText(
+            "<?xml version='1.0' encoding='utf-8' standalone='yes' ?><map><string name=\"server_base_url\">$url</string></map>"
+        )
     }
-    private val moshi: Moshi = app.di.MoshiFactory.provideMoshi(app.di.MoshiBuilder())
+    private val app = RuntimeEnvironment.getApplication() as App
 
-    /** The app's client (interceptors of app.di.AppModule.provideOkHttpClient). */
-    private val okHttp: OkHttpClient = OkHttpClient.Builder()
-        .addInterceptor(UserAgentInterceptor(context))
-        .addInterceptor(ScoreInterceptor(serverConfig))
-        .addInterceptor(NoContentInterceptor())
-        .build()
+    val signUpApi: SignUpApi = app.component.getVendorApi()
 
-    /** The client without a user (app.di.AppModule.provideOkHttpClientWithInterceptor). */
-    private val appClient: OkHttpClient = okHttp.newBuilder().addInterceptor(app.network2.BodyHashInterceptor())
-        .addInterceptor(ApiInterceptor(UserAgentParamsInterceptor(serverConfig))).build()
-
-    /** Retrofit as injection.AppModule.provideApiService builds it. */
-    private fun retrofit(client: OkHttpClient, moshi: Moshi): retrofit2.Retrofit =
-        retrofit2.Retrofit.Builder().baseUrl(serverConfig.baseUrl.toString()).client(client)
-            .addConverterFactory(app.branetec.JsonQueryConverterFactory(moshi))
-            .addConverterFactory(adapters.LocalDateConverterFactory())
-            .addConverterFactory(retrofit2.converter.moshi.MoshiConverterFactory.create(moshi))
-            .addConverterFactory(app.converter.UseJsonNameConverterFactory.Factory.create())
-            .addConverterFactory(app.converter.AsJsonConverterFactory.Factory.create(moshi))
-            .addCallAdapterFactory(RetrofitErrorHandlerFactory.create())
-            .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
-            .build()
-
-    val signUpApi: SignUpApi = retrofit(appClient, moshi).create(SignUpApi::class.java)
-
-    val maps = routing.ApiComponentFactory.newBuilder().baseUrl(serverConfig.baseUrl.toString()).moshi(moshi)
-        .okHttpClient(appClient).build()
+    val maps = AppModule().provideApiComponent(
+        Uri.parse(baseUrl),
+        OkHttpClient.Builder().addInterceptor(UserAgentInterceptor(app)).addInterceptor(NoContentInterceptor())
+            .addInterceptor(ApiInterceptor(UserAgentParamsInterceptor(app.component.getPreferences()))).build(),
+        MoshiFactory.provideMoshi(MoshiBuilder())
+    )
 
     /** A new account on the stand-in (device sign-up), as the app signs up on first start. */
     fun newAccount(): String =
         signUpApi.signUp(SignUpData().apply { setDeviceInfo(DeviceInfo(null, "installation-${System.nanoTime()}")) })
             .blockingFirst().userData.mbAccount
 
-    /** The per-user BackendApi: the user's headers (RequestHeaders) and the user's Moshi. */
-    fun userApi(userId: String): BackendApi {
-        val preferences = Preferences(context.getSharedPreferences("user-$userId", Context.MODE_PRIVATE), moshi, serverConfig)
-        val client = okHttp.newBuilder().addInterceptor(app.network2.BodyHashInterceptor())
-            .addInterceptor(UserInterceptor(RequestHeaders(userId, preferences, preferences))).build()
-        val userMoshi = moshi.newBuilder().add(adapters.AddressAdapterProvider.createAdapter { moshi }).build()
-        return retrofit(client, userMoshi).create(BackendApi::class.java)
-    }
+    /** The per-user BackendApi of the account's component: the user's headers and the user's Moshi. */
+    fun userApi(userId: String): BackendApi = app.userManager.forUser(userId).apiService
 }

@@ -6,8 +6,10 @@ import eu.syrelio.features.login.serverblocked.ServerBlockedActivity
 import eu.syrelio.features.login.tdmigration.TdMigrationActivity
 import eu.syrelio.features.login.welcome.WelcomeActivity
 import eu.syrelio.features.maps.MapsActivity
+import eu.syrelio.features.maps.UserMapFragment
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,4 +84,12 @@ class SplashRoutingTest {
         }
     }
 
+    @Test
+    fun aSignedInAccountSeesItsMap() {
+        val account = signIn()
+        val activity = launch()
+        val content = activity.supportFragmentManager.findFragmentById(eu.syrelio.R.id.user_map_container)
+        assertTrue(content is UserMapFragment)
+        assertEquals(account, (content as UserMapFragment).getTitle())
+    }
 }

@@ -101,7 +101,7 @@ class OrderFragment : OrderPartFragment(), MapStateSource {
 
 	private val shouldRequestPermissionOnCenterMap: Boolean by argument(SHOULD_REQUEST_PERMISSION_KEY)
 	private val orderPresenter = lazy {
-		ViewModelProvider(requireActivity())[OrderViewModel::class.java]
+		obtainViewModel(OrderViewModel::class.java)
 	}
 	private val binding: FragmentOrderBinding by lifecycleBinder(FragmentOrderBinding::bind)
 
