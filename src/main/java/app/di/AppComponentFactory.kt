@@ -335,6 +335,58 @@ class ApplicationComponent internal constructor(
                 }
             }
         },
+        eu.syrelio.features.login.smscode.SmsCodeActivity::class.java to Provider {
+            AndroidInjector.Factory<eu.syrelio.features.login.smscode.SmsCodeActivity> {
+                AndroidInjector<eu.syrelio.features.login.smscode.SmsCodeActivity> { activity ->
+                    activity.supportFragmentInjector = dispatchingInjector
+                }
+            }
+        },
+        eu.syrelio.features.login.smscode.SmsCodeFragment::class.java to Provider {
+            AndroidInjector.Factory<eu.syrelio.features.login.smscode.SmsCodeFragment> {
+                AndroidInjector<eu.syrelio.features.login.smscode.SmsCodeFragment> { fragment ->
+                    fragment.viewModelsSupplierFactory = fragmentViewModelsSupplierFactory
+                    eu.syrelio.features.login.smscode.SmsCodeFragment_MembersInjector.injectViewModelFactory(
+                        fragment,
+                        eu.syrelio.features.login.smscode.SmsCodeViewModelFactory.create(
+                            smscodefactory.SmsCodeFactory(
+                                Provider { PhoneNumberSplitter(phoneNumberUtil) },
+                                Provider { callingCodeRepository }
+                            )
+                        ).get() as eu.syrelio.features.login.smscode.SmsCodeViewModel.Factory
+                    )
+                }
+            }
+        },
+        eu.syrelio.features.callingcodeselection.CallingCodeSelectionActivity::class.java to Provider {
+            AndroidInjector.Factory<eu.syrelio.features.callingcodeselection.CallingCodeSelectionActivity> {
+                AndroidInjector<eu.syrelio.features.callingcodeselection.CallingCodeSelectionActivity> { activity ->
+                    activity.supportFragmentInjector = dispatchingInjector
+                    activity.viewModelsSupplierFactory = activityViewModelsSupplierFactory.get() as viewmodels.ActivityViewModelsSupplier.Factory
+                }
+            }
+        },
+        eu.syrelio.features.login.password.reset.ResetPasswordActivity::class.java to Provider {
+            AndroidInjector.Factory<eu.syrelio.features.login.password.reset.ResetPasswordActivity> {
+                AndroidInjector<eu.syrelio.features.login.password.reset.ResetPasswordActivity> { activity ->
+                    activity.supportFragmentInjector = dispatchingInjector
+                }
+            }
+        },
+        // The signed-in account's settings.
+        eu.syrelio.features.settings.SettingsActivity::class.java to Provider {
+            AndroidInjector.Factory<eu.syrelio.features.settings.SettingsActivity> {
+                AndroidInjector<eu.syrelio.features.settings.SettingsActivity> { activity ->
+                    val user = userManager.getComponent()
+                    activity.supportFragmentInjector = dispatchingInjector
+                    activity.verifyPassword = app.user.PasswordLogin(user.getApiService(), user.getLogger())
+                    activity.apiService = user.getApiService()
+                    activity.dataRepository = user.getLogger()
+                    activity.passwordStorage = user.getCrashReporter()
+                    activity.initSettingItems(SettingsSubcomponent.Factory())
+                }
+            }
+        },
         eu.syrelio.features.migration.UpdateReceiver::class.java to Provider {
             AndroidInjector.Factory<eu.syrelio.features.migration.UpdateReceiver> {
                 AndroidInjector<eu.syrelio.features.migration.UpdateReceiver> { receiver ->
@@ -596,6 +648,10 @@ class ApplicationComponent internal constructor(
      */
     private val viewModelCreators: Map<Class<out ViewModel>, (SavedStateHandle) -> ViewModel> = mapOf(
         CallingCodeViewModel::class.java to { state -> CallingCodeViewModel(callingCodeRepository, state) },
+        // The calling-code picker's: the app's calling codes.
+        callingcode.CallingCodeSelectionViewModel::class.java to { _ ->
+            callingcode.CallingCodeSelectionViewModelFactory.newInstance(callingCodeRepository)
+        },
         // The map screen's: the signed-in account's active orders, and the map's centring switch.
         eu.syrelio.features.maps.MapViewModel::class.java to { _ ->
             eu.syrelio.features.maps.MapViewModel(userManager.getComponent().getActiveOrderTracker())
