@@ -122,7 +122,7 @@ class ApplicationComponent internal constructor(
 ) : AppComponent {
 
     val appModule = AppModule()
-    private val preferencesModule = PreferencesModule()
+    internal val preferencesModule = PreferencesModule()
 
     val defaultPreferences: SharedPreferences by lazy { preferencesModule.provideDefaultPreferences(application) }
 
@@ -143,7 +143,7 @@ class ApplicationComponent internal constructor(
 
     val baseUri: Uri by lazy { appModule.provideBaseUri(serverConfig) }
 
-    private val blockedStateStore: BlockedStateStore by lazy {
+    internal val blockedStateStore: BlockedStateStore by lazy {
         BlockedStateStore(serverConfig, signUpApi, userManager, moshi)
     }
 
@@ -159,16 +159,16 @@ class ApplicationComponent internal constructor(
         )
     }
 
-    private val activeOrderStore by lazy { app.activeorder.ActiveOrderStore(serverConfig) }
+    internal val activeOrderStore by lazy { app.activeorder.ActiveOrderStore(serverConfig) }
 
-    private val locationProvider: LocationProvider by lazy { LocationProvider(context) }
+    internal val locationProvider: LocationProvider by lazy { LocationProvider(context) }
 
     @get:JvmName("permissionRequesterInstance")
-    private val permissionRequester: PermissionRequester by lazy { PermissionRequester(application) }
+    internal val permissionRequester: PermissionRequester by lazy { PermissionRequester(application) }
 
-    private val locationRepository by lazy { app.maps.LocationRepository(locationProvider, permissionRequester) }
+    internal val locationRepository by lazy { app.maps.LocationRepository(locationProvider, permissionRequester) }
 
-    private val locationHeaderInterceptor by lazy {
+    internal val locationHeaderInterceptor by lazy {
         app.network2.LocationHeaderInterceptor(
             locationRepository,
             app.base.LastKnownLocationRepository(lastKnownLocationCache)
@@ -176,17 +176,17 @@ class ApplicationComponent internal constructor(
     }
 
     @Suppress("UNCHECKED_CAST")
-    private val lastKnownLocationCache by lazy {
+    internal val lastKnownLocationCache by lazy {
         LastKnownLocationCacheFactory.provideLastKnownLocationCache(cacheFileCacheFactory)
             as app.cache.SnapshotCache<eu.syrelio.data.LastKnownLocation>
     }
 
-    private val retrofit: Retrofit by lazy { appModule.provideRetrofit(baseUri, Provider { okHttpClient }, moshi) }
+    internal val retrofit: Retrofit by lazy { appModule.provideRetrofit(baseUri, Provider { okHttpClient }, moshi) }
 
     @get:JvmName("signUpApiInstance")
-    private val signUpApi: SignUpApi by lazy { appModule.provideVendorApi(retrofit) }
+    internal val signUpApi: SignUpApi by lazy { appModule.provideVendorApi(retrofit) }
 
-    private val apiComponent: ApiComponent by lazy { appModule.provideApiComponent(baseUri, okHttpClient, moshi) }
+    internal val apiComponent: ApiComponent by lazy { appModule.provideApiComponent(baseUri, okHttpClient, moshi) }
 
     @get:JvmName("userManagerInstance")
     val userManager: UserManager by lazy {
@@ -194,7 +194,7 @@ class ApplicationComponent internal constructor(
     }
 
     @get:JvmName("brandingRepositoryFactoryInstance")
-    private val brandingRepositoryFactory by lazy {
+    internal val brandingRepositoryFactory by lazy {
         BrandingRepositoryFactory(
             noBackupFileCacheFactory,
             CachedAssetFactory.CachedAssetFactoryFactory(context, moshi),
@@ -203,40 +203,40 @@ class ApplicationComponent internal constructor(
     }
 
     @get:JvmName("callingCodeRepositoryInstance")
-    private val callingCodeRepository by lazy {
+    internal val callingCodeRepository by lazy {
         CallingCodeRepository(cacheFileCacheFactory, CachedAssetFactory.CachedAssetFactoryFactory(context, moshi), signUpApi)
     }
 
-    private val phoneNumberUtil: PhoneNumberUtil by lazy { appModule.providePhoneNumberUtil() }
+    internal val phoneNumberUtil: PhoneNumberUtil by lazy { appModule.providePhoneNumberUtil() }
 
     @get:JvmName("phoneNumberFormatterInstance")
-    private val phoneNumberFormatter by lazy {
+    internal val phoneNumberFormatter by lazy {
         PhoneNumberFormatter(PhoneNumberSplitter(phoneNumberUtil), phoneNumberUtil, callingCodeRepository)
     }
 
-    private val routeRepository by lazy {
+    internal val routeRepository by lazy {
         RouteRepository(appModule.provideSecondaryComponent(apiComponent), database.tertiaryDao)
     }
 
     @get:JvmName("helpUrlBuilderInstance")
-    private val helpUrlBuilder by lazy { HelpUrlBuilder(HelpMetadataFactory(application, userManager), Provider { moshi }) }
+    internal val helpUrlBuilder by lazy { HelpUrlBuilder(HelpMetadataFactory(application, userManager), Provider { moshi }) }
 
-    private val phoneNumberHolder = PhoneNumberHolder()
+    internal val phoneNumberHolder = PhoneNumberHolder()
 
     @get:JvmName("assetFileFactoryInstance")
-    private val assetFileFactory by lazy { AssetFileFactory(context, moshi) }
+    internal val assetFileFactory by lazy { AssetFileFactory(context, moshi) }
 
-    private val updateChecker = UpdateChecker()
+    internal val updateChecker = UpdateChecker()
 
-    private val deviceIdLoader by lazy {
+    internal val deviceIdLoader by lazy {
         DeviceIdLoader(context, serverConfig, appModule.provideInstallationIdCache(noBackupFileCacheFactory))
     }
 
-    private val contextHandler by lazy { ContextHandler(context) }
+    internal val contextHandler by lazy { ContextHandler(context) }
 
-    private val dialogLifecycleManager by lazy { DialogLifecycleManager(userManager) }
+    internal val dialogLifecycleManager by lazy { DialogLifecycleManager(userManager) }
 
-    private val splashInitializer by lazy {
+    internal val splashInitializer by lazy {
         SplashInitializer(
             Provider { InitCallInitializer(blockedStateStore) },
             userManager,
@@ -244,14 +244,14 @@ class ApplicationComponent internal constructor(
         )
     }
 
-    private val dataFileLocator by lazy { app.migration4.DefaultDataFileLocator(context) }
+    internal val dataFileLocator by lazy { app.migration4.DefaultDataFileLocator(context) }
 
     /** Records the steps of the migration from the former app; shared by its screens. */
-    private val migrationTracker by lazy { app.signup3.MigrationTracker(app.prefs.MigrationPreferences(defaultPreferences)) }
+    internal val migrationTracker by lazy { app.signup3.MigrationTracker(app.prefs.MigrationPreferences(defaultPreferences)) }
 
-    private fun migrationDataChecker() = migration.TdMigrationDataChecker(dataFileLocator)
+    internal fun migrationDataChecker() = migration.TdMigrationDataChecker(dataFileLocator)
 
-    private fun migrationViewModel(): app.signup3.MigrationViewModel =
+    internal fun migrationViewModel(): app.signup3.MigrationViewModel =
         app.signup3.MigrationViewModelFactory.createViewModel(
             app.migration2.MigrationRepository(
                 app.migration2.DataFileReader(app.migration2.MigrationServiceFactory.create()),
@@ -272,11 +272,17 @@ class ApplicationComponent internal constructor(
             app.signup3.WelcomeMigrationLoader(assetFileFactory)
         )
 
+    /** The screens of each part of the app, with their injectors and view models. */
+    private val profileScreens = ProfileScreens(this)
+    private val paymentScreens = PaymentScreens(this)
+    private val menuScreens = MenuScreens(this)
+    private val orderScreens = OrderScreens(this)
+
     /**
      * The injectors of the activities and fragments that [lifecycle.LifecycleInstaller] injects,
      * by class; a screen's injector is added here as the screen comes into the build.
      */
-    private val injectorFactories: Map<Class<*>, Provider<AndroidInjector.Factory<*>>> = mapOf(
+    internal val injectorFactories: Map<Class<*>, Provider<AndroidInjector.Factory<*>>> = mapOf<Class<*>, Provider<AndroidInjector.Factory<*>>>(
         MapsActivity::class.java to Provider { AndroidInjector.Factory<MapsActivity> { activity -> MapsActivityInjectorImpl(activity) } },
         eu.syrelio.features.maps.UserMapFragment::class.java to Provider {
             AndroidInjector.Factory<eu.syrelio.features.maps.UserMapFragment> { UserMapFragmentInjectorImpl() }
@@ -397,13 +403,13 @@ class ApplicationComponent internal constructor(
                 }
             }
         }
-    )
+    ) + profileScreens.injectors + paymentScreens.injectors + menuScreens.injectors + orderScreens.injectors
 
-    private val dispatchingInjector by lazy { DispatchingInjector(injectorFactories, emptyMap()) }
+    internal val dispatchingInjector by lazy { DispatchingInjector(injectorFactories, emptyMap()) }
 
-    private val notificationsPreferences by lazy { preferencesModule.provideNotificationsPreferences(application) }
+    internal val notificationsPreferences by lazy { preferencesModule.provideNotificationsPreferences(application) }
 
-    private val googlePayHelper by lazy {
+    internal val googlePayHelper by lazy {
         app.googlepay.GooglePayHelper(appModule.providePaymentsClient(context), serverConfig)
     }
 
@@ -440,15 +446,15 @@ class ApplicationComponent internal constructor(
     }
 
     /** The order state an OrderFragment leaves for the next one (one holder, so the next one finds it). */
-    private val orderStateHolder by lazy { eu.syrelio.features.maps.order.OrderStateProvider.create() }
+    internal val orderStateHolder by lazy { eu.syrelio.features.maps.order.OrderStateProvider.create() }
 
     /** When the orders were rated: shared by the active-order and rating screens. */
-    private val orderTimestamps by lazy { eu.syrelio.features.maps.rating.OrderTimestampsProvider.create() }
+    internal val orderTimestamps by lazy { eu.syrelio.features.maps.rating.OrderTimestampsProvider.create() }
 
-    private val reactiveGeocoder by lazy { geocoding.ReactiveGeocoder(context, appModule.provideApiDependencies(apiComponent)) }
+    internal val reactiveGeocoder by lazy { geocoding.ReactiveGeocoder(context, appModule.provideApiDependencies(apiComponent)) }
 
     /** The injectors of the fragments that an account's map content opens, with that account's objects. */
-    private fun userMapChildInjectorFactories(user: injection.AppComponent): Map<Class<*>, Provider<AndroidInjector.Factory<*>>> {
+    internal fun userMapChildInjectorFactories(user: injection.AppComponent): Map<Class<*>, Provider<AndroidInjector.Factory<*>>> {
         // The destination marker on the map, shared by the destination and product steps.
         val destinationMarker = eu.syrelio.features.maps.order.target.DestinationMarkerViewModel()
         return mapOf(
@@ -601,7 +607,7 @@ class ApplicationComponent internal constructor(
 
     /** The fields every fragment over the map gets: its view models and the activity's map. */
     @Suppress("UNCHECKED_CAST")
-    private fun injectMapFragment(fragment: eu.syrelio.features.maps.MapBaseFragment, activity: MapsActivity) {
+    internal fun injectMapFragment(fragment: eu.syrelio.features.maps.MapBaseFragment, activity: MapsActivity) {
         fragment.viewModelsSupplierFactory = fragmentViewModelsSupplierFactory
         fragment.map = activity.getMapLoadedState().getCached() as io.reactivex.Single<eu.syrelio.features.map.MapContract>
     }
@@ -646,7 +652,7 @@ class ApplicationComponent internal constructor(
      * The view models of the screens, by class; a screen's view model is added here as the screen
      * comes into the build.
      */
-    private val viewModelCreators: Map<Class<out ViewModel>, (SavedStateHandle) -> ViewModel> = mapOf(
+    internal val viewModelCreators: Map<Class<out ViewModel>, (SavedStateHandle) -> ViewModel> = mapOf<Class<out ViewModel>, (SavedStateHandle) -> ViewModel>(
         CallingCodeViewModel::class.java to { state -> CallingCodeViewModel(callingCodeRepository, state) },
         // The calling-code picker's: the app's calling codes.
         callingcode.CallingCodeSelectionViewModel::class.java to { _ ->
@@ -681,17 +687,18 @@ class ApplicationComponent internal constructor(
                 user.getLocationProvider().selectRepository(checkNotNull(state.get<String>("order_id")) { "OrderFragment without order_id" })
             )
         }
-    )
+    ) + profileScreens.viewModelCreators + paymentScreens.viewModelCreators + menuScreens.viewModelCreators +
+        orderScreens.viewModelCreators
 
-    private val viewModelFactory: ViewModelProvider.Factory = ViewModelRegistryFactory(viewModelCreators)
+    internal val viewModelFactory: ViewModelProvider.Factory = ViewModelRegistryFactory(viewModelCreators)
 
-    private val activityViewModelsSupplierFactory: Provider<*> =
+    internal val activityViewModelsSupplierFactory: Provider<*> =
         app.viewmodel.impl.ActivityComponentFactoryImpl.provide(
             app.viewmodel.impl.ActivityViewModelsSupplierFactory.of(Provider { viewModelFactory })
         )
 
     @get:JvmName("fragmentViewModelsSupplierFactoryInstance")
-    private val fragmentViewModelsSupplierFactory: FragmentViewModelsSupplier.FragmentViewModelsSupplierFactory by lazy {
+    internal val fragmentViewModelsSupplierFactory: FragmentViewModelsSupplier.FragmentViewModelsSupplierFactory by lazy {
         app.viewmodel.impl.FragmentViewModelsSupplierFactoryImpl.create(
             app.viewmodel.impl.FragmentViewModelsFactory.of(
                 Provider { viewModelFactory },
@@ -702,13 +709,13 @@ class ApplicationComponent internal constructor(
     }
 
     /** The app-wide selected product, shared by the order screens. */
-    private val selectedProductHolder by lazy { eu.syrelio.features.maps.order.SelectedProductHolder() }
+    internal val selectedProductHolder by lazy { eu.syrelio.features.maps.order.SelectedProductHolder() }
 
-    private val installReferrerTracker by lazy { InstallReferrerTracker(context, defaultPreferences) }
+    internal val installReferrerTracker by lazy { InstallReferrerTracker(context, defaultPreferences) }
 
     /** The attribution code of the last app link, sent with the next order while it is fresh. */
     @get:JvmName("attributionManagerInstance")
-    private val attributionManager by lazy { app.attribution.AttributionManager(defaultPreferences) }
+    internal val attributionManager by lazy { app.attribution.AttributionManager(defaultPreferences) }
 
     /**
      * Builds the order repositories (one per order draft id) of an account.
@@ -800,8 +807,12 @@ class ApplicationComponent internal constructor(
         }
     override fun getInitCallRepository(): BlockedStateStore = blockedStateStore
     /** One store of the dialogs already shown, for the app's lifetime (DialogKeyStore.instance reads it here). */
-    private val dialogKeys = DialogKeyStore()
+    internal val dialogKeys = DialogKeyStore()
     override fun getDialogKeyStore(): DialogKeyStore = dialogKeys
     override fun getPreferences(): ServerConfig = serverConfig
     override fun getAttributionManager(): app.attribution.AttributionManager = attributionManager
 }
+
+/** An entry of an injector map: [inject] sets the fields of each instance of [T]. */
+internal inline fun <reified T : Any> injectorOf(noinline inject: (T) -> Unit): Pair<Class<*>, Provider<AndroidInjector.Factory<*>>> =
+    T::class.java to Provider { AndroidInjector.Factory<T> { AndroidInjector<T> { instance -> inject(instance) } } }
