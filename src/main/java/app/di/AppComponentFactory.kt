@@ -240,7 +240,7 @@ class ApplicationComponent internal constructor(
         SplashInitializer(
             Provider { InitCallInitializer(blockedStateStore) },
             userManager,
-            TdMigrationInitializer(migrationDataChecker(), migrationViewModel())
+            TdMigrationInitializer(migrationDataChecker(), migrationViewModel)
         )
     }
 
@@ -251,7 +251,8 @@ class ApplicationComponent internal constructor(
 
     internal fun migrationDataChecker() = migration.TdMigrationDataChecker(dataFileLocator)
 
-    internal fun migrationViewModel(): app.signup3.MigrationViewModel =
+    /** The migration from the former app: the splash prepares it, the migration screens go through it. */
+    internal val migrationViewModel: app.signup3.MigrationViewModel by lazy {
         app.signup3.MigrationViewModelFactory.createViewModel(
             app.migration2.MigrationRepository(
                 app.migration2.DataFileReader(app.migration2.MigrationServiceFactory.create()),
@@ -271,6 +272,7 @@ class ApplicationComponent internal constructor(
             ),
             app.signup3.WelcomeMigrationLoader(assetFileFactory)
         )
+    }
 
     /** The screens of each part of the app, with their injectors and view models. */
     private val profileScreens = ProfileScreens(this)
@@ -663,6 +665,12 @@ class ApplicationComponent internal constructor(
             eu.syrelio.features.maps.MapViewModel(userManager.getComponent().getActiveOrderTracker())
         },
         eu.syrelio.features.maps.MapCenteringViewModel::class.java to { _ -> eu.syrelio.features.maps.MapCenteringViewModel() },
+        // The migration screens': each step over the one migration the splash prepared.
+        app.migration.MigrationViewModel::class.java to { _ -> app.migration.MigrationViewModelProvider.createViewModel(migrationViewModel) },
+        namestep.NameViewModel::class.java to { _ -> namestep.NameViewModel_Factory.newInstance(migrationViewModel) },
+        eu.syrelio.features.login.tdmigration.addresses.AddressMigrationViewModel::class.java to { _ ->
+            eu.syrelio.features.login.tdmigration.addresses.AddressMigrationViewModel_Factory.newInstance(migrationViewModel)
+        },
         // An ActiveOrderFragment's: the tracker of the fragment's order.
         eu.syrelio.features.maps.active.ActiveOrderViewModel::class.java to { state ->
             val user = userManager.getComponent()

@@ -7,8 +7,12 @@ import eu.syrelio.features.login.tdmigration.TdMigrationActivity
 import eu.syrelio.features.login.welcome.WelcomeActivity
 import eu.syrelio.features.maps.MapsActivity
 import eu.syrelio.features.maps.UserMapFragment
+import eu.syrelio.features.update.UpdateActivity
+import eu.syrelio.features.update.UpdateChecker
+import app.branding2.BrandingRepository
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -70,7 +74,12 @@ class SplashRoutingTest {
         File(app.filesDir, "migrate-data.json").writeText(
             """{"user":{"email":"anna@example.org","mobile_phone":"+43 660 1234567","name":"Anna Muster"}}"""
         )
-        assertEquals(TdMigrationActivity::class.java.name, nextScreen(launch()))
+        val next = shadowOf(launch()).nextStartedActivity
+        assertEquals(TdMigrationActivity::class.java.name, next.component?.className)
+        // The migration screen opens on the migration the splash prepared.
+        val migration = Robolectric.buildActivity(TdMigrationActivity::class.java, next).setup().get()
+        ShadowLooper.idleMainLooper()
+        assertFalse(migration.isFinishing)
     }
 
     @Test
@@ -91,5 +100,30 @@ class SplashRoutingTest {
         val content = activity.supportFragmentManager.findFragmentById(eu.syrelio.R.id.user_map_container)
         assertTrue(content is UserMapFragment)
         assertEquals(account, (content as UserMapFragment).getTitle())
+    }
+
+    /**
+     * The version check reads the branding the app has at start (the cached copy, else the shipped
+     * one); the server's branding replaces the cache on the way, so a raised minimum sends the next
+     * start to the update screen.
+     */
+    @Test
+    fun aVersionBelowTheServersMinimumGoesToUpdateOnTheNextStart() {
+        backend.Backend.setMinimumVersion("99.0.0")
+        try {
+            signIn()
+            assertEquals(null, nextScreen(launch()))
+            // This run's branding stream ends with the server's branding, cached on the way.
+            BrandingRepository.getInstance().brandingStream.blockingLast()
+            // The next start, as App.onCreate sets it up: a new branding repository and update check.
+            BrandingRepository.init(app.component.getBrandingRepositoryFactory())
+            app.unregisterActivityLifecycleCallbacks(app.updateManager)
+            app.registerActivityLifecycleCallbacks(UpdateChecker())
+            val next = launch()
+            assertEquals(UpdateActivity::class.java.name, nextScreen(next))
+            assertTrue(next.isFinishing)
+        } finally {
+            backend.Backend.setMinimumVersion(null)
+        }
     }
 }
