@@ -10,7 +10,45 @@ import javax.inject.Provider
  * they take inside the injectors (the component is still being built while this class is).
  */
 internal class ProfileScreens(private val component: ApplicationComponent) {
-    val injectors: Map<Class<*>, Provider<AndroidInjector.Factory<*>>> = mapOf()
+    val injectors: Map<Class<*>, Provider<AndroidInjector.Factory<*>>> = mapOf<Class<*>, Provider<AndroidInjector.Factory<*>>>(
+        injectorOf<eu.syrelio.features.profile.overview.ProfileActivity> { activity ->
+            activity.supportFragmentInjector = component.dispatchingInjector
+        },
+        // The phone number confirmation: its calling-code view model is built from the screen's saved state.
+        injectorOf<eu.syrelio.features.profile.confirmphonenumber.ConfirmPhoneNumberActivity> { activity ->
+            activity.supportFragmentInjector = component.dispatchingInjector
+            activity.viewModelsSupplierFactory =
+                component.activityViewModelsSupplierFactory.get() as viewmodels.ActivityViewModelsSupplier.Factory
+            eu.syrelio.features.profile.confirmphonenumber.ConfirmPhoneNumberInjector.injectViewModelFactory(
+                activity,
+                eu.syrelio.features.profile.confirmphonenumber.PresenterFactoryImpl.create(
+                    factories.CallingCodeViewModel_Factory.create(Provider { component.callingCodeRepository })
+                ).get() as eu.syrelio.features.profile.confirmphonenumber.CallingCodeViewModel.CallingCodeViewModelScope
+            )
+        },
+        injectorOf<eu.syrelio.features.profile.paymentaddress.PaymentAddressActivity> { activity ->
+            activity.supportFragmentInjector = component.dispatchingInjector
+        },
+        injectorOf<eu.syrelio.features.profile.deleteaccount.DeleteAccountActivity> { activity ->
+            activity.supportFragmentInjector = component.dispatchingInjector
+        },
+        injectorOf<eu.syrelio.features.login.password.set.SetPasswordActivity> { activity ->
+            activity.supportFragmentInjector = component.dispatchingInjector
+        },
+        injectorOf<eu.syrelio.features.settings.locale.ChangeLocaleActivity> { activity ->
+            activity.supportFragmentInjector = component.dispatchingInjector
+        },
+        injectorOf<eu.syrelio.features.tdmigrationdebug.TdMigrationDebugActivity> { activity ->
+            activity.supportFragmentInjector = component.dispatchingInjector
+            activity.viewModelsSupplierFactory =
+                component.activityViewModelsSupplierFactory.get() as viewmodels.ActivityViewModelsSupplier.Factory
+        }
+    )
 
-    val viewModelCreators: Map<Class<out ViewModel>, (SavedStateHandle) -> ViewModel> = mapOf()
+    val viewModelCreators: Map<Class<out ViewModel>, (SavedStateHandle) -> ViewModel> = mapOf<Class<out ViewModel>, (SavedStateHandle) -> ViewModel>(
+        // The migration debug screen's: the data files of the former app.
+        app.migration.datafiles.MigrationViewModel::class.java to { _ ->
+            app.migration.datafiles.DataFileMigratorFactory.newInstance(component.dataFileLocator, component.context)
+        }
+    )
 }
