@@ -56,10 +56,10 @@ public final class MapListMenuController {
       this.menu = menu;
       // Both items must exist in the menu; they are set together with menu, so updateMenuItems
       // finds them once menu is non-null.
-      MenuItem item = menu.findItem(ResourceIds.menuMap);
+      MenuItem item = menu.findItem(ResourceIds.actionOpenMenu);
       Intrinsics.checkNotNullExpressionValue(item, "findItem(...)");
       this.mapItem = item;
-      item = menu.findItem(ResourceIds.menuList);
+      item = menu.findItem(ResourceIds.actionCloseMenu);
       Intrinsics.checkNotNullExpressionValue(item, "findItem(...)");
       this.listItem = item;
       this.updateMenuItems();

@@ -230,7 +230,7 @@ class OrderMessageActivity : BaseActivity(), Titled {
         fun createIntent(context: Context, orderId: String, option: OptionContact): Intent {
             return Intent(context, OrderMessageActivity::class.java)
                 .putExtra(KEY_OPTION_ID, option.id)
-                .putExtra(KEY_OPTION_TYPE, option.view)
+                .putExtra(KEY_OPTION_TYPE, option.type)
                 .putExtra(KEY_ORDER_ID, orderId)
                 .putExtra(KEY_TITLE, TextSource.Literal(option.title))
                 .putExtra(
