@@ -120,8 +120,16 @@ class SplashRoutingTest {
             app.unregisterActivityLifecycleCallbacks(app.updateManager)
             app.registerActivityLifecycleCallbacks(UpdateChecker())
             val next = launch()
-            assertEquals(UpdateActivity::class.java.name, nextScreen(next))
+            val update = shadowOf(next).nextStartedActivity
+            assertEquals(UpdateActivity::class.java.name, update.component?.className)
             assertTrue(next.isFinishing)
+            // The update screen shows the app's icon (the launcher's package manager hands it out)
+            // and the way to the store.
+            shadowOf(app.packageManager).setApplicationIcon(app.packageName, app.getDrawable(app.applicationInfo.icon))
+            val screen = Robolectric.buildActivity(UpdateActivity::class.java, update).setup().get()
+            ShadowLooper.idleMainLooper()
+            val content = screen.findViewById<android.widget.ImageView>(eu.syrelio.R.id.app_icon)!!.parent as android.view.View
+            assertEquals(android.view.View.VISIBLE, content.visibility)
         } finally {
             backend.Backend.setMinimumVersion(null)
         }
