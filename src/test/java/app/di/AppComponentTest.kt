@@ -52,4 +52,13 @@ class AppComponentTest {
         val branding = app.component.getAssetFileFactory().load("branding/branding.json", BrandingData::class.java).blockingGet()
         assertEquals("1000", branding.headquarter)
     }
+
+    /** The lifecycle installer injects each Tracked screen through the component's injector map. */
+    @Test
+    fun everyInjectedScreenOfTheManifestHasItsInjector() {
+        val activities = app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_ACTIVITIES).activities!!
+        val injected = activities.map { Class.forName(it.name) }.filter { lifecycle.Tracked::class.java.isAssignableFrom(it) }
+        val bound = (app.component as ApplicationComponent).injectorFactories.keys
+        assertEquals(emptyList<Class<*>>(), injected.filterNot { it in bound })
+    }
 }
