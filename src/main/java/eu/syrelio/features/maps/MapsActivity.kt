@@ -4,6 +4,10 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import androidx.appcompat.app.ActionBarDrawerToggle
+import androidx.appcompat.widget.Toolbar
+import androidx.drawerlayout.widget.DrawerLayout
+import app.binding.SpinnerPanelBinding
 import app.camera.CameraCenterController
 import app.deeplink.InstallReferrerTracker
 import app.location2.LocationProvider
@@ -12,12 +16,15 @@ import app.maps.LocationPermissionRequester
 import app.maps.MapFragmentBinder
 import app.maps.MapSingleRelay
 import app.maps.MapVisibilityTracker
+import app.maps.MenuActionPresenter
 import app.maps.UserMapIntentHandler
+import app.maps.UserSpinnerPresenter
 import app.maps.UserSpinnerPresenterFactory
 import app.splash.SplashExitAnimator
 import app.splash.SplashInitializer
 import app.user.UserManager
 import app.validation.ConnectivityObserver
+import com.google.android.material.navigation.NavigationView
 import com.jakewharton.rxrelay2.BehaviorRelay
 import eu.syrelio.R
 import eu.syrelio.common.brandingconfig.BrandingData
@@ -26,6 +33,7 @@ import eu.syrelio.features.map.DisplayMapView
 import eu.syrelio.features.map.MapContract
 import eu.syrelio.features.map.OrientedLocationSource
 import eu.syrelio.features.maps.camera.CameraUpdate
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import lifecycle.Tracked
 import results.BaseActivity
@@ -33,7 +41,9 @@ import results.BaseActivity
 /**
  * The launcher and the map screen. On start it runs the splash checks (sign-in, Play services,
  * the server's init call); each check that fails sends the user to its own screen instead. When
- * all pass, the map shows the active account's content, one [UserMapFragment] per account.
+ * all pass, the map shows the active account's content, one [UserMapFragment] per account. The
+ * navigation drawer opens the menu's screens for the active account; its header's spinner
+ * switches between the signed-in accounts.
  */
 class MapsActivity : BaseActivity(), Tracked {
 
@@ -57,6 +67,11 @@ class MapsActivity : BaseActivity(), Tracked {
     private lateinit var mapView: DisplayMapView
     private lateinit var fragmentCallbacks: MapsFragmentCallbacks
     private lateinit var splash: SplashExitAnimator
+    private lateinit var drawer: DrawerLayout
+    private lateinit var navigationHeaderPresenter: UserSpinnerPresenter
+
+    /** The active account's drawer menu; none before the first account shows. */
+    private var menuActions: MenuActionPresenter? = null
 
     /** Holds the map once it is ready; see [getMapLoadedState]. */
     private val mapLoadedState = MapSingleRelay()
@@ -71,6 +86,17 @@ class MapsActivity : BaseActivity(), Tracked {
         setContentView(R.layout.activity_maps)
         mapView = requireViewById(R.id.map_view)
         mapOverlayLayout = requireViewById(R.id.map_overlay)
+        drawer = requireViewById(R.id.drawer_layout)
+        val toggle = ActionBarDrawerToggle(this, drawer, requireViewById<Toolbar>(R.id.top_bar), R.string.drawer_open, R.string.drawer_close)
+        drawer.addDrawerListener(toggle)
+        toggle.syncState()
+        val navigationView = requireViewById<NavigationView>(R.id.navigation_view)
+        navigationView.setNavigationItemSelectedListener { item ->
+            menuActions?.onMenuItemSelected(item)
+            drawer.closeDrawers()
+            true
+        }
+        navigationHeaderPresenter = navigationHeaderPresenterProvider.create(SpinnerPanelBinding.bind(navigationView.getHeaderView(0)))
         lifecycleDelegate.addListener(DisplayMapLifecycleListener(mapView))
         mapLoadedState.relay(mapView.displayMap)
         destroyDisposables.add(mapView.displayMap.subscribe({ mapUiHandler.bindMap(it as MapContract) }) { Logger.logThrowable(it as Throwable) })
@@ -110,10 +136,16 @@ class MapsActivity : BaseActivity(), Tracked {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::showUser) { Logger.logThrowable(it) }
         )
+        destroyDisposables.add(
+            Observable.combineLatest(userManager.observeUserIds(), userManager.observeUserId()) { userIds, userId -> userIds to userId }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ (userIds, userId) -> navigationHeaderPresenter.showUsers(userIds, userId) }) { Logger.logThrowable(it) }
+        )
         userIntentHandler.handleIntent(intent)
     }
 
     private fun showUser(userId: String) {
+        menuActions = userManager.forUser(userId).getMapFeature().create(this).getMapController()
         val current = supportFragmentManager.findFragmentById(R.id.user_map_container) as? UserMapFragment
         if (current?.getScreenTitle() == userId) {
             return
