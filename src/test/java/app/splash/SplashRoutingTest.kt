@@ -1,7 +1,5 @@
 package app.splash
 
-import eu.syrelio.api.model.signup.SignUpData
-import eu.syrelio.App
 import eu.syrelio.features.login.serverblocked.ServerBlockedActivity
 import eu.syrelio.features.login.tdmigration.TdMigrationActivity
 import eu.syrelio.features.login.welcome.WelcomeActivity
@@ -14,12 +12,10 @@ import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import eu.syrelio.AppTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowLooper
@@ -30,40 +26,7 @@ import org.robolectric.shadows.ShadowLooper
  */
 @RunWith(AppTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class SplashRoutingTest {
-    private val app get() = RuntimeEnvironment.getApplication() as App
-
-    /** App reads its server settings while it starts, so they go into its preferences file before App exists. */
-    @Before
-    fun pointTheAppAtTheBackend() {
-        val prefsDir = RuntimeEnvironment.getTempDirectory().createIfNotExists("eu.syrelio-dataDir").resolve("shared_prefs").toFile()
-        prefsDir.mkdirs()
-        File(prefsDir, "eu.syrelio_preferences.xml").writeText(
-            "<?xml version='1.0' encoding='utf-8' standalone='yes' ?><map><string name=\"server_base_url\">${backend.Backend.start()}</string></map>"
-        )
-    }
-
-    private fun launch(): MapsActivity {
-        val activity = Robolectric.buildActivity(MapsActivity::class.java).setup().get()
-        // The checks run on background threads and answer on the main thread.
-        repeat(50) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
-        }
-        return activity
-    }
-
-    private fun nextScreen(activity: MapsActivity): String? =
-        shadowOf(activity).nextStartedActivity?.component?.className
-
-    /** Signs up a device account on the backend, as the welcome screen does, and stores it. */
-    private fun signIn(): String {
-        val request = SignUpData().apply { setDeviceInfo(app.deviceInfo()) }
-        val user = app.component.getVendorApi().signUp(request).blockingFirst().getUserData()
-        app.userManager.storeUser(user)
-        return user.getMbAccount()
-    }
-
+class SplashRoutingTest : LauncherTest() {
     @Test
     fun aFreshInstallGoesToWelcome() {
         assertEquals(WelcomeActivity::class.java.name, nextScreen(launch()))
