@@ -185,7 +185,8 @@ public final class UserManager {
     }
 
     /**
-     * Adds the account the user data belongs to and makes it the active one.
+     * Adds the account the user data belongs to, makes it the active one and hands the data to that
+     * account's user repository, so the screens that follow see the signed-in user.
      */
     public synchronized void storeUser(@NonNull UserData userData) {
         String userId = userData.getMbAccount();
@@ -198,6 +199,7 @@ public final class UserManager {
         preferences.setActiveUser(userId);
         userIds.accept(Collections.unmodifiableSet(ids));
         activeUserId.accept(Optional.of(userId));
+        forUser(userId).getLogger().onUserDataLoaded(userData);
     }
 
     /** Same as {@link #storeUser(UserData)}. */
@@ -205,13 +207,9 @@ public final class UserManager {
         storeUser(userData);
     }
 
-    /**
-     * Stores the account the user data belongs to, as {@link #storeUser(UserData)} does, and hands
-     * the data to that account's user repository.
-     */
+    /** Same as {@link #storeUser(UserData)}. */
     public void updateUserData(@NonNull UserData userData) {
         storeUser(userData);
-        forUser(userData.getMbAccount()).getLogger().onUserDataLoaded(userData);
     }
 
     /**

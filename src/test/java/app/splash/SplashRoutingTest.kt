@@ -10,7 +10,6 @@ import eu.syrelio.features.update.UpdateChecker
 import app.branding2.BrandingRepository
 import java.io.File
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +26,12 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(AppTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class SplashRoutingTest : LauncherTest() {
+    private fun texts(view: android.view.View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     @Test
     fun aFreshInstallGoesToWelcome() {
         assertEquals(WelcomeActivity::class.java.name, nextScreen(launch()))
@@ -39,17 +44,20 @@ class SplashRoutingTest : LauncherTest() {
         )
         val next = shadowOf(launch()).nextStartedActivity
         assertEquals(TdMigrationActivity::class.java.name, next.component?.className)
-        // The migration screen opens on the migration the splash prepared.
+        // The migration screen opens on the migration the splash prepared and greets its user.
         val migration = Robolectric.buildActivity(TdMigrationActivity::class.java, next).setup().get()
         ShadowLooper.idleMainLooper()
-        assertFalse(migration.isFinishing)
+        assertTrue(texts(migration.window.decorView).any { it.startsWith("Hello Anna") })
     }
 
     @Test
     fun aBlockedAccountGoesToServerBlocked() {
-        val account = signIn()
+        // The server blocks the account before this start's init call (signing in makes the first).
+        val user = signUp()
+        val account = user.getMbAccount()
         backend.Backend.blockAccount(account, "Blocked by the dispatch centre")
         try {
+            app.userManager.storeUser(user)
             assertEquals(ServerBlockedActivity::class.java.name, nextScreen(launch()))
         } finally {
             backend.Backend.blockAccount(account, null)

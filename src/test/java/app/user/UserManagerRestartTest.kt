@@ -5,7 +5,6 @@ import app.prefs.ServerConfig
 import com.squareup.moshi.Moshi
 import eu.syrelio.api.model.signup.UserData
 import injection.AppComponent
-import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,15 +18,13 @@ class UserManagerRestartTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val sharedPreferences = context.getSharedPreferences("user_manager_test", Context.MODE_PRIVATE)
 
-    /** Per-user components that only know their user id. */
+    /** The per-user components of the app's own component, as App's UserManager makes them. */
     private val components = AppComponent.SubcomponentFactory { userId ->
-        Proxy.newProxyInstance(AppComponent::class.java.classLoader, arrayOf(AppComponent::class.java)) { _, method, _ ->
-            if (method.name == "getUserId") userId else null
-        } as AppComponent
+        injection.UserComponent((context as eu.syrelio.App).component as app.di.ApplicationComponent, userId)
     }
 
     private fun userData(id: String): UserData =
-        Moshi.Builder().build().adapter(UserData::class.java).fromJson("""{"id":"$id"}""")!!
+        Moshi.Builder().build().adapter(UserData::class.java).fromJson("""{"id":"$id","passwort_erforderlich":{}}""")!!
 
     /** A UserManager as after a start of the app: new objects over the same preferences file. */
     private fun restart() = UserManager(ServerConfig(context, sharedPreferences), components)

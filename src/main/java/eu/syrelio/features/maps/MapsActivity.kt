@@ -98,8 +98,9 @@ class MapsActivity : BaseActivity(), Tracked {
         }
         navigationHeaderPresenter = navigationHeaderPresenterProvider.create(SpinnerPanelBinding.bind(navigationView.getHeaderView(0)))
         lifecycleDelegate.addListener(DisplayMapLifecycleListener(mapView))
+        // The relay hands the map on only to a subscribed Single, so the map binding subscribes first.
+        destroyDisposables.add(mapLoadedState.getCached().subscribe({ mapUiHandler.bindMap(it as MapContract) }) { Logger.logThrowable(it as Throwable) })
         mapLoadedState.relay(mapView.displayMap)
-        destroyDisposables.add(mapView.displayMap.subscribe({ mapUiHandler.bindMap(it as MapContract) }) { Logger.logThrowable(it as Throwable) })
 
         fragmentCallbacks = MapsFragmentCallbacks(this)
         supportFragmentManager.registerFragmentLifecycleCallbacks(overlayListener, true)

@@ -23,12 +23,9 @@ class MapDrawerTest : LauncherTest() {
     private fun content(activity: MapsActivity) =
         (activity.supportFragmentManager.findFragmentById(R.id.user_map_container) as UserMapFragment).getTitle()
 
-    /** An account whose user data the app holds, as the sign-in screens leave it. */
-    private fun signInWithData(): String = signUp().also { app.userManager.updateUserData(it) }.getMbAccount()
-
     @Test
     fun theMenuOpensTheAccountsHistory() {
-        signInWithData()
+        signIn()
         val activity = launch()
         activity.requireViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(R.id.menuHistory, 0)
         val history = shadowOf(activity).nextStartedActivity
@@ -41,8 +38,8 @@ class MapDrawerTest : LauncherTest() {
 
     @Test
     fun theHeaderSpinnerSwitchesBetweenTheSignedInAccounts() {
-        val first = signInWithData()
-        val second = signInWithData()
+        val first = signIn()
+        val second = signIn()
         val activity = launch()
         assertEquals(second, content(activity))
         val spinner = activity.requireViewById<NavigationView>(R.id.navigation_view).getHeaderView(0).requireViewById<Spinner>(R.id.panelSpinner)
