@@ -289,121 +289,69 @@ class ApplicationComponent internal constructor(
         eu.syrelio.features.maps.UserMapFragment::class.java to Provider {
             AndroidInjector.Factory<eu.syrelio.features.maps.UserMapFragment> { UserMapFragmentInjectorImpl() }
         },
-        eu.syrelio.features.login.serverblocked.ServerBlockedActivity::class.java to Provider {
-            AndroidInjector.Factory<eu.syrelio.features.login.serverblocked.ServerBlockedActivity> {
-                AndroidInjector<eu.syrelio.features.login.serverblocked.ServerBlockedActivity> { activity ->
-                    activity.supportFragmentInjector = dispatchingInjector
-                    activity.config = appModule.provideBrandingData()
-                }
-            }
+        injectorOf<eu.syrelio.features.login.serverblocked.ServerBlockedActivity> { activity ->
+            activity.supportFragmentInjector = dispatchingInjector
+            activity.config = appModule.provideBrandingData()
         },
-        eu.syrelio.features.login.tdmigration.TdMigrationActivity::class.java to Provider {
-            AndroidInjector.Factory<eu.syrelio.features.login.tdmigration.TdMigrationActivity> {
-                AndroidInjector<eu.syrelio.features.login.tdmigration.TdMigrationActivity> { activity ->
-                    activity.supportFragmentInjector = dispatchingInjector
-                    app.signup3.MigrationActivityInjector.injectTracker(activity, migrationTracker)
-                }
-            }
+        injectorOf<eu.syrelio.features.login.tdmigration.TdMigrationActivity> { activity ->
+            activity.supportFragmentInjector = dispatchingInjector
+            app.signup3.MigrationActivityInjector.injectTracker(activity, migrationTracker)
         },
-        eu.syrelio.features.login.tdmigration.welcome.TdWelcomeFragment::class.java to Provider {
-            AndroidInjector.Factory<eu.syrelio.features.login.tdmigration.welcome.TdWelcomeFragment> {
-                AndroidInjector<eu.syrelio.features.login.tdmigration.welcome.TdWelcomeFragment> { fragment ->
-                    fragment.viewModelsSupplierFactory = fragmentViewModelsSupplierFactory
-                    fragment.migrationTracker = migrationTracker
-                }
-            }
+        injectorOf<eu.syrelio.features.login.tdmigration.welcome.TdWelcomeFragment> { fragment ->
+            fragment.viewModelsSupplierFactory = fragmentViewModelsSupplierFactory
+            fragment.migrationTracker = migrationTracker
         },
-        eu.syrelio.features.login.tdmigration.name.TdNameFragment::class.java to Provider {
-            AndroidInjector.Factory<eu.syrelio.features.login.tdmigration.name.TdNameFragment> {
-                AndroidInjector<eu.syrelio.features.login.tdmigration.name.TdNameFragment> { fragment ->
-                    fragment.viewModelsSupplierFactory = fragmentViewModelsSupplierFactory
-                    fragment.migrationTracker = migrationTracker
-                }
-            }
+        injectorOf<eu.syrelio.features.login.tdmigration.name.TdNameFragment> { fragment ->
+            fragment.viewModelsSupplierFactory = fragmentViewModelsSupplierFactory
+            fragment.migrationTracker = migrationTracker
         },
-        eu.syrelio.features.login.tdmigration.success.TdSuccess2Fragment::class.java to Provider {
-            AndroidInjector.Factory<eu.syrelio.features.login.tdmigration.success.TdSuccess2Fragment> {
-                AndroidInjector<eu.syrelio.features.login.tdmigration.success.TdSuccess2Fragment> { fragment ->
-                    fragment.viewModelsSupplierFactory = fragmentViewModelsSupplierFactory
-                    fragment.migrationTracker = migrationTracker
-                }
-            }
+        injectorOf<eu.syrelio.features.login.tdmigration.success.TdSuccess2Fragment> { fragment ->
+            fragment.viewModelsSupplierFactory = fragmentViewModelsSupplierFactory
+            fragment.migrationTracker = migrationTracker
         },
-        eu.syrelio.features.login.tdmigration.addresses.TdBillingAddressFragment::class.java to Provider {
-            AndroidInjector.Factory<eu.syrelio.features.login.tdmigration.addresses.TdBillingAddressFragment> {
-                AndroidInjector<eu.syrelio.features.login.tdmigration.addresses.TdBillingAddressFragment> { fragment ->
-                    fragment.viewModelsSupplierFactory = fragmentViewModelsSupplierFactory
-                }
-            }
+        injectorOf<eu.syrelio.features.login.tdmigration.addresses.TdBillingAddressFragment> { fragment ->
+            fragment.viewModelsSupplierFactory = fragmentViewModelsSupplierFactory
         },
-        eu.syrelio.features.login.tdmigration.success.TdSuccess1Fragment::class.java to Provider {
-            AndroidInjector.Factory<eu.syrelio.features.login.tdmigration.success.TdSuccess1Fragment> {
-                AndroidInjector<eu.syrelio.features.login.tdmigration.success.TdSuccess1Fragment> { fragment ->
-                    fragment.viewModelsSupplierFactory = fragmentViewModelsSupplierFactory
-                }
-            }
+        injectorOf<eu.syrelio.features.login.tdmigration.success.TdSuccess1Fragment> { fragment ->
+            fragment.viewModelsSupplierFactory = fragmentViewModelsSupplierFactory
         },
-        eu.syrelio.features.login.smscode.SmsCodeActivity::class.java to Provider {
-            AndroidInjector.Factory<eu.syrelio.features.login.smscode.SmsCodeActivity> {
-                AndroidInjector<eu.syrelio.features.login.smscode.SmsCodeActivity> { activity ->
-                    activity.supportFragmentInjector = dispatchingInjector
-                }
-            }
+        injectorOf<eu.syrelio.features.login.smscode.SmsCodeActivity> { activity ->
+            activity.supportFragmentInjector = dispatchingInjector
         },
-        eu.syrelio.features.login.smscode.SmsCodeFragment::class.java to Provider {
-            AndroidInjector.Factory<eu.syrelio.features.login.smscode.SmsCodeFragment> {
-                AndroidInjector<eu.syrelio.features.login.smscode.SmsCodeFragment> { fragment ->
-                    fragment.viewModelsSupplierFactory = fragmentViewModelsSupplierFactory
-                    eu.syrelio.features.login.smscode.SmsCodeFragment_MembersInjector.injectViewModelFactory(
-                        fragment,
-                        eu.syrelio.features.login.smscode.SmsCodeViewModelFactory.create(
-                            smscodefactory.SmsCodeFactory(
-                                Provider { PhoneNumberSplitter(phoneNumberUtil) },
-                                Provider { callingCodeRepository }
-                            )
-                        ).get() as eu.syrelio.features.login.smscode.SmsCodeViewModel.Factory
+        injectorOf<eu.syrelio.features.login.smscode.SmsCodeFragment> { fragment ->
+            fragment.viewModelsSupplierFactory = fragmentViewModelsSupplierFactory
+            eu.syrelio.features.login.smscode.SmsCodeFragment_MembersInjector.injectViewModelFactory(
+                fragment,
+                eu.syrelio.features.login.smscode.SmsCodeViewModelFactory.create(
+                    smscodefactory.SmsCodeFactory(
+                        Provider { PhoneNumberSplitter(phoneNumberUtil) },
+                        Provider { callingCodeRepository }
                     )
-                }
-            }
+                ).get() as eu.syrelio.features.login.smscode.SmsCodeViewModel.Factory
+            )
         },
-        eu.syrelio.features.callingcodeselection.CallingCodeSelectionActivity::class.java to Provider {
-            AndroidInjector.Factory<eu.syrelio.features.callingcodeselection.CallingCodeSelectionActivity> {
-                AndroidInjector<eu.syrelio.features.callingcodeselection.CallingCodeSelectionActivity> { activity ->
-                    activity.supportFragmentInjector = dispatchingInjector
-                    activity.viewModelsSupplierFactory = activityViewModelsSupplierFactory.get() as viewmodels.ActivityViewModelsSupplier.Factory
-                }
-            }
+        injectorOf<eu.syrelio.features.callingcodeselection.CallingCodeSelectionActivity> { activity ->
+            activity.supportFragmentInjector = dispatchingInjector
+            activity.viewModelsSupplierFactory = activityViewModelsSupplierFactory.get() as viewmodels.ActivityViewModelsSupplier.Factory
         },
-        eu.syrelio.features.login.password.reset.ResetPasswordActivity::class.java to Provider {
-            AndroidInjector.Factory<eu.syrelio.features.login.password.reset.ResetPasswordActivity> {
-                AndroidInjector<eu.syrelio.features.login.password.reset.ResetPasswordActivity> { activity ->
-                    activity.supportFragmentInjector = dispatchingInjector
-                }
-            }
+        injectorOf<eu.syrelio.features.login.password.reset.ResetPasswordActivity> { activity ->
+            activity.supportFragmentInjector = dispatchingInjector
         },
         // The signed-in account's settings.
-        eu.syrelio.features.settings.SettingsActivity::class.java to Provider {
-            AndroidInjector.Factory<eu.syrelio.features.settings.SettingsActivity> {
-                AndroidInjector<eu.syrelio.features.settings.SettingsActivity> { activity ->
-                    val user = userManager.getComponent()
-                    activity.supportFragmentInjector = dispatchingInjector
-                    activity.verifyPassword = app.user.PasswordLogin(user.getApiService(), user.getLogger())
-                    activity.apiService = user.getApiService()
-                    activity.dataRepository = user.getLogger()
-                    activity.passwordStorage = user.getCrashReporter()
-                    activity.initSettingItems(SettingsSubcomponent.Factory())
-                }
-            }
+        injectorOf<eu.syrelio.features.settings.SettingsActivity> { activity ->
+            val user = userManager.getComponent()
+            activity.supportFragmentInjector = dispatchingInjector
+            activity.verifyPassword = app.user.PasswordLogin(user.getApiService(), user.getLogger())
+            activity.apiService = user.getApiService()
+            activity.dataRepository = user.getLogger()
+            activity.passwordStorage = user.getCrashReporter()
+            activity.initSettingItems(SettingsSubcomponent.Factory())
         },
-        eu.syrelio.features.migration.UpdateReceiver::class.java to Provider {
-            AndroidInjector.Factory<eu.syrelio.features.migration.UpdateReceiver> {
-                AndroidInjector<eu.syrelio.features.migration.UpdateReceiver> { receiver ->
-                    // The tree holds no data migration steps: each version is reported as having
-                    // none and recorded as done.
-                    receiver.migrations = emptyMap<Int, Provider<migrations.Migration>>()
-                    receiver.preferences = migrations.MigrationPreferences(defaultPreferences)
-                }
-            }
+        injectorOf<eu.syrelio.features.migration.UpdateReceiver> { receiver ->
+            // The tree holds no data migration steps: each version is reported as having
+            // none and recorded as done.
+            receiver.migrations = emptyMap<Int, Provider<migrations.Migration>>()
+            receiver.preferences = migrations.MigrationPreferences(defaultPreferences)
         }
     ) + profileScreens.injectors + paymentScreens.injectors + menuScreens.injectors + orderScreens.injectors
 
@@ -460,149 +408,125 @@ class ApplicationComponent internal constructor(
         // The destination marker on the map, shared by the destination and product steps.
         val destinationMarker = eu.syrelio.features.maps.order.target.DestinationMarkerViewModel()
         return mapOf(
-            eu.syrelio.features.maps.order.OrderFragment::class.java to Provider {
-                AndroidInjector.Factory<eu.syrelio.features.maps.order.OrderFragment> {
-                    AndroidInjector<eu.syrelio.features.maps.order.OrderFragment> { fragment ->
-                        val activity = fragment.requireActivity() as MapsActivity
-                        injectMapFragment(fragment, activity)
-                        eu.syrelio.features.maps.order.OrderFragmentInjector.setCurrentLocationProvider(
-                            fragment,
-                            app.camera.UserLocationMonitor(activity, locationProvider, locationRepository)
+            injectorOf<eu.syrelio.features.maps.order.OrderFragment> { fragment ->
+                val activity = fragment.requireActivity() as MapsActivity
+                injectMapFragment(fragment, activity)
+                eu.syrelio.features.maps.order.OrderFragmentInjector.setCurrentLocationProvider(
+                    fragment,
+                    app.camera.UserLocationMonitor(activity, locationProvider, locationRepository)
+                )
+                eu.syrelio.features.maps.order.OrderFragmentInjector.setGeoCoder(fragment, reactiveGeocoder)
+                eu.syrelio.features.maps.order.OrderFragmentInjector.setOrderMapAdapter(fragment, app.maps.overlay.RouteOverlay())
+                eu.syrelio.features.maps.order.OrderFragmentInjector.setOrderUseCase(
+                    fragment,
+                    app.maps.OrderSubmitter(
+                        user.apiService,
+                        attributionManager,
+                        app.maps.ConditionValidator(user.logger),
+                        eu.syrelio.features.maps.address.RecentLocationStore(database.secondaryDao),
+                        app.notify.permission.NotificationPermissionRequester(app.notify.permission.PreferenceStore(notificationsPreferences)),
+                        activity,
+                        serviceHelper
+                    )
+                )
+                eu.syrelio.features.maps.order.OrderFragmentInjector.setOverlayListener(fragment, activity.overlayListener)
+                eu.syrelio.features.maps.order.OrderFragmentInjector.setShareOrderHolder(fragment, orderStateHolder)
+                eu.syrelio.features.maps.order.OrderFragmentInjector.setStartLocationResolver(
+                    fragment,
+                    Provider {
+                        eu.syrelio.features.maps.order.MapOrderPresenterFactory.newPresenter(
+                            LocationPermissions(activity),
+                            locationProvider,
+                            reactiveGeocoder,
+                            LocationPermissionRequester()
                         )
-                        eu.syrelio.features.maps.order.OrderFragmentInjector.setGeoCoder(fragment, reactiveGeocoder)
-                        eu.syrelio.features.maps.order.OrderFragmentInjector.setOrderMapAdapter(fragment, app.maps.overlay.RouteOverlay())
-                        eu.syrelio.features.maps.order.OrderFragmentInjector.setOrderUseCase(
-                            fragment,
-                            app.maps.OrderSubmitter(
-                                user.apiService,
-                                attributionManager,
-                                app.maps.ConditionValidator(user.logger),
-                                eu.syrelio.features.maps.address.RecentLocationStore(database.secondaryDao),
-                                app.notify.permission.NotificationPermissionRequester(app.notify.permission.PreferenceStore(notificationsPreferences)),
-                                activity,
-                                serviceHelper
-                            )
-                        )
-                        eu.syrelio.features.maps.order.OrderFragmentInjector.setOverlayListener(fragment, activity.overlayListener)
-                        eu.syrelio.features.maps.order.OrderFragmentInjector.setShareOrderHolder(fragment, orderStateHolder)
-                        eu.syrelio.features.maps.order.OrderFragmentInjector.setStartLocationResolver(
-                            fragment,
-                            Provider {
-                                eu.syrelio.features.maps.order.MapOrderPresenterFactory.newPresenter(
-                                    LocationPermissions(activity),
-                                    locationProvider,
-                                    reactiveGeocoder,
-                                    LocationPermissionRequester()
-                                )
-                            }
-                        )
-                        eu.syrelio.features.maps.order.OrderFragmentInjector.setUserId(fragment, user.userId)
-                        eu.syrelio.features.maps.order.OrderFragmentInjector.setUserRepository(fragment, user.logger)
                     }
-                }
+                )
+                eu.syrelio.features.maps.order.OrderFragmentInjector.setUserId(fragment, user.userId)
+                eu.syrelio.features.maps.order.OrderFragmentInjector.setUserRepository(fragment, user.logger)
             },
-            eu.syrelio.features.maps.order.DeepLinkResolutionFragment::class.java to Provider {
-                AndroidInjector.Factory<eu.syrelio.features.maps.order.DeepLinkResolutionFragment> {
-                    AndroidInjector<eu.syrelio.features.maps.order.DeepLinkResolutionFragment> { fragment ->
-                        val activity = fragment.requireActivity() as MapsActivity
-                        injectMapFragment(fragment, activity)
-                        eu.syrelio.features.maps.order.DeepLinkResolutionInjector.injectCurrentLocationResolver(
-                            fragment,
-                            eu.syrelio.features.maps.order.OrderLocationLoader(activity, locationRepository, locationProvider, reactiveGeocoder, connectivityObserver)
-                        )
-                        eu.syrelio.features.maps.order.DeepLinkResolutionInjector.injectGeoCodingService(fragment, reactiveGeocoder)
-                        eu.syrelio.features.maps.order.DeepLinkResolutionInjector.injectInternetConnection(fragment, connectivityObserver)
-                    }
-                }
+            injectorOf<eu.syrelio.features.maps.order.DeepLinkResolutionFragment> { fragment ->
+                val activity = fragment.requireActivity() as MapsActivity
+                injectMapFragment(fragment, activity)
+                eu.syrelio.features.maps.order.DeepLinkResolutionInjector.injectCurrentLocationResolver(
+                    fragment,
+                    eu.syrelio.features.maps.order.OrderLocationLoader(activity, locationRepository, locationProvider, reactiveGeocoder, connectivityObserver)
+                )
+                eu.syrelio.features.maps.order.DeepLinkResolutionInjector.injectGeoCodingService(fragment, reactiveGeocoder)
+                eu.syrelio.features.maps.order.DeepLinkResolutionInjector.injectInternetConnection(fragment, connectivityObserver)
             },
-            eu.syrelio.features.maps.order.target.DestinationSelectionFragment::class.java to Provider {
-                AndroidInjector.Factory<eu.syrelio.features.maps.order.target.DestinationSelectionFragment> {
-                    AndroidInjector<eu.syrelio.features.maps.order.target.DestinationSelectionFragment> { fragment ->
-                        val activity = fragment.requireActivity() as MapsActivity
-                        injectMapFragment(fragment, activity)
-                        eu.syrelio.features.maps.order.target.DestinationSelectionInjector.injectBrandingData(fragment, appModule.provideBrandingData())
-                        eu.syrelio.features.maps.order.target.DestinationSelectionInjector.injectCabPresenter(fragment, destinationMarker)
-                        eu.syrelio.features.maps.order.target.DestinationSelectionInjector.injectGeoCodingService(fragment, reactiveGeocoder)
-                        eu.syrelio.features.maps.order.target.DestinationSelectionInjector.injectGreetingHandler(
-                            fragment,
-                            app.greeting.GreetingProvider(context, userManager)
-                        )
-                        eu.syrelio.features.maps.order.target.DestinationSelectionInjector.injectInternetConnection(fragment, connectivityObserver)
-                        eu.syrelio.features.maps.order.target.DestinationSelectionInjector.injectLocationPresenter(
-                            fragment,
-                            eu.syrelio.features.maps.order.AccurateLocationSource(activity, locationProvider)
-                        )
-                        eu.syrelio.features.maps.order.target.DestinationSelectionInjector.injectUserManager(fragment, userManager)
-                        eu.syrelio.features.maps.order.target.DestinationSelectionInjector.injectUserRepository(fragment, user.logger)
-                    }
-                }
+            injectorOf<eu.syrelio.features.maps.order.target.DestinationSelectionFragment> { fragment ->
+                val activity = fragment.requireActivity() as MapsActivity
+                injectMapFragment(fragment, activity)
+                eu.syrelio.features.maps.order.target.DestinationSelectionInjector.injectBrandingData(fragment, appModule.provideBrandingData())
+                eu.syrelio.features.maps.order.target.DestinationSelectionInjector.injectCabPresenter(fragment, destinationMarker)
+                eu.syrelio.features.maps.order.target.DestinationSelectionInjector.injectGeoCodingService(fragment, reactiveGeocoder)
+                eu.syrelio.features.maps.order.target.DestinationSelectionInjector.injectGreetingHandler(
+                    fragment,
+                    app.greeting.GreetingProvider(context, userManager)
+                )
+                eu.syrelio.features.maps.order.target.DestinationSelectionInjector.injectInternetConnection(fragment, connectivityObserver)
+                eu.syrelio.features.maps.order.target.DestinationSelectionInjector.injectLocationPresenter(
+                    fragment,
+                    eu.syrelio.features.maps.order.AccurateLocationSource(activity, locationProvider)
+                )
+                eu.syrelio.features.maps.order.target.DestinationSelectionInjector.injectUserManager(fragment, userManager)
+                eu.syrelio.features.maps.order.target.DestinationSelectionInjector.injectUserRepository(fragment, user.logger)
             },
-            eu.syrelio.features.maps.order.product.ProductPickerFragment::class.java to Provider {
-                AndroidInjector.Factory<eu.syrelio.features.maps.order.product.ProductPickerFragment> {
-                    AndroidInjector<eu.syrelio.features.maps.order.product.ProductPickerFragment> { fragment ->
-                        injectMapFragment(fragment, fragment.requireActivity() as MapsActivity)
-                        eu.syrelio.features.maps.order.product.ProductPickerFieldSetters.setCabPresenter(fragment, destinationMarker)
-                        eu.syrelio.features.maps.order.product.ProductPickerFieldSetters.setInternetConnection(fragment, connectivityObserver)
-                        eu.syrelio.features.maps.order.product.ProductPickerFieldSetters.setMapper(
-                            fragment,
-                            eu.syrelio.features.maps.order.product.ProductOptionMapper(fragment.requireContext())
-                        )
-                        eu.syrelio.features.maps.order.product.ProductPickerFieldSetters.setTutorialHelper(
-                            fragment,
-                            eu.syrelio.features.maps.order.product.ProductStateCombiner(
-                                eu.syrelio.features.maps.order.product.ProductSelectionCombiner(serverConfig),
-                                eu.syrelio.features.maps.order.product.ProductHelpStreamProvider.createHelpStream()
-                            )
-                        )
-                        eu.syrelio.features.maps.order.product.ProductPickerFieldSetters.setUserViewModel(fragment, user.logger)
-                    }
-                }
+            injectorOf<eu.syrelio.features.maps.order.product.ProductPickerFragment> { fragment ->
+                injectMapFragment(fragment, fragment.requireActivity() as MapsActivity)
+                eu.syrelio.features.maps.order.product.ProductPickerFieldSetters.setCabPresenter(fragment, destinationMarker)
+                eu.syrelio.features.maps.order.product.ProductPickerFieldSetters.setInternetConnection(fragment, connectivityObserver)
+                eu.syrelio.features.maps.order.product.ProductPickerFieldSetters.setMapper(
+                    fragment,
+                    eu.syrelio.features.maps.order.product.ProductOptionMapper(fragment.requireContext())
+                )
+                eu.syrelio.features.maps.order.product.ProductPickerFieldSetters.setTutorialHelper(
+                    fragment,
+                    eu.syrelio.features.maps.order.product.ProductStateCombiner(
+                        eu.syrelio.features.maps.order.product.ProductSelectionCombiner(serverConfig),
+                        eu.syrelio.features.maps.order.product.ProductHelpStreamProvider.createHelpStream()
+                    )
+                )
+                eu.syrelio.features.maps.order.product.ProductPickerFieldSetters.setUserViewModel(fragment, user.logger)
             },
-            eu.syrelio.features.maps.active.ActiveOrderFragment::class.java to Provider {
-                AndroidInjector.Factory<eu.syrelio.features.maps.active.ActiveOrderFragment> {
-                    AndroidInjector<eu.syrelio.features.maps.active.ActiveOrderFragment> { fragment ->
-                        val activity = fragment.requireActivity() as MapsActivity
-                        injectMapFragment(fragment, activity)
-                        // The destination overlay that the route controller draws into.
-                        val overlay = destination.DestinationOverlay()
-                        eu.syrelio.features.maps.active.ActiveOrderFragmentFieldsKt.setTracker(fragment, serverConfig)
-                        eu.syrelio.features.maps.active.ActiveOrderFragmentFieldsKt.setRouteLoader(fragment, connectivityObserver)
-                        eu.syrelio.features.maps.active.ActiveOrderFragmentFieldsKt.setOrderStatus(
-                            fragment,
-                            eu.syrelio.features.maps.active.ActiveOrderMapController(locationProvider, activity, routeRepository, overlay)
-                        )
-                        eu.syrelio.features.maps.active.ActiveOrderFragmentFieldsKt.setProductSelection(
-                            fragment,
-                            eu.syrelio.features.maps.order.product.ProductOptionMapper(fragment.requireContext())
-                        )
-                        eu.syrelio.features.maps.active.ActiveOrderFragmentFieldsKt.setCourseTracker(fragment, overlay)
-                        eu.syrelio.features.maps.active.ActiveOrderFragmentFieldsKt.setOrderMapper(fragment, routeRepository)
-                        eu.syrelio.features.maps.active.ActiveOrderFragmentFieldsKt.setPaymentState(fragment, user.logger)
-                    }
-                }
+            injectorOf<eu.syrelio.features.maps.active.ActiveOrderFragment> { fragment ->
+                val activity = fragment.requireActivity() as MapsActivity
+                injectMapFragment(fragment, activity)
+                // The destination overlay that the route controller draws into.
+                val overlay = destination.DestinationOverlay()
+                eu.syrelio.features.maps.active.ActiveOrderFragmentFieldsKt.setTracker(fragment, serverConfig)
+                eu.syrelio.features.maps.active.ActiveOrderFragmentFieldsKt.setRouteLoader(fragment, connectivityObserver)
+                eu.syrelio.features.maps.active.ActiveOrderFragmentFieldsKt.setOrderStatus(
+                    fragment,
+                    eu.syrelio.features.maps.active.ActiveOrderMapController(locationProvider, activity, routeRepository, overlay)
+                )
+                eu.syrelio.features.maps.active.ActiveOrderFragmentFieldsKt.setProductSelection(
+                    fragment,
+                    eu.syrelio.features.maps.order.product.ProductOptionMapper(fragment.requireContext())
+                )
+                eu.syrelio.features.maps.active.ActiveOrderFragmentFieldsKt.setCourseTracker(fragment, overlay)
+                eu.syrelio.features.maps.active.ActiveOrderFragmentFieldsKt.setOrderMapper(fragment, routeRepository)
+                eu.syrelio.features.maps.active.ActiveOrderFragmentFieldsKt.setPaymentState(fragment, user.logger)
             },
-            eu.syrelio.features.maps.rating.RateOrderFragment::class.java to Provider {
-                AndroidInjector.Factory<eu.syrelio.features.maps.rating.RateOrderFragment> {
-                    AndroidInjector<eu.syrelio.features.maps.rating.RateOrderFragment> { fragment ->
-                        val activity = fragment.requireActivity() as MapsActivity
-                        injectMapFragment(fragment, activity)
-                        eu.syrelio.features.maps.rating.RateOrderFragmentInjector.injectFlowController(
-                            fragment,
-                            eu.syrelio.features.maps.rating.RatingViewModel.Factory(
-                                user.apiService,
-                                orderTimestamps,
-                                fragment.requireArguments().getString("orderId", "")
-                            )
-                        )
-                        eu.syrelio.features.maps.rating.RateOrderFragmentInjector.injectNavigator(fragment, routeRepository)
-                        eu.syrelio.features.maps.rating.RateOrderFragmentInjector.injectPresenter(fragment, user.apiService)
-                        eu.syrelio.features.maps.rating.RateOrderFragmentInjector.injectTracker(fragment, app.review.ReviewFlow(activity))
-                        eu.syrelio.features.maps.rating.RateOrderFragmentInjector.injectView(
-                            fragment,
-                            eu.syrelio.features.maps.rating.RatingReminder(serverConfig)
-                        )
-                    }
-                }
+            injectorOf<eu.syrelio.features.maps.rating.RateOrderFragment> { fragment ->
+                val activity = fragment.requireActivity() as MapsActivity
+                injectMapFragment(fragment, activity)
+                eu.syrelio.features.maps.rating.RateOrderFragmentInjector.injectFlowController(
+                    fragment,
+                    eu.syrelio.features.maps.rating.RatingViewModel.Factory(
+                        user.apiService,
+                        orderTimestamps,
+                        fragment.requireArguments().getString("orderId", "")
+                    )
+                )
+                eu.syrelio.features.maps.rating.RateOrderFragmentInjector.injectNavigator(fragment, routeRepository)
+                eu.syrelio.features.maps.rating.RateOrderFragmentInjector.injectPresenter(fragment, user.apiService)
+                eu.syrelio.features.maps.rating.RateOrderFragmentInjector.injectTracker(fragment, app.review.ReviewFlow(activity))
+                eu.syrelio.features.maps.rating.RateOrderFragmentInjector.injectView(
+                    fragment,
+                    eu.syrelio.features.maps.rating.RatingReminder(serverConfig)
+                )
             }
         )
     }
