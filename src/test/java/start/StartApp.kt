@@ -18,11 +18,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
+import app.splash.LauncherTest
 
 /**
- * Starts the program as Android would: stubs/backend comes up, Robolectric creates App and the
- * launcher activity from the manifest, the main looper idles, and the screen's view tree is
- * printed and saved as a PNG (system property start.png, default target/start.png).
+ * Starts the program as Android would: stubs/backend comes up (LauncherTest points the app's
+ * server settings at it), Robolectric creates App and the launcher activity from the manifest,
+ * the main looper idles, and the screen's view tree is printed and saved as a PNG (system property start.png, default target/start.png).
  *
  *     mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
@@ -30,13 +31,10 @@ import org.robolectric.annotation.experimental.LazyApplication
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-class StartApp {
+class StartApp : LauncherTest() {
 
     @Test
     fun start() {
-        val baseUrl = backend.Backend.start()
-        pointServerSettingsAt(baseUrl)
-
         val launcher = RuntimeEnvironment.getApplication().packageManager
             .getLaunchIntentForPackage("eu.syrelio")!!
         val activityClass = Class.forName(launcher.component!!.className).asSubclass(Activity::class.java)
@@ -60,20 +58,6 @@ class StartApp {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
-    }
-
-    /**
-     * The app reads its server settings while it starts, so they go into its preferences file
-     * before the Application exists (it is created on first use).
-     */
-    private fun pointServerSettingsAt(baseUrl: String) {
-        val prefsDir = RuntimeEnvironment.getTempDirectory().createIfNotExists("eu.syrelio-dataDir").resolve("shared_prefs").toFile()
-        prefsDir.mkdirs()
-        File(prefsDir, "eu.syrelio_preferences.xml").writeText(
-            """<?xml version='1.0' encoding='utf-8' standalone='yes' ?>
-              |<map><string name="server_base_url">$baseUrl</string></map>
-              |""".trimMargin()
-        )
     }
 
     private fun printTree(view: View, indent: String) {

@@ -417,18 +417,7 @@ class ApplicationComponent internal constructor(
                 )
                 eu.syrelio.features.maps.order.OrderFragmentInjector.setGeoCoder(fragment, reactiveGeocoder)
                 eu.syrelio.features.maps.order.OrderFragmentInjector.setOrderMapAdapter(fragment, app.maps.overlay.RouteOverlay())
-                eu.syrelio.features.maps.order.OrderFragmentInjector.setOrderUseCase(
-                    fragment,
-                    app.maps.OrderSubmitter(
-                        user.apiService,
-                        attributionManager,
-                        app.maps.ConditionValidator(user.logger),
-                        eu.syrelio.features.maps.address.RecentLocationStore(database.secondaryDao),
-                        app.notify.permission.NotificationPermissionRequester(app.notify.permission.PreferenceStore(notificationsPreferences)),
-                        activity,
-                        serviceHelper
-                    )
-                )
+                eu.syrelio.features.maps.order.OrderFragmentInjector.setOrderUseCase(fragment, orderSubmitter(user, activity))
                 eu.syrelio.features.maps.order.OrderFragmentInjector.setOverlayListener(fragment, activity.overlayListener)
                 eu.syrelio.features.maps.order.OrderFragmentInjector.setShareOrderHolder(fragment, orderStateHolder)
                 eu.syrelio.features.maps.order.OrderFragmentInjector.setStartLocationResolver(
@@ -530,6 +519,17 @@ class ApplicationComponent internal constructor(
             }
         )
     }
+
+    /** Sends an account's orders from a screen (the map's order steps, the order confirmation). */
+    internal fun orderSubmitter(user: injection.AppComponent, activity: results.BaseActivity) = app.maps.OrderSubmitter(
+        user.apiService,
+        attributionManager,
+        app.maps.ConditionValidator(user.logger),
+        eu.syrelio.features.maps.address.RecentLocationStore(database.secondaryDao),
+        app.notify.permission.NotificationPermissionRequester(app.notify.permission.PreferenceStore(notificationsPreferences)),
+        activity,
+        serviceHelper
+    )
 
     /** The fields every fragment over the map gets: its view models and the activity's map. */
     @Suppress("UNCHECKED_CAST")

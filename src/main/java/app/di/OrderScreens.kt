@@ -75,20 +75,7 @@ internal class OrderScreens(private val component: ApplicationComponent) {
                 activity,
                 orderdetail.RouteMapPresenter(activity, component.routeRepository)
             )
-            eu.syrelio.features.order.confirmation.OrderConfirmationActivityInjector.injectStore(
-                activity,
-                app.maps.OrderSubmitter(
-                    user.apiService,
-                    component.attributionManager,
-                    app.maps.ConditionValidator(user.logger),
-                    eu.syrelio.features.maps.address.RecentLocationStore(component.database.secondaryDao),
-                    app.notify.permission.NotificationPermissionRequester(
-                        app.notify.permission.PreferenceStore(component.notificationsPreferences)
-                    ),
-                    activity,
-                    component.serviceHelper
-                )
-            )
+            eu.syrelio.features.order.confirmation.OrderConfirmationActivityInjector.injectStore(activity, component.orderSubmitter(user, activity))
             eu.syrelio.features.order.confirmation.OrderConfirmationActivityInjector.injectTracker(activity, user.logger)
         },
         // The message to the driver of an active order.
