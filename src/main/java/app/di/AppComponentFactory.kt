@@ -332,7 +332,7 @@ class ApplicationComponent internal constructor(
         },
         injectorOf<eu.syrelio.features.callingcodeselection.CallingCodeSelectionActivity> { activity ->
             activity.supportFragmentInjector = dispatchingInjector
-            activity.viewModelsSupplierFactory = activityViewModelsSupplierFactory.get() as viewmodels.ActivityViewModelsSupplier.Factory
+            activity.viewModelsSupplierFactory = activityViewModels()
         },
         injectorOf<eu.syrelio.features.login.password.reset.ResetPasswordActivity> { activity ->
             activity.supportFragmentInjector = dispatchingInjector
@@ -628,6 +628,9 @@ class ApplicationComponent internal constructor(
         app.viewmodel.impl.ActivityComponentFactoryImpl.provide(
             app.viewmodel.impl.ActivityViewModelsSupplierFactory.of(Provider { viewModelFactory })
         )
+
+    /** The view-model supplier factory that activities reading view models get. */
+    internal fun activityViewModels() = activityViewModelsSupplierFactory.get() as viewmodels.ActivityViewModelsSupplier.Factory
 
     @get:JvmName("fragmentViewModelsSupplierFactoryInstance")
     internal val fragmentViewModelsSupplierFactory: FragmentViewModelsSupplier.FragmentViewModelsSupplierFactory by lazy {

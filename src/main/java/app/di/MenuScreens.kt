@@ -48,7 +48,7 @@ internal class MenuScreens(private val component: ApplicationComponent) {
         injectorOf<eu.syrelio.features.menu.history.preorder.PreOrderDetailActivity> { activity ->
             val user = component.userManager.getComponent()
             activity.supportFragmentInjector = component.dispatchingInjector
-            activity.viewModelsSupplierFactory = component.activityViewModelsSupplierFactory.get() as viewmodels.ActivityViewModelsSupplier.Factory
+            activity.viewModelsSupplierFactory = component.activityViewModels()
             eu.syrelio.features.menu.history.preorder.PreOrderDetailInjector.injectPresenter(activity, user.logger)
             eu.syrelio.features.menu.history.preorder.PreOrderDetailInjector.injectRepository(activity, user.apiService)
             eu.syrelio.features.menu.history.preorder.PreOrderDetailInjector.injectStrings(

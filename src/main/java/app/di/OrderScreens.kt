@@ -67,8 +67,7 @@ internal class OrderScreens(private val component: ApplicationComponent) {
         injectorOf<eu.syrelio.features.order.confirmation.OrderConfirmationActivity> { activity ->
             val user = component.userManager.forUser(activity.getScreenTitle())
             activity.supportFragmentInjector = component.dispatchingInjector
-            activity.viewModelsSupplierFactory =
-                component.activityViewModelsSupplierFactory.get() as viewmodels.ActivityViewModelsSupplier.Factory
+            activity.viewModelsSupplierFactory = component.activityViewModels()
             eu.syrelio.features.order.confirmation.OrderConfirmationActivityInjector.injectApiService(activity, user.apiService)
             eu.syrelio.features.order.confirmation.OrderConfirmationActivityInjector.injectDraftManager(activity, user.locationProvider)
             eu.syrelio.features.order.confirmation.OrderConfirmationActivityInjector.injectNavigator(
@@ -81,8 +80,7 @@ internal class OrderScreens(private val component: ApplicationComponent) {
         // The message to the driver of an active order.
         injectorOf<eu.syrelio.features.maps.active.OrderMessageActivity> { activity ->
             activity.supportFragmentInjector = component.dispatchingInjector
-            activity.viewModelsSupplierFactory =
-                component.activityViewModelsSupplierFactory.get() as viewmodels.ActivityViewModelsSupplier.Factory
+            activity.viewModelsSupplierFactory = component.activityViewModels()
             eu.syrelio.features.maps.active.OrderMessageActivityBindingKt.setPendingOption(
                 activity,
                 component.userManager.getComponent().apiService

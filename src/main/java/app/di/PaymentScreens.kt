@@ -42,8 +42,7 @@ internal class PaymentScreens(private val component: ApplicationComponent) {
         injectorOf<eu.syrelio.features.payment.addpaymentmethod.customercard.CustomerCardInputActivity> { activity ->
             val user = component.userManager.getComponent()
             activity.supportFragmentInjector = component.dispatchingInjector
-            activity.viewModelsSupplierFactory =
-                component.activityViewModelsSupplierFactory.get() as viewmodels.ActivityViewModelsSupplier.Factory
+            activity.viewModelsSupplierFactory = component.activityViewModels()
             eu.syrelio.features.payment.addpaymentmethod.customercard.CustomerCardBinder.bindCallbacks(
                 activity,
                 eu.syrelio.features.payment.addpaymentmethod.customercard.CustomerCardFactory.create(

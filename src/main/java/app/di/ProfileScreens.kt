@@ -17,8 +17,7 @@ internal class ProfileScreens(private val component: ApplicationComponent) {
         // The phone number confirmation: its calling-code view model is built from the screen's saved state.
         injectorOf<eu.syrelio.features.profile.confirmphonenumber.ConfirmPhoneNumberActivity> { activity ->
             activity.supportFragmentInjector = component.dispatchingInjector
-            activity.viewModelsSupplierFactory =
-                component.activityViewModelsSupplierFactory.get() as viewmodels.ActivityViewModelsSupplier.Factory
+            activity.viewModelsSupplierFactory = component.activityViewModels()
             eu.syrelio.features.profile.confirmphonenumber.ConfirmPhoneNumberInjector.injectViewModelFactory(
                 activity,
                 eu.syrelio.features.profile.confirmphonenumber.PresenterFactoryImpl.create(
@@ -40,8 +39,7 @@ internal class ProfileScreens(private val component: ApplicationComponent) {
         },
         injectorOf<eu.syrelio.features.tdmigrationdebug.TdMigrationDebugActivity> { activity ->
             activity.supportFragmentInjector = component.dispatchingInjector
-            activity.viewModelsSupplierFactory =
-                component.activityViewModelsSupplierFactory.get() as viewmodels.ActivityViewModelsSupplier.Factory
+            activity.viewModelsSupplierFactory = component.activityViewModels()
         }
     )
 
