@@ -15,9 +15,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public abstract class LocationResponse {
     /**
-     * The value held before any fix arrives.
+     * The value held before any fix arrives. Its own instance, equal to NoLocation.instance: either
+     * class may be initialised first, and the other's field is still null while that runs.
      */
-    public static final LocationResponse Default = NoLocation.instance;
+    public static final LocationResponse Default = new NoLocation();
 
     private LocationResponse() {
     }
@@ -31,6 +32,16 @@ public abstract class LocationResponse {
         public static final NoLocation instance = new NoLocation();
 
         private NoLocation() {
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            return other instanceof NoLocation;
+        }
+
+        @Override
+        public int hashCode() {
+            return 0;
         }
 
         @Override

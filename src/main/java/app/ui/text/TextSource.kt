@@ -150,7 +150,7 @@ abstract class TextSource : Parcelable {
     }
 
     companion object {
-        @JvmField
-        val Empty: TextSource = FormSourceType
+        /** Read through a getter: FormSourceType may be initialised first, while this companion is built. */
+        val Empty: TextSource get() = FormSourceType
     }
 }

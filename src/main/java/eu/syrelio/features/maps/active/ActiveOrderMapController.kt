@@ -99,7 +99,7 @@ internal class ActiveOrderMapController(
                 .filter { it.accuracy == LocationAccuracy.FINE }
                 .map { it.location.toLatLng() }
         } else {
-            updates.map { it.carPosition?.let { p -> PointLatLng(p.latitude, p.longitude) } }
+            updates.filter { it.carPosition != null }.map { it.carPosition?.let { p -> PointLatLng(p.latitude, p.longitude) } }
         }
 
         // doFinally runs on completion, error or disposal, so the car marker is always removed and

@@ -140,11 +140,11 @@ class ProductLayout(context: Context, attrs: AttributeSet?) : LinearLayout(conte
         }
 
         override fun getOldListSize(): Int {
-            return newState.getProductCount()
+            return oldState.getProductCount()
         }
 
         override fun getNewListSize(): Int {
-            return oldState.getProductCount()
+            return newState.getProductCount()
         }
 
         override fun getChangePayload(
