@@ -630,7 +630,11 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
                 }
             }
         };
-        this.registerValidator(binding.registerEmailLayout, textInputValidator);
+        // Registered, like the password's, only while the credentials container is visible: a
+        // hidden, empty field is never validated and would hold back the submit button.
+        if (binding.credentialsContainer.getVisibility() == View.VISIBLE) {
+            this.registerValidator(binding.registerEmailLayout, textInputValidator);
+        }
 
         // Submit validity combines the five register fields, the terms checkbox, with
         // Boolean.FALSE passed in, and the phone validity from the view model.
