@@ -178,10 +178,10 @@ public final class UserManager {
         return forUser(userId);
     }
 
-    /** The component of the account the user data belongs to. */
+    /** Adds the account the user data belongs to (as {@link #storeUser}) and returns its component. */
     @NonNull
     public AppComponent sessionFor(@NonNull UserData userData) {
-        return forUser(userData.getMbAccount());
+        return createComponent(userData);
     }
 
     /**
