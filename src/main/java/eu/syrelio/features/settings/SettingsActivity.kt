@@ -9,6 +9,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import app.auth.PasswordTimestamp
+import app.base.ResetExtensionsKt
 import app.delegate.createDisposable
 import app.di.SettingsSubcomponent
 import app.biometric.BiometricPasswordPrompt
@@ -29,6 +30,7 @@ import eu.syrelio.databinding.ActivitySettingsBinding
 import eu.syrelio.features.login.password.set.SetPasswordActivity
 import eu.syrelio.features.settings.locale.ChangeLocaleActivity
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.subjects.BehaviorSubject
@@ -156,7 +158,7 @@ class SettingsActivity : BaseActivity2(R.style.SettingsTheme), Titled {
         // again disables the action.
         Observable.combineLatest(arrayListOf(userOptions, optionsSubject)) { data ->
             data[0] != data[1]
-        }.subscribe { enabled ->
+        }.observeOn(AndroidSchedulers.mainThread()).subscribe { enabled ->
             menuItem.isEnabled = enabled
         }.let { menuDisposable = it }
 
@@ -189,9 +191,9 @@ class SettingsActivity : BaseActivity2(R.style.SettingsTheme), Titled {
 
     override fun onStart() {
         super.onStart()
-        dataRepository.refreshUser()
+        ResetExtensionsKt.clearAll(dataRepository)
 
-        stopDisposables += dataRepository.observeUser().subscribe {
+        stopDisposables += dataRepository.observeUser().observeOn(AndroidSchedulers.mainThread()).subscribe {
             applyUser(it)
         }
     }
