@@ -241,7 +241,7 @@ final class Accounts {
         u.put("id", a.id);
         u.putAll(Json.map(Json.copy(a.profile)));
         u.put("passwort_vorhanden", a.password != null);
-        u.put("passwort_erforderlich", Json.obj("zahlung", false, "fahrten", false));
+        u.putIfAbsent("passwort_erforderlich", Json.obj("zahlung", false, "fahrten", false));
         u.putIfAbsent("email_verifiziert", false);
         u.putIfAbsent("telefonnummer_verifiziert", false);
         u.putIfAbsent("newsletter", false);
@@ -255,10 +255,10 @@ final class Accounts {
         return new Exchange.Reply(status, Json.obj("user", userJson(a))).header("MBAPPTOKEN", a.token);
     }
 
-    /** The profile fields a client may set, copied from a sent user; password fields are handled apart. */
+    /** The profile fields a client may set (with the password protection of payments and rides), copied from a sent user; password fields are handled apart. */
     private static final List<String> PROFILE_KEYS = Arrays.asList(
             "vorname", "name", "email", "telefonnummer", "newsletter", "rechnungsadresse",
-            "profilbild", "profilbild_url", "socialmedia_account", "business_member_id");
+            "profilbild", "profilbild_url", "socialmedia_account", "business_member_id", "passwort_erforderlich");
 
     private static void copyProfile(Map<String, Object> user, Account a) {
         for (String k : PROFILE_KEYS) {

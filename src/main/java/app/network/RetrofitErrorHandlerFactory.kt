@@ -23,7 +23,8 @@ import retrofit2.Retrofit
  * error text and status in one place (BackendErrorMapper).
  *
  * - HttpException (non-2xx answer) -> RetrofitException HTTP, with the BackendError read from the
- *   error body; an unreadable body gives an empty BackendError. Its httpCode is the status.
+ *   error body; an unreadable body gives an empty BackendError. Its httpCode is the status; the
+ *   message is the backend's error text, else the HTTP status line.
  * - NoContentException passes unchanged: it tells the caller to use its cache (CacheFallbacksKt).
  * - other IOException -> RetrofitException NETWORK.
  * - anything else -> RetrofitException UNEXPECTED.
@@ -64,7 +65,7 @@ class RetrofitErrorHandlerFactory private constructor() : CallAdapter.Factory() 
 
         private fun map(error: Throwable): Throwable = when (error) {
             is RetrofitException, is NoContentException -> error
-            is HttpException -> RetrofitException.httpError(error.message, error, readBackendError(error))
+            is HttpException -> readBackendError(error).let { RetrofitException.httpError(it.errorText ?: error.message, error, it) }
             is IOException -> RetrofitException.networkError(error)
             else -> RetrofitException.unexpectedError(error)
         }

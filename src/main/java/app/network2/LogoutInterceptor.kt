@@ -7,8 +7,9 @@ import okhttp3.Response
 
 /**
  * Signs the user out locally when the backend no longer accepts the user's credentials: a 401
- * answer to one of the user's requests removes the account from the device. The answer itself
- * still reaches the caller.
+ * answer to one of the user's requests removes the account from the device. A refused
+ * re-authentication (auth/login with new_session=false, a wrong password) keeps the session. The
+ * answer itself still reaches the caller.
  */
 class LogoutInterceptor(
     private val userId: String,
@@ -16,8 +17,9 @@ class LogoutInterceptor(
 ) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        val response = chain.proceed(chain.request())
-        if (response.code == HTTP_UNAUTHORIZED) {
+        val request = chain.request()
+        val response = chain.proceed(request)
+        if (response.code == HTTP_UNAUTHORIZED && request.url.queryParameter("new_session") != "false") {
             Logger.info("Backend rejected the credentials of $userId; signing out")
             userManager.removeUser(userId)
         }
