@@ -36,7 +36,9 @@ final class Bookmarks {
         byAccount.remove(a.id);
     }
 
+    /** A listed category, or the app's own "Other" category (id "0"), which the app adds to the listed ones. */
     private static boolean knownCategory(String id) {
+        if ("0".equals(id)) return true;
         for (Map<String, Object> c : CATEGORIES) if (c.get("id").equals(id)) return true;
         return false;
     }

@@ -44,7 +44,7 @@ public final class BookmarkCache implements SnapshotCache {
 
     @Override
     public Maybe<CacheSnapshot> load() {
-        Maybe v = dao.getLastLocation().subscribeOn(Schedulers.io());
+        Maybe v = dao.getFavoriteLocations().subscribeOn(Schedulers.io());
 
         final Function1 mapper = BookmarkEntityMapper.INSTANCE;
 
@@ -93,12 +93,13 @@ public final class BookmarkCache implements SnapshotCache {
             final String categoryLabel = bookmark.getLabel();
             final String id = bookmark.getId();
             // The ID, category ID and bookmark ID must be non-null. A null throws partway through
-            // the batch, keeping the rows already inserted and skipping the cleanup below.
+            // the batch, keeping the rows already inserted and skipping the cleanup below. A
+            // bookmark without a label is stored with an empty one.
             Intrinsics.checkNotNullExpressionValue(id, "getID(...)");
             Intrinsics.checkNotNull(categoryID);
             Intrinsics.checkNotNull(bookmarkID);
 
-            dao.addBookmark(bookmarkEntity, bookmarkID, categoryID, categoryLabel, bookmark.getIcon(),
+            dao.addBookmark(bookmarkEntity, bookmarkID, categoryID, categoryLabel == null ? "" : categoryLabel, bookmark.getIcon(),
                     index);
             results.add(Unit.INSTANCE);
         }

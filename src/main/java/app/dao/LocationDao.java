@@ -2,6 +2,7 @@ package app.dao;
 
 import kotlin.ranges.IntRange;
 
+import app.location.model.FavoriteLocation;
 import app.location.model.FavoriteLocationEntity;
 import app.location.model.Location2;
 import app.location.model.RecentLocationEntity;
@@ -37,6 +38,9 @@ public abstract class LocationDao {
     );
 
     public abstract Maybe<Location2> getLastLocation();
+
+    /** The stored bookmarks (favourites), each with its location, in the order they were stored. */
+    public abstract Maybe<List<FavoriteLocation>> getFavoriteLocations();
 
     public abstract Observable<List<Location2>> recentLocations(int maxItems);
 

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import app.location.model.FavoriteLocation;
 import app.location.model.FavoriteLocationEntity;
 import app.location.model.Location2;
 import app.location.model.RecentLocationEntity;
@@ -202,6 +203,43 @@ public final class LocationDaoImpl extends LocationDao {
                     List<Location2> found = query(statement);
                     return found.isEmpty() ? null : found.get(0);
                 } finally {
+                    statement.release();
+                }
+            }
+        });
+    }
+
+    /**
+     * The bookmarks with their locations, in the order they were stored (the order of the list
+     * saved last).
+     */
+    @Override
+    public Maybe<List<FavoriteLocation>> getFavoriteLocations() {
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM favorite_location JOIN location ON location.id = favorite_location.locationId ORDER BY favorite_location.rowid", 0);
+        return Maybe.fromCallable(new Callable<List<FavoriteLocation>>() {
+            @Override
+            public List<FavoriteLocation> call() {
+                Cursor cursor = DBUtil.query(database, statement, false, null);
+                try {
+                    List<Location2> locations = readLocations(cursor);
+                    int bookmarkId = CursorUtil.getColumnIndexOrThrow(cursor, "bookmarkId");
+                    int locationId = CursorUtil.getColumnIndexOrThrow(cursor, "locationId");
+                    int categoryId = CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+                    int categoryLabel = CursorUtil.getColumnIndexOrThrow(cursor, "categoryLabel");
+                    int categoryIcon = CursorUtil.getColumnIndexOrThrow(cursor, "categoryIcon");
+                    int timestamp = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+                    List<FavoriteLocation> favorites = new ArrayList<>(locations.size());
+                    for (Location2 location : locations) {
+                        cursor.moveToPosition(favorites.size());
+                        FavoriteLocation favorite = new FavoriteLocation(cursor.getLong(locationId), cursor.getString(bookmarkId),
+                                cursor.getString(categoryId), cursor.getString(categoryLabel),
+                                cursor.isNull(categoryIcon) ? null : cursor.getString(categoryIcon), cursor.getLong(timestamp));
+                        favorite.setLocation(location);
+                        favorites.add(favorite);
+                    }
+                    return favorites;
+                } finally {
+                    cursor.close();
                     statement.release();
                 }
             }

@@ -63,26 +63,24 @@ public class Bookmark extends Address implements Serializable {
     }
 
     /**
-     * A non-empty name always wins over the composed address.
+     * The address composed of street, number, zip and town; the list shows the bookmark's name
+     * beside it.
      */
     public String getFullAddress() {
-        if (getName() == null || getName().isEmpty()) {
-            StringBuilder stringBuilder = new StringBuilder(getStreetWithNumber());
-            if (!TextUtils.isEmpty(getZip())) {
-                // The comma is added only when a street part precedes the zip, so a zip alone has
-                // no leading ", ".
-                if (stringBuilder.length() > 0) {
-                    stringBuilder.append(", ");
-                }
-                stringBuilder.append(getZip());
+        StringBuilder stringBuilder = new StringBuilder(getStreetWithNumber());
+        if (!TextUtils.isEmpty(getZip())) {
+            // The comma is added only when a street part precedes the zip, so a zip alone has
+            // no leading ", ".
+            if (stringBuilder.length() > 0) {
+                stringBuilder.append(", ");
             }
-            if (!TextUtils.isEmpty(getCity())) {
-                stringBuilder.append(' ');
-                stringBuilder.append(getLocality());
-            }
-            return stringBuilder.toString();
+            stringBuilder.append(getZip());
         }
-        return getName();
+        if (!TextUtils.isEmpty(getCity())) {
+            stringBuilder.append(' ');
+            stringBuilder.append(getLocality());
+        }
+        return stringBuilder.toString();
     }
 
     public String getCategoryId() {
