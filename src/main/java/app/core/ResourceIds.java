@@ -846,7 +846,7 @@ public abstract class ResourceIds {
     public static int secondInput = R.id.secondInput;
     public static int secondInputLayout = R.id.secondInputLayout;
     public static int secondLabel = R.id.secondLabel;
-    public static int secondOption = R.id.secondOption;
+    public static int secondOption = R.id.dualSubtitleText;
     public static int secondSwitch = R.id.secondSwitch;
     public static int secondaryText = R.id.secondaryText;
     public static int section1 = R.id.section1;

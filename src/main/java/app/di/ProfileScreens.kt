@@ -11,8 +11,14 @@ import javax.inject.Provider
  */
 internal class ProfileScreens(private val component: ApplicationComponent) {
     val injectors: Map<Class<*>, Provider<AndroidInjector.Factory<*>>> = mapOf<Class<*>, Provider<AndroidInjector.Factory<*>>>(
+        // The profile: its calling-code view model is built from the screen's saved state.
         injectorOf<eu.syrelio.features.profile.overview.ProfileActivity> { activity ->
             activity.supportFragmentInjector = component.dispatchingInjector
+            activity.viewModelsSupplierFactory = component.activityViewModels()
+            activity.viewModelFactory = object : eu.syrelio.features.profile.overview.CallingCodeViewModel.CallingCodeViewModelCallbacks {
+                override fun create(savedStateHandle: SavedStateHandle): ViewModel =
+                    eu.syrelio.features.profile.overview.CallingCodeViewModel(component.callingCodeRepository, savedStateHandle)
+            }
         },
         // The phone number confirmation: its calling-code view model is built from the screen's saved state.
         injectorOf<eu.syrelio.features.profile.confirmphonenumber.ConfirmPhoneNumberActivity> { activity ->
