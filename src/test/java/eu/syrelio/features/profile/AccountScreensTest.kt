@@ -1,0 +1,188 @@
+package eu.syrelio.features.profile
+
+import android.app.Activity
+import android.content.Intent
+import android.hardware.biometrics.BiometricPrompt
+import android.telephony.PhoneNumberUtils
+import android.view.MenuItem
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SwitchCompat
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.network.PossibleNoContentTag
+import app.network.observeOrders
+import app.splash.LauncherTest
+import com.google.android.material.navigation.NavigationView
+import eu.syrelio.AppTestRunner
+import eu.syrelio.R
+import eu.syrelio.api.model.Address
+import eu.syrelio.api.model.Bookmark
+import eu.syrelio.api.model.signup.UserData
+import eu.syrelio.api.model.signup.UserRequest
+import eu.syrelio.api.model.signup.password.AuthRequest
+import eu.syrelio.features.login.password.set.SetPasswordActivity
+import eu.syrelio.features.maps.address.AddressMapper
+import eu.syrelio.features.menu.bookmarks.BookmarksActivity
+import eu.syrelio.features.profile.overview.ProfileActivity
+import eu.syrelio.features.settings.SettingsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowBiometricPrompt
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+/** The profile, the password, its protection of payments and rides, and the bookmarks, as the drawer opens them. */
+@RunWith(AppTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class AccountScreensTest : LauncherTest() {
+
+    private val api get() = app.userManager.userComponent().apiService
+
+    private fun idle() = repeat(40) { Thread.sleep(20); ShadowLooper.idleMainLooper() }
+
+    private fun <T : Activity> next(from: Activity, screen: Class<T>): ActivityController<T> {
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(screen.name, intent.component?.className)
+        return Robolectric.buildActivity(screen, intent).setup().also { idle() }
+    }
+
+    private fun <T : Activity> fromDrawer(item: Int, screen: Class<T>): ActivityController<T> {
+        val maps = launch()
+        maps.requireViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(item, 0)
+        return next(maps, screen)
+    }
+
+    /** The user as stubs/backend holds it (GET user). */
+    private fun storedUser() = api.fetchPaymentMethods(PossibleNoContentTag).blockingFirst()
+
+    private fun Activity.type(id: Int, text: String) = requireViewById<EditText>(id).setText(text)
+
+    @Test
+    fun theProfileSavesTheEditedNameAndPhoneNumber() {
+        signIn()
+        val profile = fromDrawer(R.id.menuProfile, ProfileActivity::class.java).get()
+        profile.type(R.id.profileFirstName, "Anna")
+        profile.type(R.id.profileLastName, "Berger")
+        val phone = profile.requireViewById<EditText>(R.id.profilePhoneNumber)
+        phone.requestFocus()
+        phone.setText("+43 664 1234567")
+        // Leaving the field takes the calling code out of the number.
+        profile.requireViewById<EditText>(R.id.profileEmail).requestFocus()
+        idle()
+        profile.requireViewById<Button>(R.id.profileSaveButton).performClick()
+        idle()
+        val stored = storedUser()
+        assertEquals("Anna Berger", stored.displayName)
+        assertEquals("+43", stored.userPhoneNumber?.callingCodeWithLeadingPlus)
+        assertEquals(PhoneNumberUtils.normalizeNumber(phone.text.toString()), stored.userPhoneNumber?.number)
+        assertEquals("Anna Berger", profile.requireViewById<TextView>(R.id.profileName).text.toString())
+        // The number is not verified yet, so confirming it is offered.
+        assertTrue(profile.requireViewById<Button>(R.id.profileConfirmPhoneButton).isShown)
+    }
+
+    /** The password choice's first option: set a password, then change it, confirming the current one. */
+    @Test
+    fun thePasswordIsChangedTwice() {
+        val id = signIn()
+        val controller = fromDrawer(R.id.menuProfile, ProfileActivity::class.java)
+        val profile = controller.get()
+        fun changePassword(current: String?, new: String) {
+            profile.requireViewById<Button>(R.id.profilePasswordButton).performClick()
+            idle()
+            val choice = profile.supportFragmentManager.findFragmentByTag("password_change") as DialogFragment
+            choice.dialog!!.requireViewById<TextView>(R.id.dualTitleText).performClick()
+            idle()
+            if (current != null) {
+                val prompt = ShadowDialog.getLatestDialog() as AlertDialog
+                prompt.findViewById<EditText>(R.id.passwordInput)!!.setText(current)
+                prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+                idle()
+            }
+            val set = next(profile, SetPasswordActivity::class.java).get()
+            set.type(R.id.newPasswordInput, new)
+            set.type(R.id.repeatPasswordInput, new)
+            shadowOf(set).clickMenuItem(R.id.actionSave)
+            idle()
+            assertTrue(set.isFinishing)
+            // Back on the profile, which reloads the user.
+            controller.pause().stop().restart().start().resume()
+            idle()
+        }
+        changePassword(null, "first-secret")
+        changePassword("first-secret", "second-secret")
+        api.authenticate(false, AuthRequest(id, "second-secret")).blockingAwait()
+    }
+
+    /** Turning on the password for rides asks for the password; a wrong one is refused and keeps the account signed in. */
+    @Test
+    fun aWrongPasswordAtTheProtectionPromptKeepsTheAccountSignedIn() {
+        val id = signIn()
+        api.updateUser(UserRequest().apply { setUserData(UserData().apply { email = "anna@example.com"; setPassword("my-secret") }) }).blockingFirst()
+        val settings = fromDrawer(R.id.menuSettings, SettingsActivity::class.java).get()
+        settings.requireViewById<SwitchCompat>(R.id.switchHistory).performClick()
+        shadowOf(settings).clickMenuItem(R.id.action_new)
+        idle()
+        // The phone has no biometrics set up: "Use Password".
+        ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_NEGATIVE_BUTTON, "Use Password")
+        idle()
+        val prompt = ShadowDialog.getLatestDialog() as AlertDialog
+        prompt.findViewById<EditText>(R.id.passwordInput)!!.setText("wrong-one")
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals("Wrong password", prompt.findViewById<TextView>(R.id.errorMessage)!!.text.toString())
+        assertEquals(setOf(id), app.userManager.observeUserIds().blockingFirst())
+        prompt.findViewById<EditText>(R.id.passwordInput)!!.setText("my-secret")
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(true, storedUser().passwordOptions.historyPasswordUsed)
+    }
+
+    @Test
+    fun twoBookmarksAreAddedAndOneRemoved() {
+        signIn()
+        val screen = fromDrawer(R.id.menuBookmarks, BookmarksActivity::class.java).get()
+        val list = screen.requireViewById<RecyclerView>(R.id.listRecyclerView)
+        fun add(street: String, category: Int, label: String?) {
+            shadowOf(screen).clickMenuItem(R.id.action_add)
+            val picker = shadowOf(screen).nextStartedActivityForResult
+            val address = Address().apply { streetName = street; streetNumber = "1"; zip = "1010"; locality = "Wien"; latitude = 48.2; longitude = 16.37 }
+            shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("start", AddressMapper.fromApiAddress(address)))
+            idle()
+            val categories = (screen.supportFragmentManager.findFragmentByTag("dialog_categories") as DialogFragment).requireView()
+                .requireViewById<ListView>(R.id.categoryList)
+            categories.performItemClick(null, if (category < 0) categories.count + category else category, 0)
+            idle()
+            if (label != null) {
+                val dialog = (screen.supportFragmentManager.findFragmentByTag("dialog_bookmark_label") as DialogFragment).dialog as AlertDialog
+                dialog.findViewById<EditText>(R.id.labelInput)!!.setText(label)
+                dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+                idle()
+            }
+        }
+        add("Stephansplatz", 0, null)
+        // The app's own "Other" category (the last one) asks for a name.
+        add("Kärntner Straße", -1, "Gym")
+        assertEquals(2, (api.observeOrders().blockingFirst() as List<*>).size)
+        assertEquals(2, list.adapter!!.itemCount)
+        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("Gym", row.requireViewById<TextView>(R.id.labelText).text.toString())
+        assertTrue(row.requireViewById<TextView>(R.id.cardAmount).text.startsWith("Kärntner Straße 1, 1010"))
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val actions = shadowOf(app).latestPopupWindow.contentView as ListView
+        actions.performItemClick(null, (0 until actions.count).first { (actions.adapter.getItem(it) as MenuItem).itemId == R.id.action_delete }, 0)
+        idle()
+        assertEquals(listOf("Gym"), (api.observeOrders().blockingFirst() as List<*>).map { (it as Bookmark).name })
+        assertEquals(1, list.adapter!!.itemCount)
+    }
+}
