@@ -88,6 +88,15 @@ class AccountScreensTest : LauncherTest() {
         assertEquals("Anna Berger", profile.requireViewById<TextView>(R.id.profileName).text.toString())
         // The number is not verified yet, so confirming it is offered.
         assertTrue(profile.requireViewById<Button>(R.id.profileConfirmPhoneButton).isShown)
+        // Leaving with an unsaved change asks to save or discard it.
+        profile.type(R.id.profileLastName, "Bauer")
+        profile.onBackPressedDispatcher.onBackPressed()
+        idle()
+        val ask = (profile.supportFragmentManager.findFragmentByTag("changed_data") as DialogFragment).dialog as AlertDialog
+        ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        idle()
+        assertTrue(profile.isFinishing)
+        assertEquals("Berger", storedUser().lastName)
     }
 
     /** The password choice's first option: set a password, then change it, confirming the current one. */
@@ -145,6 +154,11 @@ class AccountScreensTest : LauncherTest() {
         prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
         assertEquals(true, storedUser().passwordOptions.historyPasswordUsed)
+        // An account the backend no longer knows (deleted elsewhere): the next call is refused and signs it out.
+        api.deleteAccount().blockingAwait()
+        runCatching { storedUser() }
+        idle()
+        assertEquals(emptySet<String>(), app.userManager.observeUserIds().blockingFirst())
     }
 
     @Test
