@@ -21,7 +21,8 @@ public class PageIndicatorView extends View implements ViewPager.OnPageChangeLis
     private final float radius;
     private final float padding;
 
-    private int count;
+    /** Three dots until told otherwise, as the library starts. */
+    private int count = 3;
     private int selection;
     private boolean dynamicCount;
     private ViewPager viewPager;

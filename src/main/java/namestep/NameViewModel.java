@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The name step of the TD migration: reads and writes the first and last name held by the
- * migration manager, and tells whether the email step follows.
+ * migration manager, and tells whether the billing-address step follows.
  */
 public final class NameViewModel extends ViewModel {
     private final MigrationViewModel migrationManager;
@@ -32,10 +32,11 @@ public final class NameViewModel extends ViewModel {
     }
 
     /**
-     * The migration data carries no email address, so the user is asked for one in the next step.
+     * Whether a third step follows: with several billing addresses the user picks one in the
+     * billing-address step before the login-data step; otherwise the login data come next.
      */
     public final boolean hasEmailStep() {
-        return migrationManager.getMigrationData().getUserEmail() == null;
+        return migrationManager.getMigrationData().hasMultipleBillingAddresses();
     }
 
     public final void setFirstName(String firstName) {

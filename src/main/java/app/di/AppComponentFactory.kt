@@ -315,6 +315,10 @@ class ApplicationComponent internal constructor(
         injectorOf<eu.syrelio.features.login.tdmigration.success.TdSuccess1Fragment> { fragment ->
             fragment.viewModelsSupplierFactory = fragmentViewModelsSupplierFactory
         },
+        injectorOf<eu.syrelio.features.login.tdmigration.logindata.TdLoginDataFragment> { fragment ->
+            fragment.viewModelsSupplierFactory = fragmentViewModelsSupplierFactory
+            app.login.FragmentInjector.injectPresenter(fragment, migrationTracker)
+        },
         injectorOf<eu.syrelio.features.login.smscode.SmsCodeActivity> { activity ->
             activity.supportFragmentInjector = dispatchingInjector
         },
@@ -594,6 +598,9 @@ class ApplicationComponent internal constructor(
         namestep.NameViewModel::class.java to { _ -> namestep.NameViewModel_Factory.newInstance(migrationViewModel) },
         eu.syrelio.features.login.tdmigration.addresses.AddressMigrationViewModel::class.java to { _ ->
             eu.syrelio.features.login.tdmigration.addresses.AddressMigrationViewModel_Factory.newInstance(migrationViewModel)
+        },
+        eu.syrelio.features.login.tdmigration.logindata.LoginDataViewModel::class.java to { _ ->
+            app.login.LoginDataPresenterFactory.newInstance(migrationViewModel)
         },
         // An ActiveOrderFragment's: the tracker of the fragment's order.
         eu.syrelio.features.maps.active.ActiveOrderViewModel::class.java to { state ->

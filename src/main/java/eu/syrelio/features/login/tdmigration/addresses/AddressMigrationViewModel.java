@@ -53,9 +53,9 @@ public final class AddressMigrationViewModel extends ViewModel {
     public final Single awaitSelectionState() {
         Observable observable = this.state;
         final Function1 function1 = SelectionStateFilter.INSTANCE;
-        // Skips AwaitingSelection states and emits the first Selected or ExplicitlyNoneSelected
-        // one. Errors if the stream completes before any choice arrives.
-        Single single = observable.filter(obj -> testSelectionState(function1, obj)).firstOrError();
+        // Emits once, for the current state: false while still AwaitingSelection, true once a
+        // Selected or ExplicitlyNoneSelected choice has been made.
+        Single single = observable.map(obj -> testSelectionState(function1, obj)).firstOrError();
         Intrinsics.checkNotNullExpressionValue(single, "firstOrError(...)");
         return single;
     }

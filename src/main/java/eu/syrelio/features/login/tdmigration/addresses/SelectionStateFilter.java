@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.signup3.BillingAddressSelection;
 
-/* Lets a selection state pass once a choice has been made, including an explicit "none". */
+/* Tells whether a choice has been made, including an explicit "none". */
 final class SelectionStateFilter extends Lambda implements Function1 {
     public static final SelectionStateFilter INSTANCE = new SelectionStateFilter();
     
@@ -20,7 +20,7 @@ final class SelectionStateFilter extends Lambda implements Function1 {
     public final Boolean isResolved(BillingAddressSelection billingAddressSelection) {
         boolean z;
         Intrinsics.checkNotNullParameter(billingAddressSelection, "billingAddressSelectionState");
-        // AwaitingSelection is the only state that is held back.
+        // AwaitingSelection is the only state without a choice.
         if (billingAddressSelection instanceof BillingAddressSelection.AwaitingSelection) {
             z = false;
         } else if (!(billingAddressSelection instanceof BillingAddressSelection.Selected) && !(billingAddressSelection instanceof BillingAddressSelection.ExplicitlyNoneSelected)) {
