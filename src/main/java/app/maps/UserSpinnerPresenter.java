@@ -135,7 +135,7 @@ public final class UserSpinnerPresenter {
     while (pairIterator.hasNext()) {
       listedUserIds.add(((String) ((Pair) pairIterator.next()).getSecond()));
     }
-    spinnerAdapterView.setOnItemSelectedListener(new UserSelectionListener(listedUserIds));
+    spinnerAdapterView.setOnItemSelectedListener(new UserSelectionListener(listedUserIds, selectedId));
   }
 
   private final class UserSelectionListener implements AdapterView.OnItemSelectedListener {
@@ -143,21 +143,24 @@ public final class UserSpinnerPresenter {
     private int lastPosition;
     private boolean ignoreNextSelection;
 
-    public UserSelectionListener(List userIds) {
+    public UserSelectionListener(List userIds, int selectedPosition) {
       Intrinsics.checkNotNullParameter(userIds, "userIds");
       this.userIds = userIds;
-      // -1 until a listed user has been selected once.
-      this.lastPosition = -1;
+      // The position the presenter selected itself (the active user), -1 when it is not listed.
+      this.lastPosition = selectedPosition;
     }
 
     @Override
     public void onItemSelected(AdapterView parent, View view, int position, long id) {
       Intrinsics.checkNotNullParameter(parent, "parent");
       if (position < this.userIds.size()) {
+        // The selection already shown (the presenter's own, or the previous one restored) is the
+        // active user: only another position switches users.
+        boolean changed = position != this.lastPosition;
         this.lastPosition = position;
         // The flag is set when the previous selection is restored, so that follow-up callback does
         // not switch users.
-        if (!this.ignoreNextSelection) {
+        if (!this.ignoreNextSelection && changed) {
           UserSpinnerPresenter.onUserSelected(UserSpinnerPresenter.this, (String) this.userIds.get(position));
         }
         this.ignoreNextSelection = false;
