@@ -753,6 +753,18 @@ class ApplicationComponent internal constructor(
     override fun getDialogKeyStore(): DialogKeyStore = dialogKeys
     override fun getPreferences(): ServerConfig = serverConfig
     override fun getAttributionManager(): app.attribution.AttributionManager = attributionManager
+
+    /** The app's side of the push service: messages become notifications, a new token goes to every account. */
+    private val pushMessagingService by lazy {
+        NetworkProvider.provideMessagingService(
+            appModule,
+            app.push.PushMessageHandler(
+                dagger.internal.DoubleCheck.lazy(Provider { userManager }),
+                dagger.internal.DoubleCheck.lazy(app.push.PushNotifierFactory.create(Provider { context }, Provider { contextHandler }))
+            )
+        )
+    }
+    override fun getMessagingService(): app.messaging.MessagingService = pushMessagingService
 }
 
 /** An entry of an injector map: [inject] sets the fields of each instance of [T]. */
