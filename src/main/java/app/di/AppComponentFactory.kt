@@ -570,7 +570,7 @@ class ApplicationComponent internal constructor(
             MapsActivityInjector.injectNavigationHeaderPresenterProvider(instance, UserSpinnerPresenterFactory(Provider { instance }, Provider { userManager }))
             MapsActivityInjector.injectOverlayListener(instance, MapVisibilityTracker())
             MapsActivityInjector.injectPermissionManager(instance, LocationPermissionRequester())
-            MapsActivityInjector.injectReferralManager(instance, InstallReferrerTracker(context, defaultPreferences))
+            MapsActivityInjector.injectReferralManager(instance, installReferrerTracker)
             MapsActivityInjector.injectLocationProvider(instance, locationProvider)
             MapsActivityInjector.injectSplashInitialization(instance, splashInitializer)
             MapsActivityInjector.injectUserIntentHandler(instance, UserMapIntentHandler(userManager))

@@ -10,6 +10,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import app.binding.SpinnerPanelBinding
 import app.camera.CameraCenterController
 import app.deeplink.InstallReferrerTracker
+import app.dialog3.DialogLifecycleManager
 import app.location2.LocationProvider
 import app.log.Logger
 import app.maps.LocationPermissionRequester
@@ -45,7 +46,7 @@ import results.BaseActivity
  * navigation drawer opens the menu's screens for the active account; its header's spinner
  * switches between the signed-in accounts.
  */
-class MapsActivity : BaseActivity(), Tracked {
+class MapsActivity : BaseActivity(), Tracked, DialogLifecycleManager.DialogScreen {
 
     lateinit var brandingData: BrandingData
     lateinit var internetConnection: ConnectivityObserver
@@ -168,6 +169,9 @@ class MapsActivity : BaseActivity(), Tracked {
     fun moveCamera(update: CameraUpdate) {
         mapCameraManager.centerOn(update)
     }
+
+    /** Whether the content shows, so the server's pending dialogs may show over it when the user comes back. */
+    override fun getDialogs(): Observable<Boolean> = initialized
 
     /** Emits the map once it is ready, to every subscriber. */
     fun getMapLoadedState(): MapSingleRelay = mapLoadedState
