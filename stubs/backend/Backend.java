@@ -134,6 +134,14 @@ public final class Backend {
         }
     }
 
+    /** The app events (install referrer, app link) the account has posted, oldest first. */
+    public static synchronized java.util.List<java.util.Map<String, Object>> appEvents(String accountId) {
+        Backend b = running();
+        synchronized (b) {
+            return b.messages.eventsOf(accountId);
+        }
+    }
+
     /** Sets the minimum app version in the branding the server hands out; null removes it. */
     public static synchronized void setMinimumVersion(String version) {
         Backend b = running();

@@ -152,6 +152,11 @@ final class Messages {
         return Exchange.Reply.none();
     }
 
+    /** The app events an account has posted (a copy). */
+    List<Map<String, Object>> eventsOf(String accountId) {
+        return new ArrayList<>(events.getOrDefault(accountId, new ArrayList<>()));
+    }
+
     /** The messaging (push) token of the account's device. */
     private Exchange.Reply token(Exchange c) {
         Accounts.Account a = c.account();

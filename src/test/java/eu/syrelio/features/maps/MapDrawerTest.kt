@@ -5,6 +5,7 @@ import app.splash.LauncherTest
 import com.google.android.material.navigation.NavigationView
 import eu.syrelio.AppTestRunner
 import eu.syrelio.R
+import eu.syrelio.features.login.signin.RegisterSignInActivity
 import eu.syrelio.features.menu.history.list.HistoryListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowLooper
 
-/** The map screen's drawer: its menu opens the active account's screens, its header switches accounts. */
+/** The map screen's drawer: its menu opens the active account's screens, its header adds and switches accounts. */
 @RunWith(AppTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class MapDrawerTest : LauncherTest() {
@@ -37,12 +38,21 @@ class MapDrawerTest : LauncherTest() {
     }
 
     @Test
-    fun theHeaderSpinnerSwitchesBetweenTheSignedInAccounts() {
+    fun theHeaderAddsAnAccountAndSwitchesBack() {
         val first = signIn()
-        val second = signIn()
         val activity = launch()
-        assertEquals(second, content(activity))
         val spinner = activity.requireViewById<NavigationView>(R.id.navigation_view).getHeaderView(0).requireViewById<Spinner>(R.id.panelSpinner)
+        // The row after the accounts opens the sign-in screen for a result.
+        spinner.setSelection(1)
+        repeat(20) { Thread.sleep(20); ShadowLooper.idleMainLooper() }
+        val signIn = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(RegisterSignInActivity::class.java.name, signIn.intent.component?.className)
+        assertEquals(2184, signIn.requestCode)
+        // Signing in there adds the account as the active one; the header's own selection keeps it.
+        val second = signIn()
+        repeat(20) { Thread.sleep(20); ShadowLooper.idleMainLooper() }
+        assertEquals(second, content(activity))
+        assertEquals(second, app.userManager.observeUserId().blockingFirst())
         spinner.setSelection(0)
         repeat(20) { Thread.sleep(20); ShadowLooper.idleMainLooper() }
         assertEquals(first, content(activity))
