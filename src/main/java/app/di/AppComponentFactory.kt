@@ -315,6 +315,10 @@ class ApplicationComponent internal constructor(
         injectorOf<eu.syrelio.features.login.tdmigration.success.TdSuccess1Fragment> { fragment ->
             fragment.viewModelsSupplierFactory = fragmentViewModelsSupplierFactory
         },
+        injectorOf<eu.syrelio.features.login.tdmigration.logindata.TdLoginDataFragment> { fragment ->
+            fragment.viewModelsSupplierFactory = fragmentViewModelsSupplierFactory
+            app.login.FragmentInjector.injectPresenter(fragment, migrationTracker)
+        },
         injectorOf<eu.syrelio.features.login.smscode.SmsCodeActivity> { activity ->
             activity.supportFragmentInjector = dispatchingInjector
         },
@@ -566,7 +570,7 @@ class ApplicationComponent internal constructor(
             MapsActivityInjector.injectNavigationHeaderPresenterProvider(instance, UserSpinnerPresenterFactory(Provider { instance }, Provider { userManager }))
             MapsActivityInjector.injectOverlayListener(instance, MapVisibilityTracker())
             MapsActivityInjector.injectPermissionManager(instance, LocationPermissionRequester())
-            MapsActivityInjector.injectReferralManager(instance, InstallReferrerTracker(context, defaultPreferences))
+            MapsActivityInjector.injectReferralManager(instance, installReferrerTracker)
             MapsActivityInjector.injectLocationProvider(instance, locationProvider)
             MapsActivityInjector.injectSplashInitialization(instance, splashInitializer)
             MapsActivityInjector.injectUserIntentHandler(instance, UserMapIntentHandler(userManager))
@@ -594,6 +598,9 @@ class ApplicationComponent internal constructor(
         namestep.NameViewModel::class.java to { _ -> namestep.NameViewModel_Factory.newInstance(migrationViewModel) },
         eu.syrelio.features.login.tdmigration.addresses.AddressMigrationViewModel::class.java to { _ ->
             eu.syrelio.features.login.tdmigration.addresses.AddressMigrationViewModel_Factory.newInstance(migrationViewModel)
+        },
+        eu.syrelio.features.login.tdmigration.logindata.LoginDataViewModel::class.java to { _ ->
+            app.login.LoginDataPresenterFactory.newInstance(migrationViewModel)
         },
         // An ActiveOrderFragment's: the tracker of the fragment's order.
         eu.syrelio.features.maps.active.ActiveOrderViewModel::class.java to { state ->
@@ -746,6 +753,18 @@ class ApplicationComponent internal constructor(
     override fun getDialogKeyStore(): DialogKeyStore = dialogKeys
     override fun getPreferences(): ServerConfig = serverConfig
     override fun getAttributionManager(): app.attribution.AttributionManager = attributionManager
+
+    /** The app's side of the push service: messages become notifications, a new token goes to every account. */
+    private val pushMessagingService by lazy {
+        NetworkProvider.provideMessagingService(
+            appModule,
+            app.push.PushMessageHandler(
+                dagger.internal.DoubleCheck.lazy(Provider { userManager }),
+                dagger.internal.DoubleCheck.lazy(app.push.PushNotifierFactory.create(Provider { context }, Provider { contextHandler }))
+            )
+        )
+    }
+    override fun getMessagingService(): app.messaging.MessagingService = pushMessagingService
 }
 
 /** An entry of an injector map: [inject] sets the fields of each instance of [T]. */
