@@ -63,7 +63,7 @@ public final class AppModule {
                 .addConverterFactory(UseJsonNameConverterFactory.Factory.create())
                 .addConverterFactory(AsJsonConverterFactory.Factory.create(moshi))
                 .addCallAdapterFactory(RetrofitErrorHandlerFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createAsync())
                 .build().create(BackendApi.class);
         Intrinsics.checkNotNullExpressionValue(service, "create(...)");
         return (BackendApi)service;

@@ -20,7 +20,7 @@ public final class ServiceFactory {
         Object service = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client)
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createAsync())
                 .addConverterFactory(new LatLngConverterFactory())
                 .addConverterFactory(MoshiConverterFactory.create(polylineMoshi))
                 .build()

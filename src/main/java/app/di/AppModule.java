@@ -161,7 +161,7 @@ public final class AppModule {
             public Call newCall(Request request) {
                 return ((OkHttpClient) okHttp.get()).newCall(request);
             }
-        }).addConverterFactory(new AsJsonConverterFactory(moshi)).addConverterFactory(new JsonQueryConverterFactory(moshi)).addConverterFactory(new LocalDateConverterFactory()).addConverterFactory(MoshiConverterFactory.create(moshi)).addConverterFactory(UseJsonNameConverterFactory.Factory.create()).addConverterFactory(AsJsonConverterFactory.Factory.create(moshi)).addCallAdapterFactory(RetrofitErrorHandlerFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
+        }).addConverterFactory(new AsJsonConverterFactory(moshi)).addConverterFactory(new JsonQueryConverterFactory(moshi)).addConverterFactory(new LocalDateConverterFactory()).addConverterFactory(MoshiConverterFactory.create(moshi)).addConverterFactory(UseJsonNameConverterFactory.Factory.create()).addConverterFactory(AsJsonConverterFactory.Factory.create(moshi)).addCallAdapterFactory(RetrofitErrorHandlerFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.createAsync()).build();
         Intrinsics.checkNotNullExpressionValue(build, "build(...)");
         return build;
     }

@@ -67,7 +67,7 @@ class BackendApiTest {
         val signedIn = net.signUpApi.loginWithFms(true, AuthRequest(email, "secret1")).blockingFirst().userData
         assertEquals(registered.mbAccount, signedIn.mbAccount)
 
-        val refused = net.signUpApi.loginWithFms(true, AuthRequest(email, "secret2")).test().errors().single()
+        val refused = net.signUpApi.loginWithFms(true, AuthRequest(email, "secret2")).test().await().errors().single()
         val error = BackendErrorMapper.toBackendError(refused)!!
         assertEquals(401, error.httpCode)
         assertEquals("Wrong e-mail address or password", error.errorText)
