@@ -22,6 +22,8 @@ import app.payment.PaymentSettingsRepository;
 
 import app.resource.Resource;
 
+import app.ui.CurrencyFormatter;
+
 import eu.syrelio.api.model.BackendError;
 import eu.syrelio.api.model.order.PaymentMethod;
 import eu.syrelio.api.model.payment.PaymentMethodsResult;
@@ -241,7 +243,7 @@ public final class PaymentViewModel extends ViewModel implements PaymentPresente
 
     @Override
     public Single fetchPaymentMethod(String paymentMethodId) {
-        return this.apiService.getBalance(paymentMethodId);
+        return this.apiService.getBalance(paymentMethodId).map(method -> CurrencyFormatter.formatAmount(method.getAmount(), method.getCurrency()));
     }
 
     @Override

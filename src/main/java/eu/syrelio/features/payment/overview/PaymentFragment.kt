@@ -207,7 +207,7 @@ class PaymentFragment : Fragment(), PaymentView {
         binding.swRoundUp.visibility = View.VISIBLE
     }
 
-    override fun showPaymentMethods(voucherList: List<*>?) {
+    override fun showPaymentSettings(voucherList: List<*>?) {
         binding.vgVoucherPlaceholder.visibility = View.GONE
         binding.vgVouchers.visibility = View.VISIBLE
         voucherAdapter.setItems(voucherList)
@@ -263,7 +263,7 @@ class PaymentFragment : Fragment(), PaymentView {
         settlementPresenter.setSettlementTypes(settlementTypes as List<SettlementType>?)
     }
 
-    override fun showPaymentSettings(paymentSettings: List<*>?) {
+    override fun showPaymentMethods(paymentSettings: List<*>?) {
         binding.pbPaymentMethods.visibility = View.GONE
         binding.vgError.visibility = View.GONE
         // Only a null list shows the "no payment methods" text. An empty list shows an empty
