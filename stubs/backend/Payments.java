@@ -22,7 +22,7 @@ final class Payments {
             {"GOOGLEPAY_BRAINTREE", "Google Pay", "googlepay", "provider", ""},
             {"KUNDENKARTE", "Customer card", "customercard", "", ""},
             {"GUTSCHEIN", "Voucher", "voucher", "", ""},
-            {"RECHNUNG", "Invoice", "invoice", "", "business"},
+            {"RECHNUNG", "Invoice", "invoice", "", ""},
     };
     private static final List<Map<String, Object>> SETTLEMENTS = List.of(
             Json.obj("id", "PRIVAT", "titel", "Private"),
@@ -181,9 +181,14 @@ final class Payments {
         if (!t[3].isEmpty()) {
             String base = Backend.baseUrl();
             m.put("merchant", Json.obj("environment", "sandbox", "name", "Stand-in payment provider", "use_3d_secure", false,
+                    "production", Json.obj("clientid", "stand-in", "url", base + "provider"),
                     "sandbox", Json.obj("clientid", "stand-in", "url", base + "provider")));
         }
-        if ("KUNDENKARTE".equals(t[0])) {
+        if ("KREDITKARTE".equals(t[0])) {
+            m.put("eingabe", Json.obj("anzeigetext", "Enter your credit card", "feldliste", List.of(
+                    field("NUMMER", "N", "Card number", 12, 19),
+                    field("ABLAUF", "A", "Valid until (MM/YY)", 5, 5))));
+        } else if ("KUNDENKARTE".equals(t[0])) {
             m.put("eingabe", Json.obj("anzeigetext", "Enter your customer card", "feldliste", List.of(
                     field("NUMMER", "N", "Card number", 8, 16),
                     field("PIN", "N", "PIN", 4, 4))));
@@ -252,8 +257,22 @@ final class Payments {
             case "RECHNUNG":
                 text = "Monthly invoice";
                 break;
+            case "KREDITKARTE": {
+                if (Json.str(req, "authorizationkey") != null) {
+                    text = "Not verified by the payment provider";
+                    break;
+                }
+                String number = fields.get("NUMMER");
+                if (number == null || !number.matches("\\d{12,19}")) throw Exchange.badRequest("The card number has 12 to 19 digits");
+                String until = fields.get("ABLAUF");
+                if (until == null || !until.matches("(0[1-9]|1[0-2])/\\d\\d")) throw Exchange.badRequest("Give the card's expiry as MM/YY");
+                text = "Card ending " + number.substring(number.length() - 4) + ", not verified by the payment provider";
+                break;
+            }
             default:
-                if (Json.str(req, "authorizationkey") == null) throw Exchange.badRequest("The payment provider's authorization is missing");
+                // Google Pay added by the app itself (AUTOMATISCH): the wallet is asked at payment time.
+                boolean automatic = "GOOGLEPAY_BRAINTREE".equals(t[0]) && "AUTOMATISCH".equals(Json.str(req, "anlage"));
+                if (!automatic && Json.str(req, "authorizationkey") == null) throw Exchange.badRequest("The payment provider's authorization is missing");
                 text = "Not verified by the payment provider";
                 break;
         }
@@ -454,7 +473,7 @@ final class Payments {
         Process p = process(a, c.param("id"));
         match(p, null);
         if ("SUCHE_ZAHLUNG".equals(p.status) && backend.now() - p.created > 120_000) p.status = "KEINE_ZAHLUNG_GEFUNDEN";
-        Map<String, Object> state = Json.obj("status", p.status, "refresh_intervall", refresh(p.status));
+        Map<String, Object> state = Json.obj("status", p.status, "refresh_intervall", 3);
         switch (p.status) {
             case "SUCHE_ZAHLUNG":
                 state.put("titel", "Looking for your ride");
@@ -485,10 +504,6 @@ final class Payments {
         return Exchange.Reply.ok(state);
     }
 
-    private static int refresh(String status) {
-        return "SUCHE_ZAHLUNG".equals(status) || "ZAHLUNG_TRANSAKTION".equals(status) ? 3 : 0;
-    }
-
     /** The methods that can pay a process's amount: the account's in-app methods (vouchers apart). */
     private Exchange.Reply processMethods(Exchange c) {
         Accounts.Account a = c.account();
@@ -498,8 +513,10 @@ final class Payments {
         List<Object> vouchers = new ArrayList<>();
         for (Map<String, Object> m : of(a)) {
             if (CASH.equals(m.get("typ"))) continue;
-            if ("GUTSCHEIN".equals(m.get("typ"))) vouchers.add(strip(m));
-            else pay.add(strip(m));
+            Map<String, Object> method = strip(m);
+            method.put("eingabe", Json.obj("anzeigetext", m.get("titel"), "feldliste", List.of()));
+            if ("GUTSCHEIN".equals(m.get("typ"))) vouchers.add(method);
+            else pay.add(method);
         }
         return Exchange.Reply.ok(Json.obj("zahlungsmittel", pay, "gutscheine", vouchers));
     }

@@ -1,6 +1,7 @@
 // Stand-in for Google Pay's com.google.android.gms.wallet.PaymentsClient (play-services-wallet),
 // which needs the Google Play services host. Google Pay is not available here: isReadyToPay
-// answers false unless a test's own call to setReadyToPay says otherwise.
+// answers false unless a test's own call to setReadyToPay says otherwise (for every client, as the
+// wallet is the device's).
 package com.google.android.gms.wallet;
 
 import android.content.Context;
@@ -11,7 +12,7 @@ import com.google.android.gms.tasks.Tasks;
 public class PaymentsClient {
     private final Context context;
     private final Wallet.WalletOptions options;
-    private boolean readyToPay;
+    private static boolean readyToPay;
 
     PaymentsClient(Context context, Wallet.WalletOptions options) {
         this.context = context;
@@ -25,8 +26,8 @@ public class PaymentsClient {
         return Tasks.forResult(readyToPay);
     }
 
-    /** Stand-in only, for tests: what isReadyToPay answers from now on (false by default). */
-    public void setReadyToPay(boolean readyToPay) {
-        this.readyToPay = readyToPay;
+    /** Stand-in only, for tests: what isReadyToPay answers from now on, on every client (false by default). */
+    public static void setReadyToPay(boolean ready) {
+        readyToPay = ready;
     }
 }

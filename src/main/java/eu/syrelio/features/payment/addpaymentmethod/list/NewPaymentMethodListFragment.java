@@ -423,15 +423,15 @@ public class NewPaymentMethodListFragment extends BaseFragment implements Paymen
     }
 
     /**
-     * Wire card returns its method under "data" and may still need a settlement. Coupon, standard
-     * and customer card return it under "method" and finish at once. The Braintree nonce is posted
-     * through createManual.
+     * Wire card returns its method under "method" too (its input screen is the customer card's)
+     * and may still need a settlement. Coupon, standard and customer card finish at once. The
+     * Braintree nonce is posted through createManual.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 2004) {
-                PaymentMethod methodExists = (PaymentMethod) data.getSerializableExtra("data");
+                PaymentMethod methodExists = (PaymentMethod) data.getSerializableExtra("method");
                 handleMethod(methodExists);
             } else if (requestCode == 2002 || requestCode == 2003 || requestCode == 2006) {
                 finishWithMethod(data == null ? null : (PaymentMethod) data.getSerializableExtra("method"));
