@@ -181,7 +181,7 @@ class PaymentMethodSelectionFragment : Fragment(), PaymentMethodSelectionView {
         // Only a signed-in user without a business member id may add methods.
         canPay = user != null && !user.hasBusinessMemberId
 
-        if (!ListUtils.isEmpty(paymentMethodList) && canPay) {
+        if (ListUtils.isEmpty(paymentMethodList) && canPay) {
             openNewPaymentMethod()
         }
 
