@@ -84,7 +84,7 @@ public class PaymentAddressFragment extends Fragment implements SignUpResultList
 
     /**
      * Stored nulls compare as "". For example, a null stored city and an empty city input count as
-     * unchanged. This reads address without a null check.
+     * unchanged. bindViews has set address (empty when none is stored).
      */
     private boolean hasChanges() {
         final FragmentPaymentAddressBinding views = binding.get();
@@ -180,8 +180,8 @@ public class PaymentAddressFragment extends Fragment implements SignUpResultList
 
     private void savePaymentAddress() {
         final FragmentPaymentAddressBinding views = binding.get();
-        // When the subject holds no data, because nothing was picked or it is still EmptyResource,
-        // the country is sent as null.
+        // When the subject holds no data, because nothing was picked and no country is stored, the
+        // country is sent as null.
         final CallingCodeInfo countrySelection = stateSubject.getValue().getData();
 
         // Argument order matters: company comes third, between last name and street.
@@ -207,9 +207,10 @@ public class PaymentAddressFragment extends Fragment implements SignUpResultList
     private void bindViews(final FragmentPaymentAddressBinding views) {
         final App context = (App)requireActivity().getApplication();
 
-        // The address comes from the cached user preference and may be null. In that case the
-        // inputs stay empty and the dropdown is not bound.
+        // The address comes from the cached user preference and may be null (none stored yet). It
+        // then counts as an empty address: the inputs stay empty and no country is preselected.
         address = ((User)context.userManager.userComponent().getLogger().getUserState().getValue()).getPaymentAddress();
+        if (address == null) address = new PaymentAddress(null, null, null, null, null, null, null, null);
 
         final AppComponent injectorRegistry = ((App)getActivity().getApplication()).userManager.getAppComponent();
 
@@ -238,6 +239,8 @@ public class PaymentAddressFragment extends Fragment implements SignUpResultList
             views.zipInput.setText(address.getZip() == null ? "" : address.getZip());
 
             final CallingCodeInfo defaultValue = CollectionsKt.firstOrNull(countries, callingCodeInfo -> matchesCountry(callingCodeInfo));
+            // The stored country is the selection until another is picked, so a save keeps it.
+            if (defaultValue != null) emitCountry(defaultValue);
             // A pick in the dropdown reaches stateSubject through emitCountry.
             DropdownBinding.INSTANCE.bind(views.countryDropdown, countries, (context21, callingCodeInfo) -> getLabel(context21, (CallingCodeInfo) callingCodeInfo), defaultValue, callingCodeInfo -> emitCountry((CallingCodeInfo) callingCodeInfo));
         }
