@@ -15,14 +15,14 @@ import java.util.Set;
 
 final class Payments {
     static final String CASH = "BAR";
-    /** The kinds that can be added: id/type | title | icon | paid through the provider | needs a business account. */
+    /** The kinds that can be added: id/type | title | icon (the app's drawable icon_*) | paid through the provider | needs a business account. */
     private static final String[][] TYPES = {
-            {"KREDITKARTE", "Credit card", "creditcard", "provider", ""},
-            {"PAYPAL", "PayPal", "paypal", "provider", ""},
-            {"GOOGLEPAY_BRAINTREE", "Google Pay", "googlepay", "provider", ""},
-            {"KUNDENKARTE", "Customer card", "customercard", "", ""},
-            {"GUTSCHEIN", "Voucher", "voucher", "", ""},
-            {"RECHNUNG", "Invoice", "invoice", "", ""},
+            {"KREDITKARTE", "Credit card", "icon-creditcard", "provider", ""},
+            {"PAYPAL", "PayPal", "icon-paypal", "provider", ""},
+            {"GOOGLEPAY_BRAINTREE", "Google Pay", "icon_google_pay", "provider", ""},
+            {"KUNDENKARTE", "Customer card", "icon-card", "", ""},
+            {"GUTSCHEIN", "Voucher", "icon-gift", "", ""},
+            {"RECHNUNG", "Invoice", "icon-invoice", "", ""},
     };
     private static final List<Map<String, Object>> SETTLEMENTS = List.of(
             Json.obj("id", "PRIVAT", "titel", "Private"),
@@ -83,7 +83,7 @@ final class Payments {
     private List<Map<String, Object>> of(Accounts.Account a) {
         return methods.computeIfAbsent(a.id, k -> {
             List<Map<String, Object>> l = new ArrayList<>();
-            l.add(Json.obj("id", CASH, "aktiv", true, "icon", "cash", "titel", "Cash", "text", "Pay the driver",
+            l.add(Json.obj("id", CASH, "aktiv", true, "icon", "icon-cash", "titel", "Cash", "text", "Pay the driver",
                     "typ", CASH, "fixbetrag", 0.0, "waehrung", "EUR", "abrechnungsart_anzeigen", false,
                     "guthabenabfrage_moeglich", false));
             return l;
