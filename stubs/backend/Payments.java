@@ -76,6 +76,10 @@ final class Payments {
         backend.route("GET", "payment-processes/{id}/payment-methods", this::processMethods);
         backend.route("GET", "payment-processes/{id}/payment", this::payment);
         backend.route("PUT", "payment-processes/{id}/pairing", this::pairProcess);
+        // The provider's own page (PayPal, cards): the stand-in provider connects no account.
+        backend.route("GET", "provider", c -> {
+            throw new Exchange.Failure(402, "The stand-in payment provider connects no account: nothing was added");
+        });
     }
 
     // ---- state for the other families ----------------------------------------------------
