@@ -17,12 +17,12 @@ class IconNameTest : LauncherTest() {
 
     @Test
     fun anIconNameSentByTheBackendLoadsTheDrawableOfThatName() {
-        // A new account's payment method on stubs/backend is cash, its icon named "cash".
+        // A new account's payment method on stubs/backend is cash, its icon named "icon-cash" (the drawable icon_cash).
         val icon = app.userManager.forUser(signIn()).apiService.getPaymentMethods().blockingFirst().paymentMethods.first().icon!!
         val loading = Glide.with(app).asBitmap().load(icon).submit()
         // Glide decodes on its own threads and answers on the main thread.
         repeat(200) { if (!loading.isDone) { Thread.sleep(20); ShadowLooper.idleMainLooper() } }
-        val drawable = BitmapFactory.decodeResource(app.resources, app.resources.getIdentifier(icon, "drawable", app.packageName))
+        val drawable = BitmapFactory.decodeResource(app.resources, app.resources.getIdentifier(icon.replace('-', '_'), "drawable", app.packageName))
         assertTrue(loading.get().sameAs(drawable))
     }
 }
