@@ -543,6 +543,7 @@ class ApplicationComponent internal constructor(
 
         override fun inject(instance: MapsActivity) {
             instance.supportFragmentInjector = dispatchingInjector
+            instance.viewModelsSupplierFactory = activityViewModels()
             MapsActivityInjector.injectBrandingData(instance, appModule.provideBrandingData())
             MapsActivityInjector.injectInternetConnection(instance, connectivityObserver)
             MapsActivityInjector.injectLocationSource(instance, OrientedLocationSource(locationProvider, HeadingSource(context)))

@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class LocationPermissionRequester {
-    // One request per activity instance, keyed by its identity hash code.
+    // One running request per activity instance, keyed by its identity hash code.
     private final ConcurrentHashMap<Integer, Completable> pendingRequests = new ConcurrentHashMap<>();
 
     public static Completable requestPermission$default(LocationPermissionRequester locationPermissionRequester, MapsActivity mapsActivity, boolean failIfRationaleNeeded, int mask, Object unused) {
@@ -45,8 +45,10 @@ public final class LocationPermissionRequester {
         }
         Single<LocationPermission> permission = LocationPermissionHelper.requestLocation(context, CoarseFallbackAction.DO_NOTHING, false);
         Function1<LocationPermission, CompletableSource> permissionStateChecker = PermissionStateChecker.INSTANCE;
-        Completable request = permission.flatMapCompletable(permissionStateChecker::invoke).cache();
-        Completable putIfAbsent = requester.pendingRequests.putIfAbsent(System.identityHashCode(context), request);
+        int key = System.identityHashCode(context);
+        // A request that has ended leaves the map, so the next call asks again.
+        Completable request = permission.flatMapCompletable(permissionStateChecker::invoke).doFinally(() -> requester.pendingRequests.remove(key)).cache();
+        Completable putIfAbsent = requester.pendingRequests.putIfAbsent(key, request);
         return putIfAbsent == null ? request : putIfAbsent;
     }
 

@@ -15,8 +15,9 @@ final class MapSettingsApplier extends Lambda implements Function1 {
    }
 
    public final void applyMapSettings(MapUiSettings settings) {
-      // The compass follows showLocation, which is already masked by location permission upstream.
-      this.map.setCompassEnabled(settings.getShowLocation());
+      // The own-position layer follows showLocation, which is already masked by location permission
+      // upstream.
+      this.map.setMyLocationEnabled(settings.getShowLocation());
    }
 
    @Override

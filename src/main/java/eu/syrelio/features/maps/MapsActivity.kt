@@ -24,6 +24,7 @@ import app.splash.SplashExitAnimator
 import app.splash.SplashInitializer
 import app.user.UserManager
 import app.validation.ConnectivityObserver
+import com.google.android.gms.maps.LocationSource
 import com.google.android.material.navigation.NavigationView
 import com.jakewharton.rxrelay2.BehaviorRelay
 import eu.syrelio.R
@@ -31,9 +32,15 @@ import eu.syrelio.common.brandingconfig.BrandingData
 import eu.syrelio.features.map.DisplayMapLifecycleListener
 import eu.syrelio.features.map.DisplayMapView
 import eu.syrelio.features.map.MapContract
+import eu.syrelio.features.map.MapUpdatesSource
 import eu.syrelio.features.map.OrientedLocationSource
+import eu.syrelio.features.map.RxSchedulers
 import eu.syrelio.features.maps.camera.CameraUpdate
+import eu.syrelio.features.maps.order.OrderSelectionTracker
+import eu.syrelio.features.maps.order.ResultObservableProvider
+import eu.syrelio.viewmodels.suppliers.getViewModel
 import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import lifecycle.Tracked
 import results.BaseActivity
@@ -79,6 +86,9 @@ class MapsActivity : BaseActivity(), Tracked {
     /** Whether the splash checks have passed, so the content may show. */
     private val initialized = BehaviorRelay.createDefault(false)
 
+    /** The started fragments that show markers on the map (cars, stations, the rated ride). */
+    private val orderSelectionTracker = OrderSelectionTracker()
+
     override fun onCreate(bundle: Bundle?) {
         // The splash screen has to be installed before the activity's own content.
         splash = SplashExitAnimator.createFor(this)
@@ -100,7 +110,36 @@ class MapsActivity : BaseActivity(), Tracked {
         lifecycleDelegate.addListener(DisplayMapLifecycleListener(mapView))
         // The relay hands the map on only to a subscribed Single, so the map binding subscribes first.
         destroyDisposables.add(mapLoadedState.getCached().subscribe({ mapUiHandler.bindMap(it as MapContract) }) { Logger.logThrowable(it as Throwable) })
+        // Once the map is loaded the camera follows the handler of the latest moveCamera target, the
+        // screens' centring requests go to that handler, and the overlay (the route) follows the camera.
+        @Suppress("UNCHECKED_CAST")
+        val loadedMap = mapLoadedState.getCached() as Single<MapContract>
+        destroyDisposables.add(loadedMap.flatMapObservable { mapCameraManager.observeCentering(it) }.subscribe({}) { Logger.logThrowable(it) })
+        destroyDisposables.add(
+            viewModelsFactory.getViewModel<MapCenteringViewModel>().getRequestStream()
+                .subscribe { mapCameraManager.requestCenter(it.force, it.shouldRequestPermission) }
+        )
+        destroyDisposables.add(loadedMap.flatMapObservable { it.observeCameraIdle() }.subscribe(mapOverlayLayout::onProjectionChanged) { Logger.logThrowable(it) })
         mapLoadedState.relay(mapView.displayMap)
+        // The own position shows with the device heading as its bearing.
+        mapView.addMapCallback { map ->
+            map.setLocationSource(object : LocationSource {
+                override fun activate(listener: LocationSource.OnLocationChangedListener) = locationSource.activate(listener::onLocationChanged)
+
+                override fun deactivate() = locationSource.deactivate()
+            })
+        }
+        // The markers of the started fragments that show results on the map, as one list.
+        supportFragmentManager.registerFragmentLifecycleCallbacks(orderSelectionTracker, true)
+        val markers = MapUpdatesSource(loadedMap, RxSchedulers())
+        @Suppress("UNCHECKED_CAST")
+        val providers = orderSelectionTracker.getObservable() as Observable<Set<ResultObservableProvider>>
+        destroyDisposables.add(
+            providers.switchMap { fragments ->
+                val results = fragments.map { it.getResultObservable() as Observable<List<*>> }
+                if (results.isEmpty()) Observable.just(emptyList()) else Observable.combineLatest(results) { lists -> lists.flatMap { it as List<*> } }
+            }.subscribe(markers::submitDetails) { Logger.logThrowable(it) }
+        )
 
         fragmentCallbacks = MapsFragmentCallbacks(this)
         supportFragmentManager.registerFragmentLifecycleCallbacks(overlayListener, true)
@@ -143,6 +182,16 @@ class MapsActivity : BaseActivity(), Tracked {
                 .subscribe({ (userIds, userId) -> navigationHeaderPresenter.showUsers(userIds, userId) }) { Logger.logThrowable(it) }
         )
         userIntentHandler.handleIntent(intent)
+        // The map asks for the location permission (unless the user has declined it before); once it
+        // is granted the own position shows and the camera centres on it.
+        destroyDisposables.add(
+            permissionManager.requestPermission(this, true)
+                .andThen(mapLoadedState.getCached())
+                .subscribe({ map ->
+                    mapUiHandler.bindMap(map as MapContract)
+                    mapCameraManager.requestCenter(true, true)
+                }) { Logger.logThrowable(it) }
+        )
     }
 
     private fun showUser(userId: String) {

@@ -551,7 +551,7 @@ class ProductPickerFragment : OrderPartFragment(), MapOverlay.StateProvider, Res
 				.subscribeUntilStop(cabPresenter::setLocation)
 
 		cabPresenter.observeState()
-				.map { markers -> markers.toList().filterNotNull() }
+				.map { (url, cars) -> VehicleItemsBuilder(url to cars.orEmpty()) }
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeUntilStop { markers -> productsRelay.accept(markers) }
 
