@@ -307,6 +307,7 @@ class AddressSelectionActivity : BaseActivity(), Titled {
     private fun subscribeToPreviousLocations() {
         val ds = destroyDisposables
         val observable = recentLocationDao.recentLocations(10)
+                .map { list -> list.map { RecentLocation(it, null) } }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .withLoadingAndError()
