@@ -1,20 +1,28 @@
 package app.splash
 
+import android.location.Address
+import android.location.Geocoder
 import eu.syrelio.App
 import eu.syrelio.api.model.signup.SignUpData
 import eu.syrelio.api.model.signup.UserData
 import eu.syrelio.features.maps.MapsActivity
 import java.io.File
+import java.io.IOException
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowLooper
 
 /**
  * Tests that start the launcher with the app's server settings pointed at stubs/backend; they run
- * with LazyApplication ON, so the settings are in place before App starts.
+ * with LazyApplication ON, so the settings are in place before App starts, and on a device without
+ * a geocoder ([AbsentGeocoder]).
  */
+@Config(shadows = [AbsentGeocoder::class])
 abstract class LauncherTest {
     protected val app get() = RuntimeEnvironment.getApplication() as App
 
@@ -52,5 +60,25 @@ abstract class LauncherTest {
         val user = signUp()
         app.userManager.storeUser(user)
         return user.getMbAccount()
+    }
+}
+
+/**
+ * Android's Geocoder on a device without a geocoder service: not present, and its lookups fail
+ * ("Service not Available") as Android's do, so the app's own fallback (stubs/backend's geocode)
+ * serves addresses. Robolectric's own geocoder answers empty lists, present or not.
+ */
+@Implements(Geocoder::class)
+class AbsentGeocoder {
+    @Implementation
+    fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> = throw IOException("Service not Available")
+
+    @Implementation
+    fun getFromLocationName(locationName: String, maxResults: Int): List<Address> = throw IOException("Service not Available")
+
+    companion object {
+        @JvmStatic
+        @Implementation
+        fun isPresent() = false
     }
 }

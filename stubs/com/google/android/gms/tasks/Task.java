@@ -1,6 +1,7 @@
 // Stand-in for Play services tasks (com.google.android.gms:play-services-tasks): the result of an
-// operation of a Play services stand-in. Stand-ins answer at once, so a task here is always
-// complete and its listeners are called when they are added.
+// operation of a Play services stand-in. Most stand-ins answer at once (Tasks): such a task is
+// complete and its listeners are called when they are added; one that answers later
+// (TaskCompletionSource) calls them on the main thread when it completes.
 package com.google.android.gms.tasks;
 
 public abstract class Task<TResult> {

@@ -1,5 +1,5 @@
 // Stand-in plumbing for Google Places (no real counterpart): the PlacesClient that Places.createClient
-// returns, answering from Android's Geocoder.
+// returns, answering from Android's Geocoder on a background thread.
 package com.google.android.libraries.places.api;
 
 import android.content.Context;
@@ -11,6 +11,7 @@ import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.libraries.places.api.model.AddressComponent;
 import com.google.android.libraries.places.api.model.AddressComponents;
@@ -31,11 +32,19 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 final class GeocoderPlacesClient implements PlacesClient {
     private static final int MAX_RESULTS = 5;
     /** The addresses predictions were made from, by place id, so a fetch can find them again. */
     private static final Map<String, Address> FOUND = new ConcurrentHashMap<>();
+    /** The geocoder's lookups run one at a time, off the main thread. */
+    private static final Executor LOOKUPS = Executors.newSingleThreadExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "places-lookup");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     private final Geocoder geocoder;
 
@@ -43,12 +52,29 @@ final class GeocoderPlacesClient implements PlacesClient {
         this.geocoder = new Geocoder(context, Locale.getDefault());
     }
 
+    /**
+     * Answers on a background thread, as Places does: the geocoder's lookup may take long (under
+     * Robolectric a bounded lookup waits ~15 s for a service that never answers). A geocoder that
+     * gives nothing, or no answer at all, gives an empty result.
+     */
     @Override
-    @SuppressWarnings("deprecation")
     public Task<FindAutocompletePredictionsResponse> findAutocompletePredictions(FindAutocompletePredictionsRequest request) {
+        TaskCompletionSource<FindAutocompletePredictionsResponse> answer = new TaskCompletionSource<>();
+        LOOKUPS.execute(() -> {
+            try {
+                answer.setResult(FindAutocompletePredictionsResponse.newInstance(predict(request)));
+            } catch (IllegalArgumentException e) {
+                answer.setException(new ApiException(new Status(CommonStatusCodes.NETWORK_ERROR, e.getMessage())));
+            }
+        });
+        return answer.getTask();
+    }
+
+    @SuppressWarnings("deprecation")
+    private List<AutocompletePrediction> predict(FindAutocompletePredictionsRequest request) {
         String query = request.getQuery() == null ? "" : request.getQuery().trim();
         if (query.isEmpty() || !Geocoder.isPresent()) {
-            return Tasks.forResult(FindAutocompletePredictionsResponse.newInstance(Collections.<AutocompletePrediction>emptyList()));
+            return Collections.emptyList();
         }
         List<Address> addresses;
         try {
@@ -60,8 +86,8 @@ final class GeocoderPlacesClient implements PlacesClient {
             } else {
                 addresses = geocoder.getFromLocationName(query, MAX_RESULTS);
             }
-        } catch (IOException | IllegalArgumentException e) {
-            return Tasks.forException(new ApiException(new Status(CommonStatusCodes.NETWORK_ERROR, e.getMessage())));
+        } catch (IOException e) {
+            return Collections.emptyList();
         }
         List<AutocompletePrediction> predictions = new ArrayList<>();
         if (addresses != null) {
@@ -75,7 +101,7 @@ final class GeocoderPlacesClient implements PlacesClient {
                         primaryText(address), secondaryText(address), query));
             }
         }
-        return Tasks.forResult(FindAutocompletePredictionsResponse.newInstance(predictions));
+        return predictions;
     }
 
     @Override
