@@ -1,0 +1,257 @@
+package eu.syrelio.features.maps
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.location.Location
+import android.location.LocationManager
+import android.os.SystemClock
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.core.ColorIds
+import app.splash.LauncherTest
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.Marker
+import eu.syrelio.AppTestRunner
+import eu.syrelio.R
+import eu.syrelio.api.model.order.Address
+import eu.syrelio.features.map.DisplayMapView
+import eu.syrelio.features.maps.order.target.AddressInputView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.SensorBuilder
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The map screen as README's start opens it for a signed-in account, against stubs/backend: the
+ * device's location and heading, the permission, the cars, and the pickup and destination chosen
+ * in the address selection.
+ */
+@RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class MapScreenTest : LauncherTest() {
+
+    /** Near Westbahnhof (Europaplatz 2 in stubs/backend's addresses), away from the branding's default location. */
+    private val here = Location(LocationManager.GPS_PROVIDER).apply {
+        latitude = 48.1966
+        longitude = 16.3380
+        accuracy = 10f
+    }
+
+    private fun idle(times: Int = 50) = repeat(times) {
+        Thread.sleep(20)
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun grantLocation() = shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+
+    /** Answers the activity's permission request as the system does (which also ends the request). */
+    private fun answerPermissionDialog(activity: Activity, granted: Boolean) {
+        val request = shadowOf(activity).lastRequestedPermission
+        if (granted) grantLocation()
+        val answer = Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(request.requestedPermissions.size) { if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED })
+        Activity::class.java.getDeclaredMethod("dispatchRequestPermissionsResult", Int::class.javaPrimitiveType, Intent::class.java)
+            .apply { isAccessible = true }.invoke(activity, request.requestCode, answer)
+        idle()
+    }
+
+    private fun simulateLocation() {
+        here.time = System.currentTimeMillis()
+        here.elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(here)
+        idle()
+    }
+
+    private fun googleMap(activity: MapsActivity): GoogleMap {
+        var map: GoogleMap? = null
+        activity.requireViewById<DisplayMapView>(R.id.map_view).addMapCallback { map = it }
+        idle(2)
+        return map!!
+    }
+
+    /** The stand-in's own state (package-private there): its markers, the own position it shows. */
+    private fun GoogleMap.state(name: String): Any? =
+        GoogleMap::class.java.getDeclaredMethod(name).apply { isAccessible = true }.invoke(this)
+
+    private fun GoogleMap.cars() = (state("markers") as List<*>).map { it as Marker }
+
+    /** The screen's pixels, drawn as a device draws a frame. */
+    private fun screen(activity: Activity): IntArray {
+        val root = activity.window.decorView
+        val frame = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(frame))
+        return IntArray(frame.width * frame.height).also { frame.getPixels(it, 0, frame.width, 0, 0, frame.width, frame.height) }
+    }
+
+    /** A signed-in account's map with the device at [here], drawn once. */
+    private fun openMap(): MapsActivity {
+        signIn()
+        grantLocation()
+        val activity = launch()
+        simulateLocation()
+        screen(activity)
+        return activity
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /**
+     * Opens the address selection the screen started, lets [choose] pick, and hands the result back
+     * unless [deliver] is false; returns the pickup it chose.
+     */
+    private fun inAddressSelection(activity: MapsActivity, deliver: Boolean = true, choose: (Activity) -> Unit): String? {
+        val request = shadowOf(activity).nextStartedActivityForResult.intent
+        val selection = Robolectric.buildActivity(Class.forName(request.component!!.className).asSubclass(Activity::class.java), request).setup().get()
+        idle()
+        choose(selection)
+        idle()
+        assertTrue(selection.isFinishing)
+        val result = shadowOf(selection).resultIntent
+        if (deliver) {
+            shadowOf(activity).receiveResult(request, shadowOf(selection).resultCode, result)
+            idle(100)
+        }
+        return (result.getSerializableExtra("start") as Address?)?.shortDisplayLines?.firstOrNull()
+    }
+
+    /** Selects the field, types the query as a user does (letter, then the rest) and clicks the row that names it. */
+    private fun Activity.typeAndPick(field: Int, query: String, row: String = query) {
+        val input = requireViewById<AddressInputView>(field)
+        input.requestFocus()
+        input.requireViewById<EditText>(R.id.query).apply {
+            requestFocus()
+            setText(query.take(1))
+            setText(query)
+        }
+        idle(60)
+        pick(row)
+    }
+
+    private fun Activity.pick(row: String) {
+        val list = requireViewById<RecyclerView>(R.id.recyclerView)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { view -> texts(view).any { it.startsWith(row) } }.performClick()
+    }
+
+    /** The pickup and destination labels the route overlay shows on the map. */
+    private fun routeLabel(activity: MapsActivity, index: Int) =
+        activity.mapOverlayLayout.getChildAt(index).requireViewById<TextView>(R.id.addressView).text.toString()
+
+    private fun pickDestination(activity: MapsActivity) {
+        activity.requireViewById<View>(R.id.destinationButton).performClick()
+        inAddressSelection(activity) { it.typeAndPick(R.id.destination, "Mariahilfer") }
+    }
+
+    @Test
+    fun theCameraMovesToTheDeviceWhichShowsWithItsHeading() {
+        val sensors = shadowOf(app.getSystemService(SensorManager::class.java))
+        val accelerometer = SensorBuilder.newBuilder().setType(Sensor.TYPE_ACCELEROMETER).build().also(sensors::addSensor)
+        val magnetometer = SensorBuilder.newBuilder().setType(Sensor.TYPE_MAGNETIC_FIELD).build().also(sensors::addSensor)
+        val map = googleMap(openMap())
+        // Lying flat, pointing north.
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(0f, 0f, 9.81f)).build())
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(magnetometer, floatArrayOf(0f, 22f, -42f)).build())
+        simulateLocation()
+
+        assertEquals(here.latitude, map.cameraPosition.target.latitude, 1e-4)
+        assertEquals(here.longitude, map.cameraPosition.target.longitude, 1e-4)
+        assertTrue(map.isMyLocationEnabled)
+        val shown = map.state("myLocation") as Location
+        assertEquals(here.latitude, shown.latitude, 1e-6)
+        assertTrue(shown.hasBearing())
+    }
+
+    @Test
+    fun theMapAsksForTheLocationPermissionAndCentresOnceGranted() {
+        signIn()
+        val activity = launch()
+        assertTrue(shadowOf(activity).lastRequestedPermission.requestedPermissions.contains(Manifest.permission.ACCESS_COARSE_LOCATION))
+
+        answerPermissionDialog(activity, granted = true)
+        simulateLocation()
+        idle()
+        val map = googleMap(activity)
+        assertTrue(map.isMyLocationEnabled)
+        assertEquals(here.latitude, map.cameraPosition.target.latitude, 1e-4)
+    }
+
+    @Test
+    fun aDeclinedPermissionRequestIsNotHandedOutAgain() {
+        signIn()
+        val activity = launch()
+        answerPermissionDialog(activity, granted = false)
+        // Asked again, the map makes a new request instead of failing at once with the ended one.
+        val next = activity.permissionManager.requestPermission(activity, false).test()
+        idle()
+        next.assertNotComplete()
+        next.assertNoErrors()
+    }
+
+    @Test
+    fun aPickupIsTypedAndPickedTwiceThenARecentOne() {
+        val activity = openMap()
+        val destinationButton = activity.requireViewById<View>(R.id.destinationButton)
+        // A returned pickup opens the product step, whose sheet fails (NaN elevation) when the
+        // next pickup returns; so the first two pickups are chosen and not handed back.
+        destinationButton.performClick()
+        assertEquals("Kärntner Straße 21", inAddressSelection(activity, deliver = false) { it.typeAndPick(R.id.start, "Kärntner") })
+        destinationButton.performClick()
+        assertEquals("Praterstraße 42", inAddressSelection(activity, deliver = false) { it.typeAndPick(R.id.start, "Praterstraße") })
+
+        // The recent addresses are listed when the pickup is selected again.
+        destinationButton.performClick()
+        inAddressSelection(activity) { selection ->
+            selection.requireViewById<AddressInputView>(R.id.start).apply {
+                requestFocus()
+                requireViewById<EditText>(R.id.query).requestFocus()
+                requireViewById<View>(R.id.clearInput).performClick()
+            }
+            idle()
+            selection.pick("Kärntner")
+        }
+        assertEquals("Kärntner Straße 21", routeLabel(activity, 0))
+    }
+
+    @Test
+    fun aDestinationIsPickedAndTheRouteDrawnOnTheMap() {
+        val activity = openMap()
+        pickDestination(activity)
+        assertEquals("Europaplatz 2", routeLabel(activity, 0))
+        assertEquals("Mariahilfer Straße 77", routeLabel(activity, 1))
+
+        val routeColor = activity.getColor(ColorIds.colorSlot11)
+        assertTrue(screen(activity).count { it == routeColor } > 100)
+    }
+
+    @Test
+    fun theBackendsCarsNearThePickupAreOnTheMap() {
+        val activity = openMap()
+        pickDestination(activity)
+        val cars = googleMap(activity).cars()
+        assertEquals(3, cars.size)
+        assertTrue(cars.all { Math.abs(it.position.latitude - here.latitude) < 0.05 && Math.abs(it.position.longitude - here.longitude) < 0.05 })
+    }
+}
