@@ -92,6 +92,11 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         int pos = parent.getChildAdapterPosition(view);
+        // A row without an adapter position (being removed) gets no header, as in onDrawOver.
+        if (pos == RecyclerView.NO_POSITION) {
+            outRect.setEmpty();
+            return;
+        }
         int layoutPos = parent.getLayoutManager().getPosition(view);
         // Records the layout position for each adapter position. onDrawOver reads it back.
         headerOffsets.put(pos, layoutPos);
