@@ -2,6 +2,7 @@ package app.delegate
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -12,7 +13,8 @@ import kotlin.reflect.KProperty
 /**
  * Holds a fragment's view binding: [inflate] (from onCreateView) creates it with the binding's
  * inflate function, and it is dropped again when the fragment's view is destroyed, so no binding
- * outlives its views. Reading it while there is none throws.
+ * outlives its views. Reading it while there is none throws (a dialog fragment's first read
+ * inflates it, see [get]).
  */
 class ViewBindingDelegate<VB : ViewBinding>(
     private val inflater: (LayoutInflater, ViewGroup?, Boolean) -> VB,
@@ -36,8 +38,13 @@ class ViewBindingDelegate<VB : ViewBinding>(
         return created
     }
 
-    /** The binding of the fragment's current view. */
+    /**
+     * The binding of the fragment's current view. A dialog fragment builds its dialog's view
+     * before it has one (in onCreateDialog): its first read inflates the binding with the
+     * fragment's layout inflater and keeps it.
+     */
     fun get(): VB = binding
+        ?: (fragment as? DialogFragment)?.let { inflater(it.layoutInflater, null, false).also { created -> binding = created } }
         ?: throw IllegalStateException("The binding of ${fragment.javaClass.simpleName} is read outside its view's lifetime")
 
     /** The same as [get]. */
