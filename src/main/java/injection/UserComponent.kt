@@ -85,12 +85,12 @@ class UserComponent(
     private val activeOrderStore by lazy { ActiveOrderStore(parent.serverConfig) }
 
     @get:JvmName("activeOrderTrackerInstance")
-    private val activeOrderTracker by lazy {
+    private val activeOrderTracker: ActiveOrderTracker2 by lazy {
         ActiveOrderTracker2(
             apiService,
             ActiveOrderTrackerFactory(
                 Provider { apiService },
-                Provider { activeOrderStore },
+                Provider { activeOrderTracker },
                 Provider { parent.connectivityObserver },
                 Provider { parent.serviceHelper }
             ),
