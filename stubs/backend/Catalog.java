@@ -122,10 +122,22 @@ final class Catalog {
     /** The option values the app sends ({id, typ, wert} each), by id. */
     static Map<String, Object> values(Object list) {
         Map<String, Object> out = new LinkedHashMap<>();
+        java.util.Set<String> repeated = new java.util.HashSet<>();
         for (Object o : Json.list(list)) {
             Map<String, Object> v = Json.map(o);
             String id = Json.str(v, "id");
-            if (id != null) out.put(id, v.get("wert"));
+            if (id == null) continue;
+            if (!out.containsKey(id)) {
+                out.put(id, v.get("wert"));
+                continue;
+            }
+            // Several values under one id (a rating's criteria) are kept together, in order.
+            if (repeated.add(id)) {
+                List<Object> all = new ArrayList<>();
+                all.add(out.get(id));
+                out.put(id, all);
+            }
+            Json.list(out.get(id)).add(v.get("wert"));
         }
         return out;
     }

@@ -59,6 +59,14 @@ final class Orders {
             Json.obj("id", "R2", "titel", "My plans have changed", "freitext_eingabe", false),
             Json.obj("id", "R3", "titel", "I found another ride", "freitext_eingabe", false),
             Json.obj("id", "R9", "titel", "Other reason", "freitext_eingabe", true));
+    private static final List<Map<String, Object>> RATING_CRITERIA = List.of(
+            Json.obj("id", "FAHRER", "titel", "Driver", "negativgruende", List.of(
+                    Json.obj("id", "N1", "titel", "Unfriendly", "freitext_eingabe", false),
+                    Json.obj("id", "N2", "titel", "Drove too fast", "freitext_eingabe", false),
+                    Json.obj("id", "N9", "titel", "Something else", "freitext_eingabe", true))),
+            Json.obj("id", "FAHRZEUG", "titel", "Car", "negativgruende", List.of(
+                    Json.obj("id", "N3", "titel", "Not clean", "freitext_eingabe", false),
+                    Json.obj("id", "N9", "titel", "Something else", "freitext_eingabe", true))));
     private static final List<Map<String, Object>> DRIVER_MESSAGES = List.of(
             Json.obj("id", "M1", "titel", "I'm on my way"),
             Json.obj("id", "M2", "titel", "I'm waiting at the entrance"),
@@ -285,6 +293,13 @@ final class Orders {
     private List<Object> options(Rec o, String s) {
         List<Object> out = new ArrayList<>();
         boolean open = Dispatch.isOpen(s);
+        if (Dispatch.PRE_ORDERED.equals(s)) {
+            // A pre-order's route: its pickup and destination.
+            out.add(Json.obj("typ", "Address", "id", "A-ADR", "titel", "Pickup", "adress_art", "A", "readonly", true,
+                    "wert", Json.copy(o.from)));
+            if (o.to != null) out.add(Json.obj("typ", "Address", "id", "Z-ADR", "titel", "Destination", "adress_art", "Z",
+                    "readonly", true, "wert", Json.copy(o.to)));
+        }
         if (open) {
             Object text = o.values.get("A-TEXT");
             out.add(Json.obj("typ", "Textfeld", "id", "A-TEXT", "titel", "Message to the driver", "min", 0, "max", 200,
@@ -307,6 +322,20 @@ final class Orders {
                     "wert", Json.obj("label", o.driver.name, "aktiv", fav)));
         }
         if (Dispatch.FINISHED.equals(s)) {
+            // The rating: each criterion with the stars and reason given for it so far (0: not rated).
+            List<Object> criteria = new ArrayList<>();
+            for (Map<String, Object> k : RATING_CRITERIA) {
+                Map<String, Object> c = Json.map(Json.copy(k));
+                c.put("bewertung", 0);
+                for (Object r : Json.list(o.rating)) {
+                    if (!k.get("id").equals(Json.str(Json.map(r), "kriterium_id"))) continue;
+                    c.put("bewertung", (int) Json.num(Json.map(r), "bewertung", 0));
+                    c.put("negativgrund_text", Json.str(Json.map(r), "negativgrund_text"));
+                }
+                criteria.add(c);
+            }
+            out.add(Json.obj("typ", "Bewerten", "id", "BEWERTUNG", "titel", "Rate your ride",
+                    "text", "How was your ride?", "kriterien", criteria));
             out.add(Json.obj("typ", "QuittungAnfordern", "id", "QUITTUNG", "titel",
                     o.receipt == null ? "Request a receipt" : "Receipt requested", "readonly", o.receipt != null));
             if (!backend.payments.isCash(o.account, o.paymentMethodId()) && !backend.payments.isPaid(o.id)) {
@@ -484,6 +513,9 @@ final class Orders {
                 o.receipt = v == null ? Boolean.TRUE : Json.copy(v);
             } else if ("STORNO".equals(id)) {
                 cancel(o, Json.map(v));
+            } else if ("STAMMFAHRER".equals(id)) {
+                // The favourite driver, also on a closed order (as a patch sets it).
+                favourite(a, o, Json.map(v));
             } else {
                 if (!Dispatch.isOpen(s)) throw new Exchange.Failure(409, "The order can no longer be changed");
                 Map<String, Object> one = new LinkedHashMap<>();
@@ -522,14 +554,19 @@ final class Orders {
         for (Map.Entry<String, Object> e : updates(c).entrySet()) {
             Map<String, Object> v = Json.map(e.getValue());
             if (v.containsKey("aktiv") || v.containsKey("label")) {
-                if (o.driver == null) throw new Exchange.Failure(409, "No driver yet");
-                if (Json.bool(v, "aktiv", true)) backend.drivers.addFavourite(a, o.driver.id, Json.str(v, "label"));
-                else backend.drivers.removeFavourite(a, o.driver.id);
+                favourite(a, o, v);
             } else {
                 o.values.put(e.getKey(), Json.copy(e.getValue()));
             }
         }
         return Exchange.Reply.none();
+    }
+
+    /** The order's driver becomes the account's favourite under the label given, or stops being one. */
+    private void favourite(Accounts.Account a, Rec o, Map<String, Object> v) {
+        if (o.driver == null) throw new Exchange.Failure(409, "No driver yet");
+        if (Json.bool(v, "aktiv", true)) backend.drivers.addFavourite(a, o.driver.id, Json.str(v, "label"));
+        else backend.drivers.removeFavourite(a, o.driver.id);
     }
 
     /** The rating of a finished ride (CriteriaRating values). */
