@@ -296,9 +296,9 @@ final class Orders {
         if (Dispatch.PRE_ORDERED.equals(s)) {
             // A pre-order's route: its pickup and destination.
             out.add(Json.obj("typ", "Address", "id", "A-ADR", "titel", "Pickup", "adress_art", "A", "readonly", true,
-                    "wert", Json.copy(o.from)));
+                    "placeholder", List.of("Where from?"), "wert", Json.copy(o.from)));
             if (o.to != null) out.add(Json.obj("typ", "Address", "id", "Z-ADR", "titel", "Destination", "adress_art", "Z",
-                    "readonly", true, "wert", Json.copy(o.to)));
+                    "readonly", true, "placeholder", List.of("Where to?"), "wert", Json.copy(o.to)));
         }
         if (open) {
             Object text = o.values.get("A-TEXT");
@@ -330,7 +330,12 @@ final class Orders {
                 for (Object r : Json.list(o.rating)) {
                     if (!k.get("id").equals(Json.str(Json.map(r), "kriterium_id"))) continue;
                     c.put("bewertung", (int) Json.num(Json.map(r), "bewertung", 0));
-                    c.put("negativgrund_text", Json.str(Json.map(r), "negativgrund_text"));
+                    // The reason: the text given, else the title of the reason picked.
+                    String reason = Json.str(Json.map(r), "negativgrund_text");
+                    for (Object n : Json.list(k.get("negativgruende"))) {
+                        if (reason == null && Json.map(n).get("id").equals(Json.str(Json.map(r), "negativgrund_id"))) reason = Json.str(Json.map(n), "titel");
+                    }
+                    c.put("negativgrund_text", reason);
                 }
                 criteria.add(c);
             }
