@@ -189,6 +189,7 @@ open class PaymentJobsTest : LauncherTest() {
         val methods = product.allOptions!!.filterIsInstance<OptionPayment>().first().paymentMethodList
         // As the product strip opens it for the product's payment option.
         val map = launch()
+        while (shadowOf(map).nextStartedActivity != null) Unit // what the map opened on its own
         map.startActivityForResult(PaymentMethodSelectionActivity.createIntentWithDetails(map, methods, null, false, product.id), 1)
         val selection = next(map)
         assertNull(shadowOf(selection).nextStartedActivity) // the add screen is for an empty list only
