@@ -479,6 +479,29 @@ class ApplicationComponent internal constructor(
                 )
                 eu.syrelio.features.maps.order.product.ProductPickerFieldSetters.setUserViewModel(fragment, user.logger)
             },
+            // The order's option steps (OrderStepper pushes one per mandatory option).
+            injectorOf<eu.syrelio.features.maps.order.mandatory.MandatoryCheckboxOptionFragment> { fragment ->
+                injectMapFragment(fragment, fragment.requireActivity() as MapsActivity)
+            },
+            injectorOf<eu.syrelio.features.maps.order.mandatory.MandatoryDateOptionFragment> { fragment ->
+                injectMapFragment(fragment, fragment.requireActivity() as MapsActivity)
+            },
+            injectorOf<eu.syrelio.features.maps.order.mandatory.MandatoryListOptionFragment> { fragment ->
+                injectMapFragment(fragment, fragment.requireActivity() as MapsActivity)
+            },
+            injectorOf<eu.syrelio.features.maps.order.mandatory.MandatoryListWithInputOptionFragment> { fragment ->
+                injectMapFragment(fragment, fragment.requireActivity() as MapsActivity)
+            },
+            injectorOf<eu.syrelio.features.maps.order.mandatory.MandatoryTextInputOptionFragment> { fragment ->
+                injectMapFragment(fragment, fragment.requireActivity() as MapsActivity)
+            },
+            injectorOf<eu.syrelio.features.maps.order.mandatory.MandatoryCostCenterOptionFragment> { fragment ->
+                injectMapFragment(fragment, fragment.requireActivity() as MapsActivity)
+            },
+            injectorOf<eu.syrelio.features.maps.order.mandatory.MandatoryScheduleOptionFragment> { fragment ->
+                injectMapFragment(fragment, fragment.requireActivity() as MapsActivity)
+                eu.syrelio.features.maps.order.mandatory.ApiServiceInjector.setApiService(fragment, user.apiService)
+            },
             injectorOf<eu.syrelio.features.maps.active.ActiveOrderFragment> { fragment ->
                 val activity = fragment.requireActivity() as MapsActivity
                 injectMapFragment(fragment, activity)
