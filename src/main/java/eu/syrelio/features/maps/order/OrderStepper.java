@@ -368,7 +368,7 @@ public final class OrderStepper {
     public final void clearSteps() {
         this.stepStack.clear();
         while (this.fragmentManager.getBackStackEntryCount() > 0) {
-            this.fragmentManager.popBackStack();
+            this.fragmentManager.popBackStackImmediate();
         }
     }
 
@@ -379,7 +379,7 @@ public final class OrderStepper {
     public final void popToConfig() {
         while (!(peekStep() instanceof Step.None)) {
             popStep();
-            this.fragmentManager.popBackStack();
+            this.fragmentManager.popBackStackImmediate();
         }
     }
 
