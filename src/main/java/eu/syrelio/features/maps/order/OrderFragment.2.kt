@@ -319,7 +319,7 @@ class OrderFragment : OrderPartFragment(), MapStateSource {
 		// A PRE_ORDERED order goes through creation and possibly payment; any other status opens
 		// its details directly.
 		if (order.orderStatus == OrderStatus.PRE_ORDERED) {
-			handleOrderCreated(order.id, order.orderStatus.isOpen)
+			handleOrderCreated(order.id, order.showPrepay)
 		} else {
 			openOrder(order.id)
 		}
@@ -449,7 +449,7 @@ class OrderFragment : OrderPartFragment(), MapStateSource {
 					is RetrofitException -> {
 						val backendError = BackendErrorMapper.toBackendError(error)
 						if (backendError != null) {
-							ErrorDialogs.instance.showBackendError(requireContext(), backendError, null)
+							ErrorDialogs.showBackendErrorDefaults(ErrorDialogs.instance, requireContext(), backendError, null, 4, null)
 						} else {
 							Dialogs.showAlert(requireContext())
 						}
