@@ -120,10 +120,10 @@ class OrderSubmitter(
     }
 
     private fun saveRecentAddresses(selectedOptions: List<OptionValue?>) {
-        // Saves the A-ADR and Z-ADR values only when they are address values. The !! throws if a
-        // null entry is reached before a match.
-        val addressA = selectedOptions.find { it!!.id == "A-ADR" } as? OptionValueAddress
-        val addressZ = selectedOptions.find { it!!.id == "Z-ADR" } as? OptionValueAddress
+        // Saves the A-ADR and Z-ADR values only when they are address values; null entries (options
+        // without a value) are passed over.
+        val addressA = selectedOptions.find { it?.id == "A-ADR" } as? OptionValueAddress
+        val addressZ = selectedOptions.find { it?.id == "Z-ADR" } as? OptionValueAddress
         addressA?.value?.let { saveRecentLocationUseCase.saveRecentLocation(it) }
         addressZ?.value?.let { saveRecentLocationUseCase.saveRecentLocation(it) }
     }
