@@ -157,6 +157,11 @@ final class Accounts {
         else blocked.put(accountId, text);
     }
 
+    /** The text an account was blocked with; null when it is not blocked. */
+    String blockedText(Account a) {
+        return blocked.get(a.id);
+    }
+
     /** The minimum app version the branding asks of Android apps ("min_version"); null removes it. */
     void setMinimumVersion(String version) {
         if (version == null) branding.remove("min_version");

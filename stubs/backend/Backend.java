@@ -117,7 +117,8 @@ public final class Backend {
 
     /**
      * Blocks an account at the dispatch centre: its init call answers 403 with the text (the app
-     * then shows the server-blocked screen). A null text unblocks it.
+     * then shows the server-blocked screen) and its new orders are refused with it. A null text
+     * unblocks it.
      */
     public static synchronized void blockAccount(String accountId, String text) {
         Backend b = running();

@@ -1,6 +1,7 @@
 // Part of the stand-in for the app's backend (see Backend.java): the products offered at a place,
 // with their order options, prices computed from the distance between pickup and destination, the
-// vehicles near the pickup, the product hash, the price estimate and the station schedules.
+// vehicles near the pickup, the product hash, the price estimate and the station schedules. A link's
+// parameters (sent as the products' "request") fill in the pickup and destination they name.
 package backend;
 
 import java.nio.charset.StandardCharsets;
@@ -17,7 +18,10 @@ import java.util.Locale;
 import java.util.Map;
 
 final class Catalog {
-    /** A product: its id, names, colour, seats and tariff (base fare, per road kilometre). */
+    /**
+     * A product: its id, names, colour, seats and tariff (base fare, per road kilometre); a station
+     * product runs from station to station on a timetable instead of between addresses.
+     */
     static final class Product {
         final String id;
         final String title;
@@ -26,8 +30,13 @@ final class Catalog {
         final int seats;
         final double baseFare;
         final double perKm;
+        final boolean stations;
 
         Product(String id, String title, String icon, String color, int seats, double baseFare, double perKm) {
+            this(id, title, icon, color, seats, baseFare, perKm, false);
+        }
+
+        Product(String id, String title, String icon, String color, int seats, double baseFare, double perKm, boolean stations) {
             this.id = id;
             this.title = title;
             this.icon = icon;
@@ -35,13 +44,15 @@ final class Catalog {
             this.seats = seats;
             this.baseFare = baseFare;
             this.perKm = perKm;
+            this.stations = stations;
         }
     }
 
     static final List<Product> PRODUCTS = List.of(
             new Product("TAXI", "Taxi", "taxi", "f5c400", 4, 3.80, 1.90),
             new Product("KOMBI", "Kombi", "kombi", "2f6db5", 4, 4.80, 2.10),
-            new Product("GROSSRAUM", "Großraumtaxi", "grossraum", "3a3a3a", 8, 8.00, 2.40));
+            new Product("GROSSRAUM", "Großraumtaxi", "grossraum", "3a3a3a", 8, 8.00, 2.40),
+            new Product("SHUTTLE", "Station shuttle", "shuttle", "6a8f3c", 8, 6.50, 0.0, true));
 
     /** Straight-line kilometres times this give road kilometres; road kilometres at this speed give minutes. */
     static final double ROAD_FACTOR = 1.3;
@@ -156,13 +167,29 @@ final class Catalog {
         Map<String, Object> to = destination(values);
 
         List<Object> home = new ArrayList<>();
-        home.add(option("Address", "A-ADR", "Pickup", "adress_art", "A", "placeholder", List.of("Where from?"),
-                "pflicht", true, "reload", true, "wert", from.isEmpty() ? null : from));
-        home.add(option("Address", "Z-ADR", "Destination", "adress_art", "Z", "placeholder", List.of("Where to?"),
-                "reload", true, "wert", to.isEmpty() ? null : to));
-        LocalDateTime pickupTime = Json.parseDateTime(values.get("A-TERMIN"));
-        home.add(option("Date", "A-TERMIN", "Pickup time", "adress_art", "A", "minuten_schritte", 5, "min_minuten", 30,
-                "wert", pickupTime == null ? null : Json.DATE_TIME_SECONDS.format(pickupTime)));
+        if (p.stations) {
+            // From the station chosen, else the one nearest to the place asked about; to the station chosen.
+            if (from.isEmpty()) {
+                Places.Place nearest = backend.places.nearest(lat, lng, 'S');
+                from = nearest == null ? from : Places.address(nearest);
+            }
+            home.add(option("Station", "A-HST", "Departure station", "adress_art", "A", "placeholder", List.of("From which station?"),
+                    "haltestellen", stationList(), "freieadresseingabe", Json.obj("aktiv", false),
+                    "pflicht", true, "reload", true, "wert", from.isEmpty() ? null : from));
+            home.add(option("Station", "Z-HST", "Arrival station", "adress_art", "Z", "placeholder", List.of("To which station?"),
+                    "haltestellen", stationList(), "freieadresseingabe", Json.obj("aktiv", false),
+                    "pflicht", true, "reload", true, "wert", to.isEmpty() ? null : to));
+            home.add(option("StationSchedule", "A-ZEITHST", "Departure", "adress_art", "A", "placeholder", List.of("Choose a departure"),
+                    "pflicht", true, "wert", values.get("A-ZEITHST")));
+        } else {
+            home.add(option("Address", "A-ADR", "Pickup", "adress_art", "A", "placeholder", List.of("Where from?"),
+                    "pflicht", true, "reload", true, "wert", from.isEmpty() ? null : from));
+            home.add(option("Address", "Z-ADR", "Destination", "adress_art", "Z", "placeholder", List.of("Where to?"),
+                    "reload", true, "wert", to.isEmpty() ? null : to));
+            LocalDateTime pickupTime = Json.parseDateTime(values.get("A-TERMIN"));
+            home.add(option("Date", "A-TERMIN", "Pickup time", "adress_art", "A", "minuten_schritte", 5, "min_minuten", 0,
+                    "wert", pickupTime == null ? null : Json.DATE_TIME_SECONDS.format(pickupTime)));
+        }
         Object chosen = values.get("ZAHLUNG");
         String selected = chosen instanceof Map ? Json.str(Json.map(chosen), "paymentmethod_id") : Json.str(values, "ZAHLUNG");
         if (a != null && backend.payments.method(a, selected) == null) selected = null;
@@ -202,7 +229,7 @@ final class Catalog {
         out.put("produkt_icon_slider", p.icon);
         out.put("produkt_farbe", p.color);
         out.put("produkt_info", infos);
-        out.put("preisauskunft_moeglich", true);
+        out.put("preisauskunft_moeglich", !p.stations);
         out.put("radar_moeglich", true);
         out.put("anfahrtszeit", available ? (long) backend.drivers.pickupMinutes(p.id, lat, lng) : null);
         out.put("optionen_weitere_beschriftung", "More options");
@@ -218,18 +245,67 @@ final class Catalog {
         return out;
     }
 
-    /** The products at a place (lat/lng), their options filled from the values sent in "request" (JSON), if any. */
+    /**
+     * The products at a place (lat/lng), their options filled from the values sent in "request" (JSON):
+     * a list of option values, or the parameters of a link (an object), whose pickup and destination
+     * fill the address options.
+     */
     private Exchange.Reply products(Exchange c) {
         Accounts.Account a = c.account();
         double lat = c.queryNumber("lat", Double.NaN);
         double lng = c.queryNumber("lng", Double.NaN);
         if (Double.isNaN(lat) || Double.isNaN(lng)) throw Exchange.badRequest("No position given");
         String request = c.query("request");
-        Object sent = request != null && request.trim().startsWith("[") ? Json.parse(request) : null;
-        Map<String, Object> values = values(sent);
+        String trimmed = request == null ? "" : request.trim();
+        Object sent = trimmed.startsWith("[") || trimmed.startsWith("{") ? Json.parse(trimmed) : null;
+        Map<String, Object> values = sent instanceof Map ? link(Json.map(sent), lat, lng) : values(sent);
         List<Object> out = new ArrayList<>();
         for (Product p : PRODUCTS) out.add(product(p, a, lat, lng, withDraft(a, p, values, false)));
         return Exchange.Reply.ok(out);
+    }
+
+    /**
+     * The option values a link names: the pickup at dep_lat/dep_lng (pickup=my_location: the place
+     * asked about), the destination at dst_lat/dst_lng with the dst_* address parts given.
+     */
+    private Map<String, Object> link(Map<String, Object> params, double lat, double lng) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        if (params.containsKey("dep_lat") && params.containsKey("dep_lng")) {
+            out.put("A-ADR", addressAt(Json.num(params, "dep_lat", lat), Json.num(params, "dep_lng", lng)));
+        } else if ("my_location".equals(Json.str(params, "pickup"))) {
+            out.put("A-ADR", addressAt(lat, lng));
+        }
+        if (params.containsKey("dst_lat") && params.containsKey("dst_lng")) {
+            double dLat = Json.num(params, "dst_lat", 0);
+            double dLng = Json.num(params, "dst_lng", 0);
+            Map<String, Object> to = Json.obj("strasse_name", Json.str(params, "dst_street"),
+                    "hausnummer_ecke", Json.str(params, "dst_streetnumber"), "ort_plz", Json.str(params, "dst_zip"),
+                    "ort_ortname", Json.str(params, "dst_town"), "ort_name", Json.str(params, "dst_town"),
+                    "ort_staat_isoalpha2", Json.str(params, "dst_country"));
+            if (to.isEmpty()) {
+                out.put("Z-ADR", addressAt(dLat, dLng));
+            } else {
+                to.put("text", (Json.str(to, "strasse_name") + " " + Json.str(to, "hausnummer_ecke")).replace("null", "").trim());
+                to.put("y", dLat);
+                to.put("x", dLng);
+                out.put("Z-ADR", to);
+            }
+        }
+        return out;
+    }
+
+    /** The shipped place at a position (within 150 m), else an address of the bare position. */
+    private Map<String, Object> addressAt(double lat, double lng) {
+        Places.Place near = backend.places.nearest(lat, lng, (char) 0);
+        if (near != null && Places.km(lat, lng, near.lat, near.lng) <= 0.15) return Places.address(near);
+        return Json.obj("text", String.format(Locale.ROOT, "%.5f, %.5f", lat, lng), "y", lat, "x", lng);
+    }
+
+    /** The stations a station product serves, as the app's Station. */
+    private List<Object> stationList() {
+        List<Object> out = new ArrayList<>();
+        for (Places.Place p : backend.places.all()) if (p.kind == 'S') out.add(Places.station(p));
+        return out;
     }
 
     /** One product reloaded with the option values chosen so far (the JSON list "options"). */
@@ -286,7 +362,9 @@ final class Catalog {
 
     /**
      * The price estimate for an order being drawn up (the JSON query "order": a NewOrder). The path
-     * names the product, or an order already placed (then its product is priced).
+     * names the product, or an order already placed (then its product is priced); any other id is a
+     * draft the app numbered itself: then the range from the cheapest to the dearest product priced
+     * by the distance.
      */
     private Exchange.Reply estimate(Exchange c) {
         Accounts.Account a = c.account();
@@ -294,18 +372,25 @@ final class Catalog {
         Map<String, Object> order = Json.map(c.queryJson("order"));
         Product p = find(id);
         if (p == null) p = find(Json.str(order, "product_id"));
-        if (p == null) p = backend.orders.find(a, id).product;
+        if (p == null && backend.orders.byIdOrNull(id) != null) p = backend.orders.find(a, id).product;
         Map<String, Object> values = values(order.get("eingaben"));
         Map<String, Object> from = pickup(values);
         Map<String, Object> to = destination(values);
         if (from.isEmpty() || to.isEmpty()) throw Exchange.badRequest("Pickup and destination are needed for a price");
         double km = roadKm(from, to);
-        double price = price(p, km);
+        double min = Double.MAX_VALUE;
+        double max = 0;
+        for (Product q : p == null ? PRODUCTS : List.of(p)) {
+            if (q.stations && p == null) continue;
+            min = Math.min(min, price(q, km));
+            max = Math.max(max, price(q, km));
+        }
+        double price = p == null ? min : max;
         return Exchange.Reply.ok(Json.obj(
                 "preis_betrag", price,
-                "preis_min_betrag", Json.money(price * 0.9),
-                "preis_max_betrag", Json.money(price * 1.15),
-                "preis_typ", "GESCHAETZER_PREIS",
+                "preis_min_betrag", p == null ? min : Json.money(price * 0.9),
+                "preis_max_betrag", p == null ? max : Json.money(price * 1.15),
+                "preis_typ", p == null ? "PREISRANGE" : "GESCHAETZER_PREIS",
                 "hinweistext", "Estimated from the distance; the taximeter price applies.",
                 "preis_waehrung", "EUR",
                 "fahrtstrecke", Math.round(km * 10.0) / 10.0,

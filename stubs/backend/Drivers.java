@@ -16,7 +16,8 @@ final class Drivers {
             "D103|Petra Novak|W-3456 TX|Škoda Octavia|white|TAXI",
             "D104|Lukas Huber|W-4567 TX|VW Passat Variant|blue|KOMBI",
             "D105|Sofia Marić|W-5678 TX|Mercedes V 250|black|GROSSRAUM",
-            "D106|Jonas Wagner|W-6789 TX|Ford Tourneo|grey|GROSSRAUM");
+            "D106|Jonas Wagner|W-6789 TX|Ford Tourneo|grey|GROSSRAUM",
+            "D107|Eva Lindner|W-7890 TX|VW Crafter|green|SHUTTLE");
 
     static final class Driver {
         final String id;

@@ -323,6 +323,8 @@ final class Orders {
         Accounts.Account a = c.account();
         Map<String, Object> body = c.bodyMap();
         Catalog.Product p = Catalog.require(Json.str(body, "product_id"));
+        String blocked = backend.accounts.blockedText(a);
+        if (blocked != null) throw new Exchange.Failure(403, blocked);
         Map<String, Object> values = Catalog.values(body.get("eingaben"));
         Map<String, Object> from = Catalog.pickup(values);
         if (from.isEmpty() || !from.containsKey("y") || !from.containsKey("x")) throw Exchange.badRequest("Please choose a pickup address");
@@ -354,10 +356,11 @@ final class Orders {
                 case "A-TERMIN": {
                     LocalDateTime t = Json.parseDateTime(v);
                     if (v != null && t == null) throw Exchange.badRequest("Unreadable pickup time");
-                    if (t != null && t.isBefore(backend.localNow().plusMinutes(25))) {
-                        throw Exchange.badRequest("A pre-order needs to be at least 30 minutes ahead");
+                    if (t != null && t.isBefore(backend.localNow().minusMinutes(5))) {
+                        throw Exchange.badRequest("The pickup time has passed");
                     }
-                    o.appointment = t;
+                    // A pickup time within the next 25 minutes (the app sends the earliest one for "now") is as soon as possible.
+                    o.appointment = t != null && t.isBefore(backend.localNow().plusMinutes(25)) ? null : t;
                     break;
                 }
                 case "A-ZEITHST": {
