@@ -215,8 +215,8 @@ final class Catalog {
 
         List<Object> infos = new ArrayList<>();
         infos.add(Json.obj("icons", List.of("seat"), "titel", p.seats + " seats"));
-        infos.add(Json.obj("icons", List.of("euro"), "titel",
-                String.format(Locale.GERMAN, "%.2f € + %.2f €/km", p.baseFare, p.perKm)));
+        infos.add(Json.obj("icons", List.of("euro"), "titel", p.perKm == 0 ? String.format(Locale.GERMAN, "%.2f € per ride", p.baseFare)
+                : String.format(Locale.GERMAN, "%.2f € + %.2f €/km", p.baseFare, p.perKm)));
 
         String hotline = backend.accounts.hotline();
         Map<String, Object> out = new LinkedHashMap<>();
@@ -236,7 +236,7 @@ final class Catalog {
         out.put("servicetelefonnummer", hotline);
         out.put("persons", p.seats + " persons");
         out.put("telefonliste", List.of(Json.obj("anzeige", "Dispatch centre", "nummer", hotline)));
-        out.put("button_beschriftung", Json.obj("startseite", "Order " + p.title, "weitere", "Done", "farbe", p.color));
+        out.put("button_beschriftung", Json.obj("startseite", "Order " + p.title, "weitere", "Done", "farbe", "ffffff"));
         out.put("optionen_startseite", home);
         out.put("optionen_weitere", more);
         out.put("bedingungen", Json.obj("text", available ? null : "Not available at this place",
