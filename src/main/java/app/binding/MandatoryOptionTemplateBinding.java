@@ -84,7 +84,7 @@ public final class MandatoryOptionTemplateBinding implements RootViewBinding {
                 break missingId;
             }
 
-            id = R.id.optionLayout;
+            id = R.id.optionContainer;
             FrameLayout optionLayout = ViewFinder.findChildViewById(rootView, id);
             if (optionLayout == null) {
                 break missingId;
