@@ -180,7 +180,7 @@ final class Catalog {
                     "haltestellen", stationList(), "freieadresseingabe", Json.obj("aktiv", false),
                     "pflicht", true, "reload", true, "wert", to.isEmpty() ? null : to));
             home.add(option("StationSchedule", "A-ZEITHST", "Departure", "adress_art", "A", "placeholder", List.of("Choose a departure"),
-                    "pflicht", true, "wert", values.get("A-ZEITHST")));
+                    "pflicht", true, "wert", departure(values.get("A-ZEITHST"))));
         } else {
             home.add(option("Address", "A-ADR", "Pickup", "adress_art", "A", "placeholder", List.of("Where from?"),
                     "pflicht", true, "reload", true, "wert", from.isEmpty() ? null : from));
@@ -451,6 +451,29 @@ final class Catalog {
         List<Object> out = new ArrayList<>();
         for (Places.Place p : found) out.add(Places.station(p));
         return Exchange.Reply.ok(out);
+    }
+
+    /** The id of a departure the app sends: the departure itself, or (as the app sends it) its id. */
+    static String scheduleId(Object value) {
+        return value instanceof Map ? Json.str(Json.map(value), "id") : value == null ? null : String.valueOf(value);
+    }
+
+    /** When a departure leaves: from its id ("start-destination-dd.MM.yyyy-HH:mm"). */
+    static LocalDateTime departureOf(Object value) {
+        String[] parts = scheduleId(value) == null ? new String[0] : scheduleId(value).split("-", 3);
+        return parts.length < 3 ? null : Json.parseDateTime(parts[2].replace('-', ' '));
+    }
+
+    /** A departure the app sent (or its id) as the app reads it; null for none. */
+    private Map<String, Object> departure(Object value) {
+        LocalDateTime at = departureOf(value);
+        if (at == null) return null;
+        String[] parts = scheduleId(value).split("-", 3);
+        Places.Place start = backend.places.byId(parts[0]);
+        Places.Place dest = backend.places.byId(parts[1]);
+        if (start == null) return null;
+        return Json.obj("id", scheduleId(value), "name", start.name + (dest == null ? "" : " – " + dest.name),
+                "datum", Json.dateTime(at), "zusatz_info", "");
     }
 
     /** Departures from a station on a day (every 30 minutes, 06:00 to 22:00, not before now), with seats left. */

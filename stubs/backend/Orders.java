@@ -128,8 +128,7 @@ final class Orders {
     int bookedOn(String scheduleId) {
         int n = 0;
         for (Rec o : orders.values()) {
-            Map<String, Object> s = Json.map(o.values.get("A-ZEITHST"));
-            if (scheduleId.equals(Json.str(s, "id")) && Dispatch.isOpen(status(o))) n++;
+            if (scheduleId.equals(Catalog.scheduleId(o.values.get("A-ZEITHST"))) && Dispatch.isOpen(status(o))) n++;
         }
         return n;
     }
@@ -364,7 +363,7 @@ final class Orders {
                     break;
                 }
                 case "A-ZEITHST": {
-                    LocalDateTime t = Json.parseDateTime(Json.map(v).get("datum"));
+                    LocalDateTime t = Catalog.departureOf(v);
                     if (t != null) o.appointment = t;
                     break;
                 }
