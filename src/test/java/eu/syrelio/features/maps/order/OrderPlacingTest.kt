@@ -1,0 +1,221 @@
+package eu.syrelio.features.maps.order
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.splash.LauncherTest
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import eu.syrelio.AppTestRunner
+import eu.syrelio.R
+import eu.syrelio.api.model.business.CreateCostCenter
+import eu.syrelio.api.model.order.Address
+import eu.syrelio.api.model.order.Order
+import eu.syrelio.api.model.order.OrderStatus
+import eu.syrelio.features.business.CostCenterSelectionActivity
+import eu.syrelio.features.maps.MapsActivity
+import eu.syrelio.features.maps.UserMapFragment
+import eu.syrelio.features.maps.active.ActiveOrderFragment
+import eu.syrelio.features.maps.order.mandatory.SchedulePickerView
+import eu.syrelio.features.maps.order.target.DestinationSelectionFragment
+import eu.syrelio.features.order.confirmation.OrderConfirmationActivity
+import eu.syrelio.features.payment.paying.PayingActivity
+import eu.syrelio.features.stationselection.StationSelectionActivity
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+/** Placing orders from the map as a signed-in user does, against stubs/backend. */
+@RunWith(AppTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class OrderPlacingTest : LauncherTest() {
+
+    private val stephansplatz = address("Stephansplatz", "1", "1010", 48.20849, 16.37308)
+    private val praterstrasse = address("Praterstraße", "42", "1020", 48.21602, 16.38608)
+    private val airport = address("Flughafenstraße", "1", "1300", 48.11920, 16.56310)
+
+    private fun address(street: String, number: String, zip: String, lat: Double, lng: Double) =
+        Address(number, "Wien", "Wien", zip, "Österreich", "AT", street, null, null, null, null, null, null, lat, lng, null)
+
+    /** Lets the backend answer and the main thread run what it posted, frames included. */
+    private fun idle() = repeat(100) { Thread.sleep(20); ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS) }
+
+    private fun orders(): List<Order> =
+        app.userManager.getComponent().getApiService().getOrdersByState("AKTUELL|VORBESTELLUNG", "FIX|STATUS").blockingGet()
+
+    private fun text(activity: Activity, id: Int) = activity.requireViewById<TextView>(id).text.toString()
+
+    private fun click(activity: Activity, id: Int) {
+        activity.requireViewById<View>(id).performClick()
+        idle()
+    }
+
+    /** The screen the map (or a screen) started for its result, created from that intent. */
+    private fun <T : Activity> opened(from: Activity, screen: Class<T>): Pair<T, Intent> {
+        val intent = shadowOf(from).nextStartedActivityForResult.intent
+        assertEquals(screen.name, intent.component?.className)
+        return Robolectric.buildActivity(screen, intent).setup().get().also { idle() } to intent
+    }
+
+    /** Hands a finished screen's result back to the one that started it. */
+    private fun returnResult(to: Activity, started: Pair<Activity, Intent>) {
+        shadowOf(to).receiveResult(started.second, shadowOf(started.first).resultCode, shadowOf(started.first).resultIntent)
+        idle()
+    }
+
+    /** Answers the address search the map opens with a route, as the user picks one there. */
+    private fun route(map: MapsActivity, from: Address, to: Address, open: View) {
+        open.performClick()
+        val search = shadowOf(map).nextStartedActivityForResult.intent
+        shadowOf(map).receiveResult(search, Activity.RESULT_OK, Intent().putExtra("start", from).putExtra("destination", to))
+        idle()
+    }
+
+    private fun mapWithRoute(): MapsActivity =
+        launch().also { route(it, stephansplatz, praterstrasse, it.requireViewById(R.id.destinationButton)) }
+
+    private fun stepFragments(map: MapsActivity) =
+        (map.supportFragmentManager.findFragmentById(R.id.user_map_container) as UserMapFragment).childFragmentManager.fragments
+
+    @Test
+    fun productsShowTheirPriceAndPickupTimeForEachRoute() {
+        signIn()
+        val map = mapWithRoute()
+        val near = text(map, R.id.priceText)
+        assertTrue(text(map, R.id.minutes).matches(Regex("\\d+")))
+        // The route's other end, changed from its marker on the map.
+        val overlay = map.requireViewById<ViewGroup>(R.id.map_overlay)
+        val marker = (0 until overlay.childCount).map { overlay.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.addressView)?.text == "Praterstraße 42" }
+        route(map, stephansplatz, airport, marker)
+        val far = text(map, R.id.priceText)
+        assertTrue(near, near.contains("6.95"))
+        assertNotEquals(near, far)
+        assertTrue(text(map, R.id.minutes).matches(Regex("\\d+")))
+    }
+
+    @Test
+    fun anImmediateOrderIsPlacedAndShownActive() {
+        signIn()
+        // A business account: its cost-centre option stays without value, before the pickup.
+        app.userManager.getComponent().getApiService().createCostCenter(CreateCostCenter("4711", "Marketing")).blockingFirst()
+        val map = mapWithRoute()
+        click(map, R.id.actionContinue)
+        assertEquals(OrderStatus.PROCESSING, orders().single().orderStatus)
+        assertTrue(stepFragments(map).single() is ActiveOrderFragment)
+    }
+
+    @Test
+    fun aPreOrderIsBookedForItsDate() {
+        signIn()
+        val map = mapWithRoute()
+        click(map, R.id.actionPreOrder)
+        click(map, R.id.secondButton) // in an hour
+        click(map, R.id.actionContinue)
+        val confirmation = opened(map, OrderConfirmationActivity::class.java)
+        click(confirmation.first, R.id.actionOrder)
+        returnResult(map, confirmation)
+        val order = orders().single()
+        assertEquals(OrderStatus.PRE_ORDERED, order.orderStatus)
+        val inAnHour = LocalDateTime.now().plusHours(1)
+        assertTrue(order.appointmentTime.toString(), order.appointmentTime!!.isAfter(inAnHour.minusMinutes(1)) && order.appointmentTime!!.isBefore(inAnHour.plusMinutes(6)))
+        // No prepay asked for; the map starts over with a new order.
+        assertTrue(generateSequence { shadowOf(map).nextStartedActivity }.none { it.component?.className == PayingActivity::class.java.name })
+        assertTrue(stepFragments(map).single().childFragmentManager.fragments.single() is DestinationSelectionFragment)
+    }
+
+    @Test
+    fun aLinkOrdersItsProductBetweenItsAddresses() {
+        signIn()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("syrelio://order?dep_lat=48.20849&dep_lng=16.37308&dst_lat=48.21602"
+            + "&dst_lng=16.38608&dst_street=Praterstra%C3%9Fe&dst_streetnumber=42&dst_zip=1020&dst_town=Wien&product_id=KOMBI"))
+        assertEquals(MapsActivity::class.java.name, app.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
+        val map = Robolectric.buildActivity(MapsActivity::class.java, link.setClassName(app, MapsActivity::class.java.name)).setup().get()
+        idle()
+        assertEquals("Continue with Kombi", text(map, R.id.actionContinue))
+        click(map, R.id.actionContinue)
+        val order = orders().single()
+        assertEquals("Kombi", order.orderName)
+        assertEquals("Stephansplatz", order.startAddress.streetName)
+        assertEquals("Praterstraße", order.destinationAddress?.streetName)
+    }
+
+    @Test
+    fun theShuttleRunsToTheStationPicked() {
+        signIn()
+        val map = mapWithRoute()
+        map.requireViewById<ViewGroup>(R.id.productsList).getChildAt(3).performClick()
+        idle()
+        click(map, R.id.actionContinue) // enter the destination
+        val stations = opened(map, StationSelectionActivity::class.java)
+        val list = stations.first.requireViewById<RecyclerView>(R.id.list)
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.pairSecond)?.text == "Hauptbahnhof" }.performClick()
+        idle()
+        click(stations.first, R.id.actionButton)
+        returnResult(map, stations)
+        // The departure step: tomorrow's first departure.
+        map.requireViewById<SchedulePickerView>(R.id.scheduleView).setDateOrToday(LocalDate.now().plusDays(1))
+        idle()
+        click(map, R.id.actionContinue)
+        val confirmation = opened(map, OrderConfirmationActivity::class.java)
+        assertEquals("Hauptbahnhof", confirmation.first.requireViewById<View>(R.id.destinationPreview).requireViewById<TextView>(R.id.title).text.toString())
+        click(confirmation.first, R.id.actionOrder)
+        val order = orders().single()
+        assertEquals("Hauptbahnhof", order.destinationAddress?.stationName)
+        assertEquals(LocalDate.now().plusDays(1).atTime(6, 0), order.appointmentTime)
+    }
+
+    @Test
+    fun anOrderChargedToACostCentreAwaitsApproval() {
+        signIn()
+        app.userManager.getComponent().getApiService().createCostCenter(CreateCostCenter("4711", "Marketing")).blockingFirst()
+        val map = mapWithRoute()
+        // The options, with the sheet pulled up.
+        BottomSheetBehavior.from(map.requireViewById<View>(R.id.bottomSheet)).state = BottomSheetBehavior.STATE_EXPANDED
+        idle()
+        val options = map.requireViewById<RecyclerView>(R.id.productOptions)
+        (0 until options.adapter!!.itemCount).firstNotNullOf { row ->
+            options.scrollToPosition(row)
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            options.findViewHolderForAdapterPosition(row)?.itemView?.takeIf { it.findViewById<TextView>(R.id.sixthViewId)?.text == "Cost center" }
+        }.performClick()
+        idle()
+        val centres = opened(map, CostCenterSelectionActivity::class.java)
+        centres.first.requireViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).performClick()
+        returnResult(map, centres)
+        click(map, R.id.actionContinue)
+        assertEquals(OrderStatus.WAITING_APPROVAL, orders().single().orderStatus)
+    }
+
+    @Test
+    fun aRefusedOrderShowsTheBackendsMessage() {
+        val account = signIn()
+        val map = mapWithRoute()
+        backend.Backend.blockAccount(account, "Your account is blocked, please call us")
+        try {
+            click(map, R.id.actionContinue)
+        } finally {
+            backend.Backend.blockAccount(account, null)
+        }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Your account is blocked, please call us", dialog.requireViewById<TextView>(android.R.id.message).text.toString())
+        assertTrue(orders().isEmpty())
+    }
+}
