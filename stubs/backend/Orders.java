@@ -355,10 +355,7 @@ final class Orders {
                 case "A-TERMIN": {
                     LocalDateTime t = Json.parseDateTime(v);
                     if (v != null && t == null) throw Exchange.badRequest("Unreadable pickup time");
-                    if (t != null && t.isBefore(backend.localNow().minusMinutes(5))) {
-                        throw Exchange.badRequest("The pickup time has passed");
-                    }
-                    // A pickup time within the next 25 minutes (the app sends the earliest one for "now") is as soon as possible.
+                    // A pickup time less than 25 minutes ahead (the app sends the earliest one for "now"; a device's clock may be behind) is as soon as possible.
                     o.appointment = t != null && t.isBefore(backend.localNow().plusMinutes(25)) ? null : t;
                     break;
                 }
