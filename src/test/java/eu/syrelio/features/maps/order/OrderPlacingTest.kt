@@ -125,6 +125,7 @@ class OrderPlacingTest : LauncherTest() {
     fun aPreOrderIsBookedForItsDate() {
         signIn()
         val map = mapWithRoute()
+        val asked = LocalDateTime.now().withSecond(0).withNano(0)
         click(map, R.id.actionPreOrder)
         click(map, R.id.secondButton) // in an hour
         click(map, R.id.actionContinue)
@@ -133,8 +134,9 @@ class OrderPlacingTest : LauncherTest() {
         returnResult(map, confirmation)
         val order = orders().single()
         assertEquals(OrderStatus.PRE_ORDERED, order.orderStatus)
-        val inAnHour = LocalDateTime.now().plusHours(1)
-        assertTrue(order.appointmentTime.toString(), order.appointmentTime!!.isAfter(inAnHour.minusMinutes(1)) && order.appointmentTime!!.isBefore(inAnHour.plusMinutes(6)))
+        // An hour after the earliest time (now, up to the next 5 minutes).
+        val time = order.appointmentTime!!
+        assertTrue(time.toString(), !time.isBefore(asked.plusHours(1)) && time.isBefore(LocalDateTime.now().plusMinutes(65)))
         // No prepay asked for; the map starts over with a new order.
         assertTrue(generateSequence { shadowOf(map).nextStartedActivity }.none { it.component?.className == PayingActivity::class.java.name })
         assertTrue(stepFragments(map).single().childFragmentManager.fragments.single() is DestinationSelectionFragment)
