@@ -136,8 +136,7 @@ final class Orders {
     int bookedOn(String scheduleId) {
         int n = 0;
         for (Rec o : orders.values()) {
-            Map<String, Object> s = Json.map(o.values.get("A-ZEITHST"));
-            if (scheduleId.equals(Json.str(s, "id")) && Dispatch.isOpen(status(o))) n++;
+            if (scheduleId.equals(Catalog.scheduleId(o.values.get("A-ZEITHST"))) && Dispatch.isOpen(status(o))) n++;
         }
         return n;
     }
@@ -357,6 +356,8 @@ final class Orders {
         Accounts.Account a = c.account();
         Map<String, Object> body = c.bodyMap();
         Catalog.Product p = Catalog.require(Json.str(body, "product_id"));
+        String blocked = backend.accounts.blockedText(a);
+        if (blocked != null) throw new Exchange.Failure(403, blocked);
         Map<String, Object> values = Catalog.values(body.get("eingaben"));
         Map<String, Object> from = Catalog.pickup(values);
         if (from.isEmpty() || !from.containsKey("y") || !from.containsKey("x")) throw Exchange.badRequest("Please choose a pickup address");
@@ -388,14 +389,12 @@ final class Orders {
                 case "A-TERMIN": {
                     LocalDateTime t = Json.parseDateTime(v);
                     if (v != null && t == null) throw Exchange.badRequest("Unreadable pickup time");
-                    if (t != null && t.isBefore(backend.localNow().plusMinutes(25))) {
-                        throw Exchange.badRequest("A pre-order needs to be at least 30 minutes ahead");
-                    }
-                    o.appointment = t;
+                    // A pickup time less than 25 minutes ahead (the app sends the earliest one for "now"; a device's clock may be behind) is as soon as possible.
+                    o.appointment = t != null && t.isBefore(backend.localNow().plusMinutes(25)) ? null : t;
                     break;
                 }
                 case "A-ZEITHST": {
-                    LocalDateTime t = Json.parseDateTime(Json.map(v).get("datum"));
+                    LocalDateTime t = Catalog.departureOf(v);
                     if (t != null) o.appointment = t;
                     break;
                 }
