@@ -165,7 +165,8 @@ open class PaymentJobsTest : LauncherTest() {
         PaymentRequestInput(listOf(InputFieldValue("NUMMER", "87654321"), InputFieldValue("PIN", "4321"))))).blockingFirst().paymentMethod!!
 
     protected fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(500) { if (condition()) return; idle(1) }
+        val end = System.currentTimeMillis() + 30_000 // a loaded machine answers late
+        while (System.currentTimeMillis() < end) { if (condition()) return; idle(1) }
         error("no $what")
     }
 
