@@ -152,9 +152,6 @@ public class PaymentMethodListViewModel extends ViewModel implements PaymentMeth
         if (view != null) {
             view.hideLoading();
         }
-        // Refresh is requested before subscribing to the stream.
-        settlementRepository.emitRefresh();
-
         Disposable disposable = Observable.combineLatest(
                 settlementRepository.getStream().filter(resource -> PaymentMethodListViewModel.isPresent((Resource) resource)).take(1L),
                 api.getPaymentMethodTypesFor(productId, paymentProcessId, orderId).map(PaymentMethodFilters::filterTypes)
@@ -165,6 +162,9 @@ public class PaymentMethodListViewModel extends ViewModel implements PaymentMeth
         ).observeOn(AndroidSchedulers.mainThread()).subscribe(triple -> onTypesLoaded((Triple) triple), error -> onLoadError((Throwable) error));
         // Held so that onCleared disposes it.
         disposables.add(disposable);
+        // Refresh is requested once subscribed to the stream, which replays nothing: its answer
+        // may come back before a later subscription.
+        settlementRepository.emitRefresh();
     }
 
     @Override
