@@ -1,15 +1,14 @@
 package app.keys
 
 /**
- * The keys under which screens put their extras, arguments and saved state: each name is put
- * under the app's own namespace, so it cannot clash with keys of the framework or of libraries.
+ * The keys under which screens put their extras, arguments and saved state, and under which
+ * analytics events carry their parameters: the name itself (an analytics parameter key may hold
+ * only letters, digits and underscores).
  */
 object BundleKeys {
-    private const val NAMESPACE = "eu.syrelio."
-
     /** The key for [name]. */
     @JvmStatic
-    infix fun key(name: String): String = NAMESPACE + name
+    infix fun key(name: String): String = name
 
     /** The same as [key]. */
     @JvmStatic
