@@ -17,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadows.ShadowLooper
 
 /** The server's pending dialogs show on the map screen when the user comes back to the app. */
 @RunWith(AppTestRunner::class)
@@ -28,8 +27,6 @@ class ServerDialogOnReturnTest : LauncherTest() {
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
-
-    private fun idle() = repeat(50) { Thread.sleep(20); ShadowLooper.idleMainLooper() }
 
     private fun shownDialog(activity: MapsActivity) =
         activity.supportFragmentManager.findFragmentByTag("dialog_dialog") as DialogFragment?

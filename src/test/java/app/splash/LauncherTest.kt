@@ -39,11 +39,14 @@ abstract class LauncherTest {
     protected fun launch(): MapsActivity {
         val activity = Robolectric.buildActivity(MapsActivity::class.java).setup().get()
         // The checks run on background threads and answer on the main thread.
-        repeat(50) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
-        }
+        idle()
         return activity
+    }
+
+    /** Lets background work answer and the main thread run what it posted. */
+    protected fun idle(times: Int = 50) = repeat(times) {
+        Thread.sleep(20)
+        ShadowLooper.idleMainLooper()
     }
 
     protected fun nextScreen(activity: android.app.Activity): String? =

@@ -33,15 +33,12 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 
 /** Welcome, sign-in and registration, social sign-in, the phone number with its SMS code, and the calling-code list. */
 @RunWith(AppTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp")
 class SignInScreensTest : LauncherTest() {
-
-    private fun idle() = repeat(50) { Thread.sleep(20); ShadowLooper.idleMainLooper() }
 
     private fun open(intent: Intent): ActivityController<out Activity> =
         Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().also { idle() }

@@ -36,7 +36,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.SensorBuilder
 import org.robolectric.shadows.SensorEventBuilder
-import org.robolectric.shadows.ShadowLooper
 
 /**
  * The map screen as README's start opens it for a signed-in account, against stubs/backend: the
@@ -54,11 +53,6 @@ class MapScreenTest : LauncherTest() {
         latitude = 48.1966
         longitude = 16.3380
         accuracy = 10f
-    }
-
-    private fun idle(times: Int = 50) = repeat(times) {
-        Thread.sleep(20)
-        ShadowLooper.idleMainLooper()
     }
 
     private fun grantLocation() = shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)

@@ -37,7 +37,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 
 /** The payment jobs through their screens as the drawer opens them, against stubs/backend. */
 @RunWith(AppTestRunner::class)
@@ -54,8 +53,6 @@ open class PaymentJobsTest : LauncherTest() {
         app.userManager.storeUser(user)
         return account
     }
-
-    protected fun idle(times: Int = 25) = repeat(times) { Thread.sleep(20); ShadowLooper.idleMainLooper() }
 
     /** Opens a drawer item of the map screen and the screen it starts. */
     protected fun drawer(item: Int): Activity {

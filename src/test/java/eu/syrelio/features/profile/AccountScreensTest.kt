@@ -39,7 +39,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 
 /** The profile, the password, its protection of payments and rides, and the bookmarks, as the drawer opens them. */
 @RunWith(AppTestRunner::class)
@@ -47,8 +46,6 @@ import org.robolectric.shadows.ShadowLooper
 class AccountScreensTest : LauncherTest() {
 
     private val api get() = app.userManager.userComponent().apiService
-
-    private fun idle() = repeat(40) { Thread.sleep(20); ShadowLooper.idleMainLooper() }
 
     private fun <T : Activity> next(from: Activity, screen: Class<T>): ActivityController<T> {
         val intent = shadowOf(from).nextStartedActivity

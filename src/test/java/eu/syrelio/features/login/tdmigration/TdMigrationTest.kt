@@ -22,7 +22,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 
 /** The former app's data on the device: the launcher opens the migration, whose steps create the account. */
 @RunWith(AppTestRunner::class)
@@ -39,8 +38,6 @@ class TdMigrationTest : LauncherTest() {
         }
         if (addresses > 0) File(app.filesDir, "migrate-payment.json").writeText("""{"billing_addresses":[$list]}""")
     }
-
-    private fun idle() = repeat(50) { Thread.sleep(20); ShadowLooper.idleMainLooper() }
 
     private fun Activity.click(id: Int) {
         requireViewById<View>(id).performClick()
