@@ -47,9 +47,9 @@ public class Address implements Serializable {
     @Json(name = "haltestellen_name")
     private String stationName;
 
-    /** Label the user gave the address. */
+    /** Label the user gave the address; empty where none was given. */
     @Json(name = "label")
-    private String label;
+    private String label = "";
 
     /** Free text of the address. */
     @Json(name = "text")

@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -188,6 +189,12 @@ class AccountScreensTest : LauncherTest() {
         val row = list.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("Gym", row.requireViewById<TextView>(R.id.labelText).text.toString())
         assertTrue(row.requireViewById<TextView>(R.id.cardAmount).text.startsWith("Kärntner Straße 1, 1010"))
+        // The search matches label or address, also of a bookmark given no label.
+        val search = shadowOf(screen).optionsMenu.findItem(R.id.action_search).actionView as SearchView
+        search.setQuery("stephans", false)
+        assertEquals(1, list.adapter!!.itemCount)
+        search.setQuery("", false)
+        idle()
 
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val actions = shadowOf(app).latestPopupWindow.contentView as ListView
