@@ -93,13 +93,12 @@ public final class BookmarkCache implements SnapshotCache {
             final String categoryLabel = bookmark.getLabel();
             final String id = bookmark.getId();
             // The ID, category ID and bookmark ID must be non-null. A null throws partway through
-            // the batch, keeping the rows already inserted and skipping the cleanup below. A
-            // bookmark without a label is stored with an empty one.
+            // the batch, keeping the rows already inserted and skipping the cleanup below.
             Intrinsics.checkNotNullExpressionValue(id, "getID(...)");
             Intrinsics.checkNotNull(categoryID);
             Intrinsics.checkNotNull(bookmarkID);
 
-            dao.addBookmark(bookmarkEntity, bookmarkID, categoryID, categoryLabel == null ? "" : categoryLabel, bookmark.getIcon(),
+            dao.addBookmark(bookmarkEntity, bookmarkID, categoryID, categoryLabel, bookmark.getIcon(),
                     index);
             results.add(Unit.INSTANCE);
         }
