@@ -1,8 +1,5 @@
 package app.dialog3
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.splash.LauncherTest
 import eu.syrelio.AppTestRunner
@@ -22,12 +19,6 @@ import org.robolectric.annotation.experimental.LazyApplication
 @RunWith(AppTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ServerDialogOnReturnTest : LauncherTest() {
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun shownDialog(activity: MapsActivity) =
         activity.supportFragmentManager.findFragmentByTag("dialog_dialog") as DialogFragment?
 

@@ -2,6 +2,9 @@ package app.splash
 
 import android.location.Address
 import android.location.Geocoder
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import eu.syrelio.App
 import eu.syrelio.api.model.signup.SignUpData
 import eu.syrelio.api.model.signup.UserData
@@ -48,6 +51,13 @@ abstract class LauncherTest {
         Thread.sleep(20)
         ShadowLooper.idleMainLooper()
     }
+
+    /** The view and every view below it, in tree order. */
+    protected fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The texts of the text views in the tree, in tree order. */
+    protected fun texts(root: View): List<String> = views(root).filterIsInstance<TextView>().map { it.text.toString() }
 
     protected fun nextScreen(activity: android.app.Activity): String? =
         shadowOf(activity).nextStartedActivity?.component?.className

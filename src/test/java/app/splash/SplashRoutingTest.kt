@@ -26,12 +26,6 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(AppTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class SplashRoutingTest : LauncherTest() {
-    private fun texts(view: android.view.View): List<String> = when (view) {
-        is android.widget.TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun aFreshInstallGoesToWelcome() {
         assertEquals(WelcomeActivity::class.java.name, nextScreen(launch()))

@@ -90,13 +90,13 @@ class RideTest : LauncherTest() {
     fun aRideIsRatedWithTwoCriteriaAndAReason() {
         val order = order(finished = true)
         val map = open(MapsActivity.newIntent(app, order.id, false))
-        until { views<RatingBar>(map.window.decorView).size == 2 }
-        val (driver, car) = views<RatingBar>(map.window.decorView)
+        until { views(map.window.decorView).filterIsInstance<RatingBar>().size == 2 }
+        val (driver, car) = views(map.window.decorView).filterIsInstance<RatingBar>()
         driver.onRatingBarChangeListener.onRatingChanged(driver, 2f, true)
         // A low rating asks for its reason.
         val pickerIntent = shadowOf(map).nextStartedActivityForResult.intent
         val picker = open(pickerIntent)
-        views<CheckBox>(picker.window.decorView).first { it.text == "Unfriendly" }.performClick()
+        views(picker.window.decorView).filterIsInstance<CheckBox>().first { it.text == "Unfriendly" }.performClick()
         picker.requireViewById<Button>(R.id.actionButton).performClick()
         ShadowLooper.idleMainLooper()
         shadowOf(map).receiveResult(pickerIntent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
@@ -140,8 +140,8 @@ class RideTest : LauncherTest() {
         history.requireViewById<View>(R.id.preOrderButton).performClick()
         val detail = open(shadowOf(history).nextStartedActivityForResult.intent)
         val options = detail.requireViewById<RecyclerView>(R.id.recyclerView)
-        until { options.scrollToPosition(1); views<TextView>(options).any { it.text == "Message to the driver" } }
-        (views<TextView>(detail.window.decorView).first { it.text == "Message to the driver" }.parent as View).performClick()
+        until { options.scrollToPosition(1); views(options).filterIsInstance<TextView>().any { it.text == "Message to the driver" } }
+        (views(detail.window.decorView).filterIsInstance<TextView>().first { it.text == "Message to the driver" }.parent as View).performClick()
         submitText(ShadowDialog.getLatestDialog(), "Ring at the back door")
         until { message(order.id) == "Ring at the back door" }
 
@@ -204,13 +204,13 @@ class RideTest : LauncherTest() {
         val windows = ReflectionHelpers.callStaticMethod<Any>(Class.forName("android.view.WindowManagerGlobal"), "getInstance")
         val names = ReflectionHelpers.callInstanceMethod<Array<String>>(windows, "getViewRootNames")
         val top = ReflectionHelpers.callInstanceMethod<View>(windows, "getRootView", ClassParameter.from(String::class.java, names.last()))
-        val list = views<ListView>(top).single()
+        val list = views(top).filterIsInstance<ListView>().single()
         val position = (0 until list.adapter.count).first { (list.adapter.getItem(it) as MenuItem).title == title }
         list.performItemClick(list.adapter.getView(position, null, list), position, list.adapter.getItemId(position))
     }
 
     private fun submitText(dialog: Dialog, text: String) {
-        views<EditText>(dialog.window!!.decorView).first().setText(text)
+        views(dialog.window!!.decorView).filterIsInstance<EditText>().first().setText(text)
         (dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
     }
 
@@ -218,12 +218,6 @@ class RideTest : LauncherTest() {
 
     private fun message(orderId: String): String? =
         api.getOrder(orderId, OrderFilter.ALL).blockingGet().options.filterIsInstance<OptionTextField>().firstOrNull()?.value
-
-    private inline fun <reified T : View> views(root: View): List<T> = views(root, T::class.java)
-
-    private fun <T : View> views(root: View, type: Class<T>): List<T> =
-        listOfNotNull(root.takeIf { type.isInstance(it) }?.let(type::cast)) +
-            if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it), type) } else emptyList()
 
     /** Lets the background work answer and the main thread run what it posted, until [done] holds. */
     private fun until(done: () -> Boolean) {

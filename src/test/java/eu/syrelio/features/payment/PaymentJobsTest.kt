@@ -3,7 +3,6 @@ package eu.syrelio.features.payment
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.ListView
@@ -79,9 +78,6 @@ open class PaymentJobsTest : LauncherTest() {
         parent.let { shadowOf(it).receiveResult(started.getValue(it), result.resultCode, result.resultIntent) }
         idle()
     }
-
-    protected fun views(root: View): List<View> =
-        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     /** The shown view with the text, once it shows (lists load in the background). */
     protected fun text(root: View, text: String): TextView {
