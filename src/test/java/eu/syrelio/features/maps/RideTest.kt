@@ -156,6 +156,17 @@ class RideTest : LauncherTest() {
     }
 
     @Test
+    fun aMessageTypedOnTheActiveSheetReachesTheBackend() {
+        val order = order()
+        val map = launch()
+        val row = { views(map.window.decorView).filterIsInstance<TextView>().firstOrNull { it.text == "Message to the driver" } }
+        until { row() != null }
+        (row()!!.parent as View).performClick()
+        submitText(ShadowDialog.getLatestDialog(), "Grüne Jacke, Haupteingang")
+        until { message(order.id) == "Grüne Jacke, Haupteingang" }
+    }
+
+    @Test
     fun theAccountsActiveOrdersHandOutATrackerPerOrder() {
         val order = order()
         assertEquals(order.id, app.userManager.getSession().activeOrderTracker.getOrderDetail(order.id).orderId)

@@ -26,6 +26,7 @@ import eu.syrelio.api.model.order.OptionContact
 import eu.syrelio.api.model.order.OptionPayNow
 import eu.syrelio.api.model.order.OptionPayment
 import eu.syrelio.api.model.order.OptionSyvaNo
+import eu.syrelio.api.model.order.OrderUpdate
 import eu.syrelio.api.model.order.SyvaNoData
 import eu.syrelio.databinding.FragmentActiveOrderBinding
 import eu.syrelio.features.dialogs.TaxiDialogFragment
@@ -39,6 +40,8 @@ import eu.syrelio.features.maps.order.product.ProductOptionMapper
 import eu.syrelio.features.payment.paying.PayingActivity
 import eu.syrelio.features.support.SupportId
 import eu.syrelio.forms.FormItem
+import eu.syrelio.forms.MultiOption
+import eu.syrelio.forms.SingleOption
 import eu.syrelio.viewmodels.suppliers.getRootFragmentViewModel
 import eu.syrelio.viewmodels.suppliers.getViewModel
 import io.reactivex.Single
@@ -135,7 +138,7 @@ class ActiveOrderFragment : MapBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val controller = OrderOptionsController(
-            onOptionChanged = { viewModel.selectOption(it) },
+            onOptionChanged = { viewModel.selectOption(it); sendChange(it) },
             onOptionClicked = { viewModel.selectOption(it) },
             onAddSyvaNoClicked = { driverName -> showSyvaNoDialog(driverName) }
         )
@@ -294,6 +297,18 @@ class ActiveOrderFragment : MapBaseFragment() {
                 startActivity(OrderMessageActivity.createIntent(requireContext(), order.id, option))
             else -> Logger.verbose("Option ${option.id} has no action on the active order")
         }
+    }
+
+    /** A changed text, checkbox or list option goes to the backend as an update of the order. */
+    private fun sendChange(item: FormItem) {
+        val update = when (item) {
+            is FormItem.TextInputItem -> OrderUpdate.create(item.id, item.text, String::class.java)
+            is FormItem.CheckBoxItem -> OrderUpdate.create(item.id, item.isChecked, Boolean::class.javaObjectType)
+            is SingleOption -> OrderUpdate.create(item.id, item.selectionId, String::class.java)
+            is MultiOption -> OrderUpdate.create(item.id, item.selectionIds, List::class.java)
+            else -> return
+        }
+        viewModel.updateOrder(update)
     }
 
     /** Asks for the name under which the driver is kept as a favourite. */
