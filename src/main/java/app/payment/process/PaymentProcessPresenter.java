@@ -11,7 +11,7 @@ import app.payment.checkout.PaymentPresenterImpl;
 import app.payment.ui.ProcessDisplay;
 import app.ui.ApiObserver;
 
-import com.jakewharton.rxrelay2.PublishRelay;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 
 import kotlin.Unit;
 
@@ -78,9 +78,10 @@ public class PaymentProcessPresenter implements PaymentFlow {
     private PaymentInfo currentVehicle;
     /**
      * actionRelay is fed only by notifyClosed; in manual finish mode the finish chain is built
-     * from it.
+     * from it. It keeps the signal for a chain that subscribes later (the payment's answer comes
+     * before the polled state shows it paid).
      */
-    private PublishRelay actionRelay = PublishRelay.create();
+    private BehaviorRelay actionRelay = BehaviorRelay.create();
     private Observer processObserver = new ApiObserver() {
         public void handleResult(PaymentProcessResult result) {
             PaymentProcessPresenter.this.lastResult = result;

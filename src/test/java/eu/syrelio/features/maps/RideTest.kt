@@ -3,6 +3,8 @@ package eu.syrelio.features.maps
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
@@ -23,6 +25,8 @@ import backend.Backend
 import com.google.android.material.navigation.NavigationView
 import eu.syrelio.AppTestRunner
 import eu.syrelio.R
+import eu.syrelio.api.model.InputFieldValue
+import eu.syrelio.api.model.PaymentRequestInput
 import eu.syrelio.api.model.SyvaNo
 import eu.syrelio.api.model.order.NewOrder
 import eu.syrelio.api.model.order.OptionRating
@@ -31,16 +35,24 @@ import eu.syrelio.api.model.order.OptionValueAddress
 import eu.syrelio.api.model.order.OptionValueLocalDateTime
 import eu.syrelio.api.model.order.Order
 import eu.syrelio.api.model.order.OrderStatus
+import eu.syrelio.api.model.order.OptionValueString
+import eu.syrelio.api.model.request.PaymentMethodRequest
+import eu.syrelio.api.model.signup.SignUpData
+import eu.syrelio.api.model.signup.UserData
 import eu.syrelio.features.maps.rating.RateOrderFragment
 import eu.syrelio.features.menu.history.list.HistoryListFragment
+import eu.syrelio.features.payment.paying.PayingActivity
 import java.time.LocalDateTime
+import tips.TipButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -166,19 +178,51 @@ class RideTest : LauncherTest() {
         until { message(order.id) == "Grüne Jacke, Haupteingang" }
     }
 
+    /** Paying in the taxi: the tip chosen shows in its own colour; declined, then paid by the test, the paid screen moves on to the rating. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aRideIsPaidWithATipAfterADeclineAndMovesOnToItsRating() {
+        val order = order(finished = true, byCard = true)
+        val map = menu(R.id.menuPaying)
+        val paying = open(generateSequence { shadowOf(map).nextStartedActivity }.first { it.component?.className == PayingActivity::class.java.name })
+        until { paying.findViewById<View>(R.id.checkoutView)?.isShown == true }
+        val tips = views(paying.window.decorView).filterIsInstance<TipButton>()
+        val ten = tips.first { it.text == "10 %" }.apply { performClick() }
+        val colour = { b: View -> Bitmap.createBitmap(b.width, b.height, Bitmap.Config.ARGB_8888).also { b.draw(Canvas(it)) }.getPixel(b.width / 8, b.height / 2) }
+        (tips - ten).forEach { assertNotEquals(colour(ten), colour(it)) }
+
+        paying.requireViewById<View>(R.id.paymentButton).performClick()
+        until { ShadowDialog.getLatestDialog()?.let { it.isShowing && "The payment provider declined the payment" in texts(it.window!!.decorView) } == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        Backend.markPaymentPaid(order.id)
+        until { paying.requireViewById<TextView>(R.id.statusTitle).text == "Paid" }
+        until { paying.isFinishing }
+        val after = open(shadowOf(paying).nextStartedActivity) as MapsActivity
+        until { after.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is RateOrderFragment } }
+    }
+
     @Test
     fun theAccountsActiveOrdersHandOutATrackerPerOrder() {
         val order = order()
         assertEquals(order.id, app.userManager.getSession().activeOrderTracker.getOrderDetail(order.id).orderId)
     }
 
-    /** An order of the signed-in account from Stephansplatz to Praterstraße, booked for tomorrow or finished. */
-    private fun order(preOrder: Boolean = false, finished: Boolean = false): Order {
+    /**
+     * An order of the signed-in account from Stephansplatz to Praterstraße, booked for tomorrow or finished;
+     * byCard: the account registered (name, e-mail, password) and the order paid by a customer card.
+     */
+    private fun order(preOrder: Boolean = false, finished: Boolean = false, byCard: Boolean = false): Order {
         api = app.userManager.forUser(signIn()).apiService
+        if (byCard) api = app.component.getVendorApi().registerUser(SignUpData().apply {
+            setUserData(UserData().apply { setEmail("anna.${System.nanoTime()}@example.org"); setPassword("secret1"); setFirstName("Anna") })
+        }).blockingFirst().userData.let { app.userManager.storeUser(it); app.userManager.forUser(it.getMbAccount()).apiService }
         val from = api.searchAddresses("Stephansplatz", "A").blockingFirst().first()
         val to = api.searchAddresses("Praterstraße", "Z").blockingFirst().first()
         val values = listOf(OptionValueAddress("A-ADR", from), OptionValueAddress("Z-ADR", to)) +
-            if (preOrder) listOf(OptionValueLocalDateTime("A-TERMIN", "Date", LocalDateTime.now().plusDays(1))) else emptyList()
+            (if (preOrder) listOf(OptionValueLocalDateTime("A-TERMIN", "Date", LocalDateTime.now().plusDays(1))) else emptyList()) +
+            if (byCard) listOf(OptionValueString("ZAHLUNG", "Payment", api.getPaymentMethodRequest(PaymentMethodRequest("KUNDENKARTE",
+                paymentInput = PaymentRequestInput(listOf(InputFieldValue("NUMMER", "87654321"), InputFieldValue("PIN", "4321"))))).blockingFirst().paymentMethod!!.id))
+            else emptyList()
         return api.createOrder(NewOrder("TAXI", values)).blockingFirst().also {
             if (finished) Backend.advanceClock(300)
         }
