@@ -1,6 +1,6 @@
 package eu.syrelio.features.maps.order.product
 
-import android.view.View
+import eu.syrelio.api.model.order.OptionPayment
 import eu.syrelio.features.maps.address.ListHeader
 import eu.syrelio.forms.FormItem
 import eu.syrelio.forms.FormOptionController
@@ -17,7 +17,7 @@ class ProductOptionsController(
     onOptionClicked: (FormItem) -> Unit = {},
     onOptionCleared: (FormItem) -> Unit = {},
     private val onSaveAsDefaultClicked: () -> Unit,
-    private val onPaymentMethodClicked: (id: String, View) -> Unit,
+    private val onPaymentMethodClicked: (OptionPayment, selectionId: String) -> Unit,
     private val dividerCallback: (Int, Int) -> Unit,
     private val fullscreenProgress: Observable<Float>
 ) : FormOptionController(onOptionChanged, onOptionClicked, onOptionCleared) {

@@ -297,7 +297,7 @@ class ProductPickerFragment : OrderPartFragment(), MapOverlay.StateProvider, Res
 								Toast.makeText(requireContext(), R.string.order_defaults_saved, Toast.LENGTH_SHORT).show()
 							}, { error -> Timber.e(error) })
 				},
-				{ selectionId, _ -> startPaymentSelection(controller.header.optionPayment!!, selectionId) },
+				{ option, selectionId -> startPaymentSelection(option, selectionId) },
 				itemDecoration::onSizeChanged,
 				progressSubject
 		)
