@@ -230,8 +230,8 @@ class OrderViewModel(
                     // options with neither a default nor a selection are dropped.
                     val newOrder = allOptions.mapNotNull(OptionValueConverter.INSTANCE::toOptionValue) + selection
                     val mergedOptions = newOrder.associateByTo(HashMap()) { it.id }
-                    val withData = NewOrder(orderId, allOptions.mapNotNull { mergedOptions[it.id] }.toList())
-                    apiService.estimateDistance(orderId, JsonQuery.of(NewOrder::class.java, withData))
+                    val withData = NewOrder(a.data.selectedProduct, allOptions.mapNotNull { mergedOptions[it.id] }.toList())
+                    apiService.estimateDistance(a.data.selectedProduct, JsonQuery.of(NewOrder::class.java, withData))
                         .observeOn(AndroidSchedulers.mainThread()).withLoadingAndError()
                 } else {
                     Observable.just<Resource<*>>(Resource.EmptyResource<Any>())
@@ -419,7 +419,7 @@ class OrderViewModel(
                 } else {
                     apiService.updateOrderSettings(
                         NewOrder(
-                            orderId,
+                            data.selectedProduct,
                             data.selectionsMap().values.toList()
                         )
                     )
