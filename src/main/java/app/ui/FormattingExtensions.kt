@@ -11,7 +11,7 @@ import java.time.LocalDateTime
 fun formatPlain(currency: String?, amount: Double, withoutSymbol: Boolean = false): String =
     CurrencyFormatter.formatPlain(currency, amount, withoutSymbol)
 
-fun LocalDateTime.formatDateTime(): String = OrderTitles.formatDateTime(this)
+fun LocalDateTime.formatDateTime(): String = OrderTitles.formatRelativeTime(this)
 
 /** Whether notifications are not enabled for [context] (see NotificationUtilsKt.isDeniedBy). */
 fun NotificationStatus.Companion.isDeniedBy(context: Context): Boolean =
