@@ -5,17 +5,24 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import app.activeorder.OrderFilter
 import app.splash.LauncherTest
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import eu.syrelio.AppTestRunner
 import eu.syrelio.R
+import eu.syrelio.api.model.InputFieldValue
+import eu.syrelio.api.model.PaymentRequestInput
 import eu.syrelio.api.model.business.CreateCostCenter
 import eu.syrelio.api.model.order.Address
 import eu.syrelio.api.model.order.Order
 import eu.syrelio.api.model.order.OrderStatus
+import eu.syrelio.api.model.request.PaymentMethodRequest
+import eu.syrelio.api.model.signup.SignUpData
+import eu.syrelio.api.model.signup.UserData
 import eu.syrelio.features.business.CostCenterSelectionActivity
 import eu.syrelio.features.maps.MapsActivity
 import eu.syrelio.features.maps.UserMapFragment
@@ -23,6 +30,7 @@ import eu.syrelio.features.maps.active.ActiveOrderFragment
 import eu.syrelio.features.maps.order.mandatory.SchedulePickerView
 import eu.syrelio.features.maps.order.target.DestinationSelectionFragment
 import eu.syrelio.features.order.confirmation.OrderConfirmationActivity
+import eu.syrelio.features.payment.methodselection.PaymentMethodSelectionActivity
 import eu.syrelio.features.payment.paying.PayingActivity
 import eu.syrelio.features.stationselection.StationSelectionActivity
 import java.time.LocalDate
@@ -90,6 +98,18 @@ class OrderPlacingTest : LauncherTest() {
     private fun mapWithRoute(): MapsActivity =
         launch().also { route(it, stephansplatz, praterstrasse, it.requireViewById(R.id.destinationButton)) }
 
+    /** The row of the product sheet's options (the sheet pulled up) that shows [text]. */
+    private fun optionRow(map: MapsActivity, text: String): View {
+        BottomSheetBehavior.from(map.requireViewById<View>(R.id.bottomSheet)).state = BottomSheetBehavior.STATE_EXPANDED
+        idle()
+        val options = map.requireViewById<RecyclerView>(R.id.productOptions)
+        return (0 until options.adapter!!.itemCount).firstNotNullOf { row ->
+            options.scrollToPosition(row)
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            options.findViewHolderForAdapterPosition(row)?.itemView?.takeIf { texts(it).contains(text) }
+        }
+    }
+
     private fun stepFragments(map: MapsActivity) =
         (map.supportFragmentManager.findFragmentById(R.id.user_map_container) as UserMapFragment).childFragmentManager.fragments
 
@@ -108,6 +128,50 @@ class OrderPlacingTest : LauncherTest() {
         assertTrue(near, near.contains("6.95"))
         assertNotEquals(near, far)
         assertTrue(text(map, R.id.minutes).matches(Regex("\\d+")))
+    }
+
+    @Test
+    fun thePaymentRowOpensTheMethodsAndThePickReachesTheOrder() {
+        signIn()
+        // Registered (a device account is asked to register first), with a customer card besides cash.
+        app.userManager.storeUser(app.component.getVendorApi().registerUser(SignUpData().apply {
+            setUserData(UserData().apply { setEmail("anna.${System.nanoTime()}@example.org"); setPassword("secret1"); setFirstName("Anna"); setLastName("Muster") })
+        }).blockingFirst().userData)
+        val api = app.userManager.getComponent().getApiService()
+        api.getPaymentMethodRequest(PaymentMethodRequest("KUNDENKARTE", paymentInput =
+            PaymentRequestInput(listOf(InputFieldValue("NUMMER", "87654321"), InputFieldValue("PIN", "4321"))))).blockingFirst()
+        val map = mapWithRoute()
+        click(map, R.id.selectButton)
+        val selection = opened(map, PaymentMethodSelectionActivity::class.java)
+        generateSequence(views(selection.first.window.decorView).first { it is TextView && it.text == "Customer card" }) { it.parent as? View }
+            .first { it.hasOnClickListeners() }.performClick()
+        returnResult(map, selection)
+        assertEquals("Customer card", text(map, R.id.paymentName))
+        click(map, R.id.actionContinue)
+        // The ride ends on the server's clock, paid with the card picked.
+        val placed = orders().single()
+        backend.Backend.advanceClock(10 + 60 + 30 + 120)
+        assertEquals("Customer card", api.getOrder(placed.id, OrderFilter.ALL).blockingGet().zahlungsmittelliste!!.single().title)
+    }
+
+    @Test
+    fun eachProductShowsItsOwnPriceAndItsSavedDefaultsComeBack() {
+        signIn()
+        var map = mapWithRoute()
+        val products = map.requireViewById<ViewGroup>(R.id.productsList)
+        val taxi = products.getChildAt(0).requireViewById<TextView>(R.id.priceText).text.toString()
+        products.getChildAt(1).performClick()
+        idle()
+        assertNotEquals(taxi, products.getChildAt(1).requireViewById<TextView>(R.id.priceText).text.toString())
+        // Kombi with a child seat, saved as its default: the next route's Kombi has it again.
+        optionRow(map, "Child seat").requireViewById<CheckBox>(R.id.secondViewId).performClick()
+        idle()
+        optionRow(map, "Save as default for Wien").requireViewById<View>(R.id.button).performClick()
+        idle()
+        map = mapWithRoute()
+        map.requireViewById<ViewGroup>(R.id.productsList).getChildAt(1).performClick()
+        idle()
+        assertTrue(optionRow(map, "Child seat").requireViewById<CheckBox>(R.id.secondViewId).isChecked)
     }
 
     @Test
@@ -130,6 +194,10 @@ class OrderPlacingTest : LauncherTest() {
         click(map, R.id.secondButton) // in an hour
         click(map, R.id.actionContinue)
         val confirmation = opened(map, OrderConfirmationActivity::class.java)
+        // The pickup time shows its date and time ("12/16/2026, 4:05 PM", or "Today, 4:05 PM").
+        val pickup = views(confirmation.first.window.decorView).first { it is TextView && it.text == "Pickup time" }.parent as View
+        val shown = pickup.requireViewById<TextView>(R.id.seventhViewId).text.toString()
+        assertTrue(shown, Regex("(?i)(today|tomorrow|\\d+/\\d+/\\d+)\\D*\\d{1,2}:\\d{2}").containsMatchIn(shown))
         click(confirmation.first, R.id.actionOrder)
         returnResult(map, confirmation)
         val order = orders().single()
@@ -189,15 +257,7 @@ class OrderPlacingTest : LauncherTest() {
         signIn()
         app.userManager.getComponent().getApiService().createCostCenter(CreateCostCenter("4711", "Marketing")).blockingFirst()
         val map = mapWithRoute()
-        // The options, with the sheet pulled up.
-        BottomSheetBehavior.from(map.requireViewById<View>(R.id.bottomSheet)).state = BottomSheetBehavior.STATE_EXPANDED
-        idle()
-        val options = map.requireViewById<RecyclerView>(R.id.productOptions)
-        (0 until options.adapter!!.itemCount).firstNotNullOf { row ->
-            options.scrollToPosition(row)
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            options.findViewHolderForAdapterPosition(row)?.itemView?.takeIf { it.findViewById<TextView>(R.id.sixthViewId)?.text == "Cost center" }
-        }.performClick()
+        optionRow(map, "Cost center").performClick()
         idle()
         val centres = opened(map, CostCenterSelectionActivity::class.java)
         centres.first.requireViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).performClick()
