@@ -8,11 +8,10 @@ import java.util.List;
 import java.util.Map;
 
 final class Bookmarks {
-    /** The categories, by the ids the app knows (home "1", work "2", other "3"). */
+    /** The categories, by the ids the app knows (home "1", work "2"); the app adds its own "Other" (id "0") itself. */
     private static final List<Map<String, Object>> CATEGORIES = List.of(
             Json.obj("id", "1", "icon", "home", "name", "Home"),
-            Json.obj("id", "2", "icon", "work", "name", "Work"),
-            Json.obj("id", "3", "icon", "star", "name", "Other"));
+            Json.obj("id", "2", "icon", "work", "name", "Work"));
 
     private final Map<String, Map<String, Map<String, Object>>> byAccount = new LinkedHashMap<>();
     private int nextId = 9001;
@@ -47,7 +46,7 @@ final class Bookmarks {
     private static Map<String, Object> checked(Map<String, Object> sent) {
         Map<String, Object> b = Json.map(Json.copy(sent));
         String category = Json.str(b, "kategorie_id");
-        if (category == null) category = "3";
+        if (category == null) category = "0";
         if (!knownCategory(category)) throw Exchange.badRequest("Unknown bookmark category " + category);
         b.put("kategorie_id", category);
         for (Map<String, Object> c : CATEGORIES) if (c.get("id").equals(category) && b.get("icon") == null) b.put("icon", c.get("icon"));

@@ -1,0 +1,43 @@
+package eu.syrelio.features.menu.bookmarks
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.ListView
+import androidx.fragment.app.DialogFragment
+import app.splash.LauncherTest
+import com.google.android.material.navigation.NavigationView
+import eu.syrelio.AppTestRunner
+import eu.syrelio.R
+import eu.syrelio.api.model.Address
+import eu.syrelio.api.model.BookmarkCategory
+import eu.syrelio.features.maps.address.AddressMapper
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** The bookmark categories as the bookmarks screen offers them for a new bookmark, against stubs/backend. */
+@RunWith(AppTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class BookmarkCategoriesTest : LauncherTest() {
+
+    @Test
+    fun theCategoriesOfferOtherOnceTheAppsOwn() {
+        signIn()
+        val maps = launch()
+        maps.requireViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(R.id.menuBookmarks, 0)
+        val screen = Robolectric.buildActivity(BookmarksActivity::class.java, shadowOf(maps).nextStartedActivity).setup().get()
+        idle()
+        shadowOf(screen).clickMenuItem(R.id.action_add)
+        val address = Address().apply { streetName = "Stephansplatz"; streetNumber = "1"; zip = "1010"; locality = "Wien"; latitude = 48.2; longitude = 16.37 }
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra("start", AddressMapper.fromApiAddress(address)))
+        idle()
+        val categories = (screen.supportFragmentManager.findFragmentByTag("dialog_categories") as DialogFragment).requireView()
+            .requireViewById<ListView>(R.id.categoryList)
+        assertEquals(listOf("Home", "Work", screen.getString(R.string.bookmark_category_other)),
+            (0 until categories.count).map { (categories.adapter.getItem(it) as BookmarkCategory).name })
+    }
+}
