@@ -115,6 +115,14 @@ public final class Backend {
         }
     }
 
+    /** Issues a voucher: redeeming its code (once) adds a voucher of that amount (euros) to the account that redeems it. */
+    public static synchronized void issueVoucher(String code, double amount) {
+        Backend b = running();
+        synchronized (b) {
+            b.payments.issueVoucher(code, amount);
+        }
+    }
+
     /**
      * Blocks an account at the dispatch centre: its init call answers 403 with the text (the app
      * then shows the server-blocked screen) and its new orders are refused with it. A null text
@@ -192,7 +200,7 @@ public final class Backend {
             reply = new Exchange.Reply(500, Json.obj("error_text", "Server error: " + e));
         }
         for (Map.Entry<String, String> h : reply.headers.entrySet()) http.getResponseHeaders().add(h.getKey(), h.getValue());
-        if (reply.status == 204 || reply.body == null && reply.status < 300) {
+        if (reply.status == 204 || reply.body == null) {
             http.sendResponseHeaders(reply.status == 200 ? 204 : reply.status, -1);
             http.close();
             return;

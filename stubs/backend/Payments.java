@@ -1,8 +1,9 @@
 // Part of the stand-in for the app's backend (see Backend.java): payment methods (cash always;
 // cards, wallets, customer cards, invoice added by the account), the kinds that can be added, payment
-// settings (tip, default method), balances, payment processes and payments. It stores what is sent,
-// but its payment-provider side never takes money: card and wallet charges are declined, vouchers
-// are not valid, nothing is paid. Only a test's own call (Backend.markPaymentPaid) marks a payment paid.
+// settings (tip, default method), balances, payment processes and payments, and the merchant's page on
+// which a browser type is added. It stores what is sent, but its payment-provider side never takes
+// money: card and wallet charges are declined, nothing is paid. Only a test's own call
+// (Backend.markPaymentPaid) marks a payment paid; only a voucher a test issued (Backend.issueVoucher) is valid.
 package backend;
 
 import java.util.ArrayList;
@@ -15,7 +16,7 @@ import java.util.Set;
 
 final class Payments {
     static final String CASH = "BAR";
-    /** The kinds that can be added: id/type | title | icon (the app's drawable icon_*) | paid through the provider | needs a business account. */
+    /** The kinds that can be added: id/type | title | icon (the app's drawable icon_*) | the page it is added on (the provider's, the merchant's) | needs a business account. */
     private static final String[][] TYPES = {
             {"KREDITKARTE", "Credit card", "icon-creditcard", "provider", ""},
             {"PAYPAL", "PayPal", "icon-paypal", "provider", ""},
@@ -23,7 +24,11 @@ final class Payments {
             {"KUNDENKARTE", "Customer card", "icon-card", "", ""},
             {"GUTSCHEIN", "Voucher", "icon-gift", "", ""},
             {"RECHNUNG", "Invoice", "icon-invoice", "", ""},
+            {"STANDARD", "Company account", "icon-card", "", ""},
+            {"URL", "Direct debit", "icon-payment", "merchant", ""},
     };
+    /** The app's return link from the browser (NewPaymentMethodListActivity). */
+    private static final String RETURN_LINK = "eu.syrelio://payment-method";
     private static final List<Map<String, Object>> SETTLEMENTS = List.of(
             Json.obj("id", "PRIVAT", "titel", "Private"),
             Json.obj("id", "GESCHAEFTLICH", "titel", "Business"));
@@ -54,6 +59,8 @@ final class Payments {
     private final Map<String, Process> processes = new LinkedHashMap<>();
     /** Payments paid (order ids and process ids) — only ever by a test's own call. */
     private final Set<String> paid = new LinkedHashSet<>();
+    /** Vouchers issued and not yet redeemed: code (upper case) to amount — only ever by a test's own call. */
+    private final Map<String, Double> vouchers = new LinkedHashMap<>();
     private int nextId = 7001;
 
     Payments(Backend backend) {
@@ -76,6 +83,7 @@ final class Payments {
         backend.route("GET", "payment-processes/{id}/payment-methods", this::processMethods);
         backend.route("GET", "payment-processes/{id}/payment", this::payment);
         backend.route("PUT", "payment-processes/{id}/pairing", this::pairProcess);
+        backend.route("GET", "merchant", this::merchantPage);
         // The provider's own page (PayPal, cards): the stand-in provider connects no account.
         backend.route("GET", "provider", c -> {
             throw new Exchange.Failure(402, "The stand-in payment provider connects no account: nothing was added");
@@ -158,6 +166,11 @@ final class Payments {
         paid.add(orderOrProcessId);
     }
 
+    /** Only a test's own call gets here (Backend.issueVoucher). */
+    void issueVoucher(String code, double amount) {
+        vouchers.put(code.trim().toUpperCase(Locale.ROOT), amount);
+    }
+
     void forget(Accounts.Account a) {
         methods.remove(a.id);
         settings.remove(a.id);
@@ -185,8 +198,8 @@ final class Payments {
         if (!t[3].isEmpty()) {
             String base = Backend.baseUrl();
             m.put("merchant", Json.obj("environment", "sandbox", "name", "Stand-in payment provider", "use_3d_secure", false,
-                    "production", Json.obj("clientid", "stand-in", "url", base + "provider"),
-                    "sandbox", Json.obj("clientid", "stand-in", "url", base + "provider")));
+                    "production", Json.obj("clientid", "stand-in", "url", base + t[3]),
+                    "sandbox", Json.obj("clientid", "stand-in", "url", base + t[3])));
         }
         if ("KREDITKARTE".equals(t[0])) {
             m.put("eingabe", Json.obj("anzeigetext", "Enter your credit card", "feldliste", List.of(
@@ -199,6 +212,10 @@ final class Payments {
         } else if ("GUTSCHEIN".equals(t[0])) {
             m.put("eingabe", Json.obj("anzeigetext", "Enter your voucher code", "feldliste", List.of(
                     field("CODE", "A", "Voucher code", 4, 20))));
+        } else if ("STANDARD".equals(t[0])) {
+            m.put("eingabe", Json.obj("anzeigetext", "Enter your company account", "feldliste", List.of(
+                    field("KONTO", "N", "Account number", 6, 10),
+                    field("NAME", "A", "Name on the account", 2, 40))));
         }
         return m;
     }
@@ -246,9 +263,31 @@ final class Payments {
             fields.put(Json.str(Json.map(f), "id"), Json.str(Json.map(f), "wert"));
         }
         String text;
+        double amount = 0.0;
         switch (t[0]) {
-            case "GUTSCHEIN":
-                throw Exchange.badRequest("This voucher code is not valid");
+            case "GUTSCHEIN": {
+                String code = fields.get("CODE") == null ? "" : fields.get("CODE").trim().toUpperCase(Locale.ROOT);
+                Double issued = vouchers.remove(code); // redeemed once
+                if (issued == null) throw Exchange.badRequest("This voucher code is not valid");
+                amount = issued;
+                text = String.format(Locale.GERMAN, "%s: %.2f €", code, amount);
+                break;
+            }
+            case "STANDARD": {
+                // The type's own fields, checked as it declares them, make the method.
+                List<String> values = new ArrayList<>();
+                for (Object f : Json.list(Json.map(typeJson(a, t).get("eingabe")).get("feldliste"))) {
+                    Map<String, Object> field = Json.map(f);
+                    String v = fields.get(Json.str(field, "id"));
+                    boolean digits = "N".equals(field.get("typ"));
+                    if (v == null || v.length() < Json.num(field, "min", 0) || v.length() > Json.num(field, "max", 0) || digits && !v.matches("\\d+")) {
+                        throw Exchange.badRequest(field.get("titel") + ": " + field.get("min") + " to " + field.get("max") + (digits ? " digits" : " characters"));
+                    }
+                    values.add(v);
+                }
+                text = String.join(", ", values);
+                break;
+            }
             case "KUNDENKARTE": {
                 String number = fields.get("NUMMER");
                 if (number == null && req.get("qrcode") != null) number = Json.str(req, "qrcode");
@@ -280,13 +319,39 @@ final class Payments {
                 text = "Not verified by the payment provider";
                 break;
         }
+        Map<String, Object> m = store(a, t, text, amount, req);
+        return Exchange.Reply.ok(Json.obj("anzeigetext", t[1] + " added", "zahlungsmittel", strip(m)));
+    }
+
+    /** Stores a new method of the kind for the account, with what was sent to make it. */
+    private Map<String, Object> store(Accounts.Account a, String[] t, String text, double amount, Map<String, Object> sent) {
         String id = "PM" + nextId++;
         Map<String, Object> m = Json.obj("id", id, "aktiv", true, "icon", t[2], "titel", t[1], "text", text,
-                "abrechnungsart", req.get("abrechnungsart"), "typ", t[0], "fixbetrag", 0.0, "waehrung", "EUR",
+                "abrechnungsart", sent.get("abrechnungsart"), "typ", t[0], "fixbetrag", amount, "waehrung", "EUR",
                 "abrechnungsart_anzeigen", "RECHNUNG".equals(t[0]), "guthabenabfrage_moeglich", "KUNDENKARTE".equals(t[0]),
-                "eingabe_gesendet", Json.copy(req));
+                "eingabe_gesendet", Json.copy(sent));
         of(a).add(m);
-        return Exchange.Reply.ok(Json.obj("anzeigetext", t[1] + " added", "zahlungsmittel", strip(m)));
+        return m;
+    }
+
+    /**
+     * The merchant's page, which a browser type (URL) opens with the app's request_id: it creates the
+     * method and sends the browser on to the app's return link with the status, the request id and a message.
+     */
+    private Exchange.Reply merchantPage(Exchange c) {
+        Accounts.Account a = c.account();
+        String requestId = c.query("request_id");
+        String[] t = type(c.query("payment_method_type_id"));
+        if (requestId == null || requestId.isEmpty() || t == null || !"merchant".equals(t[3])) {
+            throw Exchange.badRequest("The merchant's page needs the app's request_id and a type added on it");
+        }
+        store(a, t, "Mandate given on the merchant's page", 0.0, Json.obj("request_id", requestId, "locale", c.query("locale")));
+        return new Exchange.Reply(302, null).header("Location", RETURN_LINK + "?status=OK&request_id=" + linkPart(requestId)
+                + "&message=" + linkPart(t[1] + " added"));
+    }
+
+    private static String linkPart(String s) {
+        return java.net.URLEncoder.encode(s, java.nio.charset.StandardCharsets.UTF_8).replace("+", "%20");
     }
 
     /** A method as the app reads it, without what was sent to make it. */
@@ -332,17 +397,13 @@ final class Payments {
         return Exchange.Reply.ok(out);
     }
 
-    /** A payment-method request after the provider's page: the method as stored; the provider confirmed nothing. */
+    /** A payment-method request after the merchant's page: the method it created for the app's request id. */
     private Exchange.Reply request(Exchange c) {
         Accounts.Account a = c.account();
-        Map<String, Object> m = method(a, c.param("id"));
-        if (m == null) throw Exchange.notFound("Payment method request " + c.param("id"));
-        Map<String, Object> out = strip(m);
-        if (!CASH.equals(out.get("typ"))) {
-            out.put("aktiv", false);
-            out.put("inaktiv_begruendung", DECLINED);
+        for (Map<String, Object> m : of(a)) {
+            if (c.param("id").equals(Json.str(Json.map(m.get("eingabe_gesendet")), "request_id"))) return Exchange.Reply.ok(strip(m));
         }
-        return Exchange.Reply.ok(out);
+        throw Exchange.notFound("Payment method request " + c.param("id"));
     }
 
     // ---- settings ------------------------------------------------------------------------

@@ -2,6 +2,8 @@ package eu.syrelio.features.payment
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.net.Uri
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
@@ -10,6 +12,7 @@ import android.widget.TextView
 import app.network.PossibleNoContentTag
 import app.splash.LauncherTest
 import app.ui.CurrencyFormatter
+import androidx.test.platform.app.InstrumentationRegistry
 import backend.Backend
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.navigation.NavigationView
@@ -36,6 +39,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
+import java.net.HttpURLConnection
+import java.net.URL
 
 /** The payment jobs through their screens as the drawer opens them, against stubs/backend. */
 @RunWith(AppTestRunner::class)
@@ -164,14 +169,55 @@ open class PaymentJobsTest : LauncherTest() {
     }
 
     @Test
-    fun aCouponIsRefused() {
+    fun anIssuedVoucherIsRedeemedAndAWrongCodeRefused() {
         registered()
+        Backend.issueVoucher("SPRING24", 15.0)
         val coupon = drawer(R.id.menuNewCoupon)
-        type(views(coupon.window.decorView).filterIsInstance<EditText>().single(), "SPRING24")
+        val code = views(coupon.window.decorView).filterIsInstance<EditText>().single()
+        type(code, "SPRING42")
         shadowOf(coupon).clickMenuItem(R.id.actionSubmit)
         idle()
         text(coupon.window.decorView, "This voucher code is not valid")
         assertTrue(api.getPaymentMethods().blockingFirst().vouchers.isEmpty())
+        type(code, "SPRING24")
+        shadowOf(coupon).clickMenuItem(R.id.actionSubmit)
+        tap(dialogWith("Voucher added"), "OK")
+        assertTrue(coupon.isFinishing)
+        assertEquals(listOf("SPRING24: 15,00 €" to 15.0), api.getPaymentMethods().blockingFirst().vouchers.map { it.text to it.amount })
+    }
+
+    @Test
+    fun aStandardMethodIsAddedThroughItsFieldsAndAMerchantMethodThroughTheReturnLink() {
+        registered()
+        val overview = drawer(R.id.menuPayment)
+        shadowOf(overview).clickMenuItem(R.id.action_add_payment_method)
+        var list = next(overview)
+        tap(list.window.decorView, "Company account")
+        val form = next(list)
+        type(form.requireViewById(R.id.manualFieldFirstEditText), "4001234")
+        type(form.requireViewById(R.id.manualFieldSecondEditText), "Anna Muster")
+        form.requireViewById<View>(R.id.manualActionSubmit).performClick()
+        tap(dialogWith("Company account added"), "OK")
+        returnTo(list, form)
+        returnTo(overview, list)
+
+        shadowOf(overview).clickMenuItem(R.id.action_add_payment_method)
+        list = next(overview)
+        tap(list.window.decorView, "Direct debit")
+        // The browser opens the merchant's page, which answers with the app's return link.
+        val page = URL(shadowOf(list).nextStartedActivity.dataString).openConnection() as HttpURLConnection
+        page.instanceFollowRedirects = false
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse(page.getHeaderField("Location"))).addCategory(Intent.CATEGORY_BROWSABLE)
+        // Android hands the link to the activity the manifest names; single-top: to the list on top.
+        val target = app.packageManager.resolveActivity(link, 0)!!.activityInfo
+        assertEquals(listOf(list.javaClass.name, ActivityInfo.LAUNCH_SINGLE_TOP), listOf(target.name, target.launchMode))
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(list, link)
+        tap(dialogWith("Direct debit added"), "OK")
+        assertTrue(list.isFinishing)
+
+        val stored = api.getPaymentMethods().blockingFirst().paymentMethods
+        assertEquals(listOf("Cash", "Company account", "Direct debit"), stored.map { it.title })
+        assertEquals("4001234, Anna Muster", stored[1].text)
     }
 
     @Test
