@@ -384,6 +384,7 @@ class AddressSelectionActivity : BaseActivity(), Titled {
         if (target == 1) {
             binding.start.requestFocus()
         } else {
+            binding.destination.requestFocus()
             // The argument is true only when the destination already has a non-blank label.
             binding.destination.activateQuery(destination?.label.isNullOrBlank().not())
         }

@@ -1,0 +1,85 @@
+package eu.syrelio.features.maps
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.splash.LauncherTest
+import eu.syrelio.AppTestRunner
+import eu.syrelio.R
+import eu.syrelio.api.model.order.Address
+import eu.syrelio.features.maps.address.AddressSelectionActivity
+import eu.syrelio.features.maps.order.target.AddressInputView
+import eu.syrelio.features.menu.bookmarks.BookmarksActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+
+/**
+ * The address selection as the map's "Enter destination" opens it for a signed-in account, against
+ * stubs/backend: the destination typed and picked, the Map, Favourites and recent rows.
+ */
+@RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class AddressSelectionTest : LauncherTest() {
+
+    /** Taps "Enter destination" on the map and opens the address selection it started. */
+    private fun enterDestination(map: MapsActivity): Activity {
+        map.requireViewById<View>(R.id.destinationButton).performClick()
+        val request = shadowOf(map).nextStartedActivityForResult.intent
+        return Robolectric.buildActivity(AddressSelectionActivity::class.java, request).setup().get().also { idle() }
+    }
+
+    /** The list's rows, each by its first text. */
+    private fun rows(selection: Activity): List<Pair<String, View>> {
+        val list = selection.requireViewById<RecyclerView>(R.id.recyclerView)
+        return (0 until list.childCount).map { list.getChildAt(it) }.map { texts(it).first() to it }
+    }
+
+    /** Types into the destination's query as a user does (letter, then the rest): the field has the focus the screen gave it. */
+    private fun type(selection: Activity, query: String) {
+        selection.requireViewById<AddressInputView>(R.id.destination).requireViewById<EditText>(R.id.query).apply {
+            setText(query.take(1))
+            setText(query)
+        }
+        idle(60)
+    }
+
+    private fun pick(selection: Activity, row: String): Address? {
+        rows(selection).first { it.first.startsWith(row) }.second.performClick()
+        idle()
+        assertTrue(selection.isFinishing)
+        return shadowOf(selection).resultIntent.getSerializableExtra("destination") as Address?
+    }
+
+    @Test
+    fun aDestinationIsTypedAndPickedThenTakenFromTheRecents() {
+        signIn()
+        val map = launch()
+
+        val typed = enterDestination(map)
+        type(typed, "Prater")
+        assertEquals("Praterstraße", pick(typed, "Praterstraße")?.streetName)
+
+        // The Favourites and Map rows answer; the recent destination is picked and reaches the map.
+        val again = enterDestination(map)
+        rows(again).first { it.first == "Favorites" }.second.performClick()
+        assertEquals(BookmarksActivity::class.java.name, nextScreen(again))
+        rows(again).first { it.first == "Map" }.second.performClick()
+        assertEquals(View.VISIBLE, again.requireViewById<View>(R.id.vgMap).visibility)
+        val recent = enterDestination(map)
+        pick(recent, "Praterstraße")
+        shadowOf(map).receiveResult(recent.intent, shadowOf(recent).resultCode, shadowOf(recent).resultIntent)
+        idle(100)
+        assertEquals("Praterstraße 42", map.mapOverlayLayout.getChildAt(1).requireViewById<TextView>(R.id.addressView).text.toString())
+    }
+}
