@@ -137,7 +137,7 @@ public abstract class LocationDao {
                 }
             } else {
                 updateLocation(location);
-                insertVisit(new RecentLocationEntity(location.getLastUsedAt(), visitedAt));
+                insertVisit(new RecentLocationEntity(existing.getLastUsedAt(), visitedAt));
             }
         }
     }

@@ -82,4 +82,19 @@ class AddressSelectionTest : LauncherTest() {
         idle(100)
         assertEquals("Praterstraße 42", map.mapOverlayLayout.getChildAt(1).requireViewById<TextView>(R.id.addressView).text.toString())
     }
+
+    @Test
+    fun aReusedAddressComesFirstInTheRecents() {
+        signIn()
+        val map = launch()
+        for (query in listOf("Praterstraße", "Mariahilfer")) {
+            val typed = enterDestination(map)
+            type(typed, query)
+            pick(typed, query)
+        }
+        pick(enterDestination(map), "Praterstraße")
+
+        val recents = rows(enterDestination(map)).map { it.first }
+        assertEquals(listOf("Praterstraße", "Mariahilfer Straße"), recents.filter { it == "Praterstraße" || it == "Mariahilfer Straße" })
+    }
 }
