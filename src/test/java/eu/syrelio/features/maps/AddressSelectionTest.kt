@@ -77,6 +77,10 @@ class AddressSelectionTest : LauncherTest() {
         rows(again).first { it.first == "Map" }.second.performClick()
         assertEquals(View.VISIBLE, again.requireViewById<View>(R.id.vgMap).visibility)
         val recent = enterDestination(map)
+        // The recent's row is one line: its star at the end, beside the text.
+        val row = rows(recent).first { it.first == "Praterstraße" }.second
+        val star = row.requireViewById<View>(R.id.actionSecondary)
+        assertTrue(star.left > row.width / 2 && star.top < row.height / 2)
         pick(recent, "Praterstraße")
         shadowOf(map).receiveResult(recent.intent, shadowOf(recent).resultCode, shadowOf(recent).resultIntent)
         idle(100)
