@@ -28,4 +28,6 @@ public abstract class ThemeResources {
 	public static int rationaleCancel = R.string.location_rationale_cancel;
 	public static int settingsTitle = R.string.location_denied_title;
 	public static int settingsMessage = R.string.location_denied_message;
+	public static int settingsOpen = R.string.location_denied_open_settings;
+	public static int settingsCancel = R.string.location_denied_cancel;
 }

@@ -47,7 +47,7 @@ import kotlin.jvm.internal.Lambda;
 public abstract class LocationPermissions {
 
     private static final DialogStrings dialogStrings = new DialogStrings(ThemeResources.rationaleTitle, ThemeResources.rationaleMessage, ThemeResources.rationaleContinue, ThemeResources.rationaleCancel);;
-    private static final SettingsDialogStrings rationaleHooks = new SettingsDialogStrings(ThemeResources.settingsTitle, ThemeResources.settingsMessage, ThemeResources.themeOne, ThemeResources.themeTwo);;
+    private static final SettingsDialogStrings rationaleHooks = new SettingsDialogStrings(ThemeResources.settingsTitle, ThemeResources.settingsMessage, ThemeResources.settingsOpen, ThemeResources.settingsCancel);;
 
     public static final SettingsDialogStrings getRationaleHooks() {
         return rationaleHooks;
