@@ -42,13 +42,14 @@ sealed class Resource<out T>(open val data: T?) {
     }
 
     /**
-     * The data of a success; an error throws its cause, and loading or empty throw, as they have
-     * no result yet.
+     * The data of a success, or the last known data of a loading resource (a reload goes on with
+     * what it had); an error throws its cause, and loading without data or empty throw, as they
+     * have no result yet.
      */
     fun unwrap(): T = when (this) {
         is GeocodingSuccess -> data
         is ErrorResource -> throw error
-        is LoadingResource -> throw IllegalStateException("Resource is still loading")
+        is LoadingResource -> data ?: throw IllegalStateException("Resource is still loading")
         is EmptyResource -> throw NoSuchElementException("Resource is empty")
     }
 }
