@@ -12,9 +12,11 @@ import app.camera.CameraCenterController
 import app.deeplink.InstallReferrerTracker
 import app.dialog3.DialogLifecycleManager
 import app.location2.LocationProvider
+import app.map.model.Insets
 import app.log.Logger
 import app.maps.LocationPermissionRequester
 import app.maps.MapFragmentBinder
+import app.maps.MapFragmentTracker
 import app.maps.MapSingleRelay
 import app.maps.MapVisibilityTracker
 import app.maps.MenuActionPresenter
@@ -141,11 +143,21 @@ class MapsActivity : BaseActivity(), Tracked, DialogLifecycleManager.DialogScree
                 if (results.isEmpty()) Observable.just(emptyList()) else Observable.combineLatest(results) { lists -> lists.flatMap { it as List<*> } }
             }.subscribe(markers::submitDetails) { Logger.logThrowable(it) }
         )
+        // The room the fragments' sheets and cards take is the map's padding, so its centre and
+        // markers stay in the part of the map left in sight.
+        val mapFragments = MapFragmentTracker()
+        supportFragmentManager.registerFragmentLifecycleCallbacks(mapFragments, true)
+        @Suppress("UNCHECKED_CAST")
+        val insets = mapFragments.fragments as Observable<Insets>
+        destroyDisposables.add(loadedMap.flatMapObservable { map -> insets.doOnNext(map::setMarkers) }.subscribe({}) { Logger.logThrowable(it) })
 
         fragmentCallbacks = MapsFragmentCallbacks(this)
         supportFragmentManager.registerFragmentLifecycleCallbacks(overlayListener, true)
         supportFragmentManager.registerFragmentLifecycleCallbacks(userIntentHandler, true)
         referralManager.captureInstallIntent(this)
+        // The account a notification was sent to becomes the active one before the first resume,
+        // when the server's dialogs of the active account load.
+        userIntentHandler.handleIntent(intent)
 
         // A recreated activity has passed the checks before; only a fresh start shows the splash
         // overlay while they run.
@@ -182,7 +194,6 @@ class MapsActivity : BaseActivity(), Tracked, DialogLifecycleManager.DialogScree
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ (userIds, userId) -> navigationHeaderPresenter.showUsers(userIds, userId) }) { Logger.logThrowable(it) }
         )
-        userIntentHandler.handleIntent(intent)
         // The map asks for the location permission (unless the user has declined it before); once it
         // is granted the own position shows and the camera centres on it.
         destroyDisposables.add(
