@@ -28,10 +28,11 @@ import eu.syrelio.features.maps.order.getOrderViewModel
 import geocoding.ReactiveGeocoder
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
+import map.insets.observePaddingInset
 
 /**
- * The destination step of the order flow: the pickup follows the map centre, and the user picks
- * the destination in AddressSelectionActivity. The picked route is put on the order under the
+ * The destination step of the order flow: the pickup follows the map centre, where the pin shows
+ * the address it resolves, and the user picks the destination in AddressSelectionActivity. The picked route is put on the order under the
  * route address options.
  */
 class DestinationSelectionFragment : OrderPartFragment() {
@@ -74,6 +75,18 @@ class DestinationSelectionFragment : OrderPartFragment() {
         super.onViewCreated(view, savedInstanceState)
         val destinationAddress = ViewCompat.requireViewById<AddressPreviewView>(view, R.id.destinationAddress)
         val destinationButton = ViewCompat.requireViewById<Button>(view, R.id.destinationButton)
+        val marker = ViewCompat.requireViewById<DestinationMarkerView>(view, R.id.destinationMarker)
+
+        // The pin stands at the map's centre (the map's padding and this view's own taken into
+        // account) with the pickup resolved there on its card.
+        startSubject.observeOn(AndroidSchedulers.mainThread())
+                .subscribe { marker.address = AddressState.Pin(address = it.data) }
+                .addTo(viewDisposables)
+        getMapSource().flatMapObservable { it.observeMapEvents() }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { marker.mapInsets = it }
+                .addTo(viewDisposables)
+        observePaddingInset(2, view).subscribe { marker.parentInsets = it.insets }.addTo(viewDisposables)
 
         destinationSubject.observeOn(AndroidSchedulers.mainThread())
                 .subscribe { destinationAddress.setAddress(it) }
