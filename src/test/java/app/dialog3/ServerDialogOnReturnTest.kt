@@ -8,6 +8,7 @@ import eu.syrelio.api.model.order.OptionValueAddress
 import eu.syrelio.api.model.signup.SignUpData
 import eu.syrelio.api.model.signup.UserData
 import eu.syrelio.features.maps.MapsActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,26 +23,52 @@ class ServerDialogOnReturnTest : LauncherTest() {
     private fun shownDialog(activity: MapsActivity) =
         activity.supportFragmentManager.findFragmentByTag("dialog_dialog") as DialogFragment?
 
-    @Test
-    fun aDialogThatAroseWhileAwayShowsOnReturn() {
-        // A registered account: nothing is pending when the user opens the app.
+    /** A registered account, stored as the welcome screen does: nothing is pending for it. */
+    private fun registered(): String {
         val user = app.component.getVendorApi().registerUser(SignUpData().apply {
             setUserData(UserData().apply { setEmail("bea.${System.nanoTime()}@example.org"); setPassword("secret1") })
         }).blockingFirst().userData
         app.userManager.storeUser(user)
-        val controller = Robolectric.buildActivity(MapsActivity::class.java).setup()
-        idle()
-        assertNull(shownDialog(controller.get()))
-        // While the user is away, a ride of the account ends: the server asks for a rating.
-        controller.pause().stop()
-        val api = app.userManager.forUser(user.mbAccount).apiService
+        return user.mbAccount
+    }
+
+    /** A ride of the account ends: the server asks for a rating. */
+    private fun finishRide(account: String) {
+        val api = app.userManager.forUser(account).apiService
         val from = api.searchAddresses("Stephansplatz", "A").blockingFirst().first()
         val product = api.getProducts(from.latitude, from.longitude, from.zip, from.countryIso, null).blockingGet().first()
         api.createOrder(NewOrder(product.id, listOf(OptionValueAddress("A-ADR", from)))).blockingFirst()
         backend.Backend.advanceClock(10 + 60 + 30 + 120 + 1)
+    }
+
+    private fun assertRatingShows(activity: MapsActivity) =
+        assertTrue(texts(shownDialog(activity)!!.requireDialog().window!!.decorView).contains("How was your ride?"))
+
+    @Test
+    fun aDialogThatAroseWhileAwayShowsOnReturn() {
+        val user = registered()
+        val controller = Robolectric.buildActivity(MapsActivity::class.java).setup()
+        idle()
+        assertNull(shownDialog(controller.get()))
+        // While the user is away, a ride of the account ends.
+        controller.pause().stop()
+        finishRide(user)
         // Back in the app, the map screen shows it.
         controller.start().resume()
         idle()
-        assertTrue(texts(shownDialog(controller.get())!!.requireDialog().window!!.decorView).contains("How was your ride?"))
+        assertRatingShows(controller.get())
+    }
+
+    @Test
+    fun aPushForAnotherAccountShowsThatAccountsDialogAtOnce() {
+        val other = registered()
+        finishRide(other)
+        registered()
+        // The push's notification opens the map for the account it was sent to.
+        val push = MapsActivity.createIntent(app).putExtra("user_id", other)
+        val activity = Robolectric.buildActivity(MapsActivity::class.java, push).setup().get()
+        idle()
+        assertEquals(other, app.userManager.getComponent().userId)
+        assertRatingShows(activity)
     }
 }

@@ -10,20 +10,32 @@ import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.location.Location
 import android.location.LocationManager
+import android.net.Uri
+import android.provider.Settings
 import android.os.SystemClock
 import android.view.View
+import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ColorIds
+import app.network.SkipLocationTag
 import app.splash.LauncherTest
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker
+import com.google.android.material.navigation.NavigationView
 import eu.syrelio.AppTestRunner
 import eu.syrelio.R
 import eu.syrelio.api.model.order.Address
+import eu.syrelio.api.model.order.NewOrder
+import eu.syrelio.api.model.order.OptionValueAddress
+import eu.syrelio.api.model.payment.PaymentSettings
+import eu.syrelio.api.model.request.PaymentMethodRequest
 import eu.syrelio.features.map.DisplayMapView
 import eu.syrelio.features.maps.order.target.AddressInputView
+import eu.syrelio.features.maps.order.target.DestinationMarkerView
+import eu.syrelio.features.profile.overview.ProfileActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,6 +46,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.SensorBuilder
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.SensorEventBuilder
 
 /**
@@ -240,5 +253,71 @@ class MapScreenTest : LauncherTest() {
         val cars = googleMap(activity).cars()
         assertEquals(3, cars.size)
         assertTrue(cars.all { Math.abs(it.position.latitude - here.latitude) < 0.05 && Math.abs(it.position.longitude - here.longitude) < 0.05 })
+    }
+
+    @Test
+    fun theMainMapsPinShowsThePickupItResolvesAtTheMapsCentre() {
+        val activity = openMap()
+        val card = views(activity.window.decorView).filterIsInstance<DestinationMarkerView>().single().requireViewById<View>(R.id.addressCard)
+        assertTrue(card.isShown)
+        assertTrue(texts(card).contains("Europaplatz 2"))
+        // The card stands centred above the pin, which marks the camera's target (the pickup).
+        val map = googleMap(activity)
+        val target = map.projection.toScreenLocation(map.cameraPosition.target)
+        val at = IntArray(2).also(card::getLocationOnScreen)
+        assertEquals(target.x.toFloat(), at[0] + card.width / 2f, 2f)
+        assertEquals(target.y.toFloat(), at[1] + card.height + 56 * app.resources.displayMetrics.density, 2f)
+    }
+
+    @Test
+    fun theRidesMarkersShowAboveTheActiveOrdersSheet() {
+        val api = app.userManager.forUser(signIn()).apiService
+        val from = api.searchAddresses("Stephansplatz", "A").blockingFirst().first()
+        val to = api.searchAddresses("Praterstraße", "Z").blockingFirst().first()
+        api.createOrder(NewOrder("TAXI", listOf(OptionValueAddress("A-ADR", from), OptionValueAddress("Z-ADR", to)))).blockingFirst()
+        // The taxi is on its way to the pickup.
+        backend.Backend.advanceClock(25)
+        val activity = launch()
+        idle(100)
+        val map = googleMap(activity)
+        val sheetTop = IntArray(2).also(activity.requireViewById<View>(R.id.activeOrderSheet)::getLocationOnScreen)[1]
+        assertTrue(map.cars().isNotEmpty())
+        assertTrue(map.cars().all { map.projection.toScreenLocation(it.position).y < sheetTop })
+    }
+
+    @Test
+    fun aDeclinedPermissionOnALinkStartOffersTheAppsSettings() {
+        signIn()
+        val link = MapsActivity.createQueryIntent(app, Uri.parse("syrelio://order?pickup=my_location&dst_lat=48.2167&dst_lng=16.3958"))
+        val activity = Robolectric.buildActivity(MapsActivity::class.java, link).setup().get()
+        idle()
+        answerPermissionDialog(activity, granted = false)
+        val dialog = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
+            .first { texts(it.window!!.decorView).contains(app.getString(R.string.location_denied_title)) }
+        val settings = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
+        assertEquals("Open settings", settings.text.toString())
+        assertEquals("Cancel", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).text.toString())
+        settings.performClick()
+        idle()
+        assertTrue(generateSequence { shadowOf(activity).nextStartedActivity }.any { it.action == Settings.ACTION_APPLICATION_DETAILS_SETTINGS })
+    }
+
+    @Test
+    fun theProductsReloadWhenTheProfileChangesTheUser() {
+        val activity = openMap()
+        pickDestination(activity)
+        assertEquals("Cash", activity.requireViewById<TextView>(R.id.paymentName).text.toString())
+        // The account's default payment becomes a card, which the products offer once reloaded.
+        val api = app.userManager.userComponent().apiService
+        val card = api.postPaymentMethod(PaymentMethodRequest("KREDITKARTE", authCode = "provider-nonce"), SkipLocationTag).blockingFirst().paymentMethod
+        api.updatePaymentSettings(PaymentSettings(listOf(0), 0, card.id, false)).blockingAwait()
+        // The profile reloads the user when it opens and saves a changed name.
+        activity.requireViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(R.id.menuProfile, 0)
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        idle()
+        profile.requireViewById<EditText>(R.id.profileFirstName).setText("Anna")
+        profile.requireViewById<Button>(R.id.profileSaveButton).performClick()
+        idle(100)
+        assertEquals(card.title, activity.requireViewById<TextView>(R.id.paymentName).text.toString())
     }
 }
