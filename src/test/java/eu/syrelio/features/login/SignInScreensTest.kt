@@ -85,7 +85,7 @@ class SignInScreensTest : LauncherTest() {
     private fun registerForm(lastName: String): Activity {
         val form = fromWelcome(R.id.registerButton).get()
         form.fill(R.id.firstNameInput to "Ann", R.id.lastNameInput to lastName, R.id.phoneInput to "2015550123",
-            R.id.emailInput to "ann@example.org", R.id.passwordInput to "secret1")
+            R.id.registerEmailInput to "ann@example.org", R.id.passwordInput to "secret1")
         form.tick(R.id.termsCheckbox)
         form.tap(R.id.submitButton)
         return form
@@ -127,10 +127,14 @@ class SignInScreensTest : LauncherTest() {
         idle()
         // No account is linked to it yet: the form turns to registration, prefilled from the Google account.
         assertEquals("Doe", form.requireViewById<TextView>(R.id.lastNameInput).text.toString())
-        form.fill(R.id.phoneInput to "2015550123")
+        // The e-mail field shows the Google account's address; the one typed there is registered.
+        val email = form.requireViewById<TextView>(R.id.registerEmailInput)
+        assertTrue(email.isShown)
+        assertEquals("cy@example.org", email.text.toString())
+        form.fill(R.id.phoneInput to "2015550123", R.id.registerEmailInput to "cy.doe@example.org")
         form.tick(R.id.termsCheckbox)
         form.tap(R.id.submitButton)
-        assertEquals("cy@example.org", user().email)
+        assertEquals("cy.doe@example.org", user().email)
     }
 
     @Test

@@ -674,6 +674,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
         }
 
         binding.nameContainer.setVisibility(nameVisibility);
+        binding.emailFrame.setVisibility(loginVisibility);
         binding.buttonContainer.setVisibility(loginVisibility);
         binding.submitButton.setVisibility(nameVisibility);
         binding.loginButton.setVisibility(loginVisibility);
