@@ -28,7 +28,7 @@ class PhoneNumberSplitter(private val phoneNumberUtil: PhoneNumberUtil) {
         /** A valid number and the country it belongs to. */
         sealed class Valid(val phoneNumber: Phonenumber.PhoneNumber, val country: Country) : SplitResult()
 
-        /** A number typed without a calling code, read in the selected country. */
+        /** A number the formatter writes back in international form; [split] gives none. */
         class NationalNumber(phoneNumber: Phonenumber.PhoneNumber, country: Country) : Valid(phoneNumber, country)
 
         /** A number typed with its own calling code. */
@@ -57,10 +57,9 @@ class PhoneNumberSplitter(private val phoneNumberUtil: PhoneNumberUtil) {
             return SplitResult.Invalid
         }
         val country = Country(phoneNumberUtil.getRegionCodeForNumber(number) ?: UNKNOWN_REGION, number.countryCode)
-        return when (number.countryCodeSource) {
-            Phonenumber.PhoneNumber.CountryCodeSource.FROM_DEFAULT_COUNTRY -> SplitResult.NationalNumber(number, country)
-            else -> SplitResult.WithInfo(number, country, CallingCode.create(number.countryCode))
-        }
+        // A number read in the selected country comes with that country's code too, so the
+        // formatter keeps it national (a NationalNumber it would write back international).
+        return SplitResult.WithInfo(number, country, CallingCode.create(number.countryCode))
     }
 
     private companion object {

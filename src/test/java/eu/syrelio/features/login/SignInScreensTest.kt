@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -96,6 +97,20 @@ class SignInScreensTest : LauncherTest() {
         val form = registerForm("Lee")
         assertEquals("ann@example.org", user().email)
         assertEquals(MapsActivity::class.java.name, nextScreen(form))
+    }
+
+    @Test
+    fun aNumberTypedBeforeTheEmailIsStoredOnceUnderItsCode() {
+        val form = fromWelcome(R.id.registerButton).get()
+        pick(form, R.id.callingCodeButton, "Austria (43)")
+        form.requireViewById<View>(R.id.phoneInput).requestFocus()
+        form.fill(R.id.phoneInput to "664 5554433")
+        // Leaving the number for the e-mail field writes it back in national form.
+        form.requireViewById<View>(R.id.registerEmailInput).requestFocus()
+        form.fill(R.id.firstNameInput to "Ann", R.id.lastNameInput to "Lee", R.id.registerEmailInput to "al@example.org", R.id.passwordInput to "secret1")
+        form.tick(R.id.termsCheckbox)
+        form.tap(R.id.submitButton)
+        assertEquals("+43 06645554433", user().userPhoneNumber!!.formattedNumber)
     }
 
     @Test
