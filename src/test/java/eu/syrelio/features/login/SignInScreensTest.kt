@@ -174,6 +174,10 @@ class SignInScreensTest : LauncherTest() {
         assertTrue(screen.requireViewById<TextView>(R.id.btNext).isEnabled)
         screen.tap(R.id.btNext)
         val sms = open(shadowOf(screen).nextStartedActivity.also { assertEquals(SmsCodeActivity::class.java.name, it.component?.className) }).get()
+        // Confirm before the code is typed does nothing.
+        sms.requireViewById<View>(R.id.submitCode).performClick()
+        idle()
+        assertFalse(sms.isFinishing)
         sms.fill(R.id.etPinEntry to backend.Backend.verificationCode(account))
         idle()
         assertEquals(Activity.RESULT_OK, shadowOf(sms).resultCode)
