@@ -209,11 +209,11 @@ public final class MenuActionPresenter {
             emptyContact = null;
          }
 
-         // A null user or null flag is treated like an empty contact and opens the profile. Only
-         // an explicit false leads to sign-in.
-         if (Intrinsics.areEqual(emptyContact, true) || emptyContact == null) {
+         // An account with contact data (or a user not loaded yet) opens the profile. Only an
+         // empty contact leads to sign-in.
+         if (Intrinsics.areEqual(emptyContact, false) || emptyContact == null) {
             this.views.openProfile();
-         } else if (Intrinsics.areEqual(emptyContact, false)) {
+         } else if (Intrinsics.areEqual(emptyContact, true)) {
             this.views.openRegisterSignIn();
          }
       } else if (itemId == ResourceIds.menuCallHq) {

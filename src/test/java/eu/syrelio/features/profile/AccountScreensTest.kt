@@ -26,6 +26,7 @@ import eu.syrelio.api.model.signup.UserData
 import eu.syrelio.api.model.signup.UserRequest
 import eu.syrelio.api.model.signup.password.AuthRequest
 import eu.syrelio.features.login.password.set.SetPasswordActivity
+import eu.syrelio.features.login.signin.RegisterSignInActivity
 import eu.syrelio.features.maps.address.AddressMapper
 import eu.syrelio.features.menu.bookmarks.BookmarksActivity
 import eu.syrelio.features.profile.overview.ProfileActivity
@@ -65,9 +66,22 @@ class AccountScreensTest : LauncherTest() {
 
     private fun Activity.type(id: Int, text: String) = requireViewById<EditText>(id).setText(text)
 
+    /** Stores the account's data on the backend and hands the answer to the app, as the profile's save does. */
+    private fun update(data: UserData.() -> Unit) =
+        app.userManager.userComponent().logger.onUserDataLoaded(api.updateUser(UserRequest().apply { setUserData(UserData().apply(data)) }).blockingFirst())
+
+    /** An account without contact data (a device's own) is sent to sign-in from the drawer's Profile. */
+    @Test
+    fun anAccountWithoutContactDataGoesToSignIn() {
+        signIn()
+        fromDrawer(R.id.menuProfile, RegisterSignInActivity::class.java)
+    }
+
     @Test
     fun theProfileSavesTheEditedNameAndPhoneNumber() {
         signIn()
+        // An account with contact data: the drawer's Profile opens its profile.
+        update { firstName = "Ann" }
         val profile = fromDrawer(R.id.menuProfile, ProfileActivity::class.java).get()
         profile.type(R.id.profileFirstName, "Anna")
         profile.type(R.id.profileLastName, "Berger")
@@ -101,6 +115,8 @@ class AccountScreensTest : LauncherTest() {
     @Test
     fun thePasswordIsChangedTwice() {
         val id = signIn()
+        // An account with contact data: the drawer's Profile opens its profile.
+        update { firstName = "Ann" }
         val controller = fromDrawer(R.id.menuProfile, ProfileActivity::class.java)
         val profile = controller.get()
         fun changePassword(current: String?, new: String) {
