@@ -29,9 +29,11 @@ import eu.syrelio.features.login.password.set.SetPasswordActivity
 import eu.syrelio.features.login.signin.RegisterSignInActivity
 import eu.syrelio.features.maps.address.AddressMapper
 import eu.syrelio.features.menu.bookmarks.BookmarksActivity
+import eu.syrelio.features.profile.deleteaccount.DeleteAccountActivity
 import eu.syrelio.features.profile.overview.ProfileActivity
 import eu.syrelio.features.settings.SettingsActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -173,6 +175,22 @@ class AccountScreensTest : LauncherTest() {
         runCatching { storedUser() }
         idle()
         assertEquals(emptySet<String>(), app.userManager.observeUserIds().blockingFirst())
+    }
+
+    /** Deleting a password-protected account asks for the password: OK stays disabled while it is empty. */
+    @Test
+    fun anEmptyPasswordCannotDeleteAProtectedAccount() {
+        signIn()
+        update { firstName = "Ann"; email = "ann@example.com"; setPassword("my-secret") }
+        val profile = fromDrawer(R.id.menuProfile, ProfileActivity::class.java).get()
+        profile.requireViewById<Button>(R.id.profileDeleteAccountButton).performClick()
+        val screen = next(profile, DeleteAccountActivity::class.java).get()
+        screen.requireViewById<Button>(R.id.deleteButton).performClick()
+        idle()
+        val prompt = ShadowDialog.getLatestDialog() as AlertDialog
+        assertFalse(prompt.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled)
+        prompt.findViewById<EditText>(R.id.input)!!.setText("my-secret")
+        assertTrue(prompt.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled)
     }
 
     @Test

@@ -95,7 +95,8 @@ class DeleteAccountActivity : BaseActivity2(), LoginView {
                         hint = TextSource.Resource(Strings.deleteAccountPasswordHint),
                         confirmButtonText = TextSource.Resource(Strings.deleteAccountPasswordConfirm),
                         inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS,
-                        message = TextSource.Resource(Strings.deleteAccountPasswordDisabled)
+                        message = TextSource.Resource(Strings.deleteAccountPasswordDisabled),
+                        validate = { it.isNotEmpty() }
                 ).subscribe { password ->
                     deleteAccountPresenter.onPasswordEntered(password ?: "")
                 }
