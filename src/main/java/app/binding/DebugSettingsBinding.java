@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageButton;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -21,7 +21,7 @@ public final class DebugSettingsBinding implements RootViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final ImageButton backButton;
+    public final Button backButton;
 
     @NonNull
     public final EditText baseUrlInput;
@@ -38,7 +38,7 @@ public final class DebugSettingsBinding implements RootViewBinding {
     @NonNull
     public final TextView versionText;
 
-    private DebugSettingsBinding(@NonNull LinearLayout rootView, @NonNull ImageButton backButton, @NonNull EditText baseUrlInput, @NonNull EditText overrideInput, @NonNull EditText pathInput, @NonNull EditText sessionInput, @NonNull TextView versionText) {
+    private DebugSettingsBinding(@NonNull LinearLayout rootView, @NonNull Button backButton, @NonNull EditText baseUrlInput, @NonNull EditText overrideInput, @NonNull EditText pathInput, @NonNull EditText sessionInput, @NonNull TextView versionText) {
         this.rootView = rootView;
         this.backButton = backButton;
         this.baseUrlInput = baseUrlInput;
@@ -80,7 +80,7 @@ public final class DebugSettingsBinding implements RootViewBinding {
         int id;
         missingId: {
             id = R.id.backButton;
-            ImageButton backButton = ViewFinder.findChildViewById(rootView, id);
+            Button backButton = ViewFinder.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
