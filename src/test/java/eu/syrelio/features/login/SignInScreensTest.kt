@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -85,7 +86,7 @@ class SignInScreensTest : LauncherTest() {
     private fun registerForm(lastName: String): Activity {
         val form = fromWelcome(R.id.registerButton).get()
         form.fill(R.id.firstNameInput to "Ann", R.id.lastNameInput to lastName, R.id.phoneInput to "2015550123",
-            R.id.emailInput to "ann@example.org", R.id.passwordInput to "secret1")
+            R.id.registerEmailInput to "ann@example.org", R.id.passwordInput to "secret1")
         form.tick(R.id.termsCheckbox)
         form.tap(R.id.submitButton)
         return form
@@ -96,6 +97,20 @@ class SignInScreensTest : LauncherTest() {
         val form = registerForm("Lee")
         assertEquals("ann@example.org", user().email)
         assertEquals(MapsActivity::class.java.name, nextScreen(form))
+    }
+
+    @Test
+    fun aNumberTypedBeforeTheEmailIsStoredOnceUnderItsCode() {
+        val form = fromWelcome(R.id.registerButton).get()
+        pick(form, R.id.callingCodeButton, "Austria (43)")
+        form.requireViewById<View>(R.id.phoneInput).requestFocus()
+        form.fill(R.id.phoneInput to "664 5554433")
+        // Leaving the number for the e-mail field writes it back in national form.
+        form.requireViewById<View>(R.id.registerEmailInput).requestFocus()
+        form.fill(R.id.firstNameInput to "Ann", R.id.lastNameInput to "Lee", R.id.registerEmailInput to "al@example.org", R.id.passwordInput to "secret1")
+        form.tick(R.id.termsCheckbox)
+        form.tap(R.id.submitButton)
+        assertEquals("+43 06645554433", user().userPhoneNumber!!.formattedNumber)
     }
 
     @Test
@@ -127,10 +142,14 @@ class SignInScreensTest : LauncherTest() {
         idle()
         // No account is linked to it yet: the form turns to registration, prefilled from the Google account.
         assertEquals("Doe", form.requireViewById<TextView>(R.id.lastNameInput).text.toString())
-        form.fill(R.id.phoneInput to "2015550123")
+        // The e-mail field shows the Google account's address; the one typed there is registered.
+        val email = form.requireViewById<TextView>(R.id.registerEmailInput)
+        assertTrue(email.isShown)
+        assertEquals("cy@example.org", email.text.toString())
+        form.fill(R.id.phoneInput to "2015550123", R.id.registerEmailInput to "cy.doe@example.org")
         form.tick(R.id.termsCheckbox)
         form.tap(R.id.submitButton)
-        assertEquals("cy@example.org", user().email)
+        assertEquals("cy.doe@example.org", user().email)
     }
 
     @Test
@@ -155,6 +174,10 @@ class SignInScreensTest : LauncherTest() {
         assertTrue(screen.requireViewById<TextView>(R.id.btNext).isEnabled)
         screen.tap(R.id.btNext)
         val sms = open(shadowOf(screen).nextStartedActivity.also { assertEquals(SmsCodeActivity::class.java.name, it.component?.className) }).get()
+        // Confirm before the code is typed does nothing.
+        sms.requireViewById<View>(R.id.submitCode).performClick()
+        idle()
+        assertFalse(sms.isFinishing)
         sms.fill(R.id.etPinEntry to backend.Backend.verificationCode(account))
         idle()
         assertEquals(Activity.RESULT_OK, shadowOf(sms).resultCode)
