@@ -157,6 +157,20 @@ final class Accounts {
         else blocked.put(accountId, text);
     }
 
+    /** Whether the account is a business customer's (its profile names a business member id). */
+    boolean isBusiness(Account a) {
+        String business = a == null ? null : Json.str(a.profile, "business_member_id");
+        return business != null && !business.isEmpty() && !"0".equals(business);
+    }
+
+    /** The dispatch centre makes an account a business customer's member (null: no longer one). */
+    void setBusinessMember(String accountId, String memberId) {
+        Account a = find(accountId);
+        if (a == null) throw new IllegalArgumentException("No account " + accountId);
+        if (memberId == null) a.profile.remove("business_member_id");
+        else a.profile.put("business_member_id", memberId);
+    }
+
     /** The text an account was blocked with; null when it is not blocked. */
     String blockedText(Account a) {
         return blocked.get(a.id);
@@ -250,8 +264,7 @@ final class Accounts {
         u.putIfAbsent("email_verifiziert", false);
         u.putIfAbsent("telefonnummer_verifiziert", false);
         u.putIfAbsent("newsletter", false);
-        String business = Json.str(a.profile, "business_member_id");
-        u.put("has_business", business != null && !business.isEmpty() && !"0".equals(business));
+        u.put("has_business", isBusiness(a));
         u.put("score", String.valueOf(backend.orders.finishedCount(a)));
         return u;
     }

@@ -127,6 +127,23 @@ public final class Backend {
         }
     }
 
+    /** The dispatch centre makes an account a business customer's member (memberId null: no longer one). */
+    public static synchronized void setBusinessMember(String accountId, String memberId) {
+        Backend b = running();
+        synchronized (b) {
+            b.accounts.setBusinessMember(accountId, memberId);
+        }
+    }
+
+    /** The option values stored with an order, by option id (read only). */
+    public static synchronized Map<String, Object> orderValues(String orderId) {
+        Backend b = running();
+        synchronized (b) {
+            Orders.Rec o = b.orders.byIdOrNull(orderId);
+            return o == null ? null : Json.map(Json.copy(o.values));
+        }
+    }
+
     /** The phone-number verification code last sent to the account (the SMS a user would get), or null. */
     public static synchronized String verificationCode(String accountId) {
         Backend b = running();

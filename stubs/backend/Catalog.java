@@ -19,40 +19,48 @@ import java.util.Map;
 
 final class Catalog {
     /**
-     * A product: its id, names, colour, seats and tariff (base fare, per road kilometre); a station
-     * product runs from station to station on a timetable instead of between addresses.
+     * A product: its id, names, colour and caption colour, seats and tariff (base fare, per road
+     * kilometre); a station product runs from station to station on a timetable instead of between
+     * addresses; a phone-only one is booked by calling the dispatch centre. The caption colour is
+     * the text on the product colour, the background of the order button (under dark text) and the
+     * accent of the date and time dialogs (on white): a middle tone that reads on all three.
      */
     static final class Product {
         final String id;
         final String title;
         final String icon;
         final String color;
+        final String caption;
         final int seats;
         final double baseFare;
         final double perKm;
         final boolean stations;
+        final boolean phoneOnly;
 
-        Product(String id, String title, String icon, String color, int seats, double baseFare, double perKm) {
-            this(id, title, icon, color, seats, baseFare, perKm, false);
+        Product(String id, String title, String icon, String color, String caption, int seats, double baseFare, double perKm) {
+            this(id, title, icon, color, caption, seats, baseFare, perKm, false, false);
         }
 
-        Product(String id, String title, String icon, String color, int seats, double baseFare, double perKm, boolean stations) {
+        Product(String id, String title, String icon, String color, String caption, int seats, double baseFare, double perKm, boolean stations, boolean phoneOnly) {
             this.id = id;
             this.title = title;
             this.icon = icon;
             this.color = color;
+            this.caption = caption;
             this.seats = seats;
             this.baseFare = baseFare;
             this.perKm = perKm;
             this.stations = stations;
+            this.phoneOnly = phoneOnly;
         }
     }
 
     static final List<Product> PRODUCTS = List.of(
-            new Product("TAXI", "Taxi", "taxi", "f5c400", 4, 3.80, 1.90),
-            new Product("KOMBI", "Kombi", "kombi", "2f6db5", 4, 4.80, 2.10),
-            new Product("GROSSRAUM", "Großraumtaxi", "grossraum", "3a3a3a", 8, 8.00, 2.40),
-            new Product("SHUTTLE", "Station shuttle", "shuttle", "6a8f3c", 8, 6.50, 0.0, true));
+            new Product("TAXI", "Taxi", "taxi", "f5c400", "806000", 4, 3.80, 1.90),
+            new Product("KOMBI", "Kombi", "kombi", "8fb8e8", "2a5a96", 4, 4.80, 2.10),
+            new Product("GROSSRAUM", "Großraumtaxi", "grossraum", "bdbdbd", "595959", 8, 8.00, 2.40),
+            new Product("SHUTTLE", "Station shuttle", "shuttle", "a8cf7a", "41661a", 8, 6.50, 0.0, true, false),
+            new Product("ROLLSTUHL", "Wheelchair taxi", "grossraum", "bfa8e6", "6b4fa8", 4, 8.00, 2.40, false, true));
 
     /** Straight-line kilometres times this give road kilometres; road kilometres at this speed give minutes. */
     static final double ROAD_FACTOR = 1.3;
@@ -221,7 +229,21 @@ final class Catalog {
                 "platzhalter", "e.g. ring at the back door", "wert", message == null ? "" : message));
         Object childSeat = values.get("KINDERSITZ");
         more.add(option("Checkbox", "KINDERSITZ", "Child seat", "wert", childSeat instanceof Boolean ? childSeat : false));
-        if (backend.costCenters.has(a)) {
+        if ("GROSSRAUM".equals(p.id)) {
+            // The van takes luggage and mobility aids: a list, and a list whose last choice asks what the aid is.
+            Object luggage = values.get("GEPAECK");
+            more.add(option("Liste", "GEPAECK", "Luggage", "darstellung", "Liste", "mehrfach_auswahl", false, "auswahl", List.of(
+                    Json.obj("id", "KEIN", "text", "No luggage", "kurztext", "None", "icon", "luggage"),
+                    Json.obj("id", "KLEIN", "text", "Up to 2 suitcases", "kurztext", "2 suitcases", "icon", "luggage"),
+                    Json.obj("id", "GROSS", "text", "3 to 6 suitcases", "kurztext", "6 suitcases", "icon", "luggage")),
+                    "wert", luggage == null ? "" : luggage));
+            more.add(option("ListeMitTextfeld", "MOBILITAET", "Wheelchair", "darstellung", "Liste", "pflicht", true, "auswahl", List.of(
+                    Json.obj("id", "KEIN", "text", "No wheelchair", "kurztext", "None", "icon", "wheelchair", "zeige_textfeld", false),
+                    Json.obj("id", "FALTBAR", "text", "Folding wheelchair", "kurztext", "Folding", "icon", "wheelchair", "zeige_textfeld", false),
+                    Json.obj("id", "ANDERE", "text", "Other mobility aid", "kurztext", "Other", "icon", "wheelchair", "zeige_textfeld", true)),
+                    "placeholder_textfeld", "Which aid, how wide and how heavy?", "wert", values.get("MOBILITAET")));
+        }
+        if (backend.accounts.isBusiness(a) || backend.costCenters.has(a)) {
             more.add(option("BusinessCostCenter", "KOSTENSTELLE", "Cost center", "wert", values.get("KOSTENSTELLE")));
         }
 
@@ -233,7 +255,7 @@ final class Catalog {
         String hotline = backend.accounts.hotline();
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("id", p.id);
-        out.put("modus", available ? "MOEGLICH" : "NICHT_MOEGLICH");
+        out.put("modus", !available ? "NICHT_MOEGLICH" : p.phoneOnly ? "NUR_TELEFON" : "MOEGLICH");
         out.put("titel", p.title);
         out.put("titel_slider", p.title);
         out.put("map_icon", Json.obj("fahrzeug", p.icon));
@@ -248,7 +270,7 @@ final class Catalog {
         out.put("servicetelefonnummer", hotline);
         out.put("persons", p.seats + " persons");
         out.put("telefonliste", List.of(Json.obj("anzeige", "Dispatch centre", "nummer", hotline)));
-        out.put("button_beschriftung", Json.obj("startseite", "Order " + p.title, "weitere", "Done", "farbe", "ffffff"));
+        out.put("button_beschriftung", Json.obj("startseite", "Order " + p.title, "weitere", "Done", "farbe", p.caption));
         out.put("optionen_startseite", home);
         out.put("optionen_weitere", more);
         out.put("bedingungen", Json.obj("text", available ? null : "Not available at this place",

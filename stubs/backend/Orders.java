@@ -198,7 +198,7 @@ final class Orders {
         m.put("zentrale_name", "Dispatch centre " + backend.accounts.dispatchCenter());
         m.put("telefon_kundenservice", hotline);
         m.put("produkt_farbe", o.product.color);
-        m.put("produkt_textfarbe", "ffffff");
+        m.put("produkt_textfarbe", o.product.caption);
         if (o.to != null) {
             List<Object> route = new ArrayList<>();
             for (double[] p : Places.line(point(o.from), point(o.to), 10)) route.add(Json.obj("y", p[0], "x", p[1]));
@@ -208,7 +208,9 @@ final class Orders {
         m.put("route_einblenden", o.to != null);
         m.put("produkt_icon", o.product.icon);
         m.put("status_nummer", s);
-        m.put("zeige_prepay", false);
+        // A pre-order paid in the app is paid ahead, and asked for until it is.
+        m.put("zeige_prepay", Dispatch.PRE_ORDERED.equals(s) && !backend.payments.isCash(o.account, o.paymentMethodId())
+                && !backend.payments.isPaid(o.id));
         m.put("status", Dispatch.text(s));
         m.put("status_beschreibung", description(o, s, now));
         m.put("zeige_checkout", Dispatch.FINISHED.equals(s) && !backend.payments.isCash(o.account, o.paymentMethodId())
@@ -304,6 +306,17 @@ final class Orders {
             out.add(Json.obj("typ", "Textfeld", "id", "A-TEXT", "titel", "Message to the driver", "min", 0, "max", 200,
                     "eingabe_typ", "A", "wert", text == null ? "" : text));
         }
+        if (Dispatch.PRE_ORDERED.equals(s)) {
+            // A pre-order's date, payment and product options, as its product's own are built, from its values.
+            Map<String, Object> values = Json.map(Json.copy(o.values));
+            values.put("A-TERMIN", Json.DATE_TIME_SECONDS.format(o.when()));
+            Map<String, Object> product = backend.catalog.product(o.product, o.account, Json.num(o.from, "y", 0), Json.num(o.from, "x", 0), values);
+            for (String list : new String[]{"optionen_startseite", "optionen_weitere"}) {
+                for (Object option : Json.list(product.get(list))) {
+                    if (!List.of("A-ADR", "Z-ADR", "A-HST", "Z-HST", "A-ZEITHST", "A-TEXT").contains(Json.str(Json.map(option), "id"))) out.add(option);
+                }
+            }
+        }
         if (open && o.driver != null) {
             out.add(Json.obj("typ", "Kontakt", "id", "KONTAKT", "titel", "Contact the driver",
                     "telefon_fahrer", "+43 660 " + o.driver.id.substring(1) + "0" + o.driver.id.substring(1),
@@ -356,6 +369,7 @@ final class Orders {
         Accounts.Account a = c.account();
         Map<String, Object> body = c.bodyMap();
         Catalog.Product p = Catalog.require(Json.str(body, "product_id"));
+        if (p.phoneOnly) throw new Exchange.Failure(422, p.title + " is booked by phone: " + backend.accounts.hotline());
         String blocked = backend.accounts.blockedText(a);
         if (blocked != null) throw new Exchange.Failure(403, blocked);
         Map<String, Object> values = Catalog.values(body.get("eingaben"));
