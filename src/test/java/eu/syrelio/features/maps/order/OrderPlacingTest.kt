@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.activeorder.OrderFilter
 import app.splash.LauncherTest
+import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import eu.syrelio.AppTestRunner
 import eu.syrelio.R
@@ -188,6 +189,8 @@ class OrderPlacingTest : LauncherTest() {
     @Test
     fun aPreOrderIsBookedForItsDate() {
         signIn()
+        // A business account: the cost-centre row ends the confirmation.
+        app.userManager.getComponent().getApiService().createCostCenter(CreateCostCenter("4711", "Marketing")).blockingFirst()
         val map = mapWithRoute()
         val asked = LocalDateTime.now().withSecond(0).withNano(0)
         click(map, R.id.actionPreOrder)
@@ -198,6 +201,11 @@ class OrderPlacingTest : LauncherTest() {
         val pickup = views(confirmation.first.window.decorView).first { it is TextView && it.text == "Pickup time" }.parent as View
         val shown = pickup.requireViewById<TextView>(R.id.seventhViewId).text.toString()
         assertTrue(shown, Regex("(?i)(today|tomorrow|\\d+/\\d+/\\d+)\\D*\\d{1,2}:\\d{2}").containsMatchIn(shown))
+        // Scrolled to its end (the map collapsed), the last row stands above the order button.
+        confirmation.first.requireViewById<AppBarLayout>(R.id.appBar).setExpanded(false, false)
+        val list = confirmation.first.requireViewById<RecyclerView>(R.id.optionsList).apply { scrollToPosition(adapter!!.itemCount - 1) }
+        idle()
+        assertTrue(list.top + list.getChildAt(list.childCount - 1).bottom <= confirmation.first.requireViewById<View>(R.id.actionOrder).top)
         click(confirmation.first, R.id.actionOrder)
         returnResult(map, confirmation)
         val order = orders().single()
