@@ -1,5 +1,7 @@
 package app.splash
 
+import android.app.Activity
+import android.content.Intent
 import android.location.Address
 import android.location.Geocoder
 import android.view.View
@@ -11,6 +13,7 @@ import eu.syrelio.api.model.signup.UserData
 import eu.syrelio.features.maps.MapsActivity
 import java.io.File
 import java.io.IOException
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -58,6 +61,19 @@ abstract class LauncherTest {
 
     /** The texts of the text views in the tree, in tree order. */
     protected fun texts(root: View): List<String> = views(root).filterIsInstance<TextView>().map { it.text.toString() }
+
+    /** The screen [from] started for its result, created from that intent. */
+    protected fun <T : Activity> opened(from: Activity, screen: Class<T>): Pair<T, Intent> {
+        val intent = shadowOf(from).nextStartedActivityForResult.intent
+        assertEquals(screen.name, intent.component?.className)
+        return Robolectric.buildActivity(screen, intent).setup().get().also { idle() } to intent
+    }
+
+    /** Hands a finished screen's result back to the one that started it. */
+    protected fun returnResult(to: Activity, started: Pair<Activity, Intent>) {
+        shadowOf(to).receiveResult(started.second, shadowOf(started.first).resultCode, shadowOf(started.first).resultIntent)
+        idle()
+    }
 
     protected fun nextScreen(activity: android.app.Activity): String? =
         shadowOf(activity).nextStartedActivity?.component?.className

@@ -76,18 +76,6 @@ class OrderOptionsTest : LauncherTest() {
         idle()
     }
 
-    /** The screen [from] started for its result, created from that intent. */
-    private fun <T : Activity> opened(from: Activity, screen: Class<T>): Pair<T, Intent> {
-        val intent = shadowOf(from).nextStartedActivityForResult.intent
-        assertEquals(screen.name, intent.component?.className)
-        return Robolectric.buildActivity(screen, intent).setup().get().also { idle() } to intent
-    }
-
-    private fun returnResult(to: Activity, started: Pair<Activity, Intent>) {
-        shadowOf(to).receiveResult(started.second, shadowOf(started.first).resultCode, shadowOf(started.first).resultIntent)
-        idle()
-    }
-
     @Test
     fun aPhoneOnlyProductShowsTheDispatchNumberOnItsCallCard() {
         signIn()

@@ -75,19 +75,6 @@ class OrderPlacingTest : LauncherTest() {
         idle()
     }
 
-    /** The screen the map (or a screen) started for its result, created from that intent. */
-    private fun <T : Activity> opened(from: Activity, screen: Class<T>): Pair<T, Intent> {
-        val intent = shadowOf(from).nextStartedActivityForResult.intent
-        assertEquals(screen.name, intent.component?.className)
-        return Robolectric.buildActivity(screen, intent).setup().get().also { idle() } to intent
-    }
-
-    /** Hands a finished screen's result back to the one that started it. */
-    private fun returnResult(to: Activity, started: Pair<Activity, Intent>) {
-        shadowOf(to).receiveResult(started.second, shadowOf(started.first).resultCode, shadowOf(started.first).resultIntent)
-        idle()
-    }
-
     /** Answers the address search the map opens with a route, as the user picks one there. */
     private fun route(map: MapsActivity, from: Address, to: Address, open: View) {
         open.performClick()
