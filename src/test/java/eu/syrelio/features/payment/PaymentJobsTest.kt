@@ -124,19 +124,10 @@ open class PaymentJobsTest : LauncherTest() {
         val overview = drawer(R.id.menuPayment)
         val root = overview.window.decorView
 
-        shadowOf(overview).clickMenuItem(R.id.action_add_payment_method)
-        var list = next(overview)
-        tap(list.window.decorView, "Customer card")
-        val card = next(list)
-        type(card.requireViewById(R.id.manualFieldFirstEditText), "12345678")
-        type(card.requireViewById(R.id.manualFieldSecondEditText), "1234")
-        card.requireViewById<View>(R.id.manualActionSubmit).performClick()
-        tap(dialogWith("Customer card added"), "OK")
-        returnTo(list, card)
-        returnTo(overview, list)
+        addThroughForm(overview, "Customer card", "12345678", "1234")
 
         shadowOf(overview).clickMenuItem(R.id.action_add_payment_method)
-        list = next(overview)
+        val list = next(overview)
         tap(list.window.decorView, "Invoice")
         tap(dialogWith("Private"), "Private") // the billing type
         tap(dialogWith("Invoice added"), "OK")
@@ -154,6 +145,20 @@ open class PaymentJobsTest : LauncherTest() {
         val stored = app.userManager.getUserComponent().getApiService().getPaymentMethods().blockingFirst()
         assertEquals(listOf("Cash", "Invoice"), stored.paymentMethods.map { it.title })
         assertEquals("Invoice", stored.paymentMethods.single { it.isSelected }.title)
+    }
+
+    /** Adds a method of the kind through its input form's two fields, from the overview's add list. */
+    private fun addThroughForm(overview: Activity, kind: String, first: String, second: String) {
+        shadowOf(overview).clickMenuItem(R.id.action_add_payment_method)
+        val list = next(overview)
+        tap(list.window.decorView, kind)
+        val form = next(list)
+        type(form.requireViewById(R.id.manualFieldFirstEditText), first)
+        type(form.requireViewById(R.id.manualFieldSecondEditText), second)
+        form.requireViewById<View>(R.id.manualActionSubmit).performClick()
+        tap(dialogWith("$kind added"), "OK")
+        returnTo(list, form)
+        returnTo(overview, list)
     }
 
     protected val api get() = app.userManager.getUserComponent().getApiService()
@@ -190,19 +195,10 @@ open class PaymentJobsTest : LauncherTest() {
     fun aStandardMethodIsAddedThroughItsFieldsAndAMerchantMethodThroughTheReturnLink() {
         registered()
         val overview = drawer(R.id.menuPayment)
-        shadowOf(overview).clickMenuItem(R.id.action_add_payment_method)
-        var list = next(overview)
-        tap(list.window.decorView, "Company account")
-        val form = next(list)
-        type(form.requireViewById(R.id.manualFieldFirstEditText), "4001234")
-        type(form.requireViewById(R.id.manualFieldSecondEditText), "Anna Muster")
-        form.requireViewById<View>(R.id.manualActionSubmit).performClick()
-        tap(dialogWith("Company account added"), "OK")
-        returnTo(list, form)
-        returnTo(overview, list)
+        addThroughForm(overview, "Company account", "4001234", "Anna Muster")
 
         shadowOf(overview).clickMenuItem(R.id.action_add_payment_method)
-        list = next(overview)
+        val list = next(overview)
         tap(list.window.decorView, "Direct debit")
         // The browser opens the merchant's page, which answers with the app's return link.
         val page = URL(shadowOf(list).nextStartedActivity.dataString).openConnection() as HttpURLConnection
