@@ -152,6 +152,14 @@ public final class Backend {
         }
     }
 
+    /** The payment (PaymentRequest) last sent for an order's ride, as stored (read only), or null. */
+    public static synchronized Map<String, Object> payment(String orderId) {
+        Backend b = running();
+        synchronized (b) {
+            return b.payments.sentFor(orderId);
+        }
+    }
+
     /** The phone-number verification code last sent to the account (the SMS a user would get), or null. */
     public static synchronized String verificationCode(String accountId) {
         Backend b = running();

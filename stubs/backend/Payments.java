@@ -620,6 +620,13 @@ final class Payments {
         return Exchange.Reply.none();
     }
 
+    /** The payment last sent for the order's ride, or null. */
+    Map<String, Object> sentFor(String orderId) {
+        Map<String, Object> sent = null;
+        for (Process p : processes.values()) if (orderId.equals(p.orderId) && p.request != null) sent = Json.map(Json.copy(p.request));
+        return sent;
+    }
+
     /** A payment (by process id) as a receipt: what was due and what is still open. */
     private Exchange.Reply payment(Exchange c) {
         Accounts.Account a = c.account();
