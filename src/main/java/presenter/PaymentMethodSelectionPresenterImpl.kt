@@ -5,6 +5,7 @@ import app.analytics2.PreferenceKey
 import app.core.ServiceHelper
 import app.core.ServiceMapping
 import app.network.BackendApi
+import app.payment.process.PaymentProcessManager
 import app.ui.CurrencyFormatter
 import eu.syrelio.api.model.order.PaymentMethod
 import io.reactivex.Single
@@ -12,11 +13,12 @@ import io.reactivex.schedulers.Schedulers
 
 /**
  * Methods that need Google services are left out on devices without them. The types of the
- * offered methods are recorded in the settings, as the payment overview does.
+ * offered methods are recorded in the app's settings, as the payment overview does. A method
+ * picked outside coupon mode is the one the checkout's state pays with.
  */
 class PaymentMethodSelectionPresenterImpl(
     private val view: PaymentMethodSelectionView,
-    private val settings: AppSettings,
+    private val settings: PaymentProcessManager,
     private val api: BackendApi,
     private val isCouponMode: Boolean,
     private val serviceHelper: ServiceHelper
@@ -32,12 +34,13 @@ class PaymentMethodSelectionPresenterImpl(
         } else {
             paymentMethodList.filterNot { it.requiresGoogleServices() }
         }
-        settings.putString(PreferenceKey.PAYMENT_METHODS, usable.map { it.type }.distinct().joinToString("|"))
+        AppSettings.instance.putString(PreferenceKey.PAYMENT_METHODS, usable.map { it.type }.distinct().joinToString("|"))
         view.showPaymentMethods(usable)
     }
 
     override fun updateSelection(selectedMethods: List<PaymentMethod>) {
         this.selectedMethods = selectedMethods.toList()
+        if (!isCouponMode) settings.selectedPaymentMethod = selectedMethods.firstOrNull()
     }
 
     override fun getSelectedPaymentMethodList(): List<PaymentMethod> = selectedMethods

@@ -24,6 +24,7 @@ import logs.AppLogger
 import app.user.UserManager
 import app.user.UserViewModel
 import app.network.BackendApi
+import app.payment.process.PaymentProcessManager
 import app.cache.FileCacheFactory
 import android.app.Application
 import android.app.NotificationManager
@@ -106,6 +107,9 @@ class App : Application(), HasAndroidInjector, ComponentProvider {
     fun accountService() = userManager.userComponent().accountService()
 
     fun deviceInfo(): DeviceInfo = initDeviceInfoUseCase.deviceInfo
+
+    /** The checkout's state, which the paying screen and the method selection share. */
+    val settings = PaymentProcessManager()
 
     fun paymentService() = userManager.userComponent().paymentService()
 

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
@@ -235,9 +236,11 @@ open class PaymentJobsTest : LauncherTest() {
     }
 
     @Test
-    fun aPaymentIsDeclinedThenMarkedPaidAndShownPaid() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // its window is visible here (legacy graphics: gone), so showing it again reaches the checkout
+    fun aMethodPickedAtCheckoutPaysDeclinedThenMarkedPaidAndShownPaid() {
         registered()
         val card = customerCard()
+        val invoice = api.getPaymentMethodRequest(PaymentMethodRequest("RECHNUNG")).blockingFirst().paymentMethod!!
         val from = api.searchAddresses("Kärntner Straße", "A").blockingFirst().first()
         val to = api.searchAddresses("Riesenrad", "Z").blockingFirst().first()
         val order = api.createOrder(NewOrder("TAXI", listOf(OptionValueAddress("A-ADR", from), OptionValueAddress("Z-ADR", to),
@@ -247,8 +250,13 @@ open class PaymentJobsTest : LauncherTest() {
         val paying = drawer(R.id.menuPaying)
         val root = paying.window.decorView
         waitFor("checkout") { paying.requireViewById<View>(R.id.checkoutView).isShown }
+        tap(root, "Customer card") // the method line opens the selection
+        tap(next(paying).window.decorView, "Invoice")
+        root.visibility = View.INVISIBLE; root.visibility = View.VISIBLE // Android hides a covered screen and shows it again
+        text(root, "Invoice")
         paying.requireViewById<View>(R.id.paymentButton).performClick()
         tap(dialogWith("The payment provider declined the payment"), "OK")
+        assertEquals(listOf(invoice.id), (Backend.payment(order.id)["zahlungsmittelliste"] as List<*>).map { (it as Map<*, *>)["id"] })
 
         Backend.markPaymentPaid(order.id)
         waitFor("paid") { paying.requireViewById<TextView>(R.id.statusTitle).let { it.isShown && it.text == "Paid" } }

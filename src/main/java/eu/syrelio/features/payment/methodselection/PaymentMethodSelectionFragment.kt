@@ -11,7 +11,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.analytics2.AppSettings
 import app.cache.SnapshotCache
 import eu.syrelio.App
 import eu.syrelio.R
@@ -175,7 +174,7 @@ class PaymentMethodSelectionFragment : Fragment(), PaymentMethodSelectionView {
         orderId = arguments.getString("orderId")
 
         val app = requireActivity().application as App
-        val settings = AppSettings.instance
+        val settings = app.settings
         val component = app.userManager.component
         val user = component.userViewModel.userState.value
         // Only a signed-in user without a business member id may add methods.

@@ -252,7 +252,7 @@ public class PayingActivity extends BaseActivity2 implements PaymentProcessView 
         final App application = (App) getApplication();
 
         final BackendApi backendApi = application.getTrackingService();
-        final PaymentProcessManager settings = new PaymentProcessManager();
+        final PaymentProcessManager settings = application.getSettings();
         final OrderCanceller.OrderCancellerFactory orderCanceller = application.userManager.getUserComponent().orderCancellerFactory();
         final PaymentPresenterImpl paymentPresenter = new PaymentPresenterImpl(binding.checkoutView, backendApi, settings);
         // A missing "info" extra leaves the payment not fixed, and setPaymentInfo then receives
