@@ -30,6 +30,7 @@ import eu.syrelio.api.model.request.PaymentMethodRequest
 import eu.syrelio.api.model.signup.SignUpData
 import eu.syrelio.api.model.signup.UserData
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -180,7 +181,10 @@ open class PaymentJobsTest : LauncherTest() {
         Backend.issueVoucher("SPRING24", 15.0)
         val coupon = drawer(R.id.menuNewCoupon)
         val code = views(coupon.window.decorView).filterIsInstance<EditText>().single()
+        val redeem = shadowOf(coupon).optionsMenu.findItem(R.id.actionSubmit)
+        assertFalse(redeem.isEnabled) // no code typed yet
         type(code, "SPRING42")
+        assertTrue(redeem.isEnabled)
         shadowOf(coupon).clickMenuItem(R.id.actionSubmit)
         idle()
         text(coupon.window.decorView, "This voucher code is not valid")
