@@ -13,6 +13,7 @@ import android.location.LocationManager
 import android.net.Uri
 import android.provider.Settings
 import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -267,6 +268,22 @@ class MapScreenTest : LauncherTest() {
         val at = IntArray(2).also(card::getLocationOnScreen)
         assertEquals(target.x.toFloat(), at[0] + card.width / 2f, 2f)
         assertEquals(target.y.toFloat(), at[1] + card.height + 56 * app.resources.displayMetrics.density, 2f)
+    }
+
+    @Test
+    fun tappingThePinsCardChangesThePickup() {
+        val activity = openMap()
+        val card = views(activity.window.decorView).filterIsInstance<DestinationMarkerView>().single().requireViewById<View>(R.id.addressCard)
+        val at = IntArray(2).also(card::getLocationInWindow)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + card.width / 2f, at[1] + card.height / 2f, 0))
+        idle()
+        // The address selection opens on the pickup, and the picked one comes back to the map.
+        inAddressSelection(activity) {
+            assertTrue(it.requireViewById<View>(R.id.start).hasFocus())
+            it.typeAndPick(R.id.start, "Kärntner")
+        }
+        assertEquals("Kärntner Straße 21", routeLabel(activity, 0))
     }
 
     @Test

@@ -99,6 +99,14 @@ class DestinationSelectionFragment : OrderPartFragment() {
                     false)
             startActivityForResult(intent, RC_SELECT_DESTINATION)
         }
+        // Tapping the pin's card opens the picker on the pickup, starting from the pinned address.
+        marker.onPinClickedListener = { address ->
+            val intent = AddressSelectionActivity.newRouteIntent(requireContext(),
+                    VariableEndpoint(address),
+                    VariableEndpoint(destinationSubject.value?.data),
+                    true)
+            startActivityForResult(intent, RC_SELECT_DESTINATION)
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
