@@ -223,9 +223,11 @@ class AccountScreensTest : LauncherTest() {
         val row = list.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("Gym", row.requireViewById<TextView>(R.id.labelText).text.toString())
         assertTrue(row.requireViewById<TextView>(R.id.cardAmount).text.startsWith("Kärntner Straße 1, 1010"))
-        // The search matches label or address, also of a bookmark given no label.
+        // The search matches the name a row shows or the address, also of a bookmark given no label.
         val search = shadowOf(screen).optionsMenu.findItem(R.id.action_search).actionView as SearchView
         search.setQuery("stephans", false)
+        assertEquals(1, list.adapter!!.itemCount)
+        search.setQuery("gym", false)
         assertEquals(1, list.adapter!!.itemCount)
         search.setQuery("", false)
         idle()

@@ -416,7 +416,7 @@ public class BookmarksFragment extends Fragment implements BookmarkListView, Tra
     }
 
     /**
-     * Case-insensitive substring match on label or address line, using the default locale. For
+     * Case-insensitive substring match on label, name or address line, using the default locale. For
      * example, query "Ain" matches label "Main St". The result is a new list and the input is left
      * untouched.
      */
@@ -427,7 +427,8 @@ public class BookmarksFragment extends Fragment implements BookmarkListView, Tra
             Bookmark bookmark = (Bookmark) item;
             String lowerCase2 = bookmark.getLabel().toLowerCase();
             String lowerCase3 = bookmark.getFullAddress().toLowerCase();
-            if (lowerCase2.contains(lowerCase) || lowerCase3.contains(lowerCase)) {
+            String name = bookmark.getName() == null ? "" : bookmark.getName().toLowerCase();
+            if (lowerCase2.contains(lowerCase) || lowerCase3.contains(lowerCase) || name.contains(lowerCase)) {
                 arrayList.add(bookmark);
             }
         }
