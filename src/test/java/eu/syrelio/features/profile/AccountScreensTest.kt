@@ -1,6 +1,7 @@
 package eu.syrelio.features.profile
 
 import android.app.Activity
+import android.app.Instrumentation
 import android.content.Intent
 import android.hardware.biometrics.BiometricPrompt
 import android.telephony.PhoneNumberUtils
@@ -14,10 +15,13 @@ import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.analytics2.AnalyticsLogger
 import app.network.PossibleNoContentTag
 import app.network.observeOrders
 import app.splash.LauncherTest
 import com.google.android.material.navigation.NavigationView
+import com.jakewharton.processphoenix.ProcessPhoenix
+import eu.syrelio.App
 import eu.syrelio.AppTestRunner
 import eu.syrelio.R
 import eu.syrelio.api.model.Address
@@ -27,8 +31,10 @@ import eu.syrelio.api.model.signup.UserRequest
 import eu.syrelio.api.model.signup.password.AuthRequest
 import eu.syrelio.features.login.password.set.SetPasswordActivity
 import eu.syrelio.features.login.signin.RegisterSignInActivity
+import eu.syrelio.features.login.welcome.WelcomeActivity
 import eu.syrelio.features.maps.address.AddressMapper
 import eu.syrelio.features.menu.bookmarks.BookmarksActivity
+import eu.syrelio.features.menu.debugsettings.DebugSettingsActivity
 import eu.syrelio.features.profile.deleteaccount.DeleteAccountActivity
 import eu.syrelio.features.profile.overview.ProfileActivity
 import eu.syrelio.features.settings.SettingsActivity
@@ -38,6 +44,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
@@ -238,5 +245,20 @@ class AccountScreensTest : LauncherTest() {
         idle()
         assertEquals(listOf("Gym"), (api.observeOrders().blockingFirst() as List<*>).map { (it as Bookmark).name })
         assertEquals(1, list.adapter!!.itemCount)
+    }
+
+    /** Debug settings' reset: the app, started anew as its restart does, opens on Welcome as after a fresh install. */
+    @Test
+    fun theDebugResetStartsTheAppAnewOnWelcome() {
+        signIn()
+        val debug = fromDrawer(R.id.menuDebugSettings, DebugSettingsActivity::class.java).get()
+        // Editing the server's path shows the reset.
+        debug.type(R.id.pathInput, "v2")
+        debug.requireViewById<Button>(R.id.backButton).performClick()
+        assertEquals(ProcessPhoenix::class.java.name, nextScreen(debug))
+        // A new process: App created anew over the data the reset left.
+        AnalyticsLogger::class.java.getDeclaredField("analytics").apply { isAccessible = true }.set(null, null)
+        RuntimeEnvironment.application = Instrumentation.newApplication(App::class.java, app.baseContext).also { it.onCreate() }
+        assertEquals(WelcomeActivity::class.java.name, nextScreen(launch()))
     }
 }
