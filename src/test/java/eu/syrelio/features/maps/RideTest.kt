@@ -153,7 +153,7 @@ class RideTest : LauncherTest() {
         val detail = open(shadowOf(history).nextStartedActivityForResult.intent)
         val options = detail.requireViewById<RecyclerView>(R.id.recyclerView)
         until { options.scrollToPosition(1); views(options).filterIsInstance<TextView>().any { it.text == "Message to the driver" } }
-        (views(detail.window.decorView).filterIsInstance<TextView>().first { it.text == "Message to the driver" }.parent as View).performClick()
+        (views(detail.window.decorView).filterIsInstance<TextView>().first { it.text == "Message to the driver" }.parent.parent as View).performClick()
         submitText(ShadowDialog.getLatestDialog(), "Ring at the back door")
         until { message(order.id) == "Ring at the back door" }
 
@@ -173,7 +173,7 @@ class RideTest : LauncherTest() {
         val map = launch()
         val row = { views(map.window.decorView).filterIsInstance<TextView>().firstOrNull { it.text == "Message to the driver" } }
         until { row() != null }
-        (row()!!.parent as View).performClick()
+        (row()!!.parent.parent as View).performClick()
         submitText(ShadowDialog.getLatestDialog(), "Grüne Jacke, Haupteingang")
         until { message(order.id) == "Grüne Jacke, Haupteingang" }
     }
