@@ -7,7 +7,7 @@ import androidx.annotation.ColorInt
  * The colours of the selected product: its product colour ("produkt_farbe"), used as background of
  * its header and action card, and the colour of its button captions ("button_beschriftung" ->
  * "farbe"), used as accent for buttons, check boxes, pickers and the header text.
- * OrderViewModel emits one per selected product, starting with the default pair.
+ * OrderViewModel emits one per selected product, starting with the pair (0xFFFFFF, 0xFFFFFF).
  */
 data class ProductColors(
     @ColorInt val backgroundColor: Int,
@@ -43,9 +43,13 @@ data class ProductColors(
     companion object {
         private const val DISABLED_ALPHA = 0x61
 
-        /** The fixed pair OrderViewModel starts with, before a product is selected. */
+        /**
+         * The pair for rows and dialogs without a product: 0xFFFFFF as product colour (the header
+         * takes the theme's colour for it) and the theme's colorPrimary (#6200EE), in which its
+         * buttons are drawn, as accent.
+         */
         @JvmStatic
-        val default: ProductColors = ProductColors(0xFFFFFF, 0xFFFFFF)
+        val default: ProductColors = ProductColors(0xFFFFFF, 0xFF6200EE.toInt())
 
         private fun withAlpha(color: Int, alpha: Int) = (color and 0x00FFFFFF) or (alpha shl 24)
     }

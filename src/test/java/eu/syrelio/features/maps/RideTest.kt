@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +16,7 @@ import android.widget.ListView
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.activeorder.OrderFilter
@@ -174,7 +176,11 @@ class RideTest : LauncherTest() {
         val row = { views(map.window.decorView).filterIsInstance<TextView>().firstOrNull { it.text == "Message to the driver" } }
         until { row() != null }
         (row()!!.parent.parent as View).performClick()
-        submitText(ShadowDialog.getLatestDialog(), "Grüne Jacke, Haupteingang")
+        // Its Cancel and OK read on the dialog's white.
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        for (button in listOf(AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_POSITIVE))
+            assertTrue(ColorUtils.calculateContrast(dialog.getButton(button).textColors.defaultColor, Color.WHITE) > 3)
+        submitText(dialog, "Grüne Jacke, Haupteingang")
         until { message(order.id) == "Grüne Jacke, Haupteingang" }
     }
 
