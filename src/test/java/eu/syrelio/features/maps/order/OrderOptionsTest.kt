@@ -76,6 +76,15 @@ class OrderOptionsTest : LauncherTest() {
         idle()
     }
 
+    /** Picks "Other mobility aid" with its text in the wheelchair choice that [from] opened. */
+    private fun otherAid(from: Activity, text: String) {
+        val choices = opened(from, SelectOptionWithInputActivity::class.java)
+        tap(choices.first.window.decorView, "Other mobility aid")
+        choices.first.requireViewById<EditText>(R.id.input).setText(text)
+        tap(choices.first.window.decorView, choices.first.getString(R.string.ok))
+        returnResult(from, choices)
+    }
+
     @Test
     fun aPhoneOnlyProductShowsTheDispatchNumberOnItsCallCard() {
         signIn()
@@ -96,11 +105,7 @@ class OrderOptionsTest : LauncherTest() {
         idle()
         map.requireViewById<View>(R.id.optionCard).performClick()
         idle()
-        val choices = opened(map, SelectOptionWithInputActivity::class.java)
-        tap(choices.first.window.decorView, "Other mobility aid")
-        choices.first.requireViewById<EditText>(R.id.input).setText("Electric wheelchair, 70 cm wide")
-        tap(choices.first.window.decorView, choices.first.getString(R.string.ok))
-        returnResult(map, choices)
+        otherAid(map, "Electric wheelchair, 70 cm wide")
         assertEquals("Other mobility aid (Electric wheelchair, 70 cm wide)", map.requireViewById<TextView>(R.id.value).text.toString())
         map.requireViewById<View>(R.id.actionContinue).performClick()
         idle()
@@ -138,12 +143,12 @@ class OrderOptionsTest : LauncherTest() {
     }
 
     @Test
-    fun aPreOrderIsPrepaidThenItsDateAndPaymentChange() {
+    fun aPreOrderIsPrepaidThenItsWheelchairDateAndPaymentChange() {
         signIn()
         val card = api.getPaymentMethodRequest(PaymentMethodRequest("KUNDENKARTE", paymentInput =
             PaymentRequestInput(listOf(InputFieldValue("NUMMER", "87654321"), InputFieldValue("PIN", "4321"))))).blockingFirst().paymentMethod!!
         val tomorrow = LocalDateTime.now().plusDays(1).withHour(10).withMinute(0).withSecond(0).withNano(0)
-        val order = api.createOrder(NewOrder("TAXI", listOf(OptionValueAddress("A-ADR", stephansplatz), OptionValueAddress("Z-ADR", praterstrasse),
+        val order = api.createOrder(NewOrder("GROSSRAUM", listOf(OptionValueAddress("A-ADR", stephansplatz), OptionValueAddress("Z-ADR", praterstrasse),
             OptionValueLocalDateTime("A-TERMIN", "Date", tomorrow), OptionValueString("ZAHLUNG", "Payment", card.id)))).blockingFirst()
         // The map asks for the prepayment of the pre-order paid in the app.
         val map = launch()
@@ -154,6 +159,11 @@ class OrderOptionsTest : LauncherTest() {
 
         val detail = Robolectric.buildActivity(PreOrderDetailActivity::class.java, PreOrderDetailActivity.createIntent(app, order.id)).setup().get()
         idle()
+        detail.requireViewById<RecyclerView>(R.id.recyclerView).run { scrollToPosition(adapter!!.itemCount - 1) }
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        tap(detail.window.decorView, "Wheelchair")
+        otherAid(detail, "Rollator")
+        assertEquals(mapOf("id" to "ANDERE", "text" to "Rollator"), Backend.orderValues(order.id)!!["MOBILITAET"])
         tap(detail.window.decorView, "Pickup time")
         val later = tomorrow.plusDays(1)
         val dates = detail.supportFragmentManager.findFragmentByTag("datePicker") as DatePickerDialog

@@ -15,9 +15,11 @@ import app.core.ServiceMapping;
 import eu.syrelio.api.model.order.Address;
 import eu.syrelio.api.model.order.OptionValue;
 import eu.syrelio.api.model.order.OptionValueLocalDateTime;
+import eu.syrelio.api.model.order.OptionValueSelectionWithInput;
 import eu.syrelio.api.model.order.Order;
 import eu.syrelio.api.model.order.OrderUpdate;
 import eu.syrelio.api.model.order.ProductOption;
+import eu.syrelio.api.model.order.SelectionWithInput;
 import eu.syrelio.api.model.order.Value;
 import eu.syrelio.features.maps.order.RouteRepository;
 import eu.syrelio.features.maps.order.product.OptionValueMapper;
@@ -306,9 +308,10 @@ public final class PreorderViewModel extends ViewModel {
     }
 
     /**
-     * Only OptionValueLocalDateTime is accepted, and any other value type throws
-     * IllegalStateException naming both classes. For example, a date-time value on option "t"
-     * gives OrderUpdate([Value("t", time, null)], LocalDateTime.class).
+     * OptionValueLocalDateTime and OptionValueSelectionWithInput are accepted, and any other value
+     * type throws IllegalStateException naming both classes. For example, a date-time value on
+     * option "t" gives OrderUpdate([Value("t", time, null)], LocalDateTime.class), and a list
+     * choice with its text gives OrderUpdate([Value(id, selection, null)], SelectionWithInput.class).
      */
     private final OrderUpdate createLocalDateTimeUpdate(ProductOption o, OptionValue value) {
         if (value instanceof OptionValueLocalDateTime) {
@@ -316,6 +319,8 @@ public final class PreorderViewModel extends ViewModel {
             String id = o.getId();
             LocalDateTime time = ((OptionValueLocalDateTime) value).getValue();
             return new OrderUpdate(CollectionsKt.listOf(new Value(id, time, null)), LocalDateTime.class);
+        } else if (value instanceof OptionValueSelectionWithInput) {
+            return new OrderUpdate(CollectionsKt.listOf(new Value(o.getId(), ((OptionValueSelectionWithInput) value).getValue(), null)), SelectionWithInput.class);
         } else {
             throw new IllegalStateException(o.getClass() + " with " + value.getClass() + " is unknown");
         }
@@ -397,7 +402,8 @@ public final class PreorderViewModel extends ViewModel {
 
     /**
      * Follows the same flow as observeFormUpdates, but for submitted OptionValues. These go
-     * through createLocalDateTimeUpdate, so only date-time values can be turned into updates.
+     * through createLocalDateTimeUpdate, so only date-time values and list choices with their text
+     * can be turned into updates.
      */
     private final Observable observeOrderUpdates() {
         Observable combined = this.valueSubject.withLatestFrom(this.orderStateSubject, new ValueOrderCombiner());
