@@ -86,7 +86,7 @@ class OrderOptionsTest : LauncherTest() {
     }
 
     @Test
-    fun aPhoneOnlyProductShowsTheDispatchNumberOnItsCallCard() {
+    fun aPhoneOnlyProductShowsItsCallCardAndTheOtherProductsStayOnOffer() {
         signIn()
         val map = mapWithRoute()
         product(map, 4)
@@ -94,6 +94,9 @@ class OrderOptionsTest : LauncherTest() {
         assertTrue(card.isShown && card.height > 0)
         assertTrue(texts(card).toString(), texts(card).contains("Dispatch centre"))
         assertEquals(map.getString(R.string.product_picker_call), map.requireViewById<TextView>(R.id.actionContinue).text.toString())
+        assertTrue(map.requireViewById<View>(R.id.productsList).isShown)
+        product(map, 0)
+        assertEquals("Continue with Taxi", map.requireViewById<TextView>(R.id.actionContinue).text.toString())
     }
 
     @Test
