@@ -168,7 +168,7 @@ class DeepLinkResolutionFragment : OrderPartFragment(), ResultObservableProvider
 
         val selectedVehicleOption = orderViewModel.getCurrentSelection().getProductId()
         if (selectedVehicleOption != null) {
-            orderViewModel.removeOption(selectedVehicleOption)
+            orderViewModel.selectProduct(selectedVehicleOption)
         }
 
         // Turns the deep link destination into a Resource on destinationSubject.

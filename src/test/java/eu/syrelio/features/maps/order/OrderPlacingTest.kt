@@ -222,6 +222,19 @@ class OrderPlacingTest : LauncherTest() {
     }
 
     @Test
+    fun aLinkWithoutPickupKeepsItsProductOnceItsCardHasThePickup() {
+        signIn()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("syrelio://order?dst_lat=48.21602&dst_lng=16.38608&product_id=KOMBI"))
+        val map = Robolectric.buildActivity(MapsActivity::class.java, link.setClassName(app, MapsActivity::class.java.name)).setup().get()
+        idle()
+        route(map, stephansplatz, praterstrasse, map.requireViewById(R.id.swapButton))
+        click(map, R.id.button)
+        assertEquals("Continue with Kombi", text(map, R.id.actionContinue))
+        click(map, R.id.actionContinue)
+        assertEquals("Kombi", orders().single().orderName)
+    }
+
+    @Test
     fun theShuttleRunsToTheStationPicked() {
         signIn()
         val map = mapWithRoute()
