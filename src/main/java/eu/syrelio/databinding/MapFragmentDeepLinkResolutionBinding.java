@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import com.google.android.material.card.MaterialCardView;
@@ -38,9 +37,9 @@ public final class MapFragmentDeepLinkResolutionBinding implements RootViewBindi
     public final AddressPreviewView startAddress;
 
     @NonNull
-    public final ImageButton swapButton;
+    public final Button swapButton;
 
-    private MapFragmentDeepLinkResolutionBinding(@NonNull LinearLayout rootView, @NonNull ProgressButton button, @NonNull MaterialCardView card, @NonNull AddressPreviewView destinationAddress, @NonNull Button destinationButton, @NonNull AddressPreviewView startAddress, @NonNull ImageButton swapButton) {
+    private MapFragmentDeepLinkResolutionBinding(@NonNull LinearLayout rootView, @NonNull ProgressButton button, @NonNull MaterialCardView card, @NonNull AddressPreviewView destinationAddress, @NonNull Button destinationButton, @NonNull AddressPreviewView startAddress, @NonNull Button swapButton) {
         this.rootView = rootView;
         this.button = button;
         this.card = card;
@@ -112,7 +111,7 @@ public final class MapFragmentDeepLinkResolutionBinding implements RootViewBindi
             }
 
             id = R.id.swapButton;
-            ImageButton swapButton = ViewFinder.findChildViewById(rootView, id);
+            Button swapButton = ViewFinder.findChildViewById(rootView, id);
             if (swapButton == null) {
                 break missingId;
             }

@@ -55,7 +55,7 @@ class TimePickerView(context: Context, attributeSet: AttributeSet? = null) : Lin
      */
     private fun bindDateTime(currentDateTime: LocalDateTime) {
         binding.run {
-            firstInput.setText(OrderTitles.formatRelativeOrEmpty(currentDateTime))
+            firstInput.setText(OrderTitles.formatDayMonth(currentDateTime))
             secondInput.setText(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT).format(currentDateTime))
             val minimumDate = earliestDateTime.toLocalDate()
             val earliestTime = earliestDateTime.toLocalTime()
