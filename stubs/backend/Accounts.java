@@ -8,6 +8,7 @@
 // Backend.verificationCode) and the password-reset request (no mail goes out).
 package backend;
 
+import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 import java.io.IOException;
@@ -287,6 +288,16 @@ final class Accounts {
             }
         }
         if (user.containsKey("telefonnummer")) a.profile.put("telefonnummer_verifiziert", false);
+        Map<String, Object> phone = Json.map(a.profile.get("telefonnummer"));
+        if (user.get("telefonnummer") != null && phone.get("nummer") != null) {
+            // The national part, read as a domestic number of its calling code, is stored without its trunk prefix.
+            PhoneNumberUtil util = PhoneNumberUtil.getInstance();
+            try {
+                phone.put("nummer", util.getNationalSignificantNumber(util.parse(Json.str(phone, "vorwahl") + " " + Json.str(phone, "nummer"), "ZZ")));
+            } catch (NumberParseException e) {
+                // no number after a calling code: kept as sent
+            }
+        }
     }
 
     private static void requireEmail(String email) {

@@ -110,7 +110,7 @@ class SignInScreensTest : LauncherTest() {
         form.fill(R.id.firstNameInput to "Ann", R.id.lastNameInput to "Lee", R.id.registerEmailInput to "al@example.org", R.id.passwordInput to "secret1")
         form.tick(R.id.termsCheckbox)
         form.tap(R.id.submitButton)
-        assertEquals("+43 06645554433", user().userPhoneNumber!!.formattedNumber)
+        assertEquals("+43 6645554433", user().userPhoneNumber!!.formattedNumber)
     }
 
     @Test

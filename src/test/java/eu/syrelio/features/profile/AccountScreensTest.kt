@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.Instrumentation
 import android.content.Intent
 import android.hardware.biometrics.BiometricPrompt
-import android.telephony.PhoneNumberUtils
 import android.view.MenuItem
 import android.widget.Button
 import android.widget.EditText
@@ -105,7 +104,7 @@ class AccountScreensTest : LauncherTest() {
         val stored = storedUser()
         assertEquals("Anna Berger", stored.displayName)
         assertEquals("+43", stored.userPhoneNumber?.callingCodeWithLeadingPlus)
-        assertEquals(PhoneNumberUtils.normalizeNumber(phone.text.toString()), stored.userPhoneNumber?.number)
+        assertEquals("6641234567", stored.userPhoneNumber?.number)
         assertEquals("Anna Berger", profile.requireViewById<TextView>(R.id.profileName).text.toString())
         // The number is not verified yet, so confirming it is offered.
         assertTrue(profile.requireViewById<Button>(R.id.profileConfirmPhoneButton).isShown)
