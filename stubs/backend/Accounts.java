@@ -20,6 +20,7 @@ import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -188,11 +189,13 @@ final class Accounts {
         if (centre == null || centre.isEmpty()) throw new Exchange.Failure(400, "Missing dispatch centre (MBZENTRALE)");
     }
 
-    /** Every region the phone-number library knows, with its calling code and its name. */
+    /** Every region the phone-number library knows, with its calling code and its name: each code's main region first (the app takes the first one listed for a code), the rest after. */
     private List<Object> dialingCodes() {
         PhoneNumberUtil util = PhoneNumberUtil.getInstance();
         List<Object> out = new ArrayList<>();
-        for (String region : new TreeSet<>(util.getSupportedRegions())) {
+        List<String> regions = new ArrayList<>(new TreeSet<>(util.getSupportedRegions()));
+        regions.sort(Comparator.comparing(r -> !r.equals(util.getRegionCodeForCountryCode(util.getCountryCodeForRegion(r)))));
+        for (String region : regions) {
             int code = util.getCountryCodeForRegion(region);
             if (code == 0) continue;
             out.add(Json.obj("code", "+" + code, "iso", region,

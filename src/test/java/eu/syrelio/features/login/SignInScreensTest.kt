@@ -199,6 +199,12 @@ class SignInScreensTest : LauncherTest() {
     @Test
     fun aCallingCodePickedFromTheListReachesThePhoneNumber() {
         val form = fromWelcome(R.id.registerButton).get()
+        // The device's country (the US) stays the code once a number of it is typed and left.
+        form.requireViewById<View>(R.id.phoneInput).requestFocus()
+        form.fill(R.id.phoneInput to "202 555 0147")
+        form.requireViewById<View>(R.id.registerEmailInput).requestFocus()
+        idle()
+        assertEquals("🇺🇸 +1", form.requireViewById<TextView>(R.id.callingCodeButton).text.toString())
         pick(form, R.id.callingCodeButton, "Austria (43)")
         assertEquals("🇦🇹 +43", form.requireViewById<TextView>(R.id.callingCodeButton).text.toString())
 
