@@ -346,7 +346,7 @@ final class Accounts {
         if (other != null && other != caller) throw new Exchange.Failure(409, "This e-mail address is already registered");
         Account a = caller != null ? caller : create();
         copyProfile(user, a);
-        if (password != null) a.password = password;
+        if (password != null && !password.isEmpty()) a.password = password;
         a.socialToken = Json.str(body, "socialmediatoken");
         if (body.get("deviceinfo") != null) a.device = Json.map(Json.copy(body.get("deviceinfo")));
         if (body.get("deeplink_app_id") != null) a.profile.put("deeplink_app_id", body.get("deeplink_app_id"));

@@ -150,6 +150,7 @@ class SignInScreensTest : LauncherTest() {
         form.tick(R.id.termsCheckbox)
         form.tap(R.id.submitButton)
         assertEquals("cy.doe@example.org", user().email)
+        assertFalse(user().isPasswordAvailable)
     }
 
     @Test
