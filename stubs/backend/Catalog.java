@@ -215,7 +215,7 @@ final class Catalog {
         if (a != null && backend.payments.method(a, selected) == null) selected = null;
         if (selected == null) selected = backend.payments.defaultMethodId(a);
         home.add(option("Payment", "ZAHLUNG", "Payment", "text", "How you pay the driver",
-                "zahlungsmittel", backend.payments.methodsFor(a), "wert", Json.obj("paymentmethod_id", selected)));
+                "zahlungsmittel", backend.payments.methodsFor(a), "reload", true, "wert", Json.obj("paymentmethod_id", selected)));
         if (!from.isEmpty() && !to.isEmpty()) {
             double price = price(p, roadKm(from, to));
             home.add(option("Preisfeld", "PREIS", "Price", "readonly", true, "preis_betrag", price,

@@ -118,15 +118,14 @@ class OrderPlacingTest : LauncherTest() {
         assertTrue(text(map, R.id.minutes).matches(Regex("\\d+")))
     }
 
-    @Test
-    fun thePaymentRowOpensTheMethodsAndThePickReachesTheOrder() {
+    /** A map with a route for a registered account with a customer card besides cash, picked in the payment row. */
+    private fun mapWithCardPicked(): MapsActivity {
         signIn()
         // Registered (a device account is asked to register first), with a customer card besides cash.
         app.userManager.storeUser(app.component.getVendorApi().registerUser(SignUpData().apply {
             setUserData(UserData().apply { setEmail("anna.${System.nanoTime()}@example.org"); setPassword("secret1"); setFirstName("Anna"); setLastName("Muster") })
         }).blockingFirst().userData)
-        val api = app.userManager.getComponent().getApiService()
-        api.getPaymentMethodRequest(PaymentMethodRequest("KUNDENKARTE", paymentInput =
+        app.userManager.getComponent().getApiService().getPaymentMethodRequest(PaymentMethodRequest("KUNDENKARTE", paymentInput =
             PaymentRequestInput(listOf(InputFieldValue("NUMMER", "87654321"), InputFieldValue("PIN", "4321"))))).blockingFirst()
         val map = mapWithRoute()
         click(map, R.id.selectButton)
@@ -134,12 +133,30 @@ class OrderPlacingTest : LauncherTest() {
         generateSequence(views(selection.first.window.decorView).first { it is TextView && it.text == "Customer card" }) { it.parent as? View }
             .first { it.hasOnClickListeners() }.performClick()
         returnResult(map, selection)
+        return map
+    }
+
+    @Test
+    fun thePaymentRowOpensTheMethodsAndThePickReachesTheOrder() {
+        val map = mapWithCardPicked()
+        val api = app.userManager.getComponent().getApiService()
         assertEquals("Customer card", text(map, R.id.paymentName))
         click(map, R.id.actionContinue)
         // The ride ends on the server's clock, paid with the card picked.
         val placed = orders().single()
         backend.Backend.advanceClock(10 + 60 + 30 + 120)
         assertEquals("Customer card", api.getOrder(placed.id, OrderFilter.ALL).blockingGet().zahlungsmittelliste!!.single().title)
+    }
+
+    @Test
+    fun aPreOrderShowsThePickedCardOnItsConfirmation() {
+        val map = mapWithCardPicked()
+        click(map, R.id.actionPreOrder)
+        click(map, R.id.secondButton) // in an hour
+        click(map, R.id.actionContinue)
+        val confirmation = opened(map, OrderConfirmationActivity::class.java)
+        val payment = views(confirmation.first.window.decorView).first { it is TextView && it.text == "Payment" }.parent as View
+        assertEquals("Customer card", payment.requireViewById<TextView>(R.id.seventhViewId).text.toString())
     }
 
     @Test
