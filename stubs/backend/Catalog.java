@@ -69,7 +69,7 @@ final class Catalog {
     static final double SERVICE_RADIUS_KM = 60.0;
 
     private final Backend backend;
-    /** Per account and product: the option values of the order being drawn up (orders/draft). */
+    /** Per account and product: the option values saved as its defaults (orders/draft). */
     private final Map<String, Map<String, Map<String, Object>>> drafts = new LinkedHashMap<>();
 
     Catalog(Backend backend) {
@@ -83,10 +83,10 @@ final class Catalog {
         backend.route("GET", "orders/{orderId}/estimate", this::estimate);
     }
 
-    /** Keeps (or with null drops) the draft values of an account's order for a product. */
+    /** Keeps the draft values of an account's order for a product; with null (an order placed) they stay its defaults, less the route and pickup time, which were that order's own. */
     void keepDraft(Accounts.Account a, String productId, Map<String, Object> values) {
         Map<String, Map<String, Object>> mine = drafts.computeIfAbsent(a.id, k -> new LinkedHashMap<>());
-        if (values == null) mine.remove(productId);
+        if (values == null) mine.getOrDefault(productId, new LinkedHashMap<>()).keySet().removeAll(List.of("A-ADR", "Z-ADR", "A-HST", "Z-HST", "A-TERMIN", "A-ZEITHST"));
         else mine.put(productId, Json.map(Json.copy(values)));
     }
 

@@ -545,9 +545,9 @@ final class Orders {
     }
 
     /**
-     * The draft (orders/draft): a NewOrder whose product_id names a product (the order being drawn
-     * up: its option values are kept for the account and fill that product's options until an order
-     * is placed) or an order placed already (its option values are taken in as an update).
+     * The draft (orders/draft): a NewOrder whose product_id names a product (its option values are
+     * kept for the account as that product's defaults and fill its options, for its later orders too)
+     * or an order placed already (its option values are taken in as an update).
      */
     private Exchange.Reply settings(Exchange c) {
         Accounts.Account a = c.account();

@@ -168,11 +168,14 @@ class OrderPlacingTest : LauncherTest() {
         products.getChildAt(1).performClick()
         idle()
         assertNotEquals(taxi, products.getChildAt(1).requireViewById<TextView>(R.id.priceText).text.toString())
-        // Kombi with a child seat, saved as its default: the next route's Kombi has it again.
+        // Kombi with a child seat, saved as its default: the next route's Kombi has it again, also after an order.
         optionRow(map, "Child seat").requireViewById<CheckBox>(R.id.secondViewId).performClick()
         idle()
         optionRow(map, "Save as default for Wien").requireViewById<View>(R.id.button).performClick()
         idle()
+        // A Kombi ordered (and cancelled) in between keeps them.
+        click(map, R.id.actionContinue)
+        app.userManager.getComponent().getApiService().cancelOrder(orders().single().id).blockingAwait()
         map = mapWithRoute()
         map.requireViewById<ViewGroup>(R.id.productsList).getChildAt(1).performClick()
         idle()
