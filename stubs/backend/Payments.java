@@ -448,7 +448,7 @@ final class Payments {
         return p;
     }
 
-    /** Ties a process to a ride to pay: the order named, else the account's latest finished, unpaid, non-cash ride. */
+    /** Ties a process to a ride to pay: the order named, else the account's latest finished, unpaid, non-cash ride, else its pre-order that asks for prepayment. */
     private void match(Process p, String orderId) {
         if (p.orderId != null) return;
         if (orderId != null) {
@@ -459,6 +459,10 @@ final class Payments {
             Orders.Rec latest = null;
             for (Orders.Rec o : backend.orders.of(p.account)) {
                 if (Dispatch.FINISHED.equals(backend.orders.status(o)) && !paid.contains(o.id)
+                        && !isCash(p.account, o.paymentMethodId())) latest = o;
+            }
+            for (Orders.Rec o : backend.orders.of(p.account)) {
+                if (latest == null && Dispatch.PRE_ORDERED.equals(backend.orders.status(o)) && !paid.contains(o.id)
                         && !isCash(p.account, o.paymentMethodId())) latest = o;
             }
             if (latest != null) p.orderId = latest.id;

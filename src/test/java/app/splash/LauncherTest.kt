@@ -55,6 +55,13 @@ abstract class LauncherTest {
         ShadowLooper.idleMainLooper()
     }
 
+    /** Idles until the condition holds (screens that poll answer late on a loaded machine). */
+    protected fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) { if (condition()) return; idle(1) }
+        error("no $what")
+    }
+
     /** The view and every view below it, in tree order. */
     protected fun views(root: View): List<View> =
         listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())

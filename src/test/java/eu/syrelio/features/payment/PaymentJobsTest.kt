@@ -169,12 +169,6 @@ open class PaymentJobsTest : LauncherTest() {
     protected fun customerCard() = api.getPaymentMethodRequest(PaymentMethodRequest("KUNDENKARTE", paymentInput =
         PaymentRequestInput(listOf(InputFieldValue("NUMMER", "87654321"), InputFieldValue("PIN", "4321"))))).blockingFirst().paymentMethod!!
 
-    protected fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000 // a loaded machine answers late
-        while (System.currentTimeMillis() < end) { if (condition()) return; idle(1) }
-        error("no $what")
-    }
-
     @Test
     fun anIssuedVoucherIsRedeemedAndAWrongCodeRefused() {
         registered()

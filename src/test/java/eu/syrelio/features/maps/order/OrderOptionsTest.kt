@@ -42,6 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /** Order options that stubs/backend offers on its products, through the order screens. */
@@ -149,7 +150,13 @@ class OrderOptionsTest : LauncherTest() {
         val map = launch()
         val paying = generateSequence { shadowOf(map).nextStartedActivity }.first { it.component?.className == PayingActivity::class.java.name }
         assertEquals(PaymentInfo(order.id, isPrepayment = true), paying.getParcelableExtra<PaymentInfo>("info"))
+        // Its checkout pays the pre-order with its card: declined, until the test's own call marks it paid.
+        val screen = Robolectric.buildActivity(PayingActivity::class.java, paying).setup().get()
+        waitFor("checkout") { screen.requireViewById<View>(R.id.checkoutView).isShown }
+        screen.requireViewById<View>(R.id.paymentButton).performClick()
+        waitFor("decline") { ShadowDialog.getLatestDialog()?.let { texts(it.window!!.decorView).contains("The payment provider declined the payment") } == true }
         Backend.markPaymentPaid(order.id)
+        waitFor("paid") { screen.requireViewById<TextView>(R.id.statusTitle).let { it.isShown && it.text == "Paid" } }
         assertFalse(api.getOrder(order.id, OrderFilter.ALL).blockingGet().showPrepay)
 
         val detail = Robolectric.buildActivity(PreOrderDetailActivity::class.java, PreOrderDetailActivity.createIntent(app, order.id)).setup().get()
