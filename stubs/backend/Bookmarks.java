@@ -49,7 +49,7 @@ final class Bookmarks {
         if (category == null) category = "0";
         if (!knownCategory(category)) throw Exchange.badRequest("Unknown bookmark category " + category);
         b.put("kategorie_id", category);
-        for (Map<String, Object> c : CATEGORIES) if (c.get("id").equals(category) && b.get("icon") == null) b.put("icon", c.get("icon"));
+        for (Map<String, Object> c : CATEGORIES) if (c.get("id").equals(category)) b.put("icon", c.get("icon"));
         return b;
     }
 

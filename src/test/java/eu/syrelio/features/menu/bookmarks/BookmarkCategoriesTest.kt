@@ -2,8 +2,11 @@ package eu.syrelio.features.menu.bookmarks
 
 import android.app.Activity
 import android.content.Intent
+import android.view.MenuItem
+import android.widget.ImageView
 import android.widget.ListView
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.splash.LauncherTest
 import com.google.android.material.navigation.NavigationView
 import eu.syrelio.AppTestRunner
@@ -18,13 +21,13 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** The bookmark categories as the bookmarks screen offers them for a new bookmark, against stubs/backend. */
+/** The bookmark categories as the bookmarks screen offers them for a new bookmark and a moved one, against stubs/backend. */
 @RunWith(AppTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class BookmarkCategoriesTest : LauncherTest() {
 
     @Test
-    fun theCategoriesOfferOtherOnceTheAppsOwn() {
+    fun theCategoriesOfferOtherOnceAndAMovedBookmarkTakesItsCategorysIcon() {
         signIn()
         val maps = launch()
         maps.requireViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(R.id.menuBookmarks, 0)
@@ -39,5 +42,20 @@ class BookmarkCategoriesTest : LauncherTest() {
             .requireViewById<ListView>(R.id.categoryList)
         assertEquals(listOf("Home", "Work", screen.getString(R.string.bookmark_category_other)),
             (0 until categories.count).map { (categories.adapter.getItem(it) as BookmarkCategory).name })
+
+        // Filed under Home, then moved to Work from the row's menu: shown again, it has Work's icon.
+        categories.performItemClick(null, 0, 0)
+        idle()
+        screen.requireViewById<RecyclerView>(R.id.listRecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val actions = shadowOf(app).latestPopupWindow.contentView as ListView
+        actions.performItemClick(null, (0 until actions.count).first { (actions.adapter.getItem(it) as MenuItem).itemId == R.id.action_save }, 0)
+        idle()
+        (screen.supportFragmentManager.findFragmentByTag("dialog_categories") as DialogFragment).requireView()
+            .requireViewById<ListView>(R.id.categoryList).performItemClick(null, 1, 0)
+        idle()
+        val again = Robolectric.buildActivity(BookmarksActivity::class.java, screen.intent).setup().get()
+        idle()
+        val icon = again.requireViewById<RecyclerView>(R.id.listRecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<ImageView>(R.id.cardImage)
+        assertEquals(R.drawable.work, shadowOf(icon.drawable).createdFromResId)
     }
 }
