@@ -8,6 +8,7 @@
 // Backend.verificationCode) and the password-reset request (no mail goes out).
 package backend;
 
+import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 import java.io.IOException;
@@ -19,6 +20,7 @@ import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -187,11 +189,13 @@ final class Accounts {
         if (centre == null || centre.isEmpty()) throw new Exchange.Failure(400, "Missing dispatch centre (MBZENTRALE)");
     }
 
-    /** Every region the phone-number library knows, with its calling code and its name. */
+    /** Every region the phone-number library knows, with its calling code and its name: each code's main region first (the app takes the first one listed for a code), the rest after. */
     private List<Object> dialingCodes() {
         PhoneNumberUtil util = PhoneNumberUtil.getInstance();
         List<Object> out = new ArrayList<>();
-        for (String region : new TreeSet<>(util.getSupportedRegions())) {
+        List<String> regions = new ArrayList<>(new TreeSet<>(util.getSupportedRegions()));
+        regions.sort(Comparator.comparing(r -> !r.equals(util.getRegionCodeForCountryCode(util.getCountryCodeForRegion(r)))));
+        for (String region : regions) {
             int code = util.getCountryCodeForRegion(region);
             if (code == 0) continue;
             out.add(Json.obj("code", "+" + code, "iso", region,
@@ -287,6 +291,16 @@ final class Accounts {
             }
         }
         if (user.containsKey("telefonnummer")) a.profile.put("telefonnummer_verifiziert", false);
+        Map<String, Object> phone = Json.map(a.profile.get("telefonnummer"));
+        if (user.get("telefonnummer") != null && phone.get("nummer") != null) {
+            // The national part, read as a domestic number of its calling code, is stored without its trunk prefix.
+            PhoneNumberUtil util = PhoneNumberUtil.getInstance();
+            try {
+                phone.put("nummer", util.getNationalSignificantNumber(util.parse(Json.str(phone, "vorwahl") + " " + Json.str(phone, "nummer"), "ZZ")));
+            } catch (NumberParseException e) {
+                // no number after a calling code: kept as sent
+            }
+        }
     }
 
     private static void requireEmail(String email) {
@@ -332,7 +346,7 @@ final class Accounts {
         if (other != null && other != caller) throw new Exchange.Failure(409, "This e-mail address is already registered");
         Account a = caller != null ? caller : create();
         copyProfile(user, a);
-        if (password != null) a.password = password;
+        if (password != null && !password.isEmpty()) a.password = password;
         a.socialToken = Json.str(body, "socialmediatoken");
         if (body.get("deviceinfo") != null) a.device = Json.map(Json.copy(body.get("deviceinfo")));
         if (body.get("deeplink_app_id") != null) a.profile.put("deeplink_app_id", body.get("deeplink_app_id"));

@@ -110,7 +110,7 @@ class SignInScreensTest : LauncherTest() {
         form.fill(R.id.firstNameInput to "Ann", R.id.lastNameInput to "Lee", R.id.registerEmailInput to "al@example.org", R.id.passwordInput to "secret1")
         form.tick(R.id.termsCheckbox)
         form.tap(R.id.submitButton)
-        assertEquals("+43 06645554433", user().userPhoneNumber!!.formattedNumber)
+        assertEquals("+43 6645554433", user().userPhoneNumber!!.formattedNumber)
     }
 
     @Test
@@ -150,6 +150,7 @@ class SignInScreensTest : LauncherTest() {
         form.tick(R.id.termsCheckbox)
         form.tap(R.id.submitButton)
         assertEquals("cy.doe@example.org", user().email)
+        assertFalse(user().isPasswordAvailable)
     }
 
     @Test
@@ -199,6 +200,12 @@ class SignInScreensTest : LauncherTest() {
     @Test
     fun aCallingCodePickedFromTheListReachesThePhoneNumber() {
         val form = fromWelcome(R.id.registerButton).get()
+        // The device's country (the US) stays the code once a number of it is typed and left.
+        form.requireViewById<View>(R.id.phoneInput).requestFocus()
+        form.fill(R.id.phoneInput to "202 555 0147")
+        form.requireViewById<View>(R.id.registerEmailInput).requestFocus()
+        idle()
+        assertEquals("🇺🇸 +1", form.requireViewById<TextView>(R.id.callingCodeButton).text.toString())
         pick(form, R.id.callingCodeButton, "Austria (43)")
         assertEquals("🇦🇹 +43", form.requireViewById<TextView>(R.id.callingCodeButton).text.toString())
 
