@@ -154,7 +154,9 @@ class MapScreenTest : LauncherTest() {
 
     private fun Activity.pick(row: String) {
         val list = requireViewById<RecyclerView>(R.id.recyclerView)
-        (0 until list.childCount).map { list.getChildAt(it) }.first { view -> texts(view).any { it.startsWith(row) } }.performClick()
+        fun rows() = (0 until list.childCount).map { list.getChildAt(it) }.filter { view -> texts(view).any { it.startsWith(row) } }
+        waitFor("row $row") { rows().isNotEmpty() } // suggestions answer late on a loaded machine
+        rows().first().performClick()
     }
 
     /** The pickup and destination labels the route overlay shows on the map. */

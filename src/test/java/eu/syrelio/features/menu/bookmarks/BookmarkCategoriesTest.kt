@@ -48,7 +48,7 @@ class BookmarkCategoriesTest : LauncherTest() {
         idle()
         screen.requireViewById<RecyclerView>(R.id.listRecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val actions = shadowOf(app).latestPopupWindow.contentView as ListView
-        actions.performItemClick(null, (0 until actions.count).first { (actions.adapter.getItem(it) as MenuItem).itemId == R.id.action_save }, 0)
+        actions.performItemClick(null, (0 until actions.count).first { (actions.adapter.getItem(it) as MenuItem).title == "Change category" }, 0)
         idle()
         (screen.supportFragmentManager.findFragmentByTag("dialog_categories") as DialogFragment).requireView()
             .requireViewById<ListView>(R.id.categoryList).performItemClick(null, 1, 0)
