@@ -16,9 +16,13 @@ import org.robolectric.internal.bytecode.Sandbox
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
-        sandbox.bootstrappedClass<Any>(AnalyticsLogger::class.java).getDeclaredField("analytics")
-            .apply { isAccessible = true }.set(null, null)
+        forgetAnalytics(sandbox.bootstrappedClass<Any>(AnalyticsLogger::class.java))
         sandbox.bootstrappedClass<Any>(Schedulers::class.java).run { getMethod("shutdown").invoke(null); getMethod("start").invoke(null) }
         super.beforeTest(sandbox, method, bootstrappedMethod)
+    }
+
+    companion object {
+        /** Clears the once-per-process analytics set-up of [logger] (AnalyticsLogger, as the sandbox loads it), as a new process would. */
+        fun forgetAnalytics(logger: Class<*>) = logger.getDeclaredField("analytics").apply { isAccessible = true }.set(null, null)
     }
 }

@@ -256,7 +256,7 @@ class AccountScreensTest : LauncherTest() {
         debug.requireViewById<Button>(R.id.backButton).performClick()
         assertEquals(ProcessPhoenix::class.java.name, nextScreen(debug))
         // A new process: App created anew over the data the reset left.
-        AnalyticsLogger::class.java.getDeclaredField("analytics").apply { isAccessible = true }.set(null, null)
+        AppTestRunner.forgetAnalytics(AnalyticsLogger::class.java)
         RuntimeEnvironment.application = Instrumentation.newApplication(App::class.java, app.baseContext).also { it.onCreate() }
         assertEquals(WelcomeActivity::class.java.name, nextScreen(launch()))
     }
