@@ -184,6 +184,7 @@ class App : Application(), HasAndroidInjector, ComponentProvider {
         }
 
         infoDialogManager.registerCallbacks(this)
+        component.permissionRequester.register()
         appRestartManager.register(this)
         registerActivityLifecycleCallbacks(updateManager)
         component.initCallRepository.refreshBlockedStates()

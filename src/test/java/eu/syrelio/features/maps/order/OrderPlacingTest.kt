@@ -2,7 +2,10 @@ package eu.syrelio.features.maps.order
 
 import android.app.Activity
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.net.Uri
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -258,13 +261,23 @@ class OrderPlacingTest : LauncherTest() {
     fun theShuttleRunsToTheStationPicked() {
         signIn()
         val map = mapWithRoute()
+        // A fresh install: the user grants the map's own location request, at Westbahnhof.
+        val asked = shadowOf(map).lastRequestedPermission
+        shadowOf(app).grantPermissions(*asked.requestedPermissions)
+        map.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER)
+            .apply { latitude = 48.1966; longitude = 16.3380; time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos() })
         map.requireViewById<ViewGroup>(R.id.productsList).getChildAt(3).performClick()
         idle()
         click(map, R.id.actionContinue) // enter the destination
         val stations = opened(map, StationSelectionActivity::class.java)
         val list = stations.first.requireViewById<RecyclerView>(R.id.list)
-        (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.pairSecond)?.text == "Hauptbahnhof" }.performClick()
+        val station = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.pairSecond)?.text == "Hauptbahnhof" }
+        // The row shows its distance from the device.
+        val distance = station.requireViewById<TextView>(R.id.pairFirst)
+        assertEquals("3.1 km" to View.VISIBLE, distance.text.toString() to distance.visibility)
+        station.performClick()
         idle()
         click(stations.first, R.id.actionButton)
         returnResult(map, stations)
