@@ -156,6 +156,10 @@ class RideTest : LauncherTest() {
         val options = detail.requireViewById<RecyclerView>(R.id.recyclerView)
         until { options.scrollToPosition(1); views(options).filterIsInstance<TextView>().any { it.text == "Message to the driver" } }
         (views(detail.window.decorView).filterIsInstance<TextView>().first { it.text == "Message to the driver" }.parent.parent as View).performClick()
+        // Its field spans the dialog.
+        ShadowLooper.idleMainLooper()
+        val field = views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<EditText>().first()
+        assertTrue(field.width > 0 && field.width == (field.parent as View).width)
         submitText(ShadowDialog.getLatestDialog(), "Ring at the back door")
         until { message(order.id) == "Ring at the back door" }
 
