@@ -270,7 +270,7 @@ final class Catalog {
         out.put("servicetelefonnummer", hotline);
         out.put("persons", p.seats + " persons");
         out.put("telefonliste", List.of(Json.obj("anzeige", "Dispatch centre", "nummer", hotline)));
-        out.put("button_beschriftung", Json.obj("startseite", "Order " + p.title, "weitere", "Done", "farbe", p.caption));
+        out.put("button_beschriftung", Json.obj("startseite", "Order " + p.title, "weitere", "Order " + p.title, "farbe", p.caption));
         out.put("optionen_startseite", home);
         out.put("optionen_weitere", more);
         out.put("bedingungen", Json.obj("text", available ? null : "Not available at this place",

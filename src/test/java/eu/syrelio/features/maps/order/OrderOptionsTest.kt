@@ -114,6 +114,7 @@ class OrderOptionsTest : LauncherTest() {
         map.requireViewById<View>(R.id.actionContinue).performClick()
         idle()
         val confirmation = opened(map, OrderConfirmationActivity::class.java)
+        assertEquals("Order Großraumtaxi", confirmation.first.requireViewById<TextView>(R.id.actionOrder).text.toString())
         confirmation.first.requireViewById<View>(R.id.actionOrder).performClick()
         idle()
         val order = api.getOrdersByState("AKTUELL|VORBESTELLUNG", "FIX|STATUS").blockingGet().single()
