@@ -2,10 +2,12 @@ package eu.syrelio.features.maps.order
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import app.activeorder.OrderFilter
 import app.payment.process.PaymentInfo
@@ -178,6 +180,9 @@ class OrderOptionsTest : LauncherTest() {
         tap(detail.window.decorView, "Pickup time")
         val later = tomorrow.plusDays(1)
         val dates = detail.supportFragmentManager.findFragmentByTag("datePicker") as DatePickerDialog
+        // Its buttons read on the dialog's white.
+        for (button in listOf(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok, com.wdullaer.materialdatetimepicker.R.id.mdtp_cancel))
+            assertTrue(ColorUtils.calculateContrast(dates.dialog!!.findViewById<TextView>(button)!!.currentTextColor, Color.WHITE) > 4.5)
         dates.onDayOfMonthSelected(later.year, later.monthValue - 1, later.dayOfMonth)
         dates.dialog!!.findViewById<View>(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok)!!.performClick()
         idle()

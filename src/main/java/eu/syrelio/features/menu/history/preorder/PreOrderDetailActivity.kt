@@ -273,8 +273,8 @@ class PreOrderDetailActivity : BaseActivity(), Titled, CancelOrderDialog.CancelC
                             val order = viewModel.orderStateObservable.value!!.data
                             val style = order?.let { o ->
                                 ProductColors(
-                                    o.productColor ?: 0xFFFFFF,
-                                    o.productColor ?: 0xFFFFFF
+                                    o.productTextColor ?: 0xFFFFFF,
+                                    o.productTextColor ?: 0xFFFFFF
                                 )
                             } ?: ProductColors.default
                             val value = OptionValueLocalDateTime(option.id, option.title, option.selectedDate)
