@@ -262,6 +262,28 @@ open class PaymentJobsTest : LauncherTest() {
     }
 
     @Test
+    fun aCashRidePairedByItsCodeShowsOnlyItsCheckout() {
+        registered()
+        customerCard()
+        val from = api.searchAddresses("Kärntner Straße", "A").blockingFirst().first()
+        val to = api.searchAddresses("Riesenrad", "Z").blockingFirst().first()
+        val order = api.createOrder(NewOrder("TAXI", listOf(OptionValueAddress("A-ADR", from), OptionValueAddress("Z-ADR", to),
+            OptionValueString("ZAHLUNG", "Payment", "BAR")))).blockingFirst()
+        Backend.advanceClock(10 + 60 + 30 + 120)
+
+        val paying = drawer(R.id.menuPaying)
+        val root = paying.window.decorView
+        val shown = { views(root).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() } }
+        text(root, "Looking for your ride") // a cash ride is not looked for
+        Backend.advanceClock(121)
+        text(root, "No ride found")
+        assertFalse(shown().contains("Looking for your ride"))
+        type(paying.requireViewById(R.id.pinEntry), order.id.filter(Char::isDigit).takeLast(4)) // the code the taxi shows
+        waitFor("checkout") { paying.requireViewById<View>(R.id.checkoutView).isShown }
+        assertFalse(shown().contains("Looking for your ride"))
+    }
+
+    @Test
     fun aBillingAddressIsSavedTwiceWithItsCountry() {
         registered()
         // The profile screen, which opens the billing address (the drawer sends a registered user to sign-in).
