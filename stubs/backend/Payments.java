@@ -556,6 +556,12 @@ final class Payments {
                 state.put("titel", "Ride found");
                 state.put("text", String.format(Locale.GERMAN, "%.2f € to pay", amount(p)));
                 break;
+            case "ZAHLUNG_TRANSAKTION":
+                state.put("titel", "Paying");
+                state.put("text", "The payment is being carried out");
+                state.put("transaktions_details", List.of(Json.obj("status", "IN_BEARBEITUNG", "text", "Charging")));
+                charge(p);
+                break;
             case "ZAHLUNG_FEHLGESCHLAGEN":
                 state.put("titel", "Payment failed");
                 state.put("text", DECLINED);
@@ -592,7 +598,8 @@ final class Payments {
 
     /**
      * A payment (PaymentRequest): stored and checked (process, methods, amounts); then sent to the
-     * provider side, which declines it. The process is left failed unless a test marked it paid.
+     * provider side, which declines it. The next state read shows the charge in progress, the one
+     * after that failed, unless a test marked it paid; so each payment is a change of status.
      */
     private Exchange.Reply pay(Exchange c) {
         Accounts.Account a = c.account();
@@ -615,13 +622,18 @@ final class Payments {
             throw Exchange.badRequest(String.format(Locale.GERMAN, "The amounts (%.2f €) don't add up to %.2f €", sum, due));
         }
         p.request = Json.map(Json.copy(req));
+        p.status = "ZAHLUNG_TRANSAKTION";
+        return Exchange.Reply.none();
+    }
+
+    /** A charge's result, which the state read after the one that showed it in progress gives. */
+    private void charge(Process p) {
         if (!paid.contains(p.id) && !paid.contains(p.orderId)) {
             p.status = "ZAHLUNG_FEHLGESCHLAGEN";
             p.error = "DECLINED";
         } else {
             p.status = "ZAHLUNG_DURCHGEFUEHRT";
         }
-        return Exchange.Reply.none();
     }
 
     /** The payment last sent for the order's ride, or null. */

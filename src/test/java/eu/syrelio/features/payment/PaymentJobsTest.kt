@@ -255,6 +255,11 @@ open class PaymentJobsTest : LauncherTest() {
         paying.requireViewById<View>(R.id.paymentButton).performClick()
         tap(dialogWith("The payment provider declined the payment"), "OK")
         assertEquals(listOf(invoice.id), (Backend.payment(order.id)["zahlungsmittelliste"] as List<*>).map { (it as Map<*, *>)["id"] })
+        // The checkout is back on the card: paid with it, declined again, and told again.
+        text(root, "Customer card")
+        paying.requireViewById<View>(R.id.paymentButton).performClick()
+        tap(dialogWith("The payment provider declined the payment"), "OK")
+        assertEquals(listOf(card.id), (Backend.payment(order.id)["zahlungsmittelliste"] as List<*>).map { (it as Map<*, *>)["id"] })
 
         Backend.markPaymentPaid(order.id)
         waitFor("paid") { paying.requireViewById<TextView>(R.id.statusTitle).let { it.isShown && it.text == "Paid" } }
