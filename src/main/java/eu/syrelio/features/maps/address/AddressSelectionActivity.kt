@@ -721,6 +721,7 @@ class AddressSelectionActivity : BaseActivity(), Titled {
                 .switchMap {
                     ResultSourceMapper(it)
                 }
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     RecyclerViewUtils.keepFirstItemVisible(binding.recyclerView)
                     controller.setResults(it)
