@@ -24,7 +24,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * The address selection as the map's "Enter destination" opens it for a signed-in account, against
- * stubs/backend: the destination typed and picked, the Map, Favourites and recent rows.
+ * stubs/backend: the destination typed and picked, the Map, Favourites and recent rows, the empty
+ * fields' hints.
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -85,6 +86,24 @@ class AddressSelectionTest : LauncherTest() {
         shadowOf(map).receiveResult(recent.intent, shadowOf(recent).resultCode, shadowOf(recent).resultIntent)
         idle(100)
         assertEquals("Praterstraße 42", map.mapOverlayLayout.getChildAt(1).requireViewById<TextView>(R.id.addressView).text.toString())
+    }
+
+    @Test
+    fun anEmptyFieldShowsWhatItIsFor() {
+        signIn()
+        val selection = enterDestination(launch())
+        val start = selection.requireViewById<AddressInputView>(R.id.start)
+        val destination = selection.requireViewById<AddressInputView>(R.id.destination)
+        fun shown(field: View) = field.requireViewById<TextView>(R.id.address).takeIf { it.isShown }?.let { it.text.ifEmpty { it.hint } }.toString()
+        // The pickup cleared, the destination out of focus tells what it is for; then the pickup.
+        start.requestFocus()
+        start.requireViewById<EditText>(R.id.query).requestFocus()
+        start.requireViewById<View>(R.id.clearInput).performClick()
+        idle()
+        assertEquals("Destination", shown(destination))
+        destination.requestFocus()
+        idle()
+        assertEquals("Pickup", shown(start))
     }
 
     @Test
