@@ -270,6 +270,14 @@ class MapScreenTest : LauncherTest() {
         val at = IntArray(2).also(card::getLocationOnScreen)
         assertEquals(target.x.toFloat(), at[0] + card.width / 2f, 2f)
         assertEquals(target.y.toFloat(), at[1] + card.height + 56 * app.resources.displayMetrics.density, 2f)
+        // The card stands out from the map beside it, and its chevron from the card.
+        val pixels = screen(activity)
+        fun pixel(x: Int, y: Int) = pixels[y * activity.window.decorView.width + x]
+        val middle = at[1] + card.height / 2
+        assertTrue(pixel(at[0] + 1, middle) != pixel(at[0] - 2, middle))
+        val chevron = card.requireViewById<View>(R.id.chevron)
+        val chevronAt = IntArray(2).also(chevron::getLocationOnScreen)
+        assertTrue(pixel(chevronAt[0] + chevron.width / 2, chevronAt[1] + chevron.height / 2) != pixel(at[0] + 1, middle))
     }
 
     @Test
