@@ -89,7 +89,7 @@ class AccountScreensTest : LauncherTest() {
     fun theProfileSavesTheEditedNameAndPhoneNumber() {
         signIn()
         // An account with contact data: the drawer's Profile opens its profile.
-        update { firstName = "Ann" }
+        update { firstName = "Ann"; email = "berger@example.com" }
         val profile = fromDrawer(R.id.menuProfile, ProfileActivity::class.java).get()
         profile.type(R.id.profileFirstName, "Anna")
         profile.type(R.id.profileLastName, "Berger")
@@ -117,6 +117,16 @@ class AccountScreensTest : LauncherTest() {
         idle()
         assertTrue(profile.isFinishing)
         assertEquals("Berger", storedUser().lastName)
+        // Saved with the e-mail emptied, the stored address stays and the form shows it: leaving asks nothing.
+        val again = Robolectric.buildActivity(ProfileActivity::class.java, profile.intent).setup().get()
+        waitFor("the stored number's calling code") { again.requireViewById<TextView>(R.id.profileCallingCode).text.contains("+43") }
+        again.type(R.id.profileEmail, "")
+        again.requireViewById<Button>(R.id.profileSaveButton).performClick()
+        idle()
+        assertEquals("berger@example.com", again.requireViewById<EditText>(R.id.profileEmail).text.toString())
+        again.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertTrue(again.isFinishing)
     }
 
     /** The password choice's first option: set a password, then change it, confirming the current one. */

@@ -198,6 +198,8 @@ class ProfileActivity : BaseActivity2(R.style.ProfileTheme), SignUpResultListene
     override fun onLoginSuccess2(data: UserData?) {}
 
     override fun onSignUpSuccess(data: UserData) {
+        // An emptied e-mail field shows the address that was kept.
+        if (email.text.isEmpty()) email.setText(data.email)
         Toast.makeText(this, R.string.profile_saved, Toast.LENGTH_SHORT).show()
         if (finishAfterSave) {
             finish()
