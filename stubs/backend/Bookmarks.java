@@ -42,13 +42,14 @@ final class Bookmarks {
         return false;
     }
 
-    /** Checks a sent bookmark and gives it its category (other when none) and the category's icon. */
+    /** Checks a sent bookmark and gives it its category (other when none) and the category's icon (none for other). */
     private static Map<String, Object> checked(Map<String, Object> sent) {
         Map<String, Object> b = Json.map(Json.copy(sent));
         String category = Json.str(b, "kategorie_id");
         if (category == null) category = "0";
         if (!knownCategory(category)) throw Exchange.badRequest("Unknown bookmark category " + category);
         b.put("kategorie_id", category);
+        b.remove("icon");
         for (Map<String, Object> c : CATEGORIES) if (c.get("id").equals(category)) b.put("icon", c.get("icon"));
         return b;
     }

@@ -3,8 +3,10 @@ package eu.syrelio.features.menu.bookmarks
 import android.app.Activity
 import android.content.Intent
 import android.view.MenuItem
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.ListView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.splash.LauncherTest
@@ -46,16 +48,28 @@ class BookmarkCategoriesTest : LauncherTest() {
         // Filed under Home, then moved to Work from the row's menu: shown again, it has Work's icon.
         categories.performItemClick(null, 0, 0)
         idle()
-        screen.requireViewById<RecyclerView>(R.id.listRecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val actions = shadowOf(app).latestPopupWindow.contentView as ListView
-        actions.performItemClick(null, (0 until actions.count).first { (actions.adapter.getItem(it) as MenuItem).title == "Change category" }, 0)
-        idle()
-        (screen.supportFragmentManager.findFragmentByTag("dialog_categories") as DialogFragment).requireView()
-            .requireViewById<ListView>(R.id.categoryList).performItemClick(null, 1, 0)
-        idle()
-        val again = Robolectric.buildActivity(BookmarksActivity::class.java, screen.intent).setup().get()
-        idle()
-        val icon = again.requireViewById<RecyclerView>(R.id.listRecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<ImageView>(R.id.cardImage)
-        assertEquals(R.drawable.work, shadowOf(icon.drawable).createdFromResId)
+        fun moveTo(screen: BookmarksActivity, category: Int): BookmarksActivity {
+            screen.requireViewById<RecyclerView>(R.id.listRecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            val actions = shadowOf(app).latestPopupWindow.contentView as ListView
+            actions.performItemClick(null, (0 until actions.count).first { (actions.adapter.getItem(it) as MenuItem).title == "Change category" }, 0)
+            idle()
+            (screen.supportFragmentManager.findFragmentByTag("dialog_categories") as DialogFragment).requireView()
+                .requireViewById<ListView>(R.id.categoryList).performItemClick(null, category, 0)
+            idle()
+            // Other asks for a name.
+            (screen.supportFragmentManager.findFragmentByTag("dialog_bookmark_label") as DialogFragment?)?.let {
+                val dialog = it.dialog as AlertDialog
+                dialog.findViewById<EditText>(R.id.labelInput)!!.setText("Gym")
+                dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+                idle()
+            }
+            return Robolectric.buildActivity(BookmarksActivity::class.java, screen.intent).setup().get().also { idle() }
+        }
+        fun iconOf(screen: BookmarksActivity) = shadowOf(screen.requireViewById<RecyclerView>(R.id.listRecyclerView)
+            .findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<ImageView>(R.id.cardImage).drawable).createdFromResId
+        val again = moveTo(screen, 1)
+        assertEquals(R.drawable.work, iconOf(again))
+        // Moved on to Other, it has no category icon, as one filed there.
+        assertEquals(R.drawable.bookmark_icon, iconOf(moveTo(again, 2)))
     }
 }
