@@ -137,6 +137,8 @@ class BackendApiTest {
         api.createPayment(PaymentRequest(process.paymentProcessId, 0.0, amount,
             listOf(PaymentRequestPaymentMethod(added.id, amount)))).blockingAwait()
 
+        // Charging first, then its result.
+        assertEquals(PaymentProcessStatus.PAYMENT_TRANSACTION_PROCESSING, api.getPaymentProcessState(process.paymentProcessId).blockingFirst().status)
         val state = api.getPaymentProcessState(process.paymentProcessId).blockingFirst()
         assertEquals(PaymentProcessStatus.PAYMENT_TRANSACTION_FAILED, state.status)
         assertTrue(api.getOrder(order.id, OrderFilter.ALL).blockingGet().showCheckout)

@@ -32,9 +32,13 @@ import org.robolectric.shadows.ShadowLooper
 abstract class LauncherTest {
     protected val app get() = RuntimeEnvironment.getApplication() as App
 
-    /** App reads its server settings while it starts, so they go into its preferences file before App exists. */
+    /**
+     * App reads its server settings while it starts, so they go into its preferences file before App exists.
+     * Each test gets a new stubs/backend: an earlier test's moved clock would start its pre-orders' dispatch.
+     */
     @Before
     fun pointTheAppAtTheBackend() {
+        backend.Backend.stop()
         val prefsDir = RuntimeEnvironment.getTempDirectory().createIfNotExists("eu.syrelio-dataDir").resolve("shared_prefs").toFile()
         prefsDir.mkdirs()
         File(prefsDir, "eu.syrelio_preferences.xml").writeText(
