@@ -1,9 +1,14 @@
 package app.splash
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.location.Address
 import android.location.Geocoder
+import android.location.Location
+import android.location.LocationManager
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -44,6 +49,34 @@ abstract class LauncherTest {
         File(prefsDir, "eu.syrelio_preferences.xml").writeText(
             "<?xml version='1.0' encoding='utf-8' standalone='yes' ?><map><string name=\"server_base_url\">${backend.Backend.start()}</string></map>"
         )
+    }
+
+    /** Near Westbahnhof (Europaplatz 2 in stubs/backend's addresses), away from the branding's default location. */
+    protected val here = Location(LocationManager.GPS_PROVIDER).apply {
+        latitude = 48.1966
+        longitude = 16.3380
+        accuracy = 10f
+    }
+
+    protected fun grantLocation() = shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+
+    /** Answers the activity's permission request as the system does (which also ends the request). */
+    protected fun answerPermissionDialog(activity: Activity, granted: Boolean) {
+        val request = shadowOf(activity).lastRequestedPermission
+        if (granted) grantLocation()
+        val answer = Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(request.requestedPermissions.size) { if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED })
+        Activity::class.java.getDeclaredMethod("dispatchRequestPermissionsResult", Int::class.javaPrimitiveType, Intent::class.java)
+            .apply { isAccessible = true }.invoke(activity, request.requestCode, answer)
+        idle()
+    }
+
+    protected fun simulateLocation() {
+        here.time = System.currentTimeMillis()
+        here.elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(here)
+        idle()
     }
 
     protected fun launch(): MapsActivity {

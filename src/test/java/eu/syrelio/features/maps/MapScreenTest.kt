@@ -3,16 +3,13 @@ package eu.syrelio.features.maps
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.location.Location
-import android.location.LocationManager
 import android.net.Uri
 import android.provider.Settings
-import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
@@ -60,34 +57,6 @@ import org.robolectric.shadows.SensorEventBuilder
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class MapScreenTest : LauncherTest() {
-
-    /** Near Westbahnhof (Europaplatz 2 in stubs/backend's addresses), away from the branding's default location. */
-    private val here = Location(LocationManager.GPS_PROVIDER).apply {
-        latitude = 48.1966
-        longitude = 16.3380
-        accuracy = 10f
-    }
-
-    private fun grantLocation() = shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-
-    /** Answers the activity's permission request as the system does (which also ends the request). */
-    private fun answerPermissionDialog(activity: Activity, granted: Boolean) {
-        val request = shadowOf(activity).lastRequestedPermission
-        if (granted) grantLocation()
-        val answer = Intent()
-            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
-            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(request.requestedPermissions.size) { if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED })
-        Activity::class.java.getDeclaredMethod("dispatchRequestPermissionsResult", Int::class.javaPrimitiveType, Intent::class.java)
-            .apply { isAccessible = true }.invoke(activity, request.requestCode, answer)
-        idle()
-    }
-
-    private fun simulateLocation() {
-        here.time = System.currentTimeMillis()
-        here.elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(here)
-        idle()
-    }
 
     private fun googleMap(activity: MapsActivity): GoogleMap {
         var map: GoogleMap? = null

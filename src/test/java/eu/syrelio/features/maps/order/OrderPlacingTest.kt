@@ -2,10 +2,7 @@ package eu.syrelio.features.maps.order
 
 import android.app.Activity
 import android.content.Intent
-import android.location.Location
-import android.location.LocationManager
 import android.net.Uri
-import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -262,11 +259,8 @@ class OrderPlacingTest : LauncherTest() {
         signIn()
         val map = mapWithRoute()
         // A fresh install: the user grants the map's own location request, at Westbahnhof.
-        val asked = shadowOf(map).lastRequestedPermission
-        shadowOf(app).grantPermissions(*asked.requestedPermissions)
-        map.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
-        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER)
-            .apply { latitude = 48.1966; longitude = 16.3380; time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos() })
+        answerPermissionDialog(map, granted = true)
+        simulateLocation()
         map.requireViewById<ViewGroup>(R.id.productsList).getChildAt(3).performClick()
         idle()
         click(map, R.id.actionContinue) // enter the destination
