@@ -117,13 +117,16 @@ class AccountScreensTest : LauncherTest() {
         idle()
         assertTrue(profile.isFinishing)
         assertEquals("Berger", storedUser().lastName)
-        // Saved with the e-mail emptied, the stored address stays and the form shows it: leaving asks nothing.
+        // Saved with the e-mail emptied, the stored address stays and the form shows it; a number typed with its
+        // trunk 0 is stored without it and shown so: leaving asks nothing.
         val again = Robolectric.buildActivity(ProfileActivity::class.java, profile.intent).setup().get()
         waitFor("the stored number's calling code") { again.requireViewById<TextView>(R.id.profileCallingCode).text.contains("+43") }
         again.type(R.id.profileEmail, "")
+        again.type(R.id.profilePhoneNumber, "0676 4445566")
         again.requireViewById<Button>(R.id.profileSaveButton).performClick()
         idle()
         assertEquals("berger@example.com", again.requireViewById<EditText>(R.id.profileEmail).text.toString())
+        assertEquals("6764445566", again.requireViewById<EditText>(R.id.profilePhoneNumber).text.toString())
         again.onBackPressedDispatcher.onBackPressed()
         idle()
         assertTrue(again.isFinishing)

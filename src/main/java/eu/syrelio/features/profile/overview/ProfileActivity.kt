@@ -198,8 +198,9 @@ class ProfileActivity : BaseActivity2(R.style.ProfileTheme), SignUpResultListene
     override fun onLoginSuccess2(data: UserData?) {}
 
     override fun onSignUpSuccess(data: UserData) {
-        // An emptied e-mail field shows the address that was kept.
+        // An emptied e-mail field shows the address that was kept; the number shows as stored (without a trunk 0).
         if (email.text.isEmpty()) email.setText(data.email)
+        phoneNumber.setText(data.userPhoneNumber?.number)
         Toast.makeText(this, R.string.profile_saved, Toast.LENGTH_SHORT).show()
         if (finishAfterSave) {
             finish()
