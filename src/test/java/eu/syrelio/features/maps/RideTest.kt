@@ -159,7 +159,7 @@ class RideTest : LauncherTest() {
         // Its field spans the dialog.
         ShadowLooper.idleMainLooper()
         val field = views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<EditText>().first()
-        assertTrue(field.width > 0 && field.width == (field.parent as View).width)
+        assertTrue(field.width > 0 && field.width == (field.parent as View).let { it.width - it.paddingLeft - it.paddingRight })
         submitText(ShadowDialog.getLatestDialog(), "Ring at the back door")
         until { message(order.id) == "Ring at the back door" }
 
