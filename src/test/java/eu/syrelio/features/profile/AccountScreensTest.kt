@@ -127,6 +127,11 @@ class AccountScreensTest : LauncherTest() {
         idle()
         assertEquals("berger@example.com", again.requireViewById<EditText>(R.id.profileEmail).text.toString())
         assertEquals("6764445566", again.requireViewById<EditText>(R.id.profilePhoneNumber).text.toString())
+        // Passing through the phone field only reformats it: leaving asks nothing.
+        again.requireViewById<EditText>(R.id.profilePhoneNumber).requestFocus()
+        again.requireViewById<EditText>(R.id.profileFirstName).requestFocus()
+        idle()
+        assertEquals("0676 4445566", again.requireViewById<EditText>(R.id.profilePhoneNumber).text.toString())
         again.onBackPressedDispatcher.onBackPressed()
         idle()
         assertTrue(again.isFinishing)

@@ -17,9 +17,11 @@ import app.callingcode.CallingCode
 import app.core.AppComponents
 import app.dialog.Dialogs
 import app.dialog.ErrorDialogs
+import app.phone.format.PhoneNumberParseKt
 import app.phone.format.formatDescription
 import app.signup.SignUpResultListener
 import app.user.PasswordLogin
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import eu.syrelio.App
 import eu.syrelio.R
 import eu.syrelio.api.model.BackendError
@@ -144,10 +146,14 @@ class ProfileActivity : BaseActivity2(R.style.ProfileTheme), SignUpResultListene
 
     private fun hasChanges(): Boolean {
         val user = shownUser ?: return false
+        // Read as stored (national significant number), so the formatter's rewrite is no edit.
+        val util = PhoneNumberUtil.getInstance()
+        val number = PhoneNumberParseKt.parse(util, phoneNumber.text, viewModel.selectedCountry?.toString())
+            ?.let(util::getNationalSignificantNumber) ?: PhoneNumberUtils.normalizeNumber(phoneNumber.text.toString())
         return firstName.text.toString() != user.firstName.orEmpty() ||
             lastName.text.toString() != user.lastName.orEmpty() ||
             email.text.toString() != user.email.orEmpty() ||
-            PhoneNumberUtils.normalizeNumber(phoneNumber.text.toString()) != user.userPhoneNumber?.number.orEmpty() ||
+            number != user.userPhoneNumber?.number.orEmpty() ||
             phoneNumber.text.isNotEmpty() && viewModel.selectedCallingCode?.value != user.userPhoneNumber?.callingCodeInt
     }
 
