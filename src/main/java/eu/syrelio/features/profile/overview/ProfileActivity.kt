@@ -146,9 +146,11 @@ class ProfileActivity : BaseActivity2(R.style.ProfileTheme), SignUpResultListene
 
     private fun hasChanges(): Boolean {
         val user = shownUser ?: return false
-        // Read as stored (national significant number), so the formatter's rewrite is no edit.
+        // Read as stored (national significant number), so the formatter's rewrite is no edit; a number typed with
+        // another calling code stays a change.
         val util = PhoneNumberUtil.getInstance()
         val number = PhoneNumberParseKt.parse(util, phoneNumber.text, viewModel.selectedCountry?.toString())
+            ?.takeIf { it.countryCode == viewModel.selectedCallingCode?.value }
             ?.let(util::getNationalSignificantNumber) ?: PhoneNumberUtils.normalizeNumber(phoneNumber.text.toString())
         return firstName.text.toString() != user.firstName.orEmpty() ||
             lastName.text.toString() != user.lastName.orEmpty() ||
