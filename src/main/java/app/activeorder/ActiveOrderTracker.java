@@ -84,7 +84,8 @@ public final class ActiveOrderTracker {
                         .flatMap(it -> Observable.timer(pollDelay[0], TimeUnit.SECONDS)
                                 .mergeWith(
                                     tracker.statusSubject.map(delayToLong -> 0L)
-                                ));
+                                )
+                                .take(1L));
 
         return tracker.fetchOrder(OrderFilter.ALL).toObservable()
                 .doOnNext(o -> pollDelayUpdater.invoke(o))
