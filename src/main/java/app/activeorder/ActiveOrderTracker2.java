@@ -108,7 +108,7 @@ public final class ActiveOrderTracker2 {
                 Observable observable1 = ResourceExtensionsKt.withLoadingAndError$default(observable, null, 1, null);
                 Function1 l_ = new RepeatHandler(ActiveOrderTracker2.this);
                 // RepeatHandler decides when the next reload runs.
-                Observable observable2 = observable1.repeatWhen(o -> applyMapper(l_, o));
+                Observable observable2 = observable1.repeatWhen(o -> applyMapper(l_, o)).mergeWith(ActiveOrderTracker2.updateSubjectOf(ActiveOrderTracker2.this));
                 Intrinsics.checkNotNullExpressionValue(observable2, "repeatWhen(...)");
                 return RxLoggingKt.logObservable$default(observable2, "ActiveOrders", 0, null, 6, null).publish().refCount(1L, TimeUnit.SECONDS);
             }
