@@ -40,8 +40,8 @@ public abstract class DeviceSettingsKt {
         List<NotificationChannel> notificationChannels = notificationManager.getNotificationChannels();
         Intrinsics.checkNotNullExpressionValue(notificationChannels, "getNotificationChannels(...)");
         NotificationChannel notificationChannel = (NotificationChannel) CollectionsKt.firstOrNull(notificationChannels);
-        // A missing channel, or importance at or below zero (IMPORTANCE_NONE), counts as disabled.
-        if (notificationChannel == null || notificationChannel.getImportance() <= 0) {
+        // Notifications blocked for the app, a missing channel, or importance at or below zero (IMPORTANCE_NONE), count as disabled.
+        if (!notificationManager.areNotificationsEnabled() || notificationChannel == null || notificationChannel.getImportance() <= 0) {
             return false;
         }
         return true;
