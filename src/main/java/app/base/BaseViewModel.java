@@ -102,7 +102,7 @@ public abstract class BaseViewModel<A, T> {
         });
     }
 
-    private void showCached(CacheSnapshot<T> snapshot) {
+    private synchronized void showCached(CacheSnapshot<T> snapshot) {
         Resource<T> current = getValue();
         // A value loaded meanwhile wins over the cached one.
         if (!(current instanceof Resource.GeocodingSuccess)) {
@@ -110,7 +110,7 @@ public abstract class BaseViewModel<A, T> {
         }
     }
 
-    private void accept(Resource<T> resource) {
+    private synchronized void accept(Resource<T> resource) {
         T lastData = getValue().getData();
         Resource<T> merged = resource;
         if (resource.getData() == null && lastData != null) {
