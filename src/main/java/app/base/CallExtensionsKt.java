@@ -78,7 +78,7 @@ public abstract class CallExtensionsKt {
             obj = response;
         }
         catch (final Exception exception) {
-            emitter.onError(exception);
+            emitter.tryOnError(exception);
         }
         if (obj == null) {
             return;
