@@ -262,6 +262,7 @@ class BiometricPasswordPrompt private constructor(
         // This replaces any biometric disposable. Disposing the Completable now dismisses the
         // dialog.
         emitter.setDisposable(Disposables.fromRunnable {
+            subscription.dispose()
             dialog.dismiss()
         })
     }
