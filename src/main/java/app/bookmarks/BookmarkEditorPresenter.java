@@ -120,7 +120,9 @@ public class BookmarkEditorPresenter implements BookmarkEditorView {
      */
     private void onBookmarkUpdated() {
         int itemIndex = indexOfBookmark(bookmark);
-        bookmarks.set(itemIndex, bookmark);
+        if (itemIndex >= 0) {
+            bookmarks.set(itemIndex, bookmark);
+        }
         view.updateBookmarkAt(bookmark, selectedIndex);
     }
 
@@ -158,10 +160,10 @@ public class BookmarkEditorPresenter implements BookmarkEditorView {
     public void saveBookmark(String title) {
         bookmark.setCategoryId(selectedCategory.getId());
         bookmark.setName(TextUtils.isEmpty(title) ? selectedCategory.getName() : title);
-        repository.createBookmark(bookmark)
+        disposables.add(repository.createBookmark(bookmark)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onBookmarkSaved, this::showError);
+                .subscribe(this::onBookmarkSaved, this::showError));
     }
 
     /**
@@ -197,7 +199,7 @@ public class BookmarkEditorPresenter implements BookmarkEditorView {
     @Override
 
     public void clearSearch() {
-        // Acts on the disposables that hold the category loads started by saveBookmark().
+        // Acts on the disposables that hold the loads and requests started by this presenter.
         disposables.clear();
 
     }
@@ -209,10 +211,10 @@ public class BookmarkEditorPresenter implements BookmarkEditorView {
 
     @Override
     public void deleteBookmark() {
-        repository.deleteBookmark(bookmark.getId())
+        disposables.add(repository.deleteBookmark(bookmark.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::removeBookmark, this::showError);
+                .subscribe(this::removeBookmark, this::showError));
     }
 
     @Override
@@ -319,12 +321,12 @@ public class BookmarkEditorPresenter implements BookmarkEditorView {
     @Override
     public void dismiss() {
         view.hideLoading();
-        CacheRxKt.withCache(ioScheduler, OrderRequestExtensionsKt.observeOrders(repository))
+        disposables.add(CacheRxKt.withCache(ioScheduler, OrderRequestExtensionsKt.observeOrders(repository))
                 .subscribeOn(Schedulers.io())
                 .compose(this::applyAddressSchedulers)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnTerminate(view::showEmpty)
-                .subscribe(o -> onAddressesLoaded((List<Bookmark>) o), e -> showError((Throwable) e));
+                .subscribe(o -> onAddressesLoaded((List<Bookmark>) o), e -> showError((Throwable) e)));
     }
 
     private ObservableSource applyAddressSchedulers(Observable observable) {
@@ -343,15 +345,16 @@ public class BookmarkEditorPresenter implements BookmarkEditorView {
     }
 
     /**
-     * In edit mode every change goes to createBookmark. Otherwise the existing bookmark is updated
-     * by its id.
+     * In edit mode every change goes to createBookmark once a category is selected. Otherwise the
+     * existing bookmark is updated by its id (edit mode without a category only remains after the
+     * category picker of a new bookmark was cancelled, and the bookmark at hand is then a listed one).
      */
     @Override
     public void refreshView() {
-        if (editing) {
+        if (editing && selectedCategory != null) {
             saveBookmark(bookmark.getName());
         } else {
-            repository.updateBookmark(bookmark.getId(), bookmark).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onBookmarkUpdated, this::showError);
+            disposables.add(repository.updateBookmark(bookmark.getId(), bookmark).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onBookmarkUpdated, this::showError));
         }
     }
 }
