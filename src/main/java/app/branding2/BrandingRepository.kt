@@ -30,8 +30,8 @@ class BrandingRepository(
     // Emits the first branding once, then completes
     fun firstBranding(): Single<BrandingData> = brandingStream.firstOrError()
 
-    // Resolves the adjust action value for the given key
-    fun getActionValue(actionKey: AdjustAction): String {
+    // Resolves the adjust action value for the given key; null when the branding has none (trackAdjustEvent skips null)
+    fun getActionValue(actionKey: AdjustAction): String? {
         // Reading currentBranding blocks until the cache or the server has produced a branding, so
         // this call can wait on disk or network.
         val data = currentBranding.adjustData
