@@ -28,17 +28,17 @@ internal class RequestSigner(
 				val parts = request.headers.values(field)
 				if (parts.isNotEmpty()) {
 					val value = parts.joinToString(separator = ", ")
-					Logger.warn("Encoding $field `$value`")
+					Logger.warn("Encoding $field")
 					digest.update(value.encodeToByteArray())
 				}
 			}
-			Logger.warn("Encoding content `${content.toString(Charsets.UTF_8)}`")
+			Logger.warn("Encoding content (${content.size} bytes)")
 			digest.update(content)
 			Logger.warn("Encoding secret `****`")
 			digest.update(secret.encodeToByteArray())
 
 			val s = digest.digest().toByteString().hex()
-			Logger.warn("Digest `$s`")
+			Logger.warn("Digest computed")
 			return s
 		} catch (e: CloneNotSupportedException) {
 			throw DigestException("couldn't make digest of partial content")
