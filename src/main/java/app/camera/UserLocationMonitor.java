@@ -83,7 +83,7 @@ public final class UserLocationMonitor {
 
         // The location request is subscribed only after the preceding checks complete. An error
         // there skips it entirely.
-        Maybe<LocationResponse.LocationFix> maybeLastKnownLocation = completable.andThen(locationRepository.lastKnownLocation(durationOfSeconds));
+        Maybe<LocationResponse.LocationFix> maybeLastKnownLocation = completable.andThen(locationRepository.lastKnownLocation(durationOfSeconds).timeout(5L, TimeUnit.SECONDS));
         final Function1<LocationResponse.LocationFix, LocatedPoint> function12 = LocationToPointMapper.INSTANCE;
         Maybe mapped = maybeLastKnownLocation.map(new io.reactivex.functions.Function() {
             @Override
@@ -92,7 +92,7 @@ public final class UserLocationMonitor {
             }
         });
 
-        Maybe mapSingle = mapped.timeout(5L, TimeUnit.SECONDS);
+        Maybe mapSingle = mapped;
         Maybe<LocatedPoint> maybe = mapSingle.onErrorComplete();
         Observable<LocatedPoint> observable = maybe.toObservable();
         Intrinsics.checkNotNullExpressionValue(observable, "toObservable(...)");
