@@ -28,6 +28,6 @@ public abstract class EditTextKt {
         // The runnable holds the field weakly, so the pending post does not keep a closed screen
         // alive.
         ShowKeyboardRunnable showKeyboardRunnable = new ShowKeyboardRunnable($this$showKeyboard2);
-        handler.postDelayed(showKeyboardRunnable, 100L);
+        $this$showKeyboard2.postDelayed(showKeyboardRunnable, 100L);
     }
 }
