@@ -26,6 +26,7 @@ import app.network2.UserAgentInterceptor;
 import app.prefs.AppStorage;
 import com.google.android.gms.wallet.PaymentsClient;
 import com.google.android.gms.wallet.Wallet;
+import com.google.android.gms.wallet.WalletConstants;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.squareup.moshi.Moshi;
 import eu.syrelio.common.brandingconfig.BrandingData;
@@ -228,7 +229,7 @@ public final class AppModule {
      */
     public PaymentsClient providePaymentsClient(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Wallet.WalletOptions build = new Wallet.WalletOptions.Builder().setEnvironment(3).build();
+        Wallet.WalletOptions build = new Wallet.WalletOptions.Builder().setEnvironment(WalletConstants.ENVIRONMENT_PRODUCTION).build();
         Intrinsics.checkNotNullExpressionValue(build, "build(...)");
         PaymentsClient paymentsClient = Wallet.getPaymentsClient(context, build);
         Intrinsics.checkNotNullExpressionValue(paymentsClient, "getPaymentsClient(...)");
