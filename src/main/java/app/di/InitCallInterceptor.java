@@ -28,7 +28,7 @@ public final class InitCallInterceptor implements Interceptor {
         if (request.tag(SkipInitTag.class) == null) {
             // Nothing here waits for or checks the removal's outcome; the request proceeds either
             // way.
-            this.initCallRepository.removeExpiredStates().subscribe();
+            this.initCallRepository.removeExpiredStates().onErrorComplete().subscribe();
         }
 
         return chain.proceed(request);
