@@ -109,6 +109,7 @@ class TextInputDialog(private val context: Context, @StyleRes private val themeR
         binding.input.requestFocus()
         // The window exists once create() has run. The keyboard opens together with the dialog.
         dialog.window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
+        emitter.setCancellable { dialog.dismiss() }
         dialog.show()
         // AlertDialog creates its buttons during show(), so the button lookup, the watcher and the
         // initial enabled state must come after show().
