@@ -129,6 +129,7 @@ public final class TextInputDialog {
             }
         }).create();
         Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");
+        maybeEmitter.setCancellable(dialog::dismiss);
         binding.editText.requestFocus();
         Window window = dialog.getWindow();
         Intrinsics.checkNotNull(window);
