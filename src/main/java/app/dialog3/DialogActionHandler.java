@@ -67,6 +67,10 @@ public class DialogActionHandler {
 		DialogActionHandler self = this;
 		api.getDialog(dialogId)
 			.subscribeOn(Schedulers.io())
+			.doOnError(error -> {
+				FirebaseCrashlytics.getInstance().recordException(error);
+				Logger.logThrowableWithMessage(error, "Failed to load dialog " + dialogId);
+			})
 			.onErrorComplete()
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(data -> {
