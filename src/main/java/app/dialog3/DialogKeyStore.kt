@@ -21,8 +21,8 @@ class DialogKeyStore {
      */
     private fun keyOf(dialogType: String?, message: String?): String {
         return StringBuilder()
-            .append(dialogType ?: "_")
-            .append(message ?: "#")
+            .append(dialogType?.let { "${it.length}:$it" } ?: "_")
+            .append(message?.let { ":$it" } ?: "#")
             .toString()
     }
 
