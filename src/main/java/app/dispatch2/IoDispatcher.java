@@ -45,4 +45,9 @@ public final class IoDispatcher extends ExecutorCoroutineDispatcher implements E
   public String toString() {
     return "Dispatchers.IO";
   }
+
+  @Override
+  public Executor getExecutor() {
+    return this;
+  }
 }
