@@ -138,7 +138,8 @@ public final class SingleSelectFormItem extends BaseFormItem {
       }
 
       boolean actionVisible = ((SingleOption)this.getOption()).getMeta().isResetVisible();
-      if (previous == null || previous.getMeta().isResetVisible() != actionVisible) {
+      if (previous == null || previous.getMeta().isResetVisible() != actionVisible
+            || previous.getMeta().isLocked() != ((SingleOption)this.getOption()).getMeta().isLocked()) {
          View actionReset = binding.actionReset;
          Intrinsics.checkNotNullExpressionValue(actionReset, "actionReset");
          // Reset shows only when it is visible and not locked. Otherwise the value view gets the
