@@ -77,7 +77,7 @@ class HelpMetadataFactory(
         val user = userCache
             .flatMapObservable { it.logger.data }
             .filterNotError()
-            .firstOrError()
+            .firstElement()
             .map { item ->
                 // Only a loaded user yields metadata; a pending load is not expected here
                 val loaded = when (item) {
@@ -90,7 +90,7 @@ class HelpMetadataFactory(
                 // applies; Loading fails the Single.
                 Optional.ofNullable(loaded)
             }
-            .unwrapSingleOptional()
+            .unwrapMaybeOptional()
 
         return user.map { usr ->
             UserHelpMetadata(
