@@ -72,8 +72,8 @@ public class HistoryListPresenter implements OrderListPresenter {
 
     @Override
     public void loadOrders() {
-        // Calls made while a request is running are ignored; the flag is cleared only in
-        // onComplete or onError.
+        // Calls made while a request is running are ignored; the flag is cleared in
+        // onComplete, onError or refresh.
         if (loading) {
             return;
         }
@@ -110,6 +110,8 @@ public class HistoryListPresenter implements OrderListPresenter {
     public void refresh() {
         // Refresh starts again from the current month with an empty list, so the first page
         // replaces the list instead of being appended.
+        disposable.dispose();
+        loading = false;
         resetReferenceDate();
         orders = new ArrayList<>();
         loadOrders();
