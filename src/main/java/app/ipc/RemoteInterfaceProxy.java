@@ -49,8 +49,8 @@ public abstract class RemoteInterfaceProxy implements IInterface {
             binder.transact(transactionId, data, reply, 0);
             // Rethrows here any exception the remote wrote into the reply.
             reply.readException();
-        } catch (RuntimeException e) {
-            // On a RuntimeException the reply is recycled before the exception propagates, so
+        } catch (RuntimeException | RemoteException e) {
+            // On an exception the reply is recycled before the exception propagates, so
             // nothing is handed back.
             reply.recycle();
             throw e;
@@ -64,8 +64,7 @@ public abstract class RemoteInterfaceProxy implements IInterface {
     /**
      * Performs a one-way transaction with the given {@code data} on the remote AIDL interface.
      *
-     * @param transactionId remote transaction ID; not used, the call always goes out as
-     *        transaction {@code FIRST_CALL_TRANSACTION + 1}
+     * @param transactionId remote transaction ID
      * @param data input data for the transaction
      * @throws RemoteException if interaction with the AIDL implementation object failed
      */
@@ -73,7 +72,7 @@ public abstract class RemoteInterfaceProxy implements IInterface {
         try {
             // The reply is null because a one-way call returns before the remote runs and cannot
             // report back.
-            binder.transact(IBinder.FIRST_CALL_TRANSACTION + 1, data, null, IBinder.FLAG_ONEWAY);
+            binder.transact(transactionId, data, null, IBinder.FLAG_ONEWAY);
         } finally {
             data.recycle();
         }
