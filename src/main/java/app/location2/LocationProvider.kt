@@ -55,10 +55,10 @@ class LocationProvider(context: Context) {
     @SuppressLint("MissingPermission")
     // Suppress missing permission warning: it's handled anyway
     private fun currentAccessType(): LocationAccuracy {
-        // FINE is reported only when coarse is granted too. Fine alone, or no permission, ends in
+        // FINE is reported whenever fine is granted, with or without coarse. No permission ends in
         // error(), which throws IllegalStateException.
         return when {
-            hasPermission(ACCESS_COARSE_LOCATION) -> {
+            hasPermission(ACCESS_COARSE_LOCATION) || hasPermission(ACCESS_FINE_LOCATION) -> {
                 when {
                     hasPermission(ACCESS_FINE_LOCATION) -> LocationAccuracy.FINE
                     else -> LocationAccuracy.COARSE
