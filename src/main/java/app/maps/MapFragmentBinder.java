@@ -41,7 +41,7 @@ public final class MapFragmentBinder {
       // Each fragment list becomes a list of settings streams, one per fragment.
       Observable settingsStreams = fragments.map(o -> invokeListMap(collector, o));
       Function1 merger = (Function1)SettingsMerger.INSTANCE;
-      Observable merged = settingsStreams.flatMap(o -> invokeFlatMap(merger, o));
+      Observable merged = settingsStreams.switchMap(o -> invokeFlatMap(merger, o));
       Function1 permissionFilter = (Function1)(new PermissionSettingsFilter(permissionManager));
       // Runs last, so location display is switched off without permission whatever the fragments
       // request.
