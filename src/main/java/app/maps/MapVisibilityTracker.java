@@ -12,6 +12,7 @@ import io.reactivex.Observable;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -20,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class MapVisibilityTracker extends FragmentManager.FragmentLifecycleCallbacks {
     private MapVisibility currentState;
-    private final Set<MapBaseFragment> fragments = new HashSet<>();
+    private final Set<MapBaseFragment> fragments = new LinkedHashSet<>();
     private final Observable<MapVisibility> stateObservable;
     private final BehaviorRelay<MapVisibility> stateSubject;
 
