@@ -179,7 +179,7 @@ final class DataFileMigrator {
             }
         }
         Function1 deleteObserver = new DeleteDataFileObserver();
-        Completable deletion = details.doOnSuccess(o -> onDataFileDetails(deleteObserver, o)).ignoreElement();
+        Completable deletion = details.doOnError(e -> finishedSubject.accept(Unit.INSTANCE)).doOnSuccess(o -> onDataFileDetails(deleteObserver, o)).ignoreElement();
         final class SubscribeObserver extends Lambda implements Function1 {
             SubscribeObserver() {
                 super(1);
