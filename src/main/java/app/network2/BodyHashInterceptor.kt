@@ -67,7 +67,7 @@ class BodyHashInterceptor : Interceptor {
     }
 
     private fun md5Base64(bytes: ByteArray): String {
-        val check = md5Digest.digest(bytes).also { md5Digest.reset() }
+        val check = synchronized(md5Digest) { md5Digest.digest(bytes).also { md5Digest.reset() } }
         // A 16-byte MD5 encodes to 24 Base64 characters. DEFAULT adds a trailing newline, which is
         // harmless because it is the same for every key.
         return String(Base64.encode(check, Base64.DEFAULT), Charset.forName("UTF-8"))
