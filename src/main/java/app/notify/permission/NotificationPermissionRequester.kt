@@ -67,7 +67,7 @@ class NotificationPermissionRequester(private val prefs: PreferenceStore) {
       return showRationale
         .doOnError { recordLastAsked() }
         .subscribeOn(AndroidSchedulers.mainThread())
-        .delay(2, TimeUnit.SECONDS)
+        .delay(2, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
         .andThen(launchPermissionRequest(activity))
         .ignoreElement()
         .cacheAndSubscribeNow()
