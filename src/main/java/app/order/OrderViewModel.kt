@@ -276,7 +276,7 @@ class OrderViewModel(
         // A station option takes precedence over an address option. A read-only station is fixed.
         // An editable one uses the selected value, falling back to the product's station.
         return if (optionStation != null) {
-            val selected = options?.get(headerType) as OptionValueAddress?
+            val selected = options?.get(headerType) as? OptionValueAddress
             if (optionStation.isReadonly) RouteEndpoint.FixedEndpoint(optionStation.station)
             else RouteEndpoint.StationEndpoint(selected?.value ?: optionStation.station, product?.id ?: "", optionStation)
         } else {
@@ -376,7 +376,7 @@ class OrderViewModel(
         // product query.
         merger.setOptions(draft.selections)
 
-        (draft.selectionsMap()["A-ADR"] as OptionValueAddress?)
+        (draft.selectionsMap()["A-ADR"] as? OptionValueAddress)
             ?.value?.let(selectedAddressSubject::accept)
     }
 
@@ -438,7 +438,7 @@ class OrderViewModel(
         // A non-null address for A-ADR also becomes the selected address and triggers a new
         // product query.
         if (key == "A-ADR") {
-            (value as OptionValueAddress?)?.value?.let(selectedAddressSubject::accept)
+            (value as? OptionValueAddress)?.value?.let(selectedAddressSubject::accept)
         }
     }
 
