@@ -73,7 +73,7 @@ public final class PaymentMethodsRepository {
         Intrinsics.checkExpressionValueIsNotNull(combined, "Observable.combineLatest…ombineFunction(t1, t2) })");
         // autoConnect starts upstream on the first subscriber and stays connected after later
         // subscribers leave, so all subscribers share one backend request.
-        Observable shared = combined.publish().autoConnect();
+        Observable shared = combined.replay(1).autoConnect();
         Intrinsics.checkNotNullExpressionValue(shared, "autoConnect(...)");
         this.paymentMethodsStream = shared;
     }
