@@ -141,6 +141,10 @@ public class PaymentProcessPresenter implements PaymentFlow {
 
         @Override // app.ui.ApiObserver, io.reactivex.Observer
         public void onError(@NonNull Throwable e) {
+            BackendError be = BackendErrorMapper.toBackendError(e);
+            if (be != null) {
+                PaymentProcessPresenter.this.view.showError(be);
+            }
         }
     };
 
@@ -192,12 +196,12 @@ public class PaymentProcessPresenter implements PaymentFlow {
         } else if (newStatus == PaymentProcessStatus.LOOKING_FOR_PAYMENT) {
             if (statusHasChanged) {
                 this.view.showLookingForPayment(paymentProcessState);
-                int i2 = this.retryDelay;
-                if (i2 <= 0) {
-                    i2 = 5;
-                }
-                scheduleStateLookup(i2);
             }
+            int i2 = this.retryDelay;
+            if (i2 <= 0) {
+                i2 = 5;
+            }
+            this.retryDelay = i2;
         } else if (newStatus == PaymentProcessStatus.PAYMENT_TRANSACTION_CANCELLED) {
             if (statusHasChanged) {
                 this.view.showTransactionCancelled(paymentProcessState);
@@ -315,7 +319,12 @@ public class PaymentProcessPresenter implements PaymentFlow {
 
     private void lookupPaymentProcess() {
         this.paymentRepository.getPaymentProcess(this.lastResult.getPaymentProcessId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(process -> handleProcess((PaymentProcess) process), throwable -> PaymentProcessPresenter.ignoreError((Throwable) throwable));
+                .subscribe(process -> handleProcess((PaymentProcess) process), throwable -> {
+                    Logger.logThrowable((Throwable) throwable);
+                    if (this.status == PaymentProcessStatus.PAYMENT_FOUND) {
+                        this.status = null;
+                    }
+                });
     }
 
     private void startPayment(double amount) {
