@@ -70,7 +70,7 @@ public final class ProgressAnimator {
         animation.setAnimationListener(new IncomingAnimationListener());
         this.progressView.startAnimation(animation);
         Animation animation2 = AnimationUtils.loadAnimation(this.progressIndicatorView.getContext(), ThemeAttrs.progressIndicator);
-        animation2.setRepeatMode(-1);
+        animation2.setRepeatCount(Animation.INFINITE);
         animation2.setDuration(3000L);
         this.progressIndicatorView.startAnimation(animation2);
     }
