@@ -86,6 +86,7 @@ public final class ImageNotification {
                 // Removes the pending plain post. If it had not run yet, the plain version is
                 // never shown and no cancel receiver is registered.
                 ImageNotification.accessClearPendingCallbacks(ImageNotification.this);
+                ImageNotification.this.unregisterCancelReceiver();
                 // setOnlyAlertOnce keeps the update from alerting again when the plain version is
                 // already showing.
                 Notification loadedNotification = this.notificationBuilder.setLargeIcon(resource).setOnlyAlertOnce(true).build();
@@ -151,12 +152,20 @@ public final class ImageNotification {
                 Timber.d("Cancelled - Clear load for image");
                 // Unregistering makes each receiver fire at most once.
                 Glide.with(ImageNotification.accessContext(ImageNotification.this)).clear(iconTarget);
-                ImageNotification.accessContext(ImageNotification.this).unregisterReceiver(this);
+                ImageNotification.this.unregisterCancelReceiver();
             }
         };
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(str);
         ContextCompat.registerReceiver(this.context, cancelReceiver, intentFilter, 4);
+        this.cancelReceiver = cancelReceiver;
+    }
+
+    private final void unregisterCancelReceiver() {
+        if (this.cancelReceiver != null) {
+            this.context.unregisterReceiver(this.cancelReceiver);
+            this.cancelReceiver = null;
+        }
     }
 
     private final Context context;
@@ -164,6 +173,7 @@ public final class ImageNotification {
     private final String tag;
     private final Handler handler;
     private final String cancelAction;
+    private BroadcastReceiver cancelReceiver;
 
     private static final class IconTarget extends CustomTarget {
         private final Function1 onLoaded;
