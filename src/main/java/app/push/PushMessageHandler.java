@@ -62,7 +62,7 @@ public final class PushMessageHandler implements MessagingListener {
         // and supplies only the formatter. Data {a=1, b=2} gives "[a: 1], [b: 2]".
         String entries = CollectionsKt.joinToString(remoteMessage.getData().entrySet(), ", ", "", "", -1, "...", EntryFormatter.INSTANCE);
         Logger.verbose("Data: " + entries);
-        appLogger.log("Data: " + remoteMessage.getFrom());
+        appLogger.log("Data: " + entries);
         PushData pushData = new PushDataParser().parse(remoteMessage.getData());
         // A payload the parser cannot turn into PushData is dropped without showing anything.
         if (pushData != null) {
