@@ -23,12 +23,14 @@ public class OrientationSensor implements SensorEventListener {
     private float[] accelerometerValues = new float[3];
     private float[] magnetometerValues = new float[3];
     private boolean hasAccelerometerValues = false;
+    private boolean hasMagnetometerValues = false;
 
     private float[] rotationMatrix = new float[9];
     private float[] orientationAngles = new float[3];
 
     private float azimuth = 0;
     private float smoothedAzimuth = 0;
+    private float unwrappedAzimuth = 0;
     private int accuracy = 0;
 
     /**
@@ -80,6 +82,8 @@ public class OrientationSensor implements SensorEventListener {
         this.accelerometerValues = new float[3];
         this.magnetometerValues = new float[3];
         this.hasAccelerometerValues = false;
+        this.hasMagnetometerValues = false;
+        this.unwrappedAzimuth = 0;
         this.accuracy = 0;
         this.azimuth = 0;
         this.smoothedAzimuth = 0;
@@ -105,13 +109,19 @@ public class OrientationSensor implements SensorEventListener {
             hasAccelerometerValues = true;
         } else if (event.sensor == magnetometer) {
             System.arraycopy(event.values, 0, magnetometerValues, 0, event.values.length);
+
+            hasMagnetometerValues = true;
         }
 
         if (hasAccelerometerValues) {
-            if (hasAccelerometerValues) {
+            if (hasMagnetometerValues) {
                 // Passes null for the inclination matrix because only the rotation matrix is used.
-                SensorManager.getRotationMatrix(rotationMatrix, null, accelerometerValues, magnetometerValues);
+                if (!SensorManager.getRotationMatrix(rotationMatrix, null, accelerometerValues, magnetometerValues)) {
+                    return;
+                }
                 SensorManager.getOrientation(rotationMatrix, orientationAngles);
+
+                float previousAzimuth = azimuth;
 
                 // orientationAngles[0] is the azimuth in radians, in [-π, π], so degrees fall in
                 // [-180, 180]. For example, π/2 gives 90.
@@ -121,9 +131,17 @@ public class OrientationSensor implements SensorEventListener {
                 // onAzimuthChanged first and onSmoothedAzimuthChanged second.
                 notifyAzimuthChanged(azimuth);
 
-                // This is a plain arithmetic mean of degree values. For example, 170 and 172 give
-                // 171.
-                smoothedAzimuth = azimuthAverager.addAndAverage(azimuth);
+                // The azimuth is unwrapped across the ±180 boundary before averaging and the mean is
+                // folded back into [-180, 180). For example, 179 and -179 give about 180.
+                float delta = azimuth - previousAzimuth;
+                if (delta > 180) {
+                    delta -= 360;
+                } else if (delta < -180) {
+                    delta += 360;
+                }
+                unwrappedAzimuth += delta;
+                smoothedAzimuth = azimuthAverager.addAndAverage(unwrappedAzimuth);
+                smoothedAzimuth = ((smoothedAzimuth % 360) + 540) % 360 - 180;
 
                 notifySmoothedAzimuthChanged(smoothedAzimuth);
             }
