@@ -127,20 +127,22 @@ public class SignUpPresenter implements SignUpActions {
      * SocialSignUpView.
      */
     private void awaitUserAction(UserData userData, ObservableEmitter<UserData> observableEmitter) {
-        ((SocialSignUpView) this.view).runAfterUserAction(() -> observableEmitter.onNext(userData));
+        ((SocialSignUpView) this.view).runAfterUserAction(() -> {
+            observableEmitter.onNext(userData);
+            observableEmitter.onComplete();
+        });
     }
 
     private ObservableSource<UserData> socialLogin(String callbackUrl, UserData userData) {
-        // The session context is mapped back to userData, and session errors are logged before
-        // they reach the subscriber. The second merged source emits the same userData once the
-        // view runs the action. It subscribes on the main thread because runAfterUserAction works
-        // with the view.
-        if (callbackUrl != null || !(this.view instanceof SocialSignUpView)) {
+        // The session context is mapped back to userData, and session errors are logged. On a
+        // failed request the same userData is emitted once the view runs the action. It subscribes
+        // on the main thread because runAfterUserAction works with the view.
+        if (callbackUrl != null && this.view instanceof SocialSignUpView) {
             return this.userStore.sessionFor(userData.getMbAccount()).getApiService().getUrl(callbackUrl)
                     .subscribeOn(Schedulers.io())
                     .map(userDataContext -> userData)
                     .doOnError(Logger::logThrowable)
-                    .mergeWith(Observable.<UserData>create(emitter -> awaitUserAction(userData, emitter))
+                    .onErrorResumeNext(Observable.<UserData>create(emitter -> awaitUserAction(userData, emitter))
                             .subscribeOn(AndroidSchedulers.mainThread()));
         }
         // When the branch above is not taken, the registered user passes through unchanged.
