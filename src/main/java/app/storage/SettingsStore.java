@@ -30,7 +30,8 @@ public class SettingsStore {
 
     private final TaskExecutor executor;
 
-    private String storeKey;
+    private volatile String storeKey;
+    private final Object storeKeyLock = new Object();
 
     /**
      * In-memory map for either plain or encrypted entries. The mark on cache means the map has
@@ -166,7 +167,7 @@ public class SettingsStore {
     }
 
     public void setStoreKey(String newKey) {
-        synchronized (storeKey) {
+        synchronized (storeKeyLock) {
             this.storeKey = newKey;
 
             // write the current contents under the new key
