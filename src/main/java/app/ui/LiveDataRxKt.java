@@ -27,7 +27,11 @@ public abstract class LiveDataRxKt {
         rxObserver.onSubscribe(disposable);
         // LiveData observers must be added on the main thread, so registration is posted instead
         // of running on the subscribing thread.
-        AndroidSchedulers.mainThread().scheduleDirect(() -> observeOnMainThread($this$bindObserver, liveDataObserver));
+        AndroidSchedulers.mainThread().scheduleDirect(() -> {
+            if (!disposable.isDisposed()) {
+                observeOnMainThread($this$bindObserver, liveDataObserver);
+            }
+        });
     }
 
     public static final void subscribeLiveData(LiveData $this$subscribeLiveData, Observer observer) {
