@@ -99,9 +99,9 @@ public abstract class OrderTitles {
     }
 
     private static String formatRelativeDay(long epochMillis) {
-        // -2 sets every format flag except FORMAT_SHOW_TIME
+        // Date flags only, with the year; FORMAT_SHOW_TIME is not set
         return DateUtils
-                .getRelativeDateTimeString(appContext, epochMillis, DateUtils.DAY_IN_MILLIS, 3 * DateUtils.DAY_IN_MILLIS, -2)
+                .getRelativeDateTimeString(appContext, epochMillis, DateUtils.DAY_IN_MILLIS, 3 * DateUtils.DAY_IN_MILLIS, DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR)
                 .toString();
     }
 
