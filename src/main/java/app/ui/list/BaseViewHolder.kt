@@ -1,8 +1,9 @@
 package app.ui.list
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
-abstract class BaseViewHolder : RecyclerView.v_2() {
+abstract class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
   /**
    * Each subclass supplies its own binding; no arguments are passed in.
