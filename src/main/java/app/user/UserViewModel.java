@@ -21,6 +21,7 @@ import io.reactivex.SingleSource;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.Callable;
@@ -141,12 +142,17 @@ public final class UserViewModel extends BaseViewModel<Unit, User> {
             @NonNull
             public final SingleSource mapResource(@NonNull final Resource userResource) {
                 Intrinsics.checkNotNullParameter(userResource, "userResource");
-                // A loading value is replaced by the data stream with error resources filtered
-                // out. The handler below therefore never expects a loading resource.
+                // A loading value is replaced by the data stream with error and loading resources
+                // filtered out. The handler below therefore never expects a loading resource.
                 if (userResource instanceof Resource.LoadingResource) {
                     final Observable data = UserViewModel.this.getData();
                     Intrinsics.checkNotNullExpressionValue(data, "<get-data>(...)");
-                    return ResourceExtensionsKt.filterNotError(data).firstOrError();
+                    return ResourceExtensionsKt.filterNotError(data).filter(new Predicate() {
+                        @Override
+                        public boolean test(Object o) {
+                            return !(o instanceof Resource.LoadingResource);
+                        }
+                    }).firstOrError();
                 } else {
                     return Single.just(userResource);
                 }
