@@ -11,13 +11,15 @@ public abstract class NetworkRetryKt {
             Maybe<T> maybe,
             ConnectivityObserver internetConnection
     ) {
-        // The last lambda ignores its argument and builds Flowable.error from the original
-        // throwable, not a new one.
+        // An error while connected is passed on; one while offline resubscribes to the source
+        // once connectivity is back.
         Maybe<T> retryMaybe = maybe.retryWhen(flowable -> flowable.flatMap(
                 throwable -> internetConnection
-                        .observeConnectivity()
+                        .createConnectivityFlowable()
                         .firstElement()
-                        .flatMapPublisher(it -> Flowable.error(throwable))
+                        .flatMapPublisher(connected -> connected
+                                ? Flowable.<kotlin.Unit>error(throwable)
+                                : internetConnection.observeConnectivity().take(1))
         ));
 
         return retryMaybe;
