@@ -25,9 +25,9 @@ public abstract class FragmentViewModelUtils {
     return new SavedStateViewModelFactory(vmClass, savedStateViewModelAssistedFactory, fragment, fragment.getArguments());
   }
 
-  // Walks up the parent chain and returns the outermost parent fragment.
+  // Walks up the parent chain and returns the outermost fragment.
   private static final Fragment findRootFragment(Fragment fragment) {
-    // The walk starts at the parent, so the result is never the fragment passed in.
-    return (Fragment) SequencesKt.last(SequencesKt.generateSequence(fragment.getParentFragment(), ParentFragmentAccessor.INSTANCE));
+    // The walk starts at the fragment itself, so a top-level fragment is its own root.
+    return (Fragment) SequencesKt.last(SequencesKt.generateSequence(fragment, ParentFragmentAccessor.INSTANCE));
   }
 }
