@@ -19,6 +19,7 @@ class PermissionActivity : Activity() {
             ?.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
         if (f != null) {
             startActivity(f)
+            finish()
         } else {
             finish()
         }
@@ -53,7 +54,7 @@ class PermissionActivity : Activity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
             REQUEST -> {
-                if (grantResults.any { it != PackageManager.PERMISSION_GRANTED }) {
+                if (grantResults.isEmpty() || grantResults.any { it != PackageManager.PERMISSION_GRANTED }) {
                     for ((index, p) in permissions.withIndex()) {
                         // getOrNull treats a result array shorter than the list as not granted. A
                         // denial with no rationale to show means the permission can no longer be
