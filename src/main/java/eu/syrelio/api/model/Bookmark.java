@@ -76,9 +76,10 @@ public class Bookmark extends Address implements Serializable {
             }
             stringBuilder.append(getZip());
         }
-        if (!TextUtils.isEmpty(getCity())) {
+        String town = !TextUtils.isEmpty(getCity()) ? getCity() : getLocality();
+        if (!TextUtils.isEmpty(town)) {
             stringBuilder.append(' ');
-            stringBuilder.append(getLocality());
+            stringBuilder.append(town);
         }
         return stringBuilder.toString();
     }
