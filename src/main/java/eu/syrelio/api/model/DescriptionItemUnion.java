@@ -1,6 +1,7 @@
 package eu.syrelio.api.model;
 
 import java.util.List;
+import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -51,7 +52,7 @@ public final class DescriptionItemUnion {
      * alike.
      */
     public int hashCode() {
-        return (((((this.type.hashCode() * 31 + this.title.hashCode()) * 31 + this.subtitle.hashCode()) * 31 + this.image.hashCode()) * 31 + Integer.hashCode(this.height)) * 31 + this.table.hashCode()) * 31 + this.text.hashCode();
+        return (((((Objects.hashCode(this.type) * 31 + Objects.hashCode(this.title)) * 31 + Objects.hashCode(this.subtitle)) * 31 + Objects.hashCode(this.image)) * 31 + Integer.hashCode(this.height)) * 31 + Objects.hashCode(this.table)) * 31 + Objects.hashCode(this.text);
     }
 
     public String toString() {
