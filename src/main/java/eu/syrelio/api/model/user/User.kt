@@ -101,7 +101,7 @@ data class User(
     /* computed members */
 
     val fullName: String
-        get() = "$firstName $lastName"
+        get() = listOfNotNull(firstName, lastName).joinToString(" ")
 
     companion object
 }
