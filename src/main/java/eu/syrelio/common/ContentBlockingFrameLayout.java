@@ -28,6 +28,11 @@ public final class ContentBlockingFrameLayout extends FrameLayout {
     }
 
     @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        return blocking || super.onInterceptTouchEvent(event);
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent event) {
         // While blocking, every touch that reaches this view is reported as consumed and the
         // FrameLayout handling is skipped; otherwise the base class decides.
