@@ -210,6 +210,22 @@ public class CheckoutView extends LinearLayout implements PaymentView {
         initView();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        ((AppCompatActivity) getContext()).getOnBackPressedDispatcher().addCallback(backPressedCallback);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (!userLoadSubscription.isDisposed()) {
+            userLoadSubscription.dispose();
+            resetPayment();
+        }
+        backPressedCallback.remove();
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Creates the model lazily, so each method id gets exactly one model for the lifetime of the
      * view.
@@ -225,14 +241,13 @@ public class CheckoutView extends LinearLayout implements PaymentView {
     }
 
     /**
-     * The back callback is registered with the activity once here. Later only its enabled flag is
-     * toggled, around loads and web payment.
+     * The back callback is created once here and registered with the activity while the view is
+     * attached. Its enabled flag is toggled around loads and web payment.
      */
     private void initView() {
         setOrientation(LinearLayout.VERTICAL);
         binding.rowSecond.removeAllViews();
         backPressedCallback = new BackPressCallback(getContext());
-        ((AppCompatActivity) getContext()).getOnBackPressedDispatcher().addCallback(backPressedCallback);
         userService = App.getInstance().userManager.getSessionComponent().getUserViewModel();
         binding.tipsButton.setTipsButtonValueChangedListener(tipsListener);
         binding.switchCompat.setOnCheckedChangeListener(roundUpListener);
