@@ -74,6 +74,7 @@ public class TipsButtonView extends LinearLayout {
      * children and adds one per entry.
      */
     private void updateSelection() {
+        if (tipsData == null) return;
         for (int i = 0;  i < tipsData.size(); i++) {
             getChildAt(i).setSelected((int) tipsData.get(i) == selectedValue);
         }
