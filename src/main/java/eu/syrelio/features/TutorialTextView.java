@@ -85,13 +85,15 @@ public final class TutorialTextView extends AppCompatTextView {
 
     public void showDelayed() {
         // Shows after 750 ms unless hide or cancelShow runs before then.
-        getHandler().postDelayed(showRunnable, 750);
+        postDelayed(showRunnable, 750);
     }
 
     public void cancelShow() {
         final Handler handler = getHandler();
-        // getHandler returns null while the view is not attached, so removal is skipped then.
+        // getHandler returns null while the view is not attached, so the view's own queue is cleared then.
         if (handler != null)
             handler.removeCallbacks(showRunnable);
+        else
+            removeCallbacks(showRunnable);
     }
 }
