@@ -20,6 +20,7 @@ import app.resource.Resource.LoadingResource
 import app.resource.withLoadingAndError
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.schedulers.Schedulers
@@ -56,6 +57,8 @@ class CostCenterCreationActivity : BaseActivity2(), Titled {
     lateinit var costCenterDao: CostCenterDao
 
     private val binding by ActivityBindingDelegate()
+
+    private var subscription: Disposable? = null
 
     /**
      * This local copy of the created cost center is tied to the injected user id.
@@ -123,7 +126,7 @@ class CostCenterCreationActivity : BaseActivity2(), Titled {
 
         // Save is enabled only for a non-blank name while no request is loading or has succeeded,
         // so one form cannot be created twice.
-        Observable.combineLatest(
+        subscription = Observable.combineLatest(
                 model.map { it.costCenter.isNotBlank() },
                 request,
                 BiFunction { valid: Boolean, resource: Resource<CostCenter> -> Pair(valid, resource) })
@@ -137,6 +140,11 @@ class CostCenterCreationActivity : BaseActivity2(), Titled {
                         setResultAndFinish(resource.data as CostCenter)
                     }
                 }
+    }
+
+    override fun onDestroy() {
+        subscription?.dispose()
+        super.onDestroy()
     }
 
     // Inflates the view binding on first access and caches it afterwards
