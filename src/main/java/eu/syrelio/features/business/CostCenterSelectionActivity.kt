@@ -46,6 +46,7 @@ class CostCenterSelectionActivity : BaseActivity2(), Titled {
 	private val selectionSubject = PublishRelay.create<Unit>()
 	private lateinit var controller: CostCenterController
 	private val disposables = CompositeDisposable()
+	private val createDisposables = CompositeDisposable()
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -84,7 +85,7 @@ class CostCenterSelectionActivity : BaseActivity2(), Titled {
 				.retry(queryLimit)
 				.onErrorResumeNext(Observable.empty())
 
-		fireQuery.subscribe { storeCostCenters(it) }
+		createDisposables += fireQuery.subscribe { storeCostCenters(it) }
 	}
 
 	override fun onStart() {
@@ -108,7 +109,7 @@ class CostCenterSelectionActivity : BaseActivity2(), Titled {
 					// centers; any other query starts a search built from selectionSubject, which
 					// refreshHandler also feeds.
 					if (query.isBlank()) loadCostCentersFromDao()
-					else selectionSubject.startWith(Unit).flatMap { searchCostCenters(query) }
+					else selectionSubject.startWith(Unit).switchMap { searchCostCenters(query) }
 				}
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe { controller.costCenters = it }
@@ -118,6 +119,11 @@ class CostCenterSelectionActivity : BaseActivity2(), Titled {
 		super.onStop()
 
 		disposables.clear()
+	}
+
+	override fun onDestroy() {
+		createDisposables.dispose()
+		super.onDestroy()
 	}
 
 	private fun finishWithSelection(center: SelectedCostCenter) {
