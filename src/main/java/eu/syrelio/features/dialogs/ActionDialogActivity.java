@@ -46,6 +46,11 @@ public class ActionDialogActivity extends BaseActivity implements TaxiDialogFrag
         // transition behind the dialog.
         getWindow().setWindowAnimations(0);
         super.onCreate(savedInstanceState);
+        TaxiDialogFragment restored = (TaxiDialogFragment) getSupportFragmentManager().findFragmentByTag("dialog_dialog");
+        if (restored != null) {
+            restored.setDismissListener(this);
+            return;
+        }
         TaxiDialogFragment fragment = TaxiDialogFragment.newInstance((DialogData) getIntent().getParcelableExtra("data"));
         fragment.setDismissListener(this);
         fragment.show(getSupportFragmentManager(), "dialog_dialog");
