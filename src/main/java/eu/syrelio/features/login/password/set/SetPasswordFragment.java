@@ -43,6 +43,7 @@ import app.analytics.Analytics;
 import app.analytics.AnalyticsCategory;
 
 import app.dialog.Dialogs;
+import app.dialog.ErrorAlerts;
 
 import app.auth.PasswordResetCallback;
 import app.auth.SignUpCallback;
@@ -110,8 +111,11 @@ public class SetPasswordFragment extends Fragment implements PasswordResetCallba
 
     @Override
     public void showError(@NonNull BackendError error) {
-        // Only enables Save again; this path shows no message.
+        // Enables Save again and shows the backend's message.
         setSaveEnabled(true);
+        if (getContext() != null) {
+            ErrorAlerts.show(getContext(), error);
+        }
     }
 
     @Override
