@@ -432,7 +432,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
 
         socialLoginManager.startGoogleSignInFromFragment(this);
 
-        String registrationAttribute = this.getArguments().getString("attribute_registration");
+        String registrationAttribute = this.getArguments() != null ? this.getArguments().getString("attribute_registration") : null;
         signUpActions = new SignUpPresenter(this,
                 (App) requireActivity().getApplication(),
                 registrationAttribute, application.userManager);
