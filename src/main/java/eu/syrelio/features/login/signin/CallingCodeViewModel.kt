@@ -44,6 +44,10 @@ class CallingCodeViewModel internal constructor(
             }
             .distinctUntilChanged()
 
+    init {
+        addCloseable { selectedCallingCodeUpdateDisposable?.dispose() }
+    }
+
     fun getDetectedCallingCodeInfo(): CallingCode? {
         // checkNotNull throws if the state holds no value.
         return when (val selectedCallingCode = checkNotNull(selectedCallingCodeState.value)) {
@@ -123,9 +127,8 @@ class CallingCodeViewModel internal constructor(
 
             selectedCallingCodeState.accept(newState)
         }
-        // Each search registers its own closeable, so every subscription is disposed when the
+        // The latest search subscription is held once and disposed when the
         // ViewModel is cleared.
-        addCloseable { disposable.dispose() }
         setUpdateDisposable(disposable)
     }
 
