@@ -226,8 +226,8 @@ class SmsCodeFragment : BaseFragment(), SmsCodeView, Tracked {
                 return true
             }
 
-            // Any other item id throws instead of returning false.
-            error("Unknown menu item $menuItem")
+            // Any other item id is left to other providers.
+            return false
         }
     }
 
