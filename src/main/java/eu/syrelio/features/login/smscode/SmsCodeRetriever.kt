@@ -40,14 +40,14 @@ class SmsCodeRetriever(context: Context) {
      * Publishes the first four-digit code found in [message].
      */
     fun onMessageReceived(message: String) {
-        Logger.warn("Result received: %s", message)
+        Logger.warn("Result received")
         val matcher = codePattern.matcher(message)
 
         // Only the first match is published, so "123456" yields "1234". A message without four
         // digits publishes nothing.
         if (matcher.find()) {
             val matchedCode = matcher.group()
-            Logger.warn("Matched: %s", matchedCode)
+            Logger.warn("Matched")
             codeSubject.onNext(matchedCode)
         }
     }
