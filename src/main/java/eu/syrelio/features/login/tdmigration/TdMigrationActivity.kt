@@ -51,9 +51,6 @@ class TdMigrationActivity : BaseActivity2(), Tracked {
         // On recreation the framework gets an empty bundle, so it restores no saved fragment
         // state.
         super.onCreate(if (savedInstanceState != null) Bundle.EMPTY else null)
-        // On recreation everything below is skipped, so trackStart fires only on first creation.
-        if (savedInstanceState != null) return
-
         setContentView(binding.root)
         onBackPressedDispatcher.addCallback {
             // Back pops the nav stack first. The activity finishes only when nothing is left to
@@ -61,6 +58,7 @@ class TdMigrationActivity : BaseActivity2(), Tracked {
             val popped = findNavController().popBackStack()
             if (!popped) finish()
         }
-        migrationTracker.trackStart()
+        // trackStart fires only on first creation.
+        if (savedInstanceState == null) migrationTracker.trackStart()
     }
 }
