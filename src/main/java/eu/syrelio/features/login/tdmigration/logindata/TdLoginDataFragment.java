@@ -112,7 +112,11 @@ public final class TdLoginDataFragment extends TdMigrationBaseFragment implement
                         getBinding().button.setEnabled(true);
                         showMessage(R.string.td_migration_login_data_invalid, null);
                     }
-                }, error -> Logger.logThrowable((Throwable) error)));
+                }, error -> {
+                    Logger.logThrowable((Throwable) error);
+                    getBinding().button.setEnabled(true);
+                    showMessage(R.string.td_migration_login_data_error, null);
+                }));
     }
 
     private void login() {
