@@ -55,9 +55,9 @@ public abstract class ListUpdateAdapter implements ListUpdateListener
 	@Override
 	public void onInserted( int position, int count, int toPosition )
 	{
-		for ( int i = 1 ; i <= count ; i++ ) {
-			Object targetItem = targetList.get( toPosition );
-			sourceList.add( position, createItem( targetItem ) );
+		for ( int i = 0 ; i < count ; i++ ) {
+			Object targetItem = targetList.get( toPosition + i );
+			sourceList.add( position + i, createItem( targetItem ) );
 		}
 	}
 
