@@ -97,6 +97,9 @@ class ScaleLockedMapView(context: Context, attrs: AttributeSet?) : DisplayMapVie
 
         override fun onDoubleTapEvent(e: MotionEvent): Boolean {
             stopZoomLock()
+            if (e.actionMasked != MotionEvent.ACTION_DOWN) {
+                return true
+            }
             // At the limit, the double tap is consumed without moving the camera.
             if (map!!.cameraPosition.zoom >= 19f) {
                 return true // filter zoom over limit
