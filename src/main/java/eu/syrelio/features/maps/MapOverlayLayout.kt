@@ -24,16 +24,18 @@ class MapOverlayLayout @JvmOverloads constructor(context: Context, attrs: Attrib
 
   private var routeDirty = false
   /**
-   * Ordered by verticalAnchor, then horizontalAnchor; only non-centered children are added, in
-   * layoutChildren.
+   * Ordered by verticalAnchor, then horizontalAnchor, then identity; only non-centered children are
+   * added, in layoutChildren.
    */
   private val zOrderedChildren =
     TreeSet<View> { a, b ->
       val params1 = a.layoutParams as LatLngLayoutParams
       val params2 = b.layoutParams as LatLngLayoutParams
       val compareY = params1.verticalAnchor.compareTo(params2.verticalAnchor)
-      if (compareY == 0) params1.horizontalAnchor.compareTo(params2.horizontalAnchor)
-      else compareY
+      val compareX = params1.horizontalAnchor.compareTo(params2.horizontalAnchor)
+      if (compareY != 0) compareY
+      else if (compareX != 0) compareX
+      else System.identityHashCode(a).compareTo(System.identityHashCode(b))
     }
 
   var adapter: OverlayAdapter? = null
@@ -162,6 +164,7 @@ class MapOverlayLayout @JvmOverloads constructor(context: Context, attrs: Attrib
     if (changed) {
       display.getRectSize(displayRect)
       routeCallback.computeMatrix(displayInsets)
+      routeDirty = true
       updateRouteBounds()
     }
     for (index in 0 until childCount) {
