@@ -89,6 +89,9 @@ class MapsActivity : BaseActivity(), Tracked, DialogLifecycleManager.DialogScree
     /** Whether the splash checks have passed, so the content may show. */
     private val initialized = BehaviorRelay.createDefault(false)
 
+    /** An intent that arrived while the splash checks ran; handled once they pass. */
+    private var pendingIntent: Intent? = null
+
     /** The started fragments that show markers on the map (cars, stations, the rated ride). */
     private val orderSelectionTracker = OrderSelectionTracker()
 
@@ -181,6 +184,8 @@ class MapsActivity : BaseActivity(), Tracked, DialogLifecycleManager.DialogScree
             return
         }
         initialized.accept(true)
+        pendingIntent?.let { userIntentHandler.handleIntent(it) }
+        pendingIntent = null
         // The content follows the active account: switching accounts replaces it.
         destroyDisposables.add(
             userManager.observeUserId()
@@ -222,6 +227,8 @@ class MapsActivity : BaseActivity(), Tracked, DialogLifecycleManager.DialogScree
         setIntent(intent)
         if (initialized.value == true) {
             userIntentHandler.handleIntent(intent)
+        } else {
+            pendingIntent = intent
         }
     }
 
