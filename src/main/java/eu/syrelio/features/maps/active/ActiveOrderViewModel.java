@@ -154,6 +154,7 @@ public final class ActiveOrderViewModel extends ViewModel {
             // favorite.
             ui.subscribe(() -> {
                 refreshAfterFavorite(this);
+            }, error -> {
             });
         }
     }
