@@ -153,12 +153,11 @@ class OrderMessageActivity : BaseActivity(), Titled {
             }.addTo(destroyDisposables)
 
         // Each tap is paired with the latest selected message. A tap before any selection has been
-        // emitted is dropped. Only the first paired tap is used, and the screen finishes after the
-        // update succeeds.
+        // emitted is dropped. A failed send can be retried with another tap, and the screen finishes
+        // after the first update succeeds.
         viewModel.getSendTrigger()
             .withLatestFrom(viewModel.getSelectedMessage(), BiFunction { _, message -> message })
-            .firstElement()
-            .flatMap { message ->
+            .flatMapMaybe { message ->
                 val update = OrderUpdate(
                     optionData = listOf(
                         Value(
@@ -174,16 +173,17 @@ class OrderMessageActivity : BaseActivity(), Titled {
                     .updateOrder(orderId, update)
                     .observeOn(AndroidSchedulers.mainThread()), this, getString(Strings.SEND))
                     .andThen<Boolean>(Maybe.just(message is MessageToDriver.Custom))
+                    .doOnError { handleError(it) }
+                    .onErrorComplete()
             }
-            .doOnError { handleError(it) }
-            .onErrorComplete()
+            .firstElement()
             .subscribe(
                 { isCustom ->
                     Analytics.trackEventWithLabel(AnalyticsCategory.MESSAGE_TO_DRIVER, "MESSAGE_SENT", isCustom.toString())
                     finish()
                 },
                 { Logger.logThrowable(it) }
-            )
+            ).addTo(destroyDisposables)
 
         binding.sendButton.setOnClickListener {
             viewModel.triggerSend()
