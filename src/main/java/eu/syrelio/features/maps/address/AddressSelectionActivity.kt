@@ -607,7 +607,7 @@ class AddressSelectionActivity : BaseActivity(), Titled {
                     .firstOrError()
         }
 
-        tag
+        destroyDisposables += tag
                 .zipWith(map)
                 .subscribe { pair ->
                     MapLocationApplier(pair)
