@@ -54,12 +54,13 @@ internal class ListItemWithSecondaryActionModel(
     override fun createNewHolder(parent: ViewParent) = ListItemWithSecondaryActionHolder()
 
     /**
-     * Must stay consistent with equals: both combine the same three fields (text and the two icon
-     * ids) on top of the base model's values.
+     * Must stay consistent with equals: both combine the same four fields (text, subtitle and the
+     * two icon ids) on top of the base model's values.
      */
     override fun hashCode(): Int {
         var result = super.hashCode()
         result = 31 * result + text.hashCode()
+        result = 31 * result + subtitle.hashCode()
         result = 31 * result + secondaryIconRes
         result = 31 * result + lineIconRes
         return result
@@ -73,6 +74,7 @@ internal class ListItemWithSecondaryActionModel(
         other as ListItemWithSecondaryActionModel
 
         if (text != other.text) return false
+        if (subtitle != other.subtitle) return false
         if (secondaryIconRes != other.secondaryIconRes) return false
         if (lineIconRes != other.lineIconRes) return false
 
