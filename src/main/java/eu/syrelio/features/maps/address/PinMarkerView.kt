@@ -100,13 +100,16 @@ class PinMarkerView(context: Context, attrs: AttributeSet?) : ViewGroup(context,
             override fun onAnimationRepeat(animation: Animator) {
             }
 
+            private var cancelled = false
+
             override fun onAnimationCancel(animation: Animator) {
+                cancelled = true
             }
 
             override fun onAnimationEnd(animation: Animator) {
                 // This is the target parameter, not the property. The tap fires only on landing at
                 // 0, in the Pinned state with hapticFeedback set, and while the view is visible.
-                if (level == 0f) {
+                if (level == 0f && !cancelled) {
                     address.let { address ->
                         if (address is PinState.Pinned && address.hapticFeedback) {
                             if (visibleAggregated) {
