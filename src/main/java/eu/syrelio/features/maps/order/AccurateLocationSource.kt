@@ -27,7 +27,9 @@ internal class AccurateLocationSource(
 
     private fun debounceInaccurate(observable: Observable<Boolean>): Observable<Long> {
         return observable
-                .concatMap { isInaccurate ->
+                // A repeated inaccurate fix (one every two seconds) must not restart the timer.
+                .distinctUntilChanged()
+                .switchMap { isInaccurate ->
                     if (isInaccurate) {
                         // An inaccurate location only emits after two seconds.
                         Observable.timer(
