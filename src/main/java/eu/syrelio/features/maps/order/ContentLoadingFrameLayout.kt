@@ -50,6 +50,8 @@ open class ContentLoadingFrameLayout(context: Context, attrs: AttributeSet?) : F
     private fun cancelPending() {
         removeCallbacks(showRunnable)
         removeCallbacks(hideRunnable)
+        showPending = false
+        hidePending = false
     }
 
     // The loading indicator is visible exactly when the other children are not.
@@ -86,9 +88,9 @@ open class ContentLoadingFrameLayout(context: Context, attrs: AttributeSet?) : F
 
     fun setLoading(isLoading: Boolean) {
         if (isLoading) {
-            hide()
-        } else {
             showLoading()
+        } else {
+            hide()
         }
     }
 
@@ -112,12 +114,22 @@ open class ContentLoadingFrameLayout(context: Context, attrs: AttributeSet?) : F
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // Drops callbacks still queued from an earlier attachment.
+        // Drops callbacks still queued from an earlier attachment, then re-queues a pending step.
+        val indicatorPending = hidePending && !hideRequested
+        val contentPending = showPending
         cancelPending()
+        if (indicatorPending) {
+            showLoading()
+        }
+        if (contentPending) {
+            hide()
+        }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        cancelPending()
+        // The pending flags stay, so the next attachment queues the same step again.
+        removeCallbacks(showRunnable)
+        removeCallbacks(hideRunnable)
     }
 }
