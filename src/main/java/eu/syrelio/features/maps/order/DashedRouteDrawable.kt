@@ -103,7 +103,7 @@ class DashedRouteDrawable(context: Context) : Drawable(), Animatable {
         dashPath.rewind()
         unscheduleSelf(animationRunnable)
 
-        if (newPoints == null) {
+        if (newPoints.isNullOrEmpty()) {
             invalidateSelf()
             return
         }
@@ -252,7 +252,7 @@ class DashedRouteDrawable(context: Context) : Drawable(), Animatable {
         }
     }
 
-    override fun getOpacity() = PixelFormat.TRANSPARENT
+    override fun getOpacity() = PixelFormat.TRANSLUCENT
 
     override fun setAlpha(alpha: Int) {
         throw UnsupportedOperationException()
