@@ -100,7 +100,7 @@ class DeepLinkResolutionFragment : OrderPartFragment(), ResultObservableProvider
         stopDisposables.add(getMapSource()
                 .flatMapObservable { map -> map.observeLocation() }
                 .flatMapMaybe { pos -> geoCodingService.geocode(pos.target) }
-                .distinctUntilChanged { a, b -> GeoUtils.INSTANCE.distanceKm(a.toLatLng(), b.toLatLng()) > MIN_DISPLACEMENT_KM }
+                .distinctUntilChanged { a, b -> GeoUtils.INSTANCE.distanceKm(a.toLatLng(), b.toLatLng()) < MIN_DISPLACEMENT_KM }
                 .subscribe { orderViewModel.selectAddress(it) })
 
         val vehicleMarker: Observable<List<MapMarkerDetails>> = orderViewModel.getSelectedFlow()
@@ -111,7 +111,7 @@ class DeepLinkResolutionFragment : OrderPartFragment(), ResultObservableProvider
                     errors.flatMap { error ->
                         internetConnection.observeConnectivity()
                                 .firstElement()
-                                .switchIfEmpty(MaybeSource { Flowable.error<Any>(error) })
+                                .switchIfEmpty(MaybeSource { it.onError(error) })
                                 .toObservable()
                     }
                 }
@@ -296,7 +296,7 @@ class DeepLinkResolutionFragment : OrderPartFragment(), ResultObservableProvider
                 position = PointLatLng.ZERO,
                 icon = MarkerIcon.Default)
         private val startMarker = pickupMarker.copy(icon = MapMarkers.instance.getGreenPinMarker())
-        private val destinationMarker = pickupMarker.copy(icon = MapMarkers.instance.getRedPinMarker())
+        private val destinationMarker = pickupMarker.copy(id = "destination", icon = MapMarkers.instance.getRedPinMarker())
     }
 }
 
