@@ -646,7 +646,7 @@ class OrderFragment : OrderPartFragment(), MapStateSource {
 				}
 			)
 			.also { stopDisposables.add(it) }
-		viewDisposables.add(
+		stopDisposables.add(
 			overlayListener.getStateObservable().subscribe { visibility ->
 				binding.loadingOverlay.setVisible(visibility != MapVisibility.HIDDEN)
 				// The overlay blocks input only for VISIBLE_BLOCKING; other visible states show it
