@@ -678,7 +678,7 @@ public final class OrderMapViewModel
                 return currentProducts2;
             }
             if (resource2.getData() == null) {
-                new Pair(meta2, resource2.withData(resource.getData()));
+                return new CurrentProducts(meta2, resource2.withData(resource.getData()));
             }
             return currentProducts2;
         }
