@@ -218,7 +218,7 @@ public final class OrderStepper {
         function1.invoke(pop);
         // If the popped step was the last one, peek throws EmptyStackException, so callers must
         // leave a step below.
-        this.stepSubject.accept(this.stepStack.peek());
+        this.stepSubject.accept(CollectionsKt.listOf(this.stepStack.peek()));
     }
 
     public static final Function0 getShowFinalSteps(OrderStepper orderStepper) {
@@ -351,7 +351,7 @@ public final class OrderStepper {
 
     /**
      * The step on top of the stack after each change: a push emits the steps it pushed, whose last
-     * one is then on top; a pop emits the step left on top.
+     * one is then on top; a pop emits a list holding the step left on top.
      */
     public final Observable<Step> getCurrentStepObservable() {
         return this.stepSubject.map(item -> item instanceof List ? (Step) CollectionsKt.last((List) item) : (Step) item);
