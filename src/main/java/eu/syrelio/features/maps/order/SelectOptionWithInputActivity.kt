@@ -107,7 +107,7 @@ class SelectOptionWithInputActivity : BaseActivity() {
         }
 
         // Finish with the option selected at the first reset event
-        viewModel.resetEvents.withLatestFrom(viewModel.optionState) { _, optionState ->
+        destroyDisposables += viewModel.resetEvents.withLatestFrom(viewModel.optionState) { _, optionState ->
             optionState
         }.firstElement().subscribe {
             // Only the first reset finishes; the option is the one selected at that moment.
