@@ -425,7 +425,7 @@ public final class SchedulePickerView extends LinearLayout {
                         List<StationScheduleDateTime> list2 = CollectionsKt.reversed(CollectionsKt.take((Iterable) list, i + 1));
                         Iterator<StationScheduleDateTime> it2 = list2.iterator();
                         int i2 = 0;
-                        int i3 = -1;
+                        int i3 = i;
                         while (true) {
                             if (!it2.hasNext()) {
                                 i2 = -1;
@@ -460,12 +460,13 @@ public final class SchedulePickerView extends LinearLayout {
                 function12.invoke(obj);
             }
         };
-        // Failures are only logged. The views keep the loading state set at subscribe.
+        // Failures are logged, then shown like an empty result so the loading state ends.
         final Function1 function13 = ErrorLogger.INSTANCE;
         Disposable disposableSubscribe = singleMap.subscribe(consumer, new Consumer() {
             @Override
             public void accept(Object obj) {
                 function13.invoke(obj);
+                function12.invoke(new ArrayList());
             }
         });
         Intrinsics.checkNotNullExpressionValue(disposableSubscribe, "subscribe(...)");
