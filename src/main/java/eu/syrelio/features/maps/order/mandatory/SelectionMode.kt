@@ -33,7 +33,7 @@ sealed class SelectionMode {
                     // Selecting when nothing is selected, or when another id is selected, replaces
                     // the selection and emits a change.
                     this == null || value != id -> updateSelection(OptionalValue.present(id))
-                    !allowDeselect -> updateSelection(OptionalValue.empty())
+                    allowDeselect -> updateSelection(OptionalValue.empty())
                 }
             }
         }
