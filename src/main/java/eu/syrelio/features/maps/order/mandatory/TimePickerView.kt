@@ -69,7 +69,7 @@ class TimePickerView(context: Context, attributeSet: AttributeSet? = null) : Lin
             currentDateTime.toLocalDate(),
             colors,
             title,
-            LocalDate.now(),
+            minimumDate,
             {
                 val currentTime = currentDateTime.toLocalTime()
                 // On the earliest date the time must not be before the earliest allowed time
