@@ -4,6 +4,7 @@ import io.reactivex.Flowable
 import io.reactivex.MaybeObserver
 import io.reactivex.MaybeSource
 import io.reactivex.ObservableSource
+import io.reactivex.disposables.Disposables
 
 /**
  * Replaces a failed stream with one derived from the fragment's internetConnection; the original
@@ -18,6 +19,7 @@ internal class ErrorFallbackMapper(private val fragment: ProductPickerFragment) 
     }
 
     private fun emitError(error: Throwable, observer: MaybeObserver<*>) {
-        Flowable.error<Unit>(error)
+        observer.onSubscribe(Disposables.disposed())
+        observer.onError(error)
     }
 }
