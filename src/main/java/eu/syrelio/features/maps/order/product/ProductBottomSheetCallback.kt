@@ -31,6 +31,7 @@ public class ProductBottomSheetCallback(
     // sheet expands.
     private val startColor = bottomSheet.context.getColor(ColorIds.colorSlot01)
     private var targetColor = startColor
+    // 0xFFFFFF (no alpha) is the "not set" marker: ToolbarStyler then picks the text colour itself.
     private var backgroundColor = 0xFFFFFF
 
     // -1 matches no BottomSheetBehavior state, so the first state change never calls onClosing
@@ -79,7 +80,7 @@ public class ProductBottomSheetCallback(
         }
 
         this.lastState = newState
-        this.expanded = newState == BottomSheetBehavior.STATE_SETTLING
+        this.expanded = newState == BottomSheetBehavior.STATE_EXPANDED
         // Requires the sheet's parent to be a View, otherwise the cast throws. This height is the
         // baseline for adjustBottomOffset.
         this.parentHeight = (view.parent as View).height
