@@ -49,13 +49,17 @@ public final class ProductInfoHeaderModel extends EpoxyModelWithHolder {
         super.bind(holder);
         ProductInfoHeaderBinding binding = holder.getBinding();
         // Nulls are dropped first. When productInfo is null, the passenger title goes into
-        // productInfoText and passengerInfoText is not set.
+        // productInfoText and passengerInfoText is cleared.
         List<ProductInfo> infos = CollectionsKt.listOfNotNull(productInfo, passengerInfo);
         if (!infos.isEmpty()) {
             binding.productInfoText.setText(infos.get(0).getTitle());
+        } else {
+            binding.productInfoText.setText(null);
         }
         if (infos.size() > 1) {
             binding.passengerInfoText.setText(infos.get(1).getTitle());
+        } else {
+            binding.passengerInfoText.setText(null);
         }
         // Icons of both infos are collected in order and only the first is shown, so product icons
         // win over passenger icons.
