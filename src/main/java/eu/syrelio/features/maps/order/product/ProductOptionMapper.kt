@@ -214,6 +214,7 @@ class ProductOptionMapper(private val context: Context) {
     ): FormItem.TextInputItem {
         val text = (value as? OptionValueString)?.value
             ?: value.valueIfPresent<String>(field.value)
+            ?: (if (value is OptionValueEmpty) "" else null)
         return createTextInput(field, title, text, meta)
     }
 
@@ -320,8 +321,8 @@ class ProductOptionMapper(private val context: Context) {
                 TextInputType.TYPE_ALPHA_NUMERIC_MULTI -> FormItem.TextInputItem.InputType.TEXT_MULTILINE
                 else -> FormItem.TextInputItem.InputType.TEXT
             }
-            // Falls back to option.value whenever text is null, so a text field keeps showing its
-            // default even when mapTextField got null from an emptied value.
+            // Falls back to option.value whenever text is null; mapTextField passes an empty
+            // string for an emptied value, so no default shows there.
             return FormItem.TextInputItem(meta, title, inputType, text ?: option.value)
         }
     }
