@@ -72,9 +72,11 @@ class ProductOptionsController(
             ?.let(this@ProductOptionsController::addOption)
     }
 
-    // The first help entry is rendered by addProductInfo.
+    // A line item as the first help entry is rendered by addProductInfo.
     private fun addInfoHeaders() =
-        helpHeaders.data?.asSequence()?.drop(1)?.forEach(this::addOption)
+        helpHeaders.data?.asSequence()
+            ?.drop(if (helpHeaders.data?.firstOrNull() is FormItem.LineItem) 1 else 0)
+            ?.forEach(this::addOption)
 
     private fun bindHelp(lineItem: FormItem.LineItem) {
         ProductInfoHeaderImageModel(lineItem.title, TextSource.FormSourceType, colors, header.highResImage, true)
