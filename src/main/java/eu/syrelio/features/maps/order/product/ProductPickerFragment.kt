@@ -118,6 +118,7 @@ class ProductPickerFragment : OrderPartFragment(), MapOverlay.StateProvider, Res
 	private val productsRelay: Relay<List<Any>> = BehaviorRelay.create()
 	private val binding by lifecycleBinder(MapFragmentProductPickerBinding::bind)
 	private var saveDefaults: Disposable by disposableProperty()
+	private var loadingStateDisposable: Disposable? = null
 	private var pendingPaymentId: String? = null
 	private var pendingIntent: Intent? = null
 
@@ -251,6 +252,8 @@ class ProductPickerFragment : OrderPartFragment(), MapOverlay.StateProvider, Res
 		progressSubject.onComplete()
 
 		saveDefaults.dispose()
+		loadingStateDisposable?.dispose()
+		loadingStateDisposable = null
 	}
 
 	/**
@@ -806,9 +809,10 @@ class ProductPickerFragment : OrderPartFragment(), MapOverlay.StateProvider, Res
 					else getString(R.string.product_picker_continue_product, product.title)
 			)
 			binding.actionContinue.setOnClickListener { onOrderClick(productId, it) }
-			presenter.getLoadingStateValue()
+			loadingStateDisposable?.dispose()
+			loadingStateDisposable = presenter.getLoadingStateValue()
 					.observeOn(AndroidSchedulers.mainThread())
-					.subscribeUntilDestroyView { isLoading -> binding.actionContinue.loading = isLoading }
+					.subscribe { isLoading -> binding.actionContinue.loading = isLoading }
 			return true
 		}
 
