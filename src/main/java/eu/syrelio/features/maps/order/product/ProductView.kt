@@ -223,7 +223,7 @@ class ProductView(context: Context, attrs: AttributeSet?) : ViewGroup(context, a
 
         contentWidth = measuredWidth.toDouble()
 
-        val totalW = measuredHeight * cos(122.0) + contentWidth * cos(-32.0)
+        val totalW = measuredHeight * cos(Math.toRadians(122.0)) + contentWidth * cos(Math.toRadians(-32.0))
         // Measure title
         binding.title.measure(
             View.MeasureSpec.makeMeasureSpec((contentWidth + horizontalOffset).toInt(), View.MeasureSpec.AT_MOST),
