@@ -82,7 +82,10 @@ public final class TutorialBehavior extends CoordinatorLayout.Behavior {
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(child, "child");
         Intrinsics.checkNotNullParameter(dependency, "dependency");
-        // Every sibling is treated as a dependency, and the field keeps the last one passed in.
+        // Only a sibling with a lockable bottom sheet behavior is a dependency, and the field keeps it.
+        if (findBottomSheetBehavior(dependency) == null) {
+            return false;
+        }
         this.dependency = dependency;
         return true;
     }
