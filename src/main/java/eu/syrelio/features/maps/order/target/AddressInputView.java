@@ -83,7 +83,7 @@ public final class AddressInputView extends FrameLayout {
         Intrinsics.checkNotNullExpressionValue(textSubject, "create(...)");
         this.textRelay = textSubject;
         this.rawQueryUpdates = textSubject;
-        Observable observablePublish = this.rawQueryUpdates.startWith("").replay(1).refCount();
+        Observable observablePublish = this.rawQueryUpdates.startWith("").replay(1).autoConnect();
         Intrinsics.checkNotNullExpressionValue(observablePublish, "autoConnect(...)");
         this.rawQuery = observablePublish;
         setFocusableInTouchMode(true);
@@ -123,7 +123,7 @@ public final class AddressInputView extends FrameLayout {
         Intrinsics.checkNotNullExpressionValue(query, "query");
         Observable textChanges = RxTextView.textChanges(query);
         Function1 function1 = EmptyTextPredicate.INSTANCE;
-        Observable typedText = textChanges.skipWhile(o -> invokeBooleanFunction(function1, o)).skip(1L);
+        Observable typedText = textChanges.skip(1L).skipWhile(o -> invokeBooleanFunction(function1, o));
         final class SearchMapper extends Lambda implements Function1 {
             SearchMapper() {
                 super(1);
