@@ -138,12 +138,14 @@ class DestinationMarkerView(context: Context, attrs: AttributeSet?) : ViewGroup(
         this.animator = animator
         animator.start()
         animator.addListener(object : Animator.AnimatorListener {
+            private var canceled = false
+
             override fun onAnimationRepeat(animation: Animator) = Unit
 
-            // Android also calls this after a cancel. The address state is read at that moment,
-            // not when the animation started.
+            // Android also calls this after a cancel, which is skipped here. The address state is
+            // read when the animation ends, not when it started.
             override fun onAnimationEnd(animation: Animator) {
-                if (targetLevel == 0f)
+                if (targetLevel == 0f && !canceled)
                     address.let { address ->
                         if (address is AddressState.Pin && address.hapticFeedback)
                             // FLAG_IGNORE_GLOBAL_SETTING makes the tap fire even when the system
@@ -153,7 +155,9 @@ class DestinationMarkerView(context: Context, attrs: AttributeSet?) : ViewGroup(
                     }
             }
 
-            override fun onAnimationCancel(animation: Animator) = Unit
+            override fun onAnimationCancel(animation: Animator) {
+                canceled = true
+            }
             override fun onAnimationStart(animation: Animator) = Unit
         })
     }
@@ -207,6 +211,7 @@ class DestinationMarkerView(context: Context, attrs: AttributeSet?) : ViewGroup(
                     }
                     val hasAddress = address.address != null
                     addressCard.setHighlighted(hasAddress && !durationIsNull)
+                    addressCard.expand()
                     if (hasAddress) {
                         cornerDrawables.forEach {
                             it.cornerRadii = floatArrayOf(
