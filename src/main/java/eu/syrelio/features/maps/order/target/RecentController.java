@@ -116,7 +116,7 @@ public final class RecentController extends EpoxyController {
      * icon is always the recent icon.
      */
     private final void location(final RecentLocation recentLocation) {
-        Iterable parts = CollectionsKt.listOfNotNull(recentLocation.getName(), recentLocation.getDescription(), recentLocation.getAddress(), recentLocation.getStreet() + " " + recentLocation.getHouseNumber());
+        Iterable parts = CollectionsKt.listOfNotNull(recentLocation.getName(), recentLocation.getDescription(), recentLocation.getAddress(), ((recentLocation.getStreet() == null ? "" : recentLocation.getStreet()) + " " + (recentLocation.getHouseNumber() == null ? "" : recentLocation.getHouseNumber())).trim());
         ArrayList arrayList = new ArrayList();
         for (Object obj : parts) {
             if (!StringsKt.isBlank((String) obj)) {
