@@ -62,7 +62,7 @@ class TargetBookmarkViewModel(
                 .onErrorResumeNext(Observable.just(emptyList()))
         // On a query error this stream completes without a value, instead of failing the results.
         val recentLocations = location
-                .flatMap<List<RecentLocation>>(LocationToBookmarksMapper(locationDao, this))
+                .switchMap<List<RecentLocation>>(LocationToBookmarksMapper(locationDao, this))
                 .onErrorResumeNext(Observable.empty())
         // Keep the first bookmark, append the recent locations and drop entries at the same point
         val merged = Observables.combineLatest(nearbyBookmarks, recentLocations)
