@@ -350,7 +350,10 @@ class RateOrderFragment : MapBaseFragment(), MapStateSource, StateChecker, Resul
         val update = OrderUpdate(listOf(Value(optionId, syvaNoData, null)), SyvaNoData::class.java)
         viewDisposables += apiService.sendOrderPatch(orderId, update)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { refreshOrder() }
+            .subscribe({ refreshOrder() }) { throwable ->
+                Logger.logThrowable(throwable)
+                ErrorDialogs.showThrowableDefaults(ErrorDialogs.instance, requireContext(), throwable, null, 4, null)
+            }
     }
 
     private fun refreshOrder() {
