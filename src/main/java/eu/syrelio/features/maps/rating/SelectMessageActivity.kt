@@ -97,6 +97,7 @@ class SelectMessageActivity : BaseActivity() {
             .subscribe { driverMessage ->
                 returnResult(driverMessage!!)
             }
+            .also { destroyDisposables.add(it) }
 
         binding.actionButton.setOnClickListener {
             viewModel.triggerSend()
