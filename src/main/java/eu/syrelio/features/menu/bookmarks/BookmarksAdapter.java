@@ -53,6 +53,7 @@ public class BookmarksAdapter extends RecyclerView.Adapter {
         if (isAllowed(bookmark)) {
             taxiCardBinding.subtitleText.setVisibility(8);
             taxiCardBinding.rowFirst.setEnabled(true);
+            taxiCardBinding.rowFirst.setAlpha(1.0f);
             taxiCardBinding.rowFirst.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     BookmarksAdapter.this.dispatchDelete(bookmark, view);
