@@ -56,6 +56,9 @@ public class BookmarkLabelDialog extends DialogFragment {
      * number.
      */
     private void bindBookmarkLabel(LabelDialogBinding labelDialogBinding) {
+        if (bookmark == null) {
+            return;
+        }
         labelDialogBinding.descriptionText.setText(getString(Strings.bookmarkLabelAddEditDescription, bookmark.getStreetWithNumber()));
     }
 
