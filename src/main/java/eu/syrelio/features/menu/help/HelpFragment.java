@@ -238,7 +238,7 @@ public class HelpFragment extends Fragment implements HelpView {
         subscription.dispose();
         subscription = settings.buildHelpUri(urlTemplate)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(uri -> openUrl(help, uri));
+                .subscribe(uri -> openUrl(help, uri), throwable -> showError());
     }
 
     @Override
