@@ -32,7 +32,6 @@ public final class AddressView extends LinearLayout {
         this.binding = AddressViewBinding.inflate(inflater, this);
         this.setOrientation(LinearLayout.VERTICAL);
         this.setGravity(Gravity.CENTER_VERTICAL);
-        inflate(context, LayoutIds.viewAddress, this);
     }
 
     /**
