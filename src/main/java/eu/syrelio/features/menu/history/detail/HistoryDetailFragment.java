@@ -448,7 +448,7 @@ public class HistoryDetailFragment extends BaseFragment implements Tracked, Favo
         viewModel = new ViewModelProvider(this, new ViewModelProvider.Factory() {
             @Override
             public ViewModel create(Class modelClass) {
-                return HistoryDetailFragment.this.viewModelFactory.create(orderId);
+                return HistoryDetailFragment.this.viewModelFactory.create(order != null ? order.getId() : orderId);
             }
         }).get(HistoryDetailViewModel.class);
 
