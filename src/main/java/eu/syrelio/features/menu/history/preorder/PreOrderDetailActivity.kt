@@ -498,6 +498,7 @@ class PreOrderDetailActivity : BaseActivity(), Titled, CancelOrderDialog.CancelC
                     Logger.logThrowable(throwable)
                 }
             )
+            .addTo(destroyDisposables)
     }
 
     private fun finishWithCancellation() {
