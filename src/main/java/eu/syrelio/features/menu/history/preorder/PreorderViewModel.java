@@ -634,7 +634,7 @@ public final class PreorderViewModel extends ViewModel {
         }
         Function1 lookup = new RouteLookup();
         // Consecutive equal OrderRoutes are suppressed, as judged by OrderRoute.equals.
-        Observable routes = addresses.flatMap(item -> lookupRoute(lookup, item)).distinctUntilChanged();
+        Observable routes = addresses.switchMap(item -> lookupRoute(lookup, item)).distinctUntilChanged();
         Intrinsics.checkNotNullExpressionValue(routes, "distinctUntilChanged(...)");
         return routes;
     }
