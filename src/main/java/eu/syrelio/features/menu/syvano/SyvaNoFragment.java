@@ -63,8 +63,7 @@ public class SyvaNoFragment extends Fragment implements FavoriteDriversView {
         SyvaNoBinding binding = this.binding.get();
         // A pull-to-refresh may have started this load, so its spinner is stopped on every result.
         binding.refreshLayout.setRefreshing(false);
-        adapter.submitList(drivers);
-        updateEmptyState(binding);
+        adapter.submitList(drivers, () -> updateEmptyState(binding));
     }
 
     /**
