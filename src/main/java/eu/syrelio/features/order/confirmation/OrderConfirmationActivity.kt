@@ -507,6 +507,7 @@ class OrderConfirmationActivity : BaseActivity(), Titled {
                                 Dialogs.showAlert(this)
                             }
                         }
+                        else -> Dialogs.showAlert(this)
                     }
                     else -> Unit
                 }
