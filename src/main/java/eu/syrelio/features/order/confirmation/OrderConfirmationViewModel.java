@@ -219,7 +219,7 @@ public final class OrderConfirmationViewModel extends ViewModel {
                 List infos;
                 ProductInfo info;
                 String infoText;
-                if (product != null && (infos = product.getAdditionalInfo()) != null && (info = (ProductInfo) CollectionsKt.getOrNull(infos, 1)) != null) {
+                if (product != null && (infos = product.getAdditionalInfo()) != null && (info = (ProductInfo) CollectionsKt.getOrNull(infos, 0)) != null) {
                     infoText = info.getTitle();
                 } else {
                     infoText = null;
