@@ -131,10 +131,13 @@ public class NewCouponFragment extends Fragment implements PaymentMethodCallback
     }
 
     private void fillCode(String barcode) {
+        // Scans arriving before the input field has been rendered are dropped.
+        if (inputField == null)
+            return;
         // Cleared before submitting so scans arriving meanwhile are dropped by deliverCodeOnUi.
         resultEnabled = false;
-        submitCode(barcode);
         codeInput.setText(barcode);
+        submitCode(barcode);
     }
 
     private void onBarcodeScanned(BarcodeResult result) {
