@@ -431,7 +431,7 @@ public class NewPaymentMethodListFragment extends BaseFragment implements Paymen
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 2004) {
-                PaymentMethod methodExists = (PaymentMethod) data.getSerializableExtra("method");
+                PaymentMethod methodExists = data == null ? null : (PaymentMethod) data.getSerializableExtra("method");
                 handleMethod(methodExists);
             } else if (requestCode == 2002 || requestCode == 2003 || requestCode == 2006) {
                 finishWithMethod(data == null ? null : (PaymentMethod) data.getSerializableExtra("method"));
