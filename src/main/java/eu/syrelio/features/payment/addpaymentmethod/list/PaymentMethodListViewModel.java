@@ -120,7 +120,10 @@ public class PaymentMethodListViewModel extends ViewModel implements PaymentMeth
         this.typesResult = paymentMethodTypesResult;
         this.userId = userId;
 
-        view.showTypes(typesResult);
+        PaymentMethodListCallbacks view = this.view;
+        if (view != null) {
+            view.showTypes(typesResult);
+        }
     }
 
     /**
@@ -128,7 +131,10 @@ public class PaymentMethodListViewModel extends ViewModel implements PaymentMeth
      * shown.
      */
     private void onLoadError(Throwable e) {
-        view.showEmptyState();
+        PaymentMethodListCallbacks view = this.view;
+        if (view != null) {
+            view.showEmptyState();
+        }
     }
 
     /**
@@ -233,6 +239,7 @@ public class PaymentMethodListViewModel extends ViewModel implements PaymentMeth
         OrderRequestExtensionsKt.createPaymentMethod(api, request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(d -> disposables.add((Disposable) d))
                 .subscribe(resultObserver);
     }
 
