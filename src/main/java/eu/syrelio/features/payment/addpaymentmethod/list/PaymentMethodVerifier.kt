@@ -205,7 +205,8 @@ object PaymentMethodVerifier {
 						.logSingle("3dsamb")
 				} else {
 					Firebase.crashlytics.log("Avoid 3ds")
-					return@flatMap Single.just(nonce)
+					return@flatMap nonce?.let { Single.just(it) }
+						?: Single.error<PaymentMethodNonce>(IllegalStateException("No recent payment method available"))
 				}
 			}
 		// Emits only when both device data and verification succeed. An error from either one
