@@ -177,6 +177,7 @@ class PaymentFragment : Fragment(), PaymentView {
     }
 
     override fun showError(error: BackendError?) {
+        if (view == null) return
         binding.pbVouchers.visibility = View.GONE
         binding.pbPaymentMethods.visibility = View.GONE
         if (error != null) {
@@ -350,7 +351,7 @@ class PaymentFragment : Fragment(), PaymentView {
         setHasOptionsMenu(true)
         // On first run the add-method list opens at once. settlementPresenter is not created yet
         // at this point.
-        if (requireArguments().getBoolean(EXTRA_IS_FIRST)) {
+        if (savedInstanceState == null && requireArguments().getBoolean(EXTRA_IS_FIRST)) {
             openNewPaymentMethodList()
         }
     }
