@@ -78,6 +78,7 @@ import eu.syrelio.features.payment.actions.OpenUrlFragment;
 import io.reactivex.Completable;
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
 
@@ -102,6 +103,7 @@ public class PayingActivity extends BaseActivity2 implements PaymentProcessView 
     private Disposable locationDisposable = Disposables.disposed();
     private ProgressAnimator paymentTracker;
     private SingleEmitter<SelectedCostCenter> costCenterEmitter;
+    private final CompositeDisposable authCodeDisposables = new CompositeDisposable();
     private ActionFragment actionFragment;
     private PasswordTimestamp paymentSession;
 
@@ -306,8 +308,8 @@ public class PayingActivity extends BaseActivity2 implements PaymentProcessView 
     }
 
     private void startAuthCodeFlow() {
-        BiometricPasswordPrompt.prompt(this, getString(Strings.authCodePrompt), null, this::requestAuthCode)
-                .subscribe(this::onAuthCodeVerified, this::onAuthCodeError);
+        authCodeDisposables.add(BiometricPasswordPrompt.prompt(this, getString(Strings.authCodePrompt), null, this::requestAuthCode)
+                .subscribe(this::onAuthCodeVerified, this::onAuthCodeError));
     }
 
     private void refreshPendingState() {
@@ -525,6 +527,9 @@ public class PayingActivity extends BaseActivity2 implements PaymentProcessView 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case REQUEST_SELECT_COST_CENTER:
+                if (costCenterEmitter == null) {
+                    break;
+                }
                 if (resultCode == Activity.RESULT_OK) {
                     // Only RESULT_OK delivers the "cost_center" extra to the waiting emitter; any
                     // other result code, including backing out of the selection screen, hands the
@@ -582,6 +587,7 @@ public class PayingActivity extends BaseActivity2 implements PaymentProcessView 
         // The location subscription is handled before the presenter is destroyed, so no camera
         // update follows teardown.
         locationDisposable.dispose();
+        authCodeDisposables.dispose();
         presenter.dispose();
         super.onDestroy();
     }
