@@ -15,6 +15,7 @@ import app.ui.asObservable
 import eu.syrelio.features.login.signin.CallingCodeSearchRequest
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.SerialDisposable
 
 class CallingCodeViewModel(
         private val callingCodesRepository: CallingCodeRepository, savedStateHandle: SavedStateHandle) : ViewModel() {
@@ -27,6 +28,11 @@ class CallingCodeViewModel(
      */
     private val selectedCallingCodeState = savedStateHandle.getLiveData<CallingCodeState>(KEY, CallingCodeState.ResourceText).asObservable()
     private var unselectedCallingCodeUpdateDisposable by createDisposable()
+    private val searchCallingCodeDisposable = SerialDisposable()
+
+    init {
+        addCloseable { searchCallingCodeDisposable.dispose() }
+    }
 
     val selectedCallingCodeSource: Observable<CallingCodeState> = selectedCallingCodeState
     /**
@@ -66,11 +72,11 @@ class CallingCodeViewModel(
         selectedCallingCodeState.value = when (val existingState = checkNotNull(selectedCallingCodeState.value)) {
             CallingCodeState.ResourceText -> state
             is CallingCodeState.ResourceFormatText -> when (state) {
-                CallingCodeState.ResourceText -> null
-                is CallingCodeState.ResourceFormatText -> null
-                is CallingCodeState.PriceFormatText -> state.takeIf { it.info.callingCode == existingState.callingCode }
+                CallingCodeState.ResourceText -> existingState
+                is CallingCodeState.ResourceFormatText -> existingState
+                is CallingCodeState.PriceFormatText -> state.takeIf { it.info.callingCode == existingState.callingCode } ?: existingState
             }
-            is CallingCodeState.PriceFormatText -> null
+            is CallingCodeState.PriceFormatText -> existingState
         }
     }
 
@@ -111,9 +117,9 @@ class CallingCodeViewModel(
                     }
                     applySelection(state)
                 }
-        // Each search registers its own closeable, so every subscription is disposed when the view
+        // The latest search is held by one closeable, so its subscription is disposed when the view
         // model is cleared.
-        addCloseable { callingCodeState.dispose() }
+        searchCallingCodeDisposable.set(callingCodeState)
         unselectedCallingCodeUpdateDisposable = callingCodeState
     }
 
