@@ -134,12 +134,12 @@ class SettingsActivity : BaseActivity2(R.style.SettingsTheme), Titled {
         }
 
         // This runs in onCreate, before onStart delivers the user. Restored options therefore win
-        // over the server copy in applyUser. A missing key reads as false.
-        savedInstanceState?.let { bundle ->
+        // over the server copy in applyUser. A missing key reads as null.
+        savedInstanceState?.takeIf { it.containsKey(OPTION_PAYMENT) || it.containsKey(OPTION_HISTORY) }?.let { bundle ->
             optionsSubject.onNext(
                 PasswordOptions(
-                    /* paymentPasswordUsed = */ bundle.getBoolean(OPTION_PAYMENT),
-                    /* historyPasswordUsed = */ bundle.getBoolean(OPTION_HISTORY)
+                    /* paymentPasswordUsed = */ if (bundle.containsKey(OPTION_PAYMENT)) bundle.getBoolean(OPTION_PAYMENT) else null,
+                    /* historyPasswordUsed = */ if (bundle.containsKey(OPTION_HISTORY)) bundle.getBoolean(OPTION_HISTORY) else null
                 )
             )
         }
@@ -168,6 +168,14 @@ class SettingsActivity : BaseActivity2(R.style.SettingsTheme), Titled {
     override fun onDestroy() {
         super.onDestroy()
         menuDisposable?.dispose()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        optionsSubject.value?.let { (paymentPasswordUsed, historyPasswordUsed) ->
+            paymentPasswordUsed?.let { outState.putBoolean(OPTION_PAYMENT, it) }
+            historyPasswordUsed?.let { outState.putBoolean(OPTION_HISTORY, it) }
+        }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
