@@ -42,21 +42,21 @@ class DodgeMapViewBehavior : CoordinatorLayout.Behavior<DisplayMapView>() {
 
             // Each side takes the largest dependency, not the sum. Two top views 120 px and 80 px
             // tall give top = 120.
-            if ((gravity and Gravity.START) > 0) {
+            if ((gravity and Gravity.LEFT) == Gravity.LEFT) {
                 val width: Int = dependency.width
                 left = kotlin.math.max(left, width)
             }
-            if ((gravity and Gravity.END) > 0) {
+            if ((gravity and Gravity.RIGHT) == Gravity.RIGHT) {
                 val width: Int = dependency.width
                 right = kotlin.math.max(right, width)
             }
 
-            if ((gravity and Gravity.TOP) > 0) {
+            if ((gravity and Gravity.TOP) == Gravity.TOP) {
                 val height = dependency.height
                 top = kotlin.math.max(top, height)
             }
 
-            if ((gravity and Gravity.BOTTOM) > 0) {
+            if ((gravity and Gravity.BOTTOM) == Gravity.BOTTOM) {
                 val height = dependency.height
                 bottom = kotlin.math.max(bottom, height)
             }
