@@ -173,17 +173,18 @@ class StationSelectionActivity : BaseActivity2(), Titled {
                 }
                 .flatMapSingle {
                     rxLocation.getCurrentLocation().firstOrError()
+                        .timeout(2, TimeUnit.SECONDS)
                 }
-                .timeout(2, TimeUnit.SECONDS)
                 .zipWith(map)
-                .subscribe({ (location, mapContract) ->
+                .flatMapCompletable { (location, mapContract) ->
                     mapContract.moveCamera(
                         CameraUpdate.Position(
                             latLng = location.toLatLng(),
                             zoom = Zoom.InRange(13f, 15f)
                         )
                     )
-                }, Logger::logThrowable)
+                }
+                .subscribe({}, Logger::logThrowable)
         }
 
         /* ----------------------------------------------------
