@@ -70,11 +70,10 @@ class TdMigrationDebugActivity : ViewModelActivity(), Tracked {
                 if (status is Resource.GeocodingSuccess<*>) {
                     binding.mainFile.setDetails(status.data as app.migration.datafiles.DataFileDetails)
                 } else {
-                    // An error is rethrown inside the subscriber. With no error handler, this ends
-                    // the subscription and reports the error as unhandled, so the details view
-                    // never receives an ErrorResource.
+                    // An error is shown in a dialog, so the subscription stays active and keeps
+                    // receiving status updates.
                     when (status) {
-                        is Resource.ErrorResource<*> -> throw status.error
+                        is Resource.ErrorResource<*> -> AlertDialog.Builder(this).setTitle("Main Data File").setMessage(status.error.message).show()
                         is Resource.LoadingResource<*> -> binding.mainFile.showLoading()
                         is Resource.EmptyResource<*> -> binding.mainFile.showNoFile()
                     }
@@ -88,7 +87,7 @@ class TdMigrationDebugActivity : ViewModelActivity(), Tracked {
                     binding.paymentFile.setDetails(status.data as app.migration.datafiles.DataFileDetails)
                 } else {
                     when (status) {
-                        is Resource.ErrorResource<*> -> throw status.error
+                        is Resource.ErrorResource<*> -> AlertDialog.Builder(this).setTitle("Payment Data File").setMessage(status.error.message).show()
                         is Resource.LoadingResource<*> -> binding.paymentFile.showLoading()
                         is Resource.EmptyResource<*> -> binding.paymentFile.showNoFile()
                     }
