@@ -23,6 +23,7 @@ class ProcessingBackground(context: Context) : Drawable(), Animatable {
     private var offset = 0f
     private var running = false
     private var lastFrame = 0L
+    private var fadeAlpha = 255
 
     private val frame = object : Runnable {
         override fun run() {
@@ -71,6 +72,7 @@ class ProcessingBackground(context: Context) : Drawable(), Animatable {
         var index = 0
         while (x < b.right + period) {
             paint.color = colors[index % colors.size]
+            paint.alpha = paint.alpha * fadeAlpha / 255
             val path = android.graphics.Path().apply {
                 moveTo(x, b.bottom.toFloat())
                 lineTo(x + b.height(), b.top.toFloat())
@@ -86,7 +88,7 @@ class ProcessingBackground(context: Context) : Drawable(), Animatable {
     }
 
     override fun setAlpha(alpha: Int) {
-        paint.alpha = alpha
+        fadeAlpha = alpha
         invalidateSelf()
     }
 
