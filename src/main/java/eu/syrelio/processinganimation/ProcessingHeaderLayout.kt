@@ -204,7 +204,7 @@ class ProcessingHeaderLayout : ViewGroup {
                     val durationHalf = durationUnscale / 2
                     val posFactor = abs(targetPos - car.translationX) / availableWidth
 
-                    durationHalf + (durationHalf * posFactor / availableWidth).toLong() + random.nextLong(
+                    durationHalf + (durationHalf * posFactor).toLong() + random.nextLong(
                         durationUnscaleRandom
                     )
                 }
@@ -280,6 +280,7 @@ class ProcessingHeaderLayout : ViewGroup {
         }
 
         car.animate().cancel()
+        background.stop()
 
         ended = true
         animating = false
