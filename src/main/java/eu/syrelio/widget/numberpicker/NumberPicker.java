@@ -29,4 +29,13 @@ public class NumberPicker extends android.widget.NumberPicker {
         }
         super.setMaxValue(maxValue);
     }
+
+    @Override
+    public void setMinValue(int minValue) {
+        String[] labels = getDisplayedValues();
+        if (labels != null && labels.length < getMaxValue() - minValue + 1) {
+            setDisplayedValues(null);
+        }
+        super.setMinValue(minValue);
+    }
 }
