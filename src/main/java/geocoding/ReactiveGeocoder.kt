@@ -40,6 +40,7 @@ class ReactiveGeocoder(private val context: Context, private val geoCoding: Geoc
                     maybe = geocodeWithFallback(positionToGeocode)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
+                        .doOnError { cache.remove(key) }
                         .cache()
                     cache.put(key, maybe!!)
                 }
