@@ -53,7 +53,17 @@ public final class PlatformAddressGeocoder implements AddressGeocoder {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(locationName, "$locationName");
         Intrinsics.checkNotNullParameter(emitter, "emitter");
-        this$0.geocoder.getFromLocationName(locationName, 1, (addresses) -> PlatformAddressGeocoder.emitAddresses(emitter, locationName, addresses));
+        this$0.geocoder.getFromLocationName(locationName, 1, new Geocoder.GeocodeListener() {
+            @Override
+            public void onGeocode(List<Address> addresses) {
+                PlatformAddressGeocoder.emitAddresses(emitter, locationName, addresses);
+            }
+
+            @Override
+            public void onError(String errorMessage) {
+                emitter.onError((Throwable) (new IOException(errorMessage)));
+            }
+        });
     }
 
     private static final void emitAddresses(SingleEmitter emitter, String locationName, List addresses) {
