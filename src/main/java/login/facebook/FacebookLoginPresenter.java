@@ -97,8 +97,8 @@ public class FacebookLoginPresenter {
 
         LoginManager.getInstance().logOut();
 
-        // This backend call is not kept in subscription, so stopFacebookLogin does not cancel it.
-        apiClient.loginWithFacebook(request)
+        // This backend call is kept in subscription, so stopFacebookLogin cancels it.
+        subscription = apiClient.loginWithFacebook(request)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -154,6 +154,7 @@ public class FacebookLoginPresenter {
         } catch (JSONException exception) {
             FirebaseCrashlytics.getInstance().recordException(exception);
             this.view.showErrorMessage(exception.getMessage());
+            this.view.hideProgress();
         }
     }
 
