@@ -29,9 +29,9 @@ fun resolveToBitmap(
 ): Cancellable = when (icon) {
     is MarkerIcon.Default -> Cancellable { }
     is MarkerIcon.Resource -> {
-        cache.getBitmap(icon) ?: ContextCompat.getDrawable(context, icon.drawableResId)?.toBitmap()?.also {
+        (cache.getBitmap(icon) ?: ContextCompat.getDrawable(context, icon.drawableResId)?.toBitmap()?.also {
             cache.putBitmap(icon, it)
-        }?.let { callback.accept(it) }
+        })?.let { callback.accept(it) }
         Cancellable { }
     }
     is MarkerIcon.Url -> {
