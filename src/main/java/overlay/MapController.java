@@ -188,7 +188,7 @@ public final class MapController implements MapContract
     Insets padding = insets.getValue();
     int width = mapView.getWidth() - padding.getLeft() - padding.getRight();
     int height = mapView.getHeight() - padding.getTop() - padding.getBottom();
-    double pixels = Math.min(width, height) / 2.0 - paddingPx;
+    double pixels = (Math.min(width, height) / 2.0 - paddingPx) / context.getResources().getDisplayMetrics().density;
     if (pixels <= 0 || radiusMeters <= 0) {
       return map.getCameraPosition().zoom;
     }
@@ -206,8 +206,9 @@ public final class MapController implements MapContract
     }
     double dx = worldX(bounds.getMaxLong()) - worldX(bounds.getMinLong());
     double dy = worldY(bounds.getMinLat()) - worldY(bounds.getMaxLat());
-    double zoomX = dx > 0 ? Math.log(width / dx) / Math.log(2) : Double.POSITIVE_INFINITY;
-    double zoomY = dy > 0 ? Math.log(height / dy) / Math.log(2) : Double.POSITIVE_INFINITY;
+    double density = context.getResources().getDisplayMetrics().density;
+    double zoomX = dx > 0 ? Math.log(width / density / dx) / Math.log(2) : Double.POSITIVE_INFINITY;
+    double zoomY = dy > 0 ? Math.log(height / density / dy) / Math.log(2) : Double.POSITIVE_INFINITY;
     double zoom = Math.min(zoomX, zoomY);
     return Double.isInfinite(zoom) ? map.getMaxZoomLevel() : (float) zoom;
   }
