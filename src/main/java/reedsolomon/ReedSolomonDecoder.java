@@ -53,10 +53,20 @@ public final class ReedSolomonDecoder {
       }
     }
     GfPoly syndrome = new GfPoly(galoisField, syndromeCoefficients);
+    int numErasures = erasures != null ? erasures.length : 0;
+    if (numErasures > 0) {
+      // Modified syndrome: syndrome * knownErrors mod x^twoS, stored highest first.
+      GfPoly product = syndrome.multiply(knownErrors);
+      int[] modified = new int[twoS];
+      for (int i = 0; i < twoS && i <= product.getDegree(); i++) {
+        modified[twoS - 1 - i] = product.getCoefficient(i);
+      }
+      syndrome = new GfPoly(galoisField, modified);
+    }
 
     GfPoly[] sigmaOmega =
-        runEuclideanAlgorithm(galoisField.buildMonomial(twoS, 1), syndrome, twoS);
-    GfPoly sigma = sigmaOmega[0];
+        runEuclideanAlgorithm(galoisField.buildMonomial(twoS, 1), syndrome, twoS + numErasures);
+    GfPoly sigma = sigmaOmega[0].multiply(knownErrors);
     GfPoly omega = sigmaOmega[1];
 
     int[] errorLocations = findErrorLocations(sigma);
