@@ -11,7 +11,7 @@ class PermissionResult(
     }
 
     private val shouldShowRationale = grantResults.any { grantResult ->
-        grantResult == DENIED
+        grantResult == SHOULD_SHOW_RATIONALE
     }
 
     companion object PermissionResultCompanion {
