@@ -119,15 +119,17 @@ class StationSelectionPresenter(private val repository: StationRepository,
         .addTo(disposables)
     mapModel.selectedStation.subscribe {
       selectStation(it)
-    }
+    }.addTo(disposables)
     // Searches run only after 350 ms without new text; the initial empty string also triggers one.
     searchSubject
         .debounce(350, TimeUnit.MILLISECONDS)
         .subscribe { search -> repository.search(SearchRequest(search, type, pickupAddress, destinationAddress)) }
+        .addTo(disposables)
   }
 
   fun dispose() {
     disposables.clear()
+    locationDisposable.dispose()
   }
 
   fun getSelectedStation(): Station? {
