@@ -48,6 +48,10 @@ public final class EncodingToken implements StornoPresenter {
      */
     @Override
     public void prepareCancel(Order order) {
+        if (!this.request.isDisposed()) {
+            this.view.hideLoading();
+            this.activeOrders.refresh();
+        }
         this.request.dispose();
     }
 
