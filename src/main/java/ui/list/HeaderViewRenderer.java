@@ -44,7 +44,10 @@ public abstract class HeaderViewRenderer implements StickyHeaderDecoration.Heade
             header.measure(widthSpec, heightSpec);
             header.layout(rect.left, rect.top, rect.right, rect.bottom);
         }
+        final int saveCount = c.save();
+        c.translate(rect.left, rect.top);
         header.draw(c);
+        c.restoreToCount(saveCount);
     }
 
     protected abstract void bindHeader(RootViewBinding header, Object data);
