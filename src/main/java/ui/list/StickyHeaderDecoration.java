@@ -131,7 +131,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
             if (isHeaderStart((ItemLookup) parent.getAdapter(), adapterPos)) {
                 Object data = ((ItemLookup) parent.getAdapter()).getItem2(adapterPos);
                 int layoutPos2 = headerOffsets.get(adapterPos);
-                int translationY = child.getTop() - layoutPos2;
+                int translationY = child.getTop();
                 // Saves the canvas so the translate and clip do not affect later drawing.
                 int saveCount = c.save();
                 c.translate(parent.getLeft(), translationY - headerHeight);
