@@ -109,6 +109,7 @@ public final class ChoiceDialog {
         }).show();
         ThemeApplier themeApplier = ThemeApplier.INSTANCE;
         Intrinsics.checkNotNull(dialog);
+        maybeEmitter.setCancellable(dialog::dismiss);
         themeApplier.apply(dialog, productColors);
     }
 
@@ -210,6 +211,7 @@ public final class ChoiceDialog {
         }).show();
         ThemeApplier themeApplier = ThemeApplier.INSTANCE;
         Intrinsics.checkNotNull(dialog);
+        maybeEmitter.setCancellable(dialog::dismiss);
         themeApplier.apply(dialog, productColors);
     }
 
