@@ -17,6 +17,7 @@ import eu.syrelio.api.model.Address
 import eu.syrelio.api.model.BookmarkCategory
 import eu.syrelio.features.maps.address.AddressMapper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -71,5 +72,38 @@ class BookmarkCategoriesTest : LauncherTest() {
         assertEquals(R.drawable.work, iconOf(again))
         // Moved on to Other, it has no category icon, as one filed there.
         assertEquals(R.drawable.bookmark_icon, iconOf(moveTo(again, 2)))
+    }
+
+    @Test
+    fun aListedBookmarksAddressChangesAfterANewOnesCategoryPickerWasCancelled() {
+        signIn()
+        val maps = launch()
+        maps.requireViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(R.id.menuBookmarks, 0)
+        val intent = shadowOf(maps).nextStartedActivity
+        fun open() = Robolectric.buildActivity(BookmarksActivity::class.java, intent).setup().get().also { idle() }
+        fun add(screen: BookmarksActivity, street: String): DialogFragment {
+            shadowOf(screen).clickMenuItem(R.id.action_add)
+            val address = Address().apply { streetName = street; streetNumber = "1"; zip = "1010"; locality = "Wien"; latitude = 48.2; longitude = 16.37 }
+            shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+                Intent().putExtra("start", AddressMapper.fromApiAddress(address)))
+            idle()
+            return screen.supportFragmentManager.findFragmentByTag("dialog_categories") as DialogFragment
+        }
+        add(open(), "Stephansplatz").requireView().requireViewById<ListView>(R.id.categoryList).performItemClick(null, 0, 0)
+        idle()
+        // Reopened, a second bookmark is begun and its category picker cancelled; then the listed one gets a new address.
+        val screen = open()
+        add(screen, "Praterstraße").requireDialog().cancel()
+        idle()
+        screen.requireViewById<RecyclerView>(R.id.listRecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val actions = shadowOf(app).latestPopupWindow.contentView as ListView
+        actions.performItemClick(null, (0 until actions.count).first { (actions.adapter.getItem(it) as MenuItem).title == "Change address" }, 0)
+        val moved = Address().apply { streetName = "Kärntner Straße"; streetNumber = "5"; zip = "1010"; locality = "Wien"; latitude = 48.2; longitude = 16.37 }
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra("start", AddressMapper.fromApiAddress(moved)))
+        idle()
+        val rows = open().requireViewById<RecyclerView>(R.id.listRecyclerView)
+        assertEquals(1, rows.adapter!!.itemCount)
+        assertTrue(texts(rows.findViewHolderForAdapterPosition(0)!!.itemView).any { it.contains("Kärntner Straße") })
     }
 }
