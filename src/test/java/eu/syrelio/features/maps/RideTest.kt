@@ -22,6 +22,7 @@ import androidx.viewpager.widget.ViewPager
 import app.activeorder.OrderFilter
 import app.network.BackendApi
 import app.network.observeOrderUpdates
+import app.resource.Resource
 import app.splash.LauncherTest
 import backend.Backend
 import com.google.android.material.navigation.NavigationView
@@ -215,6 +216,21 @@ class RideTest : LauncherTest() {
     fun theAccountsActiveOrdersHandOutATrackerPerOrder() {
         val order = order()
         assertEquals(order.id, app.userManager.getSession().activeOrderTracker.getOrderDetail(order.id).orderId)
+    }
+
+    @Test
+    fun aFinishedOrderLeavesTheAccountsActiveOrders() {
+        val order = order()
+        val orders = app.userManager.getSession().activeOrderTracker
+        var shown = emptyList<String?>()
+        val shared = orders.sharedActiveOrders.subscribe { shown = ((it as Resource<*>).data as List<*>?).orEmpty().map { o -> (o as Order).id } }
+        until { order.id in shown }
+        Backend.advanceClock(300)
+        // The order's own tracker sees it finished and takes it out of the list the map shows.
+        val status = orders.getOrderDetail(order.id).statusStream.subscribe()
+        until { order.id !in shown }
+        status.dispose()
+        shared.dispose()
     }
 
     /**
