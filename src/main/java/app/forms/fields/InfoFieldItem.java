@@ -104,9 +104,9 @@ public final class InfoFieldItem extends BaseFormItem<InfoFieldItem.InfoViewHold
       }
 
       boolean isResetable = this.getOption().getMeta().isResetAvailable();
-      // Visibility is recomputed only when isResetAvailable changes, not when isResetAlwaysVisible
-      // changes on its own.
-      if (previousOption == null || previousOption.getMeta().isResetAvailable() != isResetable) {
+      // Visibility is recomputed when isResetAvailable or isResetAlwaysVisible changes.
+      if (previousOption == null || previousOption.getMeta().isResetAvailable() != isResetable
+            || previousOption.getMeta().isResetAlwaysVisible() != this.getOption().getMeta().isResetAlwaysVisible()) {
          View resetView = binding.actionReset;
          Intrinsics.checkNotNullExpressionValue(resetView, "actionReset");
          // The reset action is shown only while a reset is available and isResetAlwaysVisible() is false.
