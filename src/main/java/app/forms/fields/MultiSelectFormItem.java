@@ -151,7 +151,8 @@ public final class MultiSelectFormItem extends BaseFormItem {
       }
 
       boolean actionVisible = ((MultiOption)this.getOption()).getMeta().isResetVisible();
-      if (previous == null || previous.getMeta().isResetVisible() != actionVisible) {
+      if (previous == null || previous.getMeta().isResetVisible() != actionVisible
+            || previous.getMeta().isLocked() != ((MultiOption)this.getOption()).getMeta().isLocked()) {
          View actionReset = binding.actionReset;
          Intrinsics.checkNotNullExpressionValue(actionReset, "actionReset");
          // Reset shows only when it is visible and not locked. Otherwise the value view gets the
