@@ -103,7 +103,7 @@ public final class PaymentMethodRepository {
 		PaymentMethodsExtractorForStream mapper = new PaymentMethodsExtractorForStream(servicesHelper);
 		Observable observableMapResourceData = ResourceExtensionsKt.mapResourceData(concatEager, mapper);
 
-		ConnectableObservable connectableObservable = observableMapResourceData.publish();
+		ConnectableObservable connectableObservable = observableMapResourceData.replay(1);
 
 		// The first subscriber starts the upstream. It keeps running after all subscribers leave.
 		Observable autoConnected = connectableObservable.autoConnect();
