@@ -148,6 +148,21 @@ class RideTest : LauncherTest() {
     }
 
     @Test
+    fun aHistoryPulledToRefreshWhileItsOlderMonthsLoadKeepsItsOrder() {
+        order(finished = true)
+        val history = history(page = 0)
+        until { history.findViewById<View>(R.id.orderRow) != null }
+        val list = (history as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+            .filterIsInstance<HistoryListFragment>().first { it.view?.findViewById<View>(R.id.orderRow) != null }
+        // The list's end asks for the older months; the pull to refresh comes before they answer.
+        ReflectionHelpers.getField<app.history.presenter.OrderListPresenter>(list, "presenter").loadOrders()
+        ReflectionHelpers.callInstanceMethod<Unit>(list, "reloadOrders")
+        idle()
+        until { list.requireView().findViewById<View>(R.id.orderRow)?.isShown == true || list.requireView().requireViewById<View>(R.id.emptyView).isShown }
+        assertTrue(list.requireView().findViewById<View>(R.id.orderRow)?.isShown == true)
+    }
+
+    @Test
     fun aPreOrdersMessageIsChangedAndThePreOrderCancelled() {
         val order = order(preOrder = true)
         val history = history(page = 1)
