@@ -97,7 +97,8 @@ class OrderLocationLoader(
                             .onErrorReturn { e -> Resource.ErrorResource<Any>(error = e) }
                             .flatMap<Resource<*>> { locationRes ->
                                 when (locationRes) {
-                                    is Resource.GeocodingSuccess<*> -> geoCodingService.geocode((locationRes.data as LocationResponse.LocationFix).location)
+                                    // Deferred, so a retry asks the geocoder again instead of its cached failure.
+                                    is Resource.GeocodingSuccess<*> -> Maybe.defer { geoCodingService.geocode((locationRes.data as LocationResponse.LocationFix).location) }
                                         .let { NetworkRetryKt.retryWhenNoInternet(it, internetConnection) }
                                         .timeout(10, TimeUnit.SECONDS)
                                         .map { address -> Resource.GeocodingSuccess(address) }
