@@ -122,8 +122,8 @@ public class UserData {
     }
 
     public String getFullName() {
-        // A null part prints as "null". For example, null first name with last name "Doe" gives
-        // "null Doe".
+        // A null part is left out. For example, null first name with last name "Doe" gives "Doe".
+        if (firstName == null || lastName == null) return firstName != null ? firstName : lastName != null ? lastName : "";
         return firstName + " " + lastName;
     }
 
