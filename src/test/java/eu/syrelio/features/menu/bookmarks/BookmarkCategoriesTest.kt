@@ -6,6 +6,7 @@ import android.view.MenuItem
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.ListView
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -105,5 +106,24 @@ class BookmarkCategoriesTest : LauncherTest() {
         val rows = open().requireViewById<RecyclerView>(R.id.listRecyclerView)
         assertEquals(1, rows.adapter!!.itemCount)
         assertTrue(texts(rows.findViewHolderForAdapterPosition(0)!!.itemView).any { it.contains("Kärntner Straße") })
+    }
+
+    @Test
+    fun aNewBookmarksRowShowsItsTown() {
+        signIn()
+        val maps = launch()
+        maps.requireViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(R.id.menuBookmarks, 0)
+        val screen = Robolectric.buildActivity(BookmarksActivity::class.java, shadowOf(maps).nextStartedActivity).setup().get()
+        idle()
+        shadowOf(screen).clickMenuItem(R.id.action_add)
+        val address = Address().apply { streetName = "Stephansplatz"; streetNumber = "1"; zip = "1010"; locality = "Wien"; latitude = 48.2; longitude = 16.37 }
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra("start", AddressMapper.fromApiAddress(address)))
+        idle()
+        (screen.supportFragmentManager.findFragmentByTag("dialog_categories") as DialogFragment).requireView()
+            .requireViewById<ListView>(R.id.categoryList).performItemClick(null, 0, 0)
+        idle()
+        val row = screen.requireViewById<RecyclerView>(R.id.listRecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Stephansplatz 1, 1010 Wien", row.requireViewById<TextView>(R.id.cardAmount).text.toString())
     }
 }
