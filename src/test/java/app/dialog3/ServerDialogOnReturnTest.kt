@@ -1,12 +1,15 @@
 package app.dialog3
 
+import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import app.splash.LauncherTest
 import eu.syrelio.AppTestRunner
+import eu.syrelio.api.model.dialog.DialogData
 import eu.syrelio.api.model.order.NewOrder
 import eu.syrelio.api.model.order.OptionValueAddress
 import eu.syrelio.api.model.signup.SignUpData
 import eu.syrelio.api.model.signup.UserData
+import eu.syrelio.features.dialogs.ActionDialogActivity
 import eu.syrelio.features.maps.MapsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -70,5 +73,19 @@ class ServerDialogOnReturnTest : LauncherTest() {
         idle()
         assertEquals(other, app.userManager.getComponent().userId)
         assertRatingShows(activity)
+    }
+
+    @Test
+    fun aDialogInItsOwnScreenStillClosesTheScreenAfterARecreate() {
+        registered()
+        val data = DialogData(Bundle().apply { putString("id", "7"); putString("title", "News"); putString("text", "A new product") })
+        val controller = Robolectric.buildActivity(ActionDialogActivity::class.java, ActionDialogActivity.createIntent(app, data)).setup()
+        idle()
+        controller.recreate()
+        idle()
+        val dialog = controller.get().supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        dialog.dismiss()
+        idle()
+        assertTrue(controller.get().isFinishing)
     }
 }
