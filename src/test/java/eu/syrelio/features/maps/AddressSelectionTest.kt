@@ -89,6 +89,16 @@ class AddressSelectionTest : LauncherTest() {
     }
 
     @Test
+    fun aPastedDestinationIsSearched() {
+        signIn()
+        val pasted = enterDestination(launch())
+        // Pasted: the whole text arrives in one change.
+        pasted.requireViewById<AddressInputView>(R.id.destination).requireViewById<EditText>(R.id.query).setText("Prater")
+        idle(60)
+        assertEquals("Praterstraße", pick(pasted, "Praterstraße")?.streetName)
+    }
+
+    @Test
     fun anEmptyFieldShowsWhatItIsFor() {
         signIn()
         val selection = enterDestination(launch())
