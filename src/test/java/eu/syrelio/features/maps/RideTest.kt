@@ -125,6 +125,20 @@ class RideTest : LauncherTest() {
     }
 
     @Test
+    fun aFavouriteThatCannotBeSavedOnTheRatingScreenShowsAnError() {
+        val order = order(finished = true)
+        val map = open(MapsActivity.newIntent(app, order.id, false))
+        until { map.findViewById<View>(R.id.actionAddFavorite)?.isShown == true }
+        map.requireViewById<View>(R.id.actionAddFavorite).performClick()
+        val naming = ShadowDialog.getLatestDialog()
+        // The connection is lost before the name is sent.
+        Backend.stop()
+        submitText(naming, "Mehmet")
+        until { ShadowDialog.getLatestDialog() !== naming }
+        assertTrue(map.requireViewById<View>(R.id.actionAddFavorite).isShown)
+    }
+
+    @Test
     fun aFavouriteIsAddedFromTheHistoryDetailAndRemovedFromTheList() {
         order(finished = true)
         val history = history(page = 0)
