@@ -33,6 +33,10 @@ class CallingCodeViewModel(
         .asObservable()
     private var unselectedCallingCodeUpdateDisposable: Disposable? by createDisposable()
 
+    init {
+        addCloseable { unselectedCallingCodeUpdateDisposable?.dispose() }
+    }
+
     val selectedCallingCodeObservable: Observable<CallingCodeState> = selectedCallingCodeState
     /**
      * checkNotNull cannot fail in practice because the LiveData is created with a non-null
@@ -77,7 +81,7 @@ class CallingCodeViewModel(
     }
 
     fun searchCallingCode(callingCode: CallingCode) {
-        // The subscription is disposed when the ViewModel is cleared, via addCloseable below.
+        // The subscription is disposed by the next search or when the ViewModel is cleared.
         unselectedCallingCodeUpdateDisposable = callingCodesRepository
             .findByCallingCode(callingCode)
             .observeOn(AndroidSchedulers.mainThread())
@@ -98,7 +102,6 @@ class CallingCodeViewModel(
 
                 applyState(newState)
             }
-            .also { disposable -> addCloseable { disposable.dispose() } }
     }
 
     /**
