@@ -28,12 +28,14 @@ import eu.syrelio.api.model.Bookmark
 import eu.syrelio.api.model.signup.UserData
 import eu.syrelio.api.model.signup.UserRequest
 import eu.syrelio.api.model.signup.password.AuthRequest
+import eu.syrelio.api.model.user.UserPhoneNumber
 import eu.syrelio.features.login.password.set.SetPasswordActivity
 import eu.syrelio.features.login.signin.RegisterSignInActivity
 import eu.syrelio.features.login.welcome.WelcomeActivity
 import eu.syrelio.features.maps.address.AddressMapper
 import eu.syrelio.features.menu.bookmarks.BookmarksActivity
 import eu.syrelio.features.menu.debugsettings.DebugSettingsActivity
+import eu.syrelio.features.profile.confirmphonenumber.ConfirmPhoneNumberActivity
 import eu.syrelio.features.profile.deleteaccount.DeleteAccountActivity
 import eu.syrelio.features.profile.overview.ProfileActivity
 import eu.syrelio.features.settings.SettingsActivity
@@ -262,6 +264,43 @@ class AccountScreensTest : LauncherTest() {
         idle()
         assertEquals(listOf("Gym"), (api.observeOrders().blockingFirst() as List<*>).map { (it as Bookmark).name })
         assertEquals(1, list.adapter!!.itemCount)
+    }
+
+    /** Turning the phone while a new bookmark's label is asked for keeps the bookmarks screen open. */
+    @Test
+    fun theLabelDialogOfANewBookmarkSurvivesARotation() {
+        signIn()
+        val controller = fromDrawer(R.id.menuBookmarks, BookmarksActivity::class.java)
+        val screen = controller.get()
+        shadowOf(screen).clickMenuItem(R.id.action_add)
+        val picker = shadowOf(screen).nextStartedActivityForResult
+        val address = Address().apply { streetName = "Graben"; streetNumber = "1"; zip = "1010"; locality = "Wien"; latitude = 48.2; longitude = 16.37 }
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("start", AddressMapper.fromApiAddress(address)))
+        idle()
+        val categories = (screen.supportFragmentManager.findFragmentByTag("dialog_categories") as DialogFragment).requireView()
+            .requireViewById<ListView>(R.id.categoryList)
+        // The app's own "Other" category (the last one) asks for a name.
+        categories.performItemClick(null, categories.count - 1, 0)
+        idle()
+        controller.recreate()
+        idle()
+        assertFalse(controller.get().isFinishing)
+    }
+
+    /** Confirming a stored number: after the phone is turned, the number's calling code is still selected. */
+    @Test
+    fun aStoredNumbersCallingCodeStaysSelectedWhenTheConfirmationIsTurned() {
+        signIn()
+        update { firstName = "Ann"; lastName = "Berger"; email = "ann@example.com"; setUserPhoneNumber(UserPhoneNumber("+43", "6641234567")) }
+        val controller = Robolectric.buildActivity(ConfirmPhoneNumberActivity::class.java, ConfirmPhoneNumberActivity.createIntent(app)).setup()
+        idle()
+        fun callingCode() = controller.get().requireViewById<TextView>(R.id.tvCallingCode).text.toString()
+        assertTrue(callingCode(), callingCode().contains("+43"))
+        controller.recreate()
+        idle()
+        assertTrue(callingCode(), callingCode().contains("+43"))
+        controller.get().requireViewById<SwitchCompat>(R.id.termsAgreedSwitch).isChecked = true
+        assertTrue(controller.get().requireViewById<Button>(R.id.btNext).isEnabled)
     }
 
     /** Debug settings' reset: the app, started anew as its restart does, opens on Welcome as after a fresh install. */
