@@ -18,7 +18,9 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.navigation.NavigationView
 import eu.syrelio.AppTestRunner
 import eu.syrelio.R
+import eu.syrelio.features.payment.addpaymentmethod.list.NewPaymentMethodListActivity
 import eu.syrelio.features.payment.methodselection.PaymentMethodSelectionActivity
+import eu.syrelio.features.payment.overview.PaymentActivity
 import eu.syrelio.features.profile.overview.ProfileActivity
 import eu.syrelio.api.model.InputFieldValue
 import eu.syrelio.api.model.PaymentRequestInput
@@ -118,6 +120,18 @@ open class PaymentJobsTest : LauncherTest() {
     protected fun type(field: EditText, text: String) {
         field.setText(text)
         idle(2)
+    }
+
+    /** On first run the overview opens the add-method list once; turning the phone opens no second one. */
+    @Test
+    fun aFirstRunOverviewOpensTheAddMethodListOnceAcrossARotation() {
+        registered()
+        val controller = Robolectric.buildActivity(PaymentActivity::class.java, PaymentActivity.createIntent(app, true)).setup()
+        idle()
+        assertEquals(NewPaymentMethodListActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity?.component?.className)
+        controller.recreate()
+        idle()
+        assertNull(shadowOf(controller.get()).nextStartedActivity)
     }
 
     @Test
