@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.activeorder.OrderFilter
+import app.map.model.PointLatLng
 import app.splash.LauncherTest
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -25,6 +26,7 @@ import eu.syrelio.api.model.request.PaymentMethodRequest
 import eu.syrelio.api.model.signup.SignUpData
 import eu.syrelio.api.model.signup.UserData
 import eu.syrelio.features.business.CostCenterSelectionActivity
+import eu.syrelio.features.map.DisplayMapView
 import eu.syrelio.features.maps.MapsActivity
 import eu.syrelio.features.maps.UserMapFragment
 import eu.syrelio.features.maps.active.ActiveOrderFragment
@@ -37,6 +39,7 @@ import eu.syrelio.features.stationselection.StationSelectionActivity
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.util.concurrent.TimeUnit
+import kotlin.math.abs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -285,6 +288,29 @@ class OrderPlacingTest : LauncherTest() {
         val order = orders().single()
         assertEquals("Hauptbahnhof", order.destinationAddress?.stationName)
         assertEquals(LocalDate.now().plusDays(1).atTime(6, 0), order.appointmentTime)
+    }
+
+    @Test
+    fun theStationMapCentresOnTheDeviceWhenTheUserTakesTimeToAllowLocation() {
+        signIn()
+        val map = mapWithRoute()
+        map.requireViewById<ViewGroup>(R.id.productsList).getChildAt(3).performClick()
+        idle()
+        click(map, R.id.actionContinue) // enter the destination
+        val stations = opened(map, StationSelectionActivity::class.java).first
+        click(stations, R.id.centerButton)
+        // The user reads the system's location prompt for a few seconds before allowing it.
+        Thread.sleep(2500)
+        answerPermissionDialog(stations, granted = true)
+        var camera = PointLatLng.ZERO
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end && abs(camera.lat - here.latitude) + abs(camera.lng - here.longitude) > 1e-4) {
+            simulateLocation()
+            idle()
+            stations.requireViewById<DisplayMapView>(R.id.map).getDisplayMap().subscribe { m -> camera = m.bounds.target }
+        }
+        assertEquals(here.latitude, camera.lat, 1e-4)
+        assertEquals(here.longitude, camera.lng, 1e-4)
     }
 
     @Test
