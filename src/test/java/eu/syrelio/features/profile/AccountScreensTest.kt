@@ -174,6 +174,23 @@ class AccountScreensTest : LauncherTest() {
         api.authenticate(false, AuthRequest(id, "second-secret")).blockingAwait()
     }
 
+    /** A refused change says why (the server's text) and leaves Save on for another try. */
+    @Test
+    fun aRefusedPasswordChangeShowsTheServersReason() {
+        signIn()
+        update { firstName = "Ann"; setPassword("first-secret") }
+        val set = Robolectric.buildActivity(SetPasswordActivity::class.java,
+            SetPasswordActivity.newIntent(app, "not-my-secret")).setup().get()
+        idle()
+        set.type(R.id.newPasswordInput, "second-secret")
+        set.type(R.id.repeatPasswordInput, "second-secret")
+        shadowOf(set).clickMenuItem(R.id.actionSave)
+        idle()
+        assertFalse(set.isFinishing)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("The current password is wrong", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+    }
+
     /** Turning on the password for rides asks for the password; a wrong one is refused and keeps the account signed in. */
     @Test
     fun aWrongPasswordAtTheProtectionPromptKeepsTheAccountSignedIn() {

@@ -109,4 +109,17 @@ class TdMigrationTest : LauncherTest() {
         assertFalse(File(app.filesDir, "migrate-data.json").exists())
         assertEquals(MapsActivity::class.java.name, nextScreen(migration))
     }
+
+    @Test
+    fun aRecreatedMigrationStillShowsItsSteps() {
+        plant(addresses = 1)
+        val next = shadowOf(launch()).nextStartedActivity
+        val controller = Robolectric.buildActivity(TdMigrationActivity::class.java, next).setup()
+        idle()
+        // E.g. a rotation: the new instance starts the steps again, with their content and back handling.
+        controller.recreate()
+        idle()
+        controller.get().click(R.id.firstButton)
+        assertEquals("Anna", controller.get().requireViewById<EditText>(R.id.inputFormFirstInput).text.toString())
+    }
 }
