@@ -442,7 +442,7 @@ class OrderFragment : OrderPartFragment(), MapStateSource {
 		when (result) {
 			is Resource.GeocodingSuccess -> handleOrder(result.data as Order)
 			is Resource.ErrorResource -> {
-				// Error types other than the three below show no dialog.
+				// Error types other than the three below show the generic alert.
 				when (val error = result.error) {
 					is PhoneNumberNotVerifiedException -> showConditionDialog(error.condition)
 					is ConditionsNotSatisfiedException -> showUserStatusDialog(error.conditions)
@@ -454,6 +454,7 @@ class OrderFragment : OrderPartFragment(), MapStateSource {
 							Dialogs.showAlert(requireContext())
 						}
 					}
+					else -> Dialogs.showAlert(requireContext())
 				}
 			}
 			is Resource.LoadingResource, is Resource.EmptyResource -> Unit
