@@ -137,7 +137,7 @@ public abstract class LocationDao {
                 }
             } else {
                 updateLocation(location);
-                insertVisit(new RecentLocationEntity(existing.getLastUsedAt(), visitedAt));
+                insertVisit(new RecentLocationEntity(existing.getId(), visitedAt));
             }
         }
     }
@@ -181,7 +181,7 @@ public abstract class LocationDao {
         } else {
             updateLocation(location);
             insertBookmark(new FavoriteLocationEntity(
-                    existing.getLastUsedAt(),
+                    existing.getId(),
                     bookmarkId,
                     category,
                     label,

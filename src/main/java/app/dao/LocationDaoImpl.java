@@ -27,7 +27,7 @@ import io.reactivex.Observable;
 /**
  * Room-backed store of the addresses the user went to (location, with one recent_location row per
  * visit) and of the bookmarks kept for them (favorite_location). A location's row id is kept in
- * Location2's lastUsedAt.
+ * Location2's id.
  */
 public final class LocationDaoImpl extends LocationDao {
     private final DateConverter dateConverter = new DateConverter();
@@ -155,7 +155,7 @@ public final class LocationDaoImpl extends LocationDao {
                     cursor.getDouble(longitude),
                     cursor.getString(label),
                     cursor.isNull(poiName) ? null : cursor.getString(poiName));
-            location.setLastUsedAt(cursor.getLong(id));
+            location.setId(cursor.getLong(id));
             locations.add(location);
         }
         return locations;

@@ -15,10 +15,10 @@ public final class Location2 {
     private final String label;
     private final String poiNameNullable;
     /**
-     * lastUsedAt is the only mutable field. It is left out of equals, hashCode and toString, so
+     * id is the only mutable field. It is left out of equals, hashCode and toString, so
      * updating it does not move an instance within a hash-based collection.
      */
-    private long lastUsedAt;
+    private long id;
 
     /**
      * hashCode dereferences every string field except poiNameNullable, so that field is the only
@@ -66,8 +66,8 @@ public final class Location2 {
         return this.countryCode;
     }
 
-    public final long getLastUsedAt() {
-        return this.lastUsedAt;
+    public final long getId() {
+        return this.id;
     }
 
     public final String getLabel() {
@@ -109,8 +109,8 @@ public final class Location2 {
         return this.zip;
     }
 
-    public final void setLastUsedAt(final long lastUsedAt) {
-        this.lastUsedAt = lastUsedAt;
+    public final void setId(final long id) {
+        this.id = id;
     }
 
     @Override

@@ -66,8 +66,8 @@ public final class RecentLocation {
         return this.location.getPoiNameNullable();
     }
 
-    public final long getLastUsedAt() {
-        return this.location.getLastUsedAt();
+    public final long getLocationId() {
+        return this.location.getId();
     }
 
     @Override
