@@ -22,6 +22,6 @@ final class ResultFilter extends Lambda<Boolean> implements Function1<Resource<P
 
     @Override
     public final Boolean invoke(Resource<PaymentSettings> resourceT) {
-        return Boolean.valueOf(resourceT instanceof Resource.GeocodingSuccess || (resourceT instanceof Resource.ErrorResource));
+        return Boolean.valueOf(resourceT instanceof Resource.Success || (resourceT instanceof Resource.ErrorResource));
     }
 }

@@ -113,7 +113,7 @@ class StationSelectionPresenter(private val repository: StationRepository,
             adapter.setStationResource(Resource.EmptyResource())
           } else {
             mapModel.mapShownSubject.onNext(false)
-            adapter.setStationResource(Resource.GeocodingSuccess(s!!))
+            adapter.setStationResource(Resource.Success(s!!))
           }
         }, { Logger.logThrowable(it) })
         .addTo(disposables)

@@ -232,12 +232,12 @@ public final class ActiveOrderTracker {
     }
 
     /**
-     * Successful orders are wrapped in GeocodingSuccess and errors in ErrorResource. Every
+     * Successful orders are wrapped in Success and errors in ErrorResource. Every
      * resource passes through onResult.
      */
     private ObservableSource<Resource> createStatusSource(ActiveOrderTracker tracker) {
         return tracker.createOrderUpdates()
-                .map(o -> new Resource.GeocodingSuccess((eu.syrelio.api.model.order.Order) o))
+                .map(o -> new Resource.Success((eu.syrelio.api.model.order.Order) o))
                 .onErrorReturn(o -> new Resource.ErrorResource(null, (Throwable) o))
                 .doOnNext(o -> { tracker.onResult((Resource) o); });
     }

@@ -79,7 +79,7 @@ public abstract class BaseViewModel<A, T> {
     @SuppressWarnings("unchecked")
     protected Observable loadResults(Observable query) {
         Intrinsics.checkNotNullParameter(query, "query");
-        return wrapResults(query.map(argument -> new Resource.GeocodingSuccess<>(argument)));
+        return wrapResults(query.map(argument -> new Resource.Success<>(argument)));
     }
 
     /**
@@ -90,13 +90,13 @@ public abstract class BaseViewModel<A, T> {
     protected final Observable wrapResults(Observable queryResources) {
         Intrinsics.checkNotNullParameter(queryResources, "queryResources");
         return ((Observable<Resource<A>>) queryResources).switchMap(query -> {
-            if (!(query instanceof Resource.GeocodingSuccess)) {
+            if (!(query instanceof Resource.Success)) {
                 return Observable.just((Resource<T>) (Resource) query);
             }
-            A argument = ((Resource.GeocodingSuccess<A>) query).getData();
+            A argument = ((Resource.Success<A>) query).getData();
             return fetcher.invoke(argument)
                     .toObservable()
-                    .map(value -> (Resource<T>) new Resource.GeocodingSuccess<>(value))
+                    .map(value -> (Resource<T>) new Resource.Success<>(value))
                     .onErrorReturn(error -> new Resource.ErrorResource<T>(null, error))
                     .startWith(new Resource.LoadingResource<T>(null));
         });
@@ -105,8 +105,8 @@ public abstract class BaseViewModel<A, T> {
     private synchronized void showCached(CacheSnapshot<T> snapshot) {
         Resource<T> current = getValue();
         // A value loaded meanwhile wins over the cached one.
-        if (!(current instanceof Resource.GeocodingSuccess)) {
-            state.accept(new Resource.GeocodingSuccess<>(snapshot.getData()));
+        if (!(current instanceof Resource.Success)) {
+            state.accept(new Resource.Success<>(snapshot.getData()));
         }
     }
 
@@ -125,8 +125,8 @@ public abstract class BaseViewModel<A, T> {
     }
 
     private void store(Resource<T> resource) {
-        if (resource instanceof Resource.GeocodingSuccess) {
-            cache.save(((Resource.GeocodingSuccess<T>) resource).getData());
+        if (resource instanceof Resource.Success) {
+            cache.save(((Resource.Success<T>) resource).getData());
         } else if (resource instanceof Resource.EmptyResource) {
             cache.clear();
         }

@@ -91,7 +91,7 @@ class CallingCodeRepository(
             .filterNotError()
             .map { callingCodeInfoListRes ->
                 when (callingCodeInfoListRes) {
-                    is Resource.GeocodingSuccess -> {
+                    is Resource.Success -> {
                         run result@{
                             val data = callingCodeInfoListRes.data
                             // A missing entry gives Unknown, not Failure. If several entries

@@ -81,7 +81,7 @@ class HelpMetadataFactory(
             .map { item ->
                 // Only a loaded user yields metadata; a pending load is not expected here
                 val loaded = when (item) {
-                    is Resource.GeocodingSuccess -> item.data as User
+                    is Resource.Success -> item.data as User
                     is Resource.ErrorResource -> null
                     is Resource.LoadingResource -> error("Unexpected loading state")
                     is Resource.EmptyResource -> null

@@ -84,7 +84,7 @@ public final class MenuActionPresenter {
    }
 
    /**
-    * Every call reports to Crashlytics when the resource is not a GeocodingSuccess. Returns
+    * Every call reports to Crashlytics when the resource is not a Success. Returns
     * whatever data the resource holds, which may be null.
     */
    private final User loadUser() {
@@ -174,11 +174,11 @@ public final class MenuActionPresenter {
    }
 
    /**
-    * Only a GeocodingSuccess counts as a loaded profile. Anything else is logged with its toString
+    * Only a Success counts as a loaded profile. Anything else is logged with its toString
     * and recorded as a non-fatal, using the resource's own throwable when it is an ErrorResource.
     */
    private final void reportUserState(Resource resource) {
-      if (!(resource instanceof Resource.GeocodingSuccess)) {
+      if (!(resource instanceof Resource.Success)) {
          FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
          Intrinsics.checkNotNullExpressionValue(crashlytics, "getInstance(...)");
          crashlytics.log("User profile isn't loaded");

@@ -178,7 +178,7 @@ class OrderViewModel(
                         // The draft is applied only once, on the first geocoded result for this
                         // query. draftJson is cleared before the option updates so that any
                         // results they cause do not apply it again.
-                        if (it is Resource.GeocodingSuccess && draftJson != null) {
+                        if (it is Resource.Success && draftJson != null) {
                             draftJson = null
                             (it.data.products as List<Product>).firstOrNull()?.let { product ->
                                 val options = listOfNotNull(
@@ -214,7 +214,7 @@ class OrderViewModel(
         return when (a) {
             is Resource.LoadingResource, is Resource.EmptyResource -> Observable.just(Resource.LoadingResource<Any>())
             is Resource.ErrorResource -> Observable.just(Resource.ErrorResource<Any>(null, a.error))
-            is Resource.GeocodingSuccess -> {
+            is Resource.Success -> {
                 val product = a.data.product
                 // An estimate is requested only for an available product that offers estimates and
                 // whose destination has an address. Otherwise the result is empty.
@@ -334,7 +334,7 @@ class OrderViewModel(
     private fun mapProducts(): Observable<Resource<String>> = productResults.map {
         val selected = it.data?.selectedProductId
         if (it is Resource.LoadingResource && !selected.isNullOrEmpty())
-            Resource.GeocodingSuccess(selected)
+            Resource.Success(selected)
         else it.withData(selected)
     }
 

@@ -126,10 +126,10 @@ public final class PaymentMethodRepository {
 		return (ObservableSource) function.invoke(obj);
 	}
 
-	private static final Resource.GeocodingSuccess invokeMapToResult(Function1 function, Object obj) {
+	private static final Resource.Success invokeMapToResult(Function1 function, Object obj) {
 		Intrinsics.checkNotNullParameter(function, "$tmp0");
 		Intrinsics.checkNotNullParameter(obj, "p0");
-		return (Resource.GeocodingSuccess) function.invoke(obj);
+		return (Resource.Success) function.invoke(obj);
 	}
 
 	public final Observable getStream() {

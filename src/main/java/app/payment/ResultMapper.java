@@ -19,9 +19,9 @@ final class ResultMapper extends Lambda implements Function1 {
 		super(1);
 	}
 
-	public final Resource.GeocodingSuccess toResult(CacheSnapshot it) {
+	public final Resource.Success toResult(CacheSnapshot it) {
 		Intrinsics.checkNotNullParameter(it, "it");
-		return new Resource.GeocodingSuccess(it.getData());
+		return new Resource.Success(it.getData());
 	}
 
 	@Override

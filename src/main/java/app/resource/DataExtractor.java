@@ -12,11 +12,11 @@ final class DataExtractor extends Lambda implements Function1 {
     }
 
     /**
-     * Casts to GeocodingSuccess; callers must filter first, or a ClassCastException follows.
+     * Casts to Success; callers must filter first, or a ClassCastException follows.
      */
     public final Object extractData(final Resource resource) {
         Intrinsics.checkNotNullParameter(resource, "resource");
-        return ((Resource.GeocodingSuccess) resource).getData();
+        return ((Resource.Success) resource).getData();
     }
 
     @Override

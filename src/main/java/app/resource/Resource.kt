@@ -7,7 +7,7 @@ package app.resource
 sealed class Resource<out T>(open val data: T?) {
 
     /** Loaded; holds the data. */
-    data class GeocodingSuccess<out T>(override val data: T) : Resource<T>(data)
+    data class Success<out T>(override val data: T) : Resource<T>(data)
 
     /** Loading failed with [error]; [data] is the last known value, if any. */
     data class ErrorResource<out T> @JvmOverloads constructor(override val data: T? = null, val error: Throwable) : Resource<T>(data)
@@ -27,7 +27,7 @@ sealed class Resource<out T>(open val data: T?) {
      * stays empty.
      */
     fun <R> withData(newData: R?): Resource<R> = when (this) {
-        is GeocodingSuccess -> if (newData != null) GeocodingSuccess(newData) else EmptyResource()
+        is Success -> if (newData != null) Success(newData) else EmptyResource()
         is ErrorResource -> ErrorResource(newData, error)
         is LoadingResource -> LoadingResource(newData)
         is EmptyResource -> EmptyResource()
@@ -35,7 +35,7 @@ sealed class Resource<out T>(open val data: T?) {
 
     /** The same state with its data passed through [transform] (absent data stays absent). */
     fun <R> map(transform: (T) -> R): Resource<R> = when (this) {
-        is GeocodingSuccess -> GeocodingSuccess(transform(data))
+        is Success -> Success(transform(data))
         is ErrorResource -> ErrorResource(data?.let(transform), error)
         is LoadingResource -> LoadingResource(data?.let(transform))
         is EmptyResource -> EmptyResource()
@@ -47,7 +47,7 @@ sealed class Resource<out T>(open val data: T?) {
      * have no result yet.
      */
     fun unwrap(): T = when (this) {
-        is GeocodingSuccess -> data
+        is Success -> data
         is ErrorResource -> throw error
         is LoadingResource -> data ?: throw IllegalStateException("Resource is still loading")
         is EmptyResource -> throw NoSuchElementException("Resource is empty")

@@ -43,7 +43,7 @@ public abstract class ResourceExtensionsKt {
 
             if (newItem instanceof Resource.EmptyResource) {
                 result = new Resource.EmptyResource<Object>();
-            } else if (newItem instanceof Resource.GeocodingSuccess) {
+            } else if (newItem instanceof Resource.Success) {
                 result = newItem;
             } else if (newItem instanceof Resource.ErrorResource) {
                 mergedData = item.getData();
@@ -81,11 +81,11 @@ public abstract class ResourceExtensionsKt {
                 try {
                     if (resource instanceof Resource.EmptyResource) {
                         result = new Resource.EmptyResource<Object>();
-                    } else if (resource instanceof Resource.GeocodingSuccess) {
-                        final Object transformedData = block.invoke(((Resource.GeocodingSuccess) resource).getData());
+                    } else if (resource instanceof Resource.Success) {
+                        final Object transformedData = block.invoke(((Resource.Success) resource).getData());
 
                         // A success whose mapped data is null becomes empty.
-                        result = transformedData != null ? new Resource.GeocodingSuccess(transformedData) : new Resource.EmptyResource<Object>();
+                        result = transformedData != null ? new Resource.Success(transformedData) : new Resource.EmptyResource<Object>();
 
                     } else if (resource instanceof Resource.ErrorResource) {
 

@@ -17,6 +17,6 @@ final class ResultWrapper extends Lambda implements Function1 {
     @Override
     public final Resource invoke(final Object result) {
         Intrinsics.checkNotNullParameter(result, "result");
-        return new Resource.GeocodingSuccess(result);
+        return new Resource.Success(result);
     }
 }

@@ -12,11 +12,11 @@ final class SuccessFilter extends Lambda implements Function1 {
     }
 
     /**
-     * True only for GeocodingSuccess; in singleToMaybeData it guards the cast in DataExtractor.
+     * True only for Success; in singleToMaybeData it guards the cast in DataExtractor.
      */
     public final Boolean isSuccess(final Resource resource) {
         Intrinsics.checkNotNullParameter(resource, "resource");
-        return resource instanceof Resource.GeocodingSuccess;
+        return resource instanceof Resource.Success;
     }
 
     @Override

@@ -15,7 +15,7 @@ final class SuccessPredicate extends Lambda implements Function1 {
      */
     public final Boolean isSuccessItem(final Resource it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return it instanceof Resource.GeocodingSuccess;
+        return it instanceof Resource.Success;
     }
 
     @Override

@@ -17,6 +17,6 @@ final class SuccessWrapper extends Lambda implements Function1 {
     @Override
     public final Resource invoke(final Object item) {
         Intrinsics.checkNotNullParameter(item, "item");
-        return new Resource.GeocodingSuccess(item);
+        return new Resource.Success(item);
     }
 }

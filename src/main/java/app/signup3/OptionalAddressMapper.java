@@ -23,8 +23,8 @@ final class OptionalAddressMapper extends Lambda implements Function1 {
     public final Optional2 toOptionalAddress(Resource geocodedAddressRes) {
         Optional2 empty;
         Intrinsics.checkNotNullParameter(geocodedAddressRes, "geocodedAddressRes");
-        if (geocodedAddressRes instanceof Resource.GeocodingSuccess) {
-            empty = new Optional2.Value2(((Resource.GeocodingSuccess) geocodedAddressRes).getData());
+        if (geocodedAddressRes instanceof Resource.Success) {
+            empty = new Optional2.Value2(((Resource.Success) geocodedAddressRes).getData());
         } else if (geocodedAddressRes instanceof Resource.ErrorResource) {
             empty = new Optional2.Empty();
         } else if (geocodedAddressRes instanceof Resource.LoadingResource) {

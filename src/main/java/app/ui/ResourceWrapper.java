@@ -20,7 +20,7 @@ final class ResourceWrapper extends Lambda implements Function1 {
    @Override
    public final Resource invoke(Object fallbackValue) {
       Intrinsics.checkNotNullParameter(fallbackValue, "fallbackValue");
-      return new Resource.GeocodingSuccess(fallbackValue);
+      return new Resource.Success(fallbackValue);
    }
 
    static {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Ignores the previous resource and wraps the captured user in GeocodingSuccess. Used for non-null
+ * Ignores the previous resource and wraps the captured user in Success. Used for non-null
  * users in onUserLoaded.
  */
 final class LoggedInMapper extends Lambda implements Function1 {
@@ -25,7 +25,7 @@ final class LoggedInMapper extends Lambda implements Function1 {
     @NonNull
     public final Resource toLoggedIn(@NonNull final Resource it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return (Resource)(new Resource.GeocodingSuccess(user));
+        return (Resource)(new Resource.Success(user));
     }
 
     @Override

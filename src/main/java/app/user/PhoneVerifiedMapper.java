@@ -26,7 +26,7 @@ final class PhoneVerifiedMapper extends Lambda implements Function1 {
     @NonNull
     public final Resource markVerified(@NonNull final Resource it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        // userResource is the GeocodingSuccess handled in refreshUser, not the value the view
+        // userResource is the Success handled in refreshUser, not the value the view
         // model holds at update time.
         return userResource.map(WithPhoneNumberVerified.INSTANCE);
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Ignores the previous resource and wraps the user converted from UserData in GeocodingSuccess.
+ * Ignores the previous resource and wraps the user converted from UserData in Success.
  */
 final class UserLoadedMapper extends Lambda implements Function1 {
     final User user;
@@ -24,7 +24,7 @@ final class UserLoadedMapper extends Lambda implements Function1 {
     @NonNull
     public final Resource toLoaded(@NonNull final Resource it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return (Resource)(new Resource.GeocodingSuccess(user));
+        return (Resource)(new Resource.Success(user));
     }
 
     @Override

@@ -95,7 +95,7 @@ public final class UserViewModel extends BaseViewModel<Unit, User> {
     }
 
     /**
-     * Null data sets an empty resource. Otherwise the converted user becomes a GeocodingSuccess.
+     * Null data sets an empty resource. Otherwise the converted user becomes a Success.
      * The previous value is ignored either way.
      */
     public final void onUserDataLoaded(@Nullable final UserData data) {
@@ -109,7 +109,7 @@ public final class UserViewModel extends BaseViewModel<Unit, User> {
     }
 
     /**
-     * A null user sets an empty resource, a non-null one a GeocodingSuccess. The previous value is
+     * A null user sets an empty resource, a non-null one a Success. The previous value is
      * ignored either way.
      */
     public final void onUserLoaded(@Nullable final User user) {
@@ -180,7 +180,7 @@ public final class UserViewModel extends BaseViewModel<Unit, User> {
         final Function1 handler = new Function1() {
             public final void handleResource(@NonNull Resource userResource) {
                 Intrinsics.checkNotNullParameter(userResource, "userResource");
-                if (userResource instanceof Resource.GeocodingSuccess) {
+                if (userResource instanceof Resource.Success) {
                     UserViewModel.this.updateValue(new PhoneVerifiedMapper(userResource));
                 } else if (userResource instanceof Resource.ErrorResource) {
                     final IllegalStateException error = new IllegalStateException("Error getting user", ((Resource.ErrorResource) userResource).getError());

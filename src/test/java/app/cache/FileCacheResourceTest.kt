@@ -42,13 +42,13 @@ class FileCacheResourceTest {
         val error = IllegalStateException("offline")
         val states = ResourceExtensionsKt.scanResources(
             Observable.just<Resource<String>>(
-                Resource.GeocodingSuccess("a"),
+                Resource.Success("a"),
                 Resource.LoadingResource(),
                 Resource.ErrorResource(error = error)
             )
         ).toList().blockingGet()
         assertEquals(
-            listOf(Resource.GeocodingSuccess("a"), Resource.LoadingResource("a"), Resource.ErrorResource("a", error)),
+            listOf(Resource.Success("a"), Resource.LoadingResource("a"), Resource.ErrorResource("a", error)),
             states
         )
         assertEquals("a", ((states as List<*>)[0] as Resource<*>).unwrap())

@@ -176,7 +176,7 @@ class RouteOverlay() : MapOverlayLayout.OverlayAdapter {
 
         // Arrival needs a successful distance lookup; until then the end indicator appears only on
         // error.
-        val hasStart = hasTimes && (routeState.distanceInfo is Resource.GeocodingSuccess)
+        val hasStart = hasTimes && (routeState.distanceInfo is Resource.Success)
         val showEndIndicator = hasStart || error
         destination.frame.setLoading(showEndIndicator)
         if (showEndIndicator) {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Turns a lookup result into a status. A present file becomes GeocodingSuccess carrying its
+ * Turns a lookup result into a status. A present file becomes Success carrying its
  * details; no file becomes EmptyResource.
  */
 final class DataFileStatusMapper extends Lambda implements Function1 {
@@ -22,7 +22,7 @@ final class DataFileStatusMapper extends Lambda implements Function1 {
     public final Resource map(Optional2 optionalDataFileDetails) {
         Intrinsics.checkNotNullParameter(optionalDataFileDetails, "optionalDataFileDetails");
         if (optionalDataFileDetails instanceof Optional2.Value2) {
-            return new Resource.GeocodingSuccess(((Optional2.Value2) optionalDataFileDetails).getValue());
+            return new Resource.Success(((Optional2.Value2) optionalDataFileDetails).getValue());
         }
         if (optionalDataFileDetails instanceof Optional2.Empty) {
             return new Resource.EmptyResource();

@@ -11,7 +11,7 @@ import eu.syrelio.forms.ModelRebuildDelegate
 import app.resource.Resource
 import app.resource.Resource.EmptyResource
 import app.resource.Resource.ErrorResource
-import app.resource.Resource.GeocodingSuccess
+import app.resource.Resource.Success
 
 /**
  * Lists cost centers matching the current search input, falling back to the last used ones while
@@ -63,7 +63,7 @@ class CostCenterController(
      */
     private fun showDefault(hidden: Boolean = true) {
         // Any state other than success, including an error, shows the loading placeholder.
-        if (defaultCostCenters !is GeocodingSuccess) {
+        if (defaultCostCenters !is Success) {
             LayoutModel(LayoutIds.list_placeholder_loading)
                     .id("loading")
                     .addIf(hidden, this)

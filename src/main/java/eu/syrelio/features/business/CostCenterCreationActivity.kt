@@ -15,7 +15,7 @@ import eu.syrelio.api.model.business.CreateCostCenter
 import eu.syrelio.databinding.ActivityCostCenterCreationBinding
 import app.resource.Resource
 import app.resource.Resource.EmptyResource
-import app.resource.Resource.GeocodingSuccess
+import app.resource.Resource.Success
 import app.resource.Resource.LoadingResource
 import app.resource.withLoadingAndError
 import io.reactivex.Observable
@@ -132,11 +132,11 @@ class CostCenterCreationActivity : BaseActivity2(), Titled {
                 BiFunction { valid: Boolean, resource: Resource<CostCenter> -> Pair(valid, resource) })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { (valid, resource) ->
-                    binding.actionSave.isEnabled = valid && (resource !is GeocodingSuccess && resource !is LoadingResource)
+                    binding.actionSave.isEnabled = valid && (resource !is Success && resource !is LoadingResource)
                     // INVISIBLE keeps the progress view's space, so the layout does not shift.
                     binding.progress.visibility = if (resource !is LoadingResource) View.INVISIBLE else View.VISIBLE
 
-                    if (resource is GeocodingSuccess) {
+                    if (resource is Success) {
                         setResultAndFinish(resource.data as CostCenter)
                     }
                 }

@@ -99,9 +99,9 @@ public final class PoiController extends EpoxyController {
     protected void buildModels() {
         // Any Resource type not checked below adds no model at all.
         Resource value = getPois();
-        if (value instanceof Resource.GeocodingSuccess) {
+        if (value instanceof Resource.Success) {
             // The data is cast to a List here, and each element is cast to Address in showPois.
-            showPois((List)((Resource.GeocodingSuccess)value).getData());
+            showPois((List)((Resource.Success)value).getData());
         } else if (value instanceof Resource.ErrorResource) {
 
             final class RetryClickListener extends Lambda<Unit> implements Function0<Unit> {

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns a stream of queried positions into POI results. Every returned address is wrapped as a
- * GeocodingSuccess.
+ * Success.
  */
 public final class PoiSuggestionsViewModel extends BaseViewModel {
     private final BackendApi apiService;
@@ -59,7 +59,7 @@ public final class PoiSuggestionsViewModel extends BaseViewModel {
 
         public final Resource wrap(Address it) {
             Intrinsics.checkNotNullParameter(it, "it");
-            return new Resource.GeocodingSuccess(it);
+            return new Resource.Success(it);
         }
 
         @Override

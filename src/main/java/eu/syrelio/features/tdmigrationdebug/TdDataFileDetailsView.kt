@@ -88,7 +88,7 @@ class TdDataFileDetailsView @JvmOverloads constructor(
 
         // Details stay visible (dimmed) while a new file is loading
         binding.fileInfoLayout.visibility = when {
-            state is Resource.GeocodingSuccess || isLoading -> VISIBLE
+            state is Resource.Success || isLoading -> VISIBLE
             else -> GONE
         }
         binding.fileInfoLayout.alpha = when {
@@ -123,7 +123,7 @@ class TdDataFileDetailsView @JvmOverloads constructor(
         // Picking a new file is blocked only while a load is in progress; deleting needs a file
         // with details.
         binding.negativeButton.isEnabled = state !is Resource.LoadingResource
-        binding.positiveButton.isEnabled = state is Resource.GeocodingSuccess
+        binding.positiveButton.isEnabled = state is Resource.Success
     }
 
     fun showLoading() {
@@ -137,7 +137,7 @@ class TdDataFileDetailsView @JvmOverloads constructor(
     fun setDetails(
         info: DataFileDetails,
     ) {
-        setDetailsResource(Resource.GeocodingSuccess(info))
+        setDetailsResource(Resource.Success(info))
     }
 
     fun setOnDeleteButtonClick(action: () -> Unit) {

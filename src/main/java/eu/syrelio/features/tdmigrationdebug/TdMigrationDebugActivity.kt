@@ -67,7 +67,7 @@ class TdMigrationDebugActivity : ViewModelActivity(), Tracked {
         destroyDisposables += viewModel.mainStatus
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { status ->
-                if (status is Resource.GeocodingSuccess<*>) {
+                if (status is Resource.Success<*>) {
                     binding.mainFile.setDetails(status.data as app.migration.datafiles.DataFileDetails)
                 } else {
                     // An error is shown in a dialog, so the subscription stays active and keeps
@@ -83,7 +83,7 @@ class TdMigrationDebugActivity : ViewModelActivity(), Tracked {
         destroyDisposables += viewModel.paymentStatus
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { status ->
-                if (status is Resource.GeocodingSuccess<*>) {
+                if (status is Resource.Success<*>) {
                     binding.paymentFile.setDetails(status.data as app.migration.datafiles.DataFileDetails)
                 } else {
                     when (status) {

@@ -272,10 +272,10 @@ public final class CallingCodesController extends EpoxyController {
     @Override
     protected void buildModels() {
         Resource dataResource = getDataResource();
-        // The success payload is cast to ControllerData, so the data in GeocodingSuccess must be
+        // The success payload is cast to ControllerData, so the data in Success must be
         // that type. Resource types not listed here add no models.
-        if (dataResource instanceof Resource.GeocodingSuccess) {
-            buildSuccessModels((ControllerData) ((Resource.GeocodingSuccess) dataResource).getData());
+        if (dataResource instanceof Resource.Success) {
+            buildSuccessModels((ControllerData) ((Resource.Success) dataResource).getData());
         } else if (dataResource instanceof Resource.ErrorResource) {
             buildErrorModels();
         } else if (dataResource instanceof Resource.LoadingResource) {

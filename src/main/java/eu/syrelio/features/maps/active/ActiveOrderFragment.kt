@@ -249,7 +249,7 @@ class ActiveOrderFragment : MapBaseFragment() {
             val supportId = order.supportId?.takeIf { id -> id.isNotBlank() }?.let { id -> SupportId.ofString(id) }
             DriverContactHandler(requireContext(), order.id, supportId, childFragmentManager, it)
         }
-        controller.options = Resource.GeocodingSuccess(
+        controller.options = Resource.Success(
             optionMapper.toFormOptions(
                 options.filter { it !is OptionPayNow && it !is OptionPayment && it !is OptionContact && it !is OptionSyvaNo },
                 emptyMap()
@@ -402,7 +402,7 @@ class ActiveOrderFragment : MapBaseFragment() {
 
     private object ErrorStatePredicate : (OrderState2) -> Boolean {
         override fun invoke(state: OrderState2): Boolean {
-            return state.order is Resource.GeocodingSuccess
+            return state.order is Resource.Success
         }
     }
 

@@ -123,8 +123,8 @@ public final class AddressController extends EpoxyController {
     // state shows the plain label.
     Resource pois = getPois();
     TextSource title;
-    if (pois instanceof Resource.GeocodingSuccess) {
-      int count = ((List)((Resource.GeocodingSuccess)pois).getData()).size();
+    if (pois instanceof Resource.Success) {
+      int count = ((List)((Resource.Success)pois).getData()).size();
       if (count == 0) {
         title = new TextSource.Resource(Strings.noPoisFound, new Object[0]);
       } else {

@@ -21,7 +21,7 @@ import eu.syrelio.features.maps.camera.CameraUpdate
 import eu.syrelio.features.maps.order.RouteEndpoint.VariableEndpoint
 import app.resource.Resource
 import app.resource.Resource.EmptyResource
-import app.resource.Resource.GeocodingSuccess
+import app.resource.Resource.Success
 import app.resource.Resource.LoadingResource
 import app.resource.withLoadingAndError
 import app.delegate.disposableProperty
@@ -254,10 +254,10 @@ class DeepLinkResolutionFragment : OrderPartFragment(), ResultObservableProvider
                     .toObservable()
                     .withLoadingAndError()
                     .repeatWhen { internetConnection.observeConnectivity().filter { true }.toObservable() }
-                    .takeUntil(Predicate { it is GeocodingSuccess<*> || it is EmptyResource<*> })
+                    .takeUntil(Predicate { it is Success<*> || it is EmptyResource<*> })
                     .subscribe { destinationSubject.accept(it) }
             }
-            is Destination.AddressDestination -> destinationSubject.accept(GeocodingSuccess(destination.address))
+            is Destination.AddressDestination -> destinationSubject.accept(Success(destination.address))
             // Emits EmptyResource rather than nothing, so combineLatest over both relays still
             // fires.
             null -> destinationSubject.accept(EmptyResource())
@@ -282,7 +282,7 @@ class DeepLinkResolutionFragment : OrderPartFragment(), ResultObservableProvider
         // A null bundle or a missing key gives EmptyResource; a stored value of another type
         // throws ClassCastException.
         val address = this?.getSerializable(key) as Address?
-        return if (address != null) GeocodingSuccess(address) else EmptyResource()
+        return if (address != null) Success(address) else EmptyResource()
     }
 
     override fun getResultObservable(): Observable<List<MapMarkerDetails>> = markersSubject

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Wraps each reloaded draft as a Resource.GeocodingSuccess. It keeps no state, so one shared
+ * Wraps each reloaded draft as a Resource.Success. It keeps no state, so one shared
  * instance serves every stream.
  */
 final class DraftResultWrapper extends Lambda implements Function1 {
@@ -21,7 +21,7 @@ final class DraftResultWrapper extends Lambda implements Function1 {
 
     public final Resource wrap(DraftOrder result) {
         Intrinsics.checkNotNullParameter(result, "result");
-        return new Resource.GeocodingSuccess(result);
+        return new Resource.Success(result);
     }
 
     @Override

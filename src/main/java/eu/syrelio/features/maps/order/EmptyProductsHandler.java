@@ -40,8 +40,8 @@ public final class EmptyProductsHandler implements Function1 {
      */
     public void onResource(Resource resource) {
         Intrinsics.checkNotNullParameter(resource, "resource");
-        if (resource instanceof Resource.GeocodingSuccess) {
-            Iterable products = (Iterable) ((ProductState) ((Resource.GeocodingSuccess) resource).getData()).getProducts();
+        if (resource instanceof Resource.Success) {
+            Iterable products = (Iterable) ((ProductState) ((Resource.Success) resource).getData()).getProducts();
             boolean anyAvailable = false;
             // An empty collection skips the loop, so anyAvailable stays false and counts as no
             // products.

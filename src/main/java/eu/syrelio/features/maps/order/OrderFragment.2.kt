@@ -440,7 +440,7 @@ class OrderFragment : OrderPartFragment(), MapStateSource {
 
 	private fun handleOrderResult(result: Resource<*>) {
 		when (result) {
-			is Resource.GeocodingSuccess -> handleOrder(result.data as Order)
+			is Resource.Success -> handleOrder(result.data as Order)
 			is Resource.ErrorResource -> {
 				// Error types other than the three below show the generic alert.
 				when (val error = result.error) {

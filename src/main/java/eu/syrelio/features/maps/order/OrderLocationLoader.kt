@@ -93,15 +93,15 @@ class OrderLocationLoader(
                         // Loading is emitted only if no success arrives within 500 ms, because a
                         // success completes the stream.
                         (userLocation.lastKnownLocation(validStrategy) as Maybe<LocationResponse.LocationFix>)
-                            .map<Resource<*>> { result -> Resource.GeocodingSuccess(result) }
+                            .map<Resource<*>> { result -> Resource.Success(result) }
                             .onErrorReturn { e -> Resource.ErrorResource<Any>(error = e) }
                             .flatMap<Resource<*>> { locationRes ->
                                 when (locationRes) {
                                     // Deferred, so a retry asks the geocoder again instead of its cached failure.
-                                    is Resource.GeocodingSuccess<*> -> Maybe.defer { geoCodingService.geocode((locationRes.data as LocationResponse.LocationFix).location) }
+                                    is Resource.Success<*> -> Maybe.defer { geoCodingService.geocode((locationRes.data as LocationResponse.LocationFix).location) }
                                         .let { NetworkRetryKt.retryWhenNoInternet(it, internetConnection) }
                                         .timeout(10, TimeUnit.SECONDS)
-                                        .map { address -> Resource.GeocodingSuccess(address) }
+                                        .map { address -> Resource.Success(address) }
                                     is Resource.ErrorResource<*> ->
                                         Maybe.just(Resource.ErrorResource<Any>(error = locationRes.error))
                                     is Resource.LoadingResource<*> ->
@@ -118,7 +118,7 @@ class OrderLocationLoader(
                     }
                 }
             }
-            .takeUntil { res -> res is Resource.GeocodingSuccess<*> }
+            .takeUntil { res -> res is Resource.Success<*> }
             .onErrorReturnItem(Resource.EmptyResource<Any>())
     }
 }

@@ -138,7 +138,7 @@ public final class OrderMapViewModel
             }
 
             /**
-             * Turns one query into its results: a LoadingResource, a GeocodingSuccess with the
+             * Turns one query into its results: a LoadingResource, a Success with the
              * looked-up hash, or an ErrorResource. All of them carry a ProductMeta for q.
              */
             public final ObservableSource loadResults(ProductQuery q) {
@@ -306,10 +306,10 @@ public final class OrderMapViewModel
                 Intrinsics.checkNotNullParameter(currentProducts, "currentProducts");
                 // Only a successful load with at least one product updates the holder. Loading,
                 // error and empty results leave the previously saved product in place.
-                if (!(currentProducts.getResource() instanceof Resource.GeocodingSuccess)) {
+                if (!(currentProducts.getResource() instanceof Resource.Success)) {
                     return;
                 }
-                final Product product = (Product) CollectionsKt.firstOrNull((List) ((Resource.GeocodingSuccess) currentProducts.getResource()).getData());
+                final Product product = (Product) CollectionsKt.firstOrNull((List) ((Resource.Success) currentProducts.getResource()).getData());
                 if (product == null) {
                     return;
                 }
@@ -424,14 +424,14 @@ public final class OrderMapViewModel
     }
 
     /**
-     * Maps one lookup result to a products stream. A GeocodingSuccess starts a load, a
+     * Maps one lookup result to a products stream. A Success starts a load, a
      * LoadingResource becomes a loading state, and anything else becomes an error state. Every
      * branch keeps the result's ProductMeta.
      */
     private final Observable loadCurrentProducts(final Resource resource) {
         Observable observable;
-        if (resource instanceof Resource.GeocodingSuccess) {
-            final Observable loaded = loadProducts(((ProductMeta) ((Resource.GeocodingSuccess) resource).getData()).getQuery()).toObservable();
+        if (resource instanceof Resource.Success) {
+            final Observable loaded = loadProducts(((ProductMeta) ((Resource.Success) resource).getData()).getQuery()).toObservable();
             Intrinsics.checkNotNullExpressionValue(loaded, "toObservable(...)");
             final Observable loadedResource = ResourceExtensionsKt.withLoadingAndError(loaded, null);
             final Function1 productsStateMapper = new ProductsStateMapper(resource);

@@ -31,7 +31,7 @@ internal class ProductFilter(brandingData: BrandingData) {
 
 		// Products are only filtered once geocoding succeeded. Any other resource state passes
 		// through unchanged.
-		if (resource !is Resource.GeocodingSuccess)
+		if (resource !is Resource.Success)
 		{
 			return products
 		}

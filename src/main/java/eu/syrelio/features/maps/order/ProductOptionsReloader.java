@@ -280,7 +280,7 @@ public final class ProductOptionsReloader {
         Function1 updateMapper = new ProductUpdateMapper(draftOrder);
         Observable p5 = p4.map(o -> invokeProductMapper(updateMapper, o));
         Function1 successWrapper = DraftResultWrapper.INSTANCE;
-        // Each successful draft is wrapped as a Resource.GeocodingSuccess.
+        // Each successful draft is wrapped as a Resource.Success.
         Observable observable = p5.map(o -> invokeResource(successWrapper, o)).startWith(new Resource.LoadingResource(draftOrder));
         Function1 errorWrapper = ErrorResultWrapper.INSTANCE;
         // An error from the request or from any step above becomes one ErrorResource item instead

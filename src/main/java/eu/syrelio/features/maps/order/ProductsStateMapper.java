@@ -18,11 +18,11 @@ final class ProductsStateMapper extends Lambda implements Function1
 
     /**
      * Pairs each load state with the meta of the captured result. result must be a
-     * GeocodingSuccess, as loadCurrentProducts guarantees, or the cast fails.
+     * Success, as loadCurrentProducts guarantees, or the cast fails.
      */
     public final CurrentProducts toState(final Resource resource) {
         Intrinsics.checkNotNullParameter(resource, "it");
-        return new CurrentProducts((ProductMeta) ((Resource.GeocodingSuccess) this.result).getData(), resource);
+        return new CurrentProducts((ProductMeta) ((Resource.Success) this.result).getData(), resource);
     }
 
     @Override

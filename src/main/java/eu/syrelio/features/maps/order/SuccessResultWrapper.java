@@ -16,12 +16,12 @@ final class SuccessResultWrapper extends Lambda implements Function1
     }
 
     /**
-     * A successful hash lookup becomes a GeocodingSuccess, which loadCurrentProducts takes as the
+     * A successful hash lookup becomes a Success, which loadCurrentProducts takes as the
      * signal to load products.
      */
     public final Resource toSuccess(final ProductMeta productMeta) {
         Intrinsics.checkNotNullParameter(productMeta, "result");
-        return new Resource.GeocodingSuccess(productMeta);
+        return new Resource.Success(productMeta);
     }
 
     @Override

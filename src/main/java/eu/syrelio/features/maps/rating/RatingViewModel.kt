@@ -67,10 +67,10 @@ class RatingViewModel(
                 ratingState.accept(Resource.EmptyResource())
             }
             else -> {
-                optionRating.accept(Resource.GeocodingSuccess(option))
+                optionRating.accept(Resource.Success(option))
                 val destination = order.destinationAddress?.toString()
                 ratingState.accept(
-                    Resource.GeocodingSuccess(CriteriaModel(destination, order.orderCompletedAt, option, emptyMap()))
+                    Resource.Success(CriteriaModel(destination, order.orderCompletedAt, option, emptyMap()))
                 )
             }
         }
@@ -82,7 +82,7 @@ class RatingViewModel(
         val values = LinkedHashMap<String, CriteriaRating>(model.values)
         values[rating.id] = rating
         ratingState.accept(
-            Resource.GeocodingSuccess(CriteriaModel(model.destination, model.dateTime, model.optionRating, values))
+            Resource.Success(CriteriaModel(model.destination, model.dateTime, model.optionRating, values))
         )
     }
 

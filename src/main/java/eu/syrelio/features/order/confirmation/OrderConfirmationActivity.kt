@@ -495,7 +495,7 @@ class OrderConfirmationActivity : BaseActivity(), Titled {
             .doFinally { loadingRelay.accept(false) }
             .subscribe {
                 when (it) {
-                    is Resource.GeocodingSuccess -> finishWithOrder(it.data)
+                    is Resource.Success -> finishWithOrder(it.data)
                     is Resource.ErrorResource -> when (val error = it.error) {
                         is PhoneNumberNotVerifiedException -> showProductCondition(error.condition)
                         is ConditionsNotSatisfiedException -> startProfileRegistration(error.conditions)

@@ -133,11 +133,11 @@ public class PaymentAddressFragment extends Fragment implements SignUpResultList
     }
 
     /**
-     * The dropdown selection becomes a GeocodingSuccess in stateSubject. That feeds both the
+     * The dropdown selection becomes a Success in stateSubject. That feeds both the
      * change check and the save.
      */
     private Unit emitCountry(CallingCodeInfo selection) {
-        stateSubject.onNext(new Resource.GeocodingSuccess(selection));
+        stateSubject.onNext(new Resource.Success(selection));
         return Unit.INSTANCE;
     }
 

@@ -124,7 +124,7 @@ abstract class MandatoryOptionFragment : OrderPartFragment(), StateChecker {
             }
             .subscribe({ resourceEvent ->
                 when (resourceEvent) {
-                    is Resource.GeocodingSuccess -> {
+                    is Resource.Success -> {
                         // Continue is enabled only on success with a valid value; every other
                         // state disables it but still binds any data present.
                         binding.actionContinue.isEnabled = isOptionValid(resourceEvent.data)

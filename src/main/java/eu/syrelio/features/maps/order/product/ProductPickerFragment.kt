@@ -694,7 +694,7 @@ class ProductPickerFragment : OrderPartFragment(), MapOverlay.StateProvider, Res
 		// layouts show for every other state, and the error view shows only on Error.
 		binding.progress.visibility =
 				if (products is Resource.LoadingResource) View.VISIBLE else View.GONE
-		val isSuccess = products is Resource.GeocodingSuccess
+		val isSuccess = products is Resource.Success
 		binding.content.visibility = if (isSuccess) View.VISIBLE else View.GONE
 		binding.stateLayouts.visibility = if (!isSuccess) View.VISIBLE else View.GONE
 		val isError = products is Resource.ErrorResource

@@ -9,7 +9,7 @@ import androidx.core.view.ViewCompat
 import app.greeting.GreetingProvider
 import app.resource.Resource
 import app.resource.Resource.EmptyResource
-import app.resource.Resource.GeocodingSuccess
+import app.resource.Resource.Success
 import app.user.UserManager
 import app.user.UserViewModel
 import app.validation.ConnectivityObserver
@@ -66,7 +66,7 @@ class DestinationSelectionFragment : OrderPartFragment() {
                 .flatMapMaybe { pos -> geoCodingService.geocode(pos.target) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                    startSubject.accept(GeocodingSuccess(it))
+                    startSubject.accept(Success(it))
                     orderViewModel.selectAddress(it)
                 })
     }
@@ -115,10 +115,10 @@ class DestinationSelectionFragment : OrderPartFragment() {
             val start = data.getSerializableExtra(KEY_START) as Address?
             val destination = data.getSerializableExtra(KEY_DESTINATION) as Address?
             if (start != null) {
-                startSubject.accept(GeocodingSuccess(start))
+                startSubject.accept(Success(start))
                 orderViewModel.putOptionValue(OPT_KEY_ROUTE_START_ADDRESS, OptionValueAddress(OPT_KEY_ROUTE_START_ADDRESS, start))
             }
-            destinationSubject.accept(if (destination != null) GeocodingSuccess(destination) else EmptyResource())
+            destinationSubject.accept(if (destination != null) Success(destination) else EmptyResource())
             orderViewModel.putOptionValue(OPT_KEY_ROUTE_DESTINATION_ADDRESS,
                     if (destination != null) OptionValueAddress(OPT_KEY_ROUTE_DESTINATION_ADDRESS, destination) else null)
             orderViewModel.setLoading()

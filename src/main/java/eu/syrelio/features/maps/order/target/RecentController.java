@@ -37,7 +37,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Epoxy controller listing recents. It shows rows only while the stored Resource is a
- * GeocodingSuccess holding a non-empty list.
+ * Success holding a non-empty list.
  */
 public final class RecentController extends EpoxyController {
     private final Function1 onBookmarkSelected;
@@ -176,7 +176,7 @@ public final class RecentController extends EpoxyController {
     @Override
     protected void buildModels() {
         // Every other Resource state, including the initial EmptyResource, builds no models.
-        if (getRecents() instanceof Resource.GeocodingSuccess) {
+        if (getRecents() instanceof Resource.Success) {
             showRecents();
         }
     }

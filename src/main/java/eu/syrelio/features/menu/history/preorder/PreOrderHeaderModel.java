@@ -124,13 +124,13 @@ public final class PreOrderHeaderModel extends EpoxyModelWithHolder<PreOrderHead
         AddressPreviewView startView = binding.startAddress;
         Address address = this.header.getStart().getAddress();
         // A null start address shows the empty state.
-        startView.setAddress(address != null ? new Resource.GeocodingSuccess(address) : new Resource.EmptyResource());
+        startView.setAddress(address != null ? new Resource.Success(address) : new Resource.EmptyResource());
         if (hasDestination) {
             AddressPreviewView destinationView = binding.destinationAddress;
             Address destinationAddress = this.header.getDestination().getAddress();
             // hasDestination already found a non-null address from this getter.
             Intrinsics.checkNotNull(destinationAddress);
-            destinationView.setAddress(new Resource.GeocodingSuccess(destinationAddress));
+            destinationView.setAddress(new Resource.Success(destinationAddress));
         } else {
             binding.destinationAddress.setAddress(new Resource.EmptyResource());
         }

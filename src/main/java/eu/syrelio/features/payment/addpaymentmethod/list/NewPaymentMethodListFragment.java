@@ -372,7 +372,7 @@ public class NewPaymentMethodListFragment extends BaseFragment implements Paymen
         Collections.sort(sortedTypes, NewPaymentMethodListFragment::compareTypes);
 
         controller.setHeaderInfo(headerInfo);
-        controller.setMethods(new Resource.GeocodingSuccess(sortedTypes));
+        controller.setMethods(new Resource.Success(sortedTypes));
 
         // The id comes from newInstanceById; null preselects nothing.
         viewModel.selectMethodById(id);
