@@ -11,7 +11,7 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import android.widget.ImageView
 import androidx.core.view.children
-import ma.ProcessingHeaderBinding
+import eu.syrelio.databinding.ProcessingHeaderBinding
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 import kotlin.random.Random

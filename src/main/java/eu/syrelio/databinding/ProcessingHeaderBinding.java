@@ -1,4 +1,4 @@
-package ma;
+package eu.syrelio.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
