@@ -65,7 +65,7 @@ public class PaymentProcessPresenter implements PaymentFlow {
     private boolean restAmountPaid;
     private OrderCancellerFactory fareService;
     /**
-     * Each subscription field starts as Disposables.disposed() and gets g() before a new request replaces
+     * Each subscription field starts as Disposables.disposed() and is disposed before a new request replaces
      * it, so each request kind holds at most one chain.
      */
     private Disposable processSubscription = Disposables.disposed();
@@ -169,7 +169,7 @@ public class PaymentProcessPresenter implements PaymentFlow {
             delay = this.actionRelay.firstElement().ignoreElement().andThen(Completable.timer(5L, TimeUnit.SECONDS)).doOnSubscribe(d -> onFinishStarted((Disposable) d));
         }
         final Completable delay2 = delay;
-        // Any earlier finish chain gets g() before the new one replaces it.
+        // Any earlier finish chain is disposed before the new one replaces it.
         this.finishSubscription.dispose();
         this.finishSubscription = this.paymentRepository.getPayment(this.lastResult.getPaymentProcessId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .flatMap(result -> buildFinishRequest((PaymentResult) result))
@@ -328,7 +328,7 @@ public class PaymentProcessPresenter implements PaymentFlow {
     }
 
     private void startPayment(double amount) {
-        // Any earlier methods request gets g() before a new one starts. methodsObserver stores the
+        // Any earlier methods request is disposed before a new one starts. methodsObserver stores the
         // new subscription.
         this.methodsSubscription.dispose();
         this.paymentRepository.getPaymentProcessPaymentMethods(this.lastResult.getPaymentProcessId(), amount)
@@ -371,7 +371,7 @@ public class PaymentProcessPresenter implements PaymentFlow {
 
     @Override // app.payment.process.PaymentFlow
     public void fetchProcess() {
-        // The previous creation subscription gets g(); processObserver stores the new one in
+        // The previous creation subscription is disposed; processObserver stores the new one in
         // onSubscribe.
         this.processSubscription.dispose();
         this.paymentRepository.createPaymentProcess().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this.processObserver);

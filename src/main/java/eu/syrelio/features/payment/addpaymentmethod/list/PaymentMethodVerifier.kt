@@ -186,7 +186,7 @@ object PaymentMethodVerifier {
 				val nonce = result.getPaymentMethodNonce()
 				request.setNonce(nonce?.getString())
 				// Only card nonces go through 3DS, and only when the payment asks for it and
-				// n().e() is false. Any other result is passed through unchanged.
+				// getThreeDSecureInfo().wasVerified() is false. Any other result is passed through unchanged.
 				if (payment.use3dSecure && nonce is CardNonce && !nonce.getThreeDSecureInfo().wasVerified()) {
 					val directVerification = Single.create<PaymentMethodNonce> {
 						startThreeDs(threeDSecureClient, fragmentActivity, request, it)
@@ -264,7 +264,7 @@ object PaymentMethodVerifier {
 				emitter.tryOnError(e)
 			} else {
 				Firebase.crashlytics.log("3ds verification success")
-				// The listener is registered before h() is called so that the continuation's
+				// The listener is registered before continuePerformVerification() is called so that the continuation's
 				// outcome reaches this emitter.
 				threeDSecureClient.setListener(object : ThreeDSecureListener {
 					override fun onThreeDSecureSuccess(r: ThreeDSecureResult) {
@@ -311,7 +311,7 @@ object PaymentMethodVerifier {
 			setVaultManagerEnabled(true)
 			if (requires3dSecure) {
 				// The 3DS request is built with an amount of "0" and attached only when the
-				// merchant's f() is true.
+				// merchant's use3dSecure is true.
 				val request = buildThreeDsRequest(context, "0", ipAddress)
 				applyAlternateOptions(request)
 				setThreeDSecureRequest(request)
