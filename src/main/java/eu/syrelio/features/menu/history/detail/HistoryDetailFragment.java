@@ -220,7 +220,7 @@ public class HistoryDetailFragment extends BaseFragment implements Tracked, Favo
         snackbar.show();
     }
 
-    private void showError2() {
+    private void showGenericError() {
         if (!isResumed()) {
             return;
         }
@@ -234,7 +234,7 @@ public class HistoryDetailFragment extends BaseFragment implements Tracked, Favo
     }
 
     private void onOrderUpdateError(Throwable throwable) {
-        showError2();
+        showGenericError();
     }
 
     /**
@@ -365,7 +365,7 @@ public class HistoryDetailFragment extends BaseFragment implements Tracked, Favo
 
                     private void onDeleteError(Throwable error) {
                         hideProgress();
-                        showError2();
+                        showGenericError();
                     }
 
                     @Override
