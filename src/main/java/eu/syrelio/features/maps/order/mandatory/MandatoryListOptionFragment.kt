@@ -43,7 +43,7 @@ class MandatoryListOptionFragment : MandatoryOptionFragment() {
         valueOption?.value?.let(selectionMode::toggle)
 
         selectionListener =
-            selectionMode.selectionChanges2.subscribe {
+            selectionMode.selectionChanges.subscribe {
                 // With nothing selected this is null, and a null value is sent to the view model.
                 val element = selectionMode.getSelection().value as String?
                 val optionValue = OptionValueString(list.id, list.type, element)
@@ -58,7 +58,7 @@ class MandatoryListOptionFragment : MandatoryOptionFragment() {
         valueOption?.value?.forEach(selectionMode::toggle)
 
         selectionListener =
-            selectionMode.selectionChanges2.subscribe {
+            selectionMode.selectionChanges.subscribe {
                 // toList stores a snapshot of the ids at the moment of the change.
                 val elements = selectionMode.getSelectedIds()
                 val optionValue =

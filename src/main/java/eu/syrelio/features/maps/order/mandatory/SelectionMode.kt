@@ -21,7 +21,7 @@ sealed class SelectionMode {
 
         // Emits Unit only, so subscribers must read the new state through isSelected or
         // getSelection.
-        private val selectionChanges: Relay<Unit> = PublishRelay.create()
+        private val selectionChangeRelay: Relay<Unit> = PublishRelay.create()
 
         private var selection: OptionalValue<String> = OptionalValue.empty()
 
@@ -42,11 +42,11 @@ sealed class SelectionMode {
 
         fun getSelection(): OptionalValue<String> = (selection as? OptionalValue.PresentValue)?.copy() ?: selection
 
-        val selectionChanges2: Observable<Unit> get() = selectionChanges
+        val selectionChanges: Observable<Unit> get() = selectionChangeRelay
 
         private fun updateSelection(newValue: OptionalValue<String>) {
             this.selection = newValue
-            selectionChanges.accept(Unit)
+            selectionChangeRelay.accept(Unit)
         }
 
         // Equality and hashCode depend on the mutable selection, so an instance must not serve as
@@ -75,7 +75,7 @@ sealed class SelectionMode {
      */
     internal class Multi : SelectionMode() {
 
-        private val selectionChanges: Relay<Unit> = PublishRelay.create()
+        private val selectionChangeRelay: Relay<Unit> = PublishRelay.create()
 
         private val selectedIds: HashSet<String> = HashSet()
 
@@ -90,7 +90,7 @@ sealed class SelectionMode {
                 else -> selectedIds += id
             }
 
-            selectionChanges.accept(Unit)
+            selectionChangeRelay.accept(Unit)
         }
 
         /**
@@ -98,7 +98,7 @@ sealed class SelectionMode {
          */
         fun getSelectedIds(): Set<String> = selectedIds.toSet()
 
-        val selectionChanges2: Observable<Unit> get() = selectionChanges
+        val selectionChanges: Observable<Unit> get() = selectionChangeRelay
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
