@@ -21,7 +21,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
     }
 
     public interface ItemLookup {
-        Object getItem2(int pos);
+        Object getHeaderItem(int pos);
     }
 
     private final Rect headerRect = new Rect();
@@ -73,12 +73,12 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
 
         boolean result = true;
 
-        Object item = lookup.getItem2(position);
+        Object item = lookup.getHeaderItem(position);
         int a = comparator.compare(item, currentHeader);
         if (a == 0) {
             result = false;
         } else {
-            Object prev = lookup.getItem2(position - 1);
+            Object prev = lookup.getHeaderItem(position - 1);
             int b = comparator.compare(item, prev);
             if (b == 0) {
                 result = false;
@@ -129,7 +129,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
                 continue;
             }
             if (isHeaderStart((ItemLookup) parent.getAdapter(), adapterPos)) {
-                Object data = ((ItemLookup) parent.getAdapter()).getItem2(adapterPos);
+                Object data = ((ItemLookup) parent.getAdapter()).getHeaderItem(adapterPos);
                 int layoutPos2 = headerOffsets.get(adapterPos);
                 int translationY = child.getTop();
                 // Saves the canvas so the translate and clip do not affect later drawing.

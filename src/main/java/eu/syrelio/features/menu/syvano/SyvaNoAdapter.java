@@ -72,7 +72,7 @@ public class SyvaNoAdapter extends ListAdapter<SyvaNo, SyvaNoViewHolder>
      * returns null; any other exception propagates.
      */
     @Override
-    public OrderGroup getItem2(int position) {
+    public OrderGroup getHeaderItem(int position) {
         try {
             OrderGroup group = new OrderGroup();
             SyvaNo driver = getItem(position);

@@ -124,7 +124,7 @@ public class SyvaNoFragment extends Fragment implements FavoriteDriversView {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         binding.recyclerView.setLayoutManager(layoutManager);
         // The header is inflated unattached. The sticky decoration draws it above the list, using
-        // the group that getItem2 returns for the top position.
+        // the group that getHeaderItem returns for the top position.
         TextViewBinding headerBinding = TextViewBinding.inflateAndAttach(LayoutInflater.from(getContext()), binding.recyclerView, false);
         binding.recyclerView.addItemDecoration(new StickyHeaderDecoration(new OrderGroupViewHolder(headerBinding)));
         binding.refreshLayout.setOnRefreshListener(this::refreshDrivers);

@@ -189,7 +189,7 @@ public class HistoryListAdapter extends RecyclerView.Adapter implements StickyHe
     }
 
     @Override
-    public OrderGroup getItem2(int position) {
+    public OrderGroup getHeaderItem(int position) {
         final Order order = (Order) orders.get(position);
         String key = OrderTitles.formatDateTime(order.getAppointment());
         // This is null when the group has no priced order, since updateTotals creates no entry for
