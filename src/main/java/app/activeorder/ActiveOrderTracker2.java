@@ -106,9 +106,9 @@ public final class ActiveOrderTracker2 {
                 Observable observable = ActiveOrderTracker2.this.loadActiveOrders().toObservable();
                 Intrinsics.checkNotNullExpressionValue(observable, "toObservable(...)");
                 Observable observable1 = ResourceExtensionsKt.withLoadingAndError$default(observable, null, 1, null);
-                Function1 l_ = new RepeatHandler(ActiveOrderTracker2.this);
+                Function1 repeatHandler = new RepeatHandler(ActiveOrderTracker2.this);
                 // RepeatHandler decides when the next reload runs.
-                Observable observable2 = observable1.repeatWhen(o -> applyMapper(l_, o)).mergeWith(ActiveOrderTracker2.updateSubjectOf(ActiveOrderTracker2.this));
+                Observable observable2 = observable1.repeatWhen(o -> applyMapper(repeatHandler, o)).mergeWith(ActiveOrderTracker2.updateSubjectOf(ActiveOrderTracker2.this));
                 Intrinsics.checkNotNullExpressionValue(observable2, "repeatWhen(...)");
                 return RxLoggingKt.logObservable$default(observable2, "ActiveOrders", 0, null, 6, null).publish().refCount(1L, TimeUnit.SECONDS);
             }
