@@ -14,11 +14,11 @@ import branding.BrandingModule
 class PermissionActivity : Activity() {
 
     private fun forwardOrFinish() {
-        val f = intent
+        val forwardIntent = intent
             .getParcelableExtra<Intent>(EXTRA_FORWARD)
             ?.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
-        if (f != null) {
-            startActivity(f)
+        if (forwardIntent != null) {
+            startActivity(forwardIntent)
             finish()
         } else {
             finish()
