@@ -127,17 +127,17 @@ class TargetBookmarkViewModel(
     private class LocationToBookmarksMapper(private val locationDao: LocationDao, private val viewModel: TargetBookmarkViewModel) :
             io.reactivex.functions.Function<LocationResponse, Observable<List<RecentLocation>>> {
         override fun apply(it: LocationResponse): Observable<List<RecentLocation>> {
-            val b = it as? LocationResponse.LocationFix
+            val fix = it as? LocationResponse.LocationFix
             // A response without a fix maps to the zero point, which selects the three latest
             // entries with no distance check.
-            val e = b?.point ?: PointLatLng.ZERO
-            if (e == PointLatLng.ZERO) {
+            val point = fix?.point ?: PointLatLng.ZERO
+            if (point == PointLatLng.ZERO) {
                 return locationDao.recentLocations(3).map { list -> list.map { RecentLocation(it, null) } }
             }
 
-            val nearby = NearbyFilter(viewModel, e)
+            val nearby = NearbyFilter(viewModel, point)
             // Nearby results are then narrowed to the isInRange band, so at most three are kept.
-            return locationDao.observeNearby(e, 50000.0, 3).map { list -> list.map { RecentLocation(it, null) } }.map(nearby::filterNearby)
+            return locationDao.observeNearby(point, 50000.0, 3).map { list -> list.map { RecentLocation(it, null) } }.map(nearby::filterNearby)
         }
     }
 
