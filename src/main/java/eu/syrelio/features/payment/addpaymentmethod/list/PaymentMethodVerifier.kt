@@ -74,10 +74,10 @@ object PaymentMethodVerifier {
 	}
 
 	private fun loadUser(context: Context): User {
-		val r = (context.applicationContext as App).userManager.userComponent().getUserViewModel().getUserState()
+		val userState = (context.applicationContext as App).userManager.userComponent().getUserViewModel().getUserState()
 		// With no user available, the state is logged and the exception is thrown to the caller.
-		return r.getValue() ?: run {
-			val e = IllegalStateException("User not available for 3ds check $r")
+		return userState.getValue() ?: run {
+			val e = IllegalStateException("User not available for 3ds check $userState")
 			Firebase.crashlytics.recordException(e)
 			throw e
 		}
