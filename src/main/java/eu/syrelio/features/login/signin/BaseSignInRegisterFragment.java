@@ -319,8 +319,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
         // there to receive a result.
         FirebaseCrashlytics.getInstance().recordException(new IllegalStateException("No calling activity detected"));
         Intent mapsIntent = MapsActivity.newIntent(activity);
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-        mapsIntent.addFlags(268468224);
+        mapsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         this.startActivity(mapsIntent);
         // Together with the clear-task flag, this leaves the maps screen as the only activity.
         activity.finishAffinity();
@@ -351,8 +350,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
     }
 
     private void finishWithResult(FragmentActivity activity) {
-        // -1 is Activity.RESULT_OK.
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 
@@ -1045,7 +1043,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
         // Every result goes to the social login manager first, whatever its request code.
         this.socialLoginManager.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 2002 && resultCode == -1) {
+        if (requestCode == 2002 && resultCode == Activity.RESULT_OK) {
             finishOrOpenHome();
         }
 
