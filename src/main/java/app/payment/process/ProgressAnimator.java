@@ -24,7 +24,7 @@ public final class ProgressAnimator {
         public void onAnimationStart(@NonNull Animation animation) {
             // The overlay becomes visible when the incoming animation actually starts, after the
             // 100 ms start offset, not when show() is called.
-            ProgressAnimator.this.progressView.setVisibility(0);
+            ProgressAnimator.this.progressView.setVisibility(View.VISIBLE);
         }
 
         @Override // android.view.animation.Animation.AnimationListener
@@ -48,7 +48,7 @@ public final class ProgressAnimator {
         public void onAnimationEnd(@NonNull Animation animation) {
             // The overlay is hidden only once the outgoing animation ends, so it stays visible for
             // the whole exit animation.
-            ProgressAnimator.this.progressView.setVisibility(8);
+            ProgressAnimator.this.progressView.setVisibility(View.GONE);
         }
 
         @Override // android.view.animation.Animation.AnimationListener

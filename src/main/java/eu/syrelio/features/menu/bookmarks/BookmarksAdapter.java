@@ -51,7 +51,7 @@ public class BookmarksAdapter extends RecyclerView.Adapter {
      */
     private void updateButtonState(final TaxiCardBinding taxiCardBinding, final Bookmark bookmark) {
         if (isAllowed(bookmark)) {
-            taxiCardBinding.subtitleText.setVisibility(8);
+            taxiCardBinding.subtitleText.setVisibility(View.GONE);
             taxiCardBinding.rowFirst.setEnabled(true);
             taxiCardBinding.rowFirst.setAlpha(1.0f);
             taxiCardBinding.rowFirst.setOnClickListener(new View.OnClickListener() {
@@ -63,7 +63,7 @@ public class BookmarksAdapter extends RecyclerView.Adapter {
         }
         taxiCardBinding.rowFirst.setOnClickListener(null);
         taxiCardBinding.rowFirst.setEnabled(false);
-        taxiCardBinding.subtitleText.setVisibility(0);
+        taxiCardBinding.subtitleText.setVisibility(View.VISIBLE);
         taxiCardBinding.rowFirst.setAlpha(0.5f);
     }
 
@@ -202,9 +202,9 @@ public class BookmarksAdapter extends RecyclerView.Adapter {
         binding.amountText.setText(bookmark.getFullAddress());
         if (showLabels && TextKt.isNotNullOrEmpty(bookmark.getLabel())) {
             binding.titleText.setText(bookmark.getLabel());
-            binding.titleText.setVisibility(0);
+            binding.titleText.setVisibility(View.VISIBLE);
         } else {
-            binding.titleText.setVisibility(8);
+            binding.titleText.setVisibility(View.GONE);
         }
         String icon = bookmark.getIcon();
         binding.imageView.loadIcon(icon, DrawableIds.bookmarkIcon);

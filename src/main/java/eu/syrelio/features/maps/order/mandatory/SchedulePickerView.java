@@ -329,11 +329,11 @@ public final class SchedulePickerView extends LinearLayout {
             public Object invoke(Object obj) {
                 View progressTimes = binding.progressTimes;
                 Intrinsics.checkNotNullExpressionValue(progressTimes, "progressTimes");
-                // 0 is VISIBLE, 4 is INVISIBLE (the view keeps its space) and 8 is GONE.
-                progressTimes.setVisibility(0);
+                // The time picker becomes INVISIBLE, not GONE, so it keeps its space.
+                progressTimes.setVisibility(View.VISIBLE);
                 View timePicker = binding.timePicker;
                 Intrinsics.checkNotNullExpressionValue(timePicker, "timePicker");
-                timePicker.setVisibility(4);
+                timePicker.setVisibility(View.INVISIBLE);
                 return Unit.INSTANCE;
             }
         };
@@ -377,13 +377,13 @@ public final class SchedulePickerView extends LinearLayout {
                 if (list.isEmpty()) {
                     View timesEmpty = binding.timesEmpty;
                     Intrinsics.checkNotNullExpressionValue(timesEmpty, "timesEmpty");
-                    timesEmpty.setVisibility(0);
+                    timesEmpty.setVisibility(View.VISIBLE);
                     View timePicker = binding.timePicker;
                     Intrinsics.checkNotNullExpressionValue(timePicker, "timePicker");
-                    timePicker.setVisibility(4);
+                    timePicker.setVisibility(View.INVISIBLE);
                     View progressTimes = binding.progressTimes;
                     Intrinsics.checkNotNullExpressionValue(progressTimes, "progressTimes");
-                    progressTimes.setVisibility(8);
+                    progressTimes.setVisibility(View.GONE);
                     Function1 listener = getListener();
                     if (listener != null) {
                         listener.invoke(null);
@@ -391,13 +391,13 @@ public final class SchedulePickerView extends LinearLayout {
                 } else {
                     View timesEmpty2 = binding.timesEmpty;
                     Intrinsics.checkNotNullExpressionValue(timesEmpty2, "timesEmpty");
-                    timesEmpty2.setVisibility(8);
+                    timesEmpty2.setVisibility(View.GONE);
                     View timePicker2 = binding.timePicker;
                     Intrinsics.checkNotNullExpressionValue(timePicker2, "timePicker");
-                    timePicker2.setVisibility(0);
+                    timePicker2.setVisibility(View.VISIBLE);
                     View progressTimes2 = binding.progressTimes;
                     Intrinsics.checkNotNullExpressionValue(progressTimes2, "progressTimes");
-                    progressTimes2.setVisibility(8);
+                    progressTimes2.setVisibility(View.GONE);
                     Intrinsics.checkNotNull(list);
                     SchedulePickerView schedulePickerView = SchedulePickerView.this;
                     // Finds the index of the previously selected schedule, matched by id, in the

@@ -53,7 +53,7 @@ public final class TutorialBehavior extends CoordinatorLayout.Behavior {
         }
         LockableBottomSheetBehavior findBottomSheetBehavior = findBottomSheetBehavior(view);
         if (findBottomSheetBehavior == null) {
-            view2.setVisibility(8);
+            view2.setVisibility(View.GONE);
             return false;
         }
         // Bottom edge is the parent height minus the value from the sheet behavior, then minus the

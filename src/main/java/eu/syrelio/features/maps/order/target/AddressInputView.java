@@ -112,7 +112,7 @@ public final class AddressInputView extends FrameLayout {
                 AddressInputView.getBinding(AddressInputView.this).query.setError(null);
                 View secondary = AddressInputView.getBinding(AddressInputView.this).secondary;
                 Intrinsics.checkNotNullExpressionValue(secondary, "secondary");
-                secondary.setVisibility(8);
+                secondary.setVisibility(View.GONE);
                 AddressInputView.getTextRelay(AddressInputView.this).accept(text);
             }
         };
@@ -313,12 +313,12 @@ public final class AddressInputView extends FrameLayout {
     private final void showAddressLayout() {
         View addressLayout = this.binding.addressLayout;
         Intrinsics.checkNotNullExpressionValue(addressLayout, "addressLayout");
-        addressLayout.setVisibility(0);
+        addressLayout.setVisibility(View.VISIBLE);
         View queryLayout = this.binding.queryLayout;
         Intrinsics.checkNotNullExpressionValue(queryLayout, "queryLayout");
-        // INVISIBLE (4) rather than GONE keeps the hidden layout's space, so the view's size does
+        // INVISIBLE rather than GONE keeps the hidden layout's space, so the view's size does
         // not change when switching.
-        queryLayout.setVisibility(4);
+        queryLayout.setVisibility(View.INVISIBLE);
         // setFocusable(false) clears focus held by the query, and setFocusableInTouchMode(true)
         // makes it focusable again for the next tap. The order matters: the reverse order leaves
         // the query unfocusable.
@@ -330,10 +330,10 @@ public final class AddressInputView extends FrameLayout {
     private final void showQueryLayout() {
         View addressLayout = this.binding.addressLayout;
         Intrinsics.checkNotNullExpressionValue(addressLayout, "addressLayout");
-        addressLayout.setVisibility(4);
+        addressLayout.setVisibility(View.INVISIBLE);
         View queryLayout = this.binding.queryLayout;
         Intrinsics.checkNotNullExpressionValue(queryLayout, "queryLayout");
-        queryLayout.setVisibility(0);
+        queryLayout.setVisibility(View.VISIBLE);
     }
 
     /**
