@@ -18,7 +18,7 @@ public abstract class EditTextKt {
         if (imm == null) {
             return;
         }
-        imm.showSoftInput($this$showKeyboard2, 1);
+        imm.showSoftInput($this$showKeyboard2, InputMethodManager.SHOW_IMPLICIT);
         // A field that already had focus gets one attempt. Otherwise a second attempt is posted
         // after 100 ms.
         if (alreadyHasFocus) {
