@@ -168,13 +168,12 @@ public class PaymentProcessPresenter implements PaymentFlow {
             // notifyClosed. onFinishStarted then shows the awaiting-payment screen.
             delay = this.actionRelay.firstElement().ignoreElement().andThen(Completable.timer(5L, TimeUnit.SECONDS)).doOnSubscribe(d -> onFinishStarted((Disposable) d));
         }
-        final Completable delay2 = delay;
         // Any earlier finish chain is disposed before the new one replaces it.
         this.finishSubscription.dispose();
         this.finishSubscription = this.paymentRepository.getPayment(this.lastResult.getPaymentProcessId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .flatMap(result -> buildFinishRequest((PaymentResult) result))
                 .observeOn(AndroidSchedulers.mainThread())
-                .delay(order -> orderDelay(delay2, (Order) order))
+                .delay(order -> orderDelay(delay, (Order) order))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(order -> handleOrder((Order) order), throwable -> handleFinishError((Throwable) throwable));
     }
