@@ -30,9 +30,8 @@ public final class OrderState2 {
     * How long ago this state object was built.
     */
    public final Duration getElapsed() {
-      long createdAt = this.createdAt;
       long now = SystemClock.elapsedRealtimeNanos();
-      return Duration.ofNanos(now - createdAt);
+      return Duration.ofNanos(now - this.createdAt);
    }
 
    public final Resource<Order> getOrder() {
@@ -40,11 +39,10 @@ public final class OrderState2 {
    }
 
    public final boolean exceedsSeconds(int seconds) {
-      long createdAt = this.createdAt;
-      Duration duration = Duration.ofSeconds((long)seconds);
+      Duration duration = Duration.ofSeconds(seconds);
       Intrinsics.checkNotNullExpressionValue(duration, "ofSeconds(...)");
       // The deadline is createdAt plus the given seconds, e.g. 30 gives createdAt + 30 s.
-      long deadline = createdAt + duration.toNanos();
+      long deadline = this.createdAt + duration.toNanos();
       return Long.compare(deadline, SystemClock.elapsedRealtimeNanos()) > 0;
    }
 
