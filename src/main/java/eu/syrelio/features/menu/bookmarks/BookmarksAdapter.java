@@ -119,7 +119,7 @@ public class BookmarksAdapter extends RecyclerView.Adapter {
     @Override
     public long getItemId(int i) {
         // The id is the position, so it changes whenever items move.
-        return (long) i;
+        return i;
     }
 
     @Override
