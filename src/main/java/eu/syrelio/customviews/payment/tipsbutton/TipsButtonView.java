@@ -104,9 +104,9 @@ public class TipsButtonView extends LinearLayout {
 
             // the last button gets no end margin
             if (i + 1 < data.size()) {
-                addTipButton((int) data.get(i), marginBetweenButtons);
+                addTipButton(data.get(i), marginBetweenButtons);
             } else {
-                addTipButton((int) data.get(i), 0);
+                addTipButton(data.get(i), 0);
             }
         }
     }
