@@ -131,8 +131,8 @@ class ActiveOrderFragment : MapBaseFragment() {
 
     /** The order's states, each stamped with the time it arrived. */
     @Suppress("UNCHECKED_CAST")
-    private val orderStates: Observable<OrderState2>
-        get() = viewModel.ordersState as Observable<OrderState2>
+    private val orderStates: Observable<CurrentOrderState>
+        get() = viewModel.ordersState as Observable<CurrentOrderState>
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -318,11 +318,11 @@ class ActiveOrderFragment : MapBaseFragment() {
         }
     }
 
-    private object OrderStatusSelector : (OrderState2) -> OrderStatus? {
+    private object OrderStatusSelector : (CurrentOrderState) -> OrderStatus? {
         /**
          * Throws if the order resource holds no data, since the order is read with !!.
          */
-        override fun invoke(state: OrderState2) = state.order.data!!.orderStatus
+        override fun invoke(state: CurrentOrderState) = state.order.data!!.orderStatus
     }
 
     private object ThrowableLogger : (Throwable) -> Unit {
@@ -331,8 +331,8 @@ class ActiveOrderFragment : MapBaseFragment() {
         }
     }
 
-    private object FlagChecker : (OrderState2) -> Boolean {
-        override fun invoke(state: OrderState2): Boolean {
+    private object FlagChecker : (CurrentOrderState) -> Boolean {
+        override fun invoke(state: CurrentOrderState): Boolean {
             return state.exceedsSeconds(10)
         }
     }
@@ -340,8 +340,8 @@ class ActiveOrderFragment : MapBaseFragment() {
     private class ProductOptionSubmitter(private val fragment: ActiveOrderFragment) :
             (ProductOption<*>) -> SingleSource<Pair<ProductOption<*>, Order>> {
 
-        private object OrderAccessor : (OrderState2) -> Resource<Order?> {
-            override fun invoke(state: OrderState2): Resource<Order?> {
+        private object OrderAccessor : (CurrentOrderState) -> Resource<Order?> {
+            override fun invoke(state: CurrentOrderState): Resource<Order?> {
                 return state.order
             }
         }
@@ -358,7 +358,7 @@ class ActiveOrderFragment : MapBaseFragment() {
          * steps get both together.
          */
         override fun invoke(option: ProductOption<*>): SingleSource<Pair<ProductOption<*>, Order>> {
-            return (fragment.getMapViewModel().ordersState as Observable<OrderState2>)
+            return (fragment.getMapViewModel().ordersState as Observable<CurrentOrderState>)
                     .map(OrderAccessor)
                     .dataValues()
                     .firstOrError()
@@ -369,8 +369,8 @@ class ActiveOrderFragment : MapBaseFragment() {
 
     class MissingDestinationTracker : (Any) -> Unit {
         override fun invoke(item: Any) {
-            // Throws if the item is not an OrderState2 or if its order has no data.
-            if ((item as OrderState2).order.data!!.destinationAddress == null) {
+            // Throws if the item is not an CurrentOrderState or if its order has no data.
+            if ((item as CurrentOrderState).order.data!!.destinationAddress == null) {
                 Analytics.trackEvent(
                         AnalyticsCategory.ACTIVE_ORDER,
                         "DRIVE_WITHOUT_DESTINATION"
@@ -394,19 +394,19 @@ class ActiveOrderFragment : MapBaseFragment() {
         }
     }
 
-    private object HasOrderPredicate : (OrderState2) -> Boolean {
-        override fun invoke(state: OrderState2): Boolean {
+    private object HasOrderPredicate : (CurrentOrderState) -> Boolean {
+        override fun invoke(state: CurrentOrderState): Boolean {
             return state.order.data != null
         }
     }
 
-    private object ErrorStatePredicate : (OrderState2) -> Boolean {
-        override fun invoke(state: OrderState2): Boolean {
+    private object ErrorStatePredicate : (CurrentOrderState) -> Boolean {
+        override fun invoke(state: CurrentOrderState): Boolean {
             return state.order is Resource.Success
         }
     }
 
-    private object OrderTimerSource : (OrderState2) -> ObservableSource<MapWarning> {
+    private object OrderTimerSource : (CurrentOrderState) -> ObservableSource<MapWarning> {
         /**
          * Every error, including one from the timeout, becomes StatusWarning instead of ending the
          * stream.
@@ -417,7 +417,7 @@ class ActiveOrderFragment : MapBaseFragment() {
             }
         }
 
-        override fun invoke(order: OrderState2): ObservableSource<MapWarning> {
+        override fun invoke(order: CurrentOrderState): ObservableSource<MapWarning> {
             // Four poll intervals, defaulting to a 5 second interval: 8 gives 32 seconds and no
             // interval gives 20.
             val pollSeconds = 4L * (order.order.data?.pollIntervalSeconds ?: 5)

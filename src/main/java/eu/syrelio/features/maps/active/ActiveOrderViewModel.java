@@ -85,8 +85,8 @@ public final class ActiveOrderViewModel extends ViewModel {
         return (MaybeSource)__fn.invoke(__arg);
     }
 
-    private static final OrderState2 mapToCurrent(Function1 __fn, Object __arg) {
-        return (OrderState2)__fn.invoke(__arg);
+    private static final CurrentOrderState mapToCurrent(Function1 __fn, Object __arg) {
+        return (CurrentOrderState)__fn.invoke(__arg);
     }
 
     private static final void refreshAfterFavorite(ActiveOrderViewModel viewModel) {
@@ -116,7 +116,7 @@ public final class ActiveOrderViewModel extends ViewModel {
     public final void setSyvaNo(SyvaNoData info) {
         // The wrapper is used without a null check, so the state stream must already have produced
         // a value. If that state holds no order, the call does nothing.
-        var wrapper = (OrderState2) this.ordersState.blockingFirst();
+        var wrapper = (CurrentOrderState) this.ordersState.blockingFirst();
         var order = (Order) wrapper.getOrder().getData();
 
         if (order == null) {

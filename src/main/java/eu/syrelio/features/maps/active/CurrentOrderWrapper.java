@@ -6,22 +6,22 @@ import kotlin.jvm.internal.Lambda;
 import app.resource.Resource;
 
 /**
- * Wraps each resource from the tracker's status stream in an OrderState2. It holds no state, so
+ * Wraps each resource from the tracker's status stream in an CurrentOrderState. It holds no state, so
  * one shared INSTANCE serves every view model.
  */
-final class CurrentOrderWrapper extends Lambda<OrderState2> implements Function1<Resource, OrderState2> {
+final class CurrentOrderWrapper extends Lambda<CurrentOrderState> implements Function1<Resource, CurrentOrderState> {
     public static final CurrentOrderWrapper INSTANCE = new CurrentOrderWrapper();
 
     CurrentOrderWrapper() {
         super(1);
     }
 
-    public final OrderState2 wrapCurrent(Resource current) {
-        return new OrderState2(current);
+    public final CurrentOrderState wrapCurrent(Resource current) {
+        return new CurrentOrderState(current);
     }
 
     @Override
-    public OrderState2 invoke(Resource __arg) {
+    public CurrentOrderState invoke(Resource __arg) {
         return wrapCurrent(__arg);
     }
 }

@@ -15,14 +15,14 @@ import kotlin.jvm.internal.Lambda;
  * Given a selected form item and the current state, emits the order option with the same id, or
  * nothing.
  */
-final class FavoriteOptionMatcher extends Lambda<Observable> implements Function1<Pair<FormItem, OrderState2>, Observable> {
+final class FavoriteOptionMatcher extends Lambda<Observable> implements Function1<Pair<FormItem, CurrentOrderState>, Observable> {
     public static final FavoriteOptionMatcher INSTANCE = new FavoriteOptionMatcher();
 
     FavoriteOptionMatcher() {
         super(1);
     }
 
-    public final Observable findMatchingOption(Pair<FormItem, OrderState2> pair) {
+    public final Observable findMatchingOption(Pair<FormItem, CurrentOrderState> pair) {
         var optionItem = pair.component1();
         var state = pair.component2();
 
@@ -60,7 +60,7 @@ final class FavoriteOptionMatcher extends Lambda<Observable> implements Function
     }
 
     @Override
-    public Observable invoke(Pair<FormItem, OrderState2> __arg) {
+    public Observable invoke(Pair<FormItem, CurrentOrderState> __arg) {
         return findMatchingOption(__arg);
     }
 }

@@ -14,11 +14,11 @@ import kotlin.jvm.internal.Intrinsics;
  * equals and hashCode look only at the order. Two states built at different times for the same
  * order are therefore equal.
  */
-public final class OrderState2 {
+public final class CurrentOrderState {
    private final Resource<Order> order;
    private final long createdAt;
 
-   public OrderState2(Resource<Order> order) {
+   public CurrentOrderState(Resource<Order> order) {
       Intrinsics.checkNotNullParameter(order, "order");
       this.order = order;
       // Taken at construction (elapsed-realtime nanoseconds). Age checks measure from here, not
@@ -49,10 +49,10 @@ public final class OrderState2 {
    public boolean equals(Object other) {
       if (this == other) {
          return true;
-      } else if (!(other instanceof OrderState2)) {
+      } else if (!(other instanceof CurrentOrderState)) {
          return false;
       } else {
-         OrderState2 state = (OrderState2)other;
+         CurrentOrderState state = (CurrentOrderState)other;
          return !Intrinsics.areEqual(this.order, state.order) ? false : true;
       }
    }
