@@ -1,6 +1,6 @@
 package injection;
 
-import app.activeorder.ActiveOrderTracker2;
+import app.activeorder.ActiveOrdersRepository;
 import app.auth.PasswordTimestamp;
 import app.base.DialogRepository;
 import app.cache.FileCacheFactory;
@@ -37,7 +37,7 @@ public interface AppComponent {
 
     SetPasswordPresenter.PresenterFactory getPasswordSetFeature();
 
-    ActiveOrderTracker2 getAnalytics();
+    ActiveOrdersRepository getAnalytics();
 
     PushTokenUpdater getNavigation();
 
@@ -76,7 +76,7 @@ public interface AppComponent {
     }
 
     /** Same as {@link #getAnalytics()}. */
-    default ActiveOrderTracker2 getActiveOrderTracker() {
+    default ActiveOrdersRepository getActiveOrderTracker() {
         return getAnalytics();
     }
 

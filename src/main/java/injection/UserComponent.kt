@@ -2,7 +2,7 @@ package injection
 
 import android.content.SharedPreferences
 import app.activeorder.ActiveOrderStore
-import app.activeorder.ActiveOrderTracker2
+import app.activeorder.ActiveOrdersRepository
 import app.activeorder.ActiveOrderTrackerFactory
 import app.auth.PasswordTimestamp
 import app.base.DialogRepository
@@ -85,8 +85,8 @@ class UserComponent(
     private val activeOrderStore by lazy { ActiveOrderStore(parent.serverConfig) }
 
     @get:JvmName("activeOrderTrackerInstance")
-    private val activeOrderTracker: ActiveOrderTracker2 by lazy {
-        ActiveOrderTracker2(
+    private val activeOrderTracker: ActiveOrdersRepository by lazy {
+        ActiveOrdersRepository(
             apiService,
             ActiveOrderTrackerFactory(
                 Provider { apiService },
@@ -142,7 +142,7 @@ class UserComponent(
     }
     override fun getPasswordSetFeature(): SetPasswordPresenter.PresenterFactory =
         SetPasswordPresenter.PresenterFactory { view -> SetPasswordPresenter(view, passwordTimestamp, apiService) }
-    override fun getAnalytics(): ActiveOrderTracker2 = activeOrderTracker
+    override fun getAnalytics(): ActiveOrdersRepository = activeOrderTracker
     override fun getNavigation(): PushTokenUpdater = pushTokenUpdater
     override fun getUserId(): String = userId
     override fun getLocaleProvider(): app.locale.Preferences = preferences

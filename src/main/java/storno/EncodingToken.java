@@ -1,6 +1,6 @@
 package storno;
 
-import app.activeorder.ActiveOrderTracker2;
+import app.activeorder.ActiveOrdersRepository;
 import app.log.Logger;
 import app.network.BackendApi;
 import app.network.OrderRequestExtensionsKt;
@@ -27,11 +27,11 @@ public final class EncodingToken implements StornoPresenter {
 
     private final MapModel view;
     private final BackendApi apiService;
-    private final ActiveOrderTracker2 activeOrders;
+    private final ActiveOrdersRepository activeOrders;
     private Order order;
     private Disposable request = Disposables.disposed();
 
-    public EncodingToken(MapModel view, BackendApi apiService, ActiveOrderTracker2 activeOrders) {
+    public EncodingToken(MapModel view, BackendApi apiService, ActiveOrdersRepository activeOrders) {
         this.view = view;
         this.apiService = apiService;
         this.activeOrders = activeOrders;

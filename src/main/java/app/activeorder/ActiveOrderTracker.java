@@ -35,7 +35,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class ActiveOrderTracker {
     private final BackendApi apiService;
-    private final ActiveOrderTracker2 orderRepository;
+    private final ActiveOrdersRepository orderRepository;
     private final ConnectivityObserver internetConnection;
     private final ServiceHelper servicesHelper;
     @NonNull
@@ -50,7 +50,7 @@ public final class ActiveOrderTracker {
 
     public ActiveOrderTracker(@NonNull String orderId,
                               BackendApi apiService,
-                              ActiveOrderTracker2 orderRepository,
+                              ActiveOrdersRepository orderRepository,
                               ConnectivityObserver internetConnection,
                               ServiceHelper servicesHelper) {
         this.orderId = orderId;

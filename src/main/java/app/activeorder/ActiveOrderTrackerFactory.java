@@ -30,7 +30,7 @@ public final class ActiveOrderTrackerFactory {
         Object api = this.apiServiceProvider.get();
         BackendApi backendApi = (BackendApi) api;
         Object repository = this.orderRepositoryProvider.get();
-        ActiveOrderTracker2 orderRepository = (ActiveOrderTracker2) repository;
+        ActiveOrdersRepository orderRepository = (ActiveOrdersRepository) repository;
         Object connection = this.internetConnectionProvider.get();
         ConnectivityObserver observer = (ConnectivityObserver) connection;
         Object statsHelper = this.servicesHelperProvider.get();

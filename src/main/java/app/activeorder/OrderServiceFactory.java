@@ -9,7 +9,7 @@ import app.core.ServiceHelper;
 import app.network.BackendApi;
 
 /**
- * Each get() pulls current values from the four providers and builds a new ActiveOrderTracker2.
+ * Each get() pulls current values from the four providers and builds a new ActiveOrdersRepository.
  */
 public final class OrderServiceFactory implements Factory {
 
@@ -33,12 +33,12 @@ public final class OrderServiceFactory implements Factory {
         return new OrderServiceFactory(provider, provider2, provider3, provider4);
     }
 
-    public static ActiveOrderTracker2 newInstance(BackendApi backendApi, ActiveOrderTrackerFactory activeOrderTrackerFactory, ActiveOrderStore activeOrderStore, ServiceHelper serviceHelper) {
-        return new ActiveOrderTracker2(backendApi, activeOrderTrackerFactory, activeOrderStore, serviceHelper);
+    public static ActiveOrdersRepository newInstance(BackendApi backendApi, ActiveOrderTrackerFactory activeOrderTrackerFactory, ActiveOrderStore activeOrderStore, ServiceHelper serviceHelper) {
+        return new ActiveOrdersRepository(backendApi, activeOrderTrackerFactory, activeOrderStore, serviceHelper);
     }
 
     @Override
-    public ActiveOrderTracker2 get() {
+    public ActiveOrdersRepository get() {
         // The casts are unchecked, so a provider yielding another type fails here with
         // ClassCastException.
         return newInstance((BackendApi) this.apiProvider.get(), (ActiveOrderTrackerFactory) this.repositoryProvider.get(), (ActiveOrderStore) this.storeProvider.get(), (ServiceHelper) this.helperProvider.get());

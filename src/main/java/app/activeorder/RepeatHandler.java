@@ -11,9 +11,9 @@ import io.reactivex.ObservableSource;
 import app.log.Logger;
 
 final class RepeatHandler extends Lambda implements Function1 {
-    final ActiveOrderTracker2 tracker;
+    final ActiveOrdersRepository tracker;
 
-    RepeatHandler(ActiveOrderTracker2 x_) {
+    RepeatHandler(ActiveOrdersRepository x_) {
         super(1);
         this.tracker = x_;
     }
@@ -35,10 +35,10 @@ final class RepeatHandler extends Lambda implements Function1 {
      */
     public final ObservableSource repeatHandler(Observable it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        Observable observable = ActiveOrderTracker2.orderUpdatesOf(tracker).startWith(Unit.INSTANCE);
+        Observable observable = ActiveOrdersRepository.orderUpdatesOf(tracker).startWith(Unit.INSTANCE);
         Function1 mapper = new RepeatSignalMapper(tracker);
         Observable observable1 = observable.switchMap(o -> applyMapper(mapper, o));
-        return ActiveOrderTracker2.orderUpdatesOf(tracker).cast(Object.class).mergeWith(observable1).doOnDispose(() -> logRepeatCancelled());
+        return ActiveOrdersRepository.orderUpdatesOf(tracker).cast(Object.class).mergeWith(observable1).doOnDispose(() -> logRepeatCancelled());
     }
 
     @Override

@@ -13,16 +13,16 @@ import io.reactivex.ObservableSource;
  * the earliest appointment in that resource.
  */
 final class RepeatOrdersMapper extends Lambda implements Function1 {
-    final ActiveOrderTracker2 tracker;
+    final ActiveOrdersRepository tracker;
 
-    RepeatOrdersMapper(ActiveOrderTracker2 x_) {
+    RepeatOrdersMapper(ActiveOrdersRepository x_) {
         super(1);
         this.tracker = x_;
     }
 
     public final ObservableSource repeatForOrders(Resource orders) {
         Intrinsics.checkNotNullParameter(orders, "orders");
-        return ActiveOrderTracker2.repeatFor(tracker, orders);
+        return ActiveOrdersRepository.repeatFor(tracker, orders);
     }
 
     @Override

@@ -9,9 +9,9 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 
 final class RepeatSignalMapper extends Lambda implements Function1 {
-    final ActiveOrderTracker2 tracker;
+    final ActiveOrdersRepository tracker;
 
-    RepeatSignalMapper(ActiveOrderTracker2 x_) {
+    RepeatSignalMapper(ActiveOrdersRepository x_) {
         super(1);
         this.tracker = x_;
     }
@@ -29,7 +29,7 @@ final class RepeatSignalMapper extends Lambda implements Function1 {
      */
     public final ObservableSource repeatOnSignal(Unit it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        Observable observable = ActiveOrderTracker2.ordersOf(tracker);
+        Observable observable = ActiveOrdersRepository.ordersOf(tracker);
         Function1 mapper = new RepeatOrdersMapper(tracker);
         return observable.flatMap(o -> applyMapper(mapper, o));
     }

@@ -1,6 +1,6 @@
 package app.maps;
 
-import app.activeorder.ActiveOrderTracker2;
+import app.activeorder.ActiveOrdersRepository;
 import app.activeorder.ActiveOrderTracker;
 
 import eu.syrelio.features.maps.active.ActiveOrderFragment;
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ActiveOrderLocator {
 
-  public final ActiveOrderTracker findActiveOrder(ActiveOrderTracker2 repository, ActiveOrderFragment fragment) {
+  public final ActiveOrderTracker findActiveOrder(ActiveOrdersRepository repository, ActiveOrderFragment fragment) {
     Intrinsics.checkNotNullParameter(repository, "repository");
     Intrinsics.checkNotNullParameter(fragment, "fragment");
     // Looks up the order by the fragment's own order id.

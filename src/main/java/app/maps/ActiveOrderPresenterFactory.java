@@ -1,7 +1,7 @@
 package app.maps;
 
 import app.activeorder.ActiveOrderTracker;
-import app.activeorder.ActiveOrderTracker2;
+import app.activeorder.ActiveOrdersRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import eu.syrelio.features.maps.active.ActiveOrderFragment;
@@ -13,26 +13,26 @@ import javax.inject.Provider;
  */
 public final class ActiveOrderPresenterFactory implements Factory<ActiveOrderTracker> {
    private final ActiveOrderLocator module;
-   private final Provider<ActiveOrderTracker2> orderProvider;
+   private final Provider<ActiveOrdersRepository> orderProvider;
    private final Provider<ActiveOrderFragment> fragmentProvider;
 
-   public ActiveOrderPresenterFactory(ActiveOrderLocator module, Provider<ActiveOrderTracker2> orderProvider, Provider<ActiveOrderFragment> fragmentProvider) {
+   public ActiveOrderPresenterFactory(ActiveOrderLocator module, Provider<ActiveOrdersRepository> orderProvider, Provider<ActiveOrderFragment> fragmentProvider) {
       this.module = module;
       this.orderProvider = orderProvider;
       this.fragmentProvider = fragmentProvider;
    }
 
-   public static ActiveOrderPresenterFactory create(ActiveOrderLocator module, Provider<ActiveOrderTracker2> orderProvider, Provider<ActiveOrderFragment> fragmentProvider) {
+   public static ActiveOrderPresenterFactory create(ActiveOrderLocator module, Provider<ActiveOrdersRepository> orderProvider, Provider<ActiveOrderFragment> fragmentProvider) {
       return new ActiveOrderPresenterFactory(module, orderProvider, fragmentProvider);
    }
 
-   public static ActiveOrderTracker provideActiveOrder(ActiveOrderLocator module, ActiveOrderTracker2 order, ActiveOrderFragment fragment) {
+   public static ActiveOrderTracker provideActiveOrder(ActiveOrderLocator module, ActiveOrdersRepository order, ActiveOrderFragment fragment) {
       // A null from findActiveOrder fails here in checkNotNull instead of being injected.
       return (ActiveOrderTracker)Preconditions.checkNotNull(module.findActiveOrder(order, fragment));
    }
 
    @Override
    public ActiveOrderTracker get() {
-      return provideActiveOrder(this.module, (ActiveOrderTracker2)this.orderProvider.get(), (ActiveOrderFragment)this.fragmentProvider.get());
+      return provideActiveOrder(this.module, (ActiveOrdersRepository)this.orderProvider.get(), (ActiveOrderFragment)this.fragmentProvider.get());
    }
 }

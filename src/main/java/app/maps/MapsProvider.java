@@ -1,6 +1,6 @@
 package app.maps;
 
-import app.activeorder.ActiveOrderTracker2;
+import app.activeorder.ActiveOrdersRepository;
 import dagger.internal.Factory;
 import eu.syrelio.features.maps.MapViewModel;
 import javax.inject.Provider;
@@ -20,14 +20,14 @@ public final class MapsProvider implements Factory {
         return new MapsProvider(provider);
     }
 
-    public static MapViewModel createPresenter(ActiveOrderTracker2 activeOrderTracker2) {
-        return new MapViewModel(activeOrderTracker2);
+    public static MapViewModel createPresenter(ActiveOrdersRepository activeOrdersRepository) {
+        return new MapViewModel(activeOrdersRepository);
     }
 
     @Override
     public MapViewModel get() {
         // The provider is a raw type, so a provider of another type fails here with
         // ClassCastException.
-        return createPresenter((ActiveOrderTracker2) this.activeOrderTrackerProvider.get());
+        return createPresenter((ActiveOrdersRepository) this.activeOrderTrackerProvider.get());
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.activeorder.ActiveOrderTracker2;
+import app.activeorder.ActiveOrdersRepository;
 import app.resource.Resource;
 
 import eu.syrelio.api.model.order.Order;
@@ -20,7 +20,7 @@ import eu.syrelio.api.model.order.Order;
  */
 public final class MapViewModel extends ViewModel {
 
-    private final ActiveOrderTracker2 repository;
+    private final ActiveOrdersRepository repository;
     private final Observable<ScreenRequest> screenStream;
     private final BehaviorRelay<ScreenRequest> screenSubject;
     private final Observable<Resource<List<Order>>> ordersStream;
@@ -60,7 +60,7 @@ public final class MapViewModel extends ViewModel {
         }
     }
 
-    public MapViewModel(ActiveOrderTracker2 activeOrderRepository) {
+    public MapViewModel(ActiveOrdersRepository activeOrderRepository) {
         this.repository = activeOrderRepository;
         // The relay starts with a Products screen, so a new subscriber receives a screen at once,
         // and the latest one thereafter.

@@ -8,7 +8,7 @@ import storno.MapModel;
 import storno.EncodingToken;
 import storno.StornoPresenter;
 
-import app.activeorder.ActiveOrderTracker2;
+import app.activeorder.ActiveOrdersRepository;
 
 import databinding.HistoryListBinding;
 import databinding.OrderGroupBinding;
@@ -247,7 +247,7 @@ public class HistoryListFragment extends Fragment implements HistoryView, MapMod
 
     private void setupView(HistoryListBinding viewBinding) {
         final BackendApi backend = ((App) requireActivity().getApplication()).getBackendApi();
-        final ActiveOrderTracker2 tracker = ((App) requireActivity().getApplication()).userManager.getSession().getActiveOrderTracker();
+        final ActiveOrdersRepository tracker = ((App) requireActivity().getApplication()).userManager.getSession().getActiveOrderTracker();
         presenter = new HistoryListPresenter(this, backend);
         stornoPresenter = new EncodingToken(this, backend, tracker);
 

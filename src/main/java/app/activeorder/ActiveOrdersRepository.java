@@ -43,12 +43,12 @@ import java.util.concurrent.TimeUnit;
  * Holds the current and pre-booked orders loaded from the backend. It reloads them on refresh()
  * and on a timer set by the earliest appointment, and keeps one per-order tracker per id.
  */
-public final class ActiveOrderTracker2 {
+public final class ActiveOrdersRepository {
     /**
      * PROPERTIES[0] is the property key handed to replaceDisposable in setUpdateDisposable. Keep
      * this index in step with that call.
      */
-    static final KProperty[] PROPERTIES = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(ActiveOrderTracker2.class, "updateDisposable", "getUpdateDisposable()Lio/reactivex/disposables/Disposable;", 0))};
+    static final KProperty[] PROPERTIES = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(ActiveOrdersRepository.class, "updateDisposable", "getUpdateDisposable()Lio/reactivex/disposables/Disposable;", 0))};
     private final BackendApi apiService;
     private final ActiveOrderTrackerFactory detailFactory;
     private final ActiveOrderStore orderTracker;
@@ -72,7 +72,7 @@ public final class ActiveOrderTracker2 {
      */
     private final ConcurrentHashMap orderDetailCache;
 
-    public ActiveOrderTracker2(BackendApi apiService, ActiveOrderTrackerFactory detailFactory, ActiveOrderStore orderTracker, ServiceHelper servicesHelper) {
+    public ActiveOrdersRepository(BackendApi apiService, ActiveOrderTrackerFactory detailFactory, ActiveOrderStore orderTracker, ServiceHelper servicesHelper) {
         Intrinsics.checkNotNullParameter(apiService, "apiService");
         Intrinsics.checkNotNullParameter(detailFactory, "detailFactory");
         Intrinsics.checkNotNullParameter(orderTracker, "orderTracker");
@@ -103,12 +103,12 @@ public final class ActiveOrderTracker2 {
             public final Observable invoke() {
                 // The Single becomes an Observable so repeatWhen can subscribe again. Each repeat
                 // sends a new backend request and updates the store again.
-                Observable observable = ActiveOrderTracker2.this.loadActiveOrders().toObservable();
+                Observable observable = ActiveOrdersRepository.this.loadActiveOrders().toObservable();
                 Intrinsics.checkNotNullExpressionValue(observable, "toObservable(...)");
                 Observable observable1 = ResourceExtensionsKt.withLoadingAndError$default(observable, null, 1, null);
-                Function1 repeatHandler = new RepeatHandler(ActiveOrderTracker2.this);
+                Function1 repeatHandler = new RepeatHandler(ActiveOrdersRepository.this);
                 // RepeatHandler decides when the next reload runs.
-                Observable observable2 = observable1.repeatWhen(o -> applyMapper(repeatHandler, o)).mergeWith(ActiveOrderTracker2.updateSubjectOf(ActiveOrderTracker2.this));
+                Observable observable2 = observable1.repeatWhen(o -> applyMapper(repeatHandler, o)).mergeWith(ActiveOrdersRepository.updateSubjectOf(ActiveOrdersRepository.this));
                 Intrinsics.checkNotNullExpressionValue(observable2, "repeatWhen(...)");
                 return RxLoggingKt.logObservable$default(observable2, "ActiveOrders", 0, null, 6, null).publish().refCount(1L, TimeUnit.SECONDS);
             }
@@ -124,7 +124,7 @@ public final class ActiveOrderTracker2 {
 
             @Override
             public final Observable invoke() {
-                return activeOrdersOf(ActiveOrderTracker2.this).startWith(new Resource.EmptyResource()).replay(1).refCount();
+                return activeOrdersOf(ActiveOrdersRepository.this).startWith(new Resource.EmptyResource()).replay(1).refCount();
             }
         }
         this.ordersObservable = LazyKt.lazy(new OrdersObservableFactory());
@@ -132,23 +132,23 @@ public final class ActiveOrderTracker2 {
         this.orderDetailCache = new ConcurrentHashMap();
     }
 
-    public static final Observable repeatFor(ActiveOrderTracker2 tracker, Resource resource) {
+    public static final Observable repeatFor(ActiveOrdersRepository tracker, Resource resource) {
         return tracker.repeatDelayFor(resource);
     }
 
-    public static final Observable ordersOf(ActiveOrderTracker2 tracker) {
+    public static final Observable ordersOf(ActiveOrdersRepository tracker) {
         return tracker.getOrdersObservable();
     }
 
-    public static final Observable activeOrdersOf(ActiveOrderTracker2 tracker) {
+    public static final Observable activeOrdersOf(ActiveOrdersRepository tracker) {
         return tracker.getActiveOrdersStream();
     }
 
-    public static final PublishSubject orderUpdatesOf(ActiveOrderTracker2 tracker) {
+    public static final PublishSubject orderUpdatesOf(ActiveOrdersRepository tracker) {
         return tracker.orderUpdates;
     }
 
-    public static final PublishSubject updateSubjectOf(ActiveOrderTracker2 tracker) {
+    public static final PublishSubject updateSubjectOf(ActiveOrdersRepository tracker) {
         return tracker.updateSubject;
     }
 
@@ -323,7 +323,7 @@ public final class ActiveOrderTracker2 {
             }
 
             public final void updateResource(Resource resource) {
-                PublishSubject subject = ActiveOrderTracker2.updateSubjectOf(ActiveOrderTracker2.this);
+                PublishSubject subject = ActiveOrdersRepository.updateSubjectOf(ActiveOrdersRepository.this);
                 Function1 transform = block;
                 Intrinsics.checkNotNull(resource);
                 subject.onNext(transform.invoke(resource));
