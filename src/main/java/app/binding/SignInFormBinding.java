@@ -57,7 +57,7 @@ public final class SignInFormBinding implements ViewBinding {
      * This is a nested binding for an included section, not a view; the section's views are
      * reached through this object.
      */
-    public final HeaderBinding2 headerSection;
+    public final SignInHeaderBinding headerSection;
 
     public final FooterBinding footerSection;
 
@@ -147,7 +147,7 @@ public final class SignInFormBinding implements ViewBinding {
             TextInputEditText passwordInput, TextInputEditText nameInput,
             TextInputEditText phoneInput, TextInputEditText addressInput,
             TextInputEditText cityInput, TextInputEditText postcodeInput,
-            HeaderBinding2 headerSection, FooterBinding footerSection, TextView titleText,
+            SignInHeaderBinding headerSection, FooterBinding footerSection, TextView titleText,
             SwitchCompat rememberSwitch, SwitchCompat notifySwitch, TextView errorText,
             TextView hintText, TextView linkText, LinearLayout emailContainer,
             FrameLayout emailFrame, TextInputLayout emailLayout,
@@ -313,7 +313,7 @@ public final class SignInFormBinding implements ViewBinding {
             if (headerSectionView == null) {
                 break missingId;
             }
-            HeaderBinding2 headerSection = HeaderBinding2.bind(headerSectionView);
+            SignInHeaderBinding headerSection = SignInHeaderBinding.bind(headerSectionView);
 
             id = ResourceIds.footerSection;
             View footerSectionView = ViewBindings.findChildViewById(rootView, id);

@@ -12,7 +12,7 @@ import viewbinding.ViewFinder;
 /**
  * View binding for the sign_in_header layout: its views by id, looked up once when bound.
  */
-public final class HeaderBinding2 implements RootViewBinding {
+public final class SignInHeaderBinding implements RootViewBinding {
 
     @NonNull
     private final LinearLayout rootView;
@@ -20,7 +20,7 @@ public final class HeaderBinding2 implements RootViewBinding {
     @NonNull
     public final View divider;
 
-    private HeaderBinding2(@NonNull LinearLayout rootView, @NonNull View divider) {
+    private SignInHeaderBinding(@NonNull LinearLayout rootView, @NonNull View divider) {
         this.rootView = rootView;
         this.divider = divider;
     }
@@ -32,12 +32,12 @@ public final class HeaderBinding2 implements RootViewBinding {
     }
 
     @NonNull
-    public static HeaderBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static SignInHeaderBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static HeaderBinding2 inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static SignInHeaderBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.sign_in_header, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -47,13 +47,13 @@ public final class HeaderBinding2 implements RootViewBinding {
 
     /** Same as inflate(inflater, parent, attachToParent). */
     @NonNull
-    public static HeaderBinding2 inflateAndAttach(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static SignInHeaderBinding inflateAndAttach(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return inflate(inflater, parent, attachToParent);
     }
 
     /** Binds the views of an inflated layout; a missing view fails with its id named. */
     @NonNull
-    public static HeaderBinding2 bind(@NonNull View rootView) {
+    public static SignInHeaderBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.divider;
@@ -62,7 +62,7 @@ public final class HeaderBinding2 implements RootViewBinding {
                 break missingId;
             }
 
-            return new HeaderBinding2((LinearLayout) rootView, divider);
+            return new SignInHeaderBinding((LinearLayout) rootView, divider);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));
