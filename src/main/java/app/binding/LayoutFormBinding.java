@@ -24,7 +24,7 @@ import app.core.ResourceIds;
  * Binds the form layout: 33 view fields plus the root. section2 is the root itself, and header
  * wraps a nested binding, so 32 ids are looked up.
  */
-public final class FormBinding2 implements ViewBinding {
+public final class LayoutFormBinding implements ViewBinding {
   private final LinearLayout root;
 
   public final LinearLayout section1;
@@ -96,7 +96,7 @@ public final class FormBinding2 implements ViewBinding {
 
   public final LinearLayout section9;
 
-  private FormBinding2(LinearLayout root, LinearLayout section1, TextView titleText,
+  private LayoutFormBinding(LinearLayout root, LinearLayout section1, TextView titleText,
       TextView subtitleText, Button primaryButton, Button secondaryButton, Button tertiaryButton,
       TextInputEditText nameInput, TextInputEditText emailInput, TextInputEditText phoneInput,
       TextInputEditText addressInput, AppBarToolbarBinding header, CircleTaxiImageView avatar,
@@ -152,7 +152,7 @@ public final class FormBinding2 implements ViewBinding {
    * Any of the 32 lookups can fail. The first failure in this order ends the search and is the
    * only id named in the exception.
    */
-  public static FormBinding2 bind(View view) {
+  public static LayoutFormBinding bind(View view) {
     int id;
     // id is always assigned before each lookup, so after a break it still holds the id that was
     // not found.
@@ -358,7 +358,7 @@ public final class FormBinding2 implements ViewBinding {
       // formTwoRoot fills two slots, root and section2. The argument order must match the
       // constructor exactly, because many neighbouring parameters share a type and a swap would
       // still compile.
-      return new FormBinding2(formTwoRoot, section1, titleText, subtitleText, primaryButton,
+      return new LayoutFormBinding(formTwoRoot, section1, titleText, subtitleText, primaryButton,
           secondaryButton, tertiaryButton, nameInput, emailInput, phoneInput, addressInput, header,
           avatar, hintText, switchView, labelOne, labelTwo, labelThree, labelFour, frameContainer,
           formTwoRoot, errorText, emailLayout, section3, passwordLayout, confirmLayout, section4,
@@ -373,7 +373,7 @@ public final class FormBinding2 implements ViewBinding {
    * Inflates unattached so the root, not parent, goes to bind. If attachToParent is true, parent
    * must be non-null.
    */
-  public static FormBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
+  public static LayoutFormBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(LayoutIds.layoutForm, parent, false);
     if (attachToParent) {
