@@ -45,7 +45,7 @@ import org.junit.Test
 /**
  * The models written for the backend calls (payment method, payment method types with their
  * merchant, the storno, rating, list-with-input and station options, the order update) read and
- * written back through the first commit's adapters, with Moshi built as app.di.MoshiBuilder builds
+ * written back through the app's generated adapters, with Moshi built as app.di.MoshiBuilder builds
  * it (same factories, same order; its ISO 3166 country-code adapter, which these models don't use,
  * is left out).
  */
