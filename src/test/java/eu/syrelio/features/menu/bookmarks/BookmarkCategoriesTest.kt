@@ -47,9 +47,11 @@ class BookmarkCategoriesTest : LauncherTest() {
         assertEquals(listOf("Home", "Work", screen.getString(R.string.bookmark_category_other)),
             (0 until categories.count).map { (categories.adapter.getItem(it) as BookmarkCategory).name })
 
-        // Filed under Home, then moved to Work from the row's menu: shown again, it has Work's icon.
+        // Filed under Home, its row reads street, zip and town; then moved to Work from the row's menu: shown again, it has Work's icon.
         categories.performItemClick(null, 0, 0)
         idle()
+        assertEquals("Stephansplatz 1, 1010 Wien", screen.requireViewById<RecyclerView>(R.id.listRecyclerView)
+            .findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<TextView>(R.id.cardAmount).text.toString())
         fun moveTo(screen: BookmarksActivity, category: Int): BookmarksActivity {
             screen.requireViewById<RecyclerView>(R.id.listRecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
             val actions = shadowOf(app).latestPopupWindow.contentView as ListView
@@ -106,24 +108,5 @@ class BookmarkCategoriesTest : LauncherTest() {
         val rows = open().requireViewById<RecyclerView>(R.id.listRecyclerView)
         assertEquals(1, rows.adapter!!.itemCount)
         assertTrue(texts(rows.findViewHolderForAdapterPosition(0)!!.itemView).any { it.contains("Kärntner Straße") })
-    }
-
-    @Test
-    fun aNewBookmarksRowShowsItsTown() {
-        signIn()
-        val maps = launch()
-        maps.requireViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(R.id.menuBookmarks, 0)
-        val screen = Robolectric.buildActivity(BookmarksActivity::class.java, shadowOf(maps).nextStartedActivity).setup().get()
-        idle()
-        shadowOf(screen).clickMenuItem(R.id.action_add)
-        val address = Address().apply { streetName = "Stephansplatz"; streetNumber = "1"; zip = "1010"; locality = "Wien"; latitude = 48.2; longitude = 16.37 }
-        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK,
-            Intent().putExtra("start", AddressMapper.fromApiAddress(address)))
-        idle()
-        (screen.supportFragmentManager.findFragmentByTag("dialog_categories") as DialogFragment).requireView()
-            .requireViewById<ListView>(R.id.categoryList).performItemClick(null, 0, 0)
-        idle()
-        val row = screen.requireViewById<RecyclerView>(R.id.listRecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("Stephansplatz 1, 1010 Wien", row.requireViewById<TextView>(R.id.cardAmount).text.toString())
     }
 }
