@@ -313,7 +313,8 @@ class MapScreenTest : LauncherTest() {
         idle()
         profile.requireViewById<EditText>(R.id.profileFirstName).setText("Anna")
         profile.requireViewById<Button>(R.id.profileSaveButton).performClick()
-        idle(100)
+        // The save, the user's reload and the products' reload answer late on a loaded machine.
+        waitFor("the card") { activity.requireViewById<TextView>(R.id.paymentName).text.toString() == card.title }
         assertEquals(card.title, activity.requireViewById<TextView>(R.id.paymentName).text.toString())
     }
 }
