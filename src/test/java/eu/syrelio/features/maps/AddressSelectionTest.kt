@@ -56,6 +56,8 @@ class AddressSelectionTest : LauncherTest() {
     }
 
     private fun pick(selection: Activity, row: String): Address? {
+        // Suggestions answer late on a loaded machine.
+        waitFor(row) { rows(selection).any { it.first.startsWith(row) } }
         rows(selection).first { it.first.startsWith(row) }.second.performClick()
         idle()
         assertTrue(selection.isFinishing)
@@ -84,7 +86,7 @@ class AddressSelectionTest : LauncherTest() {
         assertTrue(star.left > row.width / 2 && star.top < row.height / 2)
         pick(recent, "Praterstraße")
         shadowOf(map).receiveResult(recent.intent, shadowOf(recent).resultCode, shadowOf(recent).resultIntent)
-        idle(100)
+        waitFor("the destination") { map.mapOverlayLayout.getChildAt(1).requireViewById<TextView>(R.id.addressView).text.toString() == "Praterstraße 42" }
         assertEquals("Praterstraße 42", map.mapOverlayLayout.getChildAt(1).requireViewById<TextView>(R.id.addressView).text.toString())
     }
 
@@ -94,7 +96,6 @@ class AddressSelectionTest : LauncherTest() {
         val pasted = enterDestination(launch())
         // Pasted: the whole text arrives in one change.
         pasted.requireViewById<AddressInputView>(R.id.destination).requireViewById<EditText>(R.id.query).setText("Prater")
-        idle(60)
         assertEquals("Praterstraße", pick(pasted, "Praterstraße")?.streetName)
     }
 
