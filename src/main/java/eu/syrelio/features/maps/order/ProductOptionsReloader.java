@@ -81,17 +81,18 @@ public final class ProductOptionsReloader {
 
     /**
      * If the products resource has no data or an empty list, this emits products.withData(order)
-     * and starts no reload. If no product matches the selected id, it completes without emitting
-     * anything. Otherwise one options snapshot decides whether to reload. When no reload is
-     * needed, callers get products.withData(order).
+     * and starts no reload; so does a products resource still loading. If no product matches the
+     * selected id, it completes without emitting anything. Otherwise one options snapshot decides
+     * whether to reload. When no reload is needed, callers get products.withData(order).
      */
     public final Observable reloadFor(DraftOrder order) {
         Intrinsics.checkNotNullParameter(order, "order");
         Resource products = order.getProducts();
         String s = order.getSelectedProduct();
         Map map = order.getSelections();
-        // Covers both null data and an empty list, since a reload needs a product list to search.
-        if ((products.getData() != null) == false || ((List) products.getData()).isEmpty()) {
+        // Covers both null data and an empty list, since a reload needs a product list to search. A
+        // reload of the old list's product would answer after the new list and overwrite it.
+        if ((products.getData() != null) == false || ((List) products.getData()).isEmpty() || products instanceof Resource.LoadingResource) {
             Observable observable = Observable.just(products.withData(order));
             Intrinsics.checkNotNullExpressionValue(observable, "just(...)");
             return observable;
