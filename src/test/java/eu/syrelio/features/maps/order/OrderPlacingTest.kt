@@ -186,6 +186,15 @@ class OrderPlacingTest : LauncherTest() {
     }
 
     @Test
+    fun theProductRowStartsNearTheScreensEdge() {
+        signIn()
+        val taxi = mapWithRoute().requireViewById<ViewGroup>(R.id.productsList).getChildAt(0)
+        val at = IntArray(2).also(taxi::getLocationOnScreen)
+        // The row's side room is half the selected product's extra width and spacing (16 dp + 2 × 8 dp, a tenth more).
+        assertEquals(17.5f, at[0] / taxi.resources.displayMetrics.density, 0.5f)
+    }
+
+    @Test
     fun anImmediateOrderIsPlacedAndShownActive() {
         signIn()
         // A business account: its cost-centre option stays without value, before the pickup.

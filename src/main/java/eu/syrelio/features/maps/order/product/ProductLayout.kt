@@ -26,8 +26,8 @@ class ProductLayout(context: Context, attrs: AttributeSet?) : LinearLayout(conte
 
     private val viewPool: MutableList<ProductView> = mutableListOf()
 
-    private val selectedExtraWidth: Int = resources.getDimensionPixelSize(DimenIds.productItemSize)
-    private val itemWidth: Int = resources.getDimensionPixelSize(DimenIds.productSelectedExtraWidth)
+    private val selectedExtraWidth: Int = resources.getDimensionPixelSize(DimenIds.productSelectedExtraWidth)
+    private val itemWidth: Int = resources.getDimensionPixelSize(DimenIds.productItemSize)
     private val itemSpacing: Int = resources.getDimensionPixelSize(DimenIds.productItemSpacing)
 
     /**
