@@ -22,14 +22,14 @@ final class MarkerDiffCallback extends DiffUtils.Callback
   }
 
   @Override
-  public boolean areItemsTheSame(int oldItemPosition, int newItemPosition)
+  public boolean areContentsTheSame(int oldItemPosition, int newItemPosition)
   {
-    // Items match on full equality, while contents match on marker id alone.
+    // Contents match on full equality, while items match on marker id alone.
     return Intrinsics.areEqual(oldItems.get(oldItemPosition), newItems.get(newItemPosition));
   }
 
   @Override
-  public boolean areContentsTheSame(int oldItemPosition, int newItemPosition)
+  public boolean areItemsTheSame(int oldItemPosition, int newItemPosition)
   {
     // Both lists must contain only MapMarker, or this cast throws.
     return Intrinsics.areEqual(
