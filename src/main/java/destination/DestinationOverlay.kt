@@ -32,7 +32,7 @@ private fun ItemOverlayDestinationTimeOfArrivalBinding.bindTimeOfArrival(model: 
 private fun ItemOverlayDestinationTimeOfArrivalBinding.bindAll(model: DestinationModel) {
     bindTimeOfArrival(model)
 
-    contentFrame.setLoading(isLoading = true)
+    contentFrame.setLoading(isLoading = model.displayInfo == DisplayInfo.NoTime)
 }
 
 class DestinationOverlay {
@@ -97,7 +97,7 @@ class DestinationOverlay {
 
         layoutParams.verticalGap = (displayMetrics.density * 16.0f).toInt()
 
-        if (newPosition != layoutParams.position) {
+        if (newPosition != layoutParams.position || model.position != (marker.layoutParams as MapOverlayLayout.LatLngLayoutParams).position) {
             // this ensures, that an updated position is handled properly
             layoutParams.position = newPosition
 
