@@ -63,7 +63,7 @@ class InsetAwareFrameLayout(context: Context, attrs: AttributeSet?) :
   }
 
   override fun generateLayoutParams(p: ViewGroup.LayoutParams?): ViewGroup.LayoutParams {
-    return LayoutParams()
+    return LayoutParams(super.generateLayoutParams(p) as FrameLayout.LayoutParams)
   }
 
   override fun checkLayoutParams(p: ViewGroup.LayoutParams?) = p is LayoutParams
@@ -82,6 +82,10 @@ class InsetAwareFrameLayout(context: Context, attrs: AttributeSet?) :
     }
 
     constructor() : super(WRAP_CONTENT, WRAP_CONTENT) {
+      insetAware = false
+    }
+
+    constructor(source: FrameLayout.LayoutParams) : super(source) {
       insetAware = false
     }
   }
