@@ -74,9 +74,11 @@ public final class OverlayFrameLayout extends FrameLayout {
 
     public final void setBackgroundAlpha(float alpha) {
         this.backgroundAlpha = alpha;
+        invalidate();
     }
 
     public final void setColorBackground(int color) {
         this.colorBackground = color;
+        invalidate();
     }
 }
