@@ -193,6 +193,9 @@ public abstract class LocationDao {
 
     public abstract Completable saveBookmark(FavoriteLocationEntity bookmark);
 
+    /** Removes the stored bookmark with this bookmark's id. */
+    public abstract Completable deleteBookmark(FavoriteLocationEntity bookmark);
+
     /**
      * Removes the bookmarks stored before the given timestamp (milliseconds).
      */

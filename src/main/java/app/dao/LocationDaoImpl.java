@@ -38,6 +38,7 @@ public final class LocationDaoImpl extends LocationDao {
     private final SharedSQLiteStatement updateLocationStatement;
     private final SharedSQLiteStatement deleteLocationStatement;
     private final SharedSQLiteStatement deleteOlderBookmarksStatement;
+    private final SharedSQLiteStatement deleteBookmarkStatement;
 
     public LocationDaoImpl(RoomDatabase database) {
         this.database = database;
@@ -109,6 +110,12 @@ public final class LocationDaoImpl extends LocationDao {
             @Override
             public String createQuery() {
                 return "DELETE FROM favorite_location WHERE timestamp < ?";
+            }
+        };
+        this.deleteBookmarkStatement = new SharedSQLiteStatement(database) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM favorite_location WHERE bookmarkId = ?";
             }
         };
     }
@@ -420,5 +427,25 @@ public final class LocationDaoImpl extends LocationDao {
     @Override
     public Completable saveBookmark(final FavoriteLocationEntity bookmark) {
         return Completable.fromAction(() -> insertBookmark(bookmark));
+    }
+
+    @Override
+    public Completable deleteBookmark(final FavoriteLocationEntity bookmark) {
+        return Completable.fromAction(() -> {
+            database.assertNotSuspendingTransaction();
+            SupportSQLiteStatement statement = deleteBookmarkStatement.acquire();
+            statement.bindString(1, bookmark.getBookmarkId());
+            try {
+                database.beginTransaction();
+                try {
+                    statement.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                } finally {
+                    database.endTransaction();
+                }
+            } finally {
+                deleteBookmarkStatement.release(statement);
+            }
+        });
     }
 }

@@ -3,8 +3,12 @@ package eu.syrelio.features.maps
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.location.model.FavoriteLocationEntity
+import app.location.model.RecentLocation
 import app.splash.LauncherTest
 import eu.syrelio.AppTestRunner
 import eu.syrelio.R
@@ -25,7 +29,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 /**
  * The address selection as the map's "Enter destination" opens it for a signed-in account, against
  * stubs/backend: the destination typed and picked, the Map, Favourites and recent rows, the empty
- * fields' hints.
+ * fields' hints, a recent's bookmark.
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -130,5 +134,31 @@ class AddressSelectionTest : LauncherTest() {
 
         val recents = rows(enterDestination(map)).map { it.first }
         assertEquals(listOf("Praterstraße", "Mariahilfer Straße"), recents.filter { it == "Praterstraße" || it == "Mariahilfer Straße" })
+    }
+
+    @Test
+    fun aRecentsBookmarkDeletedAgainIsGoneFromTheStoredOnes() {
+        signIn()
+        val map = launch()
+        val typed = enterDestination(map)
+        type(typed, "Prater")
+        pick(typed, "Praterstraße")
+
+        // The recent's star files it under Home: stored with the backend's bookmark.
+        val selection = enterDestination(map) as AddressSelectionActivity
+        rows(selection).first { it.first == "Praterstraße" }.second.requireViewById<View>(R.id.actionSecondary).performClick()
+        idle()
+        (selection.supportFragmentManager.findFragmentByTag("bookmarkCategory") as DialogFragment).requireView()
+            .requireViewById<ListView>(R.id.categoryList).performItemClick(null, 0, 0)
+        val dao = selection.recentLocationDao
+        fun stored() = dao.favoriteLocations.blockingGet().orEmpty()
+        waitFor("the stored bookmark") { stored().isNotEmpty() }
+        val favorite = stored().single()
+        val location = favorite.location
+
+        // Deleted again for the recent that has it: on the backend, then from the stored ones.
+        selection.updateFavoritesUseCase.deleteBookmark(RecentLocation(location, FavoriteLocationEntity(location.id,
+            favorite.bookmarkId, favorite.categoryId, favorite.categoryLabel, favorite.categoryIcon, 0L)))
+        waitFor("the bookmark deleted") { stored().isEmpty() }
     }
 }

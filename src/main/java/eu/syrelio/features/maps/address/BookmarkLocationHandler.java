@@ -205,7 +205,7 @@ public final class BookmarkLocationHandler {
     } else {
       String bookmarkId = favorite.getBookmarkId();
       // The backend delete uses the bookmark id stored on the local favorite.
-      this.apiService.deleteBookmark(bookmarkId).andThen(this.dao.saveBookmark(favorite)).onErrorComplete().subscribe();
+      this.apiService.deleteBookmark(bookmarkId).andThen(this.dao.deleteBookmark(favorite)).onErrorComplete().subscribe();
     }
   }
 
