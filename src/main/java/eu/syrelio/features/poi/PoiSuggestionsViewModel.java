@@ -119,8 +119,8 @@ public final class PoiSuggestionsViewModel extends BaseViewModel {
     protected Observable loadResults(Observable query) {
         Intrinsics.checkNotNullParameter(query, "query");
         // The two-argument lambda gets the query kept so far and the newest one, so small moves
-        // reuse the earlier position.
-        Observable mapped = query.scan((oldQuery, newQuery) -> chooseCloserAddress((Address) oldQuery, (Address) newQuery)).distinctUntilChanged().map(o -> applyMapper(SuccessMapper.instance, o));
+        // reuse the earlier position; after an error the same query is let through again.
+        Observable mapped = query.scan((oldQuery, newQuery) -> chooseCloserAddress((Address) oldQuery, (Address) newQuery)).distinctUntilChanged((oldQuery, newQuery) -> oldQuery.equals(newQuery) && !(getValue() instanceof Resource.ErrorResource)).map(o -> applyMapper(SuccessMapper.instance, o));
         Intrinsics.checkNotNullExpressionValue(mapped, "map(...)");
         return wrapResults(mapped);
     }

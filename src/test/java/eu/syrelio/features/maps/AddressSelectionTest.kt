@@ -9,6 +9,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.location.model.FavoriteLocationEntity
 import app.location.model.RecentLocation
+import app.network.BackendApi
+import app.resource.Resource
 import app.splash.LauncherTest
 import eu.syrelio.AppTestRunner
 import eu.syrelio.R
@@ -16,6 +18,10 @@ import eu.syrelio.api.model.order.Address
 import eu.syrelio.features.maps.address.AddressSelectionActivity
 import eu.syrelio.features.maps.order.target.AddressInputView
 import eu.syrelio.features.menu.bookmarks.BookmarksActivity
+import eu.syrelio.features.poi.PoiSuggestionsViewModel
+import io.reactivex.Single
+import java.io.IOException
+import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,7 +35,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 /**
  * The address selection as the map's "Enter destination" opens it for a signed-in account, against
  * stubs/backend: the destination typed and picked, the Map, Favourites and recent rows, the empty
- * fields' hints, a recent's bookmark.
+ * fields' hints, a recent's bookmark, the POIs.
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -160,5 +166,25 @@ class AddressSelectionTest : LauncherTest() {
         selection.updateFavoritesUseCase.deleteBookmark(RecentLocation(location, FavoriteLocationEntity(location.id,
             favorite.bookmarkId, favorite.categoryId, favorite.categoryLabel, favorite.categoryIcon, 0L)))
         waitFor("the bookmark deleted") { stored().isEmpty() }
+    }
+
+    @Test
+    fun thePoisRetryAsksAgainForTheSamePlace() {
+        val api = app.userManager.forUser(signIn()).apiService
+        // The first answer is lost on the way, as on a dropped connection; the next ones come from stubs/backend.
+        var lost = 1
+        val flaky = Proxy.newProxyInstance(BackendApi::class.java.classLoader, arrayOf(BackendApi::class.java)) { _, method, args ->
+            if (method.name == "getPois" && lost-- > 0) Single.error<Any>(IOException("connection reset")) else method.invoke(api, *args.orEmpty())
+        } as BackendApi
+        val pois = PoiSuggestionsViewModel(flaky)
+        pois.setPosition(Address(streetNumber = "2", localityLong = null, locality = "Wien", zip = "1010", country = null,
+            countryIso = "AT", streetName = "Opernring", stationId = null, stationName = null, stationScheduleId = null,
+            placeId = null, label = null, text = null, latitude = 48.2028, longitude = 16.3692, poiName = null))
+        waitFor("the error") { pois.value is Resource.ErrorResource }
+
+        // The error row's retry, as PoiActivity hands it on.
+        pois.reload()
+        waitFor("the POIs") { pois.value is Resource.Success }
+        assertTrue((pois.value.data as List<*>).any { (it as Address).poiName == "Staatsoper" })
     }
 }
