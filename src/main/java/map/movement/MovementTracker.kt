@@ -23,8 +23,7 @@ class MovementTracker(private val handler: MovementListener) {
                                       duration: Long): MovementCommand {
         // Two identical points have no direction, so the listener's default heading is used.
         val heading = if (startPosition != endPosition) {
-            val angularDistance = GeoDistance.angularDistance(startPosition, endPosition)
-            MetersConverter.toMeters(angularDistance)
+            GeoMath.bearingBetween(startPosition, endPosition)
         } else {
             handler.defaultHeading()
         }
