@@ -134,6 +134,21 @@ open class PaymentJobsTest : LauncherTest() {
         assertNull(shadowOf(controller.get()).nextStartedActivity)
     }
 
+    /** The overview turned: the turned screen still shows the methods, and a method made default is made so. */
+    @Test
+    fun theOverviewShowsItsMethodsAfterARotation() {
+        registered()
+        val card = customerCard()
+        val controller = Robolectric.buildActivity(PaymentActivity::class.java, PaymentActivity.createIntent(app, false)).setup()
+        text(controller.get().window.decorView, "Customer card")
+        controller.recreate()
+        idle()
+        val overview = controller.get()
+        tap(overview.window.decorView, "Customer card")
+        popupItem(overview.getString(R.string.payment_method_set_default))
+        waitFor("default") { api.getPaymentMethods().blockingFirst().paymentMethods.single { it.isSelected }.id == card.id }
+    }
+
     @Test
     fun twoMethodsAddedOneMadeDefaultOneDeletedAndTheBalanceShown() {
         registered()

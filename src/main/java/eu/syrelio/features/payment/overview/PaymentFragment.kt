@@ -382,6 +382,9 @@ class PaymentFragment : Fragment(), PaymentView {
         // clear() rather than dispose() keeps the CompositeDisposable usable when the view is
         // created again.
         disposables.clear()
+        // The PaymentViewModel reports to this fragment, so it goes with the view; a turned
+        // screen's new fragment gets its own in onViewCreated.
+        viewModelStore.clear()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
