@@ -15,6 +15,7 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.adapters.EnumJsonAdapter
 import eu.syrelio.api.adapter.CurrencyJsonAdapter
 import eu.syrelio.api.adapter.InstantAdapter
+import eu.syrelio.api.model.SyvaNo
 import eu.syrelio.api.model.order.FieldType
 import eu.syrelio.api.model.order.MessageToDriver
 import eu.syrelio.api.model.order.OptionValue
@@ -144,6 +145,14 @@ class ApiModelsJsonTest {
         val type = Types.newParameterizedType(OrderUpdate::class.java, SelectedStornoReason::class.java)
         val read = moshi.adapter<OrderUpdate<SelectedStornoReason>>(type).fromJson(json)!!
         assertEquals("Found another ride", read.optionData.single().value!!.text)
+    }
+
+    @Test
+    fun favouriteDriversWithoutACitySortBeforeTheOthers() {
+        val type = Types.newParameterizedType(List::class.java, SyvaNo::class.java)
+        val drivers = moshi.adapter<List<SyvaNo>>(type).fromJson(
+            """[{"id":"D102","name":"Mehmet Yilmaz","stadt":"Wien"},{"id":"D101","name":"Anna Berger"}]""")!!
+        assertEquals(listOf("D101", "D102"), drivers.sorted().map { it.id })
     }
 
     private companion object {

@@ -48,10 +48,10 @@ data class SyvaNo(
 ) : Comparable<SyvaNo> {
 
     /**
-     * Orders by city only, so drivers in one city compare as 0 even when not equal. Both cities
-     * must be non-null, or the !! throws NullPointerException.
+     * Orders by city only, so drivers in one city compare as 0 even when not equal. A driver
+     * without a city comes before those with one.
      */
     override fun compareTo(other: SyvaNo): Int {
-        return city!!.compareTo(other.city!!)
+        return compareValues(city, other.city)
     }
 }
