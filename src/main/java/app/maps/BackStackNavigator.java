@@ -42,10 +42,10 @@ public final class BackStackNavigator extends FragmentManager.FragmentLifecycleC
       Intrinsics.checkNotNullParameter(f, "f");
       Intrinsics.checkNotNullParameter(v, "v");
       Fragment primary = fm.getPrimaryNavigationFragment();
-      // Overwritten on every view creation, even when f is not the fragment F0() returned.
-      this.currentFragment = primary;
       if (f == primary) {
          if (primary != null) {
+            // Set only for the primary fragment, whose back stack the listener reports.
+            this.currentFragment = primary;
             FragmentManager childFragmentManager = primary.getChildFragmentManager();
             if (childFragmentManager != null) {
                // The listener is registered only for the fragment F0() returned. n() removes it
