@@ -46,6 +46,10 @@ public final class LocationRepository {
     Intrinsics.checkNotNullParameter(permissionRepository, "permissionRepository");
     this.location = location;
     this.permissionRepository = permissionRepository;
+    // Seeded with NoLocation, so currentLocation has a value before the first fix arrives.
+    BehaviorRelay subject = BehaviorRelay.createDefault(LocationResponse.NoLocation.instance);
+    Intrinsics.checkNotNullExpressionValue(subject, "createDefault(...)");
+    this.locationSubject = subject;
 
     // Combines the fine and coarse location permission requests. The update chain below uses this
     // stream.
@@ -80,10 +84,6 @@ public final class LocationRepository {
     }
     final Function1 sinkLocation = new LocationSink();
     locationMapped.subscribe((o) -> subscribeLocation(sinkLocation, o));
-    // Seeded with NoLocation, so currentLocation has a value before the first fix arrives.
-    BehaviorRelay subject = BehaviorRelay.createDefault(LocationResponse.NoLocation.instance);
-    Intrinsics.checkNotNullExpressionValue(subject, "createDefault(...)");
-    this.locationSubject = subject;
   }
 
   private static final LocationResponse mapOnLocation(Function1 tmp0, Object p0) {
