@@ -40,7 +40,7 @@ public final class MapVisibilityTracker extends FragmentManager.FragmentLifecycl
         while (it.hasNext()) {
             mapStates.add(it.next().getSheetState());
         }
-        MapVisibility resultState = (MapVisibility) CollectionsKt.lastOrNull(mapStates);
+        MapVisibility resultState = mapStates.isEmpty() ? MapVisibility.HIDDEN : (MapVisibility) CollectionsKt.lastOrNull(mapStates);
         if (resultState == null || resultState == this.currentState) {
             return;
         }
