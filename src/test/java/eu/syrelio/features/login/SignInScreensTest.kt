@@ -185,6 +185,20 @@ class SignInScreensTest : LauncherTest() {
         assertTrue(user().isPhoneNumberVerified)
     }
 
+    @Test
+    fun aConfirmationLeftBeforeTheBackendAnswersOpensNoCodeScreen() {
+        signIn()
+        val controller = open(ConfirmPhoneNumberActivity.createIntent(app))
+        val screen = controller.get()
+        screen.fill(R.id.etFirstname to "Ed", R.id.etLastname to "Fox", R.id.etPhoneNumber to "2015550123")
+        screen.tick(R.id.termsAgreedSwitch)
+        // Next, then Back at once: the screen is gone before the save's answer comes.
+        screen.requireViewById<View>(R.id.btNext).performClick()
+        controller.pause().stop().destroy()
+        idle()
+        assertEquals(null, shadowOf(screen).nextStartedActivity)
+    }
+
     /** Opens the calling-code list from [button], checks that its rows stand one under another, and picks [country]. */
     private fun pick(screen: Activity, button: Int, country: String) {
         screen.tap(button)

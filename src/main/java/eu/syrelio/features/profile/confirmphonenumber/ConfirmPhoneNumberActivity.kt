@@ -178,6 +178,11 @@ class ConfirmPhoneNumberActivity : BaseActivity(), Tracked, SignUpResultListener
         if (::socialLoginsHelper.isInitialized) {
             socialLoginsHelper.clear()
         }
+        // A pending save's answer would reach the closed screen (an error dialog on its window,
+        // or the SMS code screen after the user has left).
+        if (::userDataPresenter.isInitialized) {
+            userDataPresenter.clear()
+        }
         // Dismisses any open progress dialog so it does not outlive the window; does nothing if
         // none is showing.
         loginCallbacks.hideProgress()
