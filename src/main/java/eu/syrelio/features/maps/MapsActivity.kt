@@ -159,8 +159,8 @@ class MapsActivity : BaseActivity(), Tracked, DialogLifecycleManager.DialogScree
         supportFragmentManager.registerFragmentLifecycleCallbacks(userIntentHandler, true)
         referralManager.captureInstallIntent(this)
         // The account a notification was sent to becomes the active one before the first resume,
-        // when the server's dialogs of the active account load.
-        userIntentHandler.handleIntent(intent)
+        // when the server's dialogs of the active account load. A recreated activity has handled it.
+        if (bundle == null) userIntentHandler.handleIntent(intent)
 
         // A recreated activity has passed the checks before; only a fresh start shows the splash
         // overlay while they run.

@@ -57,4 +57,23 @@ class MapDrawerTest : LauncherTest() {
         repeat(20) { Thread.sleep(20); ShadowLooper.idleMainLooper() }
         assertEquals(first, content(activity))
     }
+
+    @Test
+    fun aRecreateKeepsTheAccountSwitchedToAfterANotificationOpenedTheMap() {
+        val first = signIn()
+        val second = signIn()
+        // A notification for the first account opens the map for it.
+        val push = MapsActivity.createIntent(app).putExtra("user_id", first)
+        val controller = Robolectric.buildActivity(MapsActivity::class.java, push).setup()
+        idle()
+        assertEquals(first, content(controller.get()))
+        // The header switches to the second account, then the screen is recreated (a rotation).
+        controller.get().requireViewById<NavigationView>(R.id.navigation_view).getHeaderView(0).requireViewById<Spinner>(R.id.panelSpinner).setSelection(1)
+        idle()
+        assertEquals(second, content(controller.get()))
+        controller.recreate()
+        idle()
+        assertEquals(second, app.userManager.observeUserId().blockingFirst())
+        assertEquals(second, content(controller.get()))
+    }
 }
