@@ -206,12 +206,13 @@ public final class LocationDaoImpl extends LocationDao {
         return Maybe.fromCallable(new Callable<Location2>() {
             @Override
             public Location2 call() {
-                try {
-                    List<Location2> found = query(statement);
-                    return found.isEmpty() ? null : found.get(0);
-                } finally {
-                    statement.release();
-                }
+                List<Location2> found = query(statement);
+                return found.isEmpty() ? null : found.get(0);
+            }
+
+            @Override
+            protected void finalize() {
+                statement.release();
             }
         });
     }

@@ -35,7 +35,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 /**
  * The address selection as the map's "Enter destination" opens it for a signed-in account, against
  * stubs/backend: the destination typed and picked, the Map, Favourites and recent rows, the empty
- * fields' hints, a recent's bookmark, the POIs.
+ * fields' hints, a recent's bookmark, the POIs, the stored last address read again.
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -166,6 +166,23 @@ class AddressSelectionTest : LauncherTest() {
         selection.updateFavoritesUseCase.deleteBookmark(RecentLocation(location, FavoriteLocationEntity(location.id,
             favorite.bookmarkId, favorite.categoryId, favorite.categoryLabel, favorite.categoryIcon, 0L)))
         waitFor("the bookmark deleted") { stored().isEmpty() }
+    }
+
+    @Test
+    fun theLastAddressReadAgainAfterTheBookmarksIsTheSame() {
+        signIn()
+        val map = launch()
+        val typed = enterDestination(map)
+        type(typed, "Prater")
+        pick(typed, "Praterstraße")
+        val dao = (enterDestination(map) as AddressSelectionActivity).recentLocationDao
+        // The pick stores the pickup and the destination.
+        waitFor("the visits") { dao.recentLocations(10).blockingFirst().size == 2 }
+        val last = dao.lastLocation
+        val street = last.blockingGet()!!.street
+        // The stored bookmarks are read in between; the same Maybe, subscribed again, still answers that address.
+        dao.favoriteLocations.blockingGet()
+        assertEquals(street, last.blockingGet()?.street)
     }
 
     @Test
