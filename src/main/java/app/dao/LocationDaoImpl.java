@@ -248,8 +248,12 @@ public final class LocationDaoImpl extends LocationDao {
                     return favorites;
                 } finally {
                     cursor.close();
-                    statement.release();
                 }
+            }
+
+            @Override
+            protected void finalize() {
+                statement.release();
             }
         });
     }

@@ -35,7 +35,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 /**
  * The address selection as the map's "Enter destination" opens it for a signed-in account, against
  * stubs/backend: the destination typed and picked, the Map, Favourites and recent rows, the empty
- * fields' hints, a recent's bookmark, the POIs, the stored last address read again.
+ * fields' hints, a recent's bookmark, the POIs, the stored last address and bookmarks read again.
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -183,6 +183,17 @@ class AddressSelectionTest : LauncherTest() {
         // The stored bookmarks are read in between; the same Maybe, subscribed again, still answers that address.
         dao.favoriteLocations.blockingGet()
         assertEquals(street, last.blockingGet()?.street)
+    }
+
+    @Test
+    fun theBookmarksReadAgainAfterTheLastAddressAreStillTheBookmarks() {
+        signIn()
+        val dao = (enterDestination(launch()) as AddressSelectionActivity).recentLocationDao
+        val favorites = dao.favoriteLocations
+        assertEquals(emptyList<Any>(), favorites.blockingGet())
+        // The last address is read in between; the same Maybe, subscribed again, still reads the bookmarks.
+        dao.lastLocation.blockingGet()
+        assertEquals(emptyList<Any>(), favorites.blockingGet())
     }
 
     @Test
