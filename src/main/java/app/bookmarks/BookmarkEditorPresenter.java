@@ -193,6 +193,8 @@ public class BookmarkEditorPresenter implements BookmarkEditorView {
     public void onBookmarkSelected(View v, Bookmark bookmark, int i) {
         this.bookmark = bookmark;
         selectedIndex = i;
+        // A listed bookmark is at hand: its changes are updates, not the create of a new one.
+        editing = false;
         view.showPopup(v);
     }
 
@@ -347,7 +349,7 @@ public class BookmarkEditorPresenter implements BookmarkEditorView {
     /**
      * In edit mode every change goes to createBookmark once a category is selected. Otherwise the
      * existing bookmark is updated by its id (edit mode without a category only remains after the
-     * category picker of a new bookmark was cancelled, and the bookmark at hand is then a listed one).
+     * category picker of a new bookmark was cancelled, until a listed bookmark is selected).
      */
     @Override
     public void refreshView() {

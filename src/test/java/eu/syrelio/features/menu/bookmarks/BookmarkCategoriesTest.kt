@@ -10,11 +10,13 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.network.observeOrders
 import app.splash.LauncherTest
 import com.google.android.material.navigation.NavigationView
 import eu.syrelio.AppTestRunner
 import eu.syrelio.R
 import eu.syrelio.api.model.Address
+import eu.syrelio.api.model.Bookmark
 import eu.syrelio.api.model.BookmarkCategory
 import eu.syrelio.features.maps.address.AddressMapper
 import org.junit.Assert.assertEquals
@@ -108,5 +110,36 @@ class BookmarkCategoriesTest : LauncherTest() {
         val rows = open().requireViewById<RecyclerView>(R.id.listRecyclerView)
         assertEquals(1, rows.adapter!!.itemCount)
         assertTrue(texts(rows.findViewHolderForAdapterPosition(0)!!.itemView).any { it.contains("Kärntner Straße") })
+    }
+
+    @Test
+    fun aListedBookmarkMovedAfterANewOnesCategoryPickerWasCancelledIsMovedNotCopied() {
+        signIn()
+        val maps = launch()
+        maps.requireViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(R.id.menuBookmarks, 0)
+        val screen = Robolectric.buildActivity(BookmarksActivity::class.java, shadowOf(maps).nextStartedActivity).setup().get()
+        idle()
+        fun add(street: String): DialogFragment {
+            shadowOf(screen).clickMenuItem(R.id.action_add)
+            val address = Address().apply { streetName = street; streetNumber = "1"; zip = "1010"; locality = "Wien"; latitude = 48.2; longitude = 16.37 }
+            shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+                Intent().putExtra("start", AddressMapper.fromApiAddress(address)))
+            idle()
+            return screen.supportFragmentManager.findFragmentByTag("dialog_categories") as DialogFragment
+        }
+        add("Stephansplatz").requireView().requireViewById<ListView>(R.id.categoryList).performItemClick(null, 0, 0)
+        idle()
+        // On the same screen a second bookmark is begun and its category picker cancelled; then the listed one is moved to Work.
+        add("Praterstraße").requireDialog().cancel()
+        idle()
+        screen.requireViewById<RecyclerView>(R.id.listRecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val actions = shadowOf(app).latestPopupWindow.contentView as ListView
+        actions.performItemClick(null, (0 until actions.count).first { (actions.adapter.getItem(it) as MenuItem).title == "Change category" }, 0)
+        idle()
+        (screen.supportFragmentManager.findFragmentByTag("dialog_categories") as DialogFragment).requireView()
+            .requireViewById<ListView>(R.id.categoryList).performItemClick(null, 1, 0)
+        idle()
+        val stored = app.userManager.userComponent().apiService.observeOrders().blockingFirst() as List<*>
+        assertEquals(listOf("Stephansplatz 1, 1010 Wien" to Bookmark.WORK), stored.map { (it as Bookmark).fullAddress to it.categoryId })
     }
 }
