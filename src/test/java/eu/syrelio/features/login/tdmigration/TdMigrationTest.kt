@@ -2,6 +2,7 @@ package eu.syrelio.features.login.tdmigration
 
 import android.app.Activity
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.splash.LauncherTest
@@ -121,5 +122,19 @@ class TdMigrationTest : LauncherTest() {
         idle()
         controller.get().click(R.id.firstButton)
         assertEquals("Anna", controller.get().requireViewById<EditText>(R.id.inputFormFirstInput).text.toString())
+    }
+
+    @Test
+    fun theNewsletterChoiceSentIsTheOneShownAfterGoingBackAStep() {
+        plant(addresses = 1)
+        val migration = migrationPastTheName() as TdMigrationActivity
+        migration.requireViewById<CheckBox>(R.id.newsletterCheckbox).performClick()
+        // Back to the name and on again: the login data show the newsletter unticked, and so it is sent.
+        migration.onBackPressedDispatcher.onBackPressed()
+        idle()
+        migration.click(R.id.progressButton)
+        assertFalse(migration.requireViewById<CheckBox>(R.id.newsletterCheckbox).isChecked)
+        migration.submitPassword("secret12")
+        assertFalse(app.component.getVendorApi().loginWithFms(true, AuthRequest(address, "secret12")).blockingFirst().userData.isNewsletter)
     }
 }

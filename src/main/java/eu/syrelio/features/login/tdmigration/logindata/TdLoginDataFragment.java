@@ -95,6 +95,9 @@ public final class TdLoginDataFragment extends TdMigrationBaseFragment implement
             }
         });
         getBinding().newsletterCheckbox.setOnCheckedChangeListener((button, checked) -> getViewModel().setStayLoggedIn(checked));
+        // Each new view starts with the box unticked (a restored tick comes through the listener):
+        // the choice sent is the one shown, not one left from an earlier visit of this step.
+        getViewModel().setStayLoggedIn(getBinding().newsletterCheckbox.isChecked());
         getBinding().button.setOnClickListener(v -> submit());
     }
 
