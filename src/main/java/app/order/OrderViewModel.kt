@@ -382,6 +382,7 @@ class OrderViewModel(
 
     fun clearDisposables() {
         disposables.clear()
+        productRepository.clearDisposables()
     }
 
     fun resetOption(optionId: String) {

@@ -656,6 +656,14 @@ public final class OrderMapViewModel
         return this.stateStream;
     }
 
+    /**
+     * Ends the user, product and filter subscriptions made in the constructor, once the order
+     * draft is gone for good.
+     */
+    public final void clearDisposables() {
+        this.disposables.clear();
+    }
+
     private static final class StateMerger implements BiFunction
     {
         public StateMerger() {

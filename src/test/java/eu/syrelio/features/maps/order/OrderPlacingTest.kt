@@ -25,6 +25,7 @@ import eu.syrelio.api.model.order.OrderStatus
 import eu.syrelio.api.model.request.PaymentMethodRequest
 import eu.syrelio.api.model.signup.SignUpData
 import eu.syrelio.api.model.signup.UserData
+import eu.syrelio.api.model.user.User
 import eu.syrelio.features.business.CostCenterSelectionActivity
 import eu.syrelio.features.map.DisplayMapView
 import eu.syrelio.features.maps.MapsActivity
@@ -203,6 +204,24 @@ class OrderPlacingTest : LauncherTest() {
         click(map, R.id.actionContinue)
         assertEquals(OrderStatus.PROCESSING, orders().single().orderStatus)
         assertTrue(stepFragments(map).single() is ActiveOrderFragment)
+    }
+
+    @Test
+    fun aDraftLeftForGoodLoadsNoProductsWhenTheUserChanges() {
+        signIn()
+        val map = mapWithRoute()
+        val user = app.userManager.getComponent()
+        val draft = user.locationProvider.selected!!
+        // The order placed, the active order replaces the order screen and its draft for good.
+        click(map, R.id.actionContinue)
+        assertTrue(stepFragments(map).single() is ActiveOrderFragment)
+        var loads = 0
+        val watch = draft.productResults.skip(1).subscribe { loads++ }
+        // The user's name changes, as saving the profile does.
+        user.logger.onUserLoaded((user.logger.value.data as User).copy(firstName = "Berta"))
+        idle()
+        watch.dispose()
+        assertEquals(0, loads)
     }
 
     @Test
